@@ -1,0 +1,7 @@
+package app.callback2;
+
+public class Trigger {
+
+    public void fire() {
+    }
+}

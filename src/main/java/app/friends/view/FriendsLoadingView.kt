@@ -1,0 +1,13 @@
+package app.friends.view
+
+import com.jalrelor.common.base.mvp.MvpContract
+
+/**
+ *  加载
+ */
+interface FriendsLoadingView : MvpContract.MvpMarker {
+    /**
+     * The only member this view adds to the MvpMarker base.
+     */
+    fun startLoading()
+}

@@ -1,0 +1,11 @@
+package app.holder2;
+
+public final class InstanceHolder {
+
+    public static final InstanceHolder INSTANCE = new InstanceHolder();
+
+    /**
+     * Volatile, so a reassigned instance is seen by every thread without locking.
+     */
+    public volatile static SharedState sharedInstance = new SharedState();
+}

@@ -1,0 +1,23 @@
+package app.order.api
+
+import app.order.api2.OrderServiceProvider
+import app.order.model.OrderNavigationApi
+import com.jalrelor.common.base.bean.BaseResp
+import com.jalrelor.common.network.rxjava.RxSchedulers
+import com.jalrelor.ordermodule.bean.OrderTabEntity
+import io.reactivex.b0_2
+
+/**
+ * 基本信息数据提供类
+ */
+class OrderTabApi : OrderNavigationApi {
+    /**
+     * 获取工单详情二级tab
+     * orderId  工单ID
+     */
+    override fun listOrderTabs(orderId: String): b0_2<BaseResp<List<OrderTabEntity>>> {
+        // Each order has its own second-level tabs, so the list is always fetched by orderId.
+        return OrderServiceProvider.getOrderService()
+                .getItemsOrderNavigation(orderId).compose(RxSchedulers.ioToMain())
+    }
+}

@@ -1,0 +1,54 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jalrelor.people.minepage.collection.CollectActivity;
+import com.jalrelor.people.minepage.contact_us.MineOperateActivity;
+import com.jalrelor.people.minepage.identity_certification.expert.ExpertCertificationActivity;
+import com.jalrelor.people.minepage.identity_certification.merchant.details.StoreDetailsActivity;
+import com.jalrelor.people.minepage.identity_certification.merchant.edit.MerchantEditActivity;
+import com.jalrelor.people.minepage.identity_certification.merchant.message.StoreMessageActivity;
+import com.jalrelor.people.minepage.logincenter.minemsg.MineMessageActivity;
+import com.jalrelor.people.minepage.logincenter.minemsg.MineRealNameEditActivity;
+import com.jalrelor.people.minepage.logincenter.user_agreement.DealActivity;
+import com.jalrelor.people.minepage.settings.AboutUsActivity;
+import com.jalrelor.people.minepage.settings.AptitudeActivity;
+import com.jalrelor.people.minepage.settings.pushsetting.PushSettingActivity;
+import com.jalrelor.people.minepage.shopping.ShoppingActivity;
+import com.jalrelor.people.minepage.subscibe.addsubscribe.AddSubscribeActivity;
+import com.jalrelor.people.minepage.subscibe.subscribetab.SubscribeTabActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Most minepage routes pass null. Only DealActivity and RealNameCertificationActivity declare
+ * extras.
+ */
+public class ARouter$$Group$$minepage implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/minepage/AboutUsActivity", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/minepage/aboutusactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/AddSubscribeActivity", RouteMeta.build(RouteType.ACTIVITY, AddSubscribeActivity.class, "/minepage/addsubscribeactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/AptitudeActivity", RouteMeta.build(RouteType.ACTIVITY, AptitudeActivity.class, "/minepage/aptitudeactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/CollectActivity", RouteMeta.build(RouteType.ACTIVITY, CollectActivity.class, "/minepage/collectactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/DealActivity", RouteMeta.build(RouteType.ACTIVITY, DealActivity.class, "/minepage/dealactivity", "minepage", new HashMap<String, Integer>() {{put("typeId", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/ExpertCertificationActivity", RouteMeta.build(RouteType.ACTIVITY, ExpertCertificationActivity.class, "/minepage/expertcertificationactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/MineOperateActivity", RouteMeta.build(RouteType.ACTIVITY, MineOperateActivity.class, "/minepage/mineoperateactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    // This path ends in Page rather than Activity, unlike its neighbours, so callers cannot derive
+    // it from the class name.
+    atlas.put("/minepage/MineRealNameEditPage", RouteMeta.build(RouteType.ACTIVITY, MineRealNameEditActivity.class, "/minepage/minerealnameeditpage", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/PushSettingActivity", RouteMeta.build(RouteType.ACTIVITY, PushSettingActivity.class, "/minepage/pushsettingactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    // The path names a certification page, but the target is MineMessageActivity. "real_name" uses
+    // code 0, the same code as "isShowAll" on the city picker route.
+    atlas.put("/minepage/RealNameCertificationActivity", RouteMeta.build(RouteType.ACTIVITY, MineMessageActivity.class, "/minepage/realnamecertificationactivity", "minepage", new HashMap<String, Integer>() {{put("real_name", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/ShoppingActivity", RouteMeta.build(RouteType.ACTIVITY, ShoppingActivity.class, "/minepage/shoppingactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    // The path says StoreCertificationActivity but opens MerchantEditActivity. The StoreDetails
+    // and StoreMessage routes below point at their own classes.
+    atlas.put("/minepage/StoreCertificationActivity", RouteMeta.build(RouteType.ACTIVITY, MerchantEditActivity.class, "/minepage/storecertificationactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/StoreDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, StoreDetailsActivity.class, "/minepage/storedetailsactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/StoreMessageActivity", RouteMeta.build(RouteType.ACTIVITY, StoreMessageActivity.class, "/minepage/storemessageactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/SubscribeTabActivity", RouteMeta.build(RouteType.ACTIVITY, SubscribeTabActivity.class, "/minepage/subscribetabactivity", "minepage", null, -1, Integer.MIN_VALUE));
+  }
+}

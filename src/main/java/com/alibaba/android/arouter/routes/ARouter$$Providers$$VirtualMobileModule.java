@@ -1,0 +1,15 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+public class ARouter$$Providers$$VirtualMobileModule implements IProviderGroup {
+    /**
+     * Adds no entries; the providers map passed in is left unchanged.
+     */
+    @Override
+    public void loadInto(Map<String, RouteMeta> providers) {
+    }
+}

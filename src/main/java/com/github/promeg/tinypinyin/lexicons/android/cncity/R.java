@@ -1,0 +1,13 @@
+package com.github.promeg.tinypinyin.lexicons.android.cncity;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820607;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,898 @@
+package com.jalrelor.ordermodule
+
+import android.content.Intent
+import android.text.Html
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import bridge.ServiceRegistry
+import app.util.BundleUtils
+import app.listeners.ClickGuardListener
+import com.jalrelor.common.base.BaseMvpFragment
+import com.jalrelor.common.base.bean.BaseResp
+import com.jalrelor.common.base.bean.DialogBean
+import com.jalrelor.common.base.ui.utils.ToastUtils
+import com.jalrelor.common.dialog.CommonDialog2
+import com.jalrelor.common.eventbugmsg.MarkerEvent
+import com.jalrelor.common.eventbugmsg.ModeEvent
+import com.jalrelor.common.eventbugmsg.PostLoginEvent
+import com.jalrelor.common.eventbugmsg.ReservedEvent
+import com.jalrelor.common.eventbugmsg.TakeOrderEvent
+import com.jalrelor.ordermodule.activity.GrabOrderDetailsActivity
+import com.jalrelor.ordermodule.adapter.item.CarouselAdapter
+import com.jalrelor.ordermodule.adapter.item.GrabOrderAdapter
+import com.jalrelor.ordermodule.adapter.item.GrabOrderHistoryAdapter
+import com.jalrelor.ordermodule.adapter.item.GrabOrderHistoryLastAdapter
+import com.jalrelor.ordermodule.adapter.item.GrabOrderHistoryTitleAdapter
+import com.jalrelor.ordermodule.adapter.item.NullOrderAdapter
+import com.jalrelor.ordermodule.adapter.item.OrderBannerAdapter
+import com.jalrelor.ordermodule.bean.ActivityBean
+import com.jalrelor.ordermodule.bean.GrabOrderBean
+import com.jalrelor.ordermodule.mvp.presenter.impl.GrabOrderPresenterImpl
+import com.jalrelor.ordermodule.ui_auxiliary.GrabOrderDialogs
+import com.jalrelor.toolslib.dialog.CommonDialog
+import com.evrirex.arouter.NavigationHelper
+import com.elleren.jacenmultiadapter.IViewItem
+import com.elleren.jacenmultiadapter.JacenMultiAdapter
+import kotlinx.android.synthetic.main.fragment_grab_order.*
+import net.evrirex.custom.AppTitleLayout
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.refresh.OnRefreshLoadMoreListener
+import refreshapi.RefreshLayout
+import order.view2.GrabOrderListView
+
+/**
+ * 订单Fragment
+ */
+class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrderListView, OnRefreshLoadMoreListener {
+    private var headerItem: CarouselAdapter? = null
+    private var activityItem: OrderBannerAdapter? = null
+    private var historyItem: NullOrderAdapter? = null
+    private var hasMore = false
+    private var carouselTexts: ArrayList<String>? = null
+    /**
+     * The latest list from showOrderList. These rows are drawn as type 2 history rows, not as type
+     * 1.
+     */
+    private var grabOrders: ArrayList<GrabOrderBean.SendOrderBean>? = null
+    /**
+     * Only the most recent page from showGrabOrderItem, replaced on every page. Drawn as type 1
+     * rows; its last element is the load-more cursor.
+     */
+    private var historyOrders: ArrayList<GrabOrderBean.SendOrderBean>? = null
+    private var restrictBean: GrabOrderBean.RestrictBean? = null
+    /**
+     * Set by the first page response; onLoadFinished uses it to choose between a toast and the
+     * error page.
+     */
+    private var hasLoaded = false
+    private var activityBeans: ArrayList<ActivityBean>? = null
+
+    /**
+     * Removes every history row: title (5), history orders (2) and end row (7). Nothing is
+     * notified when none are present.
+     */
+    private fun removeHistoryItems() {
+        val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
+        val delList: ArrayList<IViewItem> = ArrayList()
+        for (bean in adapter.j()) {
+            val type = bean.iViewItemType
+            if (type == 2 || type == 5 || type == 7) {
+                delList.add(bean)
+            }
+        }
+        if (delList.isNotEmpty()) {
+            adapter.j().removeAll(delList)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Removes one row, then drops the history title and end row if no history order is left.
+     * Returns true only in that case, so the caller can scroll to top and refresh.
+     */
+    private fun removeItemAt(index: Int): Boolean {
+        val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
+        adapter.m(index)
+        val delList = ArrayList<IViewItem>()
+        var hasHistory = false
+        for (bean in adapter.j()) {
+            val type = bean.iViewItemType
+            // The scan stops at the first history order. delList is only used when none is found,
+            // and then it is complete.
+            if (type == 2) {
+                hasHistory = true
+                break
+            }
+            if (type == 5 || type == 7) {
+                delList.add(bean)
+            }
+        }
+        if (!hasHistory) {
+            adapter.j().removeAll(delList)
+            adapter.notifyDataSetChanged()
+            return true
+        }
+        return false
+    }
+
+    private fun finishRefresh() {
+        if (this.hasMore) {
+            grabOrderRefresh.J(true)
+            grabOrderRefresh.a(true)
+        } else {
+            grabOrderRefresh.o()
+            grabOrderRefresh.P()
+        }
+        showNetLoadSuccess()
+    }
+
+    /**
+     * When signed out, clears every row and cached list, stops the banner and carousel, hides the
+     * top prompt and routes to login. Returns true so request skips the network calls.
+     */
+    private fun clearDataOnLogout(): Boolean {
+        if (!ServiceRegistry.statusProvider.isLogin()) {
+            val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
+            adapter.j().clear()
+            adapter.notifyDataSetChanged()
+            activityItem?.stopBanner()
+            headerItem?.stopCarousel()
+            restrictBean = null
+            updateTopPrompt()
+            historyOrders?.clear()
+            grabOrders?.clear()
+            carouselTexts?.clear()
+            activityBeans?.clear()
+            ServiceRegistry.statusProvider.toLogin()
+            return true
+        }
+        return false
+    }
+
+    private fun request(isShowLoading: Boolean, isRefresh: Boolean) {
+        if (clearDataOnLogout()) {
+            finishRefresh()
+            // Retry type 10 is handled in onOhterRetryData, which routes to login again.
+            showNetLoadEmpty("您还未登录", R.mipmap.res_icon_empty_unlogin, R.color.white, true, "登录", 10)
+            return
+        }
+        if (isShowLoading) {
+            showNetLoading()
+        }
+        mPresenter.cancelRequests()
+        if (isRefresh) {
+            // The list code below gives the same result whichever of the page and history
+            // responses is handled first.
+            mPresenter.loadByType("8")
+            mPresenter.loadHistory(isRefresh)
+            // A refresh passes an empty time and zeros where load more passes the last order's
+            // createdTime and id.
+            mPresenter.loadPage(isRefresh, "", 0, 0)
+        } else if (!(historyOrders.isNullOrEmpty())) {
+            // historyOrders holds only the latest page, so this is the last order of the last page
+            // loaded, not of the whole list.
+            val last = historyOrders!![historyOrders!!.size - 1]
+            mPresenter.loadPage(isRefresh, last.createdTime, 0, last.id)
+        } else {
+            // With no page to continue from, no request is sent and the loading state is just
+            // closed.
+            finishRefresh()
+            grabOrderRefresh?.let {
+                it.J(true)
+                it.a(true)
+            }
+        }
+    }
+
+    /**
+     * Looks up the row with this id for its income and order code. If several rows match, the last
+     * one wins; if none match, both are passed as null.
+     */
+    private fun showGrabDialog(id: Long, res: BaseResp<Any>) {
+        context?.let { ctx ->
+            val items = (mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>).j()
+
+            var target: GrabOrderBean.SendOrderBean? = null
+            for (item in items) {
+                if (item is GrabOrderBean.SendOrderBean && item.id == id) {
+                    target = item
+                }
+            }
+
+            GrabOrderDialogs().handleGrabResult(
+                target?.income,
+                target?.orderCode,
+                res,
+                ctx,
+                object : CommonDialog2.DialogClickListener {
+                    // The dialog buttons need no extra action here.
+                    override fun onPositiveClick(dialogButton: DialogBean.DialogButton?) {
+                    }
+
+                    override fun onNegtiveClick(dialogButton: DialogBean.DialogButton?) {
+                    }
+                },
+                { _: Int ->
+                    scrollToTopAndRefresh()
+                }
+            )
+        }
+    }
+
+    /**
+     * The banner (6) only appears in the empty state. It is inserted directly above the
+     * placeholder (4), only when that placeholder exists and there are activities. An existing
+     * banner gets the new list, or is removed and stopped when the list is null or empty.
+     */
+    private fun updateActivityBanner() {
+        val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
+        var existingBanner: GrabOrderBean? = null
+        var bannerIndex = -1
+        var historyIndex = -1
+        var historyFound: GrabOrderBean? = null
+        for ((idx, bean) in adapter.j().withIndex()) {
+            if (bean is GrabOrderBean) {
+                if (bean.iViewItemType == 4) {
+                    historyIndex = idx
+                    historyFound = bean
+                }
+                if (bean.iViewItemType == 6) {
+                    bannerIndex = idx
+                    existingBanner = bean
+                }
+            }
+        }
+
+        if (existingBanner == null) {
+            if (historyFound != null) {
+                if (!activityBeans.isNullOrEmpty()) {
+                    val bannerBean = GrabOrderBean()
+                    bannerBean.activityBeans = activityBeans
+                    bannerBean.m_view_item = 6
+                    adapter.j().add(historyIndex, bannerBean)
+                }
+            }
+        } else {
+            if (!activityBeans.isNullOrEmpty()) {
+                existingBanner.activityBeans = activityBeans
+            } else {
+                adapter.j().removeAt(bannerIndex)
+                activityItem?.stopBanner()
+            }
+        }
+    }
+
+    /**
+     * Keeps one carousel row at position 0. It is created even when carouselTexts is empty, and
+     * the placeholder insert checks index 0 for it.
+     */
+    private fun updateCarousel() {
+        val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
+        var target: GrabOrderBean? = null
+        for (item in adapter.j()) {
+            if (item is GrabOrderBean && item.iViewItemType == 3) {
+                target = item
+            }
+        }
+        if (target == null) {
+            val bean = GrabOrderBean()
+            bean.carouselTexts = carouselTexts
+            bean.m_view_item = 3
+            adapter.j().add(0, bean)
+        } else {
+            target.carouselTexts = carouselTexts
+        }
+    }
+
+    /**
+     * On refresh, type 1 orders and the history section are kept apart. A refresh with orders
+     * removes the placeholder, banner and all history rows; a refresh without orders adds the
+     * placeholder and rebuilds history from grabOrders.
+     */
+    private fun updateGrabList(isRefresh: Boolean) {
+        val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
+        val grabItems = ArrayList<IViewItem>()
+        val historyItems = ArrayList<IViewItem>()
+        val emptyItems = ArrayList<IViewItem>()
+        val bannerItems = ArrayList<IViewItem>()
+
+        for (item in adapter.j()) {
+            if (item is GrabOrderBean) {
+                when (item.iViewItemType) {
+                    4 -> emptyItems.add(item)
+                    5, 7 -> historyItems.add(item)
+                    6 -> bannerItems.add(item)
+                }
+            }
+            if (item is GrabOrderBean.SendOrderBean) {
+                when (item.iViewItemType) {
+                    2 -> historyItems.add(item)
+                    1 -> grabItems.add(item)
+                }
+            }
+        }
+
+        if (isRefresh) {
+            if (grabItems.isNotEmpty()) {
+                adapter.j().removeAll(grabItems)
+            }
+
+            if (!historyOrders.isNullOrEmpty()) {
+                if (emptyItems.isNotEmpty()) {
+                    adapter.j().removeAll(emptyItems)
+                }
+                if (bannerItems.isNotEmpty()) {
+                    adapter.j().removeAll(bannerItems)
+                }
+                if (historyItems.isNotEmpty()) {
+                    adapter.j().removeAll(historyItems)
+                }
+                for (order in historyOrders!!) {
+                    // Rows are retyped to 1 so they are drawn with the grab order item.
+                    order.m_view_item = 1
+                }
+                adapter.j().addAll(historyOrders!!)
+                grabOrders?.clear()
+                grabOrderRefresh?.let {
+                    it.J(true)
+                    it.a(false)
+                }
+                finishRefresh()
+                return
+            }
+            // Example: with the carousel at 0 the placeholder goes to 1. The banner is then
+            // inserted at 1 too, pushing the placeholder to 2, so the order is carousel, banner,
+            // placeholder.
+            if (emptyItems.isEmpty()) {
+                val listSize = adapter.j().size
+                // 顶部轮播存在时插在其后
+                val index = if (listSize > 0 && (adapter.j()[0] as GrabOrderBean).iViewItemType == 3) {
+                    1
+                } else 0
+                val emptyBean = GrabOrderBean()
+                emptyBean.m_view_item = 4
+                adapter.j().add(index, emptyBean)
+                val beans = activityBeans
+                if (!beans.isNullOrEmpty()) {
+                    val bean2 = GrabOrderBean()
+                    bean2.m_view_item = 6
+                    bean2.activityBeans = beans
+                    adapter.j().add(index, bean2)
+                }
+            }
+            // History is rebuilt here too, because a history response that arrived while old type
+            // 1 rows were still listed was held back by updateHistoryList.
+            updateHistoryList(isRefresh)
+            // The placeholder gets the current lastOrderId, then the value is reset to
+            // Long.MAX_VALUE for the next pass.
+            historyItem?.setLastGrabTime(lastOrderId)
+            lastOrderId = Long.MAX_VALUE
+        } else {
+            val orders = historyOrders
+            if (orders != null) {
+                if (orders.isNotEmpty()) {
+                    for (order in orders) {
+                        order.m_view_item = 1
+                    }
+                    adapter.j().addAll(orders)
+                }
+                grabOrderRefresh?.let {
+                    it.J(true)
+                    it.a(orders.isEmpty())
+                }
+            }
+            grabOrders?.clear()
+        }
+        finishRefresh()
+    }
+
+    companion object {
+        /**
+         * Shared by all instances. Each refresh pass and each shown top prompt resets it to
+         * Long.MAX_VALUE.
+         */
+        var lastOrderId: Long = java.lang.Long.MAX_VALUE
+        /**
+         * Only used to decide whether the history end row is added.
+         */
+        const val PAGE_SIZE = 10
+    }
+
+    /**
+     * On refresh, old history rows (2, 5, 7) are removed first. History is only added when no type
+     * 1 row is in the list; otherwise grabOrders is kept for updateGrabList to use after an empty
+     * refresh.
+     */
+    private fun updateHistoryList(isRefresh: Boolean) {
+        val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
+        val toDeleteGrab = ArrayList<IViewItem>()
+        if (isRefresh) {
+            val toDeleteHistory = ArrayList<IViewItem>()
+            for (item in adapter.j()) {
+                if (item is GrabOrderBean) {
+                    when (item.iViewItemType) {
+                        5 -> toDeleteHistory.add(item)
+                        7 -> toDeleteHistory.add(item)
+                    }
+                } else if (item is GrabOrderBean.SendOrderBean) {
+                    when (item.iViewItemType) {
+                        2 -> toDeleteHistory.add(item)
+                        1 -> toDeleteGrab.add(item)
+                    }
+                }
+            }
+            if (!toDeleteHistory.isEmpty()) {
+                adapter.j().removeAll(toDeleteHistory)
+            }
+        } else {
+            // A load-more pass closes the loading state before appending.
+            finishRefresh()
+        }
+
+        if (toDeleteGrab.isEmpty()) {
+            val orders = grabOrders
+            if (orders != null) {
+                val list = adapter.j()
+                // On refresh the title goes at the end, so the history rows appended next follow
+                // it.
+                if (isRefresh && !orders.isEmpty()) {
+                    val bean = GrabOrderBean()
+                    bean.m_view_item = 5
+                    list.add(bean)
+                }
+                for (order in orders) {
+                    order.m_view_item = 2
+                }
+                // 末尾是结束项时插在它前面
+                val insertIndex = if (orders.isEmpty()) {
+                    0
+                } else {
+                    if ((list.last() as IViewItem).iViewItemType == 7) {
+                        list.size - 1
+                    } else {
+                        list.size
+                    }
+                }
+                list.addAll(insertIndex, orders)
+                // The end row is added only on refresh and only for a full page. With 10 history
+                // orders it is added; with 9 it is not.
+                if (isRefresh && orders.size >= PAGE_SIZE) {
+                    val endBean = GrabOrderBean()
+                    endBean.m_view_item = 7
+                    list.add(endBean)
+                }
+                grabOrderRefresh?.let {
+                    it.J(false)
+                    it.a(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs the chosen passes in the order carousel, history, grab list, banner, then notifies
+     * once. The banner pass comes after the grab pass, which may have just added or removed the
+     * placeholder the banner anchors to.
+     */
+    @Synchronized
+    private fun updateListView(isRefresh: Boolean, isUpdateCarousel: Boolean, isUpdateHistory: Boolean, isUpdateGrab: Boolean, isUpdateBanner: Boolean) {
+        if (isUpdateCarousel) {
+            updateCarousel()
+        }
+        if (isUpdateHistory) {
+            updateHistoryList(isRefresh)
+        }
+        if (isUpdateGrab) {
+            updateGrabList(isRefresh)
+        }
+        if (isUpdateBanner) {
+            updateActivityBanner()
+        }
+        (mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>).notifyDataSetChanged()
+    }
+
+    /**
+     * name is rendered as HTML. Showing the prompt also resets lastOrderId to Long.MAX_VALUE.
+     */
+    private fun updateTopPrompt() {
+        val name = restrictBean?.name
+        if (!name.isNullOrEmpty()) {
+            top_prompt.visibility = View.VISIBLE
+            top_prompt_text.text = Html.fromHtml(name)
+            lastOrderId = Long.MAX_VALUE
+            return
+        }
+        top_prompt.visibility = View.GONE
+    }
+
+    private fun scrollToTopAndRefresh() {
+        mRecyclerView?.let { rv ->
+            rv.adapter?.let { adapter ->
+                if (adapter.itemCount > 0) {
+                    rv.scrollToPosition(0)
+                }
+            }
+        }
+        grabOrderRefresh?.a0()
+    }
+
+    private fun createOrderItem(): CarouselAdapter {
+        headerItem = CarouselAdapter()
+        return headerItem!!
+    }
+
+    /**
+     * The type ids line up by position with the item adapters: 1 grab order, 2 history order, 5
+     * history title, 3 carousel, 4 placeholder, 6 banner, 7 history end.
+     */
+    private fun createAdapter(): JacenMultiAdapter<in IViewItem> {
+        val toolItem = createToolItem()
+        val adapter = JacenMultiAdapter<IViewItem>(
+            context, ArrayList(),
+            intArrayOf(1, 2, 5, 3, 4, 6, 7),
+            arrayOf(
+                toolItem,
+                createDeleteItem(),
+                createDeleteAllItem(),
+                createOrderItem(),
+                createHistoryItem(),
+                createActivityItem(),
+                GrabOrderHistoryLastAdapter()
+            )
+        )
+        // The grab item is given the finished adapter, which only exists after construction.
+        toolItem.setAdapter(adapter)
+        return adapter
+    }
+
+    private fun setClick() {
+        // The back view gets no click handler on this page.
+        mAppTitleLayout.appBackView.setOnClickListener(null)
+        mAppTitleLayout.appRightTv.setOnClickListener(object : ClickGuardListener() {
+            override fun onClick(v: View?) {
+                super.onClick(v)
+                if (lastViewId <= 0) return
+                NavigationHelper.navigate(
+                    this@GrabOrderFragment.context, "/ordermodule/OrderActivtiy",
+                    BundleUtils.build("pageIndex", 0, "pageChildIndex", -1)
+                )
+            }
+        })
+
+        top_prompt.setOnClickListener(object : ClickGuardListener() {
+            override fun onClick(v: View?) {
+                super.onClick(v)
+                if (lastViewId <= 0) return
+                restrictBean?.url?.let { url ->
+                    ServiceRegistry.activityBridge.openUrl(url)
+                }
+            }
+        })
+    }
+
+    override fun initView() {
+        initRefreshLayout()
+        bindAdapter()
+        setClick()
+    }
+
+    override fun regEvent(): Boolean {
+        return true
+    }
+
+    private fun initRefreshLayout() {
+        grabOrderRefresh.b0(true)
+        grabOrderRefresh.J(true)
+        grabOrderRefresh.D(true)
+        grabOrderRefresh.z(this)
+    }
+
+    private fun createActivityItem(): OrderBannerAdapter {
+        activityItem = OrderBannerAdapter()
+        return activityItem!!
+    }
+
+    private fun createDeleteItem(): GrabOrderHistoryAdapter {
+        val orderHistoryAdapter = GrabOrderHistoryAdapter()
+        orderHistoryAdapter.setMOnDeleteClick(object : ClickGuardListener() {
+            override fun onClick(v: View?) {
+                super.onClick(v)
+                if (lastViewId <= 0) return
+                if (v == null) return
+                // Row position comes from the tag_eight tag; with no tag the click is ignored.
+                val position = (v.getTag(R.id.tag_eight) ?: return) as Int
+                val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
+                val bean = adapter.i(position) as GrabOrderBean.SendOrderBean
+                // The loading overlay gets a transparent background while the delete request runs.
+                setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
+                showNetLoading()
+                mPresenter.onItemChecked(position, bean.id.toString())
+            }
+        })
+        return orderHistoryAdapter
+    }
+
+    private fun createDeleteAllItem(): GrabOrderHistoryTitleAdapter {
+        val adapter = GrabOrderHistoryTitleAdapter()
+        adapter.setMOnDeleteCLick(object : ClickGuardListener() {
+            override fun onClick(v: View?) {
+                super.onClick(v)
+                if (lastViewId <= 0) return
+                // Asks for confirmation first; only the right button starts the request.
+                CommonDialog.Builder()
+                    .setTitleVisible(false)
+                    .setContentVisible(true)
+                    .setLeftVisible(true)
+                    .setRightVisible(true)
+                    .setContent("确认删除全部历史派单吗？")
+                    .setLeftText("取消")
+                    .setRightText("确认")
+                    .setRightListener { _ ->
+                        setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
+                        showNetLoading()
+                        mPresenter.reload()
+                    }
+                    .createForFragment(this@GrabOrderFragment)
+                    .showWithTag("delete_all_grab_order_history")
+            }
+        })
+        return adapter
+    }
+
+    private fun createToolItem(): GrabOrderAdapter {
+        val toolItem = GrabOrderAdapter()
+        toolItem.setMToolOnClickListener(object : ClickGuardListener() {
+            override fun onClick(v: View?) {
+                super.onClick(v)
+                if (lastViewId <= 0) return
+                if (v == null) return
+
+                // The grab button asks for confirmation before calling loadItems. Any other
+                // clicked view in the row opens the order details.
+                if (lastViewId == R.id.grab) {
+                    // Row position comes from the tag_one tag; with no tag the click is ignored.
+                    val position = (v.getTag(R.id.tag_one) ?: return) as Int
+                    val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
+                    val bean = adapter.i(position) as GrabOrderBean.SendOrderBean
+                    context?.let { ctx ->
+                        GrabOrderDialogs().showGrabOrderPrompt(
+                            ctx, bean.typeName, bean.orderInfoList, bean.itemsDate, bean.address,
+                            bean.method, bean.id, bean.itemsType, bean.income, bean.description
+                        ) { id: Long, method: Int ->
+                            setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
+                            showNetLoading()
+                            mPresenter.loadItems(id, method)
+                        }
+                    }
+                } else {
+                    val position = (v.getTag(R.id.tag_one) ?: return) as Int
+                    val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
+                    val bean = adapter.i(position) as GrabOrderBean.SendOrderBean
+                    startActivity(
+                        Intent(
+                            v.context,
+                            GrabOrderDetailsActivity::class.java
+                        ).putExtras(BundleUtils.build("orderId", bean.id))
+                    )
+                }
+            }
+        })
+        return toolItem
+    }
+
+    /**
+     * Creates the placeholder item (type 4) with the current lastOrderId; updateGrabList sets it
+     * again on each empty refresh.
+     */
+    private fun createHistoryItem(): NullOrderAdapter {
+        historyItem = NullOrderAdapter()
+        historyItem!!.setLastGrabTime(lastOrderId)
+        return historyItem!!
+    }
+
+    override fun onHistoryCleared() {
+        showNetLoadSuccess()
+        removeHistoryItems()
+        scrollToTopAndRefresh()
+        ToastUtils.showGrayMessage("已删除")
+    }
+
+    /**
+     * The restrict prompt only changes on refresh. A null response is treated as an empty page.
+     */
+    override fun showGrabOrderItem(isRefresh: Boolean, response: GrabOrderBean?) {
+        hasLoaded = true
+        if (isRefresh) {
+            restrictBean = response?.getRestrict()
+            updateTopPrompt()
+        }
+        historyOrders = response?.getSendOrder() ?: ArrayList()
+        updateListView(isRefresh, false, false, true, false)
+    }
+
+    override fun showActivityList(activities: ArrayList<ActivityBean>?) {
+        activityBeans = activities
+        // isRefresh has no effect on the banner pass.
+        updateListView(true, false, false, false, true)
+    }
+
+    /**
+     * After the first page has loaded, a failed refresh keeps the current list and only shows a
+     * toast. A first-load failure or any load-more failure shows the error page.
+     */
+    override fun onLoadFinished(isRefresh: Boolean, message: String?) {
+        if (hasLoaded && isRefresh) {
+            ToastUtils.showGrayMessage(message)
+            finishRefresh()
+        } else {
+            showNetErrorMsg(message)
+        }
+    }
+
+    override fun showFilterItems(filterRule: ArrayList<String>?) {
+        carouselTexts = filterRule ?: ArrayList()
+        // Only the carousel row is updated.
+        updateListView(false, true, false, false, false)
+    }
+
+    override fun onOrderStatusResult(orderCode: Long, response: BaseResp<Any>) {
+        showNetLoadSuccess()
+        showGrabDialog(orderCode, response)
+    }
+
+    override fun showMessage(message: String?) {
+    }
+
+    /**
+     * When the removed row was the last history order, scrollToTopAndRefresh runs as well.
+     */
+    override fun removeOrderAt(index: Int) {
+        showNetLoadSuccess()
+        if (removeItemAt(index)) {
+            scrollToTopAndRefresh()
+        }
+        ToastUtils.showGrayMessage("已删除")
+    }
+
+    override fun onReceiveOrderResult(orderCode: Long, response: BaseResp<Any>) {
+        showNetLoadSuccess()
+        showGrabDialog(orderCode, response)
+    }
+
+    override fun showLoadError(errorMsg: String?) {
+        showNetLoadSuccess()
+        ToastUtils.showGrayIfNotEmpty(errorMsg)
+    }
+
+    override fun onListLoadFailed(isRefresh: Boolean, message: String?) {
+    }
+
+    override fun showOrderList(isRefresh: Boolean, list: ArrayList<GrabOrderBean.SendOrderBean>?) {
+        grabOrders = list ?: ArrayList()
+        updateListView(isRefresh, false, true, false, false)
+    }
+
+    override fun showFailure(errorMsg: String?) {
+    }
+
+    override fun showEmptyMessage(errorMsg: String?) {
+        showNetLoadSuccess()
+        ToastUtils.showGrayIfNotEmpty(errorMsg)
+    }
+
+    /**
+     * Becoming visible always scrolls to top and refreshes.
+     */
+    override fun setVisibleOrGone(isStatus: Boolean) {
+        super.setVisibleOrGone(isStatus)
+        if (isStatus) {
+            scrollToTopAndRefresh()
+        }
+    }
+
+    private fun bindAdapter() {
+        mRecyclerView.setAdapter(createAdapter())
+    }
+
+    override fun createPresenter(): GrabOrderPresenterImpl {
+        return GrabOrderPresenterImpl()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_grab_order
+    }
+
+    override fun initData() {
+        request(true, true)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        request(false, false)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        request(false, true)
+    }
+
+    override fun onOhterRetryData(retryType: Int) {
+        super.onOhterRetryData(retryType)
+        if (retryType == 10) {
+            ServiceRegistry.statusProvider.toLogin()
+        }
+    }
+
+    override fun onRetryData() {
+        super.onRetryData()
+        // A retry refreshes without the loading indicator.
+        request(false, true)
+    }
+
+    /**
+     * Mode 1 clears all history rows. Mode 2 removes the history order whose id equals
+     * event.value, ignoring ids of zero or less; if several rows match, the last one is removed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeleteGrabOrderHistory(event: ModeEvent?) {
+        event?.mode?.let { mode ->
+            if (mode == 1) {
+                removeHistoryItems()
+                return
+            }
+            if (mode == 2) {
+                val id = event.value
+                if (id <= 0) return
+                val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
+                var targetIndex = -1
+                for ((idx, item) in adapter.j().withIndex()) {
+                    // Only type 2 rows are checked, and in this class type 2 is only set on
+                    // SendOrderBean.
+                    if (item.iViewItemType == 2 && (item as GrabOrderBean.SendOrderBean).id == id.toLong()) {
+                        targetIndex = idx
+                    }
+                }
+                if (targetIndex > -1) {
+                    removeOrderAt(targetIndex)
+                }
+            }
+        }
+    }
+
+    /**
+     * Posts PostLoginEvent, then refreshes now if visible. Otherwise only mIsRefreashTag is set
+     * and the list is left as is.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventLogin(event: ReservedEvent?) {
+        PostLoginEvent.post("", 0)
+        if (mIsNowVisibleOrGoneStatus) {
+            scrollToTopAndRefresh()
+        } else {
+            mIsRefreashTag = true
+        }
+    }
+
+    /**
+     * Refreshes now if visible. Otherwise only mIsRefreashTag is set.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRefresh(event: TakeOrderEvent?) {
+        if (mIsNowVisibleOrGoneStatus) {
+            scrollToTopAndRefresh()
+        } else {
+            mIsRefreashTag = true
+        }
+    }
+
+    /**
+     * Refreshes now if visible. Otherwise only mIsRefreashTag is set.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventUnLogin(event: MarkerEvent?) {
+        if (mIsNowVisibleOrGoneStatus) {
+            scrollToTopAndRefresh()
+        } else {
+            mIsRefreashTag = true
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalrelor.ordermodule.component.details
+
+import android.view.View
+
+interface StarSelectListener{
+
+    fun onStarSelected(view: View, star: String)
+}

@@ -1,0 +1,23 @@
+package com.jalrelor.people.bridge;
+
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
+
+import bridge.StatusProvider;
+
+public class LoginBridge implements StatusProvider {
+
+    @Override
+    public boolean isEnabled() {
+        return LoginUtils.isLoggedIn();
+    }
+
+    @Override
+    public String getStatusText() {
+        return String.valueOf(LoginUtils.getUserId());
+    }
+
+    @Override
+    public void refreshStatus() {
+        LoginUtils.jumpToLogin();
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalrelor.people.common.ui.view;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import androidx.annotation.RequiresApi;
+
+/**
+ * Every constructor passes its context to WebView unchanged.
+ */
+public class LollipopFixedWebView extends WebView {
+
+    public LollipopFixedWebView(Context context) {
+        super(context);
+    }
+
+    // On API 21/22 returns a context built from a fresh Configuration
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    private static Context fixContext(Context context) {
+        if(Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+            Context ctx = context.createConfigurationContext(new Configuration());
+            return ctx;
+        }
+        // Any other API level gets the caller's context back as is.
+        return context;
+    }
+
+    public LollipopFixedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LollipopFixedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

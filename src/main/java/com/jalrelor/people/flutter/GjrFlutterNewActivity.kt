@@ -1,0 +1,43 @@
+package com.jalrelor.people.flutter
+
+import android.os.Bundle
+import event.report.EventReportHandler
+import event.report.NativeChannelHandler
+import com.jalrelor.common.utils.LogUtils
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * FlutterBoost container that registers the same two native channels as GjrFlutterActivity. It
+ * pushes no route itself.
+ */
+class GjrFlutterNewActivity : FlutterBoostActivity() {
+
+
+    // 注册与原生通信的通道
+    private fun registerChannels(flutterEngineActivity: FlutterEngine?) {
+        flutterEngineActivity?.apply {
+            MethodChannel(
+                dartExecutor.binaryMessenger,
+                "com.jalrelor.people.flutter/native"
+            ).setMethodCallHandler(NativeChannelHandler(this@GjrFlutterNewActivity))
+            MethodChannel(
+                dartExecutor.binaryMessenger,
+                "com.jalrelor.people.flutter/nativeFriendCommunication"
+            ).setMethodCallHandler(EventReportHandler())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Called after super.onCreate. A null engine skips registration.
+        registerChannels(flutterEngine)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LogUtils.logInfo("GjrFlutterActivity", "onDestroy")
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrelor.people.framework.eventbus;
+
+/**
+ * 抢单
+ */
+public class ReceiveOrderEventBean {
+}

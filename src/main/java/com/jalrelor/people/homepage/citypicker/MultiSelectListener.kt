@@ -1,0 +1,9 @@
+package com.jalrelor.people.homepage.citypicker
+
+interface MultiSelectListener {
+
+    /**
+     * Receives selected area positions, not names.
+     */
+    fun onMultiSelectConfirmed(areaNames:ArrayList<Int>)
+}

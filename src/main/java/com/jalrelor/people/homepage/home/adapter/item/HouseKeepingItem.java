@@ -1,0 +1,54 @@
+package com.jalrelor.people.homepage.home.adapter.item;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalrelor.people.R;
+import com.jalrelor.people.homepage.home.activity.bean.MachineMapDetailBean;
+import com.jalrelor.toolslib.view.flow.FlowTextView;
+import com.elleren.jacenmultiadapter.BaseViewHolder;
+
+/**
+ * Type 3 rows. The machine, worker and shop binding runs first, then this block overrides fields
+ * for type 3.
+ */
+public class HouseKeepingItem extends MaterialsShopItem {
+    private static final String TAG4 = "MapDetailHouseKeepingItemImpl";
+
+    public HouseKeepingItem(int type) {
+        super(type);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, MachineMapDetailBean.SecondarySearchDataBean data, int position) {
+        // Must run first so the type 3 values below win over the shared defaults.
+        super.onBindViewHolder(holder, data, position);
+        if (type == 3) {
+            // 置顶标记
+            bindPaidListTop(holder, data);
+            // The evaluation text appears only when grade and count are both positive, e.g. 12 and
+            // 4.5 give "12条 4.5分". Otherwise it is empty.
+            holder.g(R.id.mTitleTv, data.getName())
+                    .i(R.id.mPhoneTv, TextUtils.isEmpty(data.getEncryptNo()) ? View.GONE : View.VISIBLE)
+                    .i(R.id.mOrderSendTv, View.INVISIBLE)
+                    // 导航隐藏
+                    .i(R.id.mNavigateTv, View.GONE)
+                    // 设备认证隐藏
+                    .i(R.id.mCertificationStatus, View.GONE)
+                    // 型号描述隐藏
+                    .i(R.id.mModelNameTv, View.GONE)
+                    // 间隔线隐藏
+                    .i(R.id.line2, View.GONE)
+                    .i(R.id.mCompanyTipsTv, data.getType() == 1 ? View.VISIBLE : View.GONE)
+                    .g(R.id.mMySelfTv, "我")
+                    .g(R.id.mDetailTv, "详情")
+                    .g(R.id.map_detail_machine_evaluate,
+                            data.getGrade() > 0.0F && data.getAssess() > 0
+                                    ? String.format("%d条 %s分", data.getAssess(), data.getGrade()) : "");
+            // Tags are set and shown only for type 3 rows.
+            FlowTextView flowView = (FlowTextView) holder.getView(R.id.mFlowTextView);
+            flowView.setTexts(data.getTagList());
+            flowView.setVisibility(View.VISIBLE);
+        }
+    }
+}

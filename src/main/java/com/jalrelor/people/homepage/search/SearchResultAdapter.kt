@@ -1,0 +1,24 @@
+package com.jalrelor.people.homepage.search
+
+import com.amap.api.services.core.PoiItem
+import com.jalrelor.people.R
+import com.elleren.jacenmultiadapter.BaseViewHolder
+import com.elleren.jacenmultiadapter.a_2
+
+class SearchResultAdapter : a_2<PoiItem, BaseViewHolder>() {
+    override fun getViewHolderLayoutId(): Int {
+        return R.layout.item_city_map_search
+    }
+
+    /**
+     * City, ad, direction and snippet are joined without separators. A null field shows as the
+     * text "null".
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder?, data: PoiItem?, position: Int) {
+        holder?.g(
+            R.id.mSearchAddressTv,
+            "${data?.cityName}${data?.adName}${data?.direction}${data?.snippet}"
+        )
+        holder?.g(R.id.mSearchNameTv, data?.title)
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.craftsmancertificationfragment;
+
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.jalrelor.people.core.util.DateFormatUtils;
+import com.jalrelor.people.core.util.FileMd5Util;
+import com.jalrelor.people.core.util.OssClientHolder;
+
+import java.io.File;
+
+/**
+ * Runs on a background thread. The key portrait/<date>/<md5>.jpg comes from the file's MD5, so the
+ * same file uploaded on the same date gets the same key.
+ */
+class ImageUploadTask implements Runnable {
+    final File file;
+    final String localPath;
+
+    @Override
+    public void run() {
+        final String md5 = FileMd5Util.getMd5(new File(this.localPath));
+        final String remotePath = String.format("portrait/%s/%s.jpg", DateFormatUtils.currentDate(), md5);
+        PutObjectRequest putObjectRequest =
+                new PutObjectRequest("app-bucket", remotePath, this.localPath);
+
+        // The upload is asynchronous. The callback carries the key that gets added on success.
+        OssClientHolder.getClient().asyncPutObject(putObjectRequest, new UploadCallback(this, remotePath));
+    }
+
+    ImageUploadTask(CraftsmanCertificationFragment fragment, String uri, File file) {
+        this.fragment = fragment;
+        this.localPath = uri;
+        this.file = file;
+    }
+
+    final CraftsmanCertificationFragment fragment;
+}

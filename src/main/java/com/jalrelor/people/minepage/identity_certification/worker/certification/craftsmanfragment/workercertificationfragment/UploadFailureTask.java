@@ -1,0 +1,21 @@
+package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment;
+
+import com.jalrelor.common.base.e.a.ToastUtil2;
+
+class UploadFailureTask implements  Runnable{
+	final UploadCallback callback;
+	UploadFailureTask(UploadCallback uploadCallback) {
+		callback = uploadCallback;
+	}
+
+	@Override
+	public void run() {
+		// Nothing happens if the activity is gone. Otherwise only a toast is shown, with no list
+		// or slot changes.
+		if (callback.uploadTask.fragment.getActivity() == null || callback.uploadTask.fragment.getActivity().isFinishing())
+			return;
+
+		callback.uploadTask.fragment.c();
+		ToastUtil2.a("上传照片失败");
+	}
+}

@@ -1,0 +1,31 @@
+package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment;
+
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.jalrelor.people.c.f.DateFormatUtils;
+import com.jalrelor.people.c.f.FileMd5Util;
+import com.jalrelor.people.c.f.OssClientHolder;
+
+import java.io.File;
+
+class UploadTask implements Runnable{
+	final WorkerCertificationFragment fragment;
+	final String localPath;
+	final File file;
+	UploadTask(WorkerCertificationFragment workerCertificationFragment, String localPath, File file) {
+		fragment = workerCertificationFragment;
+		this.localPath = localPath;
+		this.file = file;
+	}
+
+	@Override
+	public void run() {
+		// Object key is "portrait/<date>/<md5>.jpg", so the same file uploaded on the same day
+		// gets the same key.
+		String localMd5 = FileMd5Util.a(new File(localPath));
+		String remotePath = String.format("portrait/%s/%s.jpg", DateFormatUtils.a(), localMd5);
+		PutObjectRequest request = new PutObjectRequest("example-bucket", remotePath, localPath);
+
+		// 异步执行上传
+		OssClientHolder.a().asyncPutObject(request, new UploadCallback(this,remotePath));
+	}
+}

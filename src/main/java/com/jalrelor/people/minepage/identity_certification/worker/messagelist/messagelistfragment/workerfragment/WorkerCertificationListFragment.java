@@ -1,0 +1,228 @@
+package com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.workerfragment;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.common.core.utils.Logger;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalrelor.common.base.BaseMvpFragment;
+import com.jalrelor.common.base.bean.BaseResp;
+import com.jalrelor.common.base.utils.ui.DensityUtil;
+import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.people.R;
+import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.adapter.WorkerListRecycleAdapter;
+import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
+import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.people.minepage.certification.event.ShowListEvent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatisticsPresenter> implements AlarmStatisticsContract.AlarmStatisticsView {
+    @BindView(R.id.recycler)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.publish_relate)
+    RelativeLayout publishRelate;
+    private int parentCategoryId = 2;
+    private WorkerListRecycleAdapter adapter;
+    List<UserCraftTypeListBean> craftTypes = new ArrayList<>();
+    @BindView(R.id.empty_data)
+    LinearLayout empty_data;
+    private boolean needsLoad = true;
+    private boolean hidden = false;
+    private PopupWindow popupWindow;
+
+    private void requestData() {
+        if (needsLoad) {
+            showLoading();
+            needsLoad = false;
+        }
+        presenter.requestCraftTypes();
+    }
+
+
+    @Override
+    protected void initView() {
+        refreshLayout.s(false);
+        //下拉刷新
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                requestData();
+            }
+        });
+        adapter = new WorkerListRecycleAdapter(R.layout.item_work_certification_window, craftTypes);
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {//长按删除
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, final View view, final int position) {
+                View window = LayoutInflater.from(getActivity()).inflate(R.layout.item_certification_window, null, false);
+                popupWindow = new PopupWindow(window, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.setBackgroundDrawable(new BitmapDrawable());
+                window.findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        popupWindow.dismiss();
+                        dismissPopup();
+                        deleteCraftType(craftTypes.get(position).getId(), craftTypes.get(position));
+                    }
+                });
+                popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        view.setBackgroundResource(R.drawable.item_certification_drawable);
+                    }
+                });
+                view.setBackgroundResource(R.drawable.item_certfication_sel);
+                Logger.info(view.getBottom() + "view.getBottom()");
+                Logger.info(DensityUtil.getWindowHeight(getActivity()) + "getWindowHeight");
+                int off = Math.abs(popupWindow.getContentView().getMeasuredWidth() - view.getWidth()) / 4;
+                if (DensityUtil.getWindowHeight(getActivity()) - view.getBottom() > 200) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        popupWindow.showAsDropDown(view, off, -35, Gravity.BOTTOM);
+                    } else {
+                        popupWindow.showAtLocation(view, Gravity.BOTTOM, off, -35);
+                    }
+                } else {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        popupWindow.showAsDropDown(view, off, 0, Gravity.TOP);
+                    } else {
+                        popupWindow.showAtLocation(view, Gravity.TOP, off, 0);
+                    }
+                }
+                return true;
+            }
+        });
+        adapter.setJumpType(0);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+
+        requestData();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        requestData();
+    }
+
+    @Override
+    protected boolean isLazyLoad() {
+        return true;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_worker_certificationlist;
+    }
+
+    @Override
+    public void showCraftTypes(BaseResp<List<UserCraftTypeListBean>> data) {
+        hideLoading();
+        refreshLayout.e();
+        Logger.debug(data + "");
+        if (data.data != null) {
+            if (popupWindow != null && popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            }
+            craftTypes.clear();
+            for (int i = 0; i < data.data.size(); i++) {
+                if (data.data.get(i).getParentId() == parentCategoryId) {
+                    craftTypes.add(data.data.get(i));
+                }
+            }
+            adapter.notifyDataSetChanged();
+            if (craftTypes.size() > 0) {
+                refreshLayout.setVisibility(View.VISIBLE);
+                empty_data.setVisibility(View.GONE);
+            } else {
+                refreshLayout.setVisibility(View.GONE);
+                empty_data.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowListEvent event) {
+        if (event.show) {
+            refreshLayout.setVisibility(View.VISIBLE);
+            empty_data.setVisibility(View.GONE);
+            refreshLayout.f();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.hidden = hidden;
+        if (!hidden) {
+            if (LoginManager.isLogin()) {
+                requestData();
+            }
+        }
+    }
+
+
+    @Override
+    protected AlarmStatisticsPresenter createPresenter() {
+        return new AlarmStatisticsPresenter();
+    }
+
+    private void deleteCraftType(long craftId, UserCraftTypeListBean craftType) {
+        Logger.debug("getListMachineBrand craftId " + craftId);
+        presenter.requestDeleteCraftType(craftId, craftType);
+    }
+
+    @Override
+    public void onDeleteSuccess(UserCraftTypeListBean craftType) {
+        ToastUtil2.show("");
+        craftTypes.remove(craftType);
+        adapter.notifyDataSetChanged();
+        if (craftTypes.size() <= 0) {
+            refreshLayout.setVisibility(View.GONE);
+            empty_data.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onLoadFailed(String arg) {
+        super.onLoadFailed(arg);
+        refreshLayout.e(false);
+        if (!hidden && !craftTypes.isEmpty()) {
+            //在 showError 的情况下不显示
+            ToastUtil2.show(arg);
+        }
+        showError(arg);
+    }
+}

@@ -1,0 +1,177 @@
+package com.jalrelor.people.minepage.logincenter.bindingphone;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import lib.common.core.network.util.NetworkUtils;
+import lib.common.core.utils.ActivityStack;
+import lib.common.core.utils.CallHelper;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.utils.ui.DialogUtils;
+import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.people.R;
+import com.jalrelor.people.user.ProfileSyncManager;
+import com.jalrelor.people.minepage.logincenter.BasicLoginActivity;
+import com.jalrelor.people.minepage.logincenter.fastloginnew.FastLoginNewActivity;
+import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
+import com.jalrelor.people.minepage.logincenter.pwdlogin.PwdLoginActivity;
+import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
+import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter> implements AlarmStatisticsContract.AlarmStatisticsView {
+    @BindView(R.id.phone_number)
+    EditText phoneNumber;
+    @BindView(R.id.ems_number)
+    EditText emsNumber;
+    @BindView(R.id.mes_have)
+    TextView mesHave;
+    @BindView(R.id.regist_button)
+    Button registButton;
+    private int type = 0;
+    private String openId;
+    private String nickname;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_binding;
+    }
+
+
+    @Override
+    protected void initView() {
+        super.initView();
+        Intent intent = getIntent();
+        if (intent != null) {
+            type = intent.getIntExtra("TYPE",0);
+            openId = intent.getStringExtra("OPENID");
+            nickname = intent.getStringExtra("NICKNAME");
+        }
+    }
+
+    private Dialog tipDialog;
+
+    @Override
+    public void showTipDialog(String content, String color) {
+        if (TextUtils.equals("", color)) {
+            if (tipDialog == null){
+                tipDialog = DialogUtils.createDialog(context, "", TextUtils.isEmpty(content)?"": content, "", "", false, new DialogUtils.OnDialogClickListener() {
+                    @Override
+                    public void onClick(int type, int dialogButton) {
+                        switch (dialogButton){
+                            case 1:
+                                callService();
+                                break;
+                            case 2:
+                                phoneNumber.setText("");
+                                break;
+                        }
+                    }
+                });
+            }
+            tipDialog.show();
+        }
+    }
+
+    public void callService(){
+        DialogUtils.createDialog(context, "",(CharSequence) "", "", "", true, new DialogUtils.OnDialogClickListener() {
+            @Override
+            public void onClick(int type, int dialogButton) {
+                if (dialogButton == 2){
+                    if (ContextCompat.checkSelfPermission(context,
+                            Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        //true 已授权
+
+                        Intent intent = new Intent(Intent.ACTION_CALL);
+                        Uri data = Uri.parse("");
+                        intent.setData(data);
+                        startActivity(intent);
+
+                    } else {
+                        ToastUtil2.show("需要授权才能拨打电话");
+                        CallHelper.getInstance().requestPermission();
+                    }
+                }
+            }
+        }).show();
+    }
+
+    @OnClick({R.id.mes_have, R.id.regist_button})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.mes_have://获取验证码
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
+                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    return;
+                }
+                mesHave.setEnabled(false);
+                String num = phoneNumber.getText().toString();
+                presenter.sendVerifyCode(num, mesHave, type);
+                break;
+            case R.id.regist_button:
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
+                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    return;
+                }
+
+                //绑定
+                String phone = phoneNumber.getText().toString();
+                String ems = emsNumber.getText().toString();
+                presenter.bindPhone(type, nickname, openId, phone, ems);
+                break;
+        }
+    }
+
+    @Override
+    public void onBindSuccess() {
+        //绑定成功
+        ProfileSyncManager.getInstance().sync();
+        EventBus.getDefault().c(new LoginSuccessEvent());
+        closeLoginPages();
+        LoginManager.onLogin();
+    }
+
+    private void closeLoginPages() {
+        LoginNewActivity loginNewActivity = ActivityStack.getInstance().getActivity(LoginNewActivity.class);
+        if (loginNewActivity != null) ActivityStack.getInstance().finishActivity(LoginNewActivity.class);
+        PwdLoginActivity pwdLoginActivity = ActivityStack.getInstance().getActivity(PwdLoginActivity.class);
+        if (pwdLoginActivity != null) ActivityStack.getInstance().finishActivity(PwdLoginActivity.class);
+        FastLoginNewActivity fastLoginNewActivity = ActivityStack.getInstance().getActivity(FastLoginNewActivity.class);
+        if (fastLoginNewActivity != null) ActivityStack.getInstance().finishActivity(FastLoginNewActivity.class);
+
+        finishIfAlive();
+    }
+
+    private void finishIfAlive() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected AlarmStatisticsPresenter createPresenter() {
+        return new AlarmStatisticsPresenter();
+    }
+
+    @Override
+    public void showMessage(String msg, String type) {
+        ToastUtil2.show("");
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.jalrelor.people.minepage.logincenter.certification;
+
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.jalrelor.people.common.util.DateFormatUtils;
+import com.jalrelor.people.common.util.FileMd5Util;
+import com.jalrelor.people.common.util.OssClientHolder;
+
+import java.io.File;
+
+/**
+ * Must run on a background thread, because it reads the whole file to hash it.
+ */
+class ImageUploadTask implements Runnable {
+
+    final RealNameCertificationActivity activity;
+    final String path;
+    final File file;
+
+    ImageUploadTask(RealNameCertificationActivity activity, String path, File file) {
+        this.activity = activity;
+        this.path = path;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        String objectName = FileMd5Util.getMd5(new File(path));
+        // The key is portrait/<date>/<md5>.jpg. The same photo uploaded on the same day gets the
+        // same key, so the put replaces the existing object.
+        String objectKey = String.format("portrait/%s/%s.jpg", DateFormatUtils.getDateString(), objectName);
+        PutObjectRequest request = new PutObjectRequest("your-bucket-name", objectKey, path);
+        OSS client = OssClientHolder.getClient();
+        client.asyncPutObject(request, new UploadCallback(this, client, objectKey));
+    }
+}

@@ -1,0 +1,296 @@
+package com.jalrelor.people.minepage.logincenter.thirdlogin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import androidx.annotation.Nullable;
+
+import basic.android.app.utils.AppManager;
+import basic.android.app.utils.Logger;
+import basic.android.app.utils.SpUtils;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.base.BaseMvpActivity;
+import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.people.R;
+import com.jalrelor.people.manager.ProfileSyncManager;
+import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
+import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.bindingphone.BindingActivity;
+import com.jalrelor.people.minepage.logincenter.fastloginnew.FastLoginNewActivity;
+import com.jalrelor.people.minepage.logincenter.forgetpwdnew.ForgetPwdNewActivity;
+import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
+import com.jalrelor.people.minepage.logincenter.pwdlogin.PwdLoginActivity;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Map;
+
+/**
+ * Opened by ARouter path. The loginType extra picks QQ (1) or WeChat (2); any other value closes
+ * the activity at once. The auth result comes back through the UMAuthListener callbacks below.
+ */
+@Route(path = "/minepage/ThirdLoginActivity")
+public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> implements ThirdLoginContract.ThirdLoginView, UMAuthListener {
+    private final static String TAG = ThirdLoginActivity.class.getSimpleName();
+
+    /**
+     * Sent to presenter.thirdLogin and saved under "THIRD_QQ_WEIXIN". It always equals loginType
+     * once initData has picked a platform.
+     */
+    private int loginPlatform = 1;//1:QQ , 2:微信
+    private boolean authPending;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_third_login;
+    }
+
+    @Override
+    protected ThirdLoginPresenter createPresenter() {
+        presenter = new ThirdLoginPresenter();
+        return presenter;
+    }
+
+    //登录方式1:QQ 2:微信
+    @Autowired
+    int loginType;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        authPending= false;
+    }
+
+    @Override
+    protected void initData() {
+        authPending = false;
+        // Must run before loginType is read. Without it, loginType stays 0 and the activity
+        // closes.
+        ARouter.getInstance().inject(this);
+        Logger.d(TAG, " loginType " + loginType);
+        if (loginType == 1) {//1:QQ
+            loginPlatform = 1;
+            // Saved before the install check, so it is stored even when QQ is missing.
+            SpUtils.put("THIRD_QQ_WEIXIN", loginPlatform);
+            UMShareAPI shareAPI = UMShareAPI.get(this);
+            boolean isInstalled = shareAPI.isInstall(this, SHARE_MEDIA.QQ);
+            if (isInstalled) {
+                UMShareConfig config = new UMShareConfig();
+                // The config is set before getPlatformInfo, so it applies to this request.
+                config.isNeedAuthOnGetUserInfo(true);
+                UMShareAPI.get(this).setShareConfig(config);
+                shareAPI.getPlatformInfo(this, SHARE_MEDIA.QQ, this);
+            } else {
+                // Only a toast here; the activity stays open until a touch or back press closes
+                // it.
+                ToastUtil2.show("请先安装QQ");
+            }
+        } else if (loginType == 2) {//2:微信
+            loginPlatform = 2;
+            SpUtils.put("THIRD_QQ_WEIXIN", loginPlatform);
+            UMShareAPI shareAPI = UMShareAPI.get(this);
+            boolean isInstalled = shareAPI.isInstall(this, SHARE_MEDIA.WEIXIN);
+            if (isInstalled) {
+                UMShareConfig config = new UMShareConfig();
+                config.isNeedAuthOnGetUserInfo(true);
+                UMShareAPI.get(this).setShareConfig(config);
+                shareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, this);
+            } else {
+                ToastUtil2.show("请先安装微信");
+            }
+        } else {
+            closeSelf();
+        }
+    }
+
+    @Override
+    public void onNeedBinding(String openId, int type, String nickName,String headImg) {
+        hideLoading();
+        ToastUtil2.show(headImg);
+        Intent bindIntent = new Intent(context, BindingActivity.class);
+        bindIntent.putExtra("TYPE", type);
+        bindIntent.putExtra("OPENID", openId);
+        bindIntent.putExtra("NICKNAME", nickName);
+        startActivity(bindIntent);
+        // Closed after starting BindingActivity, so going back from binding does not return here.
+        closeSelf();
+    }
+
+    @Override
+    public void onLoginFailed(String msg) {
+        hideLoading();
+        ToastUtil2.show(TextUtils.isEmpty(msg) ? "登录失败，请稍后重试！" : msg);
+        closeSelf();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Any touch-down finishes the activity, and the event is still passed on to super.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            finish();
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        presenter.afterLoginSuccess();
+        LoginManager.onLoginSuccess();
+        hideLoading();
+        // Posted after LoginManager.onLoginSuccess, so subscribers run after it.
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        clearUserSession();
+        finishLoginPages();
+    }
+
+    private void clearUserSession() {
+        ProfileSyncManager.getInstance().clear();
+    }
+
+    //关闭登录类页面
+    private void finishLoginPages() {
+        // Each login page is finished only when AppManager holds an instance of it.
+        LoginNewActivity loginNewActivity = (LoginNewActivity) AppManager.getInstance().getActivity(LoginNewActivity.class);
+        if (loginNewActivity != null) {
+            AppManager.getInstance().finishActivity(LoginNewActivity.class);
+        }
+        FastLoginNewActivity fastLoginActivity = (FastLoginNewActivity) AppManager.getInstance().getActivity(FastLoginNewActivity.class);
+        if (fastLoginActivity != null) {
+            AppManager.getInstance().finishActivity(FastLoginNewActivity.class);
+        }
+        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) AppManager.getInstance().getActivity(PwdLoginActivity.class);
+        if (pwdLoginActivity != null) {
+            AppManager.getInstance().finishActivity(PwdLoginActivity.class);
+        }
+        ForgetPwdNewActivity forgetPwdActivity = (ForgetPwdNewActivity) AppManager.getInstance().getActivity(ForgetPwdNewActivity.class);
+        if (forgetPwdActivity != null) {
+            AppManager.getInstance().finishActivity(ForgetPwdNewActivity.class);
+        }
+        // This activity is closed last, after the other login pages.
+        closeSelf();
+    }
+
+    private void closeSelf() {
+        // Several callbacks can each try to close the activity; the guard keeps finish from
+        // running twice.
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.d(TAG, " onActivityResult ");
+        authPending = false;
+        // Umeng delivers the platform's auth result through this call. Without it, onComplete,
+        // onError and onCancel are not reached.
+        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Logger.d(TAG, " onAttachedToWindow ");
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA share_media, int i) {
+        hideLoading();
+        Logger.e(TAG, " share onCancel ");
+        closeSelf();
+    }
+
+    @Override
+    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        Logger.d(TAG, " share onComplete ");
+        authPending = false;
+        // A missing key gives null, which is passed on to thirdLogin unchanged.
+        String openId = map.get("openid");
+        String accessToken = map.get("access_token");
+
+        // The loading view is hidden in onLoginSuccess, onLoginFailed or onNeedBinding.
+        showLoading();
+        presenter.thirdLogin(openId, accessToken, loginPlatform);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UMShareAPI.get(this).release();
+        if (presenter != null) {
+            presenter.detachView();
+            // presenter is null after this; any later call through it would throw.
+            presenter = null;
+        }
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        Logger.e(TAG, " share onError throwable " + throwable.getMessage());
+        hideLoading();
+        ToastUtil2.show(getResources().getString(R.string.login_third_auth_error));
+        closeSelf();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back closes every open login page, not only this one; super still handles the key.
+            finishLoginPages();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Later getIntent calls, including the loginType injection, see the newest intent.
+        setIntent(intent);
+        Logger.d(TAG, " onNewIntent ");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        authPending = true;
+        Logger.d(TAG, " onPause ");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Logger.d(TAG, " onResume ");
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Logger.d(TAG, " onStart ");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Logger.e(TAG, " onStop ");
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA share_media) {
+        authPending= false;
+        showLoading();
+        Logger.d(TAG, " share onStart ");
+    }
+
+}

@@ -1,0 +1,285 @@
+package com.jalrelor.people.orderpage.publishorder.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.app.common.event.LogoutEventBean;
+import base.app.common.util.Logger;
+
+import butterknife.BindView;
+
+import com.jalrelor.common.base.BaseMvpFragment;
+import com.jalrelor.people.R;
+import com.jalrelor.people.framework.eventbus.NetWorkStatusEventBean;
+import com.jalrelor.people.framework.eventbus.PublishOrderBean;
+import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.orderpage.publishorder.adapter.AillingAdapter;
+import com.jalrelor.people.orderpage.publishorder.bean.BillOrderbase;
+import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
+import com.jalrelor.people.orderpage.publishorder.bean.OrderInfo;
+import com.jalrelor.people.orderpage.publishorder.detail.bean.MachineInfo;
+import com.jalrelor.people.orderpage.receivingorder.bean.GrabSingleDetatisMachBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.d.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.evrirex.custom.NetLoadView;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 已发单页面
+ *
+ */
+public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresenter> implements AlarmStatisticsContract.AlarmStatisticsView
+{
+	/**
+	 * Views are injected by PublishOrderFragment_ViewBinding, so these fields are null until
+	 * binding runs and again after unbind.
+	 */
+	@BindView(R.id.rc_billing_single)
+	RecyclerView mRecycleView;
+	@BindView(R.id.publish_order_refresh)
+	SmartRefreshLayout publishOrderRefresh;
+	@BindView(R.id.mNetLoadView)
+	NetLoadView mNetLoadView;
+
+	private AillingAdapter adapter;
+
+	private List<GrabSingleDetatisMachBean> machBeanList;
+	private List<BillOrderbase> orders = new ArrayList<>();
+
+	/**
+	 * Only the first onResume shows the loading view unconditionally; after that it is shown only
+	 * while a load is running and no rows exist.
+	 */
+	private boolean firstLoad = true;
+
+	/**
+	 * Set by requestOrders and cleared only in onLoadFailed and onOrderListLoaded, so one of those
+	 * must run before another request can start.
+	 */
+	private boolean loading = false;//防止重复加载
+	private boolean refreshing = false;//处于下拉刷新期间
+	/**
+	 * Sent to the presenter and stored in every OrderInfo built from the result.
+	 */
+	private final static String orderType = "1";
+
+	@Override
+	protected int getLayoutId()
+	{
+		return R.layout.fragment_publish_order;
+	}
+
+	@Override
+	protected void initData()
+	{
+	}
+
+	/**
+	 * 开始加载订单
+	 */
+	private void requestOrders(){
+		// A request already in flight wins; further calls return here without queuing.
+		if(loading) return;
+		loading = true;
+		if(checkLogin())
+			mPresenter.loadOrderList(orderType);
+	}
+
+	/**
+	 * Besides returning the login state, this switches the screen to content or to the
+	 * not-logged-in empty view.
+	 */
+	private boolean checkLogin(){
+		if (LoginManager.isLogin()) {
+			showContentView();
+			return true;
+		}else {
+			showEmptyView(getResources().getString(R.string.basic_no_login_text));
+			return false;
+		}
+	}
+
+	@Override
+	protected boolean isLazyLoadEnabled()
+	{
+		return true;
+	}
+
+	@Override
+	protected void initView() {
+
+		publishOrderRefresh.s(false);
+		// Pull-to-refresh calls the presenter directly, skipping the loading guard; refreshing
+		// tells both result callbacks to end the refresh with e(...).
+		publishOrderRefresh.a(new d_2() {
+			@Override
+			public void a(@NonNull j refreshlayout) {
+				refreshing = true;
+				mPresenter.loadOrderList(orderType);
+			}
+		});
+
+		machBeanList = new ArrayList<>();
+		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+
+		mRecycleView.setLayoutManager(manager);
+		// The adapter is given the orders list itself; every change to orders below is followed by
+		// notifyDataSetChanged.
+		adapter = new AillingAdapter(R.layout.billing_items, orders, getActivity());
+		mRecycleView.setAdapter(adapter);
+
+	}
+
+	@Override
+	protected void onLazyLoad()
+	{
+		super.onLazyLoad();
+		requestOrders();
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	/**
+	 * On reconnect a full-screen loading view appears only if nothing is listed yet; otherwise
+	 * existing rows stay visible while reloading.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(NetWorkStatusEventBean eventBus) {
+		if (eventBus.isConnect()) {
+			if (!checkLogin()) return;
+			if(orders.isEmpty()) {
+				showLoadingView();
+				requestOrders();
+			}else {
+				requestOrders();
+			}
+		}
+
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		// Returning to view reloads the list; the loading view covers the screen only if a load is
+		// pending with no rows to show.
+		if(!isHidden() && checkLogin()){
+			if(loading && orders.isEmpty()){
+				showLoadingView();
+			}
+			requestOrders();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if(checkLogin()){
+			if(firstLoad){
+				showLoadingView();
+				firstLoad = false;
+			}else if(loading && orders.isEmpty()){
+				showLoadingView();
+			}
+			requestOrders();
+		}
+	}
+
+	@Override
+	protected AlarmStatisticsPresenter createPresenter() {
+		return new AlarmStatisticsPresenter();
+	}
+
+
+	@Override
+	public void onLoadFailed(String msg) {						// Show message when failed
+		super.onLoadFailed(msg);
+		showErrorMessage(msg);
+		if(refreshing){
+			refreshing = false;
+			publishOrderRefresh.e(false);
+		}
+		loading = false;
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(PublishOrderBean eventBus) {
+		publishOrderRefresh.f();
+	}
+
+	@Override															// Show received data
+	public void onOrderListLoaded(List<GrabSingleDetatisBean> listData) {
+		// listData is iterated directly, so it must be non-null; an empty list ends in the
+		// no-order empty view.
+		hideLoadingView();
+		if(refreshing){
+			refreshing = false;
+			publishOrderRefresh.e(true);
+		}
+		loading = false;
+		// Each successful load replaces the whole list rather than appending.
+		orders.clear();
+		// Each bean yields two rows: an OrderInfo, skipped if an equal one is already present, and
+		// a MachineInfo that is always added. Three beans give at most six rows.
+		for(GrabSingleDetatisBean bean : listData){
+			OrderInfo order = new OrderInfo(orderType, String.valueOf(bean.getOrderId()), bean.getTitle(), bean.getAddress(), bean.getStart_time(), bean.getOrderStatus(),
+					bean.getQtype(),
+					bean.getProvince_name(), bean.getCity_name(), bean.getArea_name(), bean.getLon(), bean.getLat());
+			if(!orders.contains(order))
+				orders.add(order);
+			MachineInfo machine = new MachineInfo(
+					"2",
+					bean.getOrderId(),
+					bean.getTitle(),
+					bean.getAddress(),
+					bean.getProvince_name(), bean.getCity_name(), bean.getArea_name(), bean.getStart_time(),
+					bean.getEnd_time(), bean.getLon(), bean.getLat(), bean.getType(), bean.getMobile(), bean.getDescription(),
+					bean.getPid(), bean.getPeriod(), bean.getNum(), bean.getCost(), bean.getIoc_path(), bean.getType_name(),
+					bean.getType_id(), bean.getCreatedBy(), bean.getModel(), bean.getNick_name(), bean.getHead_img(), bean.getResidueNum(),
+					bean.getReal_name(), bean.getGrade(), bean.getOrderCancelMsg(), bean.getOrderStatus(), bean.getRobTime(),
+					bean.getPublishId(), bean.getShow_num(), bean.getRobCancelMsg(), bean.getPublishStatus(), bean.getCreated_time(),
+					bean.getRobStatus(), bean.getUserId(), bean.getMachineInfo(), bean.getUnit(), bean.getIs_lock(), bean.getRobId(),
+					bean.getTypeId(), bean.getQtype(), bean.getCapacity(), bean.getDelivery_method(), bean.getDeliveryMethod(), bean.getName(),
+					bean.getBuilding_material_num()
+			);
+			orders.add(machine);
+			Logger.log("list大小" + orders.size());
+			adapter.notifyDataSetChanged();
+		}
+		// The loop never notifies when it adds nothing, so the empty case must notify here to drop
+		// rows from an earlier load.
+		if (orders.size() == 0){
+			adapter.notifyDataSetChanged();
+			showEmptyView(getResources().getString(R.string.basic_no_order_text));
+		}else{
+			showContentView();
+		}
+	}
+
+	@Override
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(LogoutEventBean logoutEventBean) {
+		// Logout clears the rows at once so no previous user's orders stay on screen.
+		orders.clear();
+		adapter.notifyDataSetChanged();
+		showEmptyView(getResources().getString(R.string.basic_no_login_text));
+	}
+}

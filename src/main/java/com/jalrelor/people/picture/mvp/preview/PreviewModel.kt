@@ -1,0 +1,9 @@
+package com.jalrelor.people.picture.mvp.preview
+
+/**
+ * Holds no state; the contract declares no data operations.
+ */
+class PreviewModel: PreviewContract.Model {
+
+
+}

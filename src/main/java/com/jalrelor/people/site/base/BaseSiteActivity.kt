@@ -1,0 +1,458 @@
+package com.jalrelor.people.site.base
+
+import com.jalrelor.common.base.BaseStateBarActivity
+import com.jalrelor.people.site.bean.BaseListBean
+import com.jalrelor.people.site.bean.CraftsmanTypeBean
+import com.jalrelor.people.site.bean.JoinSiteBean
+import com.jalrelor.people.site.bean.MachineDetailsBean
+import com.jalrelor.people.site.bean.SelectorBean
+import com.jalrelor.people.site.bean.SiteAuthUserInfoBean
+import com.jalrelor.people.site.bean.SiteBean
+import com.jalrelor.people.site.bean.SiteCraftsmanDetailBean
+import com.jalrelor.people.site.bean.SiteHistoryBean
+import com.jalrelor.people.site.bean.SiteMachineBean
+import com.jalrelor.people.site.bean.SiteMainHeadBean
+import com.jalrelor.people.site.bean.SiteParticipantsBean
+import com.jalrelor.people.site.bean.SiteProjectInfoBean
+import com.jalrelor.people.site.bean.SiteSettingInfoBean
+import com.jalrelor.people.site.bean.SiteShareBean
+import com.jalrelor.people.site.mvp.SiteContract
+import com.jalrelor.people.site.mvp.SitePresenter
+
+/**
+ * Adapter for SiteContract.SiteView: every callback has an empty body, so a subclass overrides
+ * only the results it shows. Any callback it leaves alone is dropped without effect, failure
+ * messages included.
+ */
+abstract class BaseSiteActivity : BaseStateBarActivity<SitePresenter>(), SiteContract.SiteView {
+
+
+    /**
+     * Instantiate the MVP Presenter
+     */
+    override fun createPresenter(): SitePresenter? {
+        // Each call builds a new SitePresenter. The return type allows null, but this body never
+        // returns null.
+        return SitePresenter()
+    }
+
+    /**
+     * The failure callbacks here all ignore msg, so unless a subclass overrides them, a failed
+     * request shows the user nothing.
+     */
+    override fun showAddCraftsmenFailed(msg: String?) {
+
+
+    }
+
+
+
+
+
+
+
+    override fun showSiteDetail(data: SiteBean?) {
+
+
+    }
+
+    override fun showRemoveMachinesFailed(msg: String?) {
+
+
+    }
+
+    override fun showCraftsmanTypes(craftsmanId: String, userId: String, beans: List<CraftsmanTypeBean>?) {
+
+
+    }
+
+    override fun showJoinSiteFailed(msg: String?) {
+
+
+    }
+
+    override fun showMachineDeleteFailed(msg: String?) {
+
+
+    }
+
+    override fun onSiteListEmpty() {
+
+
+    }
+
+    override fun showInviteFailed(msg: String?) {
+
+
+    }
+
+    override fun showNearbyCraftsmen(isShowLoading: Boolean, bean: SelectorBean?) {
+
+
+    }
+
+    override fun showCraftsmenAdded(groupId: String?, craftsmanIds: List<String>) {
+
+
+    }
+
+    override fun showSiteProjectInfo(bean: SiteProjectInfoBean?) {
+
+
+    }
+
+    /**
+     * Both flags go unread here; an override that also ignores them handles a refresh failure and
+     * a first-load failure the same way.
+     */
+    override fun showSiteListError(isRefresh: Boolean, isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    override fun showQuitSiteFailed(msg: String?) {
+
+
+    }
+
+    override fun showSiteCreated(siteName: String) {
+
+
+    }
+
+    override fun showMachinesRemoved(groupId: String?, machineIds: List<String>) {
+
+
+    }
+
+    override fun showSiteParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+
+
+    }
+
+    override fun showBindFailed(msg: String?) {
+
+
+    }
+
+    override fun showSiteList(list: List<SiteBean>?) {
+
+
+    }
+
+    override fun showRemoveCraftsmanFailed(msg: String?) {
+
+
+    }
+
+    override fun showSiteHistory(isRefresh: Boolean, bean: SiteHistoryBean?) {
+
+
+    }
+
+    /**
+     * accessSwitch and leaveSwitch are nullable. Nothing reads them here, so null only matters
+     * once an override uses them.
+     */
+    override fun updateSiteSettingInfoSuccess(siteId: Long, accessSwitch: Int?, leaveSwitch: Int?) {
+
+
+    }
+
+    override fun showNearbyMachines(isShowLoading: Boolean, bean: SelectorBean?) {
+
+
+    }
+
+    override fun onRefreshComplete() {
+
+
+    }
+
+    override fun showSiteDeleteFailed(msg: String?) {
+
+
+    }
+
+    override fun showMachineListError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    /**
+     * The failure callback gets the same siteId and switch values as the success callback, so an
+     * override can tell exactly which setting failed.
+     */
+    override fun updateSiteSettingInfoFailed(msg: String?, siteId: Long, accessSwitch: Int?, leaveSwitch: Int?) {
+
+
+    }
+
+    override fun showCraftsmanUnbindFailed(msg: String?) {
+
+
+    }
+
+    override fun showCraftsmanSettingsSaved(list: ArrayList<Map<String, Any>>) {
+
+
+    }
+
+    override fun showAddMachineFailed(msg: String?) {
+
+
+    }
+
+    override fun showCraftsmanDetail(siteId: String, bean: SiteCraftsmanDetailBean?) {
+
+
+    }
+
+    override fun showMachinesAdded(groupId: String?, machineIds: List<String>) {
+
+
+    }
+
+    override fun showSiteAuthError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    override fun showCraftsmanListError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    override fun showSiteAuthUser(data: SiteAuthUserInfoBean?) {
+
+
+    }
+
+    override fun showBindCraftsmanFailed(msg: String?) {
+
+
+    }
+
+    override fun showMachineSettingsSaved(list: ArrayList<Map<String, Any>>) {
+
+
+    }
+
+    override fun showMachineDetails(siteId: String, bean: MachineDetailsBean?) {
+
+
+    }
+
+    override fun showSiteMachineError(msg: String?) {
+
+
+    }
+
+    override fun showSiteShare(data: SiteShareBean?) {
+
+
+    }
+
+    override fun showCreateSiteFailed(msg: String?) {
+
+
+    }
+
+    override fun showSiteAuthListError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    override fun showCraftsmanParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+
+
+    }
+
+    override fun showRenameFailed(msg: String?) {
+
+
+    }
+
+    override fun showSiteSettingsError(msg: String?) {
+
+
+    }
+
+    override fun showSiteDetailError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    override fun showMachineDetailError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    override fun onLoadComplete() {
+
+
+    }
+
+    override fun showMoreSiteHistory(isRefresh: Boolean, bean: SiteHistoryBean?) {
+
+
+    }
+
+    override fun showUnreadCount(num: Int) {
+
+
+    }
+
+    override fun showSiteAuthList(data: BaseListBean<SiteAuthUserInfoBean>?) {
+
+
+    }
+
+    /**
+     * lastPage and isExit are nullable. An override that decides whether more pages exist has to
+     * handle null rather than treat it as false.
+     */
+    override fun showSiteMachines(totalCount: Int, list: List<SiteMachineBean>?, lastPage: Boolean?, isExit: Int?) {
+
+
+    }
+
+    override fun showMachineError(msg: String?) {
+
+
+    }
+
+    override fun onItemRemoved(position: Int) {
+
+
+    }
+
+    override fun showSiteJson(data: String?) {
+
+
+    }
+
+    override fun showCraftsmenRemoved(groupId: String?, craftsmanIds: List<String>) {
+
+
+    }
+
+    override fun showInviteError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    override fun showCraftsmanError(msg: String?) {
+
+
+    }
+
+    override fun showBindMachineFailed(msg: String?) {
+
+
+    }
+
+    override fun showSiteRenamed(siteId: String?, name: String) {
+
+
+    }
+
+    override fun showMachineParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+
+
+    }
+
+    override fun onSubmitSuccess() {
+
+
+    }
+
+    override fun showParticipantsRefresh(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+
+
+    }
+
+    override fun showMachineUnbindFailed(msg: String?) {
+
+
+    }
+
+    override fun showAddSiteFailed(msg: String?) {
+
+
+    }
+
+    override fun showJoinSiteList(isRefresh: Boolean, isShowLoading: Boolean, bean: JoinSiteBean?) {
+
+
+    }
+
+    override fun showSiteSettingFailed(msg: String?) {
+
+
+    }
+
+    override fun showNetworkError(msg: String?) {
+
+
+    }
+
+    override fun showSiteSettingInfo(data: SiteSettingInfoBean?) {
+
+
+    }
+
+    override fun showSiteListRefreshError(msg: String?) {
+
+
+    }
+
+    /**
+     * data may be null while position is always supplied, so an override must handle a null
+     * payload for a valid row.
+     */
+    override fun onItemUpdated(data: String?, position: Int) {
+
+
+    }
+
+    override fun showSiteMainHead(data: SiteMainHeadBean?) {
+
+
+    }
+
+    override fun showSiteError(msg: String?) {
+
+
+    }
+
+    override fun showMachineSaveFailed(msg: String?) {
+
+
+    }
+
+    override fun showTypeLoadError(msg: String?) {
+
+
+    }
+
+    override fun showSiteSaveError(isShowLoading: Boolean, msg: String?) {
+
+
+    }
+
+    /**
+     * Unlike the other message callbacks, msg here is non-null and can be shown without a null
+     * check.
+     */
+    override fun showSiteMessage(msg: String) {
+
+
+    }
+
+
+
+
+
+
+}

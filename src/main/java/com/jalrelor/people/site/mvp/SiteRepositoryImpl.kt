@@ -1,0 +1,347 @@
+package com.jalrelor.people.site.mvp
+
+import app.network.RequestParams
+import com.jalrelor.common.base.bean.BaseResp
+import com.jalrelor.common.network.ApiClient
+import com.jalrelor.common.network.rxjava.RxScheduler
+import com.jalrelor.people.site.bean.BaseListBean
+import com.jalrelor.people.site.bean.CraftsmanTypeBean
+import com.jalrelor.people.site.bean.JoinSiteBean
+import com.jalrelor.people.site.bean.MachineDetailsBean
+import com.jalrelor.people.site.bean.SelectorBean
+import com.jalrelor.people.site.bean.SiteAuthUserInfoBean
+import com.jalrelor.people.site.bean.SiteBean
+import com.jalrelor.people.site.bean.SiteCraftsmanDetailBean
+import com.jalrelor.people.site.bean.SiteHistoryBean
+import com.jalrelor.people.site.bean.SiteMachinePageInfoBean
+import com.jalrelor.people.site.bean.SiteMainBean
+import com.jalrelor.people.site.bean.SiteMainHeadBean
+import com.jalrelor.people.site.bean.SiteParticipantsBean
+import com.jalrelor.people.site.bean.SiteProjectInfoBean
+import com.jalrelor.people.site.bean.SiteSettingInfoBean
+import com.jalrelor.people.site.bean.SiteShareBean
+import io.reactivex.b0_2
+import okhttp3.RequestBody
+
+/**
+ * 工地信息存储库实现
+ */
+class SiteRepositoryImpl : SiteContract.SiteApi{
+
+    // 网络请求
+    private val siteServiceLazy: Lazy<SiteService?> = lazy {
+        // kotlin.lazy defaults to synchronized mode, so the service is created once on first use,
+        // even when several threads call in. A null result is cached as well and never retried.
+        ApiClient.getInstance().createService(SiteService::class.java)
+    }
+
+    /**
+     * Returns the cached service. Every method below dereferences the result with !!, so a null
+     * service throws a NullPointerException straight from the repository call, before any stream
+     * exists, instead of arriving through onError.
+     */
+    private fun getSiteService(): SiteService? {
+        return siteServiceLazy.value
+    }
+
+    /**
+     * Every method has the same shape: get the service, call one endpoint, apply
+     * RxScheduler.observeOnMainThread(), then assert non-null with !!. Keep the compose step when
+     * adding methods, so subscribers see the same threading as the existing calls.
+     */
+    override fun getSiteSettingInfo(siteId: Long): b0_2<BaseResp<SiteSettingInfoBean?>?> {
+        return getSiteService()?.getSiteSettingInfo(siteId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun updateSiteSettingInfo(
+        siteId: Long,
+        accessSwitch: Int?,
+        leaveSwitch: Int?
+    ): b0_2<BaseResp<String?>?> {
+        // The map holds Any? so that null switches can be stored. Both switch keys are always put,
+        // even when a value is null. How a null value is written into the body depends on
+        // RequestParams.getRequestBody.
+        val map = HashMap<String, Any?>()
+        map["siteId"] = siteId
+        map["accessSwitch"] = accessSwitch
+        map["leaveSwitch"] = leaveSwitch
+        return getSiteService()?.updateSiteInOutSet(RequestParams.getRequestBody(map))
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun removeSiteRecord(id: Long): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.cancelSiteAuthorize(id)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteHistory(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean?>?> {
+        return getSiteService()?.getClosedSiteList(ps, pn)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteAuthUserInfo(id: Long): b0_2<BaseResp<SiteAuthUserInfoBean?>?> {
+        return getSiteService()?.getSiteAuthDetail(id)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    /**
+     * 获取加入的工地列表
+     */
+    override fun getJoinSiteList(ps: Int, pn: Int): b0_2<BaseResp<JoinSiteBean>> {
+        return getSiteService()?.joinSiteList(ps, pn)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun quitSite(siteId: Long): b0_2<BaseResp<String>> {
+        return getSiteService()?.closeSite(siteId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun updateSiteImage(
+        siteId: String, requestBody: RequestBody
+    ): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.noticeSiteCraftsmen(siteId, requestBody)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun updateSiteAddress(
+        siteId: String, requestBody: RequestBody
+    ): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.updateSite(siteId, requestBody)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun deleteSite(siteId: Long): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.checkSiteDelete(siteId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteProjectInfo(siteId: String): b0_2<BaseResp<SiteProjectInfoBean?>?> {
+        return getSiteService()?.getSiteInfo(siteId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteCountValue(): b0_2<BaseResp<Int?>?> {
+        return getSiteService()?.sitePendingNum()
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteBCraftsmanPage(
+        siteId: String, ps: Int, pn: Int, isExit: Int?,
+        isWork: String?, month: String?, day: String?, firstTypeId: Int?
+    ): b0_2<BaseResp<SiteParticipantsBean>> {
+        // Optional filters are passed on unchanged, and null values reach the service as they are.
+        // Whether a null filter is left out of the request depends on the SiteService declaration,
+        // not on this class.
+        return getSiteService()?.siteBCraftsmanList(
+            siteId, ps, pn, isExit, isWork, month, day, firstTypeId
+        )?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun createSite(name: String): b0_2<BaseResp<String>> {
+        return getSiteService()?.siteSave(name)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteMainHead(): b0_2<BaseResp<SiteMainHeadBean?>?> {
+        return getSiteService()?.siteHome()
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteHistoryPage(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean>> {
+        return getSiteService()?.siteHistory(ps, pn)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteMainList(pageSize: Int, pageNum: Int): b0_2<BaseResp<SiteMainBean?>?> {
+        return getSiteService()?.getSiteList(pageSize, pageNum)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteDetail(siteId: Long): b0_2<BaseResp<SiteBean?>?> {
+        return getSiteService()?.getSiteDetail(siteId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun unbindSiteMachine(
+        siteId: Long, machineId: Long
+    ): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.startMachineApply(siteId, machineId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun bindSiteMachine(siteId: Long, machineId: Long): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.endMachineApply(siteId, machineId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteBasicInfo(siteId: Long): b0_2<BaseResp<SiteBean?>?> {
+        return getSiteService()?.getJoinedSiteDetail(siteId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteBMachinePage(
+        siteId: String, ps: Int, pn: Int
+    ): b0_2<BaseResp<SiteParticipantsBean>> {
+        return getSiteService()?.siteBMachineList(siteId, ps, pn)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteCraftsmanDetail(
+        siteId: String, craftsmanId: String
+    ): b0_2<BaseResp<SiteCraftsmanDetailBean?>?> {
+        return getSiteService()?.getSiteCraftsmanDetail(siteId, craftsmanId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun inviteSiteMember(
+        siteId: Long, mobile: String
+    ): b0_2<BaseResp<String?>?> {
+        // Both values are non-null, so the map uses Any values. For example, siteId 12 and a
+        // mobile string give a body built from siteId = 12 plus that mobile.
+        val requestParams = HashMap<String, Any>()
+        requestParams["siteId"] = siteId
+        requestParams["mobile"] = mobile
+        return getSiteService()?.authorizeSite(RequestParams.getRequestBody(requestParams))
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteMachinePage(
+        siteId: Long, pageSize: Int, pageNum: Int, typeId: Int?,
+        isExit: Int?, isStart: Int?
+    ): b0_2<BaseResp<SiteMachinePageInfoBean>> {
+        return getSiteService()?.getSiteMachineList(
+            siteId, pageSize, pageNum, typeId, isExit, isStart
+        )?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getMachineDetails(
+        siteId: String, machineId: String
+    ): b0_2<BaseResp<MachineDetailsBean?>?> {
+        return getSiteService()?.getSiteMachineDetail(siteId, machineId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun removeCraftsmen(
+        siteId: String, craftsmanIds: List<String>
+    ): b0_2<BaseResp<String>> {
+        return getSiteService()?.deleteSiteCraftsmen(siteId, craftsmanIds)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun removeMachines(
+        siteId: String, machineIds: List<String>
+    ): b0_2<BaseResp<String>> {
+        return getSiteService()?.removeSiteMachines(siteId, machineIds)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun addMachines(
+        siteId: String, machineIds: List<String>
+    ): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.deleteSiteMachines(siteId, machineIds)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun updateSiteBasicInfo(
+        siteId: String, requestBody: RequestBody
+    ): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.noticeSiteMachines(siteId, requestBody)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun addCraftsmen(
+        siteId: String, craftsmanIds: List<String>
+    ): b0_2<BaseResp<String?>?> {
+        return getSiteService()?.removeSiteCraftsmen(siteId, craftsmanIds)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun renameSite(
+        siteId: Long, siteName: String
+    ): b0_2<BaseResp<String?>?> {
+        // Only the name key goes into the body. siteId is passed separately as the first argument
+        // of updateSite, converted with toString(), so 42L becomes "42". updateSiteAddress uses
+        // the same service method with a body built by the caller.
+        val map = HashMap<String, Any>()
+        map["name"] = siteName
+        return getSiteService()?.updateSite(
+            siteId.toString(), RequestParams.getRequestBody(map)
+        )
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    /**
+     * Both the list and its elements are declared nullable, so callers have to check for null at
+     * each level before reading a type.
+     */
+    override fun getCraftsmanTypes(craftsmanId: String): b0_2<BaseResp<List<CraftsmanTypeBean?>?>?> {
+        return getSiteService()?.getCraftsmanTypeInfo(craftsmanId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteParticipants(
+        siteId: String, ps: Int, pn: Int,
+        isExit: Int?, typeId: String?, month: String?, day: String?
+    ): b0_2<BaseResp<SiteParticipantsBean>> {
+        return getSiteService()?.siteParticipants(
+            siteId, ps, pn, isExit, typeId, month, day
+        )?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getMySiteMachinePage(
+        siteId: Long, pageSize: Int, pageNum: Int, typeId: Int?,
+        isExit: Int?, isStart: Int?
+    ): b0_2<BaseResp<SiteMachinePageInfoBean>> {
+        return getSiteService()?.getMySiteMachineList(
+            siteId, pageSize, pageNum, typeId, isExit, isStart
+        )?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteShare(siteId: Long): b0_2<BaseResp<SiteShareBean?>?> {
+        return getSiteService()?.getNoticeAuthorize(siteId)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun getSiteCraftsmanPage(
+        siteId: String, ps: Int, pn: Int, isExit: Int?,
+        isWork: String?, month: String?, day: String?, firstTypeId: Int?
+    ): b0_2<BaseResp<SiteParticipantsBean?>?> {
+        return getSiteService()?.siteCraftsmanList(
+            siteId, ps, pn, isExit, isWork, month, day, firstTypeId
+        )?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    /**
+     * Longitude comes before latitude, both here and in the service call. Both are Double, so
+     * swapped arguments at a call site still compile.
+     */
+    override fun searchNearbyMachines(
+        lon: Double, lat: Double, siteId: String,
+        searchWord: String?, pageSize: Int, pageNum: Int
+    ): b0_2<BaseResp<SelectorBean>> {
+        return getSiteService()?.nearbyMachine(
+            lon, lat, siteId, searchWord, pageSize, pageNum
+        )?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    override fun searchNearbyCraftsmen(
+        lon: Double, lat: Double, siteId: String,
+        searchWord: String?, pageSize: Int, pageNum: Int
+    ): b0_2<BaseResp<SelectorBean>> {
+        return getSiteService()?.nearbyCraftsman(
+            lon, lat, siteId, searchWord, pageSize, pageNum
+        )?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+    /**
+     * Paging arguments are passed on in the same order they are received: siteId, then ps, then
+     * pn.
+     */
+    override fun getSiteAuthList(siteId: Long, ps: Int, pn: Int): b0_2<BaseResp<BaseListBean<SiteAuthUserInfoBean>>> {
+        return getSiteService()?.getSiteAuthList(siteId, ps, pn)
+            ?.compose(RxScheduler.observeOnMainThread())!!
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jalrelor.people.tinker
+
+import java.io.File
+
+/**
+ * copy（在没有才copy）
+ */
+object FileCopier {
+
+    fun copyIfMissing(sourceFile: File, destFile: File) {
+        try {
+            if (sourceFile.exists() && !destFile.exists()) {
+                // 使用 Kotlin 扩展函数简化文件复制
+                sourceFile.copyTo(destFile)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.jalrelor.people.vip.coupons.adapter;
+
+import android.view.View;
+
+import com.jalrelor.people.R;
+import com.jalrelor.people.vip.bean.CouponsToReceiveTitleBean;
+import com.elleren.jacenmultiadapter.BaseViewHolder;
+import com.elleren.jacenmultiadapter.JacenMultiAdapter;
+import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.e_2;
+
+import java.util.List;
+
+/**
+ * Header row above the receivable coupons. It shows a fixed title and the coupon count.
+ */
+public class CouponsToReceiveTitleAdapter extends a_2<e_2, BaseViewHolder> {
+
+    private JacenMultiAdapter multiAdapter;
+
+    @Override
+    public int getViewHolderLayoutId() {
+        return R.layout.item_frag_coupons_to_receive_title;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, e_2 item, int position) {
+        CouponsToReceiveTitleBean bean = (CouponsToReceiveTitleBean) item;
+        // The count renders as, for example, "(共3张)" for 3. auxiliary shows only when
+        // isShowDivider() is true.
+        holder.g(R.id.title, "可领取优惠券")
+                .i(R.id.auxiliary, bean.isShowDivider() ? View.VISIBLE : View.GONE)
+                .g(R.id.count, String.format("(共%d张)", bean.getCount()));
+    }
+
+    public void setMultiAdapter(JacenMultiAdapter multiAdapter) {
+        this.multiAdapter = multiAdapter;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count and the list come from the multi adapter once it is set.
+        return multiAdapter != null ? multiAdapter.getItemCount() : super.getItemCount();
+    }
+
+    @Override
+    public List<e_2> getList() {
+        return multiAdapter != null ? multiAdapter.j() : super.getList();
+    }
+
+}

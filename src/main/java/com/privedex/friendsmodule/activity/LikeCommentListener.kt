@@ -1,0 +1,44 @@
+package com.privedex.friendsmodule.activity
+
+import bridge.ServiceRegistry
+import com.privedex.friendsmodule.adapter.item.FriendsDetailsCommentsItem
+import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean
+import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
+import com.jalrelor.common.base.BaseApplication
+
+class LikeCommentListener(
+    private val adapter: FriendsDetailsCommentsItem,
+    private val activity: FriendsDetailsActivity
+) : FriendsDetailsCommentsItem.PraiseClickListener {
+
+    /**
+     * Returns early after handleUnavailable when statusProvider reports unavailable. The list is
+     * not touched.
+     */
+    override fun onClick(position: Int) {
+        if (!ServiceRegistry.statusProvider.isAvailable()) {
+            ServiceRegistry.statusProvider.handleUnavailable()
+            return
+        }
+        val list = adapter.getItemList()
+        // Throws ClassCastException if the row at position is not a ChildDataBean.
+        val childDataBean = list[position] as FriendsDetailsCommentsBean.ChildDataBean
+        activity.showLoading(false)
+        val mainGpsLocationBean = BaseApplication.sMainGpsBean
+        // isLike sends the current state as 0 or 1, so any non-zero giveLike becomes 1. cityId is
+        // taken from districtCode and regionId from cityCode. A zero code is sent as null.
+        val p = activity.mPresenter as FriendsDetailsPresenter?
+        p?.giveLove(
+            parentPosition = position,
+            itemType = -1,
+            articleId = childDataBean.articleId,
+            isLike = if (childDataBean.giveLike == 0) 0 else 1,
+            lat = mainGpsLocationBean.latitude,
+            lng = mainGpsLocationBean.longitude,
+            commentId = childDataBean.id,
+            cityId = if (mainGpsLocationBean.districtCode != 0) mainGpsLocationBean.districtCode.toString() else null,
+            regionId = if (mainGpsLocationBean.cityCode != 0) mainGpsLocationBean.cityCode.toString() else null,
+            provinceId = if (mainGpsLocationBean.provinceCode != 0) mainGpsLocationBean.provinceCode.toString() else null
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.privedex.friendsmodule.activity
+
+import com.jalrelor.common.base.ui.utils.ToastUtils
+
+internal class LoadSuccessCallback(private val activity: FriendsDetailsActivity) : (String?) -> Unit {
+    override fun invoke(something: String?) {
+        activity.showNetLoadSuccess()
+        // Shows the text the request returned, which may be null.
+        ToastUtils.showGrayMessage(something)
+    }
+}

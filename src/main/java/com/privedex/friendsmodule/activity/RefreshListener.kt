@@ -1,0 +1,16 @@
+package com.privedex.friendsmodule.activity
+
+import app.refresh.OnRefreshLoadMoreListener
+import refresh.RefreshLayout
+
+class RefreshListener internal constructor(private val activity: FriendsDetailsActivity) : OnRefreshLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // The first flag is true only for pull-to-refresh. The second flag is always false from
+        // this listener.
+        FriendsDetailsActivity.loadDataStatic(activity, true, false)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        FriendsDetailsActivity.loadDataStatic(activity, false, false)
+    }
+}

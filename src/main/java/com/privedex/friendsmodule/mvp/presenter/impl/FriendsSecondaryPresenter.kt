@@ -1,0 +1,21 @@
+package com.privedex.friendsmodule.mvp.presenter.impl
+
+import api.FriendsSecondaryApi
+import com.privedex.friendsmodule.mvp.model.impl.FriendsDetailStubModel
+import com.jalrelor.common.base.mvp.BasePresenter
+import app.friends.view.FriendsSubView
+import views.FriendsBaseView
+
+/**
+ * Presenter with no methods of its own beyond the model it creates.
+ */
+class FriendsSecondaryPresenter : BasePresenter<FriendsBaseView, FriendsSecondaryApi>(), FriendsSubView {
+
+    /**
+     * Each call returns a new FriendsDetailStubModel.
+     */
+    override fun createModel(): FriendsSecondaryApi {
+        return FriendsDetailStubModel()
+    }
+
+}

@@ -1,0 +1,57 @@
+package deviceid.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder client; getOpenId sends three strings and blocks for one back.
+ */
+public interface OpenIdService extends IInterface {
+
+    String getOpenId(String str, String str2, String str3) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements OpenIdService {
+        public static final int interfaceCode = 0;
+
+        public Stub() {
+        }
+
+        public static class Proxy2 implements OpenIdService {
+            public IBinder remote;
+
+            public Proxy2(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            @Override
+            public String getOpenId(String arg0, String arg1, String arg2) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.heytap.openid.IOpenID");
+                    // The strings are written in parameter order, which the remote side must read
+                    // in the same order.
+                    data.writeString(arg0);
+                    data.writeString(arg1);
+                    data.writeString(arg2);
+                    // Code 1 must match the remote numbering.
+                    remote.transact(1, data, reply, 0);
+                    // Remote exceptions are rethrown before the string is read.
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+        }
+    }
+}

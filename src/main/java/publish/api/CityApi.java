@@ -1,0 +1,30 @@
+package publish.api;
+
+import com.privedex.friendsmodule.bean.FriendsLookDetailsBean;
+import com.privedex.friendsmodule.bean.PublishContentBean;
+import com.privedex.friendsmodule.bean.TotalCityBean;
+import com.jalrelor.common.base.bean.BaseResp;
+import com.jalrelor.common.base.mvp.MvpContract;
+import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
+import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * getFriendsDetail takes a String id and getClassificationDetails an int id. Callers keep the two
+ * id types apart.
+ */
+public interface CityApi extends MvpContract.BaseModel {
+    b0_2<BaseResp<ClassificationDetailsBean>> getClassificationDetails(int greatId);
+
+    b0_2<BaseResp<List<MachineTypeBean>>> getMachineTypes();
+
+    b0_2<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String orderId);
+
+    b0_2<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> params);
+
+    b0_2<BaseResp<List<TotalCityBean>>> getCities();
+}

@@ -1,0 +1,47 @@
+package publish.api;
+
+import com.privedex.friendsmodule.bean.FriendsLookDetailsBean;
+import com.privedex.friendsmodule.bean.PublishContentBean;
+import com.jalrelor.common.base.bean.BaseResp;
+import com.jalrelor.common.base.mvp.MvpContract;
+import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
+import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
+import com.jalrelor.people.publishpage.machine.bean.MachineAuthenticationBean;
+import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
+import com.jalrelor.people.publishpage.machine.bean.ProjectOrderInformationBean;
+import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
+import com.jalrelor.people.publishpage.machine.bean.SelectUnitBean;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * createOrder, getProjectOrder and releaseOrder have the same signatures as in OrderApi, but this
+ * interface does not extend it. A change to one does not reach the other. Both String parameters
+ * of getMachineAuth and createOrder compile in either order.
+ */
+public interface MachineOrderApi extends MvpContract.BaseModel {
+    b0_2<BaseResp<MachineAuthenticationBean>> getMachineAuth(String userId, String role);
+
+    b0_2<BaseResp<List<MachineTypeBean>>> getMachineTypes();
+
+    b0_2<BaseResp<IssueNewOrderBean>> createOrder(String orderId, String buyerId);
+
+    b0_2<BaseResp<ProjectOrderInformationBean>> getProjectOrder(String orderId);
+
+    b0_2<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String classificationId);
+
+    b0_2<BaseResp<ReleaseResultBean>> releaseOrder(Map<String, Object> params);
+
+    b0_2<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> params);
+
+    b0_2<BaseResp<List<CraftTypeBean>>> getCraftTypes();
+
+    b0_2<BaseResp<List<SelectUnitBean>>> getSelectUnits(String classId);
+
+    b0_2<BaseResp<ReleaseResultBean>> releaseResult(Map<String, Object> params);
+
+    b0_2<BaseResp<MachineAuthenticationBean>> getMachineAuthById(String orderId);
+}

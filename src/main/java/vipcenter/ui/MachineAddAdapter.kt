@@ -1,0 +1,17 @@
+package vipcenter.ui
+
+import com.jalrelor.people.vipcentermodule.R
+import com.jalrelor.people.vipcentermodule.bean.MachineBean
+import com.elleren.jacenmultiadapter.BaseViewHolder
+import com.elleren.jacenmultiadapter.a_2
+
+class MachineAddAdapter : a_2<MachineBean, BaseViewHolder>() {
+    override fun getViewHolderLayoutId(): Int {
+        return R.layout.vcm_item_vip_add_machine
+    }
+
+    /**
+     * Nothing is bound; rows show only what the layout itself holds.
+     */
+    override fun onBindViewHolder(h: BaseViewHolder?, d: MachineBean?, p: Int) {}
+}

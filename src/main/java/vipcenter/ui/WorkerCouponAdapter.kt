@@ -1,0 +1,52 @@
+package vipcenter.ui
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.jalrelor.common.utils.DensityUtils
+import com.jalrelor.people.vipcentermodule.R
+import com.jalrelor.people.vipcentermodule.bean.CouponBean
+import com.elleren.jacenmultiadapter.BaseViewHolder
+import com.elleren.jacenmultiadapter.a_2
+
+/**
+ * 说明：优惠券
+ */
+class WorkerCouponAdapter : a_2<CouponBean, BaseViewHolder>() {
+    override fun getViewHolderLayoutId(): Int {
+        return R.layout.vcm_item_worker_vip_coupon
+    }
+
+    /**
+     * Pixel gap used in the item width: three gaps around two columns.
+     */
+    var gridSpacing = DensityUtils.dp2px(10f)
+
+    override fun onBindViewHolder(holder: BaseViewHolder?, data: CouponBean?, position: Int) {
+        holder?.let {
+            it.g(R.id.mCouponPriceTv, data?.value)
+            it.g(R.id.mCouponDescTv, "(${data?.name})")
+            it.g(R.id.mCouponLimitTv, data?.priceDescribeStr)
+            val v1 = it.getView<TextView>(R.id.mCouponStatusTv)
+            val v2 = it.getView<LinearLayout>(R.id.linear)
+            // A selected coupon counts as claimed; the status text and container are selected and
+            // enabled only while unclaimed, and a null item leaves them unselected and disabled.
+            v1.isSelected = data?.isSelected?.not() ?: false
+            v1.text = if (data?.isSelected == true) "已领取" else "立即\n领取"
+            v1.isEnabled = data?.isSelected?.not() ?: false
+            v2.isSelected = data?.isSelected?.not() ?: false
+        }
+    }
+
+    override fun onCreateViewHolder(ctx: Context?, parent: ViewGroup?): BaseViewHolder {
+        val vh = super.onCreateViewHolder(ctx, parent)
+        val lps = vh.itemView.layoutParams
+        // With a 1080 px screen and a 30 px gap, each item is (1080 − 90) / 2 = 495 px wide.
+        lps.width =
+            (((ctx?.resources?.displayMetrics?.widthPixels ?: 0) - gridSpacing * 3) / 2).toInt()
+        vh.itemView.layoutParams = lps
+        return vh
+    }
+
+}
