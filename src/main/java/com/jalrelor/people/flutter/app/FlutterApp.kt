@@ -82,7 +82,7 @@ class FlutterApp : LifecycleInjector, AppLifecycle {
      */
     private fun getEnvInfo(reply: BasicMessageChannel.Reply<Any>?, result: MethodChannel.Result?) {
         try {
-            val env = AppEnvironment.current.name
+            val env = AppEnvironment.serverType.name
             val service = NavigationHelper.getService(SystemConfigService::class.java)
             val header = service?.getHeader()
             val token = service?.getToken()

@@ -1,0 +1,144 @@
+package com.jalrelor.people.common.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.base.bean.LoginNewBean;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.common.network.ServerUrls;
+import com.jalrelor.common.utils.ActivityStackManager;
+import com.jalrelor.common.utils.AppSystemPrefs;
+import com.jalrelor.people.been.AppCompSaveBeen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.norvalix.EnvSwitcher;
+import app.startup.AppLifecycle;
+import app.startup.LifecycleInjector;
+import app.store.AppEnvironment;
+import modules.ModuleLoader;
+
+/**
+ * The application: loads the modules named in the manifest (IModuleConfig meta-data) and forwards
+ * its lifecycle to them, picks the backend, starts the router and keeps the app-wide state.
+ */
+public class AppComplication extends Application {
+
+    /** The backend's address, e.g. http://127.0.0.1:8080/ ; when set, it is the custom server. */
+    public static final String SERVER_SETTING = "people.server";
+
+    private static AppComplication instance;
+    public static Context mContext;
+    public static AppCompSaveBeen mSaveBeen;
+    public static LoginNewBean mLoginNewBean;
+    public static MainGpsLocationBean mainGpsLocationBean;
+    public static boolean isDefaultLocation = true;
+    public static boolean needLocation = true;
+    public static boolean firstLocate = true;
+
+    private final List<AppLifecycle> appLifecycles = new ArrayList<>();
+    private final List<ActivityLifecycleCallbacks> activityLifecycles = new ArrayList<>();
+    private boolean privacyInitDone;
+
+    public static AppComplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        for (LifecycleInjector injector : new ModuleLoader(base).loadModules()) {
+            injector.injectAppLifecycle(base, appLifecycles);
+            injector.injectActivityLifecycle(base, activityLifecycles);
+        }
+        for (AppLifecycle lifecycle : appLifecycles) {
+            lifecycle.attachBaseContext(base);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        mContext = this;
+        EnvSwitcher.loadFlags(true);
+        String server = System.getProperty(SERVER_SETTING);
+        if (server != null && !server.isEmpty()) {
+            ServerUrls.UrlBuilder.customServerUrl = server.endsWith("/") ? server : server + "/";
+            AppEnvironment.serverType = AppEnvironment.ServerType.SERVER_CUSTOM;
+        }
+        for (AppLifecycle lifecycle : appLifecycles) {
+            lifecycle.onCreate(this);
+        }
+        registerActivityLifecycleCallbacks(new StackFeeder());
+        for (ActivityLifecycleCallbacks callbacks : activityLifecycles) {
+            registerActivityLifecycleCallbacks(callbacks);
+        }
+        ARouter.init(this);
+        mSaveBeen = AppCompSaveBeen.getInstance();
+        if (AppSystemPrefs.getInstance().getInt("SMOOTHPLATE") == 5) {
+            delayPrivacyInit();
+        }
+    }
+
+    /**
+     * The start that waits for the privacy consent; runs once.
+     */
+    public void delayPrivacyInit() {
+        if (privacyInitDone) {
+            return;
+        }
+        privacyInitDone = true;
+        for (AppLifecycle lifecycle : appLifecycles) {
+            lifecycle.delayPrivacyInit(this);
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        for (AppLifecycle lifecycle : appLifecycles) {
+            lifecycle.onTerminate(this);
+        }
+    }
+
+    /** Keeps ActivityStackManager's stack in step with the activities that live. */
+    private static class StackFeeder implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+            ActivityStackManager.getInstance().addActivity(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(@NonNull Activity activity) {
+            ActivityStackManager.getInstance().removeActivity(activity);
+        }
+
+        @Override
+        public void onActivityStarted(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (old TIM API, which can't be had here), written from the app's calls.
+package com.tencent.imsdk;
+
+public enum TIMConversationType {
+    Invalid, C2C, Group, System
+}

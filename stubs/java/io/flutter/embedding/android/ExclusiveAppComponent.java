@@ -1,0 +1,8 @@
+// Stand-in for the Flutter embedding (io.flutter, which can't be had here), written from the app's calls. There is no Dart side.
+package io.flutter.embedding.android;
+
+public interface ExclusiveAppComponent<T> {
+    void detachFromFlutterEngine();
+
+    T getAppComponent();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter embedding (io.flutter, which can't be had here), written from the app's calls. There is no Dart side.
+package io.flutter.plugin.common;
+
+/** The channel transport; here there is no Dart isolate on the other end. */
+public interface BinaryMessenger {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Flutter embedding (io.flutter, which can't be had here), written from the app's calls. There is no Dart side.
+package io.flutter.plugin.platform;
+
+public interface PlatformViewRegistry {
+}

@@ -1,0 +1,369 @@
+/*
+ * Stand-in for the app's backend, which can't be had here. It holds no fixed content: every
+ * answer is built only from what clients sent to it earlier (kept in memory, lost on stop).
+ *
+ * Envelope: {"code":0,"msg":"success","data":...} — 0 is ApiErrorHandler.CODE_SUCCESS, and the
+ * fields are those of com.jalrelor.common.base.bean.BaseResp.
+ *
+ * Resource key (so that what one call saves another lists): the path's segments minus every
+ * id-ish segment (all digits, or a long hex/uuid token) and version segment (v2, V241, v2L1),
+ * then minus the last remaining segment when its first camelCase word is a verb from WRITE or
+ * READ below or its last word is list/page. So order/add, order/save, order/update/7, order/list,
+ * order/detail/7 and order/pageList all map to "order"; siteProject/site/{id}/detail and
+ * siteProject/site/siteList map to "siteProject/site".
+ *
+ * Classification: a DELETE, or a last word of delete/del/dels/remove, removes by id. POST/PUT/PATCH
+ * are writes unless the verb is in READ. A GET is a read unless the verb is in WRITE. A multipart
+ * file part, or a PUT of raw bytes, is kept as a file served under /files/.
+ * Reads: if the path has a word list/page or the request has a paging parameter, they list the
+ * resource's items, filtered by the request's other parameters on fields the items have. The
+ * answer is a PageHelper-style page object when paging was asked for (paging parameter or the
+ * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
+ * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
+ * or any *Id parameter) or null, and with no id the resource's last stored item or null.
+ */
+package stubserver;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StubServer {
+    public static final int SUCCESS_CODE = 0;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Set<String> WRITE = words("add save create insert update edit modify publish submit"
+            + " set bind unbind delete del dels remove cancel upload");
+    private static final Set<String> READ = words("list page query get detail details info find search count"
+            + " show look select fetch load");
+    private static final Set<String> DELETE = words("delete del dels remove");
+    private static final List<String> PAGE_NUM = Arrays.asList("pageNum", "pageNo", "page", "current", "currentPage", "pn");
+    private static final List<String> PAGE_SIZE = Arrays.asList("pageSize", "size", "limit", "ps", "rows");
+    private static final Pattern ID_SEGMENT = Pattern.compile("\\d+|(?=.*\\d)[0-9a-fA-F-]{16,}");
+    private static final Pattern VERSION = Pattern.compile("(?i)v\\d+[a-z0-9]*");
+    private static final Pattern CAMEL = Pattern.compile("(?<=[a-z0-9])(?=[A-Z])|[_\\-.]");
+    private static final Pattern P_NAME = Pattern.compile("(?i)\\bname=\"([^\"]*)\"");
+    private static final Pattern P_FILENAME = Pattern.compile("(?i)filename=\"([^\"]*)\"");
+    private static final Pattern P_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
+
+    private final HttpServer server;
+    private final ExecutorService pool;
+    private final Map<String, List<JsonObject>> store = new HashMap<>();
+    private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
+    private long nextId = 1;
+    private long nextFile = 1;
+
+    private StubServer(HttpServer server, ExecutorService pool) { this.server = server; this.pool = pool; }
+
+    /** Starts a server on 127.0.0.1:port (0 picks a free port). */
+    public static StubServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; });
+        StubServer stub = new StubServer(http, pool);
+        http.createContext("/", ex -> { try { stub.handle(ex); } finally { ex.close(); } });
+        http.setExecutor(pool);
+        http.start();
+        return stub;
+    }
+
+    public int port() { return server.getAddress().getPort(); }
+
+    /** http://127.0.0.1:PORT/ (with the trailing slash Retrofit wants). */
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+
+    public void stop() { server.stop(0); pool.shutdownNow(); }
+
+    public static void main(String[] args) throws Exception {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stubserver.port", "0"));
+        StubServer stub = start(port);
+        Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
+        System.out.println(stub.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        String path = ex.getRequestURI().getRawPath();
+        String note;
+        JsonElement data = null;
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            List<String> segs = new ArrayList<>();
+            for (String s : path.split("/")) if (!s.isEmpty()) segs.add(decode(s));
+            boolean isGet = method.equals("GET") || method.equals("HEAD");
+            if (isGet && segs.size() == 2 && segs.get(0).equals("files")) {
+                serveFile(ex, method, segs.get(1));
+                return;
+            }
+            // Everything the app sent, apart from file bytes, goes into one JSON object.
+            JsonObject sent = new JsonObject();
+            parseForm(ex.getRequestURI().getRawQuery(), sent);
+            String rawCt = ex.getRequestHeaders().getFirst("Content-Type");
+            String ct = rawCt == null ? "" : rawCt.toLowerCase(Locale.ROOT);
+            List<Object[]> uploads = new ArrayList<>(); // {name, bytes, type}
+            JsonArray arrayBody = null;
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            boolean jsonish = text.startsWith("{") || text.startsWith("["), binary = text.indexOf('\uFFFD') >= 0 || text.indexOf('\0') >= 0;
+            if (ct.startsWith("multipart/")) {
+                parseMultipart(body, rawCt, sent, uploads);
+            } else if (body.length > 0 && (ct.startsWith("image/") || ct.startsWith("video/") || ct.startsWith("audio/")
+                    || ct.contains("octet-stream") || binary || (method.equals("PUT") && !jsonish && !ct.contains("json")
+                    && !ct.contains("form") && !ct.startsWith("text/")))) {
+                uploads.add(new Object[]{segs.isEmpty() ? "upload" : segs.get(segs.size() - 1), body, ct.isEmpty() ? "application/octet-stream" : ct});
+            } else if (jsonish) {
+                JsonElement parsed = JsonParser.parseString(text);
+                if (parsed.isJsonObject()) merge(sent, parsed.getAsJsonObject());
+                else arrayBody = parsed.getAsJsonArray();
+            } else if (ct.contains("form") || text.contains("=")) {
+                parseForm(text, sent);
+            } else if (!text.isEmpty()) sent.addProperty("body", text);
+
+            // Resource key: non-id segments, minus a trailing verb segment.
+            List<String> keySegs = new ArrayList<>();
+            String pathId = null;
+            boolean listWord = false, pageWord = false;
+            for (String s : segs) {
+                if (ID_SEGMENT.matcher(s).matches()) pathId = s;
+                else if (!VERSION.matcher(s).matches()) keySegs.add(s);
+                for (String w : camelWords(s)) {
+                    listWord |= w.equals("list");
+                    pageWord |= w.equals("page");
+                }
+            }
+            List<String> lastWords = camelWords(keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1));
+            String verb = lastWords.get(0), tail = lastWords.get(lastWords.size() - 1);
+            boolean verbish = WRITE.contains(verb) || READ.contains(verb) || tail.equals("list") || tail.equals("page");
+            if (keySegs.size() > 1 && verbish) keySegs.remove(keySegs.size() - 1);
+            String key = String.join("/", keySegs);
+
+            boolean delete = method.equals("DELETE") || DELETE.contains(verb);
+            boolean write = delete || (isGet ? WRITE.contains(verb) : !READ.contains(verb));
+            boolean paging = false;
+            for (String p : PAGE_NUM) paging |= sent.has(p);
+            for (String p : PAGE_SIZE) paging |= sent.has(p);
+            // Uploads, deletes, writes, then reads; all under one lock, so the store is thread-safe.
+            synchronized (this) {
+                List<JsonObject> items = store.computeIfAbsent(key, k -> new ArrayList<>());
+                if (!uploads.isEmpty()) {
+                    JsonArray urls = new JsonArray();
+                    for (Object[] u : uploads) {
+                        String name = (nextFile++) + "-" + ((String) u[0]).replaceAll("[^A-Za-z0-9._-]", "_");
+                        files.put(name, new Object[]{u[1], u[2]});
+                        urls.add(baseUrl() + "files/" + name);
+                    }
+                    data = urls.size() == 1 ? urls.get(0) : urls;
+                    note = "upload";
+                } else if (delete) {
+                    data = find(items, sent, pathId);
+                    items.remove(data);
+                    note = "delete";
+                } else if (write && arrayBody != null) { // each element becomes an item
+                    JsonArray saved = new JsonArray();
+                    for (JsonElement e : arrayBody) {
+                        JsonObject one = sent.deepCopy();
+                        if (e.isJsonObject()) merge(one, e.getAsJsonObject()); else one.add("value", e);
+                        saved.add(save(items, one, null));
+                    }
+                    data = saved;
+                    note = "save";
+                } else if (write) {
+                    data = save(items, sent, pathId);
+                    note = "save";
+                } else if (listWord || pageWord || paging) {
+                    List<JsonObject> matching = filter(items, sent);
+                    data = (paging || pageWord) ? page(matching, sent) : GSON.toJsonTree(matching);
+                    note = ((paging || pageWord) ? "page of " : "list of ") + matching.size();
+                } else if (!idCandidates(sent, pathId).isEmpty()) {
+                    data = find(items, sent, pathId);
+                    note = "item";
+                } else {
+                    data = items.isEmpty() ? null : items.get(items.size() - 1);
+                    note = "last item";
+                }
+                respond(ex, method, data == null ? JsonNull.INSTANCE : data);
+            }
+            note += (data == null ? " (none)" : "") + " [" + key + "]";
+        } catch (RuntimeException e) {
+            note = "error " + e;
+            respond(ex, method, JsonNull.INSTANCE);
+        }
+        System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> " + note);
+    }
+
+    /** Updates the item whose id matches, else appends a new one with an id. */
+    private JsonObject save(List<JsonObject> items, JsonObject sent, String pathId) {
+        JsonElement id = present(sent.get("id")) ? sent.get("id") : null;
+        if (id == null && pathId != null) id = pathId.matches("\\d{1,18}") ? new JsonPrimitive(Long.parseLong(pathId)) : new JsonPrimitive(pathId);
+        JsonObject item = id == null ? null : byId(items, id);
+        if (item != null) {
+            JsonElement keep = item.get("id");
+            merge(item, sent);
+            item.add("id", keep); // keep the id's original JSON type
+            return item;
+        }
+        if (id == null) { // next number, as a string if this resource's ids so far are strings
+            JsonElement prev = items.isEmpty() ? null : items.get(items.size() - 1).get("id");
+            boolean str = prev != null && prev.isJsonPrimitive() && prev.getAsJsonPrimitive().isString();
+            do { id = str ? new JsonPrimitive(String.valueOf(nextId)) : new JsonPrimitive(nextId); nextId++; } while (byId(items, id) != null);
+        }
+        item = sent.deepCopy();
+        item.add("id", id);
+        items.add(item);
+        return item;
+    }
+
+    private static JsonObject byId(List<JsonObject> items, JsonElement id) {
+        for (JsonObject item : items) if (same(item.get("id"), id)) return item;
+        return null;
+    }
+
+    /** {field, value} pairs naming an item: "id", the last id-ish path segment, then each *Id parameter. */
+    private static List<String[]> idCandidates(JsonObject sent, String pathId) {
+        List<String[]> wanted = new ArrayList<>();
+        if (present(sent.get("id"))) wanted.add(new String[]{"id", sent.get("id").getAsString()});
+        if (pathId != null) wanted.add(new String[]{"id", pathId});
+        for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+            String k = e.getKey();
+            if (k.length() > 2 && k.endsWith("Id") && present(e.getValue())) wanted.add(new String[]{k, e.getValue().getAsString()});
+        }
+        return wanted;
+    }
+
+    /** The first item whose id (or, for a *Id parameter, whose field of that name) equals a candidate. */
+    private static JsonObject find(List<JsonObject> items, JsonObject sent, String pathId) {
+        for (String[] w : idCandidates(sent, pathId)) {
+            JsonPrimitive v = new JsonPrimitive(w[1]);
+            for (JsonObject item : items) if (same(item.get("id"), v) || same(item.get(w[0]), v)) return item;
+        }
+        return null;
+    }
+
+    /** Keeps items that agree with every non-paging parameter on the fields they have. */
+    private static List<JsonObject> filter(List<JsonObject> items, JsonObject sent) {
+        List<JsonObject> out = new ArrayList<>();
+        outer:
+        for (JsonObject item : items) {
+            for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+                String k = e.getKey();
+                if (PAGE_NUM.contains(k) || PAGE_SIZE.contains(k) || !present(e.getValue()) || !e.getValue().isJsonPrimitive()) continue;
+                if (item.has(k) && item.get(k).isJsonPrimitive() && !same(item.get(k), e.getValue())) continue outer;
+            }
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** PageHelper PageInfo shape (total/list/pageNum/pageSize/size/pages/...), as the app's page beans. */
+    private static JsonObject page(List<JsonObject> items, JsonObject sent) {
+        int total = items.size(), num = Math.max(1, intParam(sent, PAGE_NUM, 1)), size = intParam(sent, PAGE_SIZE, 0);
+        if (size <= 0 && intParam(sent, PAGE_NUM, 0) > 0) size = 10; // a page number alone: the usual size
+        if (size <= 0) { size = total; num = 1; } // no paging asked: everything on one page
+        int pages = size == 0 ? 0 : (total + size - 1) / size;
+        int from = Math.min(total, (num - 1) * size);
+        List<JsonObject> slice = items.subList(from, Math.min(total, from + size));
+        Object[] kv = {"total", total, "list", slice, "pageNum", num, "pageSize", size, "size", slice.size(),
+                "pages", pages, "prePage", num > 1 ? num - 1 : 0, "nextPage", num < pages ? num + 1 : 0,
+                "isFirstPage", num == 1, "isLastPage", num >= pages, "hasPreviousPage", num > 1, "hasNextPage", num < pages};
+        JsonObject p = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) p.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return p;
+    }
+
+    private static int intParam(JsonObject sent, List<String> names, int dflt) {
+        for (String n : names) {
+            try { if (present(sent.get(n))) return (int) Double.parseDouble(sent.get(n).getAsString()); } catch (RuntimeException ignored) { }
+        }
+        return dflt;
+    }
+
+    private void serveFile(HttpExchange ex, String method, String name) throws IOException {
+        Object[] f;
+        synchronized (this) { f = files.get(name); }
+        if (f == null) respond(ex, method, JsonNull.INSTANCE);
+        else send(ex, method, (String) f[1], (byte[]) f[0]);
+        System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> file " + (f == null ? "(none)" : ((byte[]) f[0]).length + " bytes"));
+    }
+
+    private static void respond(HttpExchange ex, String method, JsonElement data) throws IOException {
+        JsonObject env = new JsonObject(); // fields of BaseResp
+        env.addProperty("code", SUCCESS_CODE);
+        env.addProperty("msg", "success");
+        env.add("data", data);
+        send(ex, method, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String method, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
+        if (!method.equals("HEAD")) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    private static void parseMultipart(byte[] body, String rawCt, JsonObject sent, List<Object[]> uploads) {
+        Matcher b = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?").matcher(rawCt);
+        if (!b.find()) return;
+        // ISO-8859-1 maps bytes 1:1 to chars, so file bytes survive the round trip.
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + b.group(1)))) {
+            int h = part.indexOf("\r\n\r\n");
+            if (h < 0) continue;
+            String head = part.substring(0, h), content = part.substring(h + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            Matcher n = P_NAME.matcher(head), f = P_FILENAME.matcher(head), t = P_TYPE.matcher(head);
+            String name = n.find() ? n.group(1) : "part";
+            String type = t.find() ? t.group(1) : null;
+            boolean file = f.find() || (type != null && !type.startsWith("text/") && !type.contains("json"));
+            if (file) uploads.add(new Object[]{f.reset().find() ? f.group(1) : name, bytes, type == null ? "application/octet-stream" : type});
+            else sent.addProperty(name, new String(bytes, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseForm(String raw, JsonObject into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (!pair.isEmpty()) into.addProperty(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue().deepCopy());
+    }
+
+    /** A non-empty primitive. Values compare by their string form, so 5, 5L and "5" are the same id. */
+    private static boolean present(JsonElement e) { return e != null && e.isJsonPrimitive() && !e.getAsString().isEmpty(); }
+
+    private static boolean same(JsonElement a, JsonElement b) {
+        return a != null && b != null && a.isJsonPrimitive() && b.isJsonPrimitive() && a.getAsString().equals(b.getAsString());
+    }
+
+    private static List<String> camelWords(String segment) {
+        List<String> out = new ArrayList<>();
+        for (String w : CAMEL.split(segment)) if (!w.isEmpty()) out.add(w.toLowerCase(Locale.ROOT));
+        if (out.isEmpty()) out.add("");
+        return out;
+    }
+
+    private static String decode(String s) {
+        try { return URLDecoder.decode(s, "UTF-8"); } catch (IOException | IllegalArgumentException e) { return s; }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static Set<String> words(String s) { return new HashSet<>(Arrays.asList(s.split(" "))); }
+}
