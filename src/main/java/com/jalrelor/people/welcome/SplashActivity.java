@@ -310,6 +310,7 @@ public class SplashActivity extends BaseMvpActivity<SystemConfigPresenterImpl> i
                         if (viewId != R.id.concel) {
                             //标记为同意隐私协议了
                             AppSystemPrefs.getInstance().putInt("SMOOTHPLATE", 5);
+                            AppComplication.getInstance().delayPrivacyInit();
                             //日志服务启动
                             LogUtils.enableFileLog = true;
                             startActivity(new Intent(this, SplashRollActivity.class));

@@ -106,7 +106,7 @@ public class MainDialogPresenter extends BasePresenter<MainDialogContract.View2,
             if (t.data != null && t.data.getSnatchable() != null && t.data.getSnatchable().getSnatchableOrderTotalValue() > 0) {
                 // The dialog is skipped while HomeActivity tab index 1 is current, but the login
                 // event below is posted either way.
-                if (HomeActivity.currentTabIndex != 1) {
+                if (HomeActivity.currentTab != 1) {
                     LogUtils.logInfo(TAG, "handleMainDialogData==4");
                     MainDialogActivity.startMainDialogActivity(t);
                 }

@@ -1,0 +1,121 @@
+package com.jalrelor.people.homepage.home.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jalrelor.common.base.BaseMvpActivity;
+import com.jalrelor.people.R;
+import com.jalrelor.people.minepage.bean.UserInfo;
+
+/**
+ * The home screen: hosts the bottom tabs (home, orders, friends, messages, mine). The extras choose
+ * the tab it opens on: pageType "order" or "mine", fragmentType "chatFragment".
+ */
+@Route(path = "/homepage/Home")
+public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> implements ActivityContract.ActivityView {
+
+    public static final int TAB_HOME = 0;
+    public static final int TAB_ORDER = 1;
+    public static final int TAB_FRIENDS = 2;
+    public static final int TAB_MESSAGE = 3;
+    public static final int TAB_MINE = 4;
+
+    /** The tab shown now. */
+    public static int currentTab = TAB_HOME;
+
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_order, R.id.tab_friends, R.id.tab_message,
+            R.id.tab_mine};
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    protected ActivityPresenterImpl createPresenter() {
+        return new ActivityPresenterImpl();
+    }
+
+    @Override
+    protected void initView() {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int index = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
+        }
+        showTab(tabFor(getIntent()));
+        mPresenter.loadActivityStatus();
+        mPresenter.loadUserInfo();
+        mPresenter.checkGpsStatus();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(tabFor(intent));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPresenter.showPendingDialog();
+    }
+
+    private int tabFor(Intent intent) {
+        String pageType = intent.getStringExtra("pageType");
+        if ("order".equals(pageType)) {
+            return TAB_ORDER;
+        }
+        if ("mine".equals(pageType)) {
+            return TAB_MINE;
+        }
+        if ("chatFragment".equals(intent.getStringExtra("fragmentType"))) {
+            return TAB_MESSAGE;
+        }
+        return currentTab;
+    }
+
+    /**
+     * The fragment of a tab, made the first time it is shown; null for a tab whose screen has none.
+     */
+    private Fragment createTab(int index) {
+        return null;
+    }
+
+    public void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            if (i != index && tabs[i] != null) {
+                transaction.hide(tabs[i]);
+            }
+            findViewById(TAB_IDS[i]).setSelected(i == index);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            if (tabs[index] != null) {
+                Bundle args = getIntent().getExtras();
+                if (args != null && tabs[index].getArguments() == null) {
+                    tabs[index].setArguments(args);
+                }
+                transaction.add(R.id.home_container, tabs[index]);
+            }
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = index;
+    }
+
+    @Override
+    public void showUserInfo(UserInfo userInfo) {
+    }
+
+    @Override
+    public void onGpsExpired() {
+    }
+}

@@ -1,0 +1,48 @@
+package people;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.people.R;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The run command (README): starts the app in Robolectric against the stand-in backend, goes through the
+ * privacy consent to the guide, starts again (consent given) to the home screen, and prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+    static {
+        TestServer.start();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void run() {
+        Activity splash = Screens.launch();
+        Dialog consent = Screens.consentDialog();
+        print("Splash, privacy consent", Screens.visibleTexts(consent.getWindow().getDecorView()));
+        consent.findViewById(R.id.confirm).performClick();
+        Screens.idle();
+        Activity guide = Screens.follow(splash);
+        print(guide.getClass().getSimpleName(), Screens.visibleTexts(guide));
+        Activity home = Screens.follow(Screens.launch());
+        print(home.getClass().getSimpleName(), Screens.visibleTexts(home));
+    }
+
+    private static void print(String screen, java.util.List<String> texts) {
+        System.out.println("=== " + screen);
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+    }
+}
