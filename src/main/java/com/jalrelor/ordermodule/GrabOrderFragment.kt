@@ -132,7 +132,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
      * top prompt and routes to login. Returns true so request skips the network calls.
      */
     private fun clearDataOnLogout(): Boolean {
-        if (!ServiceRegistry.statusProvider.isLogin()) {
+        if (!ServiceRegistry.statusProvider.isLoggedIn()) {
             val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
             adapter.j().clear()
             adapter.notifyDataSetChanged()

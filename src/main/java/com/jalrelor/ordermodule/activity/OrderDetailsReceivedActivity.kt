@@ -465,7 +465,7 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
                             title = share.title
                             webUrl = share.url
                         }.also {
-                            ServiceRegistry.shareBridge.shareWithImage(
+                            ServiceRegistry.shareBridge.share(
                                 this@OrderDetailsReceivedActivity,
                                 it,
                                 EmptyShareCallback()

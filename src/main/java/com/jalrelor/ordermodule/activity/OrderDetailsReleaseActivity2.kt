@@ -109,7 +109,7 @@ class OrderDetailsReleaseActivity2 : BaseStateBarActivity<OrderTabPresenter>(), 
                     if (shareBean == null) {
                         return
                     }
-                    ServiceRegistry.shareWithImage(this@OrderDetailsReleaseActivity2, shareBean, ShareResultListener())
+                    ServiceRegistry.shareBridge.share(this@OrderDetailsReleaseActivity2, shareBean, ShareResultListener())
                 }
             }
         }

@@ -191,7 +191,7 @@ class OrderUpdatePriceActivity : BaseStateBarActivity<OrderMoneyPresenter>(),
         if (bean.type == 1){
             // This uses the same request code 10001 as showUpdateMoney, so onActivityResult
             // handles both.
-            ServiceRegistry.activityBridge.startForResult(this,10001, MapBuilder.build("changeId", bean.changeId,"orderId", intent.getStringExtra("all_id")),8)
+            ServiceRegistry.activityBridge.startPage(this,10001, MapBuilder.build("changeId", bean.changeId,"orderId", intent.getStringExtra("all_id")),8)
         }else{
             EventBus.getDefault().post(OrderActionEvent("update_order_price", MapBuilder.build("orderId", intent.getStringExtra("all_id"),"itemsId", intent.getStringExtra("project_id"))))
             ToastUtils.showGrayMessage("提交成功")
@@ -220,7 +220,7 @@ class OrderUpdatePriceActivity : BaseStateBarActivity<OrderMoneyPresenter>(),
         // A null bean only clears the loading state and leaves the screen open.
         bean?.run {
             if (bean.type == 1){
-                ServiceRegistry.activityBridge.startForResult(this@OrderUpdatePriceActivity,10001, MapBuilder.build("changeId", bean.changeId,"orderId", intent.getStringExtra("all_id")),5)
+                ServiceRegistry.activityBridge.startPage(this@OrderUpdatePriceActivity,10001, MapBuilder.build("changeId", bean.changeId,"orderId", intent.getStringExtra("all_id")),5)
             }else{
                 EventBus.getDefault().post(OrderActionEvent("update_order_price", MapBuilder.build("orderId", intent.getStringExtra("all_id"),"itemsId", intent.getStringExtra("project_id"))))
                 ToastUtils.showGrayMessage("提交成功")

@@ -57,7 +57,7 @@ class UpdateOrderTimeLimitActivity : BaseStateBarActivity<UpdateOrderPresenter>(
             // The click is handled only when the base listener leaves a positive lastViewId.
             if (lastViewId <= 0) return
             val paymentUrl = ServerUrls.UrlBuilder.getPaymentUrl() + "#/explanationOfPriceChange";
-            ServiceRegistry.eventHandler.openWebUrl(paymentUrl)
+            ServiceRegistry.eventHandler.openWebPage(paymentUrl)
         }
     }
 
@@ -408,7 +408,7 @@ class UpdateOrderTimeLimitActivity : BaseStateBarActivity<UpdateOrderPresenter>(
         if (bean.type == 1) {
             // Request code 10001 must match the check in onActivityResult. The craftsmanPay and
             // itemId values sent here are the ones set by the last bindEchoInfo.
-            ServiceRegistry.Router.navigateForResult(
+            ServiceRegistry.activityBridge.startPage(
                 this, 10001,
                 MapBuilder.mapOf(
                     "changeId", bean.changeId,

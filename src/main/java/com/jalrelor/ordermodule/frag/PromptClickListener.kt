@@ -13,7 +13,7 @@ class PromptClickListener internal constructor() : ClickGuardListener() {
     override fun onClick(v: View?) {
         super.onClick(v)
         if (lastViewId == -1) return
-        ServiceRegistry.eventHandler.openUrl(
+        ServiceRegistry.eventHandler.openWebPage(
             "${ServerUrls.UrlBuilder.getPromptCopyUrl()}" + "serviceCompletion/index.html"
         )
     }

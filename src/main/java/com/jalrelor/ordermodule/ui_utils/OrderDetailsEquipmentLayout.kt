@@ -46,7 +46,7 @@ class OrderDetailsEquipmentLayout(
                     "smallUrl" to (it.smallPath.takeUnless { it.isNullOrEmpty() } ?: "")
                 ))
             }
-            ServiceRegistry.showImagePreview(view, imageUrls, position)
+            ServiceRegistry.activityBridge.showPopup(view, ArrayList(imageUrls), position)
         }
         return adapter
     }

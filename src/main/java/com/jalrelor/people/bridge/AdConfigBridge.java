@@ -8,7 +8,7 @@ import bridge.SettingsBridge;
 
 public class AdConfigBridge implements SettingsBridge {
     @Override
-    public boolean setFlag(String type, Boolean enabled) {
+    public boolean getBoolean(String type, Boolean enabled) {
         if (SystemConfigManager.getInstance().getSystemConfig().getAdConfig() != null) {
             for (SystemConfigBean.AdConfigBean adConfigBean : SystemConfigManager.getInstance().getSystemConfig().getAdConfig()) {
                 if (type.equals(adConfigBean.getType())) {

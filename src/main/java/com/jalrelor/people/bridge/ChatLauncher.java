@@ -72,7 +72,7 @@ public class ChatLauncher implements ActionHandler {
     }
 
     @Override // bridge.ActionHandler
-    public void handleAction(Context context, Map<String, Object> map) {
+    public void handle(Context context, Map<String, Object> map) {
         routeByLoginStatus(context, buildChatInfo(map), buildChatMessages(map));
     }
 }

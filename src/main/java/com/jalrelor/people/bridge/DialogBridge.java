@@ -84,12 +84,12 @@ public class DialogBridge implements bridge.DialogBridge {
     }
 
     @Override // bridge.DialogBridge
-    public void showSelectDialog(Activity activity, int i, int i2) {
+    public void openAlbum(Activity activity, int i, int i2) {
         Matisse.from(activity).choose(MimeType.ofImage()).e(true).j(i).c(true).captureStrategy(new CaptureStrategy(true, "com.jalrelor.people.pic.fileprovider")).a(new GifSizeFilter(320, 320, 5242880)).g(DensityUtils.getScreenWidth(activity) / 4).m(-1).thumbnailScale(0.85f).h(new ImageEngine()).p(false).f(i2);
     }
 
     @Override // bridge.DialogBridge
-    public String getSelectedText(Activity activity, int requestCode) {
+    public String openCamera(Activity activity, int requestCode) {
         MediaStoreCompat mediaStoreCompat = new MediaStoreCompat(activity);
         mediaStoreCompat.setCaptureStrategy(new CaptureStrategy(true, "com.jalrelor.people.pic.fileprovider"));
         mediaStoreCompat.dispatchCaptureIntent(activity, requestCode);
@@ -103,7 +103,7 @@ public class DialogBridge implements bridge.DialogBridge {
     }
 
     @Override // bridge.DialogBridge
-    public void openLocation(Activity activity, String str, double d, double d2) {
+    public void showLocation(Activity activity, String str, double d, double d2) {
         MapNavigator.showNavigationDialog(activity, str, d, d2);
     }
 }

@@ -14,7 +14,7 @@ public class EventBridge implements bridge.EventBridge {
     }
 
     @Override
-    public void logScreen(String title) {
+    public void openWebPage(String title) {
         logEvent(title, "0");
     }
 }

@@ -7,7 +7,7 @@ import bridge.StatusProvider;
 public class LoginBridge implements StatusProvider {
 
     @Override
-    public boolean isEnabled() {
+    public boolean isLoggedIn() {
         return LoginUtils.isLoggedIn();
     }
 
@@ -17,7 +17,7 @@ public class LoginBridge implements StatusProvider {
     }
 
     @Override
-    public void refreshStatus() {
+    public void toLogin() {
         LoginUtils.jumpToLogin();
     }
 }

@@ -32,14 +32,14 @@ import bridge.ActivityBridge;
 
 public class NativeActionBridge implements ActivityBridge {
     @Override // bridge.ActivityBridge
-    public void requestPermission(Activity activity, String str, final StringCallback stringCallback) {
+    public void openPicPreview(Activity activity, String str, final StringCallback stringCallback) {
         ImagePreviewBridge imagePreviewBridge = new ImagePreviewBridge();
         imagePreviewBridge.setCallback(str2 -> deliverResult(stringCallback, str2));
         imagePreviewBridge.handleViewImage(activity, str);
     }
 
     @Override // bridge.ActivityBridge
-    public void checkUpdate(Context context) {
+    public void startTaskUI(Context context) {
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showGrayIfNotEmpty(context.getString(R.string.network_not_available));
         } else {
@@ -87,12 +87,12 @@ public class NativeActionBridge implements ActivityBridge {
             }
             i++;
         }
-        trackEvent(sb.toString());
+        navigate(sb.toString());
         return true;
     }
 
     @Override // bridge.ActivityBridge
-    public boolean isLoggedIn() {
+    public boolean openWeChat() {
         IWXAPI createWXAPI = WXAPIFactory.createWXAPI(BaseApplication.getApplication(), "YOUR_WECHAT_APP_ID");
         if (createWXAPI.isWXAppInstalled()) {
             createWXAPI.openWXApp();
@@ -108,12 +108,12 @@ public class NativeActionBridge implements ActivityBridge {
     }
 
     @Override // bridge.ActivityBridge
-    public void openDetail(Activity activity, long j, int i) {
+    public void open(Activity activity, long j, int i) {
         PageRouter.getInstance().openComplaint(activity, (int) j, i);
     }
 
     @Override // bridge.ActivityBridge
-    public void trackEvent(String str) {
+    public void navigate(String str) {
         PageRouter.getInstance().openLinkGlobal(str);
     }
 
@@ -148,7 +148,7 @@ public class NativeActionBridge implements ActivityBridge {
     }
 
     @Override // bridge.ActivityBridge
-    public boolean handleResult(final Activity activity, final Bundle bundle, IntentRouter.CascadeControl.PageHandler pageHandler) {
+    public boolean navigate(final Activity activity, final Bundle bundle, IntentRouter.CascadeControl.PageHandler pageHandler) {
         return IntentRouter.handleNextPage(activity, new IntentRouter.CascadeControl.ActionHandler() {
             @Override // app.util.IntentRouter.CascadeControl.ActionHandler
             public Bundle extractBundle(Intent intent) {

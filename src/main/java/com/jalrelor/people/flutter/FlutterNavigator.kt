@@ -48,7 +48,7 @@ object FlutterNavigator {
      * The values map travels to the bridge as a JSON string.
      */
     fun openNativeWithCallback(act: Activity, values: Map<String, Any?>, result: MethodChannel.Result) {
-        ServiceRegistry.activityBridge.openForResult(act, JSON.toJSONString(values)) { json ->
+        ServiceRegistry.activityBridge.openPicPreview(act, JSON.toJSONString(values)) { json ->
             forwardToFlutterService(json)
         }
         // Replies to Flutter at once, before the opened page returns. The page's result arrives

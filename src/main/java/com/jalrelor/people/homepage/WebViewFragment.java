@@ -154,7 +154,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
         public void onSuccess(String imgPath, String videoPath) {
             showNetLoadSuccess();
             ToastUtils.showGrayMessage("下载成功"); // 下载成功弹出土丝
-            ServiceRegistry.shareService.notifyDownloadSuccess(imgPath, videoPath);
+            ServiceRegistry.shareBridge.saveShareRecord(imgPath, videoPath);
         }
 
         @Override
@@ -544,7 +544,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             shareBean.setTitle(title);
                             shareBean.setWebUrl(url);
                             shareBean.setImageUrl(thumb);
-                            ServiceRegistry.shareService.shareToCircle(getHostActivity(), shareBean, null);
+                            ServiceRegistry.shareBridge.share(getHostActivity(), shareBean, null);
                         }
                     } else if (TextUtils.equals("jumpCompanyAuth", method)) {
                         NavigationHelper.startActivityByAction(getHostActivity(), "/auth/ConstructionCertificationActivity");
@@ -561,7 +561,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             shareBean.setTitle(title);
                             shareBean.setWebUrl(url);
                             shareBean.setImageUrl(thumb);
-                            ServiceRegistry.shareService.shareToWeChat(getHostActivity(), shareBean, null);
+                            ServiceRegistry.shareBridge.shareTo(getHostActivity(), shareBean, null);
                         }
                     } else if (TextUtils.equals("gotoPay", method)) {
                         String data1 = json.optString("data");

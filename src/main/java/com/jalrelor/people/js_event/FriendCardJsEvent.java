@@ -113,7 +113,7 @@ public class FriendCardJsEvent {
                 messages.add(textMessage);
             }
             // The name is realName, falling back to nickName and then to "".
-            ServiceRegistry.actionHandler.sendMessages(context, MapBuilder.mapOf("name", friendData.optString("realName",
+            ServiceRegistry.actionHandler.handle(context, MapBuilder.mapOf("name", friendData.optString("realName",
                     friendData.optString("nickName", "")), "id",
                     friendData.optString("userUnique"), "messages", messages));
             callback.a(errorResponse(1, "成功"));

@@ -133,7 +133,7 @@ public class ActivityLife extends BaseLifecycleObserver<ActivityPresenter> imple
                         @Override
                         public void onItemClick(int position, PicSliderDialog.SliderItem item) {
                             // Tapping a slide opens that item's requestUrl.
-                            ServiceRegistry.activityBridge.openLinkGlobal(item.getSliderPageUri());
+                            ServiceRegistry.activityBridge.navigate(item.getSliderPageUri());
                         }
                     })
                     .buildWithActivity(activity)

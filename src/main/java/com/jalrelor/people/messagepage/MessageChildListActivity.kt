@@ -364,7 +364,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
         // Loading is hidden before the null check, so null data leaves the page idle rather than
         // spinning.
         if (data == null) return
-        ServiceRegistry.router.openLink(data.value)
+        ServiceRegistry.activityBridge.navigate(data.value)
     }
 
     override fun getSystemCodeError(msg: String?) {

@@ -58,7 +58,7 @@ class TransparentAuxiliaryIntentActivity: AppCompatActivity() {
                 startActivity(action)
             }
             TYPE_OPEN_WX -> {
-                val res = ServiceRegistry.Router.openWeChat()
+                val res = ServiceRegistry.activityBridge.openWeChat()
                 if (!res)
                     ToastUtils.showGrayMessage("微信未安装")
             }

@@ -16,8 +16,8 @@ class BuyClickListener(
 ) : FriendsDetailsItemAdapter.OnCallListener {
 
     override fun onClick(position: Int) {
-        if (!ServiceRegistry.statusProvider.isAvailable()) {
-            ServiceRegistry.statusProvider.handleUnavailable()
+        if (!ServiceRegistry.statusProvider.isLoggedIn()) {
+            ServiceRegistry.statusProvider.toLogin()
             return
         }
         val adapter = adapter

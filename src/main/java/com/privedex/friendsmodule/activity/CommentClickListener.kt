@@ -21,8 +21,8 @@ class CommentClickListener(
 ) : FriendsDetailsCommentsItem.ContentClickListener {
 
     override fun onClick(position: Int) {
-        if (!ServiceRegistry.statusProvider.isAvailable()) {
-            ServiceRegistry.statusProvider.handleUnavailable()
+        if (!ServiceRegistry.statusProvider.isLoggedIn()) {
+            ServiceRegistry.statusProvider.toLogin()
             return
         }
         // With the nullable cast, a null row shows no menu. A row of another type still throws

@@ -16,8 +16,8 @@ class FollowClickListener(
 ) : FriendsDetailsItemAdapter.OnFollowClickListener {
 
     override fun onClick(position: Int) {
-        if (!ServiceRegistry.statusProvider.isAvailable()) {
-            ServiceRegistry.statusProvider.handleUnavailable()
+        if (!ServiceRegistry.statusProvider.isLoggedIn()) {
+            ServiceRegistry.statusProvider.toLogin()
             return
         }
         // The row is read from the RecyclerView's own adapter, so position must index that

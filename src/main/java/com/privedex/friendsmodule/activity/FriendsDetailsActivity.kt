@@ -185,8 +185,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
 
     private fun showCommentDialog() {
         // Commenting needs a login, so a logged-out user is sent to log in and no dialog opens.
-        if (!ServiceRegistry.loginService.isLogin()) {
-            ServiceRegistry.loginService.toLogin()
+        if (!ServiceRegistry.statusProvider.isLoggedIn()) {
+            ServiceRegistry.statusProvider.toLogin()
             return
         }
         // The article row and GPS location are captured now and used when the message is sent.
@@ -462,13 +462,13 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         val shareInfo = bean.shareInfo
         // Without share info the share action does nothing.
         shareInfo?.let {
-            val shareBridge = ServiceRegistry.shareService
+            val shareBridge = ServiceRegistry.shareBridge
             val shareBean = ShareBean()
             shareBean.webUrl = it.url
             shareBean.title = it.title
             shareBean.content = it.content
             shareBean.imageUrl = it.thumb
-            shareBridge.shareWithImage(this, shareBean, null)
+            shareBridge.share(this, shareBean, null)
         }
     }
 
@@ -547,7 +547,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
      * when the details row asks for it.
      */
     private fun back() {
-        if (!ServiceRegistry.loginService.isLogin()) {
+        if (!ServiceRegistry.statusProvider.isLoggedIn()) {
             finish()
             return
         }

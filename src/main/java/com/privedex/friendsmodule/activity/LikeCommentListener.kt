@@ -16,8 +16,8 @@ class LikeCommentListener(
      * not touched.
      */
     override fun onClick(position: Int) {
-        if (!ServiceRegistry.statusProvider.isAvailable()) {
-            ServiceRegistry.statusProvider.handleUnavailable()
+        if (!ServiceRegistry.statusProvider.isLoggedIn()) {
+            ServiceRegistry.statusProvider.toLogin()
             return
         }
         val list = adapter.getItemList()

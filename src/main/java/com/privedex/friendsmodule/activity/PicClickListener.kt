@@ -32,7 +32,7 @@ class PicClickListener(
         val json = JSON.toJSONString(requestFriendsPicBean)
         // friendsCircleData and position are captured at tap time, and the reply handler uses
         // both.
-        ServiceRegistry.activityBridge.sendRequest(activity, json) { result ->
+        ServiceRegistry.activityBridge.openPicPreview(activity, json) { result ->
             val resultsFriendsPicBean =
                 JSON.parseObject(result, ResultsFriendsPicBean::class.java)
             val code = resultsFriendsPicBean.code

@@ -104,7 +104,7 @@ open class CraftsmanFriendsListAdapter :
      * A changed config only takes effect in a new adapter.
      */
     private val adEnabledLazy = lazy {
-        ServiceRegistry.settingsBridge.getExperimentConfig(
+        ServiceRegistry.settings.getBoolean(
             "ad_friend_circle_list",
             false
         )

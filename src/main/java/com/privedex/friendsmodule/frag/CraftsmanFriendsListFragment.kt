@@ -243,7 +243,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
 
         adapter.setMOnCallListener(object : CraftsmanFriendsListAdapter.OnCallListener {
             override fun onClick(position: Int) {
-                if (!ServiceRegistry.statusProvider.isLogin()) {
+                if (!ServiceRegistry.statusProvider.isLoggedIn()) {
                     ServiceRegistry.statusProvider.toLogin()
                     return
                 }
@@ -263,7 +263,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         })
         adapter.setMOnCommentsListener(object : CraftsmanFriendsListAdapter.OnCommentsListener {
             override fun onClick(position: Int) {
-                if (!ServiceRegistry.statusProvider.isLogin()) {
+                if (!ServiceRegistry.statusProvider.isLoggedIn()) {
                     ServiceRegistry.statusProvider.toLogin()
                     return
                 }
@@ -273,7 +273,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         })
         adapter.setMOnPraiseListener(object : CraftsmanFriendsListAdapter.OnPraiseListener {
             override fun onClick(position: Int) {
-                if (!ServiceRegistry.statusProvider.isLogin()) {
+                if (!ServiceRegistry.statusProvider.isLoggedIn()) {
                     ServiceRegistry.statusProvider.toLogin()
                     return
                 }

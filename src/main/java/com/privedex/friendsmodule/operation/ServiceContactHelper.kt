@@ -55,7 +55,7 @@ class ServiceContactHelper(activity: FragmentActivity?, val rootView: View) {
                         IntentUtils.copyToClipboard(it.context, wechatNum.toString().trim())
                         ToastUtils.showGrayMessage("微信号已复制")
                         // The id is copied whether or not WeChat is installed.
-                        if (!ServiceRegistry.activityBridge.isWeChatInstalled()) {
+                        if (!ServiceRegistry.activityBridge.openWeChat()) {
                             ToastUtils.showGrayMessage("微信未安装")
                         }
                     }

@@ -149,7 +149,7 @@ class OrderDetailsOperationMenu {
                         5 -> {
                             val map = orderBean?.contactWay
                             map?.let{
-                                ServiceRegistry.imService.startChat(activity, MapBuilder.build("name", it.realName, "id", it.userUnique))
+                                ServiceRegistry.actionHandler.handle(activity, MapBuilder.build("name", it.realName, "id", it.userUnique))
                             }
 
                         }

@@ -123,7 +123,7 @@ class OrderOperationMenu(private val rootView: View) {
                         }
                         5 -> {
                             val contactWay = orderBean?.contactWay ?: return
-                            ServiceRegistry.actionHandler.handleAction(
+                            ServiceRegistry.actionHandler.handle(
                                 mActivity,
                                 MapBuilder.mapOf(
                                     "name", contactWay.realName,

@@ -94,7 +94,7 @@ class MechanicalBasisEditActivity : BaseStateBarActivity<CertificationPresenter2
         } else {
             mSystemConfigCodeBean = bean
             bean?.let {
-                ServiceRegistry.Router.open(mSystemConfigCodeBean!!.value)
+                ServiceRegistry.activityBridge.navigate(mSystemConfigCodeBean!!.value)
             }
         }
     }

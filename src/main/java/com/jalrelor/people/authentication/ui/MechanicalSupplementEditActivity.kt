@@ -239,7 +239,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
 
                     // The add tile is always last, so a picture's pos matches its index in
                     // previewList.
-                    ServiceRegistry.Router.showPreview(v, previewList, pos)
+                    ServiceRegistry.activityBridge.showPopup(v, previewList, pos)
                 }
             }
 

@@ -266,8 +266,8 @@ class OrderMenuModel {
             if (UseTimeGuard.isFastClick()) return
             // When the status provider isn't ready, the tap only triggers makeReady and does not
             // navigate.
-            if (!ServiceRegistry.statusProvider.isReady()) {
-                ServiceRegistry.statusProvider.makeReady()
+            if (!ServiceRegistry.statusProvider.isLoggedIn()) {
+                ServiceRegistry.statusProvider.toLogin()
                 return
             }
             val item = adapter.i(position)

@@ -262,7 +262,7 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView, Mine
 
                 resultCallback.onSuccess(null);
                 // getContext() must return an Activity, or this cast throws ClassCastException.
-                ServiceRegistry.shareBridge.shareWithImage((Activity) getContext(), shareBean,
+                ServiceRegistry.shareBridge.share((Activity) getContext(), shareBean,
                   new ShareBridge.ShareListener() {
 
                       @Override

@@ -213,7 +213,7 @@ class AdjustTopEnterpriseActivity : BasePaidListActivity() {
             return
         }
         showNetLoadSuccess()
-        ServiceRegistry.router.startForResult(
+        ServiceRegistry.activityBridge.startPage(
             this,
             10001,
             MapBuilder.createMap("orderId", bean.orderId),

@@ -426,7 +426,7 @@ class EnterpriseEditDescriptionActivity: BasePaidListActivity() {
                         ))
                     }
                 }
-                ServiceRegistry.Router.previewImages(
+                ServiceRegistry.activityBridge.showPopup(
                     v,
                     images,
                     tagPosition

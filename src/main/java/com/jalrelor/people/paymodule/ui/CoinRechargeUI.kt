@@ -62,7 +62,7 @@ class CoinRechargeUI : BaseStateBarActivity<PaymentPresenterImpl>(), PaymentCont
                 info?.let { it -> mPresenter.createOrder(it.id) }
             }
         }
-        mTaskTv.setOnClickListener { ServiceRegistry.Router.startTaskUI(mContext) }
+        mTaskTv.setOnClickListener { ServiceRegistry.activityBridge.startTaskUI(mContext) }
         // Selecting an option shows its description
         mAdapter?.setOnClickListener { _, i ->
             if ((mAdapter?.itemCount ?: 0) == 0) return@setOnClickListener

@@ -104,7 +104,7 @@ class VirtualMobileTwoUI : BaseMvpActivity<VirtualMobilePresenter>(), VirtualMob
                     }
                     override fun onShare() {
                         super.onShare()
-                        ServiceRegistry.Router.open(this@VirtualMobileTwoUI)
+                        ServiceRegistry.activityBridge.startTaskUI(this@VirtualMobileTwoUI)
                         finish()
                     }
                     override fun onCancel() {

@@ -110,7 +110,7 @@ class VirtualMobileUI : BaseMvpActivity<VirtualMobilePresenter>(), VirtualMobile
                     }
                     override fun onShare() {
                         super.onShare()
-                        ServiceRegistry.Router.open(this@VirtualMobileUI)
+                        ServiceRegistry.activityBridge.startTaskUI(this@VirtualMobileUI)
                         setRecharged(true)
                     }
                     override fun onCancel() {

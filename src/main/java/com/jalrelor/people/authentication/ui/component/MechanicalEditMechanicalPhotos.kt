@@ -72,7 +72,7 @@ class MechanicalEditMechanicalPhotos(val rootView: View) {
                 "smallUrl", ImageUrls.getWidthUrl(screenWidth, url)
             )
         )
-        ServiceRegistry.activityBridge.showPreview(view, images, 0)
+        ServiceRegistry.activityBridge.showPopup(view, images, 0)
     }
 
     /**

@@ -71,7 +71,7 @@ class MachineDetailActivity : BaseStateBarActivity<MachineDetailPresenterImpl>()
                 bean.title = it.title
                 bean.content = it.content
                 bean.imageUrl = it.thumb
-                ServiceRegistry.shareBridge.shareWithImage(this,bean,object : ShareBridge.ShareListener {
+                ServiceRegistry.shareBridge.share(this,bean,object : ShareBridge.ShareListener {
                     override fun onCancel(platform: Int) {
                         needDismissShareDialog = false
                     }

@@ -321,7 +321,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
 
     private fun skipBuyGps(systemConfigCodeBean: SystemConfigCodeBean) {
         val purchaseUrl = systemConfigCodeBean.value
-        ServiceRegistry.Router.openGpsPurchase(purchaseUrl)
+        ServiceRegistry.activityBridge.openUrl(purchaseUrl)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -157,7 +157,7 @@ class WorkerDetailActivity : BaseStateBarActivity<WorkerStatusPresenterImpl>(), 
                 ToastUtils.showGrayIfNotEmpty("分享信息获取失败，请稍后再试")
                 return@setOnClickListener
             }
-            ServiceRegistry.shareBridge.shareWithImage(this,
+            ServiceRegistry.shareBridge.share(this,
                     workerDetailBean!!.share!!.let {
                         ShareBean().apply {
                             webUrl = it.url

@@ -201,7 +201,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
 
     private fun navigateToNext() {
         // This bundle may be absent when the caller sets no follow-up destination.
-        ServiceRegistry.Router.dispatchNext(
+        ServiceRegistry.activityBridge.navigate(
             this,
             intent.getBundleExtra("CascadeControlConstant_next_bundle"),
             null

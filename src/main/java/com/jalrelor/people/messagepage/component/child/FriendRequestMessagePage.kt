@@ -112,7 +112,7 @@ class FriendRequestMessagePage(messageType: String) : BaseMessageComponent(messa
             val chatUser = item.chatUser
             if (chatUser != null) {
                 val params = MapBuilder.build("name", chatUser.realName, "id", chatUser.userUnique)
-                ServiceRegistry.chatService.startChat(v.getContext(), params)
+                ServiceRegistry.actionHandler.handle(v.getContext(), params)
             }
         }
     }

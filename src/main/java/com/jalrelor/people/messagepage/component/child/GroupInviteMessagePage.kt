@@ -66,7 +66,7 @@ class GroupInviteMessagePage(messageType: String) : BaseMessageComponent(message
             val position = tag as Int
             val item = adapter.participateAdapter.i(position) as MessageBean
             if (item.activityStatus == 7) {
-                ServiceRegistry.routerService.navigate(item.routerUrl)
+                ServiceRegistry.activityBridge.navigate(item.routerUrl)
                 return
             }
 
@@ -116,7 +116,7 @@ class GroupInviteMessagePage(messageType: String) : BaseMessageComponent(message
             val chatUser = item.chatUser
             if (chatUser != null) {
                 val params = MapBuilder.build("name", chatUser.realName, "id", chatUser.userUnique)
-                ServiceRegistry.chatService.startChat(v.getContext(), params)
+                ServiceRegistry.actionHandler.handle(v.getContext(), params)
             }
         }
     }

@@ -77,7 +77,7 @@ class AuthSuccessUI : BaseSiteActivity() {
         // The title is the returned showName followed by a fixed sentence. The body lists the site
         // name and address on two lines.
         val title = showName + " 已授权您管理他创建的工地"
-        ServiceRegistry.shareService.share(this, ShareBean().apply {
+        ServiceRegistry.shareBridge.share(this, ShareBean().apply {
             //分享内容
             content = "工地名称：$name\n工地位置：$addr"
             //分享标题

@@ -122,7 +122,7 @@ class MerchantPicAdapter(
                         map["smallUrl"] = bean.filePath
                         paths.add(map)
                     }
-                    ServiceRegistry.Router.previewImages(v, paths, position)
+                    ServiceRegistry.activityBridge.showPopup(v, paths, position)
                 }
                 R.id.delete -> {
                     val currentPos = v!!.getTag(R.id.tag_one) as Int
