@@ -25,7 +25,7 @@ class SearchTipsAdapter : a_2<String, BaseViewHolder>() {
     ) {
         // Matches of keyword are drawn in #0278FF.
         val result: SpannableString = NavigationHelper.getService(AppStringUtilsService::class.java)
-            .highlightKeyword(data, keyword,"#0278FF",false)
+            .highlightText(data, keyword,"#0278FF",false)
         // The holder parameter is nullable, so binding is skipped when it is null.
         if (holder != null) {
             holder.g(R.id.mContent, result)

@@ -954,7 +954,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                 }
                 if ("http://app-host.example/##realName##".equals(tempUrl)) {
                     LogUtils.logError("拦截实名认证============");
-                    NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/minepage/RealNameCertificationActivity", BundleUtils.buildBundle("real_name", NavigationHelper.getService(RealNameCertificationService.class).getRealNameInfo()));
+                    NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/minepage/RealNameCertificationActivity", BundleUtils.buildBundle("real_name", NavigationHelper.getService(RealNameCertificationService.class).isRealNameCertified()));
 
                     return true;
                 }

@@ -313,7 +313,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
                 .setRightText("确认")
                 .setRightListener {
                     NavigationHelper.getService(RealNameCertificationService::class.java)
-                        .startCertification(null)
+                        .startRealNameCertification(null)
                 }.createForActivity(this)
                 .showDialog("real_name")
         } else if (code == 19000004) {

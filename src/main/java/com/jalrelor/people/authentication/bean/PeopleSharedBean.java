@@ -47,7 +47,7 @@ public class PeopleSharedBean {
         }
         // The certification state is read on every call, so the same two beans can compare unequal
         // before certification and equal after it.
-        if (!NavigationHelper.getService(RealNameCertificationService.class).isCertified() && !TextUtils.equals(peopleSharedBean.getName(), name)) {
+        if (!NavigationHelper.getService(RealNameCertificationService.class).isRealNameCertified() && !TextUtils.equals(peopleSharedBean.getName(), name)) {
             return false;
         }
         if (!TextUtils.equals(peopleSharedBean.getExperience(), experience)) {

@@ -347,7 +347,7 @@ class MechanicalEditActivity : BaseStateBarActivity<MachinePresenter>(), Machine
             "people_shared_name",
             "mechanical_details_save_key",
             "")
-        NavigationHelper.getService(AMapUtilsService::class.java).notifyMachineChanged()
+        NavigationHelper.getService(AMapUtilsService::class.java).refresh()
         val bindBankCard = data?.bindBankCard
 
         fun skipActivity() {
@@ -437,7 +437,7 @@ class MechanicalEditActivity : BaseStateBarActivity<MachinePresenter>(), Machine
         showNetLoadSuccess()
         ToastUtils.showGrayMessage("删除成功")
         // Listeners are told the machine set changed before the list page opens.
-        NavigationHelper.getService(AMapUtilsService::class.java).notifyMachineChanged()
+        NavigationHelper.getService(AMapUtilsService::class.java).refresh()
         NavigationHelper.startActionFromContext(context, "/auth/MachineListPage")
         finish()
     }

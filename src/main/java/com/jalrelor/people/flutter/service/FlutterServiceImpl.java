@@ -36,7 +36,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void refreshUserInfo() {
+    public void notifyUserInfoChanged() {
         Map<String, Object> params = new HashMap<>();
         params.put("refreshUserInfo", true);
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoPageChannel();
@@ -46,7 +46,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyCommentAdded(String articleId, String commentContent, String userName) {
+    public void syncComment(String articleId, String commentContent, String userName) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoAddComment", MapBuilder.mapOf("articleId", articleId, "commentContent", commentContent, "userName", userName));
@@ -54,7 +54,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyFollowStatus(String userId) {
+    public void followArticle(String userId) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("FriendsFollowStatus", MapBuilder.mapOf("articleId", userId));
@@ -62,7 +62,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyUserInfoUpdate(String userId) {
+    public void onArticleCalled(String userId) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoUpdateCall", MapBuilder.mapOf("articleId", userId));
@@ -70,7 +70,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyPublishDeleted(String articleId) {
+    public void syncDeleteArticle(String articleId) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoDelPublish", MapBuilder.mapOf("articleId", articleId));
@@ -78,7 +78,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyCommentDeleted(String articleId, String commentId) {
+    public void syncDeleteComment(String articleId, String commentId) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoDelComment", MapBuilder.mapOf("articleId", articleId, "commentId", commentId));
@@ -86,7 +86,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyPraise(String articleId, boolean isPraise) {
+    public void syncPraise(String articleId, boolean isPraise) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoPraise", MapBuilder.mapOf("articleId", articleId, "isPraise", isPraise));
@@ -94,7 +94,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyCollect(String articleId, boolean isCollect) {
+    public void syncCollect(String articleId, boolean isCollect) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoCollect", MapBuilder.mapOf("id", articleId, "isCollect", isCollect));
@@ -102,7 +102,7 @@ public class FlutterServiceImpl implements FlutterService {
     }
 
     @Override
-    public void notifyUserInfoItem(Map<String, Object> map) {
+    public void onNativeResult(Map<String, Object> map) {
         MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoItem", map);

@@ -121,7 +121,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
         orderId = intent.getLongExtra("orderId", 0L)
         // 地图类型
         val darkStyle = KvStore.getBoolean("machine_manager_map_coverage_type", false)
-        NavigationHelper.getService(AMapUtilsService::class.java).applyMapStyle(darkStyle, 1, null, mAMap)
+        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(darkStyle, 1, null, mAMap)
 
         findViewById<ImageView>(R.id.mFenceRadiusIv).isSelected = darkStyle
 

@@ -242,7 +242,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
         // colour pairs must stay identical.
         val isSatelliteMap = KvStore.getBoolean("machine_manager_map_coverage_type", false)
         NavigationHelper.getService(AMapUtilsService::class.java)
-            .setSatelliteLayer(
+            .applyMapCoverage(
                 isSatelliteMap,
                 1,
                 findViewById<ImageView>(R.id.mySatelliteIv),
@@ -250,7 +250,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
             )
         findViewById<ImageView>(R.id.mySatelliteIv).setOnClickListener {
             NavigationHelper.getService(AMapUtilsService::class.java)
-                .setSatelliteLayer(
+                .applyMapCoverage(
                     !findViewById<ImageView>(R.id.mySatelliteIv).isSelected,
                     1,
                     findViewById<ImageView>(R.id.mySatelliteIv),

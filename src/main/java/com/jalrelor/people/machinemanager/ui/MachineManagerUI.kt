@@ -244,7 +244,7 @@ class MachineManagerUI : BaseAMapActivity<MachinePresenter>(),
         }
 
         val covType = KvStore.getBoolean("machine_manager_map_coverage_type", false)
-        NavigationHelper.getService(AMapUtilsService::class.java).switchMapLayer(
+        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(
             covType,
             1,
             findViewById(R.id.mySatelliteIv),
@@ -255,7 +255,7 @@ class MachineManagerUI : BaseAMapActivity<MachinePresenter>(),
         // Fence colours come from the stored coverage flag, not from the button's selected state.
         // They use the same mapping as addFenceCircle, so existing circles match new ones.
         findViewById<ImageView>(R.id.mySatelliteIv).setOnClickListener {
-            NavigationHelper.getService(AMapUtilsService::class.java).switchMapLayer(
+            NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(
                 !findViewById<ImageView>(R.id.mySatelliteIv).isSelected,
                 1,
                 findViewById(R.id.mySatelliteIv),

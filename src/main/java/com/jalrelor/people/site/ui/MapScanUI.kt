@@ -200,7 +200,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         if (ClickUtils.isFastClick()) {
             return
         }
-        NavigationHelper.getService(AMapUtilsService::class.java).changeMapType(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), mAMap)
+        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), mAMap)
     }
 
     override fun initView() {
@@ -221,7 +221,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         // changeMapType receives defaultChangeMapCoverage itself.
         findViewById<ImageView>(R.id.mySatelliteIv).isSelected = !defaultChangeMapCoverage
 
-        NavigationHelper.getService(AMapUtilsService::class.java).changeMapType(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), mAMap)
+        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), mAMap)
         // This replaces the 13f default. When the extra is missing the zoom becomes 0.
         zoom = intent.getFloatExtra("mapZoom", 0F)
         val machineNum = intent.getIntExtra("machineNum", 0)

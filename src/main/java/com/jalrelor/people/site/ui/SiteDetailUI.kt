@@ -610,7 +610,7 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
             }
             // Remembered so the next openMapScan passes the same layer choice back to MapScanUI.
             defaultChangeMapCoverage = event.enabled
-            NavigationHelper.getService(AMapUtilsService::class.java).changeMapLayer(event.enabled, 1, null, mapFragment.getMapView()?.map)
+            NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(event.enabled, 1, null, mapFragment.getMapView()?.map)
         }
     }
 }

@@ -281,7 +281,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
             // The coverage flag is kept so the next openMapScan passes it on as
             // defaultChangeMapCoverage.
             changeMapCoverage = event.enabled
-            NavigationHelper.getService(AMapUtilsService::class.java).setMapCoverage(
+            NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(
                 event.enabled,
                 -1,
                 null,

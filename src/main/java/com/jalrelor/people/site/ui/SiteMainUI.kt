@@ -420,7 +420,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
             // This is kept for startMapScan, which passes it as defaultChangeMapCoverage.
             hasValidSite = event.enabled
             NavigationHelper.getService(AMapUtilsService::class.java)
-                .changeMapCoverage(
+                .applyMapCoverage(
                     event.enabled,
                     -1,
                     null,

@@ -175,7 +175,7 @@ class VirtualMobileTwoUI : BaseMvpActivity<VirtualMobilePresenter>(), VirtualMob
 
         // faceStatus is only logged. Users who are not real-name verified go to certification with
         // "real_name" false, and the rest go to face capture.
-        val isRealName = NavigationHelper.getService(RealNameCertificationService::class.java).isRealNameAuth()
+        val isRealName = NavigationHelper.getService(RealNameCertificationService::class.java).isRealNameCertified()
         val faceStatus = DataCachePrefs.getInstance().getInt("faceStatus")
         Log.e(TAG, "needAuthentication: code--->  $code   realNameAuth--->  $isRealName  faceStatus--->  $faceStatus")
 

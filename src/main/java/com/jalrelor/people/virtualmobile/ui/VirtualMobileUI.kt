@@ -238,7 +238,7 @@ class VirtualMobileUI : BaseMvpActivity<VirtualMobilePresenter>(), VirtualMobile
             return
         }
 
-        val isRealName = NavigationHelper.getService(RealNameCertificationService::class.java).isRealNameAuth()
+        val isRealName = NavigationHelper.getService(RealNameCertificationService::class.java).isRealNameCertified()
         val faceStatus = DataCachePrefs.getInstance().getInt("faceStatus")
         Log.e(TAG, "needAuthentication: code--->  $code   realNameAuth--->  $isRealName  faceStatus--->  $faceStatus")
 

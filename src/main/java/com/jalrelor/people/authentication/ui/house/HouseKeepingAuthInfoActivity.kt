@@ -388,7 +388,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
             EventBus.f().q(HouseKeepingListEvent())
             startActivity(Intent(this, HouseKeepingListUI::class.java))
         }
-        NavigationHelper.getService(AMapUtilsService::class.java).refreshMapState()
+        NavigationHelper.getService(AMapUtilsService::class.java).refresh()
         finish()
     }
 

@@ -360,7 +360,7 @@ open class HouseKeepingServiceInfoActivity :
             EventBus.getDefault().post(AuthSucceedEvent())
             startActivity(Intent(this, HouseKeepingListUI::class.java))
         }
-        NavigationHelper.getService(AMapUtilsService::class.java).refreshLocation()
+        NavigationHelper.getService(AMapUtilsService::class.java).refresh()
         setResult(Activity.RESULT_OK)
         finish()
     }

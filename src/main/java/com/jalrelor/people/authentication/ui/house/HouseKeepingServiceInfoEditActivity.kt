@@ -139,7 +139,7 @@ class HouseKeepingServiceInfoEditActivity : HouseKeepingServiceInfoActivity() {
         // HouseKeepingListUI.onEvent handles HouseKeepingDeleteHelper by removing the row with
         // this id. That list page also refetches in onStart when it is shown again.
         HouseKeepingDeleteHelper.notifyDeleted(houseKeepingId)
-        NavigationHelper.getService(AMapUtilsService::class.java).e()
+        NavigationHelper.getService(AMapUtilsService::class.java).refresh()
         ToastUtils.showGrayMessage("删除成功")
         finish()
     }

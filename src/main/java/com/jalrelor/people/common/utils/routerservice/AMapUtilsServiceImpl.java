@@ -41,14 +41,14 @@ public class AMapUtilsServiceImpl implements AMapUtilsService {
     }
 
     @Override
-    public void refreshMapMarks() {
+    public void refresh() {
         // This only posts an event, and subscribers do the refresh.
         EventBus.f().q(new RefreshMapMarkEventBean());
     }
 
 
     @Override
-    public String[] findAddressNames(String lat, String lng) {
+    public String[] getRegionInfo(String lat, String lng) {
         return CityUtils.findAddressNames(lat,lng);
     }
 

@@ -16,7 +16,7 @@ public class AppStringUtilsServiceImpl implements AppStringUtilsService {
      * leaves the text unstyled.
      */
     @Override
-    public SpannableString buildColoredSpannable(String msg, String modify, String color, boolean bold) {
+    public SpannableString highlightText(String msg, String modify, String color, boolean bold) {
         return SpanTextUtils.buildColoredSpannable(msg,modify,color,bold);
     }
 

@@ -19,12 +19,12 @@ public class SystemConfigServiceImpl implements SystemConfigService {
 
 
     @Override
-    public String getCommonParams() {
+    public String getHeader() {
         return RequestParams.buildCommonParams(null).toString();
     }
 
     @Override
-    public int getMachineMapZoom() {
+    public int getMapZoomLevel() {
         // Reads the zoom written by SystemConfigHelper.applySystemConfig. It returns 11 until a
         // config with mapScale has been applied.
         return AppSystemPrefs.getInstance().getIntOrDefault("MAP_ZOOM_MACHINE_SIZE",11);

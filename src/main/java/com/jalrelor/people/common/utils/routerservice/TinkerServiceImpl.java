@@ -26,7 +26,7 @@ public class TinkerServiceImpl implements TinkerService {
     private Tinker tinker;
 
     @Override
-    public boolean isTinkerLoaded() {
+    public boolean isPatchLoaded() {
         if (tinker != null) {
             return tinker.isTinkerLoaded();
         }
@@ -64,7 +64,7 @@ public class TinkerServiceImpl implements TinkerService {
     }
 
     @Override
-    public String getTinkerVersionString() {
+    public String getTinkerId() {
         return TinkerConfig.tinkerVersionString;
     }
 

@@ -161,7 +161,7 @@ public class ActivityPresenterImpl extends BasePresenter<ActivityContract.Activi
                             String path = data.getPath();
                             TinkerService service = NavigationHelper.getService(TinkerService.class);
                             //当前安装的版本
-                            String patchTinkerId = service.getPatchTinkerId();
+                            String patchTinkerId = service.getPatchVersion();
                             Log.i("tinker", "patchTinkerId = " + patchTinkerId + " service.getTinkerId() = "
                                     + service.getTinkerId());
                             long versionsNo = 0;

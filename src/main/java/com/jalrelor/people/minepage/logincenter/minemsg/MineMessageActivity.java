@@ -56,7 +56,7 @@ public class MineMessageActivity extends BaseStateBarActivity<MineRealNamePresen
      * initView, overrides it when present.
      */
     @Autowired(name = "real_name")
-    public boolean realNameAuthed = NavigationHelper.getService(RealNameCertificationService.class).isCertified();
+    public boolean realNameAuthed = NavigationHelper.getService(RealNameCertificationService.class).isRealNameCertified();
     @BindView(com.jalrelor.common.base.R.id.mAppTitleLayout)
     AppTitleLayout mAppTitleLayout;
     @BindView(R.id.real_name)

@@ -22,14 +22,14 @@ public class RealNameAuthServiceImpl implements RealNameCertificationService {
     }
 
     @Override
-    public void startRealNameAuth(Bundle bundle) {
+    public void startRealNameCertification(Bundle bundle) {
         ToastUtils.showGrayIfNotEmpty("请先实名认证");
         if (bundle == null) {
             bundle = new Bundle();
         }
         // The target screen reads the current verification state from "real_name". A null bundle
         // is replaced, so callers may pass none.
-        bundle.putBoolean("real_name", isRealName());
+        bundle.putBoolean("real_name", isRealNameCertified());
         NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/minepage/RealNameCertificationActivity", bundle);
     }
 
@@ -51,7 +51,7 @@ public class RealNameAuthServiceImpl implements RealNameCertificationService {
     }
 
     @Override
-    public boolean isRealName() {
+    public boolean isRealNameCertified() {
         return LoginUtils.isRealName();
     }
 }
