@@ -48,7 +48,7 @@ class ChangePhoneNumberUI : BaseLoginUI() {
         // 隐藏其他登录方式
         mOtherLoginGroup.visibility = View.GONE
 
-        val phoneNumber = NavigationHelper.getService(LoginService::class.java).getPhoneNumber()
+        val phoneNumber = NavigationHelper.getService(LoginService::class.java).getPhone()
         // The unanchored pattern masks the middle four digits of the first run of eleven digits,
         // e.g. "12345678901" becomes "123****8901". A number without such a run is shown
         // unchanged.

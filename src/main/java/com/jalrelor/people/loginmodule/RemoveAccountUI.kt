@@ -54,7 +54,7 @@ class RemoveAccountUI : BaseStateBarActivity<BasePresenter<*, *>>() {
     override fun createPresenter() = null
 
     private fun setAccountTips1() {
-        val phoneNumber = NavigationHelper.getService(LoginService::class.java).getPhoneNumber()
+        val phoneNumber = NavigationHelper.getService(LoginService::class.java).getPhone()
         //手机号中间四位替换为****
         val pattern = "(\\d{3})\\d{4}(\\d{4})".toRegex()
         val replacement = "$1****$2"

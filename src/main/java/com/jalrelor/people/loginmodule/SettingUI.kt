@@ -261,7 +261,7 @@ class SettingUI : BaseStateBarActivity<UpdateVersionPresenterImpl>(), UpdateVers
         // notified, and only after that is the screen finished.
         mPresenter.logout()
         SessionState.active = false
-        NavigationHelper.getService(LoginService::class.java).onLogout(this)
+        NavigationHelper.getService(LoginService::class.java).logout(this)
         finish()
     }
 }

@@ -178,7 +178,7 @@ class FriendsLookForHireFragment : FriendsLookForBaseFragment() {
 
         //电话号码
         val phone =
-            NavigationHelper.getService(LoginService::class.java).getUserPhone()
+            NavigationHelper.getService(LoginService::class.java).getPhone()
 
         mPresenter.showResult(
             MapBuilder.createMap(

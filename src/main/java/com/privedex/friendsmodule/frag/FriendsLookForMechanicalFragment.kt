@@ -192,7 +192,7 @@ class FriendsLookForMechanicalFragment : FriendsLookForBaseFragment() {
         }
         //电话号码
         val phone =
-            NavigationHelper.getService(LoginService::class.java).getUserPhone()
+            NavigationHelper.getService(LoginService::class.java).getPhone()
         val gps = getGPSLocation()
         mPresenter.updateData(
             MapBuilder.createMap(

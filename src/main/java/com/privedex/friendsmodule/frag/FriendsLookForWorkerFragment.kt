@@ -293,7 +293,7 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
             return
         }
         val phone =
-            NavigationHelper.getService(LoginService::class.java).getMobile()
+            NavigationHelper.getService(LoginService::class.java).getPhone()
         val userPosition = createGpsLocation()
         // ranks is sent only while the switch is on; otherwise it is null.
         val ranks =

@@ -121,8 +121,8 @@ class FlutterApp : LifecycleInjector, AppLifecycle {
             }else if (message == "forcingLoginFailure") {
                 //强制退出登录
                 val service = NavigationHelper.getService(LoginService::class.java)
-                service.clearLoginInfo()
-                service.onLogout()
+                service.clearUserData()
+                service.exitLogin()
                 ToastUtils.showGrayMessage("此账号已在另外设备登录")
                 // Forced logout posts flag 2 and ordinary logout posts 1, so the two cases stay
                 // distinct on the event bus.
@@ -131,8 +131,8 @@ class FlutterApp : LifecycleInjector, AppLifecycle {
             }else if (message == "loginFailure") {
                 //退出登录
                 val service = NavigationHelper.getService(LoginService::class.java)
-                service.clearLoginInfo()
-                service.onLogout()
+                service.clearUserData()
+                service.exitLogin()
                 EventBus.getDefault().post(FlagEvent(1))
                 reply.reply(1)
             }

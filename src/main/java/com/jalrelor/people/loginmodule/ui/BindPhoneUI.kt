@@ -21,6 +21,7 @@ import com.jalrelor.people.loginmodule.R
 import com.jalrelor.people.loginmodule.ui.base.BaseLoginUI
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.LoginService
+import com.evrirex.arouter.service.SystemConfigService
 
 import net.evrirex.custom.AppTitleLayout
 import net.evrirex.custom.ClearEditText
@@ -95,7 +96,7 @@ open class BindPhoneUI : BaseLoginUI() {
         // A phone change authenticates with the logged-in token. Binding uses the third-party
         // openId and accessToken instead.
         if(isChangingPhone){
-            val token = NavigationHelper.getService(LoginService::class.java).getToken()
+            val token = NavigationHelper.getService(SystemConfigService::class.java).getToken()
             mPresenter.changeMobile(token,phone,verifyCode)
         }else{
             mPresenter.bindPhone(phone,openId,accessToken, verifyCode,

@@ -61,7 +61,7 @@ class RemoveAccountResultUI : BaseStateBarActivity<BasePresenter<*, *>>() {
         // really finishing, not when another activity merely covers it.
         if (isSuccess) {
             if (isFinishing) {
-                NavigationHelper.getService(LoginService::class.java).onExit(this)
+                NavigationHelper.getService(LoginService::class.java).logout(this)
             }
         }
     }

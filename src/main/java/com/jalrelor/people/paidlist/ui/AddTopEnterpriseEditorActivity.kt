@@ -514,7 +514,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
     // The phone defaults to the logged-in user's number. With an orderId the form is refilled from
     // that order. Otherwise the passed category is preset and packages are loaded.
     private fun initData() {
-        phoneContent.setText(NavigationHelper.getService(LoginService::class.java).getUserPhone() ?: "")
+        phoneContent.setText(NavigationHelper.getService(LoginService::class.java).getPhone() ?: "")
         if (!TextUtils.isEmpty(orderId)) {
             loadOrderDetail(true)
         } else {

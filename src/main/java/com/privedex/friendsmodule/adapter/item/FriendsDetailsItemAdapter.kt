@@ -374,7 +374,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
      * @param authorUser
      */
     private fun bindEditVisibility(holder: BaseViewHolder, authorUser: FriendsDetailsBean2.AuthorUserBean?) {
-        val visibility = if (authorUser != null && authorUser.user_id == loginService.b()) View.VISIBLE else View.GONE
+        val visibility = if (authorUser != null && authorUser.user_id == loginService.getUserId()) View.VISIBLE else View.GONE
         holder.i(R.id.friend_item_edit, visibility)
         holder.i(R.id.friend_item_delete, visibility)
     }
@@ -749,7 +749,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
         val tel = holder.getView(R.id.friend_item_phone) as TextView
         val telTag = holder.getView(R.id.friend_item_phone_tag) as ImageView
         if (item.hasMobile == 1) {
-            if (item.authorUser.user_id != loginService.b()) {
+            if (item.authorUser.user_id != loginService.getUserId()) {
                 if (item.isHasBuy) {
                     telTag.visibility = View.VISIBLE
                     tel.visibility = View.VISIBLE

@@ -115,7 +115,7 @@ class MachineDetailActivity : BaseStateBarActivity<MachineDetailPresenterImpl>()
     private fun reSetEditeButton() {
         // The visibility toggle is shown only to the machine's creator. It stays hidden until a
         // detail is loaded.
-        mMachineVisiblyIv.visibility = if(machineDetailBean==null||machineDetailBean!!.createdBy!=NavigationHelper.getService(LoginService::class.java).userId()){
+        mMachineVisiblyIv.visibility = if(machineDetailBean==null||machineDetailBean!!.createdBy!=NavigationHelper.getService(LoginService::class.java).getUserId()){
             View.GONE
         }else{
             View.VISIBLE

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.common.eventbugmsg.MarkerEvent;
 import com.jalrelor.common.eventbugmsg.ReservedEvent;
+import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.common.utils.JsonDateTextUtils;
@@ -80,7 +81,7 @@ public class LoginServiceImpl implements LoginService {
 
     //登录成功
     @Override
-    public void onLoginSuccess(String loginNewBean) {
+    public void onLoginFinished(String loginNewBean) {
         // The payload must contain a user object, because getUser() is dereferenced below without
         // a null check.
         LoginNewBean mLoginNewBean = JsonDateTextUtils.fromJsonWithStringAdapter(loginNewBean, LoginNewBean.class);
@@ -101,7 +102,7 @@ public class LoginServiceImpl implements LoginService {
 
     //修改昵称 -- 同步到IM
     @Override
-    public void updateNicknameAndSex(String nickName, String sex) {
+    public void updateUserInfo(String nickName, String sex) {
         // The IM nickname is pushed only for users who are not real-name verified, and only when
         // the new name is non-empty.
         if (!LoginUtils.isRealName() && !TextUtils.isEmpty(nickName)) {
@@ -120,7 +121,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public void updateIntroduce(String introduce) {
+    public void updateIntroduction(String introduce) {
         if (AppComplication.mLoginNewBean != null && AppComplication.mLoginNewBean.getUser() != null) {
             AppComplication.mLoginNewBean.getUser().setIntroduce(introduce);
             DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", new Gson().toJson(AppComplication.mLoginNewBean));
@@ -129,7 +130,7 @@ public class LoginServiceImpl implements LoginService {
 
     //修改头像 -- 同步到IM
     @Override
-    public void updateAvatar(String localAvatarPath, String avatarUrl) {
+    public void updateHeadImg(String localAvatarPath, String avatarUrl) {
         if (AppComplication.mLoginNewBean != null && AppComplication.mLoginNewBean.getUser() != null) {
             // The local path is stored as headImg. avatarUrl only travels in the event below.
             AppComplication.mLoginNewBean.getUser().setHeadImg(localAvatarPath);
@@ -148,7 +149,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public void jumpToLogin(Bundle bundle) {
+    public void openLoginWithNextPage(Bundle bundle) {
         try {
             // With no top activity, or one that is finishing, there is nothing to post to, so
             // navigation runs directly on the current thread.
@@ -176,6 +177,12 @@ public class LoginServiceImpl implements LoginService {
 
     @Override
     public void logout(Activity activity) {
+        clearUserData();
+        exitLogin(activity);
+    }
+
+    @Override
+    public void clearUserData() {
         // 清除登录数据
         AppComplication.mLoginNewBean = null;
         // The in-memory bean is dropped first. Both stores are then wiped completely, not only the
@@ -186,16 +193,23 @@ public class LoginServiceImpl implements LoginService {
         EventBus.getDefault().post(new MarkerEvent());
         // Written after clearAll, so TOKEN exists again as an empty value.
         SpUtils.putValue("TOKEN", "");
-        
+    }
+
+    @Override
+    public void exitLogin() {
+        exitLogin(BaseApplication.getApplication());
+    }
+
+    private static void exitLogin(Context context) {
         // 退出登录后，跳转到首页.
         Bundle bundle = new Bundle();
         // The "loginOut" extra tells the home route that it was opened by logout.
         bundle.putString("loginOut", "loginOut");
-        NavigationHelper.startActivityWithBundle(activity, "/homepage/Home", bundle);
+        NavigationHelper.startActionFromContextWithBundle(context, "/homepage/Home", bundle);
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isLogin() {
         return LoginUtils.isLoggedIn();
     }
 
@@ -210,7 +224,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public String getNickname() {
+    public String getNickName() {
         return LoginUtils.getNickname2();
     }
 
@@ -220,19 +234,19 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public String getMobile() {
+    public String getPhone() {
         return LoginUtils.getMobile2();
     }
 
     @Override
-    public String getIntroduce() {
+    public String getIntroduction() {
         return LoginUtils.getIntroduce2();
     }
 
     @Override
-    public void jumpToLogin() {
+    public void openLogin() {
         // A null bundle still clears the session and opens login with no extras.
-        jumpToLogin(null);
+        openLoginWithNextPage(null);
     }
 
     @Override
@@ -241,7 +255,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public void saveBindBankCard(boolean bind) {
+    public void setBankCardBound(boolean bind) {
         LoginUtils.saveBindBankCard(bind);
     }
 
