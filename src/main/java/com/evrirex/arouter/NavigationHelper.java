@@ -272,4 +272,61 @@ public class NavigationHelper {
     public static void navigateUriForResultCancellable(Activity context, Uri uri, int requestCode, boolean fastClick) {
         navigateUriInternal(context, uri, requestCode, fastClick);
     }
+
+    //----------------------------------------navigate------------------------------------------------
+    public static void navigate(Activity context, String action) {
+        startActivityByAction(context, action);
+    }
+
+    public static void navigate(Activity context, String action, Bundle bundle) {
+        startActivityWithBundle(context, action, bundle);
+    }
+
+    public static void navigate(Context context, String action) {
+        startActionFromContext(context, action);
+    }
+
+    public static void navigate(Context context, String action, Bundle bundle) {
+        startActionFromContextWithBundle(context, action, bundle);
+    }
+
+    public static void navigateWithBundle(Context context, String action, Bundle bundle) {
+        startActionFromContextWithBundle(context, action, bundle);
+    }
+
+    public static void navigateForResult(Activity context, String action, Bundle bundle, int requestCode) {
+        startActivityWithBundleForResult(context, action, bundle, requestCode);
+    }
+
+    public static void navigateForResultCancelable(Activity context, String action, Bundle bundle, int requestCode, boolean canEveryFastClick) {
+        startActivityWithBundleForResultCancellable(context, action, bundle, requestCode, canEveryFastClick);
+    }
+
+    public static void navigateWithFlags(Activity context, String action, int flags, Bundle bundle) {
+        startActivityWithFlagsAndBundle(context, action, flags, bundle);
+    }
+
+    public static void navigateWithFlagsForResult(Activity context, String action, int flags, Bundle bundle, int requestCode) {
+        startActivityWithFlagsForResult(context, action, flags, bundle, requestCode);
+    }
+
+    public static void navigateGlobal(Context context, String action, Bundle bundle) {
+        startActionFromContextWithBundle(context, action, bundle);
+    }
+
+    public static void navigateGlobalPath(Context context, String action) {
+        startActionFromContext(context, action);
+    }
+
+    public static void navigateFromApplication(Context context, String action) {
+        startActionFromContext(context, action);
+    }
+
+    public static void navigateGlobalCancelable(Context context, String action, Bundle bundle, boolean canEveryFastClick) {
+        startActionFromContextWithBundleCancellable(context, action, bundle, canEveryFastClick);
+    }
+
+    public static void navigateByUri(Activity context, Uri uri, int requestCode, boolean canEveryFastClick) {
+        navigateUriForResultCancellable(context, uri, requestCode, canEveryFastClick);
+    }
 }

@@ -31,7 +31,7 @@ import com.jalrelor.people.common.utils.BackgroundLifecycleTracker;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.eventbusmsg.AlertEvent;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
-import com.evrirex.arouter.RouterNavigator;
+import com.evrirex.arouter.NavigationHelper;
 
 import app.util.SharedPrefs;
 
@@ -75,7 +75,7 @@ public class GjrJPushBroadcast extends JPushMessageReceiver {
                     Bundle extrasBundle = new Bundle();
                     extrasBundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", notificationMessage.notificationTitle);
                     extrasBundle.putString("cn.jpush.android.ALERT", notificationMessage.notificationContent);
-                    RouterNavigator.navigateWithExtras(context, "/homepage/Home",
+                    NavigationHelper.startActionFromContextWithFlagsAndBundle(context, "/homepage/Home",
                             Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, extrasBundle);
                 } catch (Throwable throwable) {
                     // Any navigation failure is swallowed so this callback never throws.
@@ -85,7 +85,7 @@ public class GjrJPushBroadcast extends JPushMessageReceiver {
                 ExecutorUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        RouterNavigator.navigate(finalContext, "/homepage/Home",
+                        NavigationHelper.startActionFromContextWithFlags(finalContext, "/homepage/Home",
                                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                 });

@@ -39,7 +39,7 @@ import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.order.bean.DispatchOrderBean;
 import com.jalrelor.people.order.mvp.DispatchOrderContract;
 import com.jalrelor.people.order.mvp.DispatchOrderPresenter;
-import com.evrirex.arouter.RouterHelper;
+import com.evrirex.arouter.NavigationHelper;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 
 import app.network.NetworkUtils;
@@ -521,10 +521,10 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
                 refreshData();
                 break;
             case R.id.tab_dispath_order_default_worker:
-                RouterHelper.open(getContext(), "/auth/certification_list");
+                NavigationHelper.navigate(getContext(), "/auth/certification_list");
                 break;
             case R.id.tab_dispath_order_default_machin:
-                RouterHelper.open(getContext(), "/auth/MachineListPage");
+                NavigationHelper.navigate(getContext(), "/auth/MachineListPage");
                 break;
         }
     }

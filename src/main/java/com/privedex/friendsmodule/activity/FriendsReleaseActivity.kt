@@ -27,7 +27,7 @@ import com.jalrelor.toolslib.helper.MapHelper
 import com.jalrelor.toolslib.listener.CheckClickUtil
 import com.jalrelor.toolslib.view.CommonlyEditText
 import com.jalrelor.toolslib.view.dialog.picker.CascadePickerBuilder
-import com.evrirex.arouter.RouterHelper
+import com.evrirex.arouter.NavigationHelper
 import core.base.app.helper.PreferenceStore
 import net.evrirex.custom.AppTitleLayout
 import org.greenrobot.eventbus.EventBus
@@ -93,7 +93,7 @@ class FriendsReleaseActivity : BaseStateBarActivity<FriendsReleasePresenter>(), 
                 }
 
                 R.id.addressValue -> {
-                    RouterHelper.startForResult(
+                    NavigationHelper.navigateForResult(
                         this@FriendsReleaseActivity,
                         "/map/LocationAddressActivity",
                         null,

@@ -29,7 +29,7 @@ import com.jalrelor.toolslib.helper.LogHelper
 import com.jalrelor.toolslib.listener.BaseClickListener
 import com.jalrelor.toolslib.utils.DensityUtils
 import com.jalrelor.toolslib.utils.PhoneUtils
-import com.evrirex.arouter.RouterHelper
+import com.evrirex.arouter.NavigationHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -778,7 +778,7 @@ LogHelper.print("dev", "left")
         }
         if (code == 0) {
             if (bean.data.isVip && !AppHelpers.CommonHelper.isEmpty(projectId)) {
-                RouterHelper.navigation(
+                NavigationHelper.navigate(
                     mContext,
                     "/homepage/EngineerInfoDetailActivity",
                     BundleHelper.create("detailId", projectId.toInt(), "title", title)

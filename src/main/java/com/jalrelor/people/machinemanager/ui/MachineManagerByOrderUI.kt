@@ -180,7 +180,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
         findViewById<TextView>(R.id.mFenceTv).setOnClickListener { view: View? -> openElectronicFence() }
         findViewById<TextView>(R.id.mDrivingTv).setOnClickListener { data: View? ->
             val machineDetail = machineDetail ?: return@setOnClickListener
-            NavigationHelper.getService(DialogService::class.java).showAddressDialog(this@MachineManagerByOrderUI, machineDetail.address,
+            NavigationHelper.getService(DialogService::class.java).showNavigationDialog(this@MachineManagerByOrderUI, machineDetail.address,
                 machineDetail.lat, machineDetail.lon
             )
         }
@@ -219,7 +219,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
         }
         findViewById<TextAddressSpanView>(R.id.mAddressTv).setOnSpanClickListener { viewid, position ->
             machineDetail?.let {
-                NavigationHelper.getService(DialogService::class.java).showAddressDialog(
+                NavigationHelper.getService(DialogService::class.java).showNavigationDialog(
                     this@MachineManagerByOrderUI,
                     it.address,
                     it.lat,

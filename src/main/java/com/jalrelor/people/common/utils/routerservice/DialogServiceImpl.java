@@ -60,7 +60,7 @@ public class DialogServiceImpl implements DialogService {
     }
 
     @Override
-    public Dialog showContentDialog(Context activity, String message, CharSequence data, String left, String right, boolean showClose, ConfirmCallback click) {
+    public Dialog showCommonDialog(Context activity, String message, CharSequence data, String left, String right, boolean showClose, ConfirmCallback click) {
 
         // The wrapper turns the clicked view id into a boolean that is true only for R.id.confirm.
         Dialog dialog =  DialogUtils.createContentDialog(activity, message, data, left, right,  showClose,  (objects, o) -> notifyConfirmResultFromWrapper(click, objects, o) );
@@ -120,13 +120,13 @@ public class DialogServiceImpl implements DialogService {
     }
 
     @Override
-    public void navigateTo(Context activity, String endAddress, double endLat, double endLng) {
+    public void showNavigationDialog(Context activity, String endAddress, double endLat, double endLng) {
 
         MapNavigator.navigate(activity,endAddress,endLat, endLng);
     }
 
     @Override
-    public void showShareDialog(Activity activity, String title, String url, String content, String imgUrl,boolean isShareTaskNeedLogin, boolean close, ShareCallback callBack) {
+    public void showShareDialog(Activity activity, String title, String url, String content, String imgUrl,boolean isShareTaskNeedLogin, boolean close, ShareListener callBack) {
         if (url != null && !url.startsWith("http")) {
             url = "http://" + url;
         }
@@ -135,14 +135,14 @@ public class DialogServiceImpl implements DialogService {
     }
 
     @Override
-    public void showDefaultShareDialog(Activity activity, String title, String url, String content, String imgUrl,boolean isNeedLogin, ShareCallback callBack) {
+    public void showDefaultShareDialog(Activity activity, String title, String url, String content, String imgUrl,boolean isNeedLogin, ShareListener callBack) {
         // The default share is the same dialog with close set to false.
         DialogServiceImpl.this.showShareDialog(activity, title, url, content, imgUrl, isNeedLogin,false, callBack);
 
     }
 
     @Override
-    public void showCouponDialog(String couponTarget, int couponTargetId, String couponData, Fragment fragment, CouponCallback listener) {
+    public void showCouponDialog(String couponTarget, int couponTargetId, String couponData, Fragment fragment, Callback listener) {
         // couponData is JSON parsed into CouponsBean by fastjson. The selected bean goes back to
         // the caller as JSON text, or null when there is none.
         CouponsBean bean = com.alibaba.fastjson.JSON.parseObject(couponData,CouponsBean.class);
@@ -151,13 +151,13 @@ public class DialogServiceImpl implements DialogService {
             @Override
             public void onCouponSelected(CouponsBean bean) {
                 if(listener != null){
-                    listener.onCouponSelected(bean != null?com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
+                    listener.onCouponCleared(bean != null?com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
                 }
             }
 
             @Override
             public void onCouponChanged(int num, Fragment fragment, CouponsBean bean) {
-                listener.onCouponChanged(num,fragment,bean != null? com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
+                listener.onCouponSelected(num,fragment,bean != null? com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
             }
         });
 

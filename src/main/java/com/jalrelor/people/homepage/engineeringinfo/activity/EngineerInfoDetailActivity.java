@@ -382,13 +382,13 @@ public class EngineerInfoDetailActivity extends BaseStateBarActivity<EngineerDet
                 NavigationHelper.getService(DialogService.class).showShareDialog(this, url.getTitle(), url.getUrl(),
                         url.getContent(), url.getThumb(), false, false, new DialogService.ShareListener() {
                             @Override
-                            public void startShare(int machine) {
+                            public void onShareStart(int machine) {
                                 LogUtils.logWithTag(TAG, "startShare machine==");
                                 showLoading();
                             }
 
                             @Override
-                            public void finishShare(int machine) {
+                            public void onShareFinish(int machine) {
                                 LogUtils.logWithTag(TAG, "finishShare machine==");
                                 dismissLoading();
                             }

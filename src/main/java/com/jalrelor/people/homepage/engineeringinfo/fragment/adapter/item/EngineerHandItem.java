@@ -11,7 +11,7 @@ import com.jalrelor.common.network.exception.GjrException;
 import com.jalrelor.common.utils.ImageLoaderUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerHandBeen;
-import com.evrirex.arouter.RouterHelper;
+import com.evrirex.arouter.NavigationHelper;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.elleren.jacenmultiadapter.a_2;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -56,7 +56,7 @@ public class EngineerHandItem extends a_2<EngineerHandBeen, BaseViewHolder> {
               param.putString("name",cityName);
               param.putString("CITYCODE",proviceCode);
 
-              RouterHelper.navigate(context, "/homepage/ENGINEER_SEARCH_INFO_LIST_ACTIVITY", param);
+              NavigationHelper.navigate(context, "/homepage/ENGINEER_SEARCH_INFO_LIST_ACTIVITY", param);
           });
         } catch (Exception e) {
             e.printStackTrace();
