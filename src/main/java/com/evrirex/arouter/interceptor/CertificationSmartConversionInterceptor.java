@@ -70,7 +70,7 @@ public class CertificationSmartConversionInterceptor implements IInterceptor {
 
         callback.onInterrupt(new Exception(String.format("认证产生中转 %s 转为 %s", postcard.getPath(), transformPostCardPath)));
         String finalTransformPostCardPath = transformPostCardPath;
-        routerService.routeTo(finalTransformPostCardPath);
+        routerService.openUrl(finalTransformPostCardPath);
     }
 
     @Override

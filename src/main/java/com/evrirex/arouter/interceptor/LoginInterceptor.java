@@ -92,7 +92,7 @@ public class LoginInterceptor implements IInterceptor {
                     break;
                 }
                 case "/homepage/LuchCircleWebViewActivity": {
-                    requestLogin = (!HomepageRoutes.isEnabled);
+                    requestLogin = (!HomepageRoutes.enabled);
                     break;
                 }
 

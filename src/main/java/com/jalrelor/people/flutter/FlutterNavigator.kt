@@ -231,7 +231,7 @@ object FlutterNavigator {
     fun openWebUrl(act: Activity, params: HashMap<*, *>) {
         // A missing url is passed as "".
         val url = params["url"]?.toString() ?: ""
-        NavigationHelper.getService(RouterService::class.java).openWebPage(url)
+        NavigationHelper.getService(RouterService::class.java).openUrl(url)
     }
 
     /**

@@ -78,7 +78,7 @@ class RemoveAccountUI : BaseStateBarActivity<BasePresenter<*, *>>() {
     private fun openAgreement(view: View) {
         if (ClickUtils.isFastDoubleClick()) return
         val url = "https://static.app.example/agreement/account-cancellation.html"
-        NavigationHelper.getService(RouterService::class.java).openWebUrl(url)
+        NavigationHelper.getService(RouterService::class.java).openUrl(url)
     }
 
     private fun updateRemoveButton(buttonView: CompoundButton, isChecked: Boolean) {

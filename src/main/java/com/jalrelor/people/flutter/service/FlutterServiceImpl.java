@@ -30,7 +30,7 @@ public class FlutterServiceImpl implements FlutterService {
     @Override
     public Fragment createFlutterFragment(String initialRoute) {
         return FlutterFragment
-                .rd("fragment")
+                .withCachedEngine("fragment")
                 .renderMode(RenderMode.texture)
                 .build();
     }

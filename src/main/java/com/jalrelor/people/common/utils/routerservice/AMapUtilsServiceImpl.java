@@ -43,7 +43,7 @@ public class AMapUtilsServiceImpl implements AMapUtilsService {
     @Override
     public void refresh() {
         // This only posts an event, and subscribers do the refresh.
-        EventBus.f().q(new RefreshMapMarkEventBean());
+        EventBus.getDefault().post(new RefreshMapMarkEventBean());
     }
 
 

@@ -61,7 +61,7 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void showWelcomeDialog() {
         // This only posts an event, and a subscriber shows the welcome dialog.
-        EventBus.f().q(new ShowWelComeDialogEventBean());
+        EventBus.getDefault().post(new ShowWelComeDialogEventBean());
     }
 
     @Override
@@ -193,9 +193,9 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void openLink(String url) {
+    public void openUrl(String url) {
 
-        PageRouter.getInstance().openLink(url);
+        PageRouter.getInstance().openLinkGlobal(url);
     }
 
 

@@ -132,7 +132,7 @@ class VipMachineMainFragment : VipBaseFragment() {
         requireView().findViewById<TextView?>(R.id.mMoreCouponTv)!!.setOnClickListener {
             // Ignores rapid repeated taps.
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            NavigationHelper.getService(RouterService::class.java).openWebUrl((ServerUrls.UrlBuilder.getMoreCouponsUrl()))
+            NavigationHelper.getService(RouterService::class.java).openUrl((ServerUrls.UrlBuilder.getMoreCouponsUrl()))
 
         }
 

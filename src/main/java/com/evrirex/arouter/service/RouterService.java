@@ -1,0 +1,67 @@
+package com.evrirex.arouter.service;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Pages, popups and chat of the app module for code outside it.
+ */
+public interface RouterService extends IProvider {
+
+    void openVirtualMobileTwoForResult(Activity activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol, int requestCode);
+
+    void postCitySearchAddress(double lat, double lng, String address, int requestCode);
+
+    void showWelcomeDialog();
+
+    void openVirtualMobileTwo(Context activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol);
+
+    void openNews(Activity activity, int newsId, int requestCode);
+
+    void openWatchPage(long id, String watchUuid, String adcode, String categoryName);
+
+    void openAddressPage(Activity activity, String code, String address);
+
+    void openOrderDetail(Activity activity, String orderId);
+
+    void openVirtualMobile(Context activity, String encryptedNumber);
+
+    void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
+
+    void openDefaultPage();
+
+    void openWebView(int isDirect, String url, String title);
+
+    void openArticle(long articleId);
+
+    void showDescribePopup(Context context, boolean isParty, View parent, String cancelTitle, String lightText, String describeText);
+
+    void showVipLevelDialog(Context context, TextView view, boolean isVip, String level);
+
+    void showArticleShareDialog(long articleId, View parent);
+
+    void showLocationShareDialog(Context context, String shareUrl, double lat, double lng, View parent);
+
+    void showOrderShareDialog(String orderId, View parent);
+
+    void openDornerPage(String dornerNum);
+
+    void openVirtualNumber(String bindPhone);
+
+    /** Opens a link (web or app route). */
+    void openUrl(String url);
+
+    void openImagePicker(Activity activity, boolean needCrop, int ratio, int requestCode);
+
+    void openDashboardWithOrder(String orderId, String code, int type);
+
+    void openAddressSelectPage(Activity activity, String code, String address);
+
+    void startImChat(String targetUid, String targetName);
+
+    boolean isWeChatPaySupported();
+}
