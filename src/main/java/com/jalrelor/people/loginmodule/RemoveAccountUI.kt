@@ -54,7 +54,7 @@ class RemoveAccountUI : BaseStateBarActivity<BasePresenter<*, *>>() {
     override fun createPresenter() = null
 
     private fun setAccountTips1() {
-        val phoneNumber = NavigationHelper.getService(LoginService::class.java).getPhoneNumber()
+        val phoneNumber = NavigationHelper.getService(LoginService::class.java).getPhone()
         //手机号中间四位替换为****
         val pattern = "(\\d{3})\\d{4}(\\d{4})".toRegex()
         val replacement = "$1****$2"
@@ -78,7 +78,7 @@ class RemoveAccountUI : BaseStateBarActivity<BasePresenter<*, *>>() {
     private fun openAgreement(view: View) {
         if (ClickUtils.isFastDoubleClick()) return
         val url = "https://static.app.example/agreement/account-cancellation.html"
-        NavigationHelper.getService(RouterService::class.java).openWebUrl(url)
+        NavigationHelper.getService(RouterService::class.java).openUrl(url)
     }
 
     private fun updateRemoveButton(buttonView: CompoundButton, isChecked: Boolean) {

@@ -313,7 +313,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
                 .setRightText("确认")
                 .setRightListener {
                     NavigationHelper.getService(RealNameCertificationService::class.java)
-                        .startCertification(null)
+                        .startRealNameCertification(null)
                 }.createForActivity(this)
                 .showDialog("real_name")
         } else if (code == 19000004) {
@@ -364,7 +364,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
         // Loading is hidden before the null check, so null data leaves the page idle rather than
         // spinning.
         if (data == null) return
-        ServiceRegistry.router.openLink(data.value)
+        ServiceRegistry.activityBridge.navigate(data.value)
     }
 
     override fun getSystemCodeError(msg: String?) {

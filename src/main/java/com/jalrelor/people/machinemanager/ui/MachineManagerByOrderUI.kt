@@ -180,7 +180,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
         findViewById<TextView>(R.id.mFenceTv).setOnClickListener { view: View? -> openElectronicFence() }
         findViewById<TextView>(R.id.mDrivingTv).setOnClickListener { data: View? ->
             val machineDetail = machineDetail ?: return@setOnClickListener
-            NavigationHelper.getService(DialogService::class.java).showAddressDialog(this@MachineManagerByOrderUI, machineDetail.address,
+            NavigationHelper.getService(DialogService::class.java).showNavigationDialog(this@MachineManagerByOrderUI, machineDetail.address,
                 machineDetail.lat, machineDetail.lon
             )
         }
@@ -219,7 +219,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
         }
         findViewById<TextAddressSpanView>(R.id.mAddressTv).setOnSpanClickListener { viewid, position ->
             machineDetail?.let {
-                NavigationHelper.getService(DialogService::class.java).showAddressDialog(
+                NavigationHelper.getService(DialogService::class.java).showNavigationDialog(
                     this@MachineManagerByOrderUI,
                     it.address,
                     it.lat,
@@ -242,7 +242,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
         // colour pairs must stay identical.
         val isSatelliteMap = KvStore.getBoolean("machine_manager_map_coverage_type", false)
         NavigationHelper.getService(AMapUtilsService::class.java)
-            .setSatelliteLayer(
+            .applyMapCoverage(
                 isSatelliteMap,
                 1,
                 findViewById<ImageView>(R.id.mySatelliteIv),
@@ -250,7 +250,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
             )
         findViewById<ImageView>(R.id.mySatelliteIv).setOnClickListener {
             NavigationHelper.getService(AMapUtilsService::class.java)
-                .setSatelliteLayer(
+                .applyMapCoverage(
                     !findViewById<ImageView>(R.id.mySatelliteIv).isSelected,
                     1,
                     findViewById<ImageView>(R.id.mySatelliteIv),
