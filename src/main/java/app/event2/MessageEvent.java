@@ -18,6 +18,6 @@ public class MessageEvent {
     }
 
     public static void postEvent(int code, String message) {
-        EventBus.f().q(new MessageEvent(code, message));
+        EventBus.getDefault().post(new MessageEvent(code, message));
     }
 }

@@ -444,7 +444,7 @@ public abstract class AbsBaseFragment extends Fragment {
         bindNoNetworkView(noNetworkView);
         viewAnimator.addView(noNetworkView);
         // Only an in-animation is set; the outgoing page switches without animation.
-        viewAnimator.setInAnimation(this.f1().getApplicationContext(), android.R.anim.fade_in);
+        viewAnimator.setInAnimation(this.getActivity().getApplicationContext(), android.R.anim.fade_in);
 
         // Runs after all five pages are added, so status changes made here take effect.
         initView(savedInstanceState, contentView);
@@ -517,7 +517,7 @@ public abstract class AbsBaseFragment extends Fragment {
         // first title.
         Dialog dialog = loadingDialog;
         if (dialog == null) {
-            loadingDialog = ProgressHudDialog.createNonCancelable(f1(), title);
+            loadingDialog = ProgressHudDialog.createNonCancelable(getActivity(), title);
         } else {
             dialog.show();
         }

@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
             if (!compositeDisposable.isDisposed()) {
                 compositeDisposable.dispose();
             }
-            compositeDisposable.e();
+            compositeDisposable.clear();
             // Nulled so a later addDisposable starts a fresh container rather than reusing the
             // disposed one.
             compositeDisposable = null;
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
         // Runs before anything is inflated, so every view in this fragment gets the fixed font
         // scale.
         adjustFontScale(getResources().getConfiguration());
-        mContext = f1();
+        mContext = getActivity();
         loadingDialog = new LoadingDialog(mContext,R.style.loading_them);
         if (regEvent()) {
             EventBusUtils.registerEventBus(this);
@@ -268,7 +268,7 @@ public abstract class BaseFragment extends Fragment {
         // reloads; other types are ignored.
         if (retryType == 1) {
             if (false == ServiceRegistry.statusProvider.isLoggedIn()) {
-                ServiceRegistry.statusProvider.startLogin();
+                ServiceRegistry.statusProvider.toLogin();
             } else {
                 onRetryData();
             }

@@ -38,11 +38,11 @@ public abstract class BaseStateBarActivity<P extends BasePresenter> extends Base
     private void dealWithMissingParameters(@Nullable Bundle savedInstanceState) {
         acrossLife(1, savedInstanceState);
         //处理状态栏
-        StatusBarUtils.i(this);
-        StatusBarUtils.e(this);
+        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.applyStatusBarStyle(this);
         // errStatus defaults to 10000 when the extra is absent. The default
         // getMissingParametersView ignores errStatus.
-        setContentView(getMissingParametersView(getIntent().getIntExtra("base_messing_necessary_parameters", 10000), this, StatusBarUtils.a()));
+        setContentView(getMissingParametersView(getIntent().getIntExtra("base_messing_necessary_parameters", 10000), this, StatusBarUtils.getStatusBarColor()));
     }
 
     private void setFragOnRestartStatus() {

@@ -17,7 +17,7 @@ public class LocationEvent {
     public static void post(MainGpsLocationBean location) {
         LocationEvent event = new LocationEvent();
         event.location = location;
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public MainGpsLocationBean getLocation() {

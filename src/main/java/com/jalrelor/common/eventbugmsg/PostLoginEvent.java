@@ -17,11 +17,11 @@ public class PostLoginEvent extends BaseEvent{
         this.orderCount = orderCount;
     }
     /**
-     * Logs both values before handing the event to EventBus.f().q.
+     * Logs both values before handing the event to EventBus.getDefault().post.
      */
     public static void postLoginEvent(String count, int orderCount) {
         LogUtils.logInfo(TAG,"postLoginEvent==" + "post==" +"count==" + count + "==orderCount==" + orderCount);
-        EventBus.f().q(new PostLoginEvent(count, orderCount));
+        EventBus.getDefault().post(new PostLoginEvent(count, orderCount));
     }
     @Override
     public String toString() {

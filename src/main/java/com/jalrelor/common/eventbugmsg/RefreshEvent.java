@@ -8,6 +8,6 @@ import org.greenrobot.eventbus.EventBus;
 public class RefreshEvent {
 
     public static void post() {
-        EventBus.f().q(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

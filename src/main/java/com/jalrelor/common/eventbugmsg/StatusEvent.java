@@ -25,7 +25,7 @@ public class StatusEvent {
      * is passed to EventBus.f().q.
      */
     public static final void post(int code, String message, long timestamp) {
-        EventBus.f().q(new StatusEvent(code, message, timestamp));
+        EventBus.getDefault().post(new StatusEvent(code, message, timestamp));
     }
 
     public StatusEvent(int code, String message, long timestamp) {

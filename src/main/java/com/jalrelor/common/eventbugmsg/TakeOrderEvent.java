@@ -34,7 +34,7 @@ public class TakeOrderEvent extends BaseEvent{
      */
     public static void post() {
         LogUtils.logInfo(TAG, "postTakeOrderEvent==");
-        EventBus.f().q(new TakeOrderEvent());
+        EventBus.getDefault().post(new TakeOrderEvent());
     }
 
     /**
@@ -42,12 +42,12 @@ public class TakeOrderEvent extends BaseEvent{
      */
     public static void postWithResponse(BaseResp response) {
         LogUtils.logInfo(TAG, "postTakeOrderEvent==" + response);
-        EventBus.f().q(new TakeOrderEvent(response));
+        EventBus.getDefault().post(new TakeOrderEvent(response));
     }
 
     public static void postWithFlag(boolean isSuccess) {
         LogUtils.logInfo(TAG, "postTakeOrderEvent==" + isSuccess);
-        EventBus.f().q(new TakeOrderEvent(isSuccess));
+        EventBus.getDefault().post(new TakeOrderEvent(isSuccess));
     }
 
 }

@@ -14,6 +14,6 @@ public class TextEvent {
     public String text;
 
     public static void post(String s) {
-        EventBus.f().q(new TextEvent(s));
+        EventBus.getDefault().post(new TextEvent(s));
     }
 }

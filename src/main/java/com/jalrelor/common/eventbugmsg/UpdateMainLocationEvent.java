@@ -43,7 +43,7 @@ public class UpdateMainLocationEvent {
             LogUtils.logError("wsc", "postCallBackGpsPoint MainGpsLocationBean = null");
             return;
         }
-        EventBus.f().q(new UpdateMainLocationEvent(mainGpsLocationBean, isAutoLocation));
+        EventBus.getDefault().post(new UpdateMainLocationEvent(mainGpsLocationBean, isAutoLocation));
 
     }
 
@@ -54,7 +54,7 @@ public class UpdateMainLocationEvent {
     public static void postRefreshMarker(MainGpsLocationBean mainGpsLocationBean) {
         UpdateMainLocationEvent event = new UpdateMainLocationEvent(mainGpsLocationBean);
         event.onlyRefreshMarker = true;
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

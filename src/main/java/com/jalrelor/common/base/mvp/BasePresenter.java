@@ -3,7 +3,6 @@ package com.jalrelor.common.base.mvp;
 import android.content.Context;
 
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.network.rxjava.DefaultApiObserver;
 import com.jalrelor.common.utils.LogUtils;
 
 import io.reactivex.Observer;
@@ -107,7 +106,7 @@ public abstract class BasePresenter<V extends MvpContract.MvpView, M extends Mvp
      * 包装后的onSubscribe只把订阅加入容器，不再转发给原回调
      */
     private <T extends BaseResp> Observer<T> wrapObserver(
-            final DefaultApiObserver<T> observer, //接口回调，返回数据
+            final Observer<T> observer, //接口回调，返回数据
             boolean showDialog) {
         // The original observer is returned as is, so its subscription never enters the container
         // and cancelRequests() will not stop it.

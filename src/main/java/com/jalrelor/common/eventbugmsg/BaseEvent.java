@@ -1,0 +1,9 @@
+package com.jalrelor.common.eventbugmsg;
+
+import java.io.Serializable;
+
+/**
+ * Common parent of the events that go over EventBus.
+ */
+public class BaseEvent implements Serializable {
+}
