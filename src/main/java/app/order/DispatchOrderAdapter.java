@@ -6,12 +6,12 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.order.bean.DispatchOrderBean;
 import com.jalrelor.toolslib.view.flow.FlowTextViewEnd;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 /**
  * Binds each SendOrderBean to the item_tab_dispath_order layout.
  */
-public class DispatchOrderAdapter extends a_2<DispatchOrderBean.SendOrderBean, BaseViewHolder> {
+public class DispatchOrderAdapter extends MultiItemRenderer<DispatchOrderBean.SendOrderBean, BaseViewHolder> {
 
     private String tag = DispatchOrderAdapter.class.getSimpleName();
 
@@ -34,7 +34,7 @@ public class DispatchOrderAdapter extends a_2<DispatchOrderBean.SendOrderBean, B
 
         bindClickListeners(h);
 
-        h.g(R.id.tab_dispath_order_type_name, b.getTypeName());
+        h.setText(R.id.tab_dispath_order_type_name, b.getTypeName());
         FlowTextViewEnd flowTextView = (FlowTextViewEnd) h.getView(R.id.tab_dispath_order_info);
         flowTextView.setTexts(b.getOrderInfoList());
 
@@ -42,20 +42,20 @@ public class DispatchOrderAdapter extends a_2<DispatchOrderBean.SendOrderBean, B
         // reverse. Both branches set both views because a recycled row keeps its previous
         // visibility.
         if (b.getItemsType() == 3) {
-            h.g(R.id.tab_dispath_order_price, "配送方式：");
-            h.g(R.id.tab_dispath_order_send, b.getMethod());
-            h.i(R.id.tab_dispath_order_send, View.VISIBLE);
-            h.i(R.id.tab_dispath_order_income, View.GONE);
+            h.setText(R.id.tab_dispath_order_price, "配送方式：");
+            h.setText(R.id.tab_dispath_order_send, b.getMethod());
+            h.setVisibility(R.id.tab_dispath_order_send, View.VISIBLE);
+            h.setVisibility(R.id.tab_dispath_order_income, View.GONE);
         } else {
-            h.g(R.id.tab_dispath_order_price, "预计收入：");
-            h.g(R.id.tab_dispath_order_income, b.getIncome());
-            h.i(R.id.tab_dispath_order_income, View.VISIBLE);
-            h.i(R.id.tab_dispath_order_send, View.GONE);
+            h.setText(R.id.tab_dispath_order_price, "预计收入：");
+            h.setText(R.id.tab_dispath_order_income, b.getIncome());
+            h.setVisibility(R.id.tab_dispath_order_income, View.VISIBLE);
+            h.setVisibility(R.id.tab_dispath_order_send, View.GONE);
         }
 
-        h.g(R.id.tab_dispath_order_items_date, b.getItemsDate());
-        h.g(R.id.tab_dispath_order_address, b.getAddress());
-        h.g(R.id.tab_dispath_order_type, b.getTransactionTypeName());
+        h.setText(R.id.tab_dispath_order_items_date, b.getItemsDate());
+        h.setText(R.id.tab_dispath_order_address, b.getAddress());
+        h.setText(R.id.tab_dispath_order_type, b.getTransactionTypeName());
 
         // The help view appears only for transaction type 1. It is hidden explicitly so a recycled
         // row does not keep it.

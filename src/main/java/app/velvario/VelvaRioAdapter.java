@@ -12,7 +12,7 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.common.utils.SpanTextUtils;
 import com.jalrelor.people.vip.lanvenor.bean.LanveNorOpenBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import display.DensityUtils;
 import imageurl.ImageUrls;
@@ -22,7 +22,7 @@ import net.evrirex.custom.RatingBar;
 /**
  * Binds one machine entry per row into the item_gps_machine layout.
  */
-public class VelvaRioAdapter extends a_2<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean, BaseViewHolder> {
+public class VelvaRioAdapter extends MultiItemRenderer<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean, BaseViewHolder> {
     private String tag = VelvaRioAdapter.class.getSimpleName();
     private Context context;
 
@@ -39,7 +39,7 @@ public class VelvaRioAdapter extends a_2<LanveNorOpenBean.VipOpenMapBean.VipOpen
             // TextUtils.isEmpty also treats null as empty, so a missing end time hides the whole
             // expiry row.
             baseViewHolder.getView(R.id.item_machine_select_expire_ll).setVisibility(TextUtils.isEmpty(bean.getEndTime()) ? View.GONE : View.VISIBLE);
-            baseViewHolder.g(R.id.item_machine_select_expire_day, bean.getEndTime());
+            baseViewHolder.setText(R.id.item_machine_select_expire_day, bean.getEndTime());
             // Only the day number inside the text is colored #E64338. It is matched by its string
             // form, so days 5 colors "5".
             SpanTextUtils.setColorSpan((TextView) baseViewHolder.getView(R.id.item_machine_select_expire_surplus_day), "剩余" + bean.getDays() + "天", bean.getDays() + "", "#E64338",false);
@@ -49,11 +49,11 @@ public class VelvaRioAdapter extends a_2<LanveNorOpenBean.VipOpenMapBean.VipOpen
             if (bean.getThumb() != null) {
                 GlideUtils.loadRoundedCornerImage(context, ImageUrls.getHeightUrl(DensityUtils.dp2px(context, 86.0F), bean.getThumb()), (ImageView) baseViewHolder.getView(R.id.item_machine_select_cion), R.mipmap.item_open_gps_vip_machine_default, 10);
             }
-            baseViewHolder.g(R.id.item_machine_select_brand_tv, bean.getBrandAndModel());
-            baseViewHolder.g(R.id.item_machine_select_custom_name_tv, bean.getCustomName());
-            baseViewHolder.g(R.id.item_machine_select_type_name_tv, bean.getTypeAndModel());
+            baseViewHolder.setText(R.id.item_machine_select_brand_tv, bean.getBrandAndModel());
+            baseViewHolder.setText(R.id.item_machine_select_custom_name_tv, bean.getCustomName());
+            baseViewHolder.setText(R.id.item_machine_select_type_name_tv, bean.getTypeAndModel());
             ((RatingBar) baseViewHolder.getView(R.id.item_machine_select_ratingbar)).setStar(bean.getGrade());
-            baseViewHolder.g(R.id.item_machine_select_ratingbar_grade_tv, bean.getGradeAndComment());
+            baseViewHolder.setText(R.id.item_machine_select_ratingbar_grade_tv, bean.getGradeAndComment());
         }
     }
 

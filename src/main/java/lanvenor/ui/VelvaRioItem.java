@@ -12,7 +12,7 @@ import com.jalrelor.people.common.utils.SpanTextUtils;
 import com.jalrelor.people.eventbusmsg.SelecteMachinChangeEvent;
 import com.jalrelor.people.vip.lanvenor.bean.LanveNorOpenBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import display.DensityUtils;
 import imageurl.ImageUrls;
@@ -22,7 +22,7 @@ import net.evrirex.custom.RatingBar;
 /**
  * Binds one selectable machine row. Selection lives both in the view and in the bean.
  */
-public class VelvaRioItem extends a_2<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean, BaseViewHolder> {
+public class VelvaRioItem extends MultiItemRenderer<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean, BaseViewHolder> {
     private Context context;
 
     public VelvaRioItem(Context context) {
@@ -48,7 +48,7 @@ public class VelvaRioItem extends a_2<LanveNorOpenBean.VipOpenMapBean.VipOpenLis
         if (data == null) {
             return;
         }
-        holder.g(R.id.item_machine_select_expire_day, data.getEndTime());
+        holder.setText(R.id.item_machine_select_expire_day, data.getEndTime());
         // Colours the day count within the text, e.g. 5 days gives "剩余5天" with "5" in red.
         SpanTextUtils.setColoredText((TextView) holder.getView(R.id.item_machine_select_expire_surplus_day), "剩余" + data.getDays() + "天", data.getDays() + "", "#E64338", false);
         // Hidden when the remaining days are zero or negative.
@@ -69,11 +69,11 @@ public class VelvaRioItem extends a_2<LanveNorOpenBean.VipOpenMapBean.VipOpenLis
             GlideUtils.loadRoundedCornerImage(context, ImageUrls.getWidthUrl(DensityUtils.dp2px(context, 86.0F), data.getThumb()), holder.getView(R.id.item_machine_select_cion), R.mipmap.item_open_gps_vip_machine_default, 3);
         }
 
-        holder.g(R.id.item_machine_select_brand_tv, data.getBrandAndModel());
-        holder.g(R.id.item_machine_select_custom_name_tv, data.getCustomName());
-        holder.g(R.id.item_machine_select_type_name_tv, data.getTypeAndModel());
+        holder.setText(R.id.item_machine_select_brand_tv, data.getBrandAndModel());
+        holder.setText(R.id.item_machine_select_custom_name_tv, data.getCustomName());
+        holder.setText(R.id.item_machine_select_type_name_tv, data.getTypeAndModel());
         ((RatingBar) holder.getView(R.id.item_machine_select_ratingbar)).setStar(data.getGrade());
-        holder.g(R.id.item_machine_select_ratingbar_grade_tv, data.getGradeAndComment());
+        holder.setText(R.id.item_machine_select_ratingbar_grade_tv, data.getGradeAndComment());
     }
 
 }

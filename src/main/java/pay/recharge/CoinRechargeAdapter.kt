@@ -6,12 +6,12 @@ import android.widget.TextView
 import com.jalrelor.people.paymodule.R
 import com.jalrelor.people.paymodule.bean.CoinRechargeBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
 /**
  * 充值 adapter
  */
-class CoinRechargeAdapter : a_2<CoinRechargeBean, BaseViewHolder>() {
+class CoinRechargeAdapter : MultiItemRenderer<CoinRechargeBean, BaseViewHolder>() {
 
     /**
      * The row drawn as selected; rows show a change only after they are bound again.

@@ -8,12 +8,12 @@ import com.jalrelor.common.utils.DensityUtils
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.bean.CouponBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
 /**
  * 说明：优惠券
  */
-class CouponAdapter : a_2<CouponBean, BaseViewHolder>() {
+class CouponAdapter : MultiItemRenderer<CouponBean, BaseViewHolder>() {
 
     /**
      * Pixel gap used in the item width: three gaps around two columns.
@@ -26,9 +26,9 @@ class CouponAdapter : a_2<CouponBean, BaseViewHolder>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder?, data: CouponBean?, position: Int) {
         holder?.let {
-            it.g(R.id.mCouponPriceTv, data?.value)
-            it.g(R.id.mCouponDescTv, "(${data?.name})")
-            it.g(R.id.mCouponLimitTv, data?.priceDescribeStr)
+            it.setText(R.id.mCouponPriceTv, data?.value)
+            it.setText(R.id.mCouponDescTv, "(${data?.name})")
+            it.setText(R.id.mCouponLimitTv, data?.priceDescribeStr)
             val v1 = it.getView<TextView>(R.id.mCouponStatusTv)
             val v2 = it.getView<LinearLayout>(R.id.linear)
             // A selected coupon counts as claimed, so the status text and container are selected

@@ -10,7 +10,7 @@ import com.jalrelor.common.utils.GlideUtils
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.bean.MachineBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import display.DisplayUtils
 import imageurl.ImageUrls
 import net.evrirex.custom.component.SubmitButton
@@ -19,7 +19,7 @@ import net.evrirex.custom.component.SubmitButton
  * The mode is fixed at construction and picks, for every row, either the select icon or the buy
  * button, both when holders are created and when they are bound.
  */
-class MachineAdapter(val type: MachineMode) : a_2<MachineBean, BaseViewHolder>() {
+class MachineAdapter(val type: MachineMode) : MultiItemRenderer<MachineBean, BaseViewHolder>() {
 
     enum class MachineMode {
         SELECT, BUY
@@ -51,9 +51,9 @@ class MachineAdapter(val type: MachineMode) : a_2<MachineBean, BaseViewHolder>()
         holder.itemView.setTag(R.id.tag_nine, p)
 
         // 机器名称
-        holder.g(R.id.machineType, d.typeAndModel)
-        holder.g(R.id.machineName, d.customName)
-        holder.g(R.id.machineContent, d.brandAndModel)
+        holder.setText(R.id.machineType, d.typeAndModel)
+        holder.setText(R.id.machineName, d.customName)
+        holder.setText(R.id.machineContent, d.brandAndModel)
         // 封面图片
         GlideUtils.loadRoundedCornerImage(
             context,
@@ -109,13 +109,13 @@ class MachineAdapter(val type: MachineMode) : a_2<MachineBean, BaseViewHolder>()
     private fun bindExtras(holder: BaseViewHolder) {}
 
     private fun bindSelectButton(holder: BaseViewHolder) {
-        holder.i(R.id.openGps, View.GONE)
+        holder.setVisibility(R.id.openGps, View.GONE)
         val il = holder.getView<ImageView>(R.id.selectStatusSrc)
         il.setOnClickListener(mOnSelectClick)
     }
 
     private fun bindBuyButton(holder: BaseViewHolder) {
-        holder.i(R.id.selectStatusSrc, View.GONE)
+        holder.setVisibility(R.id.selectStatusSrc, View.GONE)
         val btnBuy = holder.getView<SubmitButton>(R.id.openGps)
         btnBuy.setOnClickListener(mOnBuyClick)
         btnBuy.setConditionListener { true }

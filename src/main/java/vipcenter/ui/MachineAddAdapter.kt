@@ -3,9 +3,9 @@ package vipcenter.ui
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.bean.MachineBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
-class MachineAddAdapter : a_2<MachineBean, BaseViewHolder>() {
+class MachineAddAdapter : MultiItemRenderer<MachineBean, BaseViewHolder>() {
     override fun getViewHolderLayoutId(): Int {
         return R.layout.vcm_item_vip_add_machine
     }

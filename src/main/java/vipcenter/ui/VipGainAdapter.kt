@@ -8,13 +8,13 @@ import com.jalrelor.common.utils.GlideUtils
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.bean.VipGainBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import imageurl.ImageUrls
 
 /**
  * 说明：会员特权
  */
-class VipGainAdapter : a_2<VipGainBean, BaseViewHolder>() {
+class VipGainAdapter : MultiItemRenderer<VipGainBean, BaseViewHolder>() {
 
     /**
      * Pixel gap used in the tile width: six gaps for four columns.
@@ -31,7 +31,7 @@ class VipGainAdapter : a_2<VipGainBean, BaseViewHolder>() {
             context, ImageUrls.getBaseUrl(data?.imgPath) + data?.imgPath,
             holder?.getView<ImageView>(R.id.mVipGainImageIv)
         )
-        holder?.g(R.id.mVipGainContentTv, data?.title)
+        holder?.setText(R.id.mVipGainContentTv, data?.title)
     }
 
     override fun onCreateViewHolder(ctx: Context?, parent: ViewGroup?): BaseViewHolder {

@@ -5,13 +5,13 @@ import com.jalrelor.common.utils.GlideUtils
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.bean.MachineBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import imageurl.ImageUrls
 
 /**
  * 说明：VIP管理机器
  */
-class VipMachineAdapter : a_2<MachineBean, BaseViewHolder>() {
+class VipMachineAdapter : MultiItemRenderer<MachineBean, BaseViewHolder>() {
     override fun getViewHolderLayoutId(): Int {
         return R.layout.vcm_item_vip_machine
     }
@@ -20,9 +20,9 @@ class VipMachineAdapter : a_2<MachineBean, BaseViewHolder>() {
         // A null holder skips binding; null item fields are passed on as null.
         if (holder != null) {
             // 客户自定义机器名称
-            holder.g(R.id.mMachineCustomNameTv, data?.customName)
+            holder.setText(R.id.mMachineCustomNameTv, data?.customName)
             // 机器名称-机器类型
-            holder.g(R.id.mMachineNameAndTypeTv, data?.typeAndModel?.replace(":", "-"))
+            holder.setText(R.id.mMachineNameAndTypeTv, data?.typeAndModel?.replace(":", "-"))
             // 封面图片
             GlideUtils.loadImage(
                 context, ImageUrls.getBaseUrl(data?.thumb) + data?.thumb,

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.bean.VipPriceBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import numeric.NumberNormalizer
 
-class VipMenuAdapter : a_2<VipPriceBean, BaseViewHolder>() {
+class VipMenuAdapter : MultiItemRenderer<VipPriceBean, BaseViewHolder>() {
 
 
     var itemClickListener: OnItemClickListener? = null
@@ -36,7 +36,7 @@ class VipMenuAdapter : a_2<VipPriceBean, BaseViewHolder>() {
             v1.setBackgroundResource(if (data?.isSelected == true) R.drawable.vcm_shape_orange_shake_10_1 else R.drawable.vcm_shape_orange_shake_10)
             v2.setBackgroundResource(if (data?.isSelected == true) R.drawable.vcm_shape_orange_bottom_10 else R.drawable.vcm_shape_orange_normal_bottom_10)
             // 时长
-            vh.g(R.id.mVipTimeTv, data?.desc)
+            vh.setText(R.id.mVipTimeTv, data?.desc)
 
             // 商品总金额(标准价格，整型)
             val price = NumberNormalizer.formatToIntString(data?.price)
@@ -45,16 +45,16 @@ class VipMenuAdapter : a_2<VipPriceBean, BaseViewHolder>() {
             val priceName = data?.priceName
             // An empty or null price name hides the discount tip instead of showing blank text.
             if (TextUtils.isEmpty(priceName)) {
-                vh.i(R.id.mDisCountsTipsTv, View.GONE)
+                vh.setVisibility(R.id.mDisCountsTipsTv, View.GONE)
             } else {
-                vh.i(R.id.mDisCountsTipsTv, View.VISIBLE)
-                vh.g(R.id.mDisCountsTipsTv, priceName)
+                vh.setVisibility(R.id.mDisCountsTipsTv, View.VISIBLE)
+                vh.setText(R.id.mDisCountsTipsTv, priceName)
             }
             // 售价
-            vh.g(R.id.mVipPriceTv, "${realPrice}元")
+            vh.setText(R.id.mVipPriceTv, "${realPrice}元")
             // 标准价格-删除线样式
             val originPrice = "原价：${price}元"
-            vh.g(R.id.mVipOldPriceTv, originPrice)
+            vh.setText(R.id.mVipOldPriceTv, originPrice)
             // Only the amount is struck through, not the label; "原价：198元" gets a strike over
             // "198元", characters 3 to 7.
             applyStrikeThrough(vh.getView<TextView>(R.id.mVipOldPriceTv), originPrice, "${price}元")

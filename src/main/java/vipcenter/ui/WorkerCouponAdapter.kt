@@ -8,12 +8,12 @@ import com.jalrelor.common.utils.DensityUtils
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.bean.CouponBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
 /**
  * 说明：优惠券
  */
-class WorkerCouponAdapter : a_2<CouponBean, BaseViewHolder>() {
+class WorkerCouponAdapter : MultiItemRenderer<CouponBean, BaseViewHolder>() {
     override fun getViewHolderLayoutId(): Int {
         return R.layout.vcm_item_worker_vip_coupon
     }
@@ -25,9 +25,9 @@ class WorkerCouponAdapter : a_2<CouponBean, BaseViewHolder>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder?, data: CouponBean?, position: Int) {
         holder?.let {
-            it.g(R.id.mCouponPriceTv, data?.value)
-            it.g(R.id.mCouponDescTv, "(${data?.name})")
-            it.g(R.id.mCouponLimitTv, data?.priceDescribeStr)
+            it.setText(R.id.mCouponPriceTv, data?.value)
+            it.setText(R.id.mCouponDescTv, "(${data?.name})")
+            it.setText(R.id.mCouponLimitTv, data?.priceDescribeStr)
             val v1 = it.getView<TextView>(R.id.mCouponStatusTv)
             val v2 = it.getView<LinearLayout>(R.id.linear)
             // A selected coupon counts as claimed; the status text and container are selected and

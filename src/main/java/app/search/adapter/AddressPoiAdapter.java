@@ -14,8 +14,8 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
 public class AddressPoiAdapter extends BaseMultiAdapter<SearchAddressBean.Poi, BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder helper, SearchAddressBean.Poi item, int i) {
-        helper.g(R.id.locationpois_name, item.getName());
-        helper.g(R.id.mSearchNameTv, item.getName());
+        helper.setText(R.id.locationpois_name, item.getName());
+        helper.setText(R.id.mSearchNameTv, item.getName());
         String pcity;
         // The province is dropped when it equals the city, so the same name never appears twice.
         if (TextUtils.equals(item.getPname(), item.getCityname())) {
@@ -27,19 +27,19 @@ public class AddressPoiAdapter extends BaseMultiAdapter<SearchAddressBean.Poi, B
         // The district is not repeated when the address is the same text.
         String address = TextUtils.equals(item.getAdname(), item.getAddress()) ? pcity + item.getAdname() : pcity + item.getAdname() + item.getAddress();
         // Concatenating null fields produces the literal text "null", which is removed here.
-        helper.g(R.id.locationpois_address, address.replace("null", ""));
+        helper.setText(R.id.locationpois_address, address.replace("null", ""));
         // Other entries hide the place views but keep their space with INVISIBLE, and show only
         // the search name with a search icon.
         if (!TextUtils.isEmpty(item.getLocation()) && !TextUtils.isEmpty(item.getAdcode())) {
-            helper.i(R.id.locationpois_name, View.VISIBLE);
-            helper.i(R.id.locationpois_address, View.VISIBLE);
-            helper.i(R.id.mSearchNameTv, View.GONE);
-            helper.e(R.id.iv_gps, R.mipmap.tag_address);
+            helper.setVisibility(R.id.locationpois_name, View.VISIBLE);
+            helper.setVisibility(R.id.locationpois_address, View.VISIBLE);
+            helper.setVisibility(R.id.mSearchNameTv, View.GONE);
+            helper.setImageResource(R.id.iv_gps, R.mipmap.tag_address);
         } else {
-            helper.i(R.id.locationpois_name, View.INVISIBLE);
-            helper.i(R.id.locationpois_address, View.INVISIBLE);
-            helper.i(R.id.mSearchNameTv, View.VISIBLE);
-            helper.e(R.id.iv_gps, R.mipmap.sm_icon_search);
+            helper.setVisibility(R.id.locationpois_name, View.INVISIBLE);
+            helper.setVisibility(R.id.locationpois_address, View.INVISIBLE);
+            helper.setVisibility(R.id.mSearchNameTv, View.VISIBLE);
+            helper.setImageResource(R.id.iv_gps, R.mipmap.sm_icon_search);
         }
 
     }

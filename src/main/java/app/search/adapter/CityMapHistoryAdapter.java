@@ -6,12 +6,12 @@ import android.view.View;
 import com.jalrelor.people.search.R;
 import com.jalrelor.people.search.bean.SearchAddressBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 /**
  * Search history rows for the city map, with the same address formatting as AddressPoiAdapter.
  */
-public class CityMapHistoryAdapter extends a_2<SearchAddressBean.Poi, BaseViewHolder> {
+public class CityMapHistoryAdapter extends MultiItemRenderer<SearchAddressBean.Poi, BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, SearchAddressBean.Poi item, int position) {
@@ -26,18 +26,18 @@ public class CityMapHistoryAdapter extends a_2<SearchAddressBean.Poi, BaseViewHo
         // The district is not repeated when the address matches it.
         String address = TextUtils.equals(item.getAdname(), item.getAddress()) ? pcity + item.getAdname() : pcity + item.getAdname() + item.getAddress();
         // Strips the literal "null" produced by concatenating null fields.
-        holder.g(R.id.mSearchAddressTv, address.replace("null", ""));
-        holder.g(R.id.mSearchNameTv, item.getName());
+        holder.setText(R.id.mSearchAddressTv, address.replace("null", ""));
+        holder.setText(R.id.mSearchNameTv, item.getName());
         // Entries without a location show only the name with the search tag icon. Entries with one
         // also show the address.
         if (TextUtils.isEmpty(item.getLocation())) {
-            holder.i(R.id.mSearchAddressTv, View.GONE);
-            holder.e(R.id.iv, R.mipmap.tag_search);
-            holder.i(R.id.tv, View.GONE);
+            holder.setVisibility(R.id.mSearchAddressTv, View.GONE);
+            holder.setImageResource(R.id.iv, R.mipmap.tag_search);
+            holder.setVisibility(R.id.tv, View.GONE);
         } else {
-            holder.i(R.id.mSearchAddressTv, View.VISIBLE);
-            holder.e(R.id.iv, R.mipmap.tag_address);
-            holder.i(R.id.tv, View.VISIBLE);
+            holder.setVisibility(R.id.mSearchAddressTv, View.VISIBLE);
+            holder.setImageResource(R.id.iv, R.mipmap.tag_address);
+            holder.setVisibility(R.id.tv, View.VISIBLE);
         }
 
     }

@@ -43,16 +43,16 @@ public class HouseKeepingResultAdapter extends SearchFullResultAdapter {
         final Search4HouseKeepingBean bean = (Search4HouseKeepingBean) item;
         // The base binding runs first, so the visibility choices below override its defaults.
         super.onBindViewHolder(holder, item, position);
-        holder.g(R.id.mTitleTv, item.getName())
-                .i(R.id.mPhoneTv, TextUtils.isEmpty(item.getEncryptNo()) ? View.GONE : View.VISIBLE)
-                .i(R.id.mOrderSendTv, View.INVISIBLE)
-                .i(R.id.mNavigateTv, View.GONE)
-                .i(R.id.mStatusTv, View.GONE)
-                .i(R.id.mModelNameTv, View.GONE)
-                .i(R.id.mCertificationStatus, View.GONE)
-                .i(R.id.mCompanyTipsTv, item.getType() == 1 ? View.VISIBLE : View.GONE)
-                .g(R.id.mMySelfTv, "我")
-                .g(R.id.mDetailTv, "详情");
+        holder.setText(R.id.mTitleTv, item.getName())
+                .setVisibility(R.id.mPhoneTv, TextUtils.isEmpty(item.getEncryptNo()) ? View.GONE : View.VISIBLE)
+                .setVisibility(R.id.mOrderSendTv, View.INVISIBLE)
+                .setVisibility(R.id.mNavigateTv, View.GONE)
+                .setVisibility(R.id.mStatusTv, View.GONE)
+                .setVisibility(R.id.mModelNameTv, View.GONE)
+                .setVisibility(R.id.mCertificationStatus, View.GONE)
+                .setVisibility(R.id.mCompanyTipsTv, item.getType() == 1 ? View.VISIBLE : View.GONE)
+                .setText(R.id.mMySelfTv, "我")
+                .setText(R.id.mDetailTv, "详情");
 
         FlowTextView mFlowTextView = holder.getView(R.id.mFlowTextView);
         mFlowTextView.setTexts(item.getSkillList());

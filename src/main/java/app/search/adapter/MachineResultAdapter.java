@@ -47,14 +47,14 @@ public class MachineResultAdapter extends SearchFullResultAdapter {
         // A price counts as missing when it is empty or is exactly "0" after trimming. For
         // example, " 0 " shows 面议, while "120" shows "120元/小时" with 120 highlighted.
         boolean hasManHourCost = !TextUtils.isEmpty(man_hour_cost) && !TextUtils.equals(man_hour_cost.trim(), "0");
-        holder.g(R.id.mTitleTv, item.getType_name() + "-" + item.getModel_type_name())
-                .g(R.id.mModelNameTv, String.format("%s-%s", item.getBrand_name(), item.getModel_name()))
-                .g(R.id.mMySelfTv, "我的")
+        holder.setText(R.id.mTitleTv, item.getType_name() + "-" + item.getModel_type_name())
+                .setText(R.id.mModelNameTv, String.format("%s-%s", item.getBrand_name(), item.getModel_name()))
+                .setText(R.id.mMySelfTv, "我的")
                 // 如果数据没有填玩时工，展示面议
-                .g(R.id.mPriceTv, hasManHourCost
+                .setText(R.id.mPriceTv, hasManHourCost
                         ? NavigationHelper.getService(AppStringUtilsService.class).highlightText(String.format("%s%s", man_hour_cost, "元/小时"), man_hour_cost, "#E64338", true)
                         : NavigationHelper.getService(AppStringUtilsService.class).highlightText(negotiablePriceText, negotiablePriceText, "#E64338", false));
-        holder.i(R.id.mStatusTv, !item.isBindGPS() ? View.GONE : View.VISIBLE);
+        holder.setVisibility(R.id.mStatusTv, !item.isBindGPS() ? View.GONE : View.VISIBLE);
 
         TextView mStatusTv = holder.getView(R.id.mStatusTv);
         TextView mCertificationStatus = holder.getView(R.id.mCertificationStatus);

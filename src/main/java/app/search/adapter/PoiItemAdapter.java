@@ -11,9 +11,9 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
 public class PoiItemAdapter extends BaseMultiAdapter<PoiItem, BaseViewHolder> {
 
     @Override public void onBindViewHolder(BaseViewHolder helper, PoiItem item, int index) {
-        helper.g(R.id.locationpois_name, item.getTitle());
+        helper.setText(R.id.locationpois_name, item.getTitle());
         // Joins city, district, direction and snippet with no separator.
-        helper.g(R.id.locationpois_address, item.getCityName() + item.getAdName() + item.getDirection() + item.getSnippet());
+        helper.setText(R.id.locationpois_address, item.getCityName() + item.getAdName() + item.getDirection() + item.getSnippet());
     }
 
     @Override

@@ -21,11 +21,11 @@ class SearchAddressPoiAdapter : BaseMultiAdapter<SearchAddressBean.Poi, BaseView
         position: Int
     ) {
         // data may be null, so name and num fall through as null.
-        holder?.g(R.id.locationpois_name,data?.name)
+        holder?.setText(R.id.locationpois_name,data?.name)
         // Shows e.g. 约12个结果 when num is 12.
-        holder?.g(R.id.locationpois_address,"约${data?.num}"+"个结果")
+        holder?.setText(R.id.locationpois_address,"约${data?.num}"+"个结果")
         // Hidden on every row; poi rows never show this icon.
-        holder?.i(R.id.iv_gps,View.GONE)
+        holder?.setVisibility(R.id.iv_gps,View.GONE)
     }
 
 }

@@ -15,7 +15,7 @@ import com.evrirex.arouter.NavigationHelper;
 import com.evrirex.arouter.service.LoginService;
 import com.evrirex.arouter.service.RouterService;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import net.evrirex.custom.RatingBar;
 
@@ -23,7 +23,7 @@ import net.evrirex.custom.RatingBar;
  * Shared binding for every search result row. Subclasses call this first, then adjust views per
  * type and set the click target.
  */
-public abstract class SearchFullResultAdapter extends a_2<SearchFullBean, BaseViewHolder> {
+public abstract class SearchFullResultAdapter extends MultiItemRenderer<SearchFullBean, BaseViewHolder> {
     /**
      * Shows the code as "(ID:code)" and hides the view when the code is empty.
      */
@@ -60,8 +60,8 @@ public abstract class SearchFullResultAdapter extends a_2<SearchFullBean, BaseVi
         GlideUtils.loadRoundedCornerImage(context, url, imageView, R.mipmap.sm_machine_picture, 3);
         int mStatusTvResId = R.id.mStatusTv;
         // is_busy 0 reads 空闲, and any other value reads 忙碌.
-        holder.g(mStatusTvResId, item.getIs_busy() == 0 ? "空闲" : "忙碌");
-        holder.g(R.id.mDistanceTv, item.getDistance());
+        holder.setText(mStatusTvResId, item.getIs_busy() == 0 ? "空闲" : "忙碌");
+        holder.setText(R.id.mDistanceTv, item.getDistance());
         TextView mStatusTv = holder.getView(mStatusTvResId);
         mStatusTv.setSelected(item.getIs_busy() != 0);
 
@@ -78,9 +78,9 @@ public abstract class SearchFullResultAdapter extends a_2<SearchFullBean, BaseVi
         }
         mRatingBar.setStar(grade);
         int evaluateId = R.id.map_detail_machine_evaluate;
-        holder.g(evaluateId, String.format("%s分  %s条", item.getGrade(), item.getAssess()));
+        holder.setText(evaluateId, String.format("%s分  %s条", item.getGrade(), item.getAssess()));
         // Hidden when there are no assessments.
-        holder.i(evaluateId, item.getAssess() == 0 ? View.GONE : View.VISIBLE);
+        holder.setVisibility(evaluateId, item.getAssess() == 0 ? View.GONE : View.VISIBLE);
         TextView mPhoneTv = holder.getView(R.id.mPhoneTv);
         TextView mMessageTv = holder.getView(R.id.mMessageTv);
         TextView mOrderSendTv = holder.getView(R.id.mOrderSendTv);
@@ -117,7 +117,7 @@ public abstract class SearchFullResultAdapter extends a_2<SearchFullBean, BaseVi
             mOrderSendTv.setAlpha(1f);
             mOrderSendTv.setEnabled(true);
         }
-        holder.i(R.id.mMySelfTv, isSelf ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.mMySelfTv, isSelf ? View.VISIBLE : View.GONE);
 
         bindCertificationCode(holder, item);
     }

@@ -5,9 +5,9 @@ import com.jalrelor.people.search.R
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.AppStringUtilsService
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
-class SearchTipsAdapter : a_2<String, BaseViewHolder>() {
+class SearchTipsAdapter : MultiItemRenderer<String, BaseViewHolder>() {
 
     /**
      * Set this before rows bind; every bind highlights it inside the tip text.
@@ -28,7 +28,7 @@ class SearchTipsAdapter : a_2<String, BaseViewHolder>() {
             .highlightKeyword(data, keyword,"#0278FF",false)
         // The holder parameter is nullable, so binding is skipped when it is null.
         if (holder != null) {
-            holder.g(R.id.mContent, result)
+            holder.setText(R.id.mContent, result)
         }
     }
 }

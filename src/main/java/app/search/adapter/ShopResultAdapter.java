@@ -50,17 +50,17 @@ public class ShopResultAdapter extends SearchFullResultAdapter {
         // Items bound here must be Search3ShopBean, or the cast throws ClassCastException.
         final Search3ShopBean bean = (Search3ShopBean) item;
         super.onBindViewHolder(holder, item, position);
-        holder.g(R.id.mTitleTv, item.getName())
-                .i(R.id.mPhoneTv, TextUtils.isEmpty(item.getEncryptNo()) ? View.GONE : View.VISIBLE)
-                .i(R.id.mCertificationStatus, View.GONE)
-                .g(R.id.mPriceTv, TextUtils.isEmpty(item.getIntro()) ? "联系我时请说明是在示例应用看到的，谢谢" : item.getIntro())
-                .g(R.id.mMySelfTv, "我")
-                .i(R.id.mModelNameTv, View.GONE)
-                .i(R.id.mStatusTv, View.GONE)
-                .i(R.id.mMessageTv, item.getCreated_by() == 1 ? View.GONE : View.VISIBLE)
-                .g(R.id.mDetailTv, TextUtils.isEmpty(item.getMallStoreAddress()) ? "详情" : "店铺")
-                .i(R.id.mDetailTv, !TextUtils.isEmpty(item.getMallStoreAddress()) ? View.VISIBLE : View.GONE)
-                .i(R.id.mOrderSendTv, View.INVISIBLE);
+        holder.setText(R.id.mTitleTv, item.getName())
+                .setVisibility(R.id.mPhoneTv, TextUtils.isEmpty(item.getEncryptNo()) ? View.GONE : View.VISIBLE)
+                .setVisibility(R.id.mCertificationStatus, View.GONE)
+                .setText(R.id.mPriceTv, TextUtils.isEmpty(item.getIntro()) ? "联系我时请说明是在示例应用看到的，谢谢" : item.getIntro())
+                .setText(R.id.mMySelfTv, "我")
+                .setVisibility(R.id.mModelNameTv, View.GONE)
+                .setVisibility(R.id.mStatusTv, View.GONE)
+                .setVisibility(R.id.mMessageTv, item.getCreated_by() == 1 ? View.GONE : View.VISIBLE)
+                .setText(R.id.mDetailTv, TextUtils.isEmpty(item.getMallStoreAddress()) ? "详情" : "店铺")
+                .setVisibility(R.id.mDetailTv, !TextUtils.isEmpty(item.getMallStoreAddress()) ? View.VISIBLE : View.GONE)
+                .setVisibility(R.id.mOrderSendTv, View.INVISIBLE);
         // The icon follows the same store-address test as the label and visibility above, so the
         // three stay consistent.
         int resid = TextUtils.isEmpty(item.getMallStoreAddress()) ? R.mipmap.icon_map_detail_msg_detail_new : R.mipmap.sub_map_list_item_shop;

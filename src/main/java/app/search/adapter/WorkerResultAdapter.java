@@ -60,13 +60,13 @@ public class WorkerResultAdapter extends SearchFullResultAdapter {
         } else {
             modelTv = item.getCraft_type_name();
         }
-        holder.g(R.id.mTitleTv, mTitleTv)
-                .g(R.id.mModelNameTv, modelTv)
-                .i(R.id.mCertificationStatus, View.GONE)
-                .i(R.id.mStatusTv, View.VISIBLE)
-                .i(R.id.mNavigateTv, View.GONE)
-                .g(R.id.mMySelfTv, "我")
-                .g(R.id.mPriceTv, NavigationHelper.getService(AppStringUtilsService.class).highlightText(String.format("%s%s", bean.getMan_hour_cost(), "元/天"), bean.getMan_hour_cost(), "#E64338", true));
+        holder.setText(R.id.mTitleTv, mTitleTv)
+                .setText(R.id.mModelNameTv, modelTv)
+                .setVisibility(R.id.mCertificationStatus, View.GONE)
+                .setVisibility(R.id.mStatusTv, View.VISIBLE)
+                .setVisibility(R.id.mNavigateTv, View.GONE)
+                .setText(R.id.mMySelfTv, "我")
+                .setText(R.id.mPriceTv, NavigationHelper.getService(AppStringUtilsService.class).highlightText(String.format("%s%s", bean.getMan_hour_cost(), "元/天"), bean.getMan_hour_cost(), "#E64338", true));
 
         holder.setOnClickListener((v, pos) -> openDetail(bean, v, pos));
 

@@ -82,7 +82,7 @@ public class JoinSiteAdapter : BaseMultiAdapter<JoinSiteItemBean, BaseViewHolder
     private fun bindBackground(holder: BaseViewHolder, position: Int) {
         val mechanicalBg: View = holder.getView<View>(R.id.mechanicalBg)
         //下一个视图
-        val adapterData: JoinSiteItemBean? = if (position == itemCount - 1) null else mParticipateAdapter.i(
+        val adapterData: JoinSiteItemBean? = if (position == itemCount - 1) null else mParticipateAdapter.getItem(
                 position + 1) as JoinSiteItemBean
         // Flat white when a following row exists and is not type 2003; otherwise, including the
         // last row, the bottom-rounded drawable is used.

@@ -6,13 +6,13 @@ import com.jalrelor.common.base.ui.utils.DisplayUtils
 import com.jalrelor.common.utils.GlideUtils
 import com.jalrelor.people.site.R
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import com.makeramen.roundedimageview.RoundedImageView
 import display.DensityUtils
 import imageurl.ImageUrls
 import java.io.File
 
-class MachineImageAdapter : a_2<String?, BaseViewHolder>() {
+class MachineImageAdapter : MultiItemRenderer<String?, BaseViewHolder>() {
     var screenWidth = 0
     var spacing = 0
 

@@ -7,10 +7,10 @@ import com.jalrelor.common.base.ui.utils.DisplayUtils
 import com.jalrelor.people.site.R
 import com.jalrelor.people.site.bean.MachineDetailsBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import app.util.NumberFormatUtils
 
-class MachineWorkTimeAdapter : a_2<MachineDetailsBean.MachineWorkTimeBean, BaseViewHolder>() {
+class MachineWorkTimeAdapter : MultiItemRenderer<MachineDetailsBean.MachineWorkTimeBean, BaseViewHolder>() {
     /**
      * 屏幕宽度
      */
@@ -33,13 +33,13 @@ class MachineWorkTimeAdapter : a_2<MachineDetailsBean.MachineWorkTimeBean, BaseV
         // The bar is enabled only when some hours were logged; null or zero hours leave it
         // disabled.
         val isOfflineMode = progress != 0f
-        baseViewHolder?.i(R.id.mCurrentWorkDayTv, View.GONE)
+        baseViewHolder?.setVisibility(R.id.mCurrentWorkDayTv, View.GONE)
 
-        baseViewHolder?.g(
+        baseViewHolder?.setText(
             R.id.mWorkTimeTv,
             NumberFormatUtils.trimTrailingZeros(machineWorkTimeBean?.dayManHour) ?: "0"
         )
-        baseViewHolder?.g(R.id.mWorkDataTv, machineWorkTimeBean?.dateTime)
+        baseViewHolder?.setText(R.id.mWorkDataTv, machineWorkTimeBean?.dateTime)
         val view = baseViewHolder?.getView<View>(R.id.mWorkTimeLineTv)
         view?.setSelected(false)//选中状态(设置闲置状态色)
         view?.setEnabled(isOfflineMode)

@@ -64,11 +64,11 @@ class MechanicalParticipantAdapter : BaseMultiAdapter<SiteParticipantsBean.ListB
         if (data == null) return
 
         holder?.let {
-            it.g(R.id.mechanicalName, "${data.typeName} ${data.modelTypeName}")
-            it.g(R.id.mechanicalContent, "(ID:${data.authenticationCode})")
+            it.setText(R.id.mechanicalName, "${data.typeName} ${data.modelTypeName}")
+            it.setText(R.id.mechanicalContent, "(ID:${data.authenticationCode})")
             // Masks the middle four digits of an 11-digit run, e.g. 13812345678 becomes
             // 138****5678. Shorter numbers do not match and are shown unchanged.
-            it.g(R.id.mechanicalTime, "${data.driverName} ${data.mobile?.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")}")
+            it.setText(R.id.mechanicalTime, "${data.driverName} ${data.mobile?.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")}")
 
             val mechanicalSrcView = it.getView<ImageView>(R.id.mechanicalSrc)
             GlideUtils.loadRoundedImageWithPlaceholder(

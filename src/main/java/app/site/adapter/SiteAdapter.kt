@@ -4,9 +4,9 @@ import android.view.View
 import com.jalrelor.people.site.R
 import com.jalrelor.people.site.bean.SiteBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
-class SiteAdapter : a_2<SiteBean, BaseViewHolder?>() {
+class SiteAdapter : MultiItemRenderer<SiteBean, BaseViewHolder?>() {
     override fun getViewHolderLayoutId(): Int {
         return R.layout.cam_item_site
     }
@@ -21,36 +21,36 @@ class SiteAdapter : a_2<SiteBean, BaseViewHolder?>() {
                 else
                     data?.name
             }
-            holder.g(R.id.mSiteNameTv, "$name (${data?.days}天)")
-            holder.g(
+            holder.setText(R.id.mSiteNameTv, "$name (${data?.days}天)")
+            holder.setText(
                 R.id.mWorkedStatusTv,
                 "忙碌  机械：${data?.serviceMachineNums}台 工人：${data?.serviceCraftsmanNums}名"
             )
-            holder.g(
+            holder.setText(
                 R.id.mUnWorkedStatusTv,
                 "空闲  机械：${data?.notServiceMachineNums}台 工人：${data?.notServiceCraftsmanNums}名"
             )
             // Shown 1-based, so the first row reads "1".
-            holder.g(R.id.mPositionTv, (position + 1).toString())
+            holder.setText(R.id.mPositionTv, (position + 1).toString())
             // && binds tighter than ||. The tip shows when all four counts are zero, or when lat
             // is 0.0 regardless of counts.
             if (
                 data != null && data.serviceMachineNums == 0 && data.notServiceMachineNums == 0 &&
                 data.serviceCraftsmanNums == 0 && data.notServiceCraftsmanNums == 0 || data?.lat == 0.0
             ) {
-                holder.i(R.id.mTipsTv, View.VISIBLE)
+                holder.setVisibility(R.id.mTipsTv, View.VISIBLE)
                 // INVISIBLE keeps the status lines' space, so the row height doesn't change with
                 // the tip.
-                holder.i(R.id.mWorkedStatusTv, View.INVISIBLE)
-                holder.i(R.id.mUnWorkedStatusTv, View.INVISIBLE)
+                holder.setVisibility(R.id.mWorkedStatusTv, View.INVISIBLE)
+                holder.setVisibility(R.id.mUnWorkedStatusTv, View.INVISIBLE)
                 // The missing location message wins over the empty counts message.
                 if (data?.lat == 0.0)
-                    holder.g(R.id.mTipsTv, "您还未设置工地位置和范围")
-                else holder.g(R.id.mTipsTv, "您还未添加机械和工人")
+                    holder.setText(R.id.mTipsTv, "您还未设置工地位置和范围")
+                else holder.setText(R.id.mTipsTv, "您还未添加机械和工人")
             } else {
-                holder.i(R.id.mWorkedStatusTv, View.VISIBLE)
-                holder.i(R.id.mUnWorkedStatusTv, View.VISIBLE)
-                holder.i(R.id.mTipsTv, View.GONE)
+                holder.setVisibility(R.id.mWorkedStatusTv, View.VISIBLE)
+                holder.setVisibility(R.id.mUnWorkedStatusTv, View.VISIBLE)
+                holder.setVisibility(R.id.mTipsTv, View.GONE)
             }
         }
     }

@@ -45,18 +45,18 @@ class SiteAddSelectorAdapter : BaseMultiAdapter<SelectorBean.SiteAddBean, BaseVi
             10
         )
 
-        holder.g(R.id.name, "${data.craftsmanName}(${data.mobile})")
+        holder.setText(R.id.name, "${data.craftsmanName}(${data.mobile})")
 
         // 处理ID显示
         if (TextUtils.isEmpty(data.authenticationCode)) {
             // Both branches set visibility because a recycled row keeps the state left by its
             // previous item.
-            holder.i(R.id.code, View.GONE)
+            holder.setVisibility(R.id.code, View.GONE)
         } else {
-            holder.i(R.id.code, View.VISIBLE).g(R.id.code, "(ID:${data.authenticationCode})")
+            holder.setVisibility(R.id.code, View.VISIBLE).setText(R.id.code, "(ID:${data.authenticationCode})")
         }
 
-        holder.g(R.id.ability, data.strTypeName)
+        holder.setText(R.id.ability, data.strTypeName)
 
         // 处理状态标签
         val statusTag = holder.getView<TextView>(R.id.statusTag)

@@ -4,9 +4,9 @@ import android.widget.TextView
 import com.jalrelor.people.site.R
 import com.jalrelor.people.site.bean.SiteDetailTabBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
-class SiteDetailTabAdapter : a_2<SiteDetailTabBean, BaseViewHolder>() {
+class SiteDetailTabAdapter : MultiItemRenderer<SiteDetailTabBean, BaseViewHolder>() {
 
     var selectedPosition = 0
 

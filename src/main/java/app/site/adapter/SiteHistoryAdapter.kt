@@ -44,12 +44,12 @@ class SiteHistoryAdapter : BaseMultiAdapter<SiteProjectInfoBean, BaseViewHolder>
      * @param data 历史项目数据
      */
     private fun bindProjectInfo(data: SiteProjectInfoBean, holder: BaseViewHolder) {
-        holder.g(
+        holder.setText(
             R.id.title,
             if (displayMode == 1) "${data.name}（${data.days}天）"
             else data.name
         )
-            .g(R.id.time, data.getShowIntervalTime(displayMode == 1))
+            .setText(R.id.time, data.getShowIntervalTime(displayMode == 1))
         val tvUsageTime = holder.getView(R.id.number) as TextView
         val tvUseHour = holder.getView(R.id.workerNumber) as TextView
         if (displayMode == 1) {

@@ -31,21 +31,21 @@ class SiteMachineAdapter : SiteMachineAdapter2() {
         val url = ImageUrls.getBaseUrl(data?.thumb) + data?.thumb
         GlideUtils.loadImageWithPlaceholderAndError(context, url, holder?.getView(R.id.src), R.mipmap.res_default_ico, R.mipmap.res_default_ico)
         //机械类型
-        holder?.g(R.id.mMachineNameAndTypeTv, "${data?.typeName}-${data?.modelTypeName}")
+        holder?.setText(R.id.mMachineNameAndTypeTv, "${data?.typeName}-${data?.modelTypeName}")
         //编号ID
-        holder?.g(R.id.mMachineCodeTv, "ID:${data?.authenticationCode}")
+        holder?.setText(R.id.mMachineCodeTv, "ID:${data?.authenticationCode}")
         //用户自定义名称
-        holder?.g(R.id.mMachineCustomNameTv, data?.customName)
+        holder?.setText(R.id.mMachineCustomNameTv, data?.customName)
         //更新在线状态
         updateStatusText(data, holder?.getView<TextView>(R.id.mStatusTv))
 
         //今日工时
         if (tabType == 0) {
-            holder?.i(R.id.mTodayWorkTimeTv, View.VISIBLE)
+            holder?.setVisibility(R.id.mTodayWorkTimeTv, View.VISIBLE)
         } else {
-            holder?.i(R.id.mTodayWorkTimeTv, View.GONE)
+            holder?.setVisibility(R.id.mTodayWorkTimeTv, View.GONE)
         }
         //今日工时
-        holder?.g(R.id.mTodayWorkTimeTv, "今日工时：${data?.dayManHour}小时")
+        holder?.setText(R.id.mTodayWorkTimeTv, "今日工时：${data?.dayManHour}小时")
     }
 }

@@ -9,12 +9,12 @@ import com.jalrelor.people.site.bean.SiteMachineBean
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import display.IntentUtils
 import imageurl.ImageUrls
 import kotlin.text.Regex
 
-open class SiteMachineAdapter2 : a_2<SiteMachineBean, BaseViewHolder>() {
+open class SiteMachineAdapter2 : MultiItemRenderer<SiteMachineBean, BaseViewHolder>() {
 
     var tabType: Int = 0
     var hideActions: Boolean = false
@@ -39,18 +39,18 @@ open class SiteMachineAdapter2 : a_2<SiteMachineBean, BaseViewHolder>() {
             R.mipmap.res_default_ico, R.mipmap.res_default_ico
         )
 
-        holder?.g(R.id.name, machineName)
-        holder?.g(R.id.code, deviceCode)
-        holder?.g(R.id.ability, driverInfo)
+        holder?.setText(R.id.name, machineName)
+        holder?.setText(R.id.code, deviceCode)
+        holder?.setText(R.id.ability, driverInfo)
 
 
-        holder?.i(R.id.mGroup, if (workerMode) View.VISIBLE else View.GONE)
-        holder?.i(R.id.mWorkerOperateTv, View.VISIBLE)
-        holder?.g(R.id.mWorkerOperateTv, driverInfo)
+        holder?.setVisibility(R.id.mGroup, if (workerMode) View.VISIBLE else View.GONE)
+        holder?.setVisibility(R.id.mWorkerOperateTv, View.VISIBLE)
+        holder?.setText(R.id.mWorkerOperateTv, driverInfo)
         // The call at 171 is always overwritten here. Later calls win, so the hideActions and
         // workerMode blocks below decide the final visibility.
-        holder?.i(R.id.mWorkerOperateTv, if (workerMode) View.GONE else View.VISIBLE)
-        holder?.i(R.id.line2, if (workerMode) View.GONE else View.VISIBLE)
+        holder?.setVisibility(R.id.mWorkerOperateTv, if (workerMode) View.GONE else View.VISIBLE)
+        holder?.setVisibility(R.id.line2, if (workerMode) View.GONE else View.VISIBLE)
 
 
         holder?.getView<View?>(R.id.mWorkerOperateTv)
@@ -63,8 +63,8 @@ open class SiteMachineAdapter2 : a_2<SiteMachineBean, BaseViewHolder>() {
 
         // This runs after the mode-based visibility so it can override it.
         if (hideActions) {
-            holder?.i(R.id.mWorkerOperateTv, View.GONE)
-            holder?.i(R.id.line2, View.GONE)
+            holder?.setVisibility(R.id.mWorkerOperateTv, View.GONE)
+            holder?.setVisibility(R.id.line2, View.GONE)
         }
 
 
@@ -73,12 +73,12 @@ open class SiteMachineAdapter2 : a_2<SiteMachineBean, BaseViewHolder>() {
 
         // Elvis binds tighter than ==. Null or exactly "0.0" shows "0", while "0.00" or "0" are
         // shown unchanged; "3.5" gives "今日工时：3.5小时".
-        holder?.g(
+        holder?.setText(
             R.id.mTodayWorkTimeTv, "今日工时：${
                 if (data?.dayManHour ?: "0.0" == "0.0") "0" else data?.dayManHour
             }小时"
         )
-        holder?.g(
+        holder?.setText(
             R.id.mTotalWorkTimeTv, "累计工时：${
                 if (data?.totalManHour ?: "0.0" != "0.0") data?.totalManHour else "0"
             }小时"
@@ -86,38 +86,38 @@ open class SiteMachineAdapter2 : a_2<SiteMachineBean, BaseViewHolder>() {
 
 
         if (workerMode) {
-            holder?.i(R.id.mWorkerOperateTv, View.GONE)
+            holder?.setVisibility(R.id.mWorkerOperateTv, View.GONE)
             if (tabType == 0) {
-                holder?.i(R.id.mTodayWorkTimeTv, View.VISIBLE)
-                holder?.i(R.id.mCenterView, View.VISIBLE)
+                holder?.setVisibility(R.id.mTodayWorkTimeTv, View.VISIBLE)
+                holder?.setVisibility(R.id.mCenterView, View.VISIBLE)
             } else {
-                holder?.i(R.id.mTodayWorkTimeTv, View.GONE)
-                holder?.i(R.id.mCenterView, View.GONE)
+                holder?.setVisibility(R.id.mTodayWorkTimeTv, View.GONE)
+                holder?.setVisibility(R.id.mCenterView, View.GONE)
             }
         } else {
             if (tabType == 0) {
-                holder?.i(R.id.mTotalWorkTimeTv, View.VISIBLE)
+                holder?.setVisibility(R.id.mTotalWorkTimeTv, View.VISIBLE)
                 // A null isExit counts as 0, so today's hours stay visible.
                 if ((data?.isExit ?: 0) == 0) {
-                    holder?.i(R.id.mTodayWorkTimeTv, View.VISIBLE)
-                        ?.i(R.id.mCenterView, View.VISIBLE)
+                    holder?.setVisibility(R.id.mTodayWorkTimeTv, View.VISIBLE)
+                        ?.setVisibility(R.id.mCenterView, View.VISIBLE)
                 } else {
-                    holder?.i(R.id.mTodayWorkTimeTv, View.GONE)
-                        ?.i(R.id.mCenterView, View.GONE)
+                    holder?.setVisibility(R.id.mTodayWorkTimeTv, View.GONE)
+                        ?.setVisibility(R.id.mCenterView, View.GONE)
                 }
             } else {
-                holder?.i(R.id.mTodayWorkTimeTv, View.GONE)
-                holder?.i(R.id.mCenterView, View.GONE)
-                holder?.i(R.id.mTotalWorkTimeTv, View.VISIBLE)
-                holder?.i(R.id.mWorkerOperateTv, View.GONE)
-                holder?.i(R.id.line2, View.GONE)
+                holder?.setVisibility(R.id.mTodayWorkTimeTv, View.GONE)
+                holder?.setVisibility(R.id.mCenterView, View.GONE)
+                holder?.setVisibility(R.id.mTotalWorkTimeTv, View.VISIBLE)
+                holder?.setVisibility(R.id.mWorkerOperateTv, View.GONE)
+                holder?.setVisibility(R.id.line2, View.GONE)
             }
 
             // In non-worker mode the three text fields are reassigned; a missing customName
             // renders as "null".
-            holder?.g(R.id.name, data?.customName.toString())
-            holder?.g(R.id.ability, deviceCode)
-            holder?.g(R.id.code, machineName)
+            holder?.setText(R.id.name, data?.customName.toString())
+            holder?.setText(R.id.ability, deviceCode)
+            holder?.setText(R.id.code, machineName)
             updateOperateText(holder?.getView(R.id.mWorkerOperateTv) as TextView?, data?.isApply)
         }
 

@@ -100,10 +100,10 @@ class SiteManagementAdapter : BaseMultiAdapter<SiteParticipantsBean.ListBean, Ba
             status.visibility = View.GONE
         }
         // A null custom name shows empty instead of "null".
-        holder.g(R.id.name, if (data.customName == null) "" else data.customName)
-            .g(R.id.code, "${data.typeName}-${data.modelTypeName}")
-            .g(R.id.ability, "(ID:${data.authenticationCode})")
-            .i(R.id.skip, View.VISIBLE)
+        holder.setText(R.id.name, if (data.customName == null) "" else data.customName)
+            .setText(R.id.code, "${data.typeName}-${data.modelTypeName}")
+            .setText(R.id.ability, "(ID:${data.authenticationCode})")
+            .setVisibility(R.id.skip, View.VISIBLE)
     }
 
     private fun bindWorkerItem(
@@ -118,11 +118,11 @@ class SiteManagementAdapter : BaseMultiAdapter<SiteParticipantsBean.ListBean, Ba
             R.mipmap.icon_placeholder
         )
         // Worker rows show the mobile number in full.
-        holder.g(R.id.name, "${data.craftsmanName}(${data.mobile})")
-            .g(R.id.code, "(ID:${data.authenticationCode})")
-            .g(R.id.ability, data.typeName)
-            .i(R.id.skip, View.GONE)
-            .i(R.id.status, View.GONE)
+        holder.setText(R.id.name, "${data.craftsmanName}(${data.mobile})")
+            .setText(R.id.code, "(ID:${data.authenticationCode})")
+            .setText(R.id.ability, data.typeName)
+            .setVisibility(R.id.skip, View.GONE)
+            .setVisibility(R.id.status, View.GONE)
     }
 
     var mOnExitSiteCLickListener: View.OnClickListener? = null

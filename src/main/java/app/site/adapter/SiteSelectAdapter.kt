@@ -57,7 +57,7 @@ class SiteSelectAdapter : BaseMultiAdapter<SiteAddBean, BaseViewHolder>() {
         val markPath: String = ImageUrls.getWidthUrl(src.getWidth(), item.thumb)
         GlideUtils.loadRoundedImageWithPlaceholder(context, markPath, src, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder, 10)
         //机械名称
-        baseViewHolder.g(R.id.name, item.typeName)
+        baseViewHolder.setText(R.id.name, item.typeName)
         //编号
         val code = baseViewHolder.getView<TextView>(R.id.code)
         if (TextUtils.isEmpty(item.authenticationCode)) {
@@ -113,7 +113,7 @@ class SiteSelectAdapter : BaseMultiAdapter<SiteAddBean, BaseViewHolder>() {
             status.visibility = View.GONE
         }
         //选中图标
-        baseViewHolder.e(
+        baseViewHolder.setImageResource(
             R.id.select,
             if (item.isSelect) R.mipmap.icon_select_status_s else R.mipmap.icon_select_status_n
         )

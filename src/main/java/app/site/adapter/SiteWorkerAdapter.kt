@@ -26,7 +26,7 @@ class SiteWorkerAdapter : BaseMultiAdapter<JoinSiteItemBean, BaseViewHolder>() {
         val bgLayout = holder.getView<View>(R.id.workerBg)
         // The `as` cast throws if the following entry is not a JoinSiteItemBean.
         val nextItem =
-            if (position == itemCount - 1) null else mParticipateAdapter.i(position + 1) as JoinSiteItemBean
+            if (position == itemCount - 1) null else mParticipateAdapter.getItem(position + 1) as JoinSiteItemBean
         // the last worker row (no next item, or the next item is of view type 2003) gets rounded bottom corners
         if (nextItem != null && nextItem.itemViewType != 2003) {
             // Middle rows get a flat color, which also replaces the rounded drawable a recycled
@@ -41,11 +41,11 @@ class SiteWorkerAdapter : BaseMultiAdapter<JoinSiteItemBean, BaseViewHolder>() {
         // Only isShow == 1 shows the clock. bottomLine becomes INVISIBLE rather than GONE, so it
         // keeps its space while the clock collapses.
         if (show == 1) {
-            holder.i(R.id.workerClock, View.VISIBLE)
-                .i(R.id.bottomLine, View.VISIBLE)
+            holder.setVisibility(R.id.workerClock, View.VISIBLE)
+                .setVisibility(R.id.bottomLine, View.VISIBLE)
         } else {
-            holder.i(R.id.workerClock, View.GONE)
-                .i(R.id.bottomLine, View.INVISIBLE)
+            holder.setVisibility(R.id.workerClock, View.GONE)
+                .setVisibility(R.id.bottomLine, View.INVISIBLE)
         }
     }
 

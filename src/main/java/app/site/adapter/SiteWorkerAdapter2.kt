@@ -9,7 +9,7 @@ import com.jalrelor.people.site.bean.SiteParticipantsBean
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import display.IntentUtils
 import imageurl.ImageUrls
 
@@ -17,7 +17,7 @@ import imageurl.ImageUrls
  * Binds one site participant row. Hours of "0.0" or null show as "0", other values as given, e.g.
  * "7.5" shows "7.5小时".
  */
-open class SiteWorkerAdapter2 : a_2<SiteParticipantsBean.ListBean, BaseViewHolder>() {
+open class SiteWorkerAdapter2 : MultiItemRenderer<SiteParticipantsBean.ListBean, BaseViewHolder>() {
     /**
      * Today's hours and the separator appear only when workMode is 0 and the worker's isExit is 0.
      * Any other combination shows the total alone.
@@ -42,7 +42,7 @@ open class SiteWorkerAdapter2 : a_2<SiteParticipantsBean.ListBean, BaseViewHolde
         )
         // Masks the middle four of eleven digits, e.g. "13812345678" becomes "138****5678". A
         // number that doesn't match the pattern is shown unchanged.
-        holder?.g(
+        holder?.setText(
             R.id.mWorkTitleTv,
             "${data?.craftsmanName}(${
                 data?.mobile?.replace(
@@ -51,9 +51,9 @@ open class SiteWorkerAdapter2 : a_2<SiteParticipantsBean.ListBean, BaseViewHolde
                 )
             })"
         )
-        holder?.g(R.id.mWorkerCodeTv, "ID:${data?.authenticationCode}")
+        holder?.setText(R.id.mWorkerCodeTv, "ID:${data?.authenticationCode}")
         // Set on every bind because recycled holders keep their last visibility.
-        holder?.i(R.id.mGroup, if (showGroup) View.VISIBLE else View.GONE)
+        holder?.setVisibility(R.id.mGroup, if (showGroup) View.VISIBLE else View.GONE)
         // When both names are equal, including both null, one name is shown. Both null then falls
         // back to typeName.
         var typeText =
@@ -62,7 +62,7 @@ open class SiteWorkerAdapter2 : a_2<SiteParticipantsBean.ListBean, BaseViewHolde
         if (TextUtils.isEmpty(typeText)) {  // 当二级分类等名称为空时 显示工种名称
             typeText = data?.typeName
         }
-        holder?.g(R.id.mWorkerTypeNameTv, typeText)
+        holder?.setText(R.id.mWorkerTypeNameTv, typeText)
 
         // 点击事件
         holder?.getView(R.id.mTodayWorkTimeTv)?.setOnClickListener(holder)
@@ -70,16 +70,16 @@ open class SiteWorkerAdapter2 : a_2<SiteParticipantsBean.ListBean, BaseViewHolde
         // 设置数据
         if (workMode == 0 && data?.isExit == 0) {
             // 在场状态
-            holder?.i(R.id.mTodayWorkTimeTv, View.VISIBLE)
-                ?.i(R.id.mWorkTimeLine, View.VISIBLE)
-                ?.i(R.id.mTotalWorkTimeTv, View.VISIBLE)
-                ?.g(
+            holder?.setVisibility(R.id.mTodayWorkTimeTv, View.VISIBLE)
+                ?.setVisibility(R.id.mWorkTimeLine, View.VISIBLE)
+                ?.setVisibility(R.id.mTotalWorkTimeTv, View.VISIBLE)
+                ?.setText(
                     R.id.mTotalWorkTimeTv,
                     "累计工时：${
                         if (data?.totalManHour ?: "0.0" == "0.0") "0" else data?.totalManHour
                     }小时"
                 )
-                ?.g(
+                ?.setText(
                     R.id.mTodayWorkTimeTv,
                     "今日工时：${
                         if (data?.dayManHour ?: "0.0" == "0.0") "0" else data?.dayManHour
@@ -87,10 +87,10 @@ open class SiteWorkerAdapter2 : a_2<SiteParticipantsBean.ListBean, BaseViewHolde
                 )
         } else {
             // 只显示累计工时
-            holder?.i(R.id.mTodayWorkTimeTv, View.GONE)
-                ?.i(R.id.mWorkTimeLine, View.GONE)
-                ?.i(R.id.mTotalWorkTimeTv, View.VISIBLE)
-                ?.g(
+            holder?.setVisibility(R.id.mTodayWorkTimeTv, View.GONE)
+                ?.setVisibility(R.id.mWorkTimeLine, View.GONE)
+                ?.setVisibility(R.id.mTotalWorkTimeTv, View.VISIBLE)
+                ?.setText(
                     R.id.mTotalWorkTimeTv,
                     "累计工时：${
                         if (data?.totalManHour ?: "0.0" == "0.0") "0" else data?.totalManHour

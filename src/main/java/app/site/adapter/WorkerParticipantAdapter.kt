@@ -43,9 +43,9 @@ class WorkerParticipantAdapter : BaseMultiAdapter<SiteParticipantsBean.ListBean,
         holder?.let {
             // Masks the middle four of an 11-digit number, e.g. 13812345678 becomes 138****5678. A
             // 10-digit number does not match and is left as is.
-            it.g(R.id.workerName, "${data.craftsmanName}(${data.mobile?.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")})")
-            it.g(R.id.workerContent, "(ID:${data.authenticationCode})")
-            it.g(R.id.workerTime, data.lastTypeName)
+            it.setText(R.id.workerName, "${data.craftsmanName}(${data.mobile?.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")})")
+            it.setText(R.id.workerContent, "(ID:${data.authenticationCode})")
+            it.setText(R.id.workerTime, data.lastTypeName)
 
             val workerSrcView = it.getView<ImageView>(R.id.workerSrc)
             GlideUtils.loadRoundedImageWithPlaceholder(

@@ -14,7 +14,7 @@ import imageurl.ImageUrls;
 /**
  * @des:权益
  */
-public class VipBenefitAdapter extends com.elleren.jacenmultiadapter.a_2<VipCenterInfoBean.MemberBenefitsMapBean.MemberBenefitsListBean, BaseViewHolder> {
+public class VipBenefitAdapter extends com.elleren.jacenmultiadapter.MultiItemRenderer<VipCenterInfoBean.MemberBenefitsMapBean.MemberBenefitsListBean, BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, VipCenterInfoBean.MemberBenefitsMapBean.MemberBenefitsListBean item, int position) {
         // The image is requested at the row's 43dp height in pixels, so at density 3 the URL asks
@@ -22,7 +22,7 @@ public class VipBenefitAdapter extends com.elleren.jacenmultiadapter.a_2<VipCent
         int itemHeightInt=DensityUtils.dip2px(context,43.0F);
 
         GlideUtils.loadImage(BaseApplication.getApplication(), ImageUrls.getHeightUrl(itemHeightInt, item.getImgPath()), (ImageView) holder.getView(R.id.mVipImg));
-        holder.g(R.id.mVipTv, item.getTitle());
+        holder.setText(R.id.mVipTv, item.getTitle());
 
     }
 

@@ -9,7 +9,7 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
 /**
  * @des:开通列表
  */
-public class VipOpenListAdapter extends com.elleren.jacenmultiadapter.a_2<VipCenterInfoBean.VipOpenBean.VipOpenListBean, BaseViewHolder> {
+public class VipOpenListAdapter extends com.elleren.jacenmultiadapter.MultiItemRenderer<VipCenterInfoBean.VipOpenBean.VipOpenListBean, BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, VipCenterInfoBean.VipOpenBean.VipOpenListBean item, int position) {
@@ -17,9 +17,9 @@ public class VipOpenListAdapter extends com.elleren.jacenmultiadapter.a_2<VipCen
         // rest in #333333.
         String temp="<font color=\"#E64338\">"+item.getDays()+"</font>";
         String days="<font color=\"#333333\">剩余</font>"+temp+"<font color=\"#333333\">天</font>";
-        holder.g(R.id.vip_city_name, item.getName())
-              .g(R.id.vip_city_time, item.getEndTime())
-              .g(R.id.vip_city_days, Html.fromHtml(days));
+        holder.setText(R.id.vip_city_name, item.getName())
+              .setText(R.id.vip_city_time, item.getEndTime())
+              .setText(R.id.vip_city_days, Html.fromHtml(days));
     }
 
     @Override

@@ -75,14 +75,14 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
     private fun removeHistoryItems() {
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
         val delList: ArrayList<IViewItem> = ArrayList()
-        for (bean in adapter.j()) {
+        for (bean in adapter.getList()) {
             val type = bean.iViewItemType
             if (type == 2 || type == 5 || type == 7) {
                 delList.add(bean)
             }
         }
         if (delList.isNotEmpty()) {
-            adapter.j().removeAll(delList)
+            adapter.getList().removeAll(delList)
             adapter.notifyDataSetChanged()
         }
     }
@@ -93,10 +93,10 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
      */
     private fun removeItemAt(index: Int): Boolean {
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
-        adapter.m(index)
+        adapter.removeItem(index)
         val delList = ArrayList<IViewItem>()
         var hasHistory = false
-        for (bean in adapter.j()) {
+        for (bean in adapter.getList()) {
             val type = bean.iViewItemType
             // The scan stops at the first history order. delList is only used when none is found,
             // and then it is complete.
@@ -109,7 +109,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             }
         }
         if (!hasHistory) {
-            adapter.j().removeAll(delList)
+            adapter.getList().removeAll(delList)
             adapter.notifyDataSetChanged()
             return true
         }
@@ -134,7 +134,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
     private fun clearDataOnLogout(): Boolean {
         if (!ServiceRegistry.statusProvider.isLogin()) {
             val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
-            adapter.j().clear()
+            adapter.getList().clear()
             adapter.notifyDataSetChanged()
             activityItem?.stopBanner()
             headerItem?.stopCarousel()
@@ -191,7 +191,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
      */
     private fun showGrabDialog(id: Long, res: BaseResp<Any>) {
         context?.let { ctx ->
-            val items = (mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>).j()
+            val items = (mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>).getList()
 
             var target: GrabOrderBean.SendOrderBean? = null
             for (item in items) {
@@ -231,7 +231,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         var bannerIndex = -1
         var historyIndex = -1
         var historyFound: GrabOrderBean? = null
-        for ((idx, bean) in adapter.j().withIndex()) {
+        for ((idx, bean) in adapter.getList().withIndex()) {
             if (bean is GrabOrderBean) {
                 if (bean.iViewItemType == 4) {
                     historyIndex = idx
@@ -250,14 +250,14 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                     val bannerBean = GrabOrderBean()
                     bannerBean.activityBeans = activityBeans
                     bannerBean.m_view_item = 6
-                    adapter.j().add(historyIndex, bannerBean)
+                    adapter.getList().add(historyIndex, bannerBean)
                 }
             }
         } else {
             if (!activityBeans.isNullOrEmpty()) {
                 existingBanner.activityBeans = activityBeans
             } else {
-                adapter.j().removeAt(bannerIndex)
+                adapter.getList().removeAt(bannerIndex)
                 activityItem?.stopBanner()
             }
         }
@@ -270,7 +270,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
     private fun updateCarousel() {
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
         var target: GrabOrderBean? = null
-        for (item in adapter.j()) {
+        for (item in adapter.getList()) {
             if (item is GrabOrderBean && item.iViewItemType == 3) {
                 target = item
             }
@@ -279,7 +279,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             val bean = GrabOrderBean()
             bean.carouselTexts = carouselTexts
             bean.m_view_item = 3
-            adapter.j().add(0, bean)
+            adapter.getList().add(0, bean)
         } else {
             target.carouselTexts = carouselTexts
         }
@@ -297,7 +297,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         val emptyItems = ArrayList<IViewItem>()
         val bannerItems = ArrayList<IViewItem>()
 
-        for (item in adapter.j()) {
+        for (item in adapter.getList()) {
             if (item is GrabOrderBean) {
                 when (item.iViewItemType) {
                     4 -> emptyItems.add(item)
@@ -315,24 +315,24 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
 
         if (isRefresh) {
             if (grabItems.isNotEmpty()) {
-                adapter.j().removeAll(grabItems)
+                adapter.getList().removeAll(grabItems)
             }
 
             if (!historyOrders.isNullOrEmpty()) {
                 if (emptyItems.isNotEmpty()) {
-                    adapter.j().removeAll(emptyItems)
+                    adapter.getList().removeAll(emptyItems)
                 }
                 if (bannerItems.isNotEmpty()) {
-                    adapter.j().removeAll(bannerItems)
+                    adapter.getList().removeAll(bannerItems)
                 }
                 if (historyItems.isNotEmpty()) {
-                    adapter.j().removeAll(historyItems)
+                    adapter.getList().removeAll(historyItems)
                 }
                 for (order in historyOrders!!) {
                     // Rows are retyped to 1 so they are drawn with the grab order item.
                     order.m_view_item = 1
                 }
-                adapter.j().addAll(historyOrders!!)
+                adapter.getList().addAll(historyOrders!!)
                 grabOrders?.clear()
                 grabOrderRefresh?.let {
                     it.J(true)
@@ -345,20 +345,20 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             // inserted at 1 too, pushing the placeholder to 2, so the order is carousel, banner,
             // placeholder.
             if (emptyItems.isEmpty()) {
-                val listSize = adapter.j().size
+                val listSize = adapter.getList().size
                 // 顶部轮播存在时插在其后
-                val index = if (listSize > 0 && (adapter.j()[0] as GrabOrderBean).iViewItemType == 3) {
+                val index = if (listSize > 0 && (adapter.getList()[0] as GrabOrderBean).iViewItemType == 3) {
                     1
                 } else 0
                 val emptyBean = GrabOrderBean()
                 emptyBean.m_view_item = 4
-                adapter.j().add(index, emptyBean)
+                adapter.getList().add(index, emptyBean)
                 val beans = activityBeans
                 if (!beans.isNullOrEmpty()) {
                     val bean2 = GrabOrderBean()
                     bean2.m_view_item = 6
                     bean2.activityBeans = beans
-                    adapter.j().add(index, bean2)
+                    adapter.getList().add(index, bean2)
                 }
             }
             // History is rebuilt here too, because a history response that arrived while old type
@@ -375,7 +375,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                     for (order in orders) {
                         order.m_view_item = 1
                     }
-                    adapter.j().addAll(orders)
+                    adapter.getList().addAll(orders)
                 }
                 grabOrderRefresh?.let {
                     it.J(true)
@@ -409,7 +409,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         val toDeleteGrab = ArrayList<IViewItem>()
         if (isRefresh) {
             val toDeleteHistory = ArrayList<IViewItem>()
-            for (item in adapter.j()) {
+            for (item in adapter.getList()) {
                 if (item is GrabOrderBean) {
                     when (item.iViewItemType) {
                         5 -> toDeleteHistory.add(item)
@@ -423,7 +423,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 }
             }
             if (!toDeleteHistory.isEmpty()) {
-                adapter.j().removeAll(toDeleteHistory)
+                adapter.getList().removeAll(toDeleteHistory)
             }
         } else {
             // A load-more pass closes the loading state before appending.
@@ -433,7 +433,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         if (toDeleteGrab.isEmpty()) {
             val orders = grabOrders
             if (orders != null) {
-                val list = adapter.j()
+                val list = adapter.getList()
                 // On refresh the title goes at the end, so the history rows appended next follow
                 // it.
                 if (isRefresh && !orders.isEmpty()) {
@@ -531,7 +531,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         val adapter = JacenMultiAdapter<IViewItem>(
             context, ArrayList(),
             intArrayOf(1, 2, 5, 3, 4, 6, 7),
-            arrayOf(
+            *arrayOf(
                 toolItem,
                 createDeleteItem(),
                 createDeleteAllItem(),
@@ -603,7 +603,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 // Row position comes from the tag_eight tag; with no tag the click is ignored.
                 val position = (v.getTag(R.id.tag_eight) ?: return) as Int
                 val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
-                val bean = adapter.i(position) as GrabOrderBean.SendOrderBean
+                val bean = adapter.getItem(position) as GrabOrderBean.SendOrderBean
                 // The loading overlay gets a transparent background while the delete request runs.
                 setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
                 showNetLoading()
@@ -654,7 +654,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                     // Row position comes from the tag_one tag; with no tag the click is ignored.
                     val position = (v.getTag(R.id.tag_one) ?: return) as Int
                     val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
-                    val bean = adapter.i(position) as GrabOrderBean.SendOrderBean
+                    val bean = adapter.getItem(position) as GrabOrderBean.SendOrderBean
                     context?.let { ctx ->
                         GrabOrderDialogs().showGrabOrderPrompt(
                             ctx, bean.typeName, bean.orderInfoList, bean.itemsDate, bean.address,
@@ -668,7 +668,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 } else {
                     val position = (v.getTag(R.id.tag_one) ?: return) as Int
                     val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
-                    val bean = adapter.i(position) as GrabOrderBean.SendOrderBean
+                    val bean = adapter.getItem(position) as GrabOrderBean.SendOrderBean
                     startActivity(
                         Intent(
                             v.context,
@@ -844,7 +844,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 if (id <= 0) return
                 val adapter = mRecyclerView.adapter as JacenMultiAdapter<IViewItem>
                 var targetIndex = -1
-                for ((idx, item) in adapter.j().withIndex()) {
+                for ((idx, item) in adapter.getList().withIndex()) {
                     // Only type 2 rows are checked, and in this class type 2 is only set on
                     // SendOrderBean.
                     if (item.iViewItemType == 2 && (item as GrabOrderBean.SendOrderBean).id == id.toLong()) {

@@ -3,7 +3,7 @@ package com.jalrelor.ordermodule.bean;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Map;
  * until setM_view_item is called. toString serializes with fastjson, which reads through the
  * public getters, so its output follows the getter names rather than the field names.
  */
-public class GrabOrderBean implements e_2 {
+public class GrabOrderBean implements IViewItem {
 
     /**
      * These constants cover 1 through 7 and none of them is 0, so a bean whose setM_view_item was
@@ -93,7 +93,7 @@ public class GrabOrderBean implements e_2 {
         return JSON.toJSONString(this);
     }
 
-    public static class RestrictBean implements e_2 {
+    public static class RestrictBean implements IViewItem {
 
         /**
          * This field is separate from the outer bean's m_view_item, and setting one never changes
@@ -135,7 +135,7 @@ public class GrabOrderBean implements e_2 {
         }
     }
 
-    public static class SendOrderBean implements e_2 {
+    public static class SendOrderBean implements IViewItem {
 
         private String address;
         private String createdTime;

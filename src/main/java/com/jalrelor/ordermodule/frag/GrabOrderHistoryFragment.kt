@@ -96,7 +96,7 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
         } else {
             // Paging is keyed on the last loaded row: its createdTime and id are passed so the
             // next page continues after it.
-            val indexing = adapter.i(adapter.itemCount - 1)
+            val indexing = adapter.getItem(adapter.itemCount - 1)
             mPresenter.loadHistory(false, indexing.createdTime, indexing.id.toString())
         }
     }
@@ -133,7 +133,7 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
                     mRecyclerView.adapter as JacenMultiAdapter<SendOrderBean>
                 mPresenter.onItemChecked(
                     index,
-                    orderAdapter.i(index).id.toString()
+                    orderAdapter.getItem(index).id.toString()
                 )
             }
         }
@@ -150,13 +150,13 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
         }
         if (isRefresh) {
 
-            orderAdapter.p(bean)
+            orderAdapter.setData(bean)
             // The empty state is shown only after a refresh, not after an empty load-more page.
             if (orderAdapter.itemCount <= 0) {
                 showNetLoadEmpty("暂无历史记录", R.mipmap.empty_five)
             }
         } else {
-            orderAdapter.g(bean, orderAdapter.itemCount)
+            orderAdapter.insertItems(bean, orderAdapter.itemCount)
         }
         // fewer items than a full page means there is no more data
         val nomoreData = bean.size < 10
@@ -196,8 +196,8 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<SendOrderBean>
         // The bean is read before removal, because after removal the position no longer points at
         // it.
-        val bean = adapter.i(position)
-        adapter.m(position)
+        val bean = adapter.getItem(position)
+        adapter.removeItem(position)
         // The posted event carries the id of the order just removed.
         EventBus.f().q(ModeEvent.createWithValue(bean.id))
         ToastUtils.showGrayMessage("已删除")

@@ -137,7 +137,7 @@ public class ProvinceCitySelectActivity extends BaseStateBarActivity<ProvinceCit
                 }
             }
         }
-        cityAdapter.p(cityBeans);
+        cityAdapter.setData(cityBeans);
         ProvinceCityBean total = new ProvinceCityBean();
         total.setRegionName("全国");
         total.setName("全国");

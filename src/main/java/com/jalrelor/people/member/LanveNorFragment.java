@@ -160,7 +160,7 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
         showCount(lanveNorOpenBean);
         if (lanveNorOpenBean != null && lanveNorOpenBean.getVipOpenMap() != null) {
             LogUtils.logWarn(tag, "showGpsVipOpenInfoSuccess22===" + lanveNorOpenBean.getVipOpenMap().getVipOpenList());
-            topLanveNorAdapter.p(lanveNorOpenBean.getVipOpenMap().getVipOpenList());
+            topLanveNorAdapter.setData(lanveNorOpenBean.getVipOpenMap().getVipOpenList());
             if (lanveNorOpenBean.getVipOpenMap().getVipOpenList() != null) {
                 // Only the list height depends on the size, and it is skipped when the list is
                 // null.
@@ -170,7 +170,7 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
 
         if (lanveNorOpenBean != null && lanveNorOpenBean.getMemberBenefitsMap() != null) {
             LogUtils.logInfo(tag, "showGpsVipOpenInfoSuccess33===" + lanveNorOpenBean.getMemberBenefitsMap().getMemberBenefitsList());
-            lanveNorRightsAdapter.p(lanveNorOpenBean.getMemberBenefitsMap().getMemberBenefitsList());
+            lanveNorRightsAdapter.setData(lanveNorOpenBean.getMemberBenefitsMap().getMemberBenefitsList());
         }
 
         showTips(lanveNorOpenBean);

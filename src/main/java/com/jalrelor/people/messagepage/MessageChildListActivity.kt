@@ -179,7 +179,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
         // The adapter size decides the outcome, not code. An empty list puts msg on the error
         // placeholder and disables clearing. A non-empty list keeps its items and toasts msg only
         // if it is not empty.
-        if (messageChild.createAdapter().j().size <= 0) {
+        if (messageChild.createAdapter().getList().size <= 0) {
             showNetLoadEmpty(msg, R.mipmap.net_error, true)
             stopRefreshAndLoad()
             updateClearButtonState(false)
@@ -203,7 +203,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
         stopRefreshAndLoad()
         // Enables clearing only while items exist. A load-more that returns nothing onto 20 shown
         // items leaves it enabled.
-        updateClearButtonState(messageChild.createAdapter().j().size > 0)
+        updateClearButtonState(messageChild.createAdapter().getList().size > 0)
     }
 
     /**
@@ -275,7 +275,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
             // Assumes the adapter is a JacenMultiAdapter of MessageBean; any other adapter throws
             // ClassCastException.
             adapter as JacenMultiAdapter<MessageBean>
-            for (bean in adapter.j()) {
+            for (bean in adapter.getList()) {
                 val index = messageCodes.indexOf(bean.messageCode)
                 if (index > -1) {
                     bean.count = 0
@@ -351,7 +351,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
             adapter as JacenMultiAdapter<MessageBean>
             // position must be a valid adapter index. operateStatus is reset to 0 along with the
             // new status.
-            adapter.i(position).apply {
+            adapter.getItem(position).apply {
                 this.activityStatus = activityStatus
                 this.operateStatus = 0
                 adapter.notifyDataSetChanged()

@@ -352,7 +352,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
             if (mineInfo.getModuleInfo() != null) {
                 List<MineInfoBean.ModuleListBean.MenuListBean> moduleInfo = mineInfo.getModuleInfo().getMenuList();
-                menuAdapter.p(moduleInfo);
+                menuAdapter.setData(moduleInfo);
                 for (MineInfoBean.ModuleListBean.MenuListBean menuListBean : moduleInfo) {
                     if ("常用服务".equals(menuListBean.getModuleName())) {
                         List<MineInfoBean.ModuleListBean.MenuListBean.ListBean> listBeans = menuListBean.getList();

@@ -197,7 +197,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
             return;
         }
         if (view != null && adapter != null) {
-            DispatchOrderBean.SendOrderBean sendOrderBean = adapter.i(position);
+            DispatchOrderBean.SendOrderBean sendOrderBean = adapter.getItem(position);
             handleItemClick(view, position, sendOrderBean);
         }
     }
@@ -212,8 +212,8 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         LogUtils.logInfo(tag, "setOnLoadMoreListener==");
         // Load-more only requests when the list already has items; with an empty list nothing is
         // sent. The last item's created time is only logged.
-        if (adapter != null && adapter.j() != null && adapter.j().size() > 0) {
-            String lastData = adapter.j().get(adapter.j().size() - 1).getCreatedTime();
+        if (adapter != null && adapter.getList() != null && adapter.getList().size() > 0) {
+            String lastData = adapter.getList().get(adapter.getList().size() - 1).getCreatedTime();
             LogUtils.logInfo(tag, "mSmartRefreshLayout==11==" + lastData);
             setRefreshState(false, true);
             requestDispatchOrder();
@@ -299,7 +299,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         showLoadingState();
         // A null response or null order list leaves the adapter unchanged.
         if (b != null && b.getSendOrder() != null) {
-            adapter.p(b.getSendOrder());
+            adapter.setData(b.getSendOrder());
         }
     }
 
@@ -426,7 +426,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
                 // Load-more pages from the last item's created time and id. Every other case sends
                 // "", 0, 0.
                 if (loadMore) {
-                    DispatchOrderBean.SendOrderBean sendOrders = adapter.i(adapter.getItemCount() - 1);
+                    DispatchOrderBean.SendOrderBean sendOrders = adapter.getItem(adapter.getItemCount() - 1);
                     presenter.getDispatchOrder(sendOrders.getCreatedTime(), 0, sendOrders.getId());
                 } else {
                     presenter.getDispatchOrder("", 0, 0);
@@ -605,10 +605,10 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
                     binding.refreshLayout.a(true);
                     return;
                 } else {
-                    if (adapter != null && adapter.j() != null) {
+                    if (adapter != null && adapter.getList() != null) {
                         showLoadingState();
                         // The new page goes in with the current item count as its position.
-                        adapter.g(b.getSendOrder(), adapter.j().size());
+                        adapter.insertItems(b.getSendOrder(), adapter.getList().size());
                     } else {
                         refreshList(b);
                     }
@@ -637,7 +637,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         // The error state is shown first. If the list is empty or null, the empty prompt then
         // replaces it.
         showEmptyState(5, "重新加载", msg, R.mipmap.icon_net_error);
-        if (adapter.j() == null || adapter.j().size() <= 0) {
+        if (adapter.getList() == null || adapter.getList().size() <= 0) {
             showEmptyPrompt();
         }
         setRefreshState(false, false);

@@ -213,12 +213,12 @@ public class VipCenterActivity extends BaseStateBarActivity<VipPresenterImpl> im
      * Clicking the type that is already selected sends no new price request.
      */
     private void onVipTypeClick(View view, int position) {
-        if (vipTypeAdapter.i(position).isSelect()) {
+        if (vipTypeAdapter.getItem(position).isSelect()) {
             return;
         }
         int count = vipTypeAdapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            VipBidsBean.VipTypesMapBean.VipTypeListBean vipTypeBean = vipTypeAdapter.i(i);
+            VipBidsBean.VipTypesMapBean.VipTypeListBean vipTypeBean = vipTypeAdapter.getItem(i);
             // Exactly one type ends up selected. Switching type drops the coupon and lets a
             // default coupon apply again.
             vipTypeBean.setSelect(i == position);
@@ -470,14 +470,14 @@ public class VipCenterActivity extends BaseStateBarActivity<VipPresenterImpl> im
             }
         }
         if (vipTypeAdapter != null) {
-            vipTypeAdapter.p(vipTypeListBeans);
+            vipTypeAdapter.setData(vipTypeListBeans);
         }
         if (vipBids != null && vipBids.getCoinDeduction() != null) {
             mPeoplePayTv.setText(String.format("匠币(%s)", vipBids.getCoinDeduction().getUsableCoins()));
         } else {
             mPeoplePayTv.setText("匠币(0)");
         }
-        benefitsAdapter.p(vipBids.getMemberBenefitsMap().getMemberBenefitsList());
+        benefitsAdapter.setData(vipBids.getMemberBenefitsMap().getMemberBenefitsList());
         dismissLoading();
         showNetLoadSuccess();
     }

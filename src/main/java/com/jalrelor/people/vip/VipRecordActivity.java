@@ -96,7 +96,7 @@ public class VipRecordActivity extends BaseStateBarActivity<VipPresenterImpl> im
     @Override
     public void showBuyLogs(List<VipRecordResponse.VipRecordBean> data) {
         showNetLoadSuccess();
-        adapter.p(data);
+        adapter.setData(data);
         if (adapter.getItemCount() == 0) {
             //显示空
             mEmptyTv.setVisibility(View.VISIBLE);

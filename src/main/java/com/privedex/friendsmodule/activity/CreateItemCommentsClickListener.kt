@@ -51,7 +51,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                         val adapter = a.adapter as JacenAllAdapter
                         // The clicked row must be a ChildDataBean, or the cast throws. Row 0 is
                         // the parent bean itself.
-                        val commentChild: ChildDataBean = adapter.l()[position] as ChildDataBean
+                        val commentChild: ChildDataBean = adapter.getList()[position] as ChildDataBean
                         // Loading is shown over a transparent background so the reply list stays
                         // visible while the praise request runs.
                         setLoadBackground(c, false)
@@ -133,7 +133,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 b.finish()
             } else {
                 val adapter = a.adapter as JacenAllAdapter
-                adapter.o(position)
+                adapter.removeItem(position)
             }
         }
 
@@ -197,13 +197,13 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 // Row 0 is the parent comment placed there by setupReplyAdapter. A refresh keeps
                 // it and replaces only the replies under it. With a single row there is nothing to
                 // drop, so the page is simply appended.
-                if (adapter.l().size > 1) {
+                if (adapter.getList().size > 1) {
                     //记录自定义评论
-                    val firstItem = adapter.l()[0]
-                    adapter.l().clear()
-                    adapter.l().add(firstItem)
+                    val firstItem = adapter.getList()[0]
+                    adapter.getList().clear()
+                    adapter.getList().add(firstItem)
                 }
-                adapter.l().addAll(result.childData)
+                adapter.getList().addAll(result.childData)
                 adapter.notifyDataSetChanged()
                 b ?: return
                 // Reached only after a refresh with a refresh layout present. setupRefreshListener
@@ -213,7 +213,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 // Read before the append, so the notified range covers only the new rows. With 11
                 // rows and a 10-row page, rows 11 to 20 are notified.
                 val startPosition = adapter.itemCount
-                adapter.l().addAll(result.childData)
+                adapter.getList().addAll(result.childData)
                 adapter.notifyItemRangeChanged(startPosition, result.childData.size)
             }
 
@@ -246,7 +246,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 -1 -> {
                     val adapter = a.adapter as JacenAllAdapter
                     val commentChild: ChildDataBean =
-                        adapter.l()[position] as ChildDataBean
+                        adapter.getList()[position] as ChildDataBean
                     if (giveLike == 0) {
                         commentChild.giveLike = 1
                         commentChild.gives += 1
@@ -288,11 +288,11 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             c?.hideView()
 
             val adapter = a.adapter as JacenAllAdapter
-            val parentBean = adapter.l()[parentIndex] as ChildDataBean
+            val parentBean = adapter.getList()[parentIndex] as ChildDataBean
             // The reply goes directly below its parent row: parent 0 gives row 1, and parent 4
             // gives row 5.
             val replyPosition = if (parentIndex == 0) 1 else parentIndex + 1
-            adapter.l()
+            adapter.getList()
                 .add(
                     replyPosition,
                     if (beans == null) {
@@ -315,7 +315,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             // is notified. With 8 rows after inserting at 5, three rows are notified.
             adapter.notifyItemRangeChanged(
                 replyPosition,
-                adapter.l().size - replyPosition
+                adapter.getList().size - replyPosition
             )
             // Scrolls back to the parent row, or to the top when the parent is row 0.
             a.scrollToPosition(if (parentIndex == 0) 0 else parentIndex)
@@ -412,7 +412,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             position: Int
         ) {
             val context = view.context
-            val data = mutableListOf<com.elleren.jacenmultiadapter.e_2>()
+            val data = mutableListOf<com.elleren.jacenmultiadapter.IViewItem>()
             // The parent comment is always the first row of this list, and the refresh logic keeps
             // it there.
             data.add(bean)
@@ -685,7 +685,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
     override fun onClick(position: Int) {
 
         val bean: ChildDataBean =
-            adapterItem.g()[position] as ChildDataBean
+            adapterItem.insertItems()[position] as ChildDataBean
 
         CustomViewDialog.CustomViewBuilder()
             .setLayoutRes(R.layout.friends_dialog_child_comments)

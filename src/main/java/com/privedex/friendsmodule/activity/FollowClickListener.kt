@@ -25,7 +25,7 @@ class FollowClickListener(
         val recyclerView =
             activity.findViewById<View>(R.id.craftsmanRecyclerView) as RecyclerView
         val allAdapter = recyclerView.adapter as JacenAllAdapter?
-        val data = allAdapter!!.l()[position] as FriendsDetailsBean2
+        val data = allAdapter!!.getList()[position] as FriendsDetailsBean2
         val p = activity.mPresenter as FriendsDetailsPresenter
         // The second argument is true when the author is already followed (status 2).
         p.updateFollowsStatusByUserUid(

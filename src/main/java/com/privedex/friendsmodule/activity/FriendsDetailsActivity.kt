@@ -54,8 +54,8 @@ import com.jalrelor.toolslib.dialog.CustomViewDialog
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.FlutterService
 import com.elleren.jacenmultiadapter.JacenAllAdapter
-import com.elleren.jacenmultiadapter.b_2
-import com.elleren.jacenmultiadapter.e_2
+import com.elleren.jacenmultiadapter.ItemViewBinder
+import com.elleren.jacenmultiadapter.IViewItem
 
 import app.util.KeyboardUtils
 import app.util.MapBuilder
@@ -130,7 +130,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
          * Row 0 must be the details bean. Position 0 with childPosition -1 posts a comment on the
          * article itself. Area codes of 0 are sent as null.
          */
-        private fun postCommentToArticle(this0: FriendsDetailsActivity, item: e_2, bean: MainGpsLocationBean, s1: String) {
+        private fun postCommentToArticle(this0: FriendsDetailsActivity, item: IViewItem, bean: MainGpsLocationBean, s1: String) {
             this0.showLoading2(showBg = false)
             val article = item as FriendsDetailsBean2
             val mPresenter = this0.mPresenter as FriendsCommentView
@@ -190,7 +190,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             return
         }
         // The article row and GPS location are captured now and used when the message is sent.
-        val item = (craftsmanRecyclerView.adapter as JacenAllAdapter).l()[0]
+        val item = (craftsmanRecyclerView.adapter as JacenAllAdapter).getList()[0]
         val sMainGpsBean = BaseApplication.sMainGpsBean
         CommentsDialog.Builder()
             .hint("评论一下")
@@ -408,7 +408,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         if (success) {
             ToastUtils.showGrayMessage(if (isCollect) "收藏成功" else "已取消收藏")
             val craftsmanRecyclerViewAdapter = craftsmanRecyclerView.adapter as JacenAllAdapter
-            val data = craftsmanRecyclerViewAdapter.l()[0]
+            val data = craftsmanRecyclerViewAdapter.getList()[0]
             val detailsBean = data as FriendsDetailsBean2
             detailsBean.setHasCollect(isCollect)
             craftsmanRecyclerViewAdapter.notifyItemChanged(0)
@@ -456,7 +456,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
 
     private fun doShare() {
         val craftsmanRecyclerViewAdapter = craftsmanRecyclerView.adapter as JacenAllAdapter
-        val data = craftsmanRecyclerViewAdapter.l()[0]
+        val data = craftsmanRecyclerViewAdapter.getList()[0]
         val bean = data as FriendsDetailsBean2
         Log.d(TAG, "doShare: " + bean.shareInfo)
         val shareInfo = bean.shareInfo
@@ -489,7 +489,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
 
     private fun createAdapter(): JacenAllAdapter {
         // View types 1, 2, 3 pair in order with the details, title and comment item adapters.
-        return DetailsAdapter(this, ArrayList<e_2>(), intArrayOf(1, 2, 3), arrayOf<b_2>(
+        return DetailsAdapter(this, ArrayList<IViewItem>(), intArrayOf(1, 2, 3), arrayOf<ItemViewBinder<*, *>>(
             createDetailsItemAdapter(), createReplyAdapter(), createItemCommentsAdapter()
         ))
     }
@@ -558,9 +558,9 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         var shouldShowFeedback = false
         craftsmanRecyclerView.adapter?.let {
             val adapter: JacenAllAdapter = it as JacenAllAdapter
-            val l = adapter.l()
+            val l = adapter.getList()
             if (!l.isNullOrEmpty()) {
-                val data = adapter.l()[0]
+                val data = adapter.getList()[0]
                 if (data is FriendsDetailsBean2) shouldShowFeedback = data.isShowFeedback
             }
         }
@@ -614,18 +614,18 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             detailsBean?.let {
                 bindDetails(it)
                 setRightTextVisible(true)
-                if (adapter.l() == null || adapter.l().isEmpty()) {
-                    val arrayList = ArrayList<e_2>()
+                if (adapter.getList() == null || adapter.getList().isEmpty()) {
+                    val arrayList = ArrayList<IViewItem>()
                     arrayList.add(it)
-                    adapter.r(arrayList)
+                    adapter.setData(arrayList)
                 } else {
                     // A fresh details row replaces the old one at index 0 instead of being
                     // inserted after it. Any title row takes over the new comment count, so it
                     // matches the header.
-                    if (adapter.l()[0] is FriendsDetailsBean2) adapter.l().removeAt(0)
-                    adapter.l().add(0, it)
-                    for ((index, value) in adapter.l().withIndex()) {
-                        val data = value as e_2
+                    if (adapter.getList()[0] is FriendsDetailsBean2) adapter.getList().removeAt(0)
+                    adapter.getList().add(0, it)
+                    for ((index, value) in adapter.getList().withIndex()) {
+                        val data = value as IViewItem
                         if (data is FriendsDetailsCommentsTitleBean) data.comments = it.comments
                     }
                     adapter.notifyDataSetChanged()
@@ -638,8 +638,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             // arrived yet, the list starts at the title, and the details row is inserted at 0
             // later. A refresh with no comments keeps the old comment rows.
             if (!childComments.isNullOrEmpty()) {
-                val list: MutableList<e_2> = arrayListOf()
-                val detailsBean2: e_2? = if (adapter.l() == null || adapter.l().isEmpty()) null else adapter.l()[0]
+                val list: MutableList<IViewItem> = arrayListOf()
+                val detailsBean2: IViewItem? = if (adapter.getList() == null || adapter.getList().isEmpty()) null else adapter.getList()[0]
                 val commentsTitleBean: FriendsDetailsCommentsTitleBean = FriendsDetailsCommentsTitleBean()
                 if (detailsBean2 != null && detailsBean2 is FriendsDetailsBean2) {
                     commentsTitleBean.comments = detailsBean2.comments
@@ -647,7 +647,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
                 }
                 list.add(commentsTitleBean)
                 list.addAll(childComments!!)
-                adapter.r(list)
+                adapter.setData(list)
                 childComments = null
                 mSmartRefreshLayout?.J(true)
             }
@@ -656,7 +656,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         // Loading more appends the new page after the last row and never touches the details or
         // title.
         if (!childComments.isNullOrEmpty()) {
-            adapter.g(childComments!! as MutableList<e_2>, adapter.itemCount)
+            adapter.insertItems(childComments!! as MutableList<IViewItem>, adapter.itemCount)
             childComments = null
         }
     }
@@ -765,10 +765,10 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         } else {
             val craftsmanRecyclerViewAdapter = craftsmanRecyclerView.adapter as JacenAllAdapter
             val childDataBean = craftsmanRecyclerViewAdapter.k(position) as FriendsDetailsCommentsBean.ChildDataBean
-            craftsmanRecyclerViewAdapter.o(position)
+            craftsmanRecyclerViewAdapter.removeItem(position)
             var titlePosition = -1
 
-            for ((index, value) in craftsmanRecyclerViewAdapter.l().withIndex()) {
+            for ((index, value) in craftsmanRecyclerViewAdapter.getList().withIndex()) {
                 if (value is FriendsDetailsCommentsTitleBean) {
                     titlePosition = index
                     break
@@ -777,13 +777,13 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
 
             // When the title is now the last row, no comments follow it. titlePosition is reset,
             // so no count is updated on it afterwards.
-            if (titlePosition != -1 && craftsmanRecyclerViewAdapter.l().size == titlePosition + 1) {
-                craftsmanRecyclerViewAdapter.o(titlePosition)
+            if (titlePosition != -1 && craftsmanRecyclerViewAdapter.getList().size == titlePosition + 1) {
+                craftsmanRecyclerViewAdapter.removeItem(titlePosition)
                 titlePosition = -1
             }
 
             if (titlePosition != -1) {
-                val bean = craftsmanRecyclerViewAdapter.l()[titlePosition] as FriendsDetailsCommentsTitleBean
+                val bean = craftsmanRecyclerViewAdapter.getList()[titlePosition] as FriendsDetailsCommentsTitleBean
                 val comments = bean.comments
                 // The count never drops below 0, e.g. 3 becomes 2 and 0 stays 0.
                 bean.comments = if (comments > 0) comments - 1 else 0
@@ -812,7 +812,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             craftsmanRecyclerView.adapter.let {
                 val adapter: JacenAllAdapter = it as JacenAllAdapter
                 if (position == 0) {
-                    val bean = adapter.l()[position] as FriendsDetailsBean2
+                    val bean = adapter.getList()[position] as FriendsDetailsBean2
 
                     // giveLike is the state before the toggle. With 0, the row becomes liked and
                     // gives goes up, e.g. 5 becomes 6. Otherwise it is unliked and gives goes
@@ -835,7 +835,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
 
                     NavigationHelper.getService(FlutterService::class.java).syncPraise(bean.articleId, giveLike == 0)
                 } else {
-                    val bean = adapter.l()[position] as FriendsDetailsCommentsBean.ChildDataBean
+                    val bean = adapter.getList()[position] as FriendsDetailsCommentsBean.ChildDataBean
                     if (giveLike == 0) {
                         bean.giveLike = 1
                         bean.gives = bean.gives + 1
@@ -866,7 +866,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
                 if (newArticleId != null) {
                     craftsmanRecyclerView?.let { adapter ->
                         val craftsmanRecyclerViewAdapter: JacenAllAdapter = adapter.adapter as JacenAllAdapter
-                        val dataBean = craftsmanRecyclerViewAdapter.l()[0]
+                        val dataBean = craftsmanRecyclerViewAdapter.getList()[0]
                         if (dataBean is FriendsDetailsBean2) {
                             val detailsBean = dataBean
                             // Feedback is asked for only on the change from not bought to bought,
@@ -968,7 +968,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         showNetLoadSuccess()
         if (position == 0) {
             val dataAdapter = craftsmanRecyclerView.adapter as JacenAllAdapter
-            val detailsBean = dataAdapter.l()[0] as FriendsDetailsBean2
+            val detailsBean = dataAdapter.getList()[0] as FriendsDetailsBean2
             detailsBean.comments = detailsBean.comments + 1
 
             // Stays 2 when no comment row exists. This assumes only the details row is present, so
@@ -978,13 +978,13 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             val comments = detailsBean.comments
 
             var firstCommentIndex = -1
-            for ((index, value) in dataAdapter.l().withIndex()) if (value is FriendsDetailsCommentsBean.ChildDataBean) {
+            for ((index, value) in dataAdapter.getList().withIndex()) if (value is FriendsDetailsCommentsBean.ChildDataBean) {
                 firstCommentIndex = index
                 break
             }
 
             if (firstCommentIndex != -1) {
-                for ((index, value) in dataAdapter.l().withIndex()) {
+                for ((index, value) in dataAdapter.getList().withIndex()) {
                     val needsNotify = if (value is FriendsDetailsCommentsTitleBean) {
                         value.comments = comments
                         true
@@ -1005,15 +1005,15 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             } else {
                 val titleBean = FriendsDetailsCommentsTitleBean()
                 titleBean.comments = comments
-                dataAdapter.l().add(titleBean)
+                dataAdapter.getList().add(titleBean)
                 dataAdapter.notifyItemInserted(1)
-                dataAdapter.notifyItemRangeChanged(1, dataAdapter.l().size - 1)
+                dataAdapter.notifyItemRangeChanged(1, dataAdapter.getList().size - 1)
             }
             // The row is built locally from the send result, so it shows without a reload.
             val childData = if (data == null) null else buildCommentBean(content, data).also { it.articleId = detailsBean.articleId }
-            dataAdapter.l().add(offset, childData)
+            dataAdapter.getList().add(offset, childData)
             dataAdapter.notifyItemInserted(offset)
-            dataAdapter.notifyItemRangeChanged(offset, dataAdapter.l().size - offset)
+            dataAdapter.notifyItemRangeChanged(offset, dataAdapter.getList().size - offset)
             craftsmanRecyclerView.scrollToPosition(offset)
 
             // With no server result, no event is posted and nothing is synced.
@@ -1035,7 +1035,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             val dataAdapter = craftsmanRecyclerView.adapter as JacenAllAdapter
             // Any other position is a comment being replied to. The reply goes at the head of its
             // child list and raises that comment's count by one.
-            val detailsBean = dataAdapter.l()[position] as FriendsDetailsCommentsBean.ChildDataBean
+            val detailsBean = dataAdapter.getList()[position] as FriendsDetailsCommentsBean.ChildDataBean
             val childData = detailsBean.childData
             if (childData.isNullOrEmpty()) detailsBean.childData = ArrayList()
             if (data != null) {

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class FriendsDetailsCommentsBean {
      * contentSpannable and showContent. No setter clears them, so changing content, commentUser,
      * replyUser or showReply after the first call does not alter the cached text.
      */
-    public static class ChildDataBean implements e_2{
+    public static class ChildDataBean implements IViewItem{
         private String commentId;
         private String articleId;
         private int comments;

@@ -39,14 +39,14 @@ class GrabOrderAdapter : BaseMultiAdapter<IViewItem, BaseViewHolder>() {
             val bean = data!! as GrabOrderBean.SendOrderBean
             bindTags(holder, position)
             updateSegmentation(holder, position)
-            holder.g(R.id.moduleType, bean.typeName)//订单类型
-                    .g(R.id.address, bean.address)//地址
-                    .g(R.id.time, bean.itemsDate)//时间
-                    .g(R.id.price, bean.income)
-                    .g(R.id.reportStatus, "(${bean.transactionTypeName})")//交易类型名
-                    .b(R.id.grab, if (bean.transactionType == 2) R.drawable.corners_ff9756_solid60 else R.drawable.corners_06b879_solid60)//交易类型
-                    .g(R.id.description, bean.description)
-                    .i(R.id.descriptionGroup, if (TextUtils.isEmpty(bean.description)) View.GONE else View.VISIBLE)
+            holder.setText(R.id.moduleType, bean.typeName)//订单类型
+                    .setText(R.id.address, bean.address)//地址
+                    .setText(R.id.time, bean.itemsDate)//时间
+                    .setText(R.id.price, bean.income)
+                    .setText(R.id.reportStatus, "(${bean.transactionTypeName})")//交易类型名
+                    .setBackgroundRes(R.id.grab, if (bean.transactionType == 2) R.drawable.corners_ff9756_solid60 else R.drawable.corners_06b879_solid60)//交易类型
+                    .setText(R.id.description, bean.description)
+                    .setVisibility(R.id.descriptionGroup, if (TextUtils.isEmpty(bean.description)) View.GONE else View.VISIBLE)
 
             holder.getView<FlowTextView>(R.id.flowTextView).setTexts(bean.orderInfoList)
         }

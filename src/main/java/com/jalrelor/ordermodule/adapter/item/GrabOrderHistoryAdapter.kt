@@ -26,11 +26,11 @@ class GrabOrderHistoryAdapter : BaseMultiAdapter<GrabOrderBean.SendOrderBean, Ba
             data!!
             holder.itemView?.setTag(R.id.tag_eight, position)
             holder.getView<View>(R.id.delete).setTag(R.id.tag_eight, position)
-            holder.g(R.id.moduleType, data.typeName)
-                .g(R.id.address, data.address)
-                .g(R.id.time, data.itemsDate)
-                .g(R.id.price, data.income)
-                .g(R.id.reportStatus, "(${data.transactionTypeName})")
+            holder.setText(R.id.moduleType, data.typeName)
+                .setText(R.id.address, data.address)
+                .setText(R.id.time, data.itemsDate)
+                .setText(R.id.price, data.income)
+                .setText(R.id.reportStatus, "(${data.transactionTypeName})")
 
             val flowTextView = holder.getView<FlowTextView>(R.id.flowTextView)
             flowTextView.setTexts(data.orderInfoList)
@@ -47,7 +47,7 @@ class GrabOrderHistoryAdapter : BaseMultiAdapter<GrabOrderBean.SendOrderBean, Ba
      */
     override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): BaseViewHolder {
         val holder = super.onCreateViewHolder(context, parent)
-        holder.b(R.id.grab, R.drawable.corners_999999_solid60)
+        holder.setBackgroundRes(R.id.grab, R.drawable.corners_999999_solid60)
         val delete = holder.getView<TextView>(R.id.delete)
         delete.setOnClickListener(mOnDeleteClick)
         delete.visibility = View.VISIBLE

@@ -11,12 +11,12 @@ import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.activity.GrabOrderHistoryActivity
 import com.jalrelor.ordermodule.bean.GrabOrderBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
 /**
  * Footer row that binds no per-item data. It only opens the full history screen.
  */
-class GrabOrderHistoryLastAdapter : a_2<GrabOrderBean, BaseViewHolder>() {
+class GrabOrderHistoryLastAdapter : MultiItemRenderer<GrabOrderBean, BaseViewHolder>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder?, data: GrabOrderBean?, position: Int) {
 

@@ -9,12 +9,12 @@ import app.listeners.ClickGuardListener
 import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.bean.GrabOrderBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
 /**
  * Header row that binds no per-item data. Its only action is the delete-all button.
  */
-class GrabOrderHistoryTitleAdapter : a_2<GrabOrderBean, BaseViewHolder>() {
+class GrabOrderHistoryTitleAdapter : MultiItemRenderer<GrabOrderBean, BaseViewHolder>() {
 
     var mOnDeleteCLick: ClickGuardListener? = null
 

@@ -13,7 +13,7 @@ class NullOrderAdapter : MultiItemRenderer<GrabOrderBean, BaseViewHolder>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder?, data: GrabOrderBean?, position: Int) {
         if (holder != null) {
-            holder.g(R.id.downHint, if (lastGrabTime != Long.MAX_VALUE) {
+            holder.setText(R.id.downHint, if (lastGrabTime != Long.MAX_VALUE) {
                 if (System.currentTimeMillis() - lastGrabTime < 30 * 60 * 1000) {
                     "您来晚了，订单被其他用户抢走了"
                 } else {

@@ -9,7 +9,7 @@ import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.bean.ActivityBean
 import com.jalrelor.ordermodule.bean.GrabOrderBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
@@ -20,7 +20,7 @@ import imageurl.ImageUrls
 /**
  * Banner row. It keeps the last created holder so stopBanner can halt autoplay.
  */
-class OrderBannerAdapter : a_2<GrabOrderBean, BaseViewHolder>() {
+class OrderBannerAdapter : MultiItemRenderer<GrabOrderBean, BaseViewHolder>() {
 
     /**
      * Only the most recently created holder is kept, so stopBanner affects that banner alone.

@@ -1,13 +1,13 @@
 package com.jalrelor.people.authentication.bean;
 
 import com.jalrelor.people.authentication.enums.AuthType;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 /**
  * One row of the authentication item list. id selects the AuthType whose route is opened, and
  * authStatusType chooses between that type's two routes.
  */
-public class AuthInfoBean implements e_2 {
+public class AuthInfoBean implements IViewItem {
     // 是否已经认证（0：已认证，其他：未认证）
     private int authStatusType;
     //页面id

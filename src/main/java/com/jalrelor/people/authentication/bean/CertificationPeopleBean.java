@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import annotation.NonNull2;
  * ITEM_VIEW_TYPE in its constructor, and a plain CertificationPeopleBean reports 0. The numbers in
  * use are 1 to 9, so a new subclass needs an unused one.
  */
-public class CertificationPeopleBean implements e_2 {
+public class CertificationPeopleBean implements IViewItem {
     protected int _IViewItemType = 0;
 
     @Override

@@ -33,7 +33,7 @@ class ClassificationAddAdapter :
             val layoutParams = it.itemView.getLayoutParams()
             layoutParams.height = if (data.isShow) ViewGroup.LayoutParams.WRAP_CONTENT else 0
 
-            holder.i(R.id.line, if (data.isShowBottomLine) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.line, if (data.isShowBottomLine) View.VISIBLE else View.GONE)
         }
     }
 

@@ -61,7 +61,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 // One listener is made per holder, so the row comes from the tag that
                 // onBindViewHolder refreshes on each bind.
                 val pos = v.getTag(R.id.tag_nine) as Int? ?: return
-                mParticipateAdapter?.m(pos)
+                mParticipateAdapter?.removeItem(pos)
             }
         })
 
@@ -72,7 +72,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 if (lastViewId <= 0 || v == null) return
                 val pos = v.getTag(R.id.tag_nine) as Int? ?: return
                 val adapter = mParticipateAdapter ?: return
-                val bean = adapter.i(pos) as ClassificationEditBean
+                val bean = adapter.getItem(pos) as ClassificationEditBean
                 // Capacity is written on the deepest level, the same bean bindProficiency reads.
                 findLeafBean(bean).capacity = 1
                 adapter.notifyItemChanged(pos)
@@ -84,7 +84,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 if (lastViewId <= 0 || v == null) return
                 val pos = v.getTag(R.id.tag_nine) as Int? ?: return
                 val adapter = mParticipateAdapter ?: return
-                val bean = adapter.i(pos) as ClassificationEditBean
+                val bean = adapter.getItem(pos) as ClassificationEditBean
                 findLeafBean(bean).capacity = 2
                 adapter.notifyItemChanged(pos)
             }
@@ -95,7 +95,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 if (lastViewId <= 0 || v == null) return
                 val pos = v.getTag(R.id.tag_nine) as Int? ?: return
                 val adapter = mParticipateAdapter ?: return
-                val bean = adapter.i(pos) as ClassificationEditBean
+                val bean = adapter.getItem(pos) as ClassificationEditBean
                 findLeafBean(bean).capacity = 3
                 adapter.notifyItemChanged(pos)
             }
@@ -154,9 +154,9 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
 
         // 只读模式隐藏熟练度
         if (displayMode == 1) {
-            holder.i(R.id.proficiencyGroup, View.GONE)
+            holder.setVisibility(R.id.proficiencyGroup, View.GONE)
         } else {
-            holder.i(R.id.proficiencyGroup, View.VISIBLE)
+            holder.setVisibility(R.id.proficiencyGroup, View.VISIBLE)
         }
 
         return holder
@@ -202,7 +202,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
     }
 
     private fun bindName(holder: BaseViewHolder, data: ClassificationEditBean, position: Int) {
-        holder.g(R.id.name, formatName(data))
+        holder.setText(R.id.name, formatName(data))
     }
 
     private fun bindRecommendedPrice(holder: BaseViewHolder, data: ClassificationEditBean, position: Int) {
@@ -211,18 +211,18 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
         // minimum, a positive one shows the maximum.
         when {
             bean.manHourCost > 0f -> {
-                holder.i(R.id.recommendedPriceGroup, View.VISIBLE)
-                    .g(R.id.recommendedPricePrefix, "匠小宝推荐单价：")
-                    .g(R.id.recommendedPrice,
+                holder.setVisibility(R.id.recommendedPriceGroup, View.VISIBLE)
+                    .setText(R.id.recommendedPricePrefix, "匠小宝推荐单价：")
+                    .setText(R.id.recommendedPrice,
                         NumberFormatUtils.formatFloatStripped(bean.manHourCost) + bean.dataUnit)
             }
             bean.priceErrorStatus != 0 -> {
-                holder.i(R.id.recommendedPriceGroup, View.VISIBLE)
-                    .g(
+                holder.setVisibility(R.id.recommendedPriceGroup, View.VISIBLE)
+                    .setText(
                         R.id.recommendedPricePrefix,
                         if (bean.priceErrorStatus < 0) "建议单价不低于：" else "建议单价不高于："
                     )
-                    .g(
+                    .setText(
                         R.id.recommendedPrice,
                         if (bean.priceErrorStatus < 0)
                             NumberFormatUtils.formatFloatStripped(bean.minManHourCost) + bean.dataUnit
@@ -230,7 +230,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                             NumberFormatUtils.formatFloatStripped(bean.maxManHourCost) + bean.dataUnit
                     )
             }
-            else -> holder.i(R.id.recommendedPriceGroup, View.GONE)
+            else -> holder.setVisibility(R.id.recommendedPriceGroup, View.GONE)
         }
     }
 
@@ -293,15 +293,15 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
         val pics = bean.picBeans
         // A null or empty list hides the whole certificate group.
         if (pics.isNullOrEmpty()) {
-            holder.i(R.id.certificateGroup, View.GONE)
+            holder.setVisibility(R.id.certificateGroup, View.GONE)
             return
         }
-        holder.i(R.id.certificateGroup, View.VISIBLE)
+        holder.setVisibility(R.id.certificateGroup, View.VISIBLE)
         val rv = holder.getView(R.id.certificateRecyclerView) as RecyclerView
         // The outer row position is stored on the RecyclerView so the picture listeners can find
         // the bean. pos in those listeners is the index inside picBeans.
         rv.setTag(R.id.tag_nine, position)
-        (rv.adapter as JacenMultiAdapter<CertificationPeopleBean.PicBean?>).p(pics)
+        (rv.adapter as JacenMultiAdapter<CertificationPeopleBean.PicBean?>).setData(pics)
     }
 
     private fun createCertificateAdapter(
@@ -359,7 +359,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 if (!pics.last().isAdd) {
                     pics += CertificationPeopleBean.PicBean().apply { isAdd = true }
                 }
-                adapter.m(pos)
+                adapter.removeItem(pos)
             }
         }
 

@@ -41,8 +41,8 @@ class ClassificationItemAdapter : BaseMultiAdapter<CertificationPeopleBean.Class
             // row was clicked.
             holder.getView(R.id.delete).setTag(R.id.tag_nine, position)
             holder.itemView.setTag(R.id.tag_nine, position)
-            holder.g(R.id.name, data.typeName)
-            holder.g(R.id.price, data.priceStr)
+            holder.setText(R.id.name, data.typeName)
+            holder.setText(R.id.price, data.priceStr)
             holder.itemView.visibility = if (data.isShow) View.VISIBLE else View.GONE
             // Height follows visibility so a hidden row takes no space, and a reused holder gets
             // WRAP_CONTENT back when shown.

@@ -34,17 +34,17 @@ class ClassificationSearchAdapter : BaseMultiAdapter<ClassificationSelectSearchB
         }
         val viewHolder = super.onCreateViewHolder(context, parent)
         // Type 3 hides the hint view, and binding then never writes to it.
-        viewHolder.i(R.id.hint, if (selectedType == 3) View.GONE else View.VISIBLE)
+        viewHolder.setVisibility(R.id.hint, if (selectedType == 3) View.GONE else View.VISIBLE)
         return viewHolder
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder?, data: ClassificationSelectSearchBean?, position: Int) {
         if (data == null) return
         if (holder != null) {
-            holder.g(R.id.name, data.showName)
+            holder.setText(R.id.name, data.showName)
             if (selectedType != 3) {
                 // Items already of the selected type get no hint. Other items get the switch hint.
-                holder.g(R.id.hint, if (data.craftsmanType == selectedType) null else hintText)
+                holder.setText(R.id.hint, if (data.craftsmanType == selectedType) null else hintText)
             }
         }
     }

@@ -52,7 +52,7 @@ class ClassificationSelectAdapter :
                 val childCount = childsFromThis?.size ?: 0
                 // Hidden only when nothing is selected and the children are not a single
                 // child of the same name
-                holder.i(
+                holder.setVisibility(
                     R.id.selectTag, if (childCount > 0 || data.childs?.size ?: 0 <= 0
                         || (data.childs?.size ?: 0 <= 1 && TextUtils.equals(data.typeName, data.childs!![0].typeName))
                     ) View.VISIBLE else View.GONE
@@ -60,12 +60,12 @@ class ClassificationSelectAdapter :
 
             } else {
                 nameTextView.setTextColor(normalTextColor)
-                holder.i(R.id.selectTag, View.GONE)
+                holder.setVisibility(R.id.selectTag, View.GONE)
             }
 
         }
 
-        holder.g(R.id.name, data.typeName)
+        holder.setText(R.id.name, data.typeName)
     }
 
     override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): BaseViewHolder {

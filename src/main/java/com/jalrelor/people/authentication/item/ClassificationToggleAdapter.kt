@@ -34,14 +34,14 @@ class ClassificationToggleAdapter : BaseMultiAdapter<CertificationPeopleBean.Cla
             val view = holder.getView(R.id.name) as TextColorSpanView
             if (data.isToggle) {
                 view.text = "收起"
-                holder.e(R.id.status, R.mipmap.auth_icon_arrow_up)
+                holder.setImageResource(R.id.status, R.mipmap.auth_icon_arrow_up)
             } else {
                 val length = data.count.toString().length
                 // The prefix "展开全部" is 4 characters, so the colour starts at the count, and length
                 // covers its digits. For example, count 12 gives "展开全部12个工种" with 2 coloured
                 // characters.
                 view.setClickableColorText("展开全部" + data.count + "个工种", 4, length, "#0a7efc")
-                holder.e(R.id.status, R.mipmap.auth_icon_arrow_down)
+                holder.setImageResource(R.id.status, R.mipmap.auth_icon_arrow_down)
             }
             holder.itemView.visibility = if (data.isShow) View.VISIBLE else View.GONE
             holder.itemView.layoutParams.height = if (data.isShow) ViewGroup.LayoutParams.WRAP_CONTENT else 0

@@ -160,7 +160,7 @@ class ExperienceItemAdapter(private val permissions: RxPermissions?, val fragmen
             // list[tag].
             editText.setTag(R.id.tag_nine, position)
             editText.setText(data.value)
-            holder.i(R.id.topLine, if (data.isShowTopLine) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.topLine, if (data.isShowTopLine) View.VISIBLE else View.GONE)
             applyPadding(holder, data)
         }
 
@@ -170,7 +170,7 @@ class ExperienceItemAdapter(private val permissions: RxPermissions?, val fragmen
         // Bottom padding and the bottom line appear together, only for beans with
         // isShowBottomHeight.
         baseViewHolder.itemView.setPadding(sidePadding, 0, sidePadding, if (data.isShowBottomHeight) bottomPadding else 0)
-        baseViewHolder.i(R.id.bottomLine, if (data.isShowBottomHeight) View.VISIBLE else View.GONE)
+        baseViewHolder.setVisibility(R.id.bottomLine, if (data.isShowBottomHeight) View.VISIBLE else View.GONE)
     }
 
     fun appendAudioText(editEt: EditText, content: String, newContent: String) {

@@ -5,12 +5,12 @@ import android.widget.TextView
 import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.HouseTypeBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
 /**
  * mHouseTypeMap is keyed by this adapter's position, not by a type id.
  */
-class FirstHouseTypeAdapter(val mHouseTypeMap: HashMap<Int, ArrayList<HouseTypeBean>>) : a_2<HouseTypeBean, BaseViewHolder>() {
+class FirstHouseTypeAdapter(val mHouseTypeMap: HashMap<Int, ArrayList<HouseTypeBean>>) : MultiItemRenderer<HouseTypeBean, BaseViewHolder>() {
 
     override fun getViewHolderLayoutId(): Int {
         return R.layout.auth_item_house_type_first
@@ -26,9 +26,9 @@ class FirstHouseTypeAdapter(val mHouseTypeMap: HashMap<Int, ArrayList<HouseTypeB
         // The marker is shown only when the map holds a non-empty list for this position; a
         // missing key counts as empty.
         if (houseTypes.isNullOrEmpty()) {
-            holder.i(R.id.mFirstSelectIv, View.GONE)
+            holder.setVisibility(R.id.mFirstSelectIv, View.GONE)
         } else {
-            holder.i(R.id.mFirstSelectIv, View.VISIBLE)
+            holder.setVisibility(R.id.mFirstSelectIv, View.VISIBLE)
         }
     }
 

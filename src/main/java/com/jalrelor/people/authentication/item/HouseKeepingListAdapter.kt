@@ -10,7 +10,7 @@ import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.HouseKeepingListBean
 import com.jalrelor.toolslib.view.flow.FlowTextView
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import display.DensityUtils
 import imageurl.ImageUrls
 
@@ -18,7 +18,7 @@ import imageurl.ImageUrls
  * Adapter for the house-keeping list; each row shows an image or its name in place of one, plus
  * tags and a visibility icon.
  */
-class HouseKeepingListAdapter : a_2<HouseKeepingListBean, BaseViewHolder>() {
+class HouseKeepingListAdapter : MultiItemRenderer<HouseKeepingListBean, BaseViewHolder>() {
     override fun getViewHolderLayoutId(): Int {
         return R.layout.auth_item_house_keeping_list
     }
@@ -40,21 +40,21 @@ class HouseKeepingListAdapter : a_2<HouseKeepingListBean, BaseViewHolder>() {
         // place of a picture.
         if (TextUtils.isEmpty(data.image)) {
             GlideUtils.loadResourceImage(context,R.drawable.auth_shape_rectangle_d8d8d8_10, holder.getView<ImageView>(R.id.mImageIv))
-            holder.i(R.id.mWorkerTypeNameTv,View.VISIBLE)
+            holder.setVisibility(R.id.mWorkerTypeNameTv,View.VISIBLE)
         } else {
             // With an image, the name overlay is hidden and the URL is sized for a 90dp height,
             // using the default machine icon while loading and on error.
-            holder.i(R.id.mWorkerTypeNameTv,View.GONE)
+            holder.setVisibility(R.id.mWorkerTypeNameTv,View.GONE)
             GlideUtils.loadImageWithPlaceholderAndError(context, ImageUrls.getHeightUrl(DensityUtils.dpToPx(context, 90f),data.image), holder.getView<ImageView>(R.id.mImageIv), R.mipmap.auth_icon_default_machine, R.mipmap.auth_icon_default_machine)
         }
-        holder.g(R.id.mWorkerTypeNameTv, data.name)
-        holder.g(R.id.mMachineNameTv, data.name)
+        holder.setText(R.id.mWorkerTypeNameTv, data.name)
+        holder.setText(R.id.mMachineNameTv, data.name)
         holder.getView<FlowTextView>(R.id.mFlowTextView).setTexts(data.tagList)
         // Status 0 shows the "invisible" icon; any other value shows the "visible" one.
         if (data.status == 0) {
-            holder.e(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_invisible_white)
+            holder.setImageResource(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_invisible_white)
         } else {
-            holder.e(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_visible_white)
+            holder.setImageResource(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_visible_white)
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.EditText
 import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.HouseTypeBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
-class HousePriceAdapter : a_2<HouseTypeBean, BaseViewHolder>() {
+class HousePriceAdapter : MultiItemRenderer<HouseTypeBean, BaseViewHolder>() {
 
     override fun getViewHolderLayoutId(): Int {
         return R.layout.auth_item_house_type_money
@@ -36,11 +36,11 @@ class HousePriceAdapter : a_2<HouseTypeBean, BaseViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, data: HouseTypeBean, position: Int) {
-        holder.g(R.id.mHouseTypeNameTv, "${data.showTypeParentName}-${data.typeName}")
+        holder.setText(R.id.mHouseTypeNameTv, "${data.showTypeParentName}-${data.typeName}")
         if (TextUtils.isEmpty(data.unit)) {
-            holder.g(R.id.mPriceUnitTv, "(元)")
+            holder.setText(R.id.mPriceUnitTv, "(元)")
         } else {
-            holder.g(R.id.mPriceUnitTv, "(元/${data.unit})")
+            holder.setText(R.id.mPriceUnitTv, "(元/${data.unit})")
         }
         val mHousePayPriceEt = holder.getView<EditText>(R.id.mHousePayPriceEt)
         bindPriceField(mHousePayPriceEt, data)

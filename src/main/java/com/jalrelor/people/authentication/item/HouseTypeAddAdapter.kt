@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.HouseTypeBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
 /**
  * Adapter for the added house-keeping types, each row showing its name, its price and a remove
  * icon.
  */
-class HouseTypeAddAdapter : a_2<HouseTypeBean, BaseViewHolder>() {
+class HouseTypeAddAdapter : MultiItemRenderer<HouseTypeBean, BaseViewHolder>() {
 
     override fun getViewHolderLayoutId(): Int {
         return R.layout.auth_item_house_keeping_add_type
@@ -29,12 +29,12 @@ class HouseTypeAddAdapter : a_2<HouseTypeBean, BaseViewHolder>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder, data: HouseTypeBean, position: Int) {
         // The label is "parent-type", for example "保洁-日常保洁".
-        holder.g(R.id.mHouseTypeNameTv, "${data.showTypeParentName}-${data.typeName}")
+        holder.setText(R.id.mHouseTypeNameTv, "${data.showTypeParentName}-${data.typeName}")
         // With no unit the price reads "120元"; with a unit of "次" it reads "120元/次".
         if (TextUtils.isEmpty(data.unit)) {
-            holder.g(R.id.mHouseTypeUnitTv, "${data.price}元")
+            holder.setText(R.id.mHouseTypeUnitTv, "${data.price}元")
         } else {
-            holder.g(R.id.mHouseTypeUnitTv, "${data.price}元/${data.unit}")
+            holder.setText(R.id.mHouseTypeUnitTv, "${data.price}元/${data.unit}")
         }
     }
 }

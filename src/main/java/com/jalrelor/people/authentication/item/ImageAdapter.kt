@@ -5,7 +5,7 @@ import com.jalrelor.common.base.ui.utils.DisplayUtils
 import com.jalrelor.common.utils.GlideUtils
 import com.jalrelor.people.authentication.R
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import com.makeramen.roundedimageview.RoundedImageView
 import display.DensityUtils
 import imageurl.ImageUrls
@@ -15,7 +15,7 @@ import java.io.File
  * Adapter for a grid of image cells; the item "add" is the add button, and any other item is a
  * local file path or a remote image address.
  */
-class ImageAdapter : a_2<String, BaseViewHolder> {
+class ImageAdapter : MultiItemRenderer<String, BaseViewHolder> {
     var imageWidth = 0
     var itemSpacing = 0
     var isCanDeleteImage: Boolean = false
@@ -47,10 +47,10 @@ class ImageAdapter : a_2<String, BaseViewHolder> {
         params.width = imageWidth / 4
         imageView.layoutParams = params
         if ("add" == data) {
-            holder.i(R.id.mDelIv, View.GONE)
+            holder.setVisibility(R.id.mDelIv, View.GONE)
             GlideUtils.loadResourceImage(context, R.mipmap.auth_icon_image_add, imageView)
         } else {
-            holder.i(R.id.mDelIv, View.VISIBLE)
+            holder.setVisibility(R.id.mDelIv, View.VISIBLE)
             // 本地文件直接加载，网络地址按尺寸拼接
             var imageUrl = data
             // Only a path naming an existing file is loaded as it is; anything else gets a URL
@@ -64,7 +64,7 @@ class ImageAdapter : a_2<String, BaseViewHolder> {
         // This runs last so it overrides the VISIBLE set above; with deletion off the delete icon
         // is never shown.
         if (!isCanDeleteImage) {
-            holder.i(R.id.mDelIv, View.GONE)
+            holder.setVisibility(R.id.mDelIv, View.GONE)
         }
     }
 

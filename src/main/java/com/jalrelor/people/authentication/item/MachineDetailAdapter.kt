@@ -14,7 +14,7 @@ import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.MachineDetailBean
 import com.jalrelor.toolslib.view.TextColorSpanView
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import display.DensityUtils
 import imageurl.ImageUrls
 
@@ -22,7 +22,7 @@ import imageurl.ImageUrls
  * Adapter for the machine list, showing each machine's thumbnail, cloud-box service hint,
  * visibility, busy state, review status, labour cost and address.
  */
-open class MachineDetailAdapter : a_2<MachineDetailBean, BaseViewHolder>() {
+open class MachineDetailAdapter : MultiItemRenderer<MachineDetailBean, BaseViewHolder>() {
 
     private var thumbSize: Int = 0
     private var redColor: Int = 0
@@ -185,10 +185,10 @@ open class MachineDetailAdapter : a_2<MachineDetailBean, BaseViewHolder>() {
         // With no prompt info the value is null, so this goes to else and depends on isGps alone.
         when (data.encapsulateLanveNorPromptInfo?.lanveNorStatus) {
             "0" -> {//过期
-                holder.i(R.id.gpsOverdueHintGroup, View.VISIBLE)
-                        .i(R.id.gpsOverdueHintContent, View.GONE)
-                        .g(R.id.gpsOverdueHintTitle, "智能云盒服务已到期")
-                        .g(R.id.gpsOverdueHintGoTo, "去续费")
+                holder.setVisibility(R.id.gpsOverdueHintGroup, View.VISIBLE)
+                        .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
+                        .setText(R.id.gpsOverdueHintTitle, "智能云盒服务已到期")
+                        .setText(R.id.gpsOverdueHintGoTo, "去续费")
             }
             "1" -> {//开通
                 when (data.encapsulateLanveNorPromptInfo.daysFromExpiration.toIntOrNull()) {
@@ -196,20 +196,20 @@ open class MachineDetailAdapter : a_2<MachineDetailBean, BaseViewHolder>() {
                     null -> {
                     }
                     in 18250..Int.MAX_VALUE -> {
-                        holder.i(R.id.gpsOverdueHintGroup, View.GONE)
-                                .i(R.id.gpsOverdueHintContent, View.GONE)
-                                .i(R.id.line_center, View.GONE)
+                        holder.setVisibility(R.id.gpsOverdueHintGroup, View.GONE)
+                                .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
+                                .setVisibility(R.id.line_center, View.GONE)
                     }
                     in Int.MIN_VALUE..30 -> {
-                        holder.i(R.id.gpsOverdueHintGroup, View.VISIBLE)
-                                .i(R.id.gpsOverdueHintContent, View.GONE)
-                                .g(R.id.gpsOverdueHintTitle, "智能云盒服务已开通")
-                                .g(R.id.gpsOverdueHintGoTo, "去续费")
+                        holder.setVisibility(R.id.gpsOverdueHintGroup, View.VISIBLE)
+                                .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
+                                .setText(R.id.gpsOverdueHintTitle, "智能云盒服务已开通")
+                                .setText(R.id.gpsOverdueHintGoTo, "去续费")
                     }
                     else -> {
-                        holder.i(R.id.gpsOverdueHintGroup, View.GONE)
-                                .i(R.id.gpsOverdueHintContent, View.GONE)
-                                .i(R.id.line_center, View.GONE)
+                        holder.setVisibility(R.id.gpsOverdueHintGroup, View.GONE)
+                                .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
+                                .setVisibility(R.id.line_center, View.GONE)
                     }
                 }
             }
@@ -217,15 +217,15 @@ open class MachineDetailAdapter : a_2<MachineDetailBean, BaseViewHolder>() {
                 // Cloud-box machines without membership are asked to open it; machines without a
                 // box see the sample with its content shown and a buy prompt.
                 if (data.isGps == 1) {
-                    holder.i(R.id.gpsOverdueHintGroup, View.VISIBLE)
-                            .i(R.id.gpsOverdueHintContent, View.GONE)
-                            .g(R.id.gpsOverdueHintTitle, "智能云盒服务未开通")
-                            .g(R.id.gpsOverdueHintGoTo, "去开通")
+                    holder.setVisibility(R.id.gpsOverdueHintGroup, View.VISIBLE)
+                            .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
+                            .setText(R.id.gpsOverdueHintTitle, "智能云盒服务未开通")
+                            .setText(R.id.gpsOverdueHintGoTo, "去开通")
                 } else {
-                    holder.i(R.id.gpsOverdueHintGroup, View.VISIBLE)
-                            .i(R.id.gpsOverdueHintContent, View.VISIBLE)
-                            .g(R.id.gpsOverdueHintTitle, "示例智能云盒")
-                            .g(R.id.gpsOverdueHintGoTo, "去购买")
+                    holder.setVisibility(R.id.gpsOverdueHintGroup, View.VISIBLE)
+                            .setVisibility(R.id.gpsOverdueHintContent, View.VISIBLE)
+                            .setText(R.id.gpsOverdueHintTitle, "示例智能云盒")
+                            .setText(R.id.gpsOverdueHintGoTo, "去购买")
                 }
             }
         }
@@ -281,10 +281,10 @@ open class MachineDetailAdapter : a_2<MachineDetailBean, BaseViewHolder>() {
 
     //绑定名称和品牌信息
     private fun bindNameAndBrand(holder: BaseViewHolder, data: MachineDetailBean) {
-        holder.g(R.id.mMachineCustomNameTv, data.customName)
-        holder.g(R.id.mMachineNameTv, data.typeAndModel)
+        holder.setText(R.id.mMachineCustomNameTv, data.customName)
+        holder.setText(R.id.mMachineNameTv, data.typeAndModel)
         // brandAndModel is parsed as HTML, so markup in it is rendered, not shown as text.
-        holder.g(R.id.mMachineBrandTv, Html.fromHtml(data.brandAndModel))
+        holder.setText(R.id.mMachineBrandTv, Html.fromHtml(data.brandAndModel))
     }
 
 

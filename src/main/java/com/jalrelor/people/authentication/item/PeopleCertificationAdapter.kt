@@ -47,12 +47,12 @@ class PeopleCertificationAdapter : BaseMultiAdapter<PeopleCertificationBean, Bas
             }
         }.setTag(R.id.tag_nine, position)
 
-        holder.e(
+        holder.setImageResource(
             R.id.typeHead, if (data.type == 1)
                 R.mipmap.icon_craftsman_certification else
                 R.mipmap.icon_worker_certification
         )
-        holder.g(R.id.typeName, data.title)
+        holder.setText(R.id.typeName, data.title)
 
         bindContents(holder, data, position)
 

@@ -24,7 +24,7 @@ class PeopleCertificationAdapter2 :
         // tag_nine is true only for the final row: with 3 items, only position 2 gets true.
         holder?.itemView?.setTag(R.id.tag_nine, (position == itemCount - 1))
         // A type of 1 shows the craftsman icon; any other value shows the worker icon.
-        holder?.g(R.id.typeName, data.title)?.e(
+        holder?.setText(R.id.typeName, data.title)?.setImageResource(
             R.id.typeHead,
             if (data.type == 1) R.mipmap.icon_craftsman_certification else R.mipmap.icon_worker_certification
         )

@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.HouseTypeBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
-class SecondHouseTypeAdapter : a_2<HouseTypeBean, BaseViewHolder>() {
+class SecondHouseTypeAdapter : MultiItemRenderer<HouseTypeBean, BaseViewHolder>() {
 
     override fun getViewHolderLayoutId(): Int {
         return R.layout.auth_item_house_type_second
@@ -21,9 +21,9 @@ class SecondHouseTypeAdapter : a_2<HouseTypeBean, BaseViewHolder>() {
         typeTv.isSelected = data.isSelected
 
         if (data.isSelected) {
-            holder.i(R.id.mSelectedIv, View.VISIBLE)
+            holder.setVisibility(R.id.mSelectedIv, View.VISIBLE)
         } else {
-            holder.i(R.id.mSelectedIv, View.GONE)
+            holder.setVisibility(R.id.mSelectedIv, View.GONE)
         }
     }
 

@@ -2,18 +2,18 @@ package com.jalrelor.people.authentication.item
 
 import com.jalrelor.people.authentication.R
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
-import com.elleren.jacenmultiadapter.e_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
+import com.elleren.jacenmultiadapter.IViewItem
 
 /**
  * Prompt row with no bound data; it shows only its layout.
  */
-class SuperviseLoginPromptAdapter : a_2<e_2,BaseViewHolder>() {
+class SuperviseLoginPromptAdapter : MultiItemRenderer<IViewItem,BaseViewHolder>() {
 
     /**
      * Binds nothing; the row is fixed.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, data: e_2, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, data: IViewItem, position: Int) {
 
     }
 

@@ -9,12 +9,12 @@ import com.jalrelor.common.utils.GlideUtils
 import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.WorkerDetailBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import display.DensityUtils
 import imageurl.ImageUrls
 import net.evrirex.custom.RatingBar
 
-class WorkerListAdapter : a_2<WorkerDetailBean, BaseViewHolder>() {
+class WorkerListAdapter : MultiItemRenderer<WorkerDetailBean, BaseViewHolder>() {
 
     override fun onBindViewHolder(
         holder: BaseViewHolder?,
@@ -33,24 +33,24 @@ class WorkerListAdapter : a_2<WorkerDetailBean, BaseViewHolder>() {
                     R.drawable.auth_shape_rectangle_d8d8d8_10,
                     holder.getView(R.id.mImageIv)
                 )
-                holder.i(R.id.mWorkerTypeNameTv, View.VISIBLE)
+                holder.setVisibility(R.id.mWorkerTypeNameTv, View.VISIBLE)
             } else {
-                holder.i(R.id.mWorkerTypeNameTv, View.GONE)
+                holder.setVisibility(R.id.mWorkerTypeNameTv, View.GONE)
                 // Requested at 90 dp height, 270 px at density 3.0, with the default machine icon
                 // for both loading and failure.
                 GlideUtils.loadImageWithPlaceholderAndError(context, ImageUrls.getHeightUrl(DensityUtils.dp2px(context,90f),data.thumb), holder.getView(R.id.mImageIv), R.mipmap.auth_icon_default_machine, R.mipmap.auth_icon_default_machine)
             }
-            holder.g(R.id.mMachineBrandTv, data.workingYearsTypeName)
-                .g(R.id.mGradeTextTv, data.gradeAndComment)
-                .g(R.id.mMachinePriceTv, data.manHourCost)
-                .g(R.id.mMachinePriceUnitTv, data.priceUnit)
-                .g(R.id.mWorkerTypeNameTv, if (TextUtils.isEmpty(data.firstCraftTypeName)) data.craftTypeName else data.firstCraftTypeName)
-                .i(R.id.mMachineCustomNameTv, View.GONE)
+            holder.setText(R.id.mMachineBrandTv, data.workingYearsTypeName)
+                .setText(R.id.mGradeTextTv, data.gradeAndComment)
+                .setText(R.id.mMachinePriceTv, data.manHourCost)
+                .setText(R.id.mMachinePriceUnitTv, data.priceUnit)
+                .setText(R.id.mWorkerTypeNameTv, if (TextUtils.isEmpty(data.firstCraftTypeName)) data.craftTypeName else data.firstCraftTypeName)
+                .setVisibility(R.id.mMachineCustomNameTv, View.GONE)
 
             // Cleared so a recycled row never keeps an earlier item's text; it ends up showing
             // only showCraftName2.
             machineBrandTextView.text = ""
-            holder.g(R.id.mMachineNameTv, data.showCraftName)
+            holder.setText(R.id.mMachineNameTv, data.showCraftName)
 
             data.showCraftName2?.let {
                 machineBrandTextView.text = it
@@ -65,9 +65,9 @@ class WorkerListAdapter : a_2<WorkerDetailBean, BaseViewHolder>() {
 
             // Status 0 shows the hidden icon; any other value shows the visible one.
             if (data.status == 0){
-                holder.e(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_invisible_white)
+                holder.setImageResource(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_invisible_white)
             } else{
-                holder.e(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_visible_white)
+                holder.setImageResource(R.id.mMachineVisiblyIv,R.mipmap.auth_icon_visibility_visible_white)
             }
         }
     }
@@ -82,8 +82,8 @@ class WorkerListAdapter : a_2<WorkerDetailBean, BaseViewHolder>() {
     ): BaseViewHolder {
         val viewHolder = super.onCreateViewHolder(context, parent)
         // These views are hidden once at creation and never shown again by this adapter.
-        viewHolder.i(R.id.lineTwo, View.GONE)
-        viewHolder.i(R.id.manageMechanical, View.GONE)
+        viewHolder.setVisibility(R.id.lineTwo, View.GONE)
+        viewHolder.setVisibility(R.id.manageMechanical, View.GONE)
 
         val mMachineVisiblyIv = viewHolder.getView<View>(R.id.mMachineVisiblyIv)
         // The holder itself handles the visibility icon's click.

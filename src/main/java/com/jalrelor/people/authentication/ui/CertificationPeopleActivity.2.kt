@@ -167,7 +167,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // 图片条目占一列，其余占满整行
-                return if (adapter.i(position).iViewItemType == 7) 1 else 3
+                return if (adapter.getItem(position).iViewItemType == 7) 1 else 3
             }
         }
         findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -200,7 +200,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                 if (position == null) {
                     return
                 }
-                val bean = adapter.i(position)
+                val bean = adapter.getItem(position)
                 if (bean is CertificationPeopleBean.PicBean) {
                     val picBean: CertificationPeopleBean.PicBean = bean
                     // Horizontal offsets add up to 25dp for every column (20+5, 12.5+12.5, 5+20),
@@ -280,7 +280,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                     val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
                     assemblyPeopleSharedBean()?.let { peopleSharedBean ->
                         PeopleSharedBean.sPeopleSharedBean = peopleSharedBean
-                        NavigationHelper.startActivityWithBundleForResult(this@CertificationPeopleActivity, "/auth/certification_edit_price", BundleUtils.bundleOf("position", adapter.i(index).itemIndex, "type", mType, "isEdit", mIsEdit), 1007)
+                        NavigationHelper.startActivityWithBundleForResult(this@CertificationPeopleActivity, "/auth/certification_edit_price", BundleUtils.bundleOf("position", adapter.getItem(index).itemIndex, "type", mType, "isEdit", mIsEdit), 1007)
                     }
                 }
             }
@@ -295,7 +295,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                 v?.getTag(R.id.tag_nine)?.let {
                     val position = it as Int
                     val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
-                    val list = adapter.j()
+                    val list = adapter.getList()
                     val delBean = list[position]
                     var count = 0
                     var picTitleBean: CertificationPeopleBean.PicTitleBean? = null
@@ -347,7 +347,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                         list.removeAll(beans)
                         adapter.notifyItemRangeRemoved(oldIndex, beans.size)
                     }
-                    adapter.m(position)
+                    adapter.removeItem(position)
 
                     // The classification ids changed, so the experience tag suggestions are
                     // requested again.
@@ -384,7 +384,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                 v?.getTag()?.let {
                     val position = it as Int
                     val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
-                    val list = adapter.j()
+                    val list = adapter.getList()
                     val bean = list[position] as CertificationPeopleBean.ClassificationToggleBean
                     // Collapsing hides the add row and keeps the first five classifications.
                     // Expanding shows all of them. Both only touch rows at or before the toggle,
@@ -442,7 +442,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                     var itemIndex = 0
                     var tempPosition = selectPosition
                     for (i in selectPosition until adapter.itemCount) {
-                        val bean = adapter.i(i)
+                        val bean = adapter.getItem(i)
                         if (bean is CertificationPeopleBean.PicBean) {
                             bean.itemIndex -= 1
                             itemIndex = bean.itemIndex
@@ -451,13 +451,13 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                             break
                         }
                     }
-                    val picBean = adapter.i(tempPosition) as CertificationPeopleBean.PicBean
-                    adapter.m(selectPosition)
+                    val picBean = adapter.getItem(tempPosition) as CertificationPeopleBean.PicBean
+                    adapter.removeItem(selectPosition)
                     if (!picBean.isAdd) {
                         val bean = CertificationPeopleBean.PicBean()
                         bean.isAdd = true
                         bean.itemIndex = itemIndex + 1
-                        adapter.f(bean, tempPosition)
+                        adapter.insertItem(bean, tempPosition)
                     }
                 }
             }
@@ -470,7 +470,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                 v.getTag(R.id.tag_nine)?.let {
                     val position = it as Int
                     val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
-                   val bean = adapter.i(position) as  CertificationPeopleBean.PicBean
+                   val bean = adapter.getItem(position) as  CertificationPeopleBean.PicBean
                     if (bean.isAdd) {
                         mSelectPicPosition = position
                         KeyboardUtils.hideSoftKeyboard(this@CertificationPeopleActivity)
@@ -478,7 +478,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                         // request 1003 to the remembered position.
                         NavigationHelper.getService(RouterService::class.java).openImagePicker(this@CertificationPeopleActivity, true, 2, 1003)
                     } else {
-                        val list = adapter.j()
+                        val list = adapter.getList()
                         val imageList = ArrayList<Map<String, String>>()
                         val width = DensityUtils.screenWidth(this@CertificationPeopleActivity)
 
@@ -519,7 +519,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
     private fun assemblyPeopleSharedBean(): PeopleSharedBean? {
         mPeopleSharedBean?.let { peopleSharedBean ->
             val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
-            val list = adapter.j()
+            val list = adapter.getList()
             val classificationBeans = ArrayList<PeopleSharedBean.ClassificationBean>()
             for ((i, bean) in list.withIndex()) {
                 if (bean is CertificationPeopleBean.ContactBean) {
@@ -573,7 +573,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
 
     private fun initData() {
         val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
-        adapter.p(mPresenter.buildCertificationItems(mType, mPeopleSharedBean))
+        adapter.setData(mPresenter.buildCertificationItems(mType, mPeopleSharedBean))
         findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
         requestIntroductionRecommendation()
     }
@@ -583,7 +583,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
         var experienceLabelBean: CertificationPeopleBean? = null
         // 直接请求数据，拿到之后再找到位置插入
         val list = ArrayList<Int>()
-        for (bean in adapter.j()) {
+        for (bean in adapter.getList()) {
             if (bean is CertificationPeopleBean.ClassificationBean) {
                 // Takes the deepest non-zero id of each classification: ids [3, 7, 0] contributes
                 // 7.
@@ -601,7 +601,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
         // The old suggestion row is removed before the request, so stale tags never stay visible.
         // A new row is inserted only on success.
         if (experienceLabelBean != null) {
-            adapter.m(adapter.j().indexOf(experienceLabelBean))
+            adapter.removeItem(adapter.getList().indexOf(experienceLabelBean))
         }
         mPresenter.getIntroductionRecommendation(2, list, 0, -1)
     }
@@ -622,14 +622,14 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
             experienceLabelBean.strings = list
             val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
             var position = -1
-            for ((i, bean) in adapter.j().withIndex()) {
+            for ((i, bean) in adapter.getList().withIndex()) {
                 if (bean is CertificationPeopleBean.ExperienceBean) {
                     bean.isShowBottomHeight = false
                     position = i + 1
                 }
             }
             if (position > -1) {
-                adapter.j().add(position, experienceLabelBean)
+                adapter.getList().add(position, experienceLabelBean)
                 adapter.notifyItemInserted(position)
                 adapter.notifyItemChanged(position, "add")
                 adapter.notifyItemRangeChanged(position - 1, position)
@@ -738,7 +738,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
         if (selectPicPosition < 0) return
         val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<CertificationPeopleBean>
         if (selectPicPosition >= adapter.itemCount) return
-        val list = adapter.j()
+        val list = adapter.getList()
         val bean = list[selectPicPosition] as CertificationPeopleBean.PicBean
         val originItemIndex = bean.itemIndex
         if (bean.itemIndex >= 5) {
@@ -750,7 +750,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
         val newBean = CertificationPeopleBean.PicBean()
         newBean.imageUrl = ossUrl
         newBean.itemIndex = originItemIndex
-        adapter.f(newBean, selectPicPosition)
+        adapter.insertItem(newBean, selectPicPosition)
     }
 
     override fun craftsmanCraftsSuccess(bean: CraftsmanCertificationResultBean?) {

@@ -185,7 +185,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
                 // The checks run in order: a missing price, then a missing certificate (type 1
                 // only), then the price range. Each earlier failure scrolls to the row and stops.
                 val adapter = recyclerView.adapter as JacenMultiAdapter<ClassificationEditBean>
-                val classificationList = adapter.j()
+                val classificationList = adapter.getList()
                 val position = isNotEditPrice(classificationList)
                 if (position > -1) {
                     ToastUtils.showGrayMessage("请输入单价")
@@ -276,7 +276,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
                     override fun onListener(dialog: CommonDialog) {
                         val adapter = recyclerView.adapter as JacenMultiAdapter<ClassificationEditBean>
                         // The button scrolls back to the first out-of-range row.
-                        recyclerView.scrollToPosition(adapter.j().indexOf(classificationEditBean))
+                        recyclerView.scrollToPosition(adapter.getList().indexOf(classificationEditBean))
                     }
                 })
                 .createForActivity(this)
@@ -372,7 +372,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
         peopleSharedBean.workerImages = mPeopleSharedBean.workerImages
 
         val adapter = recyclerView.adapter as JacenMultiAdapter<ClassificationEditBean>
-        val classificationEditBeans = adapter.j()
+        val classificationEditBeans = adapter.getList()
 
         val classificationBeans = ArrayList<ClassificationBean>()
 
@@ -456,7 +456,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
         if (selectCertificatePosition >= adapter.itemCount) {
             return
         }
-        val bean = adapter.i(selectCertificatePosition)
+        val bean = adapter.getItem(selectCertificatePosition)
         val classificationEditBean = endClassificationEditBean(bean)
         val sItems = classificationEditBean.picBeans
         // Inserts before the last entry, which restructuringData keeps as the add placeholder.
@@ -528,7 +528,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
         // render already shows them.
         restructuringData(beans)
         val adapter = recyclerView.adapter as JacenMultiAdapter<ClassificationEditBean>
-        adapter.p(beans)
+        adapter.setData(beans)
         // Scrolls to the row given by the "position" extra. The default of -1 skips this.
         if (mSkipPosition > -1) {
             recyclerView.scrollToPosition(mSkipPosition)

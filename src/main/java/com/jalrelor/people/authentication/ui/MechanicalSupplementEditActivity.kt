@@ -122,7 +122,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                 val adapter = recyclerView.adapter as JacenMultiAdapter<CertificationPeopleBean.PicBean>
                 val ossUrls = mutableListOf<String>()
                 // The add tile holds no image and is left out of the upload list.
-                adapter.j().forEach {
+                adapter.getList().forEach {
                     if (!it.isAdd) {
                         ossUrls.add(it.imageUrl)
                     }
@@ -217,7 +217,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                 val position = v.getTag(R.id.tag_nine) ?: return
                 val pos = position as Int
 
-                val bean = adapter.i(pos)
+                val bean = adapter.getItem(pos)
                 if (bean.isAdd) { // 添加
                     KeyboardUtils.hideKeyboard(this@MechanicalSupplementEditActivity)
                     val routerService = NavigationHelper.getService(RouterService::class.java)
@@ -226,7 +226,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                     val previewList = arrayListOf<Map<String, String>>()
 
                     val screenWidth = DensityUtils.getScreenWidth(mContext as Activity)
-                    adapter.j().forEach {
+                    adapter.getList().forEach {
                         if (!it.isAdd) {
                             previewList.add(
                                 MapBuilder.build(
@@ -259,7 +259,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                 val position = v.getTag(R.id.tag_nine) ?: return
                 val pos = position as Int
 
-                val list = adapter.j() ?: return
+                val list = adapter.getList() ?: return
                 // A full grid has no add tile, so one is appended first, before the entry at pos
                 // is handled.
                 if (!list.last().isAdd) {
@@ -268,7 +268,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                     })
                 }
 
-                adapter.m(pos)
+                adapter.removeItem(pos)
             }
 
         })
@@ -341,13 +341,13 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
         // size still counts the add tile, so size - 1 is its index and a new picture lands just
         // before it. With 5 pictures plus the add tile, size is 6, the picture goes in at index 5
         // and the add tile moves to index 6.
-        adapter.f(picBean, size - 1)
+        adapter.insertItem(picBean, size - 1)
 
 
         // Past 5 tiles, index size is where the add tile sits after the insert, so it is handled
         // here to keep the grid at 6 pictures with no add tile.
         if (size > 5) {
-            adapter.m(size)
+            adapter.removeItem(size)
         }
     }
 }

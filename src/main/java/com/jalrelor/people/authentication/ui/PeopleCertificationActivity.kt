@@ -74,7 +74,7 @@ class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPres
                 // On this view tag_nine holds the adapter position; a click on a view without that
                 // tag is ignored.
                 val position = (view.getTag(R.id.tag_nine) ?: return) as Int
-                val list = adapter.j()
+                val list = adapter.getList()
                 // The loading overlay is made transparent so the list stays visible during the
                 // toggle; it is cleared in craftsmanShowStatusSuccess or craftsmanShowStatusError.
                 showNetLoading()
@@ -92,7 +92,7 @@ class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPres
             }
         }
         adapter.setOnClickListener { _, position ->
-            val item = adapter.i(position)
+            val item = adapter.getItem(position)
             // Items with iViewItemType 1 open the add/edit flow; all other items open the details
             // page.
             if (item.iViewItemType == 1) {
@@ -201,13 +201,13 @@ class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPres
         listAll.add(titleCraft!!)
 
         val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<PeopleCertificationBean>
-        adapter.p(listAll)
+        adapter.setData(listAll)
     }
 
     override fun craftsmanShowStatusSuccess(type: Int, craftShowStatus: String?, workShowStatus: String?) {
         showNetLoadSuccess()
         val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as JacenMultiAdapter<PeopleCertificationBean>
-        val list = adapter.j()
+        val list = adapter.getList()
         // Only items of the type just updated change; the others keep their state.
         for (item in list) {
             when (item.type) {

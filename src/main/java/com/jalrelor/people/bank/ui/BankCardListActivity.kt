@@ -47,7 +47,7 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
         })
         // Tapping a real card does nothing. Only the empty placeholder opens the add page.
         mAdapter?.setOnClickListener { v, pos ->
-            val item = mAdapter?.i(pos)
+            val item = mAdapter?.getItem(pos)
             // item type 1 is the empty placeholder card
             if (item?.itemType == 1) {
                 NavigationHelper.navigation(this, "/bank/BankAddPage")
@@ -100,7 +100,7 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
         mSmartRefreshLayout.o()
         mSmartRefreshLayout.P()
         showNetLoadSuccess()
-        mAdapter?.p(data)
+        mAdapter?.setData(data)
         // With no cards, one placeholder of type 1 is added so the list is never blank. The change
         // button is hidden because there is no card to change.
         if (mAdapter?.itemCount == 0) {

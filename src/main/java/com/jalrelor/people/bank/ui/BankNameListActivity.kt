@@ -29,7 +29,7 @@ class BankNameListActivity :
         // closes.
         mAdapter?.setOnClickListener { _, position ->
             val intent = Intent()
-            intent.putExtra("key_bank_name_info", mAdapter?.i(position))
+            intent.putExtra("key_bank_name_info", mAdapter?.getItem(position))
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -51,7 +51,7 @@ class BankNameListActivity :
 
     override fun showBankList(data: List<BankInfoBean>?) {
         showNetLoadSuccess()
-        mAdapter?.p(data)
+        mAdapter?.setData(data)
     }
 
     // This screen only lists banks, so these callbacks do nothing.

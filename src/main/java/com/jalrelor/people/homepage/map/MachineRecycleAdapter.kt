@@ -7,10 +7,10 @@ import com.jalrelor.people.R
 import com.jalrelor.people.common.base.AppComplication
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import imageurl.ImageUrls
 
-class MachineRecycleAdapter: a_2<MachineRecycleBeen, BaseViewHolder>(){
+class MachineRecycleAdapter: MultiItemRenderer<MachineRecycleBeen, BaseViewHolder>(){
 
     override fun onBindViewHolder(holder: BaseViewHolder?, data: MachineRecycleBeen?, position: Int) {
         holder?.getView<TextView>(R.id.recycle_item_text)?.text= data?.typeName

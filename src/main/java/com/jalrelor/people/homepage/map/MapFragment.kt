@@ -350,7 +350,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 it[0].isSelect = true
             else LogUtils.logError("devlog", "首页家政列表为空")
         }
-        adapter?.p(machineList)
+        adapter?.setData(machineList)
     }
 
     /**
@@ -379,7 +379,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
         mapType = type
         when (mapType) {
             MapType.machine -> {
-                adapter?.p(machineList)
+                adapter?.setData(machineList)
                 var hasChecked = false
                 machineList?.forEachIndexed { index, machine ->
                     if (machine.isSelect) {
@@ -391,14 +391,14 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 if (!hasChecked) {
                     machineList?.takeIf { it.isNotEmpty() }?.let {
                         it[0].isSelect = true
-                        adapter?.p(it)
+                        adapter?.setData(it)
                         selectedTypeId = it[0].id
                         requireView().findViewById<RecyclerView>(R.id.mRightTypeRecyclerView).layoutManager?.scrollToPosition(0)
                     }
                 }
             }
             MapType.worker -> {
-                adapter?.p(workerList)
+                adapter?.setData(workerList)
                 var hasChecked = false
                 workerList?.forEachIndexed { index, worker ->
                     if (worker.isSelect) {
@@ -411,7 +411,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 if (!hasChecked) {
                     workerList?.takeIf { it.isNotEmpty() }?.let {
                         it[0].isSelect = true
-                        adapter?.p(it)
+                        adapter?.setData(it)
                         selectedTypeId = it[0].id
                         parentId = it[0].parentId
                         requireView().findViewById<RecyclerView>(R.id.mRightTypeRecyclerView).layoutManager?.scrollToPosition(0)
@@ -419,7 +419,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 }
             }
             MapType.shop -> {
-                adapter?.p(shopList)
+                adapter?.setData(shopList)
                 var hasChecked = false
                 shopList?.forEachIndexed { index, shop ->
                     if (shop.isSelect) {
@@ -431,14 +431,14 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 if (!hasChecked) {
                     shopList?.takeIf { it.isNotEmpty() }?.let {
                         it[0].isSelect = true
-                        adapter?.p(it)
+                        adapter?.setData(it)
                         selectedTypeId = it[0].id
                         requireView().findViewById<RecyclerView>(R.id.mRightTypeRecyclerView).layoutManager?.scrollToPosition(0)
                     }
                 }
             }
             MapType.houseKeeping -> {
-                adapter?.p(houseKeepingList)
+                adapter?.setData(houseKeepingList)
                 var hasChecked = false
                 houseKeepingList?.forEachIndexed { index, huseKeeping ->
                     if (huseKeeping.isSelect) {
@@ -450,7 +450,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 if (!hasChecked) {
                     houseKeepingList?.takeIf { it.isNotEmpty() }?.let {
                         it[0].isSelect = true
-                        adapter?.p(it)
+                        adapter?.setData(it)
                         selectedTypeId = it[0].id
                         requireView().findViewById<RecyclerView>(R.id.mRightTypeRecyclerView).layoutManager?.scrollToPosition(0)
                     }
@@ -536,7 +536,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                     houseKeepingList
                 }
             }
-            adapter?.p(list)
+            adapter?.setData(list)
             mPresenter?.cancelRequests()
             mPresenter?.clearMapMarkers()
             requestMapData()
@@ -646,7 +646,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                     houseKeepingList
                 }
             }
-            adapter?.p(list)
+            adapter?.setData(list)
             requireView().findViewById<RecyclerView>(R.id.mRightTypeRecyclerView).layoutManager?.scrollToPosition(index)
             mPresenter?.cancelRequests()
             requestMapData()

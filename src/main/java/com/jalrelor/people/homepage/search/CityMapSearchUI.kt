@@ -79,7 +79,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
         )
         // History is stored under a key that includes the user id, so each account keeps its own
         // list.
-        historyAdapter?.p(history)
+        historyAdapter?.setData(history)
         // With no history the panel is hidden but keeps its space.
         mHistoryLinear.visibility = if (historyAdapter?.itemCount == 0) View.INVISIBLE else View.VISIBLE
 
@@ -110,7 +110,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
 
         // Clearing changes only the shown list. The store is rewritten from it in onPause.
         mClearHistoryTv.setOnClickListener {
-            historyAdapter?.p(null)
+            historyAdapter?.setData(null)
             mHistoryLinear.visibility = View.GONE
             mSmartRefreshLayout.J(false)
             showNetLoadSuccess()
@@ -124,7 +124,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
         }
 
         mAdapter?.setOnClickListener { view, i ->
-            val poiItem = mAdapter?.i(i)
+            val poiItem = mAdapter?.getItem(i)
             // Results without coordinates cannot be selected.
             poiItem?.latLonPoint?.let {
                 selectPoi(poiItem, it.latitude, it.longitude, poiItem.title)
@@ -145,7 +145,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                 // An empty box shows history again and drops the old results.
                 if (TextUtils.isEmpty(s?.toString())) {
                     mHistoryLinear.visibility = View.VISIBLE
-                    mAdapter?.p(null)
+                    mAdapter?.setData(null)
                     mSmartRefreshLayout.J(false)
                     showNetLoadSuccess()
                 } else {
@@ -186,17 +186,17 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
         historyAdapter?.let {
             val count = it.itemCount
             for (i in 0 until count) {
-                val p = it.i(i)
+                val p = it.getItem(i)
                 if ((TextUtils.equals(p.title, searchText) && TextUtils.isEmpty(p.poiId) && data == null) ||
                     (TextUtils.equals(data?.poiId, p.poiId) && !TextUtils.isEmpty(p.poiId))
                 ) {
-                    historyAdapter?.m(i)
+                    historyAdapter?.removeItem(i)
                     break
                 }
             }
-            it.f(data ?: PoiItem(null, null, searchText, null), 0)
+            it.insertItem(data ?: PoiItem(null, null, searchText, null), 0)
             if (it.itemCount > 50) {
-                it.m(it.itemCount - 1)
+                it.removeItem(it.itemCount - 1)
             }
         }
         // Scrolls to index 0, the position given to the new entry.
@@ -216,7 +216,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
         KeyboardUtils.hideSoftInput(mSearchAddressEt, this)
         KvStore.putString(
             "city_map_history${LoginUtils.getUserId()}",
-            Gson().toJson(historyAdapter?.j())
+            Gson().toJson(historyAdapter?.getList())
         )
         handler.removeCallbacksAndMessages(null)
     }
@@ -255,7 +255,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
             1000 -> {
                 mSearchHintTv.visibility = View.VISIBLE
                 if (result == null || result.query == null) {
-                    mAdapter?.p(null)
+                    mAdapter?.setData(null)
                     mSmartRefreshLayout.J(false)
                     showNetLoadEmpty(
                         "没有找到想要的结果吗？\n您可以尝试更换城市，再次搜索。",
@@ -278,14 +278,14 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                         runOnUiThread {
                             if (query.pageNum == 1) {
                                 if (tempList.size > 0) {
-                                    mAdapter?.p(tempList)
+                                    mAdapter?.setData(tempList)
                                     // Compared with the unfiltered count. A full page of 20 means
                                     // more may follow even if some were dropped: 20 returned with
                                     // 5 dropped still allows loading more.
                                     isNoMoreData = poiItems.size < 20
                                     showNetLoadSuccess()
                                 } else {
-                                    mAdapter?.p(null)
+                                    mAdapter?.setData(null)
                                     mSmartRefreshLayout.J(false)
                                     showNetLoadEmpty(
                                         "没有找到想要的结果吗？\n您可以尝试更换城市，再次搜索。",
@@ -297,7 +297,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                                 pageNum = query.pageNum
                             } else {
                                 if (tempList.size > 0) {
-                                    mAdapter?.g(
+                                    mAdapter?.insertItems(
                                         tempList,
                                         mAdapter?.itemCount ?: 0
                                     )

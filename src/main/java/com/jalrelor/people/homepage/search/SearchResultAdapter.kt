@@ -3,9 +3,9 @@ package com.jalrelor.people.homepage.search
 import com.amap.api.services.core.PoiItem
 import com.jalrelor.people.R
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 
-class SearchResultAdapter : a_2<PoiItem, BaseViewHolder>() {
+class SearchResultAdapter : MultiItemRenderer<PoiItem, BaseViewHolder>() {
     override fun getViewHolderLayoutId(): Int {
         return R.layout.item_city_map_search
     }
@@ -15,10 +15,10 @@ class SearchResultAdapter : a_2<PoiItem, BaseViewHolder>() {
      * text "null".
      */
     override fun onBindViewHolder(holder: BaseViewHolder?, data: PoiItem?, position: Int) {
-        holder?.g(
+        holder?.setText(
             R.id.mSearchAddressTv,
             "${data?.cityName}${data?.adName}${data?.direction}${data?.snippet}"
         )
-        holder?.g(R.id.mSearchNameTv, data?.title)
+        holder?.setText(R.id.mSearchNameTv, data?.title)
     }
 }

@@ -54,7 +54,7 @@ class InvoiceOrderListUI : InvoiceBaseActivity() {
 
     override fun showUnusedPage(list: List<UnUseInvoiceBean>?) {
         showNetLoadSuccess()
-        adapter?.p(list)
+        adapter?.setData(list)
         // Elvis binds tighter than ==, so a null adapter counts as an empty list.
         if (adapter?.itemCount ?: 0 == 0) {
             showNetLoadEmpty("暂无数据", R.mipmap.empty_eight, false)

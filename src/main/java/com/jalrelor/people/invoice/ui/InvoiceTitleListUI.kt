@@ -39,13 +39,13 @@ class InvoiceTitleListUI : InvoiceBaseActivity() {
                 // page starts after the last shown item's id. A null id falls back to 0, which
                 // replaces the list.
                 if (mAdapter?.itemCount ?: 0 != 0) {
-                    val bean = mAdapter?.i((mAdapter?.itemCount ?: 1) - 1)
+                    val bean = mAdapter?.getItem((mAdapter?.itemCount ?: 1) - 1)
                     requestPage(bean?.id ?: 0L)
                 }
             }
         })
         mAdapter?.setOnClickListener { _, position ->
-            openInvoiceTitle(mAdapter?.i(position)?.id ?: 0L)
+            openInvoiceTitle(mAdapter?.getItem(position)?.id ?: 0L)
         }
         addInvoiceTitleTv.setOnClickListener {
             openInvoiceTitle(0L)
@@ -98,9 +98,9 @@ class InvoiceTitleListUI : InvoiceBaseActivity() {
     override fun showInvoicePage(list: List<InvoiceInfoBean>?) {
         showNetLoadSuccess()
         if (lastId == 0L) {
-            mAdapter?.p(list)
+            mAdapter?.setData(list)
         } else {
-            mAdapter?.g(list, mAdapter?.itemCount ?: 0)
+            mAdapter?.insertItems(list, mAdapter?.itemCount ?: 0)
         }
         mSmartRefreshLayout.n(true)
         mSmartRefreshLayout.S(true)

@@ -210,7 +210,7 @@ public class VelvaRioListFragment extends BaseMvpFragment<VelvaRioPresenter> imp
         this.machineSelecteList = machineSelecteList;
         //判断是否需要处理选中状态
         refreshSelectedState();
-        adapter.p(this.machineSelecteList);
+        adapter.setData(this.machineSelecteList);
         // An empty result shows the empty state instead of a blank list.
         if (adapter.getItemCount() == 0) {
             showNetLoadEmpty("暂无可开通会员的机械", R.mipmap.empty_seven, false);

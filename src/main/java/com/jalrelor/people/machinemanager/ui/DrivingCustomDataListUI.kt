@@ -119,7 +119,7 @@ class DrivingCustomDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), Trac
     val intent = Intent(getContext(), TrackReplayUI::class.java)
     intent.putExtra("machineId", machineId!!)
     // Null when the adapter is unset or the row has no split_id. The extra then holds null.
-    val splitId = mAdapter?.i(i)?.split_id
+    val splitId = mAdapter?.getItem(i)?.split_id
     intent.putExtra("split_id", splitId)
     intent.putExtra("orderId", orderId)
     startActivity(intent)
@@ -143,9 +143,9 @@ class DrivingCustomDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), Trac
     // Page 1 goes through one call. Later pages go through the other, with the current item count
     // passed along, e.g. 10 after a first page of 10 rows.
     if (page == 1) {
-      mAdapter?.p(data)
+      mAdapter?.setData(data)
     } else {
-      mAdapter?.g(data, mAdapter?.itemCount ?: 0)
+      mAdapter?.insertItems(data, mAdapter?.itemCount ?: 0)
     }
     // Checked after the update, so the empty state reflects every page loaded so far, not just
     // this response.

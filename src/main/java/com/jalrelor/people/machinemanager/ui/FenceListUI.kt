@@ -90,7 +90,7 @@ class FenceListUI : BaseStateBarActivity<ElectronicFencePresenter>(),
   private fun onItemClick(view: View, i: Int) {
     val intent = Intent()
     // Null when the adapter is unset or the row has no id. The caller then receives a null extra.
-    val id = mAdapter?.i(i)?.id
+    val id = mAdapter?.getItem(i)?.id
     intent.putExtra("id", id)
     // The result is set before finish() so it goes back to the caller with RESULT_OK.
     setResult(Activity.RESULT_OK, intent)
@@ -106,7 +106,7 @@ class FenceListUI : BaseStateBarActivity<ElectronicFencePresenter>(),
    */
   override fun showFenceList(data: List<ElectronicFencesBean>?) {
     showNetLoadSuccess()
-    mAdapter?.p(data)
+    mAdapter?.setData(data)
     findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).o()
   }
 

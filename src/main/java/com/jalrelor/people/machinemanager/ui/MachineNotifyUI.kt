@@ -85,7 +85,7 @@ class MachineNotifyUI : BaseStateBarActivity<MachineNotifyPresenter>(), MachineN
         //Cancel old value on error
         run loop@{
             (0 until mAdapter!!.itemCount).forEach { index ->
-                val bean = mAdapter!!.i(index)
+                val bean = mAdapter!!.getItem(index)
                 if (alertTypeId!=null && bean.alertTypeId==alertTypeId){
                     bean.setVehicleReminderStatus(!isChecked!!)
                     // Leaves the whole run block, so only the first row with a matching
@@ -107,7 +107,7 @@ class MachineNotifyUI : BaseStateBarActivity<MachineNotifyPresenter>(), MachineN
         if(data!=null && data.data!=null){
             refreshAbnormalDrivingText()
             refreshSpeedLimitText()
-            mAdapter?.p(machineNotifyData!!.data.vehicleReminderInfoDto)
+            mAdapter?.setData(machineNotifyData!!.data.vehicleReminderInfoDto)
         }
     }
 

@@ -33,16 +33,16 @@ class ReportErrorUI : BaseStateBarActivity<MachinePresenter>(), MachineContract.
     private fun onPhotoItemClick(view: View,position: Int){
         KeyboardUtils.hideKeyboard(this)
         if(view.id==R.id.mDelIv){
-            mWorkerPhotoMap?.remove(picAdapter?.i(position))
-            picAdapter?.m(position)
+            mWorkerPhotoMap?.remove(picAdapter?.getItem(position))
+            picAdapter?.removeItem(position)
             // With no items left there would be no way to pick a picture, since only the "add"
             // entry opens the chooser.
             if(picAdapter?.itemCount==0){
-                picAdapter?.f("add",0)
+                picAdapter?.insertItem("add",0)
             }
         }else{
             // Taps on picture items do nothing here; only the "add" entry opens the chooser.
-            if(picAdapter?.i(position)=="add"){
+            if(picAdapter?.getItem(position)=="add"){
                 //点击了添加按钮
                 NavigationHelper.getService(RouterService::class.java).choosePicture(this,true,0,MACHINE_PICTURE_REQUEST_CODE)
             }
@@ -61,7 +61,7 @@ class ReportErrorUI : BaseStateBarActivity<MachinePresenter>(), MachineContract.
         // skipped.
         if(picAdapter?.itemCount!=0){
             (0 until picAdapter!!.itemCount).forEach { index ->
-                val localPicPath=picAdapter!!.i(index)
+                val localPicPath=picAdapter!!.getItem(index)
                 val ossPath=mWorkerPhotoMap!![localPicPath]
                 // Pictures stored with an empty URL are left out of the upload.
                 if(!TextUtils.isEmpty(ossPath)){
@@ -156,8 +156,8 @@ class ReportErrorUI : BaseStateBarActivity<MachinePresenter>(), MachineContract.
                 val ossUrl=data.getStringExtra("ossUrl")
                 // A picture is kept only while the first entry is still "add"; otherwise the
                 // result is dropped.
-                if(picAdapter?.i(0)=="add"){
-                    picAdapter?.o(localPath,0)
+                if(picAdapter?.getItem(0)=="add"){
+                    picAdapter?.replaceItem(localPath,0)
                     // A null path or URL is stored as "", and an empty URL is skipped on submit.
                     mWorkerPhotoMap?.put(localPath?:"",ossUrl?:"")
                 }

@@ -64,7 +64,7 @@ class WorkTimeUI : BaseStateBarActivity<MachinePresenter>(), MachineContract.Mac
         }
 
         // If adapter is null, dBean is null and the start and end extras are sent as null.
-        val dBean = adapter?.i(pos)
+        val dBean = adapter?.getItem(pos)
         val intent = Intent(context, TrackReplayUI::class.java)
 
         // This !! fails only if setMachineId(null) or setOrderId(null) was called after initView.
@@ -124,7 +124,7 @@ class WorkTimeUI : BaseStateBarActivity<MachinePresenter>(), MachineContract.Mac
             findViewById<TextView>(R.id.mProjectTimeTv).setText("项目时间：" + machineWork.getItemTime())
 
             if (adapter != null) {
-                adapter!!.p(machineWork.getDates())
+                adapter!!.setData(machineWork.getDates())
             }
         }
     }

@@ -97,7 +97,7 @@ abstract class BaseMessageComponent(val messageType: String) {
         // Without an adapter nothing happens, not even the refresh clear.
         val adapter = this.adapter ?: return
         if (isRefresh) {
-            adapter.p(ArrayList())
+            adapter.setData(ArrayList())
         }
         // On refresh the adapter was already cleared, so null data leaves it empty.
         if (data == null) return
@@ -105,7 +105,7 @@ abstract class BaseMessageComponent(val messageType: String) {
         if (list == null) return
         var lastMessageBean: MessageBean? = null
         if (adapter.itemCount > 0) {
-            lastMessageBean = adapter.i(adapter.itemCount - 1)
+            lastMessageBean = adapter.getItem(adapter.itemCount - 1)
         }
         val messages = buildMessages(lastMessageBean, list)
         if (!messages.isNullOrEmpty()) {
@@ -114,10 +114,10 @@ abstract class BaseMessageComponent(val messageType: String) {
             // If the first new message continues a group (tag 0 or 2), the tag at itemCount - 1
             // becomes 0, or 1 if it was 3. Otherwise it is kept.
             if (adapter.itemCount > 0) {
-                val lastGroupTag = adapter.i(adapter.itemCount - 1).get_messageGroupTag()
-                adapter.i(adapter.itemCount - 1).set_messageGroupTag(if (firstGroupTag == 0 || firstGroupTag == 2) if (lastGroupTag == 3) 1 else 0 else lastGroupTag)
+                val lastGroupTag = adapter.getItem(adapter.itemCount - 1).get_messageGroupTag()
+                adapter.getItem(adapter.itemCount - 1).set_messageGroupTag(if (firstGroupTag == 0 || firstGroupTag == 2) if (lastGroupTag == 3) 1 else 0 else lastGroupTag)
             }
-            adapter.g(messages,startPosition)
+            adapter.insertItems(messages,startPosition)
         }
 
     }
@@ -174,7 +174,7 @@ abstract class BaseMessageComponent(val messageType: String) {
         var pageTime: String? = null
         adapter?.let {
             if (it.itemCount > 0) {
-                for (item in it.j()) {
+                for (item in it.getList()) {
                     // The first item that is not a 1010 time header supplies pageTime.
                     if (item.getIViewItemType() != 1010) {
                         pageTime = item.getPageTime()

@@ -65,10 +65,10 @@ public class CollectRecycleAdapter extends BaseQuickAdapter<CollectionBean.ListB
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setAdapter(new JacenMultiAdapter<>(mContext, item.getAntistop(), new com.elleren.jacenmultiadapter.a_2<String, com.elleren.jacenmultiadapter.BaseViewHolder>() {
+        mRecyclerView.setAdapter(new JacenMultiAdapter<>(mContext, item.getAntistop(), new com.elleren.jacenmultiadapter.MultiItemRenderer<String, com.elleren.jacenmultiadapter.BaseViewHolder>() {
             @Override
             public void onBindViewHolder(com.elleren.jacenmultiadapter.BaseViewHolder holder, String data, int position) {
-                holder.g(R.id.mTagTv, data);
+                holder.setText(R.id.mTagTv, data);
             }
 
             @Override

@@ -81,9 +81,9 @@ class MechanicalMenuModel(val mRootView: View) {
         // This is the adapter set in initRecyclerView; it swaps in the chosen list.
         val localList = recyclerView.adapter as JacenMultiAdapter<MineInfoBean.MachineListBean>
         if (index == 0) {
-            localList.p(busyMachines)
+            localList.setData(busyMachines)
         } else {
-            localList.p(idleMachines)
+            localList.setData(idleMachines)
         }
         // A new list starts at its left edge. The scroll listener only updates progress on scroll,
         // so progress is reset here by hand.
@@ -164,7 +164,7 @@ class MechanicalMenuModel(val mRootView: View) {
                 // cast.
                 val viewHolderPosition: Int = (i.getTag(R.id.tag_nine) ?: return) as Int
                 val machineListBean: MineInfoBean.MachineListBean =
-                    itemBinder.participateAdapter.i(viewHolderPosition) as MineInfoBean.MachineListBean
+                    itemBinder.participateAdapter.getItem(viewHolderPosition) as MineInfoBean.MachineListBean
                 NavigationHelper.startActionFromContextWithBundle(
                     i.context,
                     "/machinemanager/MachineManagerUI",

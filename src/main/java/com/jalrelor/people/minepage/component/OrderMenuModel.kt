@@ -30,7 +30,7 @@ import com.jalrelor.people.paidlist.ui.TopEnterpriseListActivity
 import com.evrirex.arouter.NavigationHelper
 import com.elleren.jacenmultiadapter.BaseViewHolder
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
-import com.elleren.jacenmultiadapter.f_2
+import com.elleren.jacenmultiadapter.OnItemClickListener
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
 import display.DensityUtils
 
@@ -189,12 +189,12 @@ class OrderMenuModel {
         val adapter = orderRecyclerView.adapter as JacenMultiAdapter<OrderMenuBean>
         // A null bean clears every badge.
         if (bean == null) {
-            val items = adapter.j()
+            val items = adapter.getList()
             for (item in items) {
                 item.count = 0
             }
         } else {
-            val items = adapter.j()
+            val items = adapter.getList()
             for (item in items) {
                 val type = item.type
                 val count = when (type) {
@@ -259,9 +259,9 @@ class OrderMenuModel {
     }
 
     class OrderMenuClickListener(private val adapter: JacenMultiAdapter<OrderMenuBean>, private val model: OrderMenuModel) :
-        f_2 {
+        OnItemClickListener {
 
-        override fun a(view: View?, position: Int) {
+        override fun onItemClick(view: View?, position: Int) {
             // Repeated fast taps are ignored.
             if (UseTimeGuard.isFastClick()) return
             // When the status provider isn't ready, the tap only triggers makeReady and does not
@@ -270,7 +270,7 @@ class OrderMenuModel {
                 ServiceRegistry.statusProvider.makeReady()
                 return
             }
-            val item = adapter.i(position)
+            val item = adapter.getItem(position)
             val bean = item as OrderMenuBean
             val type = bean.type
             when (type) {
@@ -319,8 +319,8 @@ class OrderMenuModel {
 
         override fun onBindViewHolder(holder: BaseViewHolder?, data: OrderMenuBean?, position: Int) {
             if (data == null) return
-            holder?.g(R.id.name, data.name)
-                ?.e(R.id.src, data.drawId)
+            holder?.setText(R.id.name, data.name)
+                ?.setImageResource(R.id.src, data.drawId)
             val view = holder?.getView<TextView>(R.id.badger)
             view?.let { updateBadge(it, data.count) }
         }

@@ -22,7 +22,7 @@ import imageurl.ImageUrls;
  * Horizontal list of the user's machine cards. The width and colours are cached on the first
  * holder created.
  */
-public class MineCarAdapter extends com.elleren.jacenmultiadapter.a_2<MineInfoBean.MachineListBean, BaseViewHolder> {
+public class MineCarAdapter extends com.elleren.jacenmultiadapter.MultiItemRenderer<MineInfoBean.MachineListBean, BaseViewHolder> {
 
 
     private int itemWidth=-1;
@@ -75,17 +75,17 @@ public class MineCarAdapter extends com.elleren.jacenmultiadapter.a_2<MineInfoBe
         if (machineListBean.getStatus()==-1){
             // Every field is set here, because holders are recycled and stale text from a previous
             // machine would otherwise stay. The return skips the normal status and address logic.
-            holder.g(R.id.carType, machineListBean.getTypeAndModelStr())
-                    .g(R.id.carName, machineListBean.getCustomName())
-                    .g(R.id.carContent,  "设备初始化中…")
-                    .g(R.id.carAddress,  "初始化数据通常需要3-5分钟")
-                    .i(R.id.leftTagOne, View.GONE)
-                    .i(R.id.leftTagTwo, View.GONE)
-                    .g(R.id.carDistance, "")
-                    .g(R.id.carTime, "")
-                    .g(R.id.carStatus,"")
-                    .i(R.id.rightLine, position==getItemCount()-1?View.VISIBLE:View.GONE)
-                    .i(R.id.carStatus, View.GONE);
+            holder.setText(R.id.carType, machineListBean.getTypeAndModelStr())
+                    .setText(R.id.carName, machineListBean.getCustomName())
+                    .setText(R.id.carContent,  "设备初始化中…")
+                    .setText(R.id.carAddress,  "初始化数据通常需要3-5分钟")
+                    .setVisibility(R.id.leftTagOne, View.GONE)
+                    .setVisibility(R.id.leftTagTwo, View.GONE)
+                    .setText(R.id.carDistance, "")
+                    .setText(R.id.carTime, "")
+                    .setText(R.id.carStatus,"")
+                    .setVisibility(R.id.rightLine, position==getItemCount()-1?View.VISIBLE:View.GONE)
+                    .setVisibility(R.id.carStatus, View.GONE);
 
             return;
         }
@@ -94,24 +94,24 @@ public class MineCarAdapter extends com.elleren.jacenmultiadapter.a_2<MineInfoBe
 
         String address= machineListBean.getPosition();
         // rightLine is shown only on the last card.
-        holder.g(R.id.carType, machineListBean.getTypeAndModelStr())
-                .g(R.id.carName, machineListBean.getCustomName())
-                .g(R.id.carContent,  machineListBean.getShowDayStr())
-                .i(R.id.leftTagOne, View.VISIBLE)
-                .i(R.id.rightLine, position==getItemCount()-1?View.VISIBLE:View.GONE)
+        holder.setText(R.id.carType, machineListBean.getTypeAndModelStr())
+                .setText(R.id.carName, machineListBean.getCustomName())
+                .setText(R.id.carContent,  machineListBean.getShowDayStr())
+                .setVisibility(R.id.leftTagOne, View.VISIBLE)
+                .setVisibility(R.id.rightLine, position==getItemCount()-1?View.VISIBLE:View.GONE)
         ;
         // A null or empty position hides the second tag and blanks distance and time, so no old
         // values stay on a reused holder.
         if (!TextUtils.isEmpty(address)){
-            holder.g(R.id.carAddress, address)
-                    .i(R.id.leftTagTwo, View.VISIBLE)
-                    .g(R.id.carDistance,machineListBean.getDistance())
-                    .g(R.id.carTime, machineListBean.getIntervalTime());
+            holder.setText(R.id.carAddress, address)
+                    .setVisibility(R.id.leftTagTwo, View.VISIBLE)
+                    .setText(R.id.carDistance,machineListBean.getDistance())
+                    .setText(R.id.carTime, machineListBean.getIntervalTime());
         }else {
-            holder.g(R.id.carAddress, "")
-                    .i(R.id.leftTagTwo, View.GONE)
-                    .g(R.id.carDistance, "")
-                    .g(R.id.carTime, "");
+            holder.setText(R.id.carAddress, "")
+                    .setVisibility(R.id.leftTagTwo, View.GONE)
+                    .setText(R.id.carDistance, "")
+                    .setText(R.id.carTime, "");
         }
 
 
@@ -139,11 +139,11 @@ TextView carStatus=        (TextView)holder.getView(R.id.carStatus);
         // This must run after the switch. With no GPS id it hides the badge again, whatever status
         // set it to, along with the first tag and the content.
         if (TextUtils.isEmpty(machineListBean.getGpsId())){
-            holder.i(R.id.carStatus,View.GONE)
-                    .i(R.id.leftTagOne,View.GONE)
-                    .i(R.id.carContent,View.GONE);
+            holder.setVisibility(R.id.carStatus,View.GONE)
+                    .setVisibility(R.id.leftTagOne,View.GONE)
+                    .setVisibility(R.id.carContent,View.GONE);
         }else{
-            holder.i(R.id.carContent,View.VISIBLE);
+            holder.setVisibility(R.id.carContent,View.VISIBLE);
         }
 
 

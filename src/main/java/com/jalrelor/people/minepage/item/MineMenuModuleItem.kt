@@ -12,7 +12,7 @@ import com.jalrelor.people.R
 import com.jalrelor.people.minepage.bean.MineInfoBean
 import com.elleren.jacenmultiadapter.BaseViewHolder
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import imageurl.ImageUrls
 
 /**
@@ -20,7 +20,7 @@ import imageurl.ImageUrls
  * and nothing happens when listener is null.
  */
 class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
-    a_2<MineInfoBean.ModuleListBean.MenuListBean, BaseViewHolder>() {
+    MultiItemRenderer<MineInfoBean.ModuleListBean.MenuListBean, BaseViewHolder>() {
     var imageSize = 0
     /**
      * imageSize (30dp in pixels) is set here. The inner items read it for the image URL width, so
@@ -60,7 +60,7 @@ class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
                 // never keeps the previous group's entries.
                 val multiAdapter = JacenMultiAdapter<MineInfoBean.ModuleListBean.MenuListBean.ListBean>(
                     context, it.list,
-                    object : a_2<MineInfoBean.ModuleListBean.MenuListBean.ListBean, BaseViewHolder>() {
+                    object : MultiItemRenderer<MineInfoBean.ModuleListBean.MenuListBean.ListBean, BaseViewHolder>() {
                         override fun onBindViewHolder(
                             holder: BaseViewHolder?,
                             item: MineInfoBean.ModuleListBean.MenuListBean.ListBean?,
@@ -73,7 +73,7 @@ class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
                                         ImageUrls.getWidthUrl(imageSize, bean.imageUrl),
                                         viewHolder.getView<ImageView>(R.id.menuImageIv)
                                     )
-                                    viewHolder.g(R.id.menuNameTv, bean.menuName)
+                                    viewHolder.setText(R.id.menuNameTv, bean.menuName)
                                 }
                             }
                         }
@@ -87,7 +87,7 @@ class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
                 multiAdapter.setOnClickListener { _, index ->
                     listener?.run {
                         // The listener gets the entry the adapter resolves for the clicked index.
-                        onMenuItemClick(multiAdapter.i(index))
+                        onMenuItemClick(multiAdapter.getItem(index))
                     }
                 }
 

@@ -87,7 +87,7 @@ class TradingRecordActivity : BaseStateBarActivity<TradingPresenter>(), TradingC
         mAdapter?.apply {
             setOnClickListener { _, position ->
                 val bundle = Bundle()
-                bundle.putString("id", mAdapter?.i(position)?.id.toString())
+                bundle.putString("id", mAdapter?.getItem(position)?.id.toString())
                 NavigationHelper.startActionFromContextWithBundle(
                     context,
                     "/trading/TradingRecordDetailPage",
@@ -198,7 +198,7 @@ class TradingRecordActivity : BaseStateBarActivity<TradingPresenter>(), TradingC
                     mPresenter?.loadTradingRecords(recordTypeId, pageNum)
 
                     // 数据重置
-                    mAdapter?.p(null)
+                    mAdapter?.setData(null)
 
                     showNetLoading()
                 }
@@ -238,10 +238,10 @@ class TradingRecordActivity : BaseStateBarActivity<TradingPresenter>(), TradingC
         // Page 1 covers the first load, a pull-to-refresh and a type change. Later pages go in at
         // the current item count.
         if (pageNum == 1) {
-            mAdapter?.p(data?.list)
+            mAdapter?.setData(data?.list)
 
         } else {
-            mAdapter?.g(data?.list, mAdapter!!.itemCount)
+            mAdapter?.insertItems(data?.list, mAdapter!!.itemCount)
         }
 
         // The empty state shows only when the whole list is empty, not when a later page returns

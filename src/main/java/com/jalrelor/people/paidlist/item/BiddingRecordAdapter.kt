@@ -19,9 +19,9 @@ class BiddingRecordAdapter : BaseMultiAdapter<BiddingRecordBean, BaseViewHolder>
      * format follows the paymentMoney field's type.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, data: BiddingRecordBean, position: Int) {
-        holder.g(R.id.name, data.companyName)
-            .g(R.id.ranking, data.content)
-            .g(R.id.time, data.createdTime)
-            .g(R.id.price, data.paymentMoney.toString())
+        holder.setText(R.id.name, data.companyName)
+            .setText(R.id.ranking, data.content)
+            .setText(R.id.time, data.createdTime)
+            .setText(R.id.price, data.paymentMoney.toString())
     }
 }

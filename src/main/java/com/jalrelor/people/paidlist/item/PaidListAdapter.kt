@@ -49,21 +49,21 @@ class PaidListAdapter : BaseMultiAdapter<PaidListBean, BaseViewHolder>() {
         }
         // This is reset to visible on every bind because a recycled row may have been hidden by
         // the position > 4 branch below.
-        holder?.i(R.id.mPaidLevelTv, View.VISIBLE)
+        holder?.setVisibility(R.id.mPaidLevelTv, View.VISIBLE)
         // 竞价布局
         if (isSelf) {
             paidListEditTv?.setVisibility(View.VISIBLE)
-            holder?.g(R.id.mPaidLevelTv, "提升排名")
-            holder?.b(R.id.mPaidLevelTv, R.drawable.plm_shape_orange_bottom_10)
+            holder?.setText(R.id.mPaidLevelTv, "提升排名")
+            holder?.setBackgroundRes(R.id.mPaidLevelTv, R.drawable.plm_shape_orange_bottom_10)
 
         } else {
             paidListEditTv?.setVisibility(View.GONE)
             // The rank is the position plus one, so position 0 shows "1".
-            holder?.g(R.id.mPaidLevelTv, (position + 1).toString())
-            holder?.b(R.id.mPaidLevelTv, R.drawable.plm_round_1_4)
+            holder?.setText(R.id.mPaidLevelTv, (position + 1).toString())
+            holder?.setBackgroundRes(R.id.mPaidLevelTv, R.drawable.plm_round_1_4)
             // Only positions 0 to 4 keep the rank badge, so ranks 1 to 5 are shown.
             if (position > 4) {
-                holder?.i(R.id.mPaidLevelTv, View.GONE)
+                holder?.setVisibility(R.id.mPaidLevelTv, View.GONE)
             }
         }
 
@@ -71,11 +71,11 @@ class PaidListAdapter : BaseMultiAdapter<PaidListBean, BaseViewHolder>() {
         GlideUtils.loadImageWithPlaceholderAndError(context, imageUrl,
             holder?.getView(R.id.mImageIv) as ImageView?, R.mipmap.res_default_ico,
             R.mipmap.res_default_ico)
-        holder?.g(R.id.mTitleTv, data?.companyName)
-        holder?.g(R.id.mIntroTv, data?.content)
+        holder?.setText(R.id.mTitleTv, data?.companyName)
+        holder?.setText(R.id.mIntroTv, data?.content)
         // The grade is followed by "分", so a grade of 4.5 reads "4.5分".
-        holder?.g(R.id.map_detail_machine_evaluate, data?.grade.toString() + "分")
-        holder?.g(R.id.mNavigateTv, data?.areaName)
+        holder?.setText(R.id.map_detail_machine_evaluate, data?.grade.toString() + "分")
+        holder?.setText(R.id.mNavigateTv, data?.areaName)
         val ratingBar = holder?.getView(R.id.mRatingBar) as RatingBar?
         ratingBar?.setStar(data?.grade ?: 0f )
         holder?.getView(R.id.mOrderSendTv)?.setOnClickListener(holder)

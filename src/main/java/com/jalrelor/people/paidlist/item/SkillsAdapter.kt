@@ -35,7 +35,7 @@ class SkillsAdapter(private var itemWidth: Int) :
         // Null data or a null holder leaves the row unbound.
         data ?: return
         holder ?: return
-        holder.g(R.id.name, data.name)
+        holder.setText(R.id.name, data.name)
         val imgView = holder.getView(R.id.src) as ImageView?
         GlideUtils.loadImageWithPlaceholderAndError(
             holder.itemView.context,

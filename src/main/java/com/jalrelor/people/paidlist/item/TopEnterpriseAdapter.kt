@@ -74,10 +74,10 @@ class TopEnterpriseAdapter : BaseMultiAdapter<CompanyBean, BaseViewHolder>() {
     }
 
     private fun bindItem(holder: BaseViewHolder, data: CompanyBean, position: Int) {
-        holder.g(R.id.name, data.companyName)
-            .g(R.id.type, "${data.typeName}-${data.areaName}")
-            .g(R.id.time, data.ceilingPeriod)
-            .g(R.id.price, "￥" + data.money)
+        holder.setText(R.id.name, data.companyName)
+            .setText(R.id.type, "${data.typeName}-${data.areaName}")
+            .setText(R.id.time, data.ceilingPeriod)
+            .setText(R.id.price, "￥" + data.money)
         val imgView = holder.getView(R.id.src) as ImageView
         GlideUtils.loadImageWithPlaceholderAndError(context,
             ImageUrls.getWidthUrl(imgView.width, data.thum), imgView,

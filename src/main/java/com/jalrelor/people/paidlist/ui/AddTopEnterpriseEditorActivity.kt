@@ -465,11 +465,11 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
     private fun addPic(ossUrl: String) {
         val adapter = picRecyclerView.adapter as JacenMultiAdapter<PicBean>
         val index = adapter.itemCount
-        adapter.f(PicBean().apply {
+        adapter.insertItem(PicBean().apply {
             imageUrl = ossUrl
         }, index - 1)
         if (index > 0) {
-            adapter.m(index)
+            adapter.removeItem(index)
         }
     }
 
@@ -642,7 +642,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                                 else -> TYPE_ONE
                             },
                             "craftsmanType", if (recommendType == TYPE_TWO) craftsmanType else null,
-                            "thum", adapter.i(0).imageUrl,
+                            "thum", adapter.getItem(0).imageUrl,
                             "typeId", classificationContent.getTag(R.id.tag_nine),
                             "typeName", classificationContent.text.toString(),
                             "areaList", areaList
@@ -782,7 +782,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
 
                 // Views without an Int position in tag_nine are ignored.
                 val position = v.getTag(R.id.tag_nine) as Int? ?: return
-                val bean = adapter.i(position)
+                val bean = adapter.getItem(position)
                 if (bean.isAdd) {
                     KeyboardUtils.hideSoftInput(mContext as Activity)
                     NavigationHelper.getService(
@@ -826,7 +826,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                     add.isAdd = true
                     list.add(add)
                 }
-                adapter.m(position)
+                adapter.removeItem(position)
             }
         })
         return adapter

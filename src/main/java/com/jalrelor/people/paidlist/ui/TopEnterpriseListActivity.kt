@@ -110,7 +110,7 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
                     val index = v.getTag(R.id.tag_nine) as Int? ?: return
                     val bindAdapter =
                         findViewById<RecyclerView>(R.id.mRecyclerView).adapter as JacenMultiAdapter<CompanyBean>
-                    val bean = bindAdapter.i(index)
+                    val bean = bindAdapter.getItem(index)
                     val intent = Intent(this@TopEnterpriseListActivity, AuditStatusActivity::class.java)
                     // The detail screen gets biddingCompanyInfoId as a String under "orderId".
                     intent.putExtra("orderId", bean.biddingCompanyInfoId.toString())
@@ -126,7 +126,7 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
                     val index = v.getTag(R.id.tag_nine) as Int? ?: return
                     val bindAdapter =
                         findViewById<RecyclerView>(R.id.mRecyclerView).adapter as JacenMultiAdapter<CompanyBean>
-                    val bean = bindAdapter.i(index)
+                    val bean = bindAdapter.getItem(index)
 
                     CommonDialog.Builder()
                         .setTitleVisible(false)
@@ -162,7 +162,7 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
                     val index = v.getTag(R.id.tag_nine) as Int? ?: return
                     val bindAdapter =
                         findViewById<RecyclerView>(R.id.mRecyclerView).adapter as JacenMultiAdapter<CompanyBean>
-                    val bean = bindAdapter.i(index)
+                    val bean = bindAdapter.getItem(index)
                     val intent = Intent(this@TopEnterpriseListActivity, AddTopEnterpriseEditorActivity::class.java)
                     intent.putExtra("orderId", bean.biddingCompanyInfoId.toString())
                     this@TopEnterpriseListActivity.startActivity(intent)
@@ -216,11 +216,11 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter as JacenMultiAdapter<CompanyBean>
         // The row is found by id rather than by the clicked position, so a row that is no longer
         // present is not removed.
-        val index = bindAdapter.j().indexOfLast {
+        val index = bindAdapter.getList().indexOfLast {
             it.biddingCompanyInfoId == companyId
         }
 
-        if (index > -1) bindAdapter.m(index)
+        if (index > -1) bindAdapter.removeItem(index)
         // When no rows remain, the same a0() call used for a pending refresh in onRestart is made.
         if (bindAdapter.itemCount <= 0) {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a0()
@@ -245,15 +245,15 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
                 } else {
                     // Appends after the current last row. For example, 10 rows plus a 10-item page
                     // gives rows 0–19.
-                    bindAdapter.g(company.list, bindAdapter.itemCount)
+                    bindAdapter.insertItems(company.list, bindAdapter.itemCount)
                     return
                 }
             } else {
                 // An empty first page clears the list and falls through to the empty view.
                 if (company.list.isNullOrEmpty()) {
-                    bindAdapter.p(arrayListOf())
+                    bindAdapter.setData(arrayListOf())
                 } else {
-                    bindAdapter.p(company.list)
+                    bindAdapter.setData(company.list)
                     return
                 }
             }

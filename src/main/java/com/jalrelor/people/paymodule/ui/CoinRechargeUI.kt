@@ -58,7 +58,7 @@ class CoinRechargeUI : BaseStateBarActivity<PaymentPresenterImpl>(), PaymentCont
             // Ignores taps while the list is empty and fast repeat taps, so one click creates at
             // most one order.
             if ((mAdapter?.itemCount ?: 0) != 0 && !ClickUtils.isFastClick()) {
-                val info = mAdapter?.i(coinRechargeItem.selectedPosition)
+                val info = mAdapter?.getItem(coinRechargeItem.selectedPosition)
                 info?.let { it -> mPresenter.createOrder(it.id) }
             }
         }
@@ -69,7 +69,7 @@ class CoinRechargeUI : BaseStateBarActivity<PaymentPresenterImpl>(), PaymentCont
             // The position is kept in the item adapter so the pay button orders this option. The
             // full refresh lets every row redraw against it.
             coinRechargeItem.selectedPosition = i
-            mCoinDescTv.text = mAdapter?.i(i)?.description
+            mCoinDescTv.text = mAdapter?.getItem(i)?.description
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -89,7 +89,7 @@ class CoinRechargeUI : BaseStateBarActivity<PaymentPresenterImpl>(), PaymentCont
     override fun showCoinRechargeInfo(data: CoinRechargeInfoBean?) {
         rechargeInfo = data
         showNetLoadSuccess()
-        mAdapter?.p(data?.coinRechargeList)
+        mAdapter?.setData(data?.coinRechargeList)
         // The description starts with the first option's. A null list leaves the previous text in
         // place.
         data?.coinRechargeList?.let { mCoinDescTv.text = it.firstOrNull()?.description }

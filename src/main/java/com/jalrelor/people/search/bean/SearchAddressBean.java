@@ -3,7 +3,7 @@ package com.jalrelor.people.search.bean;
 import android.text.TextUtils;
 
 import com.jalrelor.common.base.bean.Bean;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class SearchAddressBean implements Bean {
     /**
      * One place or city entry. The row view type depends only on whether num is present.
      */
-    public static class Poi implements e_2,Bean {
+    public static class Poi implements IViewItem,Bean {
         private String name;//名称
         /**
          * Longitude and latitude together in one comma-separated string, longitude first, e.g.

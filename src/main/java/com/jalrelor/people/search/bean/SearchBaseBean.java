@@ -2,14 +2,14 @@ package com.jalrelor.people.search.bean;
 
 import com.alibaba.fastjson.JSON;
 import com.jalrelor.common.base.bean.Bean;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
 /**
  * Fields shared by every search result type. Numeric fields stay 0 when the data omits them.
  */
-public class SearchBaseBean implements e_2,Bean {
+public class SearchBaseBean implements IViewItem,Bean {
     /**
      * real_name : 7******00
      * u_id : 8348

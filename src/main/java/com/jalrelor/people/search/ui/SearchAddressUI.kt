@@ -96,7 +96,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         super.onPause()
         KeyboardUtils.hideSoftInput(mSearchEt, this)
         val gson = Gson()
-        val json = gson.toJson(historyAdapter?.j())
+        val json = gson.toJson(historyAdapter?.getList())
         // History is keyed by user id, so each user keeps a separate list. initHistory reads the
         // same key.
         KvStore.putString("search_address_history" + NavigationHelper.getService(LoginService::class.java).getUserId(), json)
@@ -120,7 +120,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
     private fun addToHistory(data: SearchAddressBean.Poi?){
         historyAdapter?.let { adapter->
             for (index in 0 until adapter.itemCount) {
-                val tempData = adapter.i(index)
+                val tempData = adapter.getItem(index)
                 //原来的值没有location，但是输入的值有。那么视作两个不同的地址（同名不同地址）
                 if (!TextUtils.equals(tempData.name, data?.name) ||
                     !TextUtils.isEmpty(tempData.location) || !TextUtils.isEmpty(data?.location)) {
@@ -131,14 +131,14 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
                         continue
                     }
                 }
-                historyAdapter?.m(index)
+                historyAdapter?.removeItem(index)
                 break
             }
-            adapter.f(data, 0) //添加条目索引为0
+            adapter.insertItem(data, 0) //添加条目索引为0
             // This check runs after the new entry is inserted at index 0, so the count already
             // includes it when compared with 50.
             if (adapter.itemCount > 50) {
-                adapter.m(adapter.itemCount - 1)
+                adapter.removeItem(adapter.itemCount - 1)
             }
         }
         mHistoryRecyclerView.scrollToPosition(0)
@@ -180,7 +180,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
 
         historyAdapter?.setOnClickListener { _, position ->
             try{
-                val poi = historyAdapter!!.i(position)
+                val poi = historyAdapter!!.getItem(position)
                 // Only a null location counts as a text record. Tips without a point also keep a
                 // null location.
                 if(poi.location==null){ //没有经纬度的是纯文本记录
@@ -241,7 +241,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
                         requestInputTips(s.toString(), 1)
                     }, 500)
                 } else {
-                    resultAdapter?.p(null)
+                    resultAdapter?.setData(null)
                     if(historyAdapter==null || historyAdapter!!.itemCount != 0){
                         mHistoryLinear.visibility = View.VISIBLE
                     }
@@ -259,7 +259,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
 
         resultAdapter?.setOnClickListener { _, position ->
             try{
-                val poi = resultAdapter?.i(position)
+                val poi = resultAdapter?.getItem(position)
                 if(poi?.location.isNullOrEmpty()){
                     mSearchEt.editableText.delete(0, mSearchEt.text.toString().length)
                         .append(poi?.name)
@@ -288,7 +288,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         })
 
         mClearHistoryTv.setOnClickListener {
-            historyAdapter?.p(null)
+            historyAdapter?.setData(null)
             mHistoryLinear.visibility = View.GONE
             mSmartRefreshLayout.J(false)
             showNetLoadSuccess()
@@ -356,16 +356,16 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         if(data!=null) {
             if(page == 1){
                 if(data.cities.isNullOrEmpty()){
-                    resultAdapter?.p(data.pois)
+                    resultAdapter?.setData(data.pois)
                 }else{
-                    resultAdapter?.p(data.cities)
+                    resultAdapter?.setData(data.cities)
                 }
                 mRecyclerView.layoutManager?.scrollToPosition(0)
             }else{
                 if(data.cities.isNullOrEmpty()){
-                    resultAdapter?.g(data.pois, resultAdapter?.itemCount?:0)
+                    resultAdapter?.insertItems(data.pois, resultAdapter?.itemCount?:0)
                 }else{
-                    resultAdapter?.g(data.cities, resultAdapter?.itemCount?:0)
+                    resultAdapter?.insertItems(data.cities, resultAdapter?.itemCount?:0)
                 }
             }
 
@@ -414,7 +414,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         // UI changes are wrapped in runOnUiThread, so they run on the main thread whichever thread
         // delivers the callback.
         runOnUiThread {
-            resultAdapter?.p(results)
+            resultAdapter?.setData(results)
             mRecyclerView.layoutManager?.scrollToPosition(0)
             mSmartRefreshLayout.D(true)
             mSmartRefreshLayout.a(true)

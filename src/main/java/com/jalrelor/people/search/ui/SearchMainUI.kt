@@ -68,7 +68,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
                 val keyWords = mSearchEt.text.toString()
                 if (keyWords.isNotEmpty()) {
                     openSearchResult(keyWords)
-                    tipsAdapter?.p(null)
+                    tipsAdapter?.setData(null)
                     mSearchTipsRecyclerView.visibility = View.GONE
                 }
             }
@@ -92,7 +92,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
                         mPresenter.searchPrompts(tempText, 0, 20)
                     }, 500)
                 } else {
-                    tipsAdapter?.p(null)
+                    tipsAdapter?.setData(null)
                     mSearchTipsRecyclerView.visibility = View.GONE
                 }
             }
@@ -110,7 +110,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
             }
         }
         tipsAdapter?.setOnClickListener { v, pos ->
-            tipsAdapter?.i(pos)?.let {
+            tipsAdapter?.getItem(pos)?.let {
                 openSearchResult(it)
                 // Clearing the field fires afterTextChanged with empty text, which cancels pending
                 // prompts and hides the tips list.
@@ -229,7 +229,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
     }
 
     override fun showPrompts(data: MutableList<String>?) {
-        tipsAdapter?.p(data)
+        tipsAdapter?.setData(data)
         // The tips list is shown for every prompt response, even an empty one.
         mSearchTipsRecyclerView.visibility = View.VISIBLE
     }

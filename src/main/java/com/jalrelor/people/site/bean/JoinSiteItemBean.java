@@ -2,7 +2,7 @@ package com.jalrelor.people.site.bean;
 
 import com.alibaba.fastjson.JSON;
 import com.jalrelor.common.base.bean.Bean;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One bean type serves every row. It carries both lists and single worker or machine entries, and
  * nothing here ties which of them are set to the view type.
  */
-public class JoinSiteItemBean implements Bean, e_2 {
+public class JoinSiteItemBean implements Bean, IViewItem {
 
     /**
      * Four distinct view-type codes. mItemViewType starts at 0, which matches none of them, until

@@ -1,7 +1,7 @@
 package com.jalrelor.people.site.bean;
 
 import com.jalrelor.common.base.bean.Bean;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Serializable too, or writing a SiteBean throws NotSerializableException. Fields never set stay
  * 0, false or null.
  */
-public class SiteBean implements Bean, e_2, Serializable {
+public class SiteBean implements Bean, IViewItem, Serializable {
 
     /**
      * Item-type codes kept in one block, 2001 to 2003. A new code needs a value none of these

@@ -97,7 +97,7 @@ class SiteHistoryActivity : BaseSiteActivity() {
                     // Views without this tag are ignored. The tag must be an Int, or the cast
                     // throws.
                     val pos = view.getTag(R.id.tag_nine) ?: return
-                    val bean = participateAdapter.i(pos as Int) as SiteProjectInfoBean
+                    val bean = participateAdapter.getItem(pos as Int) as SiteProjectInfoBean
                     // Party A opens by the bean's id, while party B opens by its siteId.
                     if (roleType == PARTY_A) {
                         SiteDetailUI.start(this@SiteHistoryActivity, bean.id)
@@ -149,7 +149,7 @@ class SiteHistoryActivity : BaseSiteActivity() {
             finishLoading()
             val isEmptyResult = siteHistory?.list.isNullOrEmpty()
             if (isEmptyResult.not()) {
-                adapter.p(siteHistory?.list)
+                adapter.setData(siteHistory?.list)
                 showNetLoadSuccess()
             } else {
                 showNetLoadEmpty("暂无数据", R.mipmap.empty_eight, false)
@@ -159,7 +159,7 @@ class SiteHistoryActivity : BaseSiteActivity() {
             if (siteHistory != null) {
                 // Load-more passes itemCount, the end of the list, to g. A null response adds
                 // nothing and shows no empty view.
-                adapter.g(siteHistory.list, adapter.itemCount)
+                adapter.insertItems(siteHistory.list, adapter.itemCount)
             }
         }
     }
@@ -176,7 +176,7 @@ class SiteHistoryActivity : BaseSiteActivity() {
             finishLoading()
             val isEmptyResult = siteHistory?.list.isNullOrEmpty()
             if (isEmptyResult.not()) {
-                adapter.p(siteHistory?.list)
+                adapter.setData(siteHistory?.list)
                 showNetLoadSuccess()
             } else {
                 showNetLoadEmpty("暂无数据", R.mipmap.empty_eight, false)
@@ -185,7 +185,7 @@ class SiteHistoryActivity : BaseSiteActivity() {
             finishLoading()
 
             if (siteHistory != null) {
-                adapter.g(siteHistory.list, adapter.itemCount)
+                adapter.insertItems(siteHistory.list, adapter.itemCount)
             }
         }
     }
@@ -225,15 +225,15 @@ class SiteHistoryActivity : BaseSiteActivity() {
                 @Suppress("UNCHECKED_CAST")
                 val adapter =
                     mRecyclerView?.adapter as JacenMultiAdapter<SiteProjectInfoBean>
-                val itemPosition = adapter.j().indexOfLast {
+                val itemPosition = adapter.getList().indexOfLast {
                     event.delay == it.id
                 }
                 if (itemPosition >= 0) {
-                    adapter.m(itemPosition)
+                    adapter.removeItem(itemPosition)
                 }
                 // An emptied list, or a delay of -1 or less, defers a reload until the screen
                 // resumes.
-                if (adapter.j().isEmpty()) {
+                if (adapter.getList().isEmpty()) {
                     needsReload = true
                 }
             } else {

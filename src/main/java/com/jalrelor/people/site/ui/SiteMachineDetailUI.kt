@@ -421,7 +421,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
             val distance =
                 AMapUtils.calculateLineDistance(lng, LatLng(machineDetails?.siteVo?.lat ?: 0.0, machineDetails?.siteVo?.lon ?: 0.0))
             showSiteDistance(mSiteAddressTv, address?:"", distance)
-            thumbAdapter?.p(thumbs)
+            thumbAdapter?.setData(thumbs)
             mOrderMachineBrandTv.text = "$brandName-$modelName"
 
             val marks = HashMap<Int, ArrayList<SiteMachineMarkBean>>()
@@ -457,7 +457,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
             }
         }
         workTimeHolder.setMaxHours(maxHour)
-        workTimeAdapter?.p(bean?.hourInfos)
+        workTimeAdapter?.setData(bean?.hourInfos)
         // This scrolls to the last work-time item. An empty list falls back to position 0.
         val index = (workTimeAdapter?.itemCount ?: 0).let {
             if (it != 0) it - 1

@@ -112,7 +112,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
         if (ClickUtils.isFastClick()) {
             return
         }
-        val bean = adapter?.i(position)
+        val bean = adapter?.getItem(position)
         // A site with lat 0.0 opens SiteScopeActivity instead of the detail screen. A true result
         // here also means bean is not null.
         if (bean?.lat == 0.0) {
@@ -135,7 +135,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
     }
 
     override fun showSiteList(list: List<SiteBean>?) {
-        adapter?.p(list)
+        adapter?.setData(list)
         // Only the very first load with no sites opens the create-site dialog. Later empty
         // refreshes do not, because firstLoad is cleared below.
         if (adapter?.itemCount == 0 && firstLoad) {
@@ -398,11 +398,11 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
     fun onEvent(event: TimestampEvent) {
         val itemCount = adapter?.itemCount ?: 0
         for (index in 0..itemCount) {
-            val bean = adapter?.i(index)
+            val bean = adapter?.getItem(index)
             // The item whose id equals the event timestamp is removed. The loop stops after the
             // first match, and the list is still marked for a full reload.
             if (adapter != null && bean != null && bean.id == event.timestamp) {
-                adapter?.m(index)
+                adapter?.removeItem(index)
                 break
             }
         }
@@ -438,11 +438,11 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
     fun onEvent(event: MessageEvent?) {
         val itemCount = adapter?.itemCount ?: 0
         for (index in 0..itemCount) {
-            val bean = adapter?.i(index)
+            val bean = adapter?.getItem(index)
             // Only the name of the first matching item is replaced, and that row alone is updated.
             if (bean?.id == event?.id) {
                 bean?.name = event?.message
-                adapter?.o(bean, index)
+                adapter?.replaceItem(bean, index)
                 break
             }
         }

@@ -3,7 +3,7 @@ package com.jalrelor.people.vip.bean;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.elleren.jacenmultiadapter.MultiItemType;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
@@ -11,7 +11,7 @@ import app.util.NumberFormatUtils;
 /**
  * 优惠券实体
  */
-public class CouponsToReceiveBean implements MultiItemType {
+public class CouponsToReceiveBean implements IViewItem {
 
     /**
      * 创建人

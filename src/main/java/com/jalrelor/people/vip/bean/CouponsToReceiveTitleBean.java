@@ -1,11 +1,11 @@
 package com.jalrelor.people.vip.bean;
 
-import com.elleren.jacenmultiadapter.MultiItemType;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 /**
  * 可领取优惠券标题实体
  */
-public class CouponsToReceiveTitleBean implements MultiItemType {
+public class CouponsToReceiveTitleBean implements IViewItem {
     private int count;
     private boolean isShowDivider;
 

@@ -24,8 +24,8 @@ import com.jalrelor.people.vip.coupons.adapter.CouponsToReceiveTitleAdapter;
 import com.jalrelor.people.vip.coupons.mvp.presenter.impl.CouponsPresenter;
 import com.jalrelor.toolslib.dialog.TabDialog;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.e_2;
-import com.elleren.jacenmultiadapter.f_2;
+import com.elleren.jacenmultiadapter.IViewItem;
+import com.elleren.jacenmultiadapter.OnItemClickListener;
 
 import view.CouponsView;
 
@@ -116,7 +116,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
     /**
      * 数据列表
      */
-    private List<e_2> items = new ArrayList<>();
+    private List<IViewItem> items = new ArrayList<>();
     /**
      * 已加载优惠券信息
      */
@@ -137,8 +137,8 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
         // list.
         JacenMultiAdapter adapter = (JacenMultiAdapter) recyclerView.getAdapter();
 
-        CouponsBean bean = (CouponsBean) adapter.j().get(itemPosition);
-        ((CouponsBean) adapter.j().get(itemPosition)).setOpenDetails(!bean.isOpenDetails());
+        CouponsBean bean = (CouponsBean) adapter.getList().get(itemPosition);
+        ((CouponsBean) adapter.getList().get(itemPosition)).setOpenDetails(!bean.isOpenDetails());
         adapter.notifyDataSetChanged();
     }
 
@@ -150,7 +150,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
     private void onReceiveClick(int itemPosition) {
         // Only rows holding a coupon still to receive react; title rows and owned coupons are
         // ignored.
-        e_2 item = items.get(itemPosition);
+        IViewItem item = items.get(itemPosition);
         if (!(item instanceof CouponsToReceiveBean)) {
             return;
         }
@@ -188,7 +188,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
         mPresenter.cancelRequests();
         RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
         if (recyclerViewAdapter != null) {
-            ((JacenMultiAdapter) recyclerViewAdapter).p(items);
+            ((JacenMultiAdapter) recyclerViewAdapter).setData(items);
         }
 
         // The last argument picks the list: "0" for the unusable tab, "1" for the usable one. Only
@@ -227,7 +227,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
                                 : "暂无数据", R.mipmap.empty_nine, false);
                     } else if (receiveLoaded) {
                         // 可领取优惠券列表已加载且不为空
-                        e_2 multiItem = items.get(0);
+                        IViewItem multiItem = items.get(0);
                         if (multiItem instanceof CouponsToReceiveTitleBean) {
                             ((CouponsToReceiveTitleBean) multiItem).setShowDivider(false);
                         }
@@ -258,7 +258,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
             // Receive rows arrived first, so the title gets a divider now that coupons sit above
             // it.
             if (receiveLoaded && items.size() > 0) {
-                e_2 multiItem = items.get(0);
+                IViewItem multiItem = items.get(0);
                 if (multiItem instanceof CouponsToReceiveTitleBean) {
                     ((CouponsToReceiveTitleBean) multiItem).setShowDivider(true);
                 }
@@ -299,7 +299,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
             }
         }
 
-        ((JacenMultiAdapter) recyclerView.getAdapter()).p(items);
+        ((JacenMultiAdapter) recyclerView.getAdapter()).setData(items);
     }
 
     /**
@@ -347,9 +347,9 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
 
     private JacenMultiAdapter createAdapter() {
         final JacenMultiAdapter adapter = createMultiAdapter();
-        adapter.setOnClickListener(new f_2() {
+        adapter.setOnClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Only coupon rows react. Tapping the selected coupon clears every selection, and
                 // tapping another leaves it as the only selected one. The whole list is redrawn
                 // after either.
@@ -357,13 +357,13 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
                     // 不可用无效
                     return;
                 }
-                List selectList = adapter.j();
-                e_2 item = (e_2) selectList.get(position);
+                List selectList = adapter.getList();
+                IViewItem item = (IViewItem) selectList.get(position);
                 if (item instanceof CouponsBean) {
                     if (((CouponsBean) item).isSelect()) {
                         // 取消
                         for (int i = 0; i < selectList.size(); i++) {
-                            e_2 multiItem = (e_2) adapter.j().get(i);
+                            IViewItem multiItem = (IViewItem) adapter.getList().get(i);
                             if (multiItem instanceof CouponsBean) {
                                 ((CouponsBean) multiItem).setSelect(false);
                             }
@@ -371,7 +371,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
                     } else {
                         // 改变
                         for (int i = 0; i < selectList.size(); i++) {
-                            e_2 multiItem = (e_2) adapter.j().get(i);
+                            IViewItem multiItem = (IViewItem) adapter.getList().get(i);
                             if (multiItem instanceof CouponsBean) {
                                 ((CouponsBean) multiItem).setSelect(position == i);
                             }
@@ -397,9 +397,9 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
 
                 // The last selected coupon wins. selBean stays null when nothing is selected, and
                 // the listener still receives that null before the dialog closes.
-                List<e_2> beans = ((JacenMultiAdapter) recyclerView.getAdapter()).j();
+                List<IViewItem> beans = ((JacenMultiAdapter) recyclerView.getAdapter()).getList();
                 CouponsBean selBean = null;
-                for (e_2 item : beans) {
+                for (IViewItem item : beans) {
                     if (!(item instanceof CouponsBean)) {
                         continue;
                     }
@@ -433,7 +433,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
         return couponsAdapter;
     }
 
-    private JacenMultiAdapter<e_2> createMultiAdapter() {
+    private JacenMultiAdapter<IViewItem> createMultiAdapter() {
         CouponsAdapter couponsAdapter = createCouponItemAdapter(usableStatus);
         JacenMultiAdapter adapter = null;
 
@@ -591,7 +591,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
         // message. The loading view ends in both cases.
         if (code == -2) {
             items.remove(position);
-            ((JacenMultiAdapter) recyclerView.getAdapter()).p(items);
+            ((JacenMultiAdapter) recyclerView.getAdapter()).setData(items);
         }
         ToastUtils.showGrayMessage(message);
         showNetLoadSuccess();
@@ -611,13 +611,13 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
             bean.setSelect(true);
             this.items.remove(position);
             // 重置一遍
-            for (e_2 item : this.items) {
+            for (IViewItem item : this.items) {
                 if (item instanceof CouponsBean) {
                     ((CouponsBean) item).setSelect(false);
                 }
             }
             this.items.add(position, bean);
-            ((JacenMultiAdapter) recyclerView.getAdapter()).p(this.items);
+            ((JacenMultiAdapter) recyclerView.getAdapter()).setData(this.items);
             showNetLoadSuccess();
         } else {
             onReceiveResult(-1, "领取失败", position);

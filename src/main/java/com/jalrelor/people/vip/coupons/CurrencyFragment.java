@@ -17,7 +17,7 @@ import com.jalrelor.people.vip.coupons.adapter.CurrencyAdapter;
 import com.jalrelor.people.vip.coupons.mvp.presenter.impl.CurrencyPopupPresenter;
 import com.jalrelor.toolslib.dialog.TabDialog;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.f_2;
+import com.elleren.jacenmultiadapter.OnItemClickListener;
 
 import view.CurrencyView;
 
@@ -147,19 +147,19 @@ public class CurrencyFragment extends BaseMvpFragment<CurrencyPopupPresenter> im
                 currencyAdapter);
         currencyAdapter.setMultiAdapter(adapter);
 
-        adapter.setOnClickListener(new f_2() {
+        adapter.setOnClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
-                List selectList = adapter.j();
+            public void onItemClick(View view, int position) {
+                List selectList = adapter.getList();
                 if (((CurrencyPopupBean.CurrencyBean) selectList.get(position)).isSelect()) {
                     // 取消
                     for (int i = 0; i < selectList.size(); i++) {
-                        ((CurrencyPopupBean.CurrencyBean) adapter.j().get(i)).setSelect(false);
+                        ((CurrencyPopupBean.CurrencyBean) adapter.getList().get(i)).setSelect(false);
                     }
                 } else {
                     // 改变
                     for (int i = 0; i < selectList.size(); i++) {
-                        ((CurrencyPopupBean.CurrencyBean) adapter.j().get(i)).setSelect(position == i);
+                        ((CurrencyPopupBean.CurrencyBean) adapter.getList().get(i)).setSelect(position == i);
                     }
 
                 }
@@ -193,7 +193,7 @@ public class CurrencyFragment extends BaseMvpFragment<CurrencyPopupPresenter> im
                     return;
                 }
 
-                List<CurrencyPopupBean.CurrencyBean> beans = ((JacenMultiAdapter) recyclerView.getAdapter()).j();
+                List<CurrencyPopupBean.CurrencyBean> beans = ((JacenMultiAdapter) recyclerView.getAdapter()).getList();
                 CurrencyPopupBean.CurrencyBean selBean = null;
                 for (CurrencyPopupBean.CurrencyBean bean : beans) {
                     if (bean.isSelect()) {
@@ -244,7 +244,7 @@ public class CurrencyFragment extends BaseMvpFragment<CurrencyPopupPresenter> im
      */
     private void showCurrencies(List<CurrencyPopupBean.CurrencyBean> beans) {
         markSelectedCurrency(beans);
-        ((JacenMultiAdapter) recyclerView.getAdapter()).p(beans);
+        ((JacenMultiAdapter) recyclerView.getAdapter()).setData(beans);
     }
 
     @Override

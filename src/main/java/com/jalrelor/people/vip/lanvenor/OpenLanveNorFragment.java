@@ -349,9 +349,9 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
     private void onVipTypeClick(View view, int position) {
         // Tapping the package that is already selected does nothing, so no extra price request is
         // made.
-        if(vipTypeAdapter.i(position).isSelect()) return;
+        if(vipTypeAdapter.getItem(position).isSelect()) return;
         for (int i = 0; i < vipTypeAdapter.getItemCount(); i++) {
-            LanveNorOpenBean.VipTypesMapBean.VipTypeListBean bean = vipTypeAdapter.i(i);
+            LanveNorOpenBean.VipTypesMapBean.VipTypeListBean bean = vipTypeAdapter.getItem(i);
             bean.setSelect(i == position);
             if (bean.isSelect()) {
                 selectedVipType = bean;
@@ -376,7 +376,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
         if (openBean.getPayTypes() != null) {
             payTypesList = openBean.getPayTypes().getPayTypes();
             LogUtils.logInfo(TAG, "setAllListData====payTypesList==" + payTypesList);
-            payTypeAdapter.p(payTypesList);
+            payTypeAdapter.setData(payTypesList);
         }
     }
 
@@ -442,11 +442,11 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
             vipTypes = openGpsBean.getVipTypesMap().getVipTypeList();
             selectedVipType = vipTypes.get(0);
             selectedVipType.setSelect(true);
-            vipTypeAdapter.p(vipTypes);
+            vipTypeAdapter.setData(vipTypes);
         }
         if (openGpsBean.getMemberBenefitsMap() != null) {
             memberBenefits = openGpsBean.getMemberBenefitsMap().getMemberBenefitsList();
-            benefitsAdapter.p(memberBenefits);
+            benefitsAdapter.setData(memberBenefits);
         }
         showVipOpenList(openGpsBean);
         refreshSelectedCount();
@@ -911,7 +911,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
             vipOpenList = vipOpenMapBean.getVipOpenList();
             updateMachineListVisibility();
             LogUtils.logInfo(TAG, "setAllListData====vipOpenList==" + vipOpenList);
-            vipOpenAdapter.p(vipOpenList);
+            vipOpenAdapter.setData(vipOpenList);
             refreshSelectedCount();
             requestOrderInfo();
         } else {
@@ -938,7 +938,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
             ToastUtils.showGrayIfNotEmpty("选中机械数量" + event.machineSelecteList.size());
             vipOpenList = new ArrayList<>();
             vipOpenList.addAll(event.machineSelecteList);
-            vipOpenAdapter.p(vipOpenList);
+            vipOpenAdapter.setData(vipOpenList);
             if (vipOpenList.size() > 0) {
                 LogUtils.logInfo(TAG, "setAllListData====vipOpenList==" + vipOpenList.size());
                 refreshSelectedCount();

@@ -163,7 +163,7 @@ public class VipRightsFragment extends BaseMvpFragment<VipRightsPresenterImpl> i
                 // Only areas flagged as about to expire go to renewal. An empty list still opens
                 // the page.
                 for (int i = 0; i < vipOpenAdapter.getItemCount(); i++) {
-                    VipCenterInfoBean.VipOpenBean.VipOpenListBean openListBean = vipOpenAdapter.i(i);
+                    VipCenterInfoBean.VipOpenBean.VipOpenListBean openListBean = vipOpenAdapter.getItem(i);
                     if (openListBean.isBeAboutToExpire()) {
                         list.add(new ProvinceCityBean(openListBean.getName(), (int) openListBean.getAreaId()));
                     }
@@ -195,7 +195,7 @@ public class VipRightsFragment extends BaseMvpFragment<VipRightsPresenterImpl> i
         }
         showNetLoadSuccess();
         if (data.getMemberBenefitsMap() != null) {
-            benefitsAdapter.p(data.getMemberBenefitsMap().getMemberBenefitsList());
+            benefitsAdapter.setData(data.getMemberBenefitsMap().getMemberBenefitsList());
             mBidInfo.setText(data.getMemberBenefitsMap().getName());
         }
         // When vipOpen is present, updateVipListState overwrites this text, so the server's button
@@ -204,7 +204,7 @@ public class VipRightsFragment extends BaseMvpFragment<VipRightsPresenterImpl> i
         if (data.getVipOpen() != null) {
             noBusinessVip.setText(data.getVipOpen().getMsg());
             tvVipArea.setText(data.getVipOpen().getName());
-            vipOpenAdapter.p(data.getVipOpen().getVipOpenList());
+            vipOpenAdapter.setData(data.getVipOpen().getVipOpenList());
             updateVipListState(data.getVipOpen().getVipOpenList());
         }
 

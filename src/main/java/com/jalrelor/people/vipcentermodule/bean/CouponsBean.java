@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.jalrelor.common.base.bean.Bean;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
@@ -14,7 +14,7 @@ import app.util.NumberFormatUtils;
  * setters of the source fields never clear them, so set source values before the first read.
  * toString goes through fastjson, which calls those getters and so fills the caches too.
  */
-public class CouponsBean implements e_2 ,Bean{
+public class CouponsBean implements IViewItem ,Bean{
 
     private String attach;
     private long channel;

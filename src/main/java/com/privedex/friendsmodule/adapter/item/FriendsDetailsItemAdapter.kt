@@ -34,7 +34,7 @@ import com.jalrelor.toolslib.view.nine.NinePicView
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.LoginService
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.b_2
+import com.elleren.jacenmultiadapter.ItemViewBinder
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
 import app.banner.BannerImageLoader
@@ -57,7 +57,7 @@ import net.evrirex.custom.RatingBar
 /**
  * 详情页面Adapter
  */
-class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<FriendsDetailsBean2, BaseViewHolder>() {
+class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemViewBinder<FriendsDetailsBean2, BaseViewHolder>() {
 
     private var blueColor = 0
     private var greenColor = 0
@@ -78,11 +78,11 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
     var currentBean: FriendsDetailsBean2? = null
     val loginService = NavigationHelper.getService(LoginService::class.java)
 
-    override fun i(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.friends_item_details
     }
 
-    override fun j(holder: BaseViewHolder, bean: FriendsDetailsBean2, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, bean: FriendsDetailsBean2, position: Int) {
         // 当前数据
         currentBean = bean
 
@@ -123,12 +123,12 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
         bindClickTags(holder, position)
     }
 
-    override fun k(context: Context?, parent: ViewGroup?): BaseViewHolder {
+    override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): BaseViewHolder {
         if (greenColor == 0 && parent != null) {
             blueColor = ResourcesCompat.getColor(parent.resources, R.color.color_0a7efc, null)
             greenColor = ResourcesCompat.getColor(parent.resources, R.color.color_01ad65, null)
         }
-        val holder = super.k(context, parent)
+        val holder = super.onCreateViewHolder(context, parent)
 
         // 打电话
         val phoneClick: ClickGuardListener = object : ClickGuardListener() {
@@ -375,8 +375,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
      */
     private fun bindEditVisibility(holder: BaseViewHolder, authorUser: FriendsDetailsBean2.AuthorUserBean?) {
         val visibility = if (authorUser != null && authorUser.user_id == loginService.b()) View.VISIBLE else View.GONE
-        holder.i(R.id.friend_item_edit, visibility)
-        holder.i(R.id.friend_item_delete, visibility)
+        holder.setVisibility(R.id.friend_item_edit, visibility)
+        holder.setVisibility(R.id.friend_item_delete, visibility)
     }
 
     /**
@@ -387,11 +387,11 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
      */
     private fun bindPraise(holder: BaseViewHolder, praiseNum: Int, prisenum_tag: Int) {
         if (praiseNum == 0) {
-            holder.e(R.id.friend_details_item_praise, R.mipmap.icon_praise_grey)
+            holder.setImageResource(R.id.friend_details_item_praise, R.mipmap.icon_praise_grey)
         } else {
-            holder.e(R.id.friend_details_item_praise, R.mipmap.icon_praise_yellow)
+            holder.setImageResource(R.id.friend_details_item_praise, R.mipmap.icon_praise_yellow)
         }
-        holder.g(R.id.friend_details_item_praise_num, prisenum_tag.toString())
+        holder.setText(R.id.friend_details_item_praise_num, prisenum_tag.toString())
     }
 
     private fun bindAuthor(holder: BaseViewHolder, item: FriendsDetailsBean2) {
@@ -399,7 +399,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
         val ivHead = holder.getView(R.id.friend_item_head) as ImageView
 
         GlideUtils.loadImageWithOptions(ivHead.getContext(), ImageUrls.getWidthUrl(ivHead.getWidth(), authorUser.head_img), ivHead, R.mipmap.icon_head, R.mipmap.icon_head)
-        holder.g(R.id.friend_item_name, authorUser.nick_name)
+        holder.setText(R.id.friend_item_name, authorUser.nick_name)
         bindPhone(holder, item)
     }
 
@@ -408,20 +408,20 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
         if (projectPosition != null) {
             val address = if (!projectPosition.address.isNullOrEmpty()) projectPosition.address else null
             if (address != null) {
-                holder.i(R.id.friend_item_address_title, View.VISIBLE)
-                holder.i(R.id.friend_item_address, View.VISIBLE)
-                .g(R.id.friend_item_address, address)
+                holder.setVisibility(R.id.friend_item_address_title, View.VISIBLE)
+                holder.setVisibility(R.id.friend_item_address, View.VISIBLE)
+                .setText(R.id.friend_item_address, address)
             }
         }
     }
 
     private fun bindComments(holder: BaseViewHolder, commentsNum: Int) {
         if (commentsNum == 0) {
-            holder.e(R.id.friend_details_item_message, R.mipmap.icon_message_grey_light)
+            holder.setImageResource(R.id.friend_details_item_message, R.mipmap.icon_message_grey_light)
         } else {
-            holder.e(R.id.friend_details_item_message, R.mipmap.icon_message_blud)
+            holder.setImageResource(R.id.friend_details_item_message, R.mipmap.icon_message_blud)
         }
-        holder.g(R.id.friend_details_item_message_num, commentsNum.toString())
+        holder.setText(R.id.friend_details_item_message_num, commentsNum.toString())
     }
 
     private fun bindHeats(holder: BaseViewHolder, heatsNum: Int) {
@@ -443,9 +443,9 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
      */
     private fun bindFollowStatus(holder: BaseViewHolder, followStatus: Int) {
         when (followStatus) {
-            0 -> holder.g(R.id.friend_item_add_follow, "+关注")
-            1 -> holder.i(R.id.friend_item_add_follow, View.GONE)
-            2 -> holder.g(R.id.friend_item_add_follow, "已关注")
+            0 -> holder.setText(R.id.friend_item_add_follow, "+关注")
+            1 -> holder.setVisibility(R.id.friend_item_add_follow, View.GONE)
+            2 -> holder.setText(R.id.friend_item_add_follow, "已关注")
         }
     }
 
@@ -490,10 +490,10 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                             tagBuilder.append(tag)
                             tagBuilder.append("、")
                         }
-                        holder.i(R.id.friend_item_m_type, View.VISIBLE)
-                        .i(R.id.friend_item_m_type_content, View.VISIBLE)
-                        .g(R.id.friend_item_m_type, "有队伍: ")
-                        .g(R.id.friend_item_m_type_content, tagBuilder.substring(0, tagBuilder.length - 1))
+                        holder.setVisibility(R.id.friend_item_m_type, View.VISIBLE)
+                        .setVisibility(R.id.friend_item_m_type_content, View.VISIBLE)
+                        .setText(R.id.friend_item_m_type, "有队伍: ")
+                        .setText(R.id.friend_item_m_type_content, tagBuilder.substring(0, tagBuilder.length - 1))
                     }
                     val machineTypes = item.machineTypes
                     if (machineTypes != null && machineTypes.isNotEmpty()) {
@@ -502,17 +502,17 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                             machineBuilder.append(machine.name)
                             machineBuilder.append("、")
                         }
-                        holder.i(R.id.friend_item_use_year_type, View.VISIBLE)
-                        .i(R.id.friend_item_use_year_type_content, View.VISIBLE)
-                        .g(R.id.friend_item_use_year_type, "有机械: ")
-                        .g(R.id.friend_item_use_year_type_content, machineBuilder.substring(0, machineBuilder.length - 1))
+                        holder.setVisibility(R.id.friend_item_use_year_type, View.VISIBLE)
+                        .setVisibility(R.id.friend_item_use_year_type_content, View.VISIBLE)
+                        .setText(R.id.friend_item_use_year_type, "有机械: ")
+                        .setText(R.id.friend_item_use_year_type_content, machineBuilder.substring(0, machineBuilder.length - 1))
                     }
                     if (item.workTypes != null && item.workTypes.size > 0) {
-                        holder.i(R.id.expandableListView, View.VISIBLE)
-                        holder.i(R.id.line_top_1, View.VISIBLE)
+                        holder.setVisibility(R.id.expandableListView, View.VISIBLE)
+                        holder.setVisibility(R.id.line_top_1, View.VISIBLE)
                         bindWorkTypes(holder, item.workTypes)
                     } else {
-                        holder.i(R.id.expandableListView, View.GONE)
+                        holder.setVisibility(R.id.expandableListView, View.GONE)
                     }
                 }
                 "JXQZ" -> {
@@ -522,10 +522,10 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
                             if (!TextUtils.isEmpty(machineReleaseBean!!.name)) {
-                                holder.i(R.id.friend_item_m_type, View.VISIBLE)
-                                .g(R.id.friend_item_m_type, "机械类型: ")
-                                .i(R.id.friend_item_m_type_content, View.VISIBLE)
-                                .g(R.id.friend_item_m_type_content, machineReleaseBean!!.name + " " + item.quantity + "台")
+                                holder.setVisibility(R.id.friend_item_m_type, View.VISIBLE)
+                                .setText(R.id.friend_item_m_type, "机械类型: ")
+                                .setVisibility(R.id.friend_item_m_type_content, View.VISIBLE)
+                                .setText(R.id.friend_item_m_type_content, machineReleaseBean!!.name + " " + item.quantity + "台")
                             }
                         }
                     }
@@ -540,27 +540,27 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
                             if (!TextUtils.isEmpty(machineReleaseBean!!.name)) {
-                                holder.i(R.id.friend_item_m_type, View.VISIBLE)
-                                .g(R.id.friend_item_m_type, "机械类型: ")
-                                .i(R.id.friend_item_m_type_content, View.VISIBLE)
-                                .g(R.id.friend_item_m_type_content, machineReleaseBean!!.name)
+                                holder.setVisibility(R.id.friend_item_m_type, View.VISIBLE)
+                                .setText(R.id.friend_item_m_type, "机械类型: ")
+                                .setVisibility(R.id.friend_item_m_type_content, View.VISIBLE)
+                                .setText(R.id.friend_item_m_type_content, machineReleaseBean!!.name)
                             }
                         }
                     }
                     var brandType = item.brandType
                    if (brandType != null) {
                         if (!TextUtils.isEmpty(brandType.mechanicalBranchName)) {
-                            holder.i(R.id.friend_item_brand_type, View.VISIBLE)
-                            .i(R.id.friend_item_brand_type_content, View.VISIBLE)
-                            .g(R.id.friend_item_brand_type, "品牌型号: ")
-                            .g(R.id.friend_item_brand_type_content, "${brandType.mechanicalBranchName} / ${brandType.mechanicalSpecificationsId}-${brandType.mechanicalSpecificationsName}")
+                            holder.setVisibility(R.id.friend_item_brand_type, View.VISIBLE)
+                            .setVisibility(R.id.friend_item_brand_type_content, View.VISIBLE)
+                            .setText(R.id.friend_item_brand_type, "品牌型号: ")
+                            .setText(R.id.friend_item_brand_type_content, "${brandType.mechanicalBranchName} / ${brandType.mechanicalSpecificationsId}-${brandType.mechanicalSpecificationsName}")
                         }
                     }
                     if (!TextUtils.isEmpty(item.serviceYear)) {
-                        holder.i(R.id.friend_item_use_year_type, View.VISIBLE)
-                        .i(R.id.friend_item_use_year_type_content, View.VISIBLE)
-                        .g(R.id.friend_item_use_year_type, "使用年限: ")
-                        .g(R.id.friend_item_use_year_type_content, item.serviceYear)
+                        holder.setVisibility(R.id.friend_item_use_year_type, View.VISIBLE)
+                        .setVisibility(R.id.friend_item_use_year_type_content, View.VISIBLE)
+                        .setText(R.id.friend_item_use_year_type, "使用年限: ")
+                        .setText(R.id.friend_item_use_year_type_content, item.serviceYear)
                     }
                     val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
                     val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
@@ -573,18 +573,18 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
                             if (!TextUtils.isEmpty(machineReleaseBean!!.name)) {
-                                holder.i(R.id.friend_item_m_type, View.VISIBLE)
-                                .g(R.id.friend_item_m_type, "机械类型: ")
-                                .i(R.id.friend_item_m_type_content, View.VISIBLE)
-                                .g(R.id.friend_item_m_type_content, machineReleaseBean!!.name)
+                                holder.setVisibility(R.id.friend_item_m_type, View.VISIBLE)
+                                .setText(R.id.friend_item_m_type, "机械类型: ")
+                                .setVisibility(R.id.friend_item_m_type_content, View.VISIBLE)
+                                .setText(R.id.friend_item_m_type_content, machineReleaseBean!!.name)
                             }
                         }
                     }
                     if (!TextUtils.isEmpty(item.serviceYear)) {
-                        holder.i(R.id.friend_item_use_year_type, View.VISIBLE)
-                        .i(R.id.friend_item_use_year_type_content, View.VISIBLE)
-                        .g(R.id.friend_item_use_year_type, "经验要求: ")
-                        .g(R.id.friend_item_use_year_type_content, item.serviceYear)
+                        holder.setVisibility(R.id.friend_item_use_year_type, View.VISIBLE)
+                        .setVisibility(R.id.friend_item_use_year_type_content, View.VISIBLE)
+                        .setText(R.id.friend_item_use_year_type, "经验要求: ")
+                        .setText(R.id.friend_item_use_year_type_content, item.serviceYear)
                     }
                     val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
                     val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
@@ -597,24 +597,24 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                         tag = item.tags!![0]
                         if (tag != null) {
                             if (!TextUtils.isEmpty(tag)) {
-                                holder.i(R.id.friend_item_des,  View.VISIBLE)
-                                .g(R.id.friend_item_des, tag)
+                                holder.setVisibility(R.id.friend_item_des,  View.VISIBLE)
+                                .setText(R.id.friend_item_des, tag)
                             }
                         }
                     }
                 }
                 "LABOUR_SERVICE" -> {
                     if (item.workTypes != null && item.workTypes.size > 0) {
-                        holder.i(R.id.friend_item_m_type, View.VISIBLE)
-                        .i(R.id.friend_item_m_type_content, View.VISIBLE)
-                        .g(R.id.friend_item_m_type, "工种类型: ")
-                        .g(R.id.friend_item_m_type_content, item.workTypes.get(0).getName() + "  " + item.quantity + "人")
+                        holder.setVisibility(R.id.friend_item_m_type, View.VISIBLE)
+                        .setVisibility(R.id.friend_item_m_type_content, View.VISIBLE)
+                        .setText(R.id.friend_item_m_type, "工种类型: ")
+                        .setText(R.id.friend_item_m_type_content, item.workTypes.get(0).getName() + "  " + item.quantity + "人")
                     }
                     if (!TextUtils.isEmpty(item.serviceYear)) {
-                        holder.i(R.id.friend_item_use_year_type, View.VISIBLE)
-                        .i(R.id.friend_item_use_year_type_content, View.VISIBLE)
-                        .g(R.id.friend_item_use_year_type, "经验要求: ")
-                        .g(R.id.friend_item_use_year_type_content, item.serviceYear)
+                        holder.setVisibility(R.id.friend_item_use_year_type, View.VISIBLE)
+                        .setVisibility(R.id.friend_item_use_year_type_content, View.VISIBLE)
+                        .setText(R.id.friend_item_use_year_type, "经验要求: ")
+                        .setText(R.id.friend_item_use_year_type_content, item.serviceYear)
                     }
                     val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
                     val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
@@ -627,14 +627,14 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
                             if (machineReleaseBean!!.name != null) {
-                                holder.i(R.id.friend_item_des, View.VISIBLE)
-                                .g(R.id.friend_item_des, machineReleaseBean!!.name)
+                                holder.setVisibility(R.id.friend_item_des, View.VISIBLE)
+                                .setText(R.id.friend_item_des, machineReleaseBean!!.name)
                             }
                             if (!TextUtils.isEmpty(machineReleaseBean!!.brandAndModel)) {
-                                holder.i(R.id.friend_item_brand_type, View.VISIBLE)
-                                .i(R.id.friend_item_brand_type_content, View.VISIBLE)
-                                .g(R.id.friend_item_brand_type, "品牌型号: ")
-                                .g(R.id.friend_item_brand_type_content, machineReleaseBean!!.brandAndModel)
+                                holder.setVisibility(R.id.friend_item_brand_type, View.VISIBLE)
+                                .setVisibility(R.id.friend_item_brand_type_content, View.VISIBLE)
+                                .setText(R.id.friend_item_brand_type, "品牌型号: ")
+                                .setText(R.id.friend_item_brand_type_content, machineReleaseBean!!.brandAndModel)
                             }
                             val price = resolvePrice(machineReleaseBean!!.manHourCost, machineReleaseBean!!.priceUnit, item.unitPrice, item.quantityUnit)
                             bindPrice(holder, price.first, price.second, "服务价格: ")
@@ -648,20 +648,20 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
                             if (machineReleaseBean!!.name != null) {
-                                holder.i(R.id.friend_item_des, View.VISIBLE)
-                                .g(R.id.friend_item_des, machineReleaseBean!!.name)
+                                holder.setVisibility(R.id.friend_item_des, View.VISIBLE)
+                                .setText(R.id.friend_item_des, machineReleaseBean!!.name)
                             }
                             if (!TextUtils.isEmpty(machineReleaseBean!!.brandAndModel)) {
-                                holder.i(R.id.friend_item_brand_type, View.VISIBLE)
-                                .i(R.id.friend_item_brand_type_content, View.VISIBLE)
-                                .g(R.id.friend_item_brand_type, "品牌型号: ")
-                                .g(R.id.friend_item_brand_type_content, machineReleaseBean!!.brandAndModel)
+                                holder.setVisibility(R.id.friend_item_brand_type, View.VISIBLE)
+                                .setVisibility(R.id.friend_item_brand_type_content, View.VISIBLE)
+                                .setText(R.id.friend_item_brand_type, "品牌型号: ")
+                                .setText(R.id.friend_item_brand_type_content, machineReleaseBean!!.brandAndModel)
                             }
                             if (!TextUtils.isEmpty(machineReleaseBean!!.deliveryTime)) {
-                                holder.i(R.id.friend_item_use_year_type, View.VISIBLE)
-                                .i(R.id.friend_item_use_year_type_content, View.VISIBLE)
-                                .g(R.id.friend_item_use_year_type, "出厂日期: ")
-                                .g(R.id.friend_item_use_year_type_content, machineReleaseBean!!.deliveryTime)
+                                holder.setVisibility(R.id.friend_item_use_year_type, View.VISIBLE)
+                                .setVisibility(R.id.friend_item_use_year_type_content, View.VISIBLE)
+                                .setText(R.id.friend_item_use_year_type, "出厂日期: ")
+                                .setText(R.id.friend_item_use_year_type_content, machineReleaseBean!!.deliveryTime)
                             }
                         }
                     }
@@ -673,24 +673,24 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
         }
         val contentStr = item.content
         if (TextUtils.isEmpty(contentStr)) {
-            holder.i(R.id.friend_item_content, View.GONE)
+            holder.setVisibility(R.id.friend_item_content, View.GONE)
         } else {
             val contentSpan: SpannableString = SpannableString(typeStr + contentStr)
             contentSpan.setSpan(ForegroundColorSpan(Color.parseColor("#3399FF")), 0, typeStr.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             if (item.type_code == "ZBXX") {
                 if (contentStr.startsWith("<html>")) {
-                    holder.i(R.id.friend_item_content, View.GONE)
-                    holder.i(R.id.web_zb, View.VISIBLE)
+                    holder.setVisibility(R.id.friend_item_content, View.GONE)
+                    holder.setVisibility(R.id.web_zb, View.VISIBLE)
                     (holder.getView(R.id.web_zb) as WebView).loadDataWithBaseURL(null, contentStr, "text/html", "UTF-8", null)
                     return
                 } else {
-                    holder.g(R.id.friend_item_content, contentStr)
+                    holder.setText(R.id.friend_item_content, contentStr)
                 }
             } else {
-                holder.g(R.id.friend_item_content, contentSpan)
+                holder.setText(R.id.friend_item_content, contentSpan)
             }
         }
-        holder.g(R.id.friend_item_details_time, formatTime(item.ctime))
+        holder.setText(R.id.friend_item_details_time, formatTime(item.ctime))
         val ratingBar = holder.getView(R.id.mRatingBar) as RatingBar
     }
 
@@ -698,20 +698,20 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : b_2<Frie
         if (TextUtils.isEmpty(priceStr)) {
             return
         }
-        holder.i(R.id.friend_item_sell_or_buy_price, View.VISIBLE)
-        .g(R.id.friend_item_sell_or_buy_price, tipContentStr)
-        .i(R.id.friend_item_sell_or_buy_price_content, View.VISIBLE)
+        holder.setVisibility(R.id.friend_item_sell_or_buy_price, View.VISIBLE)
+        .setText(R.id.friend_item_sell_or_buy_price, tipContentStr)
+        .setVisibility(R.id.friend_item_sell_or_buy_price_content, View.VISIBLE)
         if (priceStr == "面议") {
-            holder.h(R.id.friend_item_sell_or_buy_price_content, Color.parseColor("#FF0000"))
-            .g(R.id.friend_item_sell_or_buy_price_content, priceStr)
+            holder.setTextColor(R.id.friend_item_sell_or_buy_price_content, Color.parseColor("#FF0000"))
+            .setText(R.id.friend_item_sell_or_buy_price_content, priceStr)
         } else {
             if (!TextUtils.isEmpty(unitStr)) {
                 var str = SpannableString(priceStr + unitStr)
                 str.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")), 0, priceStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                holder.g(R.id.friend_item_sell_or_buy_price_content, str)
+                holder.setText(R.id.friend_item_sell_or_buy_price_content, str)
             } else {
-                holder.g(R.id.friend_item_sell_or_buy_price_content, priceStr)
-                .h(R.id.friend_item_sell_or_buy_price_content, Color.parseColor("#FF0000"))
+                holder.setText(R.id.friend_item_sell_or_buy_price_content, priceStr)
+                .setTextColor(R.id.friend_item_sell_or_buy_price_content, Color.parseColor("#FF0000"))
             }
         }
     }

@@ -37,10 +37,10 @@ class CommonlyUsedAddressActivity : BaseStateBarActivity<AddressPresenter>(), Ad
             // A transparent loading background keeps the list visible while a delete runs, unlike
             // the white one used for a full load.
             setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
-            mPresenter.deleteAddress(adapter.getData(it).id)
+            mPresenter.deleteAddress(adapter.getItem(it).id)
         }
         adapter.setOnClickListener { _, position ->
-            val bean = adapter.getData(position)
+            val bean = adapter.getItem(position)
             // Picking a row returns address, lon and lat as strings and closes the screen.
             setResult(Activity.RESULT_OK, IntentRouter.buildIntent(
                     "address", bean.address,
@@ -62,7 +62,7 @@ class CommonlyUsedAddressActivity : BaseStateBarActivity<AddressPresenter>(), Ad
             showNetLoadEmpty("暂无地址信息", R.mipmap.empty_seven, false)
         } else {
             showNetLoadSuccess()
-            (recyclerView.adapter as JacenMultiAdapter<CommonlyUsedAddressBean>).p(beans)
+            (recyclerView.adapter as JacenMultiAdapter<CommonlyUsedAddressBean>).setData(beans)
         }
     }
 
@@ -109,7 +109,7 @@ class CommonlyUsedAddressActivity : BaseStateBarActivity<AddressPresenter>(), Ad
         // while the delete was in flight. -1 means it is already gone.
         val index = mainAdapter.list.indexOfLast { it.id == id }
         if (index > -1) {
-            mainAdapter.m(index)
+            mainAdapter.removeItem(index)
         }
         // Removing the last row switches to the same empty state as an empty load.
         if (mainAdapter.itemCount <= 0) {

@@ -51,7 +51,7 @@ class MechanicalEditNameplate(val rootView: View) {
 		// whole section is hidden.
 		if (mMechanicalSharedBean.gpsCode.isNullOrEmpty()) {
 			rootView.visibility = View.VISIBLE
-			(mNamePlateRecyclerView.adapter as JacenMultiAdapter<CertificationPeopleBean.PicBean>).p(createInitPics())
+			(mNamePlateRecyclerView.adapter as JacenMultiAdapter<CertificationPeopleBean.PicBean>).setData(createInitPics())
 
 		} else {
 			rootView.visibility = View.GONE
@@ -130,7 +130,7 @@ class MechanicalEditNameplate(val rootView: View) {
 				val position = view.getTag(R.id.tag_nine) as Int? ?: return
 
 				val certificationPicBean =
-					adapter.i(position)
+					adapter.getItem(position)
 
 				if (certificationPicBean.isAdd) {
 
@@ -191,7 +191,7 @@ class MechanicalEditNameplate(val rootView: View) {
 
 				}
 
-				adapter.m(position)
+				adapter.removeItem(position)
 
 				resetNameplateImages()
 			}
@@ -232,14 +232,14 @@ class MechanicalEditNameplate(val rootView: View) {
 		// lands at index 5 and pushes the add tile to index 6, which is then passed to m.
 		val addPosition = adapter.itemCount
 
-		adapter.f(CertificationPeopleBean.PicBean().apply {
+		adapter.insertItem(CertificationPeopleBean.PicBean().apply {
 
 			imageUrl = ossUrl
 
 		}, addPosition - 1)
 
 		if(addPosition > 5){
-			adapter.m(addPosition)
+			adapter.removeItem(addPosition)
 		}
 
 		resetNameplateImages()

@@ -49,7 +49,7 @@ class ConstructionCertificationCompanyInfoActivity : ConstructionCertificationBa
 
             val licenseCount = mLicenseImageAdapter?.itemCount ?: 0
             repeat(licenseCount) { index ->
-                append(mLicenseImageAdapter?.i(index))
+                append(mLicenseImageAdapter?.getItem(index))
             }
         }.toString()
     }
@@ -188,7 +188,7 @@ class ConstructionCertificationCompanyInfoActivity : ConstructionCertificationBa
             mCompanyNoEt.setText(it.no)
 
             if (!TextUtils.isEmpty(it.filePath)) {
-                mLicenseImageAdapter?.o(it.filePath, 0)
+                mLicenseImageAdapter?.replaceItem(it.filePath, 0)
             }
         }
 

@@ -273,7 +273,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
      */
     private fun disposeCurrentClick(position: Int) {
         val adapter = view!!.findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
-        val beanLevelOne = adapter.i(position)  // json 数据解析bean 一级行业列表
+        val beanLevelOne = adapter.getItem(position)  // json 数据解析bean 一级行业列表
         val listLevelTwo: List<ClassificationSelectBean>? = beanLevelOne.childs // json 数据解析bean 二级行业列表
         // 1、如果当前已经是选中状态，则将选中项remove
         if (mSelectMap.containsKey(position)) {
@@ -373,7 +373,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
         val adapterChild = view!!.findViewById<RecyclerView>(R.id.childRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
         (mClassificationChildSelectItem).setParentPosition(firstPosition)
         // 更新二级
-        val beanFirstPosition = adapterMain.i(firstPosition)
+        val beanFirstPosition = adapterMain.getItem(firstPosition)
         val firstChilds = beanFirstPosition.childs
         // A lone child with the parent's name is not offered as a second level, so the child list
         // is emptied.
@@ -382,7 +382,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
         } else {
             firstChilds
         }
-        adapterChild.p(childsList)
+        adapterChild.setData(childsList)
         // A new first level always shows its children from the top.
         view!!.findViewById<RecyclerView>(R.id.childRecyclerView).scrollToPosition(0)
         adapterMain.notifyDataSetChanged()
@@ -522,7 +522,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
     private fun updateNotifyDataSetChanged(list: List<ClassificationSelectBean>, firstPosition: Int, secondPosition: Int) {
         val adapterMain = view!!.findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
         val adapterChild = view!!.findViewById<RecyclerView>(R.id.childRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
-        adapterMain.p(list)
+        adapterMain.setData(list)
         (mClassificationChildSelectItem).setParentPosition(firstPosition)
         // Needs a valid firstPosition and non-null childs; `list[firstPosition]` is read before
         // the `>= 0` check below.
@@ -533,7 +533,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
             } else {
                 secondList
             }
-        adapterChild.p(freshLevelTwoList)
+        adapterChild.setData(freshLevelTwoList)
         if (firstPosition >= 0) {
             view!!.findViewById<RecyclerView>(R.id.mainRecyclerView).scrollToPosition(firstPosition)
         }

@@ -109,7 +109,7 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
         val itemRenderer = ClassificationMechanicalSelectAdapter2()
         val adapter = JacenMultiAdapter(context, ArrayList<ClassificationMechanicalSelectBean>(), itemRenderer)
         adapter.setOnClickListener { _, position ->
-            val bean = adapter.i(position)
+            val bean = adapter.getItem(position)
             // An id of -1 marks the "other" entry; it opens a dialog for typing a model by hand
             // instead of picking a listed one.
             if (bean.id == -1) {
@@ -175,7 +175,7 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
             }
         }
         val adapter = recyclerView.adapter as JacenMultiAdapter<ClassificationMechanicalSelectBean>
-        adapter.p(beans)
+        adapter.setData(beans)
 
         if (selectIndex > -1) {
             recyclerView.scrollToPosition(selectIndex)
@@ -188,12 +188,12 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
 
     fun clearData() {
         val adapter = recyclerView.adapter as JacenMultiAdapter<ClassificationMechanicalSelectBean>
-        adapter.p(ArrayList())
+        adapter.setData(ArrayList())
     }
 
     // Single selection: every item is cleared before the chosen one is marked.
     private fun updateSelected(adapter: JacenMultiAdapter<ClassificationMechanicalSelectBean>, bean: ClassificationMechanicalSelectBean) {
-        val dataSource = adapter.j()
+        val dataSource = adapter.getList()
         for (item in dataSource) {
             item.isSelect = false
         }

@@ -60,7 +60,7 @@ class SearchClassificationSelectFragment : BaseMvpFragment<ClassificationPresent
         // The listener is told about taps on results; it may be null, in which case taps do
         // nothing.
         adapter.setOnClickListener { view, index ->
-            mOnClassificationSelectItemClickListener?.onItemClick(adapter.i(index))
+            mOnClassificationSelectItemClickListener?.onItemClick(adapter.getItem(index))
         }
         return adapter
     }
@@ -179,7 +179,7 @@ class SearchClassificationSelectFragment : BaseMvpFragment<ClassificationPresent
     fun closeRequestSearch() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
         (recyclerView?.adapter as JacenMultiAdapter<*>?)?.let {
-            it.j().clear()
+            it.getList().clear()
             it.notifyDataSetChanged()
         }
 

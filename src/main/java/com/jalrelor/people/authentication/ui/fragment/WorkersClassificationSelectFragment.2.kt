@@ -80,12 +80,12 @@ class WorkersClassificationSelectFragment :
         classificationAdapter.setAdapter(adapter)
         adapter.setOnClickListener { _, position ->
             if (mSelectMap.containsKey(position) || !isSelectMaxCount(mSelectMap, mMaxCount)) {
-                val list = adapter.j()
+                val list = adapter.getList()
                 removeFakeSelectIndex(list, position)
                 // A childless first level that is already picked is toggled off. One with children
                 // stays, so its child picks survive.
                 if (mSelectMap.containsKey(position)) {
-                    val childs = adapter.i(position).childs
+                    val childs = adapter.getItem(position).childs
                     if (childs == null || childs.isEmpty()) {
                         mSelectMap.remove(position)
                     }
@@ -97,14 +97,14 @@ class WorkersClassificationSelectFragment :
                 mClassificationChildSelectItem.setParentPosition(position)
                 val childAdapter: JacenMultiAdapter<ClassificationSelectBean> =
                     requireView().findViewById<RecyclerView>(R.id.childRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
-                val childList = childAdapter.j()
+                val childList = childAdapter.getList()
                 childList.clear()
                 // The child adapter is given one wrapper bean carrying the clicked first level's
                 // list, the same shape updateNotifyDataSetChanged builds.
                 val newClassificationSelectBean = ClassificationSelectBean()
-                newClassificationSelectBean.list = adapter.i(position).list
+                newClassificationSelectBean.list = adapter.getItem(position).list
                 childList.add(newClassificationSelectBean)
-                childAdapter.p(childList)
+                childAdapter.setData(childList)
                 requireView().findViewById<RecyclerView>(R.id.childRecyclerView)
                     .scrollToPosition(0)
                 adapter.notifyDataSetChanged()
@@ -189,10 +189,10 @@ class WorkersClassificationSelectFragment :
                         val hintAdapter =
                             requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
                         // No first-level data has been loaded yet, so nothing can be valid.
-                        if (hintAdapter.j().size <= 0) {
+                        if (hintAdapter.getList().size <= 0) {
                             return@setConditionListener false
                         }
-                        val selectBean = hintAdapter.i(selectIndex)
+                        val selectBean = hintAdapter.getItem(selectIndex)
                         val childs = selectBean.childs
                         if (childs != null && childs.isNotEmpty()) {
                             continue
@@ -227,13 +227,13 @@ class WorkersClassificationSelectFragment :
                                 getSharedClassificationBean(
                                     selectIndex,
                                     selectList[i][1],
-                                    mainAdapter.j(),
+                                    mainAdapter.getList(),
                                     mPeopleSharedBean!!.classificationBeans
                                 )
                             )
                         }
                     } else {
-                        val list = mainAdapter.j()
+                        val list = mainAdapter.getList()
                         val childs = list[selectIndex].childs
                         if (childs != null && childs.isNotEmpty()) {
                             continue
@@ -242,7 +242,7 @@ class WorkersClassificationSelectFragment :
                             getSharedClassificationBean(
                                 selectIndex,
                                 -1,
-                                mainAdapter.j(),
+                                mainAdapter.getList(),
                                 mPeopleSharedBean!!.classificationBeans
                             )
                         )
@@ -284,7 +284,7 @@ class WorkersClassificationSelectFragment :
             } else {
                 val mainAdapter =
                     requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
-                val parentBean = mainAdapter.i(selectIndex)
+                val parentBean = mainAdapter.getItem(selectIndex)
                 val childs = parentBean.childs
                 if (childs == null || childs.isEmpty()) {
                     selectCount++
@@ -363,13 +363,13 @@ class WorkersClassificationSelectFragment :
             val hintAdapter =
                 requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
             var selectParentIndex = -1
-            val iterable: MutableIterator<ClassificationSelectBean> = hintAdapter.j().iterator()
+            val iterable: MutableIterator<ClassificationSelectBean> = hintAdapter.getList().iterator()
             var index = 0
             while (iterable.hasNext()) {
                 val bean1 = iterable.next()
                 if (bean.threeCraftTypeId == bean1.id) {
                     selectParentIndex = index
-                    val list = hintAdapter.j()
+                    val list = hintAdapter.getList()
                     // Browsed-only keys are cleared first, but the matched first level is kept.
                     removeFakeSelectIndex(list, index)
                     var selectList: ArrayList<Array<Int>>? = null
@@ -398,7 +398,7 @@ class WorkersClassificationSelectFragment :
                 index++
             }
             if (selectParentIndex > -1) {
-                val allList = hintAdapter.j()
+                val allList = hintAdapter.getList()
                 updateNotifyDataSetChanged(allList, selectParentIndex)
             }
             true
@@ -418,7 +418,7 @@ class WorkersClassificationSelectFragment :
         val content = StringBuilder()
         val adapter =
             requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
-        val allList = adapter.j()
+        val allList = adapter.getList()
         var safeWorkCount = 0
         for (indexFirst in mSelectMap.keys) {
             val list = mSelectMap[indexFirst]
@@ -539,7 +539,7 @@ class WorkersClassificationSelectFragment :
                     configArguments()
                     val mainAdapter =
                         requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
-                    val allList = mainAdapter.j()
+                    val allList = mainAdapter.getList()
                     updateRecyclerView(allList)
                 }
             }
@@ -609,13 +609,13 @@ class WorkersClassificationSelectFragment :
             requireView().findViewById<RecyclerView>(R.id.childRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
         // The child list always holds a single wrapper bean whose list is the shown first level's
         // list.
-        mainAdapter.p(allList)
+        mainAdapter.setData(allList)
         mClassificationChildSelectItem.setParentPosition(showIndex)
         val childList = ArrayList<ClassificationSelectBean>()
         val newClassificationSelectBean = ClassificationSelectBean()
         newClassificationSelectBean.list = allList[showIndex].list
         childList.add(newClassificationSelectBean)
-        childAdapter.p(childList)
+        childAdapter.setData(childList)
         if (showIndex >= 0) {
             requireView().findViewById<RecyclerView>(R.id.mainRecyclerView)
                 .scrollToPosition(showIndex);

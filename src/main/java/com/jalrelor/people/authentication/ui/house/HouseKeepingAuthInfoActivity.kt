@@ -139,14 +139,14 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
 
     private fun intentRouter(position: Int) {
         // The item with id 2 opens the bind page and builds no route.
-        if (mAdapter?.i(position)?.id == 2) {
+        if (mAdapter?.getItem(position)?.id == 2) {
             NavigationHelper.getService(RouterService::class.java).openBindPage()
             return
         }
-        val id = mAdapter?.i(position)?.id
+        val id = mAdapter?.getItem(position)?.id
         var routePath = makeRouterPath(
-            mAdapter?.i(position)?.routePath,
-            mAdapter?.i(position)?.authStatusType == 0
+            mAdapter?.getItem(position)?.routePath,
+            mAdapter?.getItem(position)?.authStatusType == 0
         )
         // The path from makeRouterPath already holds a "?" query, so householdId is appended with
         // "&". A householdId that is still null is written as the text "null".
@@ -255,7 +255,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
                 }
                 it.list[i].authTipsMsg = it.authInfo
             }
-            mAdapter?.p(it.list)
+            mAdapter?.setData(it.list)
             // Reset on every load. Submit falls back to the status query unless an item below with
             // authStatusType 1 supplies a new path.
             routerPath = null
@@ -265,7 +265,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
             // routerPath. Later matches are ignored.
             var isLast = true
             for (i in 0 until mAdapter!!.itemCount) {
-                val bean = mAdapter?.i(i)
+                val bean = mAdapter?.getItem(i)
                 if (bean != null) {
                     if ((bean.authStatusType == 1) && (bean.id != 2) && isLast) {
                         // Ids 5, 6 and 7 get the prefix "完善" and other ids get none. For example,
@@ -280,8 +280,8 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
                         mSubmitTv.text = temp + bean.authTitle
                         isLast = false
                         routerPath = makeRouterPath(
-                            mAdapter?.i(i)?.routePath,
-                            mAdapter?.i(i)?.authStatusType == 0
+                            mAdapter?.getItem(i)?.routePath,
+                            mAdapter?.getItem(i)?.authStatusType == 0
                         )
 
                     }
@@ -425,7 +425,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
     fun makeRouterPath(routerPath: String?, needRequestInfo: Boolean): String {
         // For example, path "/a/b", item 0 tips "T" and needRequestInfo false give
         // "/a/b?authInfo=T&needRequestInfo=false&real_name=false".
-        return routerPath + "?authInfo=${mAdapter?.i(0)?.authTipsMsg}&" +
+        return routerPath + "?authInfo=${mAdapter?.getItem(0)?.authTipsMsg}&" +
                 "needRequestInfo=$needRequestInfo&real_name=$needRequestInfo"
     }
 

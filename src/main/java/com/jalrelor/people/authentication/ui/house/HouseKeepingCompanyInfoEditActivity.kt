@@ -136,7 +136,7 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
         // Builds one classification per adapter row, in display order. An empty adapter gives an
         // empty list.
         for (i in 0 until mHouseClassifyAdapter!!.itemCount) {
-            val typeBean = mHouseClassifyAdapter?.i(i)
+            val typeBean = mHouseClassifyAdapter?.getItem(i)
             val classification = RegisterHouseKeepingPersonBean.HouseKeepingClassification()
             classification.classificationId = typeBean?.id ?: 0
             classification.classificationName = typeBean?.typeName
@@ -155,7 +155,7 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
         val intent = Intent(this, HouseKeepingTypeUI::class.java)
         //当前列表的所有条目
         val mAllCount = ArrayList<HouseTypeBean>()
-        mHouseClassifyAdapter?.j()?.forEach {
+        mHouseClassifyAdapter?.getList()?.forEach {
             mAllCount.add(it)
         }
        intent.putExtra("typeList", mAllCount)
@@ -191,13 +191,13 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
         builder.append(findViewById<ClearEditText>(R.id.mCompanyNameEt).text)
         builder.append(findViewById<ClearEditText>(R.id.mCompanyPhoneEt).text)
         for (i in 0 until (mLicenseImageAdapter?.itemCount ?: 0)) {
-            builder.append(mLicenseImageAdapter?.i(i))
+            builder.append(mLicenseImageAdapter?.getItem(i))
         }
         for(i in 0 until (mCompanyImageAdapter?.itemCount ?: 0)) {
-            builder.append(mCompanyImageAdapter?.i(i))
+            builder.append(mCompanyImageAdapter?.getItem(i))
         }
         for(i in 0 until (mHouseClassifyAdapter?.itemCount ?: 0)) {
-            builder.append(mHouseClassifyAdapter?.i(i))
+            builder.append(mHouseClassifyAdapter?.getItem(i))
         }
         return builder.toString()
     }
@@ -246,7 +246,7 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
             setOnClickListener { view, position ->
                when (view?.id) {
                    R.id.mHouseTypeRemoveIv -> {
-                       mHouseClassifyAdapter?.m(position)
+                       mHouseClassifyAdapter?.removeItem(position)
                    }
                    else -> {
                        addHouseType()
@@ -304,7 +304,7 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
             typeBean.isSelected = true
             mData.add(typeBean)
         }
-        mHouseClassifyAdapter?.p(mData)
+        mHouseClassifyAdapter?.setData(mData)
         // The service group is shown once the detail arrives, even when the list is empty.
         findViewById<Group>(R.id.mHouseTypeGroup).visibility = View.VISIBLE
     }
@@ -340,7 +340,7 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
         if (requestCode == HOUSE_TYPE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val list = data?.getSerializableExtra("typeList") as ArrayList<HouseTypeBean>
             // Replaces every row with the picker's result instead of appending to it.
-            mHouseClassifyAdapter?.p(list)
+            mHouseClassifyAdapter?.setData(list)
         }
     }
 

@@ -74,10 +74,10 @@ open class HouseKeepingCompanyInfoUI : HouseKeepingBaseActivity()  {
             sb.append(findViewById<ClearEditText>(R.id.mCompanyNameEt).text)
             sb.append(findViewById<ClearEditText>(R.id.mCompanyPhoneEt).text)
             for (index in 0 until (mLicenseImageAdapter?.itemCount ?: 0)) {
-                sb.append(mLicenseImageAdapter?.i(index))
+                sb.append(mLicenseImageAdapter?.getItem(index))
             }
             for (index in 0 until (mCompanyImageAdapter?.itemCount ?: 0)) {
-                sb.append(mCompanyImageAdapter?.i(index))
+                sb.append(mCompanyImageAdapter?.getItem(index))
             }
             return sb.toString()
         }
@@ -274,15 +274,15 @@ open class HouseKeepingCompanyInfoUI : HouseKeepingBaseActivity()  {
         findViewById<ClearEditText>(R.id.mCompanyNameEt).setText(data?.name)
         findViewById<ClearEditText>(R.id.mCompanyPhoneEt).setText(data?.phone)
         if (!TextUtils.isEmpty(data?.certificateImage)) {
-            mLicenseImageAdapter?.o(data?.certificateImage, 0)
+            mLicenseImageAdapter?.replaceItem(data?.certificateImage, 0)
         }
         if (null != data && null != data.shopImages && !data.shopImages.isEmpty()) {
             /** 店铺照片初始化 */
-            mCompanyImageAdapter?.p(data?.shopImages)
+            mCompanyImageAdapter?.setData(data?.shopImages)
             // 6 is the shop-photo limit used in setupImageList and onCropResultAdded; keep all
             // three in step.
             if ((mCompanyImageAdapter?.itemCount ?: 0) < 6) {
-                mCompanyImageAdapter?.f("add", 0)
+                mCompanyImageAdapter?.insertItem("add", 0)
             }
         }
         // Re-snapshot after filling the form from the loaded detail, so loaded values do not count

@@ -63,7 +63,7 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
         mAdapter?.setOnClickListener { _, position ->
             val bundle = Bundle().apply {
                 // Falls back to 0 when there is no entry or id at this position.
-                putLong("id", mAdapter?.i(position)?.id ?: 0)
+                putLong("id", mAdapter?.getItem(position)?.id ?: 0)
             }
             NavigationHelper.startActivityWithBundle(
                 this,
@@ -98,8 +98,8 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
     fun onEvent(event: HouseKeepingDeleteHelper) {
         val itemCount = mAdapter!!.itemCount
         for (position in 0 until itemCount) {
-            if (mAdapter?.i(position)?.id == event.machineId) {
-                mAdapter?.m(position)
+            if (mAdapter?.getItem(position)?.id == event.machineId) {
+                mAdapter?.removeItem(position)
                 LogUtils.logInfo("wsc", "删除工人machineId = ${event.machineId} 成功")
                 break
             }
@@ -123,7 +123,7 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
     override fun showHouseKeepingListInfo(listData: List<HouseKeepingListBean>?) {
         showNetLoadSuccess()
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).o()
-        mAdapter?.p(listData)
+        mAdapter?.setData(listData)
         // An empty result shows the empty state instead of a blank list, and hides retry because
         // there is nothing to retry.
         if (mAdapter?.itemCount == 0) {

@@ -70,7 +70,7 @@ open class HouseKeepingServiceInfoActivity :
     private fun addHouseType() {
         val intent = Intent(this, HouseKeepingTypeUI::class.java)
         val list = ArrayList<HouseTypeBean>()
-        val iterable = mHouseClassifyAdapter?.j() ?: null
+        val iterable = mHouseClassifyAdapter?.getList() ?: null
         iterable?.let {
             it.forEach {
                 list.add(it)
@@ -100,7 +100,7 @@ open class HouseKeepingServiceInfoActivity :
         mHouseTypeRecyclerView.adapter = mHouseClassifyAdapter
         mHouseClassifyAdapter?.setOnClickListener { view, position ->
             if (view?.id == R.id.mHouseTypeRemoveIv) {
-                mHouseClassifyAdapter?.m(position)
+                mHouseClassifyAdapter?.removeItem(position)
             } else {
                 addHouseType()
             }
@@ -123,18 +123,18 @@ open class HouseKeepingServiceInfoActivity :
                 // The photo map is keyed by local file path, so its entry is looked up by position
                 // before the adapter is changed at that position.
                 mHousePhotoMap?.let {
-                    mHousePhotoAdapter?.i(position)?.let { it1 ->
+                    mHousePhotoAdapter?.getItem(position)?.let { it1 ->
                         it.remove(it1)
                     }
                 }
-                mHousePhotoAdapter?.m(position)
+                mHousePhotoAdapter?.removeItem(position)
                 // "add" is expected at index 0. This runs whenever the first entry is something
                 // else after a delete.
-                if (mHousePhotoAdapter?.i(0) != "add") {
-                    mHousePhotoAdapter?.f("add", 0)
+                if (mHousePhotoAdapter?.getItem(0) != "add") {
+                    mHousePhotoAdapter?.insertItem("add", 0)
                 }
             } else {
-                when (mHousePhotoAdapter?.i(position)) {
+                when (mHousePhotoAdapter?.getItem(position)) {
                     "add" -> {
                         NavigationHelper.startActivityWithBundleForResult(
                             this,
@@ -220,10 +220,10 @@ open class HouseKeepingServiceInfoActivity :
                 // itemCount includes "add". For example, "add" plus 5 photos is 6 entries and
                 // takes the else branch, which acts only while index 0 still holds "add".
                 if (mHousePhotoAdapter?.itemCount!! < 6) {
-                    mHousePhotoAdapter?.f(filePath, 1)
+                    mHousePhotoAdapter?.insertItem(filePath, 1)
                 } else {
-                    if (mHousePhotoAdapter?.i(0).equals("add")) {
-                        mHousePhotoAdapter?.o(filePath, 0)
+                    if (mHousePhotoAdapter?.getItem(0).equals("add")) {
+                        mHousePhotoAdapter?.replaceItem(filePath, 0)
                     }
                 }
             } else if (requestCode == HOUSE_TYPE_REQUEST_CODE) {
@@ -231,7 +231,7 @@ open class HouseKeepingServiceInfoActivity :
                 // non-null type throw.
                 val serializableExtra =
                     data.getSerializableExtra("typeList") as ArrayList<HouseTypeBean>
-                mHouseClassifyAdapter?.p(serializableExtra)
+                mHouseClassifyAdapter?.setData(serializableExtra)
             }
         }
     }
@@ -291,10 +291,10 @@ open class HouseKeepingServiceInfoActivity :
         builder.append(mHouseKeepingWorkerRecordContentTv.text)
         builder.append(mContactNameEt.text)
         for (i in 0 until (mHouseClassifyAdapter?.itemCount?:0)) {
-            builder.append(mHouseClassifyAdapter?.i(i))
+            builder.append(mHouseClassifyAdapter?.getItem(i))
         }
         for (i in 0 until (mHousePhotoAdapter?.itemCount?:0)) {
-            builder.append(mHousePhotoAdapter?.i(i))
+            builder.append(mHousePhotoAdapter?.getItem(i))
         }
 
         LogUtils.logInfo("jdoe", "getDefaultContent ${builder}")
@@ -308,7 +308,7 @@ open class HouseKeepingServiceInfoActivity :
         val checkNotNull = mHouseClassifyAdapter!!.itemCount
         for (i in 0 until checkNotNull) {
             val houseKeepingClassification =
-                mHouseClassifyAdapter?.i(i)
+                mHouseClassifyAdapter?.getItem(i)
 
             val houseKeepingClassificationBean =
                 RegisterHouseKeepingPersonBean.HouseKeepingClassification()
@@ -404,7 +404,7 @@ open class HouseKeepingServiceInfoActivity :
         val shopUrls = ArrayList<String>()
         val checkNotNull = mHousePhotoAdapter!!.itemCount
         for (index in 0 until checkNotNull) {
-            val imageData = mHousePhotoAdapter?.i(index)
+            val imageData = mHousePhotoAdapter?.getItem(index)
             // An entry with a recorded upload sends that URL through stripOssHost.
             val url = mHousePhotoMap?.get(imageData)
             if (url != null) {

@@ -60,7 +60,7 @@ class HouseKeepingTypePriceUI : HouseKeepingBaseActivity() {
             mRecyclerView.postDelayed(Runnable {
 
                 //判断当前输入框中费用是否为空
-                mTypePriceAdapter?.j()?.forEachIndexed { index,element ->
+                mTypePriceAdapter?.getList()?.forEachIndexed { index,element ->
 
                     if (TextUtils.isEmpty(element.price)){
 

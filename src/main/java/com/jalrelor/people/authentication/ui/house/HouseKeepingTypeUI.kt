@@ -70,7 +70,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
                     houseTypeBean.isSelected = index == position
                     if (houseTypeBean.isSelected) {
 
-                        mSecondAdapter?.p(houseTypeBean.list)
+                        mSecondAdapter?.setData(houseTypeBean.list)
                     }
                 }
 
@@ -92,11 +92,11 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
         )
         mSecondAdapter?.setOnClickListener { _, position ->
 
-            val bean = mSecondAdapter?.i(position)
+            val bean = mSecondAdapter?.getItem(position)
             // Toggles the tapped item, then records it under the current first-level key. The
             // first list is redrawn because its adapter holds the same map.
             bean?.isSelected = !bean!!.isSelected
-            mSecondAdapter?.o(bean, position)
+            mSecondAdapter?.replaceItem(bean, position)
             saveSelectHouseType(bean!!)
 
             mFirstAdapter?.notifyDataSetChanged()
@@ -121,7 +121,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
                     it.value.forEach { houseTypeBean ->
 
-                        houseTypeBean.showTypeParentName = mFirstAdapter?.i(it.key)?.typeName
+                        houseTypeBean.showTypeParentName = mFirstAdapter?.getItem(it.key)?.typeName
                     }
 
                     houseTypeList.addAll(it.value)
@@ -198,8 +198,8 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
         // matches in categories 2 and 4 are filed under keys 2 and 4, and category 2 is shown.
         totalTypeList[currentPosition].isSelected = true
 
-        mFirstAdapter?.p(totalTypeList)
-        mSecondAdapter?.p(totalTypeList[currentPosition].list)
+        mFirstAdapter?.setData(totalTypeList)
+        mSecondAdapter?.setData(totalTypeList[currentPosition].list)
 
     }
 

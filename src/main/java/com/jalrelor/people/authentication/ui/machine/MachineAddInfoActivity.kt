@@ -79,7 +79,7 @@ class MachineAddInfoActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
 
             val imageList = ArrayList<String>()
             for (i in 0 until mImageAdapter!!.itemCount) {
-                val item: String? = mImageAdapter?.i(i)
+                val item: String? = mImageAdapter?.getItem(i)
                 // mImageMap maps a picked local path to its uploaded URL; the uploaded URL is
                 // saved in place of the path.
                 var uploadedUrl = mImageMap?.get(item)

@@ -26,7 +26,7 @@ import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.DialogService
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
-import com.elleren.jacenmultiadapter.MultiItemLayout
+import com.elleren.jacenmultiadapter.IViewItem
 import events.InsertCraftEvent
 import events.MachineInfoChangedEvent
 import events.RefreshCraftEvent
@@ -45,7 +45,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
 
     private var mIsRefreash: Boolean = false
 
-    var mAdapter: JacenMultiAdapter<in MultiItemLayout>? = null
+    var mAdapter: JacenMultiAdapter<in IViewItem>? = null
 
     var isModify = false
     var routerPath: String? = null
@@ -366,7 +366,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
         return isModify
     }
 
-    private fun createSuperviseManyLoginPromptIViewItem(): MultiItemLayout {
-        return MultiItemLayout({ 1 })
+    private fun createSuperviseManyLoginPromptIViewItem(): IViewItem {
+        return IViewItem({ 1 })
     }
 }

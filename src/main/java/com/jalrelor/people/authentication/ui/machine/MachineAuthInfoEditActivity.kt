@@ -114,11 +114,11 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
             .append(findViewById<TextView>(R.id.mAddressTv).text)
         val count = if (mImageAdapter == null) 0 else mImageAdapter!!.itemCount
         for (i in 0 until count) {
-            sb.append(mImageAdapter!!.i(i))
+            sb.append(mImageAdapter!!.getItem(i))
         }
         val count2 = if (mNameplateImageAdapter == null) 0 else mNameplateImageAdapter!!.itemCount
         for (i in 0 until count2) {
-            sb.append(mNameplateImageAdapter!!.i(i))
+            sb.append(mNameplateImageAdapter!!.getItem(i))
         }
         LogUtils.logInfo("wsc", "getDefaultContent $sb")
         return sb.toString()
@@ -314,14 +314,14 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
             KeyboardUtils.hideKeyboard(this@MachineAuthInfoEditActivity)
             if (view.id == R.id.mDelIv) {
                 if (mImageMap != null) {
-                    mImageMap?.remove(mImageAdapter?.i(position))
+                    mImageMap?.remove(mImageAdapter?.getItem(position))
                 }
-                mImageAdapter?.m(position)
-                if (mImageAdapter?.i(0) != "add") {
-                    mImageAdapter?.f("add", 0)
+                mImageAdapter?.removeItem(position)
+                if (mImageAdapter?.getItem(0) != "add") {
+                    mImageAdapter?.insertItem("add", 0)
                 }
             } else {
-                if (mImageAdapter?.i(position) == "add") {
+                if (mImageAdapter?.getItem(position) == "add") {
                     KeyboardUtils.hideKeyboard(this@MachineAuthInfoEditActivity)
                     (NavigationHelper.getService(
                         RouterService::class.java
@@ -472,7 +472,7 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
         if (mImageAdapter != null) {
             val count = mImageAdapter.itemCount
             for (i in 0 until count) {
-                val url = mImageAdapter.i(i)
+                val url = mImageAdapter.getItem(i)
                 val ossUrl = mImageMap?.get(url)
                 if (ossUrl != null) {
                     imageList.add(OssUploader.stripOssHost(ossUrl))
@@ -500,14 +500,14 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
             KeyboardUtils.hideKeyboard(this@MachineAuthInfoEditActivity)
             if (view.id == R.id.mDelIv) {
                 if (mImageMap != null) {
-                    mImageMap.remove(mImageAdapter.i(position))
+                    mImageMap.remove(mImageAdapter.getItem(position))
                 }
-                mImageAdapter.m(position)
-                if (mImageAdapter.i(0) != "add") {
-                    mImageAdapter.f("add", 0)
+                mImageAdapter.removeItem(position)
+                if (mImageAdapter.getItem(0) != "add") {
+                    mImageAdapter.insertItem("add", 0)
                 }
             } else {
-                if (mImageAdapter.i(position) == "add") {
+                if (mImageAdapter.getItem(position) == "add") {
                     KeyboardUtils.hideKeyboard(this@MachineAuthInfoEditActivity)
                     (NavigationHelper.getService(
                         RouterService::class.java
@@ -559,11 +559,11 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
         // handled only if position 0 still holds the placeholder; otherwise it is dropped. The map
         // keys the local path to the upload URL, using "" for either when the result lacks it.
         if (mNameplateImageAdapter.itemCount < 6) {
-            mNameplateImageAdapter.f(localPath, 1)
+            mNameplateImageAdapter.insertItem(localPath, 1)
             mNameplateImageMap?.put(localPath ?: "", ossUrl ?: "")
         } else {
-            if (mNameplateImageAdapter.i(0) == "add") {
-                mNameplateImageAdapter.o(localPath, 0)
+            if (mNameplateImageAdapter.getItem(0) == "add") {
+                mNameplateImageAdapter.replaceItem(localPath, 0)
                 mNameplateImageMap?.put(localPath ?: "", ossUrl ?: "")
             }
         }
@@ -620,19 +620,19 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
             data.intro
         // machineImage is preferred; machineImg is used only when machineImage is null.
         if (data.machineImage != null) {
-            mImageAdapter!!.p(data.machineImage)
+            mImageAdapter!!.setData(data.machineImage)
         } else {
-            mImageAdapter!!.p(data.machineImg)
+            mImageAdapter!!.setData(data.machineImg)
         }
         // Below six entries the "add" placeholder is put back so more images can be picked; at six
         // it is left out.
         if (mImageAdapter!!.itemCount < 6) {
-            mImageAdapter!!.f("add", 0)
+            mImageAdapter!!.insertItem("add", 0)
         }
         findViewById<TextView>(R.id.mAddressTv).text = data.address
-        mNameplateImageAdapter?.p(data.nameplateImage)
+        mNameplateImageAdapter?.setData(data.nameplateImage)
         if ((mNameplateImageAdapter?.itemCount ?: 0) < 6) {
-            mNameplateImageAdapter?.f("add", 0)
+            mNameplateImageAdapter?.insertItem("add", 0)
         }
         if (isEdit) {
             // In edit mode the no-GPS group shows only when the loaded gpsId is empty; initView

@@ -100,7 +100,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
         })
 
         mAdapter?.setOnClickListener { view, position ->
-                val machineDetailBean = mAdapter?.i(position)
+                val machineDetailBean = mAdapter?.getItem(position)
                 LogUtils.log("wsc", "machineDetailBean = $machineDetailBean")
                 if (machineDetailBean != null) {
                     if (view.id == R.id.mMachineVisiblyIv) {
@@ -212,10 +212,10 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
         // Only page 1 replaces the list and keeps the response bean, so the add-machine gate
         // follows the first page's isCanAddMachine.
         if (pageNum == 1) {
-            mAdapter?.p(data?.list)
+            mAdapter?.setData(data?.list)
             mMachineListResponseBean = data
         } else {
-            mAdapter?.g(data?.list, mAdapter!!.itemCount)
+            mAdapter?.insertItems(data?.list, mAdapter!!.itemCount)
         }
 
         data?.list?.let {
@@ -263,7 +263,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
     override fun showUserMachineInfoListFailed(msg: String) {
         mSmartRefreshLayout.S(false)
         mSmartRefreshLayout.n(false)
-        mAdapter?.p(null)
+        mAdapter?.setData(null)
         showNetLoadEmpty(msg, R.mipmap.net_error)
         showNetSetRetryBtnVisibility(View.VISIBLE)
         pageNum--
@@ -345,10 +345,10 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
     fun onEvent(machineDeletedEvent: MachineDeletedEvent) {
         LogUtils.log("wsc", "删除机械machineId = ${machineDeletedEvent.machineId} ")
         for (i in 0 until mAdapter!!.itemCount) {
-            val machineDetailBean = mAdapter?.i(i)
+            val machineDetailBean = mAdapter?.getItem(i)
             if (machineDetailBean != null) {
                 if (machineDetailBean.id == machineDeletedEvent.machineId) {
-                    mAdapter?.m(i)
+                    mAdapter?.removeItem(i)
                     // The row is dropped locally at once, and the flag also forces a full reload
                     // when the user comes back.
                     isRefreash = true
@@ -385,13 +385,13 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
         if (mAdapter == null) return
         val len = mAdapter!!.itemCount
         for (i in 0 until len) {
-            val machineDetailBean = mAdapter?.i(i)
+            val machineDetailBean = mAdapter?.getItem(i)
             if (machineDetailBean != null) {
                 // Only the first row with a matching id is updated. An id outside the loaded pages
                 // is ignored, but the toast still appears when showTip is set.
                 if (machineDetailBean.id == machineId) {
                     machineDetailBean.status = status
-                    mAdapter?.o(machineDetailBean, i)
+                    mAdapter?.replaceItem(machineDetailBean, i)
                     break
                 }
             }

@@ -29,7 +29,7 @@ import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.DialogService
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
-import com.elleren.jacenmultiadapter.ViewTypeProvider
+import com.elleren.jacenmultiadapter.IViewItem
 import com.elleren.view.animation.ViewAnimator2
 
 import app.listeners.ClickGuardListener
@@ -60,7 +60,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
     /**
      * Holds the AuthInfoBean items, then one trailing prompt item of view type 1.
      */
-    var mAdapter: JacenMultiAdapter<in ViewTypeProvider>? = null
+    var mAdapter: JacenMultiAdapter<in IViewItem>? = null
 
     /**
      * 提交的路由
@@ -129,7 +129,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
         // Reset so that the first submit on this page goes through the recommended price check
         // before saving.
         WorkerServiceInfoActivity.IS_ALREADY_SHOW_DIALOG = false
-        mAdapter = JacenMultiAdapter<ViewTypeProvider>(
+        mAdapter = JacenMultiAdapter<IViewItem>(
             this, null,
             MachineAuthInfoAdapter(), SuperviseLoginPromptAdapter()
         )
@@ -470,7 +470,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
     var arrowUp: Drawable? = null
 
     //列表末尾追加的提示条目，视图类型为1
-    private fun createSuperviseManyLoginPromptIViewItem(): ViewTypeProvider {
-        return ViewTypeProvider { return@ViewTypeProvider 1 }
+    private fun createSuperviseManyLoginPromptIViewItem(): IViewItem {
+        return IViewItem { return@IViewItem 1 }
     }
 }

@@ -82,7 +82,7 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
 
         //事件
         mAdapter?.setOnClickListener { view, position ->
-            val machineDetailBean = mAdapter?.i(position)
+            val machineDetailBean = mAdapter?.getItem(position)
             LogUtils.logInfo("wsc", "machineDetailBean = $machineDetailBean")
             if (machineDetailBean != null) {
                 if (view.id == R.id.mMachineVisiblyIv) {
@@ -139,9 +139,9 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
         // this method. A page-1 result is handled apart from later pages, which go in with the
         // current item count as the position.
         if (pageNum == 1) {
-            mAdapter?.p(data)
+            mAdapter?.setData(data)
         } else {
-            mAdapter?.g(data, mAdapter?.itemCount ?: 0)
+            mAdapter?.insertItems(data, mAdapter?.itemCount ?: 0)
         }
 
         // The empty state shows only when nothing is left after merging this result. The retry
@@ -180,12 +180,12 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
         if (mAdapter == null) return
         val size = mAdapter?.itemCount ?: 0
         for (i in 0 until size) {
-            val workerDetailBean = mAdapter?.i(i)
+            val workerDetailBean = mAdapter?.getItem(i)
             // Only the first bean with a matching id is updated.
             if (workerDetailBean != null && workerDetailBean.id == workerId) {
                 workerDetailBean.status = status
                 val craftName = workerDetailBean.firstCraftTypeName
-                mAdapter?.o(workerDetailBean, i)
+                mAdapter?.replaceItem(workerDetailBean, i)
                 break
             }
         }
@@ -223,10 +223,10 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
         LogUtils.logInfo("wsc", "删除工人machineId = ${mRefreshUserInfoEvent.machineId} ")
         val size = mAdapter!!.itemCount
         for (i in 0 until size) {
-            val bean = mAdapter?.i(i)
+            val bean = mAdapter?.getItem(i)
             // Only the first matching row is removed.
             if (bean != null && bean.id == mRefreshUserInfoEvent.machineId) {
-                mAdapter?.m(i)
+                mAdapter?.removeItem(i)
                 LogUtils.logInfo("wsc", "删除工人machineId = ${mRefreshUserInfoEvent.machineId} 成功")
                 break
             }

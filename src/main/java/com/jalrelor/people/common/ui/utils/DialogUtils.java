@@ -1969,10 +1969,10 @@ public class DialogUtils {
         RecyclerView mRecyclerView = mView.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         JacenMultiAdapter adapter = new JacenMultiAdapter<>(context, items,
-                new com.elleren.jacenmultiadapter.a_2<String, BaseViewHolder>() {
+                new com.elleren.jacenmultiadapter.MultiItemRenderer<String, BaseViewHolder>() {
                     @Override
                     public void onBindViewHolder(BaseViewHolder holder, String item, int position) {
-                        holder.g(R.id.mContentTv, item);
+                        holder.setText(R.id.mContentTv, item);
                     }
 
                     @Override
@@ -2015,11 +2015,11 @@ public class DialogUtils {
         RecyclerView mRecyclerView = mView.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         JacenMultiAdapter adapter = new JacenMultiAdapter<>(context, linkMans,
-                new com.elleren.jacenmultiadapter.a_2<EngineerDetailBean.LinkManListBean, BaseViewHolder>() {
+                new com.elleren.jacenmultiadapter.MultiItemRenderer<EngineerDetailBean.LinkManListBean, BaseViewHolder>() {
                     @Override
                     public void onBindViewHolder(BaseViewHolder holder, EngineerDetailBean.LinkManListBean linkMan, int position) {
                         // The row text is "name：phone", or just the phone when the name is empty.
-                        holder.g(R.id.mContentTv,
+                        holder.setText(R.id.mContentTv,
                                 TextUtils.isEmpty(linkMan.getName()) ? linkMan.getPhone()
                                         : linkMan.getName() + "：" + linkMan.getPhone());
                     }

@@ -131,8 +131,8 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
                         return;
                     }
                     // Any other row passes its own id and title as the detail screen extras.
-                    bundle.putInt("detailId", adapter.j().get(position).getId());
-                    bundle.putString("title", adapter.j().get(position).getTitle());
+                    bundle.putInt("detailId", adapter.getList().get(position).getId());
+                    bundle.putString("title", adapter.getList().get(position).getTitle());
                     NavigationHelper.startActivityWithBundle(getHostContext(), "/homepage/EngineerInfoDetailActivity", bundle);
                     break;
             }
@@ -160,13 +160,13 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
         if (pagerNumber == 1) {
             // A header row (item type 1) already at position 0 is carried to the front of the new
             // first-page list so a reload keeps it. A null or empty list skips this.
-            if (list != null && !list.isEmpty() && adapter.getItemCount() > 0 && adapter.i(0).getItemType() == 1) {
-                list.add(0, adapter.i(0));
+            if (list != null && !list.isEmpty() && adapter.getItemCount() > 0 && adapter.getItem(0).getItemType() == 1) {
+                list.add(0, adapter.getItem(0));
             }
-            adapter.p(list);
+            adapter.setData(list);
         } else {
             // Later pages are placed after the current last item.
-            adapter.g(list, adapter.getItemCount());
+            adapter.insertItems(list, adapter.getItemCount());
         }
         engineeringRefresh.o();
         engineeringRefresh.P();
@@ -180,10 +180,10 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
         EngineerCommendBeen.ListBean bean = new EngineerCommendBeen.ListBean();
         bean.setItemType(1);
         // The branch depends on whether a header row already sits at position 0.
-        if (adapter.getItemCount() > 0 && adapter.i(0).getItemType() == 1) {
-            adapter.o(bean, 0);
+        if (adapter.getItemCount() > 0 && adapter.getItem(0).getItemType() == 1) {
+            adapter.replaceItem(bean, 0);
         } else {
-            adapter.f(bean, 0);
+            adapter.insertItem(bean, 0);
         }
         showNetLoadSuccess();
     }
@@ -192,7 +192,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
     public void onSubscribeSuccess(EngineerCommendBeen.ListBean listBean, int typeId, long addSubscribe) {
         // Every row with the same type id and city id is marked subscribed, not only the tapped
         // one.
-        for (EngineerCommendBeen.ListBean listBean1 : adapter.j()) {
+        for (EngineerCommendBeen.ListBean listBean1 : adapter.getList()) {
             LogUtils.logInfo(" bean typeId " + listBean1.getTypeId() + " listBean typeId " + listBean.getTypeId());
             if (listBean1.getTypeId() == listBean.getTypeId() && listBean1.getCityId() == listBean.getCityId()) {
                 listBean1.setSubscribeId(1L);

@@ -49,11 +49,11 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
         // select-all state.
         mInvoiceSelectTv.setOnClickListener {
             it.isSelected = !it.isSelected
-            val list = adapter?.j()!!
+            val list = adapter?.getList()!!
             list.forEach {
                 it.isSelect = mInvoiceSelectTv.isSelected
             }
-            adapter?.p(list)
+            adapter?.setData(list)
             updateTotal()
         }
         //点击提交按钮
@@ -73,7 +73,7 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
                 // This float sum only guards the 1 yuan minimum: 0.4 + 0.5 = 0.9 is rejected, 0.6
                 // + 0.5 = 1.1 passes. A null amount counts as 0.
                 var selectTotalMoney = 0f
-                adapter!!.j().forEach {
+                adapter!!.getList().forEach {
                     if (it.isSelect) {
                         selectList.add(it)
                         selectTotalMoney += (it.actualPaymentAmount?.toFloat() ?: 0f)
@@ -108,12 +108,12 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
         // BigDecimal keeps the shown total exact, so 0.1 + 0.2 shows ¥0.3 rather than a float
         // remainder.
         var totalMoney = BigDecimal(0)
-        val list = adapter?.j()!!
+        val list = adapter?.getList()!!
         // 只要有一项未选中，全选按钮就取消选中
         var allSelected = true
         for (i in 0 until list.size) {
-            if (adapter?.i(i)?.isSelect == true) {
-                totalMoney = totalMoney.add(BigDecimal(adapter?.i(i)?.actualPaymentAmount))
+            if (adapter?.getItem(i)?.isSelect == true) {
+                totalMoney = totalMoney.add(BigDecimal(adapter?.getItem(i)?.actualPaymentAmount))
             } else {
                 allSelected = false
             }
@@ -157,9 +157,9 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
         adapter = JacenMultiAdapter<UnUseInvoiceBean>(getHostContext(), null, UnusedInvoiceAdapter()).apply {
             setOnClickListener { view, position ->
                 if (view.id == R.id.mSelectIv) {
-                    val bean: UnUseInvoiceBean? = adapter?.i(position)
+                    val bean: UnUseInvoiceBean? = adapter?.getItem(position)
                     bean?.isSelect = !(bean?.isSelect ?: false)
-                    adapter?.o(bean, position)
+                    adapter?.replaceItem(bean, position)
                     updateTotal()
                 }
             }
@@ -172,9 +172,9 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
         // A page id of 0 means the first page, which replaces the list; any other id appends at
         // the end.
         if (lastPageId == 0L) {
-            adapter?.p(records)
+            adapter?.setData(records)
         } else {
-            adapter?.g(records, adapter?.itemCount ?: 0)
+            adapter?.insertItems(records, adapter?.itemCount ?: 0)
         }
         mSmartRefreshLayout.n(true)
         mSmartRefreshLayout.S(true)
@@ -219,7 +219,7 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
                 }
                 // The id of the last row is the cursor for the next page of 20. A null id falls
                 // back to 0, which reloads and replaces the first page.
-                loadPage(adapter?.i((adapter?.itemCount ?: 1) - 1)?.id ?: 0)
+                loadPage(adapter?.getItem((adapter?.itemCount ?: 1) - 1)?.id ?: 0)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {

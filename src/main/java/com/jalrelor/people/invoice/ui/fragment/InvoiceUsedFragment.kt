@@ -29,9 +29,9 @@ class InvoiceUsedFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract
         adapter = JacenMultiAdapter(getFragmentContext(), null, InvoiceUsedAdapter())
         adapter?.setOnClickListener    { view, position ->
             adapter?.let {
-                // position indexes it.j() directly, and every item there is cast to
+                // position indexes it.getList() directly, and every item there is cast to
                 // InvoiceInfoBean.
-                val bean = it.j()[position] as InvoiceInfoBean
+                val bean = it.getList()[position] as InvoiceInfoBean
                 val intent = Intent(getFragmentContext(), InvoiceDetailsUI::class.java)
                 intent.putExtras(BundleUtils.create("invoice_id", bean.id))
                 startActivityForResult(intent, REQUEST_DETAIL)
@@ -102,7 +102,7 @@ class InvoiceUsedFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract
                 // With no items there is no id to continue from, so load-more sends nothing.
                 if ((adapter?.itemCount  ?: 0) != 0) {
                     // 以当前最后一条的 id 作为下一页的起点
-                    val lastPage = adapter?.i((adapter?.itemCount?:1) - 1)?.id ?: 0L
+                    val lastPage = adapter?.getItem((adapter?.itemCount?:1) - 1)?.id ?: 0L
                     loadInvoices(lastPage)
                 }
             }
@@ -124,9 +124,9 @@ class InvoiceUsedFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract
         // A cursor of 0 marks a first-page response. Any other cursor goes to g with the current
         // item count as its position.
         if (lastPageId == 0L) {
-            adapter?.p(list)
+            adapter?.setData(list)
         } else {
-            adapter?.g(list, adapter?.itemCount?:0)
+            adapter?.insertItems(list, adapter?.itemCount?:0)
         }
         mSmartRefreshLayout.n(true)
         mSmartRefreshLayout.S(true) //恢复上拉状态

@@ -64,7 +64,7 @@ class FriendRequestMessagePage(messageType: String) : BaseMessageComponent(messa
             }
             val tag = v.getTag(R.id.tag_nine) ?: return
             val position = tag as Int
-            val item = adapter.participateAdapter.i(position) as MessageBean
+            val item = adapter.participateAdapter.getItem(position) as MessageBean
             if (item.activityStatus == 7) return
 
             if (item.operateStatus == 0) {
@@ -89,7 +89,7 @@ class FriendRequestMessagePage(messageType: String) : BaseMessageComponent(messa
             }
             val tag = v.getTag(R.id.tag_nine) ?: return
             val position = tag as Int
-            val item = adapter.participateAdapter.i(position) as MessageBean
+            val item = adapter.participateAdapter.getItem(position) as MessageBean
             if (item.operateStatus == 0) {
                 return
             }
@@ -108,7 +108,7 @@ class FriendRequestMessagePage(messageType: String) : BaseMessageComponent(messa
             }
             val tag = v.getTag(R.id.tag_nine) ?: return
             val position = tag as Int
-            val item = adapter.participateAdapter.i(position) as MessageBean
+            val item = adapter.participateAdapter.getItem(position) as MessageBean
             val chatUser = item.chatUser
             if (chatUser != null) {
                 val params = MapBuilder.build("name", chatUser.realName, "id", chatUser.userUnique)

@@ -64,7 +64,7 @@ class GroupInviteMessagePage(messageType: String) : BaseMessageComponent(message
             }
             val tag = v.getTag(R.id.tag_nine) ?: return
             val position = tag as Int
-            val item = adapter.participateAdapter.i(position) as MessageBean
+            val item = adapter.participateAdapter.getItem(position) as MessageBean
             if (item.activityStatus == 7) {
                 ServiceRegistry.routerService.navigate(item.routerUrl)
                 return
@@ -93,7 +93,7 @@ class GroupInviteMessagePage(messageType: String) : BaseMessageComponent(message
             }
             val tag = v.getTag(R.id.tag_nine) ?: return
             val position = tag as Int
-            val item = adapter.participateAdapter.i(position) as MessageBean
+            val item = adapter.participateAdapter.getItem(position) as MessageBean
             if (item.operateStatus == 0) {
                 return
             }
@@ -112,7 +112,7 @@ class GroupInviteMessagePage(messageType: String) : BaseMessageComponent(message
             }
             val tag = v.getTag(R.id.tag_nine) ?: return
             val position = tag as Int
-            val item = adapter.participateAdapter.i(position) as MessageBean
+            val item = adapter.participateAdapter.getItem(position) as MessageBean
             val chatUser = item.chatUser
             if (chatUser != null) {
                 val params = MapBuilder.build("name", chatUser.realName, "id", chatUser.userUnique)

@@ -25,7 +25,7 @@ class LinkMessagePage(messageType: String) : BaseMessageComponent(messageType) {
                     }
                     val multiAdapter: JacenMultiAdapter<MessageBean>? = getAdapter()
                     if (multiAdapter != null) {
-                        val item = multiAdapter.i(position)
+                        val item = multiAdapter.getItem(position)
                         if (item.count <= 0) {
                             return
                         }

@@ -47,7 +47,7 @@ open class MessageChildListPresenter(messageType: String) : BaseMessageComponent
                                            return
                                        }
                                        val listAdapter = adapter ?: return
-                                       val item = listAdapter.i(position)
+                                       val item = listAdapter.getItem(position)
                                        // Rows with a count of zero or less have nothing to delete,
                                        // so no delete request is sent.
                                        if (item.count <= 0) return

@@ -158,12 +158,12 @@ public class ExpertCertificationActivity extends BaseStateBarActivity<ExpertCert
                 ToastUtils.showGrayIfNotEmpty("您的证件照片不能修改哦");
                 return;
             }
-            fileAdapter.m(position);
+            fileAdapter.removeItem(position);
             certificateUrl = null;
             if (fileAdapter.getItemCount() == 0) {
-                fileAdapter.f("add", 0);
+                fileAdapter.insertItem("add", 0);
             }
-        } else if ("add".equals(fileAdapter.i(position))) {
+        } else if ("add".equals(fileAdapter.getItem(position))) {
             NavigationHelper.getService(RouterService.class)
                     .openFilePicker(this, true,
                             0, REQUEST_PICK_FILE);
@@ -232,7 +232,7 @@ public class ExpertCertificationActivity extends BaseStateBarActivity<ExpertCert
         mTitleEt.setText(bean.getJobTitle());
         mResumeTv.setText(bean.getIntro());
         if (!TextUtils.isEmpty(bean.getFilePath())) {
-            fileAdapter.o(bean.getFilePath(),
+            fileAdapter.replaceItem(bean.getFilePath(),
                     0);
         }
     }
@@ -290,8 +290,8 @@ public class ExpertCertificationActivity extends BaseStateBarActivity<ExpertCert
                 certificateUrl = data.getStringExtra("ossUrl");
                 // The picked file is shown only while position 0 still holds the placeholder, but
                 // certificateUrl is updated either way.
-                if ("add".equals(fileAdapter.i(0))) {
-                    fileAdapter.o(filePath, 0);
+                if ("add".equals(fileAdapter.getItem(0))) {
+                    fileAdapter.replaceItem(filePath, 0);
                 }
                 break;
         }

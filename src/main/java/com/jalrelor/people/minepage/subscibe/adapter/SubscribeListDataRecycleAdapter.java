@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.engineeringinfo.fragment.bean.EngineerCommendBeen;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import java.util.List;
 
@@ -39,10 +39,10 @@ public class SubscribeListDataRecycleAdapter extends BaseQuickAdapter<EngineerCo
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mTagRecyclerView.setLayoutManager(layoutManager);
-        JacenMultiAdapter<String> mTagAdapter = new JacenMultiAdapter<>(mContext, mData.getAntistop(), new a_2<String, com.elleren.jacenmultiadapter.BaseViewHolder>() {
+        JacenMultiAdapter<String> mTagAdapter = new JacenMultiAdapter<>(mContext, mData.getAntistop(), new MultiItemRenderer<String, com.elleren.jacenmultiadapter.BaseViewHolder>() {
             @Override
             public void onBindViewHolder(com.elleren.jacenmultiadapter.BaseViewHolder holder, String item, int position) {
-                holder.g(R.id.mTagTv, item);
+                holder.setText(R.id.mTagTv, item);
             }
 
             @Override

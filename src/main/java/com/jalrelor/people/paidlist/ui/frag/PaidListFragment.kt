@@ -146,9 +146,9 @@ class PaidListFragment : BasePaidListFragment() {
         }
 
         if (pageIndex == 1) {
-            adapter?.p(data?.getList())
+            adapter?.setData(data?.getList())
         } else {
-            adapter?.g(data?.getList(), adapter?.getItemCount() ?: 0)
+            adapter?.insertItems(data?.getList(), adapter?.getItemCount() ?: 0)
         }
 
         // Advance only after a page arrives, so the check above still sees 1 for the first page.
@@ -178,7 +178,7 @@ class PaidListFragment : BasePaidListFragment() {
      * item点击事件
      */
     private fun onItemClick(view: View, position: Int) {
-        val item: PaidListBean? = adapter?.i(position)
+        val item: PaidListBean? = adapter?.getItem(position)
         when (view.id) {
             //拨打电话
             R.id.mCallPhoneTv -> {

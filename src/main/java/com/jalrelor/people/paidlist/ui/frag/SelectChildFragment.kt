@@ -99,7 +99,7 @@ class SelectChildFragment : BasePaidListFragment() {
                     // The row position is kept as a view tag. A view without the tag is ignored.
                     val tagPosition = v.getTag(R.id.tag_nine) ?: return
                     val item = itemAdapter.participateAdapter
-                        .i(tagPosition as Int) as SkillsBean.ItemBean
+                        .getItem(tagPosition as Int) as SkillsBean.ItemBean
                     mOnSelectListener?.onItemSelected(item)
                 }
             }
@@ -200,7 +200,7 @@ class SelectChildFragment : BasePaidListFragment() {
         if (mRecyclerView != null) {
             val adapter = mRecyclerView.adapter as JacenMultiAdapter<SkillsBean.ItemBean>
             if (adapter.itemCount > 0) {
-                val dataList = adapter.j()
+                val dataList = adapter.getList()
                 dataList.forEach {
                     it.isSelect = (it.typeId == selectId)
                 }
@@ -256,7 +256,7 @@ class SelectChildFragment : BasePaidListFragment() {
         if (skillsBean == null) return
         val dataItems = buildItems(skillsBean)
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<SkillsBean.ItemBean>
-        adapter.p(dataItems)
+        adapter.setData(dataItems)
     }
 
     override fun onDestroyView() {

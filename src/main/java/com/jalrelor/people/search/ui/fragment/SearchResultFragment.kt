@@ -78,10 +78,10 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
         }
         // Offset 0 marks the first response after load, refresh or retry.
         if (pageIndex == 0) {
-            adapter?.p(mutableList)
+            adapter?.setData(mutableList)
             requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a(false)
         } else {
-            adapter?.g(mutableList, adapter?.itemCount ?: 0)
+            adapter?.insertItems(mutableList, adapter?.itemCount ?: 0)
         }
         // pageIndex is an item offset, not a page number. It grows by every returned item,
         // filtered or not: 10 returned with 7 matching moves it from 0 to 10.

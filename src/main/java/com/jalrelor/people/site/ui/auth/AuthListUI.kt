@@ -66,7 +66,7 @@ class AuthListUI : BaseSiteActivity() {
         showNetLoadSuccess()
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(true)
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n(true)
-        adapter?.r(data?.list)
+        adapter?.setData(data?.list)
         // Incremented on every response, so the next load-more asks for the following page.
         pageNum++
         if (data != null && data.isIsLastPage) {
@@ -145,10 +145,10 @@ class AuthListUI : BaseSiteActivity() {
                     // A missing intent or extra gives 0, which matches no row unless a bean
                     // carries id 0.
                     val id = data?.getLongExtra("id", 0) ?: 0L
-                    adapter?.l()?.let { list ->
+                    adapter?.getList()?.let { list ->
                         list.forEachIndexed { index, siteAuthUserInfoBean ->
                             if (id == siteAuthUserInfoBean.id) {
-                                adapter?.o(index)
+                                adapter?.removeItem(index)
                                 showEmptyState()
                                 // Leaves right after the first match, so exactly one row is
                                 // removed and the loop never continues over the list it just

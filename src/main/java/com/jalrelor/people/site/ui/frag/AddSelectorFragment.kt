@@ -310,7 +310,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
 
                     val adapter = mRecyclerView.adapter as JacenMultiAdapter<SelectorBean.SiteAddBean>
                     val selectedList = arrayListOf<SelectorBean.SiteAddBean>().also {
-                        adapter.j().forEach { bean ->
+                        adapter.getList().forEach { bean ->
                             if (bean.isSelect) {
                                 it.add(bean)
                             }
@@ -341,7 +341,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
 
     private fun hasSelectedItem(): Boolean {
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<SelectorBean.SiteAddBean>
-        adapter.j().forEach { bean ->
+        adapter.getList().forEach { bean ->
             if (bean.isSelect) {
                 return true
             }
@@ -384,15 +384,15 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
                 // An empty or null list clears the adapter and shows the empty view, so stale rows
                 // are not left under it.
                 if (bean.list.isNullOrEmpty()) {
-                    adapter.p(arrayListOf())
+                    adapter.setData(arrayListOf())
                     showNetLoadEmpty("暂无数据", R.mipmap.empty_seven, false)
                 } else {
-                    adapter.p(bean.list)
+                    adapter.setData(bean.list)
                 }
                 confirm.updateState()
             } else {
                 // Appends to the adapter's own list, so a full notify is needed to redraw.
-                adapter.j().addAll(bean.list)
+                adapter.getList().addAll(bean.list)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -413,7 +413,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
         val adapter = mRecyclerView.adapter ?: return
         adapter as JacenMultiAdapter<SelectorBean.SiteAddBean>
 
-        val list = adapter.j()
+        val list = adapter.getList()
         list ?: return
 
         beans.forEach {
@@ -436,7 +436,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
         val adapter = mRecyclerView.adapter ?: return
         adapter as JacenMultiAdapter<SelectorBean.SiteAddBean>
 
-        val list = adapter.j()
+        val list = adapter.getList()
         list ?: return
 
         beans.forEach {
@@ -461,7 +461,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
             v ?: return
 
             ((v.getTag(R.id.tag_one) ?: return) as Int).let {
-                val bean = adapter.getParticipateAdapter().i(it)
+                val bean = adapter.getParticipateAdapter().getItem(it)
                 bean.isSelect = !bean.isSelect
                 adapter.getParticipateAdapter().notifyItemChanged(it)
 
@@ -480,7 +480,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
             v ?: return
 
             ((v.getTag(R.id.tag_one) ?: return) as Int).let {
-                val bean = adapter.getParticipateAdapter().i(it) as SelectorBean.SiteAddBean
+                val bean = adapter.getParticipateAdapter().getItem(it) as SelectorBean.SiteAddBean
                 // Items without a userId cannot be bound. The return comes before the loading
                 // overlay, so none is left showing.
                 if (bean.userId == null) {

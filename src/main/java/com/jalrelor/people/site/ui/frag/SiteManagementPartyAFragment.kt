@@ -146,7 +146,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
         val pos = posAny as Int
         val recyclerView = this.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         val adapter = recyclerView?.adapter as JacenMultiAdapter<SiteParticipantsBean.ListBean>
-        val bean = adapter.i(pos) as SiteParticipantsBean.ListBean
+        val bean = adapter.getItem(pos) as SiteParticipantsBean.ListBean
         bean.isSelect = !(bean.isSelect)
         adapter.notifyDataSetChanged()
         statusChangeListener?.onConfirm()
@@ -156,7 +156,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
     private fun setAllSelected(isSelectAll: Boolean) {
         val adapter = this.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter as JacenMultiAdapter<SiteParticipantsBean.ListBean>?
         if (adapter != null) {
-            val beans = adapter.j() as List<SiteParticipantsBean.ListBean>
+            val beans = adapter.getList() as List<SiteParticipantsBean.ListBean>
             beans.forEach { it.isSelect = isSelectAll }
             adapter.notifyDataSetChanged()
         }
@@ -185,7 +185,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
     fun getSelectedItems(): List<SiteParticipantsBean.ListBean>? {
         val recyclerView = this.view?.findViewById<RecyclerView>(R.id.mRecyclerView)
         // Returns null when the view has been destroyed or no adapter is attached.
-        return (recyclerView?.adapter as JacenMultiAdapter<SiteParticipantsBean.ListBean>?)?.j()?.filter {
+        return (recyclerView?.adapter as JacenMultiAdapter<SiteParticipantsBean.ListBean>?)?.getList()?.filter {
             (it as SiteParticipantsBean.ListBean).isSelect
         } as List<SiteParticipantsBean.ListBean>?
     }
@@ -195,7 +195,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
         val recyclerView = this.view?.findViewById<RecyclerView>(R.id.mRecyclerView)
         val adapter = recyclerView?.adapter as JacenMultiAdapter<SiteParticipantsBean.ListBean>? ?: return
         // The adapter was found above, so getSelectedItems() cannot be null here.
-        adapter.j().removeAll(getSelectedItems()!!)
+        adapter.getList().removeAll(getSelectedItems()!!)
         adapter.notifyDataSetChanged()
         statusChangeListener?.onConfirm()
 
@@ -243,7 +243,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
                 loadState = 3
             } else {
                 // 数据不为空
-                adapter.p(response?.list)
+                adapter.setData(response?.list)
                 showNetLoadSuccess()
                 loadingListener?.onCancel()
                 loadState = 2
@@ -254,7 +254,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
         } else {
             // 上拉加载
             if (!response?.list.isNullOrEmpty()) {
-                adapter.g(response?.list, adapter.itemCount)
+                adapter.insertItems(response?.list, adapter.itemCount)
             }
             // 加载成功
             showNetLoadSuccess()
@@ -280,7 +280,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
                 loadState = 3
             } else {
                 // 数据不为空
-                adapter.p(response?.list)
+                adapter.setData(response?.list)
                 showNetLoadSuccess()
                 loadingListener?.onCancel()
                 loadState = 2
@@ -289,7 +289,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
         } else {
             // 上拉加载
             if (!response?.list.isNullOrEmpty()) {
-                adapter.g(response?.list, adapter.itemCount)
+                adapter.insertItems(response?.list, adapter.itemCount)
             }
             // 加载成功
             showNetLoadSuccess()

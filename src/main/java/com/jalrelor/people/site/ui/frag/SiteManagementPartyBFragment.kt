@@ -90,7 +90,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
                     // The row position is read from the view's tag_nine tag, and a click without
                     // that tag is ignored.
                     val position = v.getTag(R.id.tag_nine) as Int? ?: return
-                    val bean = adapter.jacenMultiAdapter.i(position) as SiteParticipantsBean.ListBean
+                    val bean = adapter.jacenMultiAdapter.getItem(position) as SiteParticipantsBean.ListBean
                     CommonDialog.CommonDialogBuilder().run {
                         setTitleVisible(false)
                         setContentVisible(true)
@@ -123,7 +123,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
                     if (lastViewId <= 0) return
                     if (v == null) return
                     val position = v.getTag(R.id.tag_nine) as Int? ?: return
-                    val bean = adapter.jacenMultiAdapter.i(position) as SiteParticipantsBean.ListBean
+                    val bean = adapter.jacenMultiAdapter.getItem(position) as SiteParticipantsBean.ListBean
                     CommonDialog.CommonDialogBuilder().run {
                         setTitleVisible(false)
                         setContentVisible(true)
@@ -227,7 +227,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
                     false
                 )
             } else {
-                adapter.p(
+                adapter.setData(
                     data.list
                 )
                 showNetLoadSuccess()
@@ -236,7 +236,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
             // On load-more, a null or empty page appends nothing but still shows content, so the
             // existing rows stay visible.
             if (!data?.list.isNullOrEmpty()) {
-                adapter.g(
+                adapter.insertItems(
                     data!!.list,
                     adapter.itemCount
                 )
@@ -266,7 +266,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
         var position = -1
         // Ids are compared as strings. If several rows match, the last matching index wins. If
         // none match, position stays -1 and the list is left as it is.
-        adapter.j().forEachIndexed { index, item ->
+        adapter.getList().forEachIndexed { index, item ->
             val matched = when (type) {
                 1 -> item.machineId.toString() == id
                 2 -> item.craftsmanId.toString() == id
@@ -278,7 +278,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
         }
 
         if (position != -1) {
-            adapter.m(position)
+            adapter.removeItem(position)
         }
         if (adapter.itemCount == 0) {
             mSmartRefreshLayout?.a0()

@@ -13,8 +13,8 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.vip.bean.CouponsBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Set the type before any holders are created, because the background and select visibility are
  * fixed when a holder is created.
  */
-public class CouponsAdapter extends a_2<e_2, BaseViewHolder> {
+public class CouponsAdapter extends MultiItemRenderer<IViewItem, BaseViewHolder> {
 
     private int couponType;
     private int dividerHeight;
@@ -40,14 +40,14 @@ public class CouponsAdapter extends a_2<e_2, BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, e_2 item, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, IViewItem item, int position) {
         CouponsBean bean = (CouponsBean) item;
         int resId;
         // The select icon is refreshed only for couponType 1. Other types never touch it while
         // binding.
         if (couponType == 1) {
             resId = bean.isSelect() ? R.mipmap.icon_select_status_s : R.mipmap.icon_select_status_n;
-            holder.e(R.id.select, resId);
+            holder.setImageResource(R.id.select, resId);
         }
         // The last coupon of a run gets a bottom spacing
         boolean isBottom = position == getItemCount() - 1 || !(getList().get(position + 1) instanceof CouponsBean);
@@ -66,13 +66,13 @@ public class CouponsAdapter extends a_2<e_2, BaseViewHolder> {
         resId = bean.isOpenDetails() ? R.mipmap.icon_coupon_close : R.mipmap.icon_coupon_open;
         // pastTag shows only when getExpireable() equals "0". TextUtils.equals also accepts a null
         // value.
-        holder.i(R.id.details, bean.isOpenDetails() ? View.VISIBLE : View.GONE)
-                .e(R.id.openDetails, resId)
-                .g(R.id.priceDescribe, bean.getPriceDescribeStr())
-                .g(R.id.typeName, bean.getName())
-                .g(R.id.time, bean.getUsePeriodTime())
-                .g(R.id.details, bean.getCouponNoStr())
-                .i(R.id.pastTag, TextUtils.equals(bean.getExpireable(), "0") ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.details, bean.isOpenDetails() ? View.VISIBLE : View.GONE)
+                .setImageResource(R.id.openDetails, resId)
+                .setText(R.id.priceDescribe, bean.getPriceDescribeStr())
+                .setText(R.id.typeName, bean.getName())
+                .setText(R.id.time, bean.getUsePeriodTime())
+                .setText(R.id.details, bean.getCouponNoStr())
+                .setVisibility(R.id.pastTag, TextUtils.equals(bean.getExpireable(), "0") ? View.VISIBLE : View.GONE);
         // Type 0 is value, 1 is discount and 2 is coin. Any other type falls back to an empty
         // price. Every branch sets the price size and all three tag views so that no state is left
         // from an earlier bind.
@@ -96,11 +96,11 @@ public class CouponsAdapter extends a_2<e_2, BaseViewHolder> {
         BaseViewHolder holder = super.onCreateViewHolder(context, parent);
         // The background is chosen once per holder from couponType.
         int resId = couponType == 1 ? R.mipmap.coupons_item_bg : R.mipmap.coupons_item_bg_p;
-        holder.b(R.id.itemBg, resId);
+        holder.setBackgroundRes(R.id.itemBg, resId);
         holder.getView(R.id.openDetails).setOnClickListener(clickListener);
         holder.getView(R.id.detailsOfficial).setOnClickListener(clickListener);
         if (couponType == 2) {
-            holder.i(R.id.select, View.GONE);
+            holder.setVisibility(R.id.select, View.GONE);
         }
         return holder;
     }
@@ -110,19 +110,19 @@ public class CouponsAdapter extends a_2<e_2, BaseViewHolder> {
         view.setTextSize(35f);
         view.setText(bean.getValueDiscountStr());
         // The max-discount line shows only when getValueMax() is above 0.
-        holder.i(R.id.priceTag, View.GONE)
-                .i(R.id.maxDiscount, bean.getValueMax() > 0f ? View.VISIBLE : View.GONE)
-                .i(R.id.typeTag, View.GONE)
-                .g(R.id.maxDiscount, bean.getValueMaxStr());
+        holder.setVisibility(R.id.priceTag, View.GONE)
+                .setVisibility(R.id.maxDiscount, bean.getValueMax() > 0f ? View.VISIBLE : View.GONE)
+                .setVisibility(R.id.typeTag, View.GONE)
+                .setText(R.id.maxDiscount, bean.getValueMaxStr());
     }
 
     private void bindValue(BaseViewHolder holder, CouponsBean bean) {
         TextView view = (TextView) holder.getView(R.id.price);
         view.setTextSize(35f);
         view.setText(bean.getValueStr());
-        holder.i(R.id.priceTag, View.VISIBLE)
-                .i(R.id.maxDiscount, View.GONE)
-                .i(R.id.typeTag, View.GONE);
+        holder.setVisibility(R.id.priceTag, View.VISIBLE)
+                .setVisibility(R.id.maxDiscount, View.GONE)
+                .setVisibility(R.id.typeTag, View.GONE);
     }
 
     private void bindCoin(BaseViewHolder holder, CouponsBean bean) {
@@ -130,19 +130,19 @@ public class CouponsAdapter extends a_2<e_2, BaseViewHolder> {
         // Coin prices use size 25, while the other types use 35.
         view.setTextSize(25f);
         view.setText(bean.getValueCoin());
-        holder.i(R.id.priceTag, View.GONE)
-                .i(R.id.maxDiscount, View.GONE)
-                .i(R.id.typeTag, View.VISIBLE)
-                .g(R.id.typeTag, "返匠币");
+        holder.setVisibility(R.id.priceTag, View.GONE)
+                .setVisibility(R.id.maxDiscount, View.GONE)
+                .setVisibility(R.id.typeTag, View.VISIBLE)
+                .setText(R.id.typeTag, "返匠币");
     }
 
     private void bindEmpty(BaseViewHolder holder, CouponsBean bean) {
         TextView view = (TextView) holder.getView(R.id.price);
         view.setTextSize(35f);
         view.setText("");
-        holder.i(R.id.priceTag, View.GONE)
-                .i(R.id.maxDiscount, View.GONE)
-                .i(R.id.typeTag, View.GONE);
+        holder.setVisibility(R.id.priceTag, View.GONE)
+                .setVisibility(R.id.maxDiscount, View.GONE)
+                .setVisibility(R.id.typeTag, View.GONE);
     }
 
     public void setCouponType(int couponType) {
@@ -165,8 +165,8 @@ public class CouponsAdapter extends a_2<e_2, BaseViewHolder> {
     }
 
     @Override
-    public List<e_2> getList() {
-        return multiAdapter != null ? multiAdapter.j() : super.getList();
+    public List<IViewItem> getList() {
+        return multiAdapter != null ? multiAdapter.getList() : super.getList();
     }
 
     private View.OnClickListener clickListener = new ClickGuardListener() {

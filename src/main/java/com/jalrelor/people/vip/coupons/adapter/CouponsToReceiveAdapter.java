@@ -12,15 +12,15 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.vip.bean.CouponsToReceiveBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
 /**
  * Rows of receivable coupons, each with a receive button that reports its row position.
  */
-public class CouponsToReceiveAdapter extends a_2<e_2, BaseViewHolder> {
+public class CouponsToReceiveAdapter extends MultiItemRenderer<IViewItem, BaseViewHolder> {
 
     private int dividerHeight;
     private OnReceiveClickListener receiveListener;
@@ -36,15 +36,15 @@ public class CouponsToReceiveAdapter extends a_2<e_2, BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, e_2 item, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, IViewItem item, int position) {
         CouponsToReceiveBean bean = (CouponsToReceiveBean) item;
         // Only the final item of the whole list gets bottom spacing. Other rows reset it to 0
         // because holders are reused.
         boolean isBottom = position == getItemCount() - 1;
         holder.getView(R.id.bottomView).getLayoutParams().height = isBottom ? dividerHeight : 0;
-        holder.g(R.id.priceDescribe, bean.getPriceDescribeStr())
-                .g(R.id.typeName, bean.getName())
-                .g(R.id.time, bean.getUsePeriodTime());
+        holder.setText(R.id.priceDescribe, bean.getPriceDescribeStr())
+                .setText(R.id.typeName, bean.getName())
+                .setText(R.id.time, bean.getUsePeriodTime());
         // The position is stored for the shared receive listener and refreshed on every bind.
         holder.getView(R.id.receive).setTag(position);
         // Type 0 is value, 1 is discount and 2 is coin. Other types show an empty price, and each
@@ -75,38 +75,38 @@ public class CouponsToReceiveAdapter extends a_2<e_2, BaseViewHolder> {
         TextView view = (TextView) holder.getView(R.id.price);
         view.setTextSize(35f);
         view.setText(bean.getValueDiscountStr());
-        holder.i(R.id.priceTag, View.GONE)
-                .i(R.id.maxDiscount, bean.getValueMax() > 0f ? View.VISIBLE : View.GONE)
-                .i(R.id.typeTag, View.GONE)
-                .g(R.id.maxDiscount, bean.getValueMaxStr());
+        holder.setVisibility(R.id.priceTag, View.GONE)
+                .setVisibility(R.id.maxDiscount, bean.getValueMax() > 0f ? View.VISIBLE : View.GONE)
+                .setVisibility(R.id.typeTag, View.GONE)
+                .setText(R.id.maxDiscount, bean.getValueMaxStr());
     }
 
     private void bindValue(BaseViewHolder holder, CouponsToReceiveBean bean) {
         TextView view = (TextView) holder.getView(R.id.price);
         view.setTextSize(35f);
         view.setText(bean.getValueStr());
-        holder.i(R.id.priceTag, View.VISIBLE)
-                .i(R.id.maxDiscount, View.GONE)
-                .i(R.id.typeTag, View.GONE);
+        holder.setVisibility(R.id.priceTag, View.VISIBLE)
+                .setVisibility(R.id.maxDiscount, View.GONE)
+                .setVisibility(R.id.typeTag, View.GONE);
     }
 
     private void bindCoin(BaseViewHolder holder, CouponsToReceiveBean bean) {
         TextView view = (TextView) holder.getView(R.id.price);
         view.setTextSize(25f);
         view.setText(bean.getValueCoin());
-        holder.i(R.id.priceTag, View.GONE)
-                .i(R.id.maxDiscount, View.GONE)
-                .i(R.id.typeTag, View.VISIBLE)
-                .g(R.id.typeTag, "返匠币");
+        holder.setVisibility(R.id.priceTag, View.GONE)
+                .setVisibility(R.id.maxDiscount, View.GONE)
+                .setVisibility(R.id.typeTag, View.VISIBLE)
+                .setText(R.id.typeTag, "返匠币");
     }
 
     private void bindEmpty(BaseViewHolder holder, CouponsToReceiveBean bean) {
         TextView view = (TextView) holder.getView(R.id.price);
         view.setTextSize(35f);
         view.setText("");
-        holder.i(R.id.priceTag, View.GONE)
-                .i(R.id.maxDiscount, View.GONE)
-                .i(R.id.typeTag, View.GONE);
+        holder.setVisibility(R.id.priceTag, View.GONE)
+                .setVisibility(R.id.maxDiscount, View.GONE)
+                .setVisibility(R.id.typeTag, View.GONE);
     }
 
     public void setMultiAdapter(JacenMultiAdapter multiAdapter) {
@@ -119,8 +119,8 @@ public class CouponsToReceiveAdapter extends a_2<e_2, BaseViewHolder> {
     }
 
     @Override
-    public List<e_2> getList() {
-        return multiAdapter != null ? multiAdapter.j() : super.getList();
+    public List<IViewItem> getList() {
+        return multiAdapter != null ? multiAdapter.getList() : super.getList();
     }
 
     /**

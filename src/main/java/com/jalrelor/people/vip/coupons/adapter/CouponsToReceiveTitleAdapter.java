@@ -6,15 +6,15 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.vip.bean.CouponsToReceiveTitleBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
 /**
  * Header row above the receivable coupons. It shows a fixed title and the coupon count.
  */
-public class CouponsToReceiveTitleAdapter extends a_2<e_2, BaseViewHolder> {
+public class CouponsToReceiveTitleAdapter extends MultiItemRenderer<IViewItem, BaseViewHolder> {
 
     private JacenMultiAdapter multiAdapter;
 
@@ -24,13 +24,13 @@ public class CouponsToReceiveTitleAdapter extends a_2<e_2, BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, e_2 item, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, IViewItem item, int position) {
         CouponsToReceiveTitleBean bean = (CouponsToReceiveTitleBean) item;
         // The count renders as, for example, "(共3张)" for 3. auxiliary shows only when
         // isShowDivider() is true.
-        holder.g(R.id.title, "可领取优惠券")
-                .i(R.id.auxiliary, bean.isShowDivider() ? View.VISIBLE : View.GONE)
-                .g(R.id.count, String.format("(共%d张)", bean.getCount()));
+        holder.setText(R.id.title, "可领取优惠券")
+                .setVisibility(R.id.auxiliary, bean.isShowDivider() ? View.VISIBLE : View.GONE)
+                .setText(R.id.count, String.format("(共%d张)", bean.getCount()));
     }
 
     public void setMultiAdapter(JacenMultiAdapter multiAdapter) {
@@ -44,8 +44,8 @@ public class CouponsToReceiveTitleAdapter extends a_2<e_2, BaseViewHolder> {
     }
 
     @Override
-    public List<e_2> getList() {
-        return multiAdapter != null ? multiAdapter.j() : super.getList();
+    public List<IViewItem> getList() {
+        return multiAdapter != null ? multiAdapter.getList() : super.getList();
     }
 
 }

@@ -9,16 +9,16 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.vip.bean.CurrencyPopupBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
 /**
- * Currency choice rows. The adapter also implements e_2 and reports item type 0.
+ * Currency choice rows. The adapter also implements IViewItem and reports item type 0.
  */
-public class CurrencyAdapter extends a_2<CurrencyPopupBean.CurrencyBean, BaseViewHolder>
-        implements e_2 {
+public class CurrencyAdapter extends MultiItemRenderer<CurrencyPopupBean.CurrencyBean, BaseViewHolder>
+        implements IViewItem {
 
     private int itemSpacing;
     private JacenMultiAdapter multiAdapter;
@@ -37,8 +37,8 @@ public class CurrencyAdapter extends a_2<CurrencyPopupBean.CurrencyBean, BaseVie
     public void onBindViewHolder(BaseViewHolder holder, CurrencyPopupBean.CurrencyBean item, int position) {
         // The select icon is set on every bind because reused holders keep the previous icon.
         int resId = item.isSelect() ? R.mipmap.icon_select_status_s : R.mipmap.icon_select_status_n;
-        holder.e(R.id.select, resId);
-        holder.g(R.id.name, item.getContentStr());
+        holder.setImageResource(R.id.select, resId);
+        holder.setText(R.id.name, item.getContentStr());
     }
 
     @Override
@@ -63,6 +63,6 @@ public class CurrencyAdapter extends a_2<CurrencyPopupBean.CurrencyBean, BaseVie
 
     @Override
     public List<CurrencyPopupBean.CurrencyBean> getList() {
-        return multiAdapter != null ? multiAdapter.j() : super.getList();
+        return multiAdapter != null ? multiAdapter.getList() : super.getList();
     }
 }

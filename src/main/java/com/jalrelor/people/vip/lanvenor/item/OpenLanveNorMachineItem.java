@@ -9,7 +9,7 @@ import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.vip.lanvenor.bean.LanveNorOpenBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import display.DensityUtils;
 import imageurl.ImageUrls;
@@ -17,7 +17,7 @@ import imageurl.ImageUrls;
 /**
  * List item showing one GPS machine's custom name and thumbnail.
  */
-public class OpenLanveNorMachineItem extends a_2<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean, BaseViewHolder> {
+public class OpenLanveNorMachineItem extends MultiItemRenderer<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean, BaseViewHolder> {
 
     private String tag = OpenLanveNorMachineItem.class.getSimpleName();
     private Context context;
@@ -36,7 +36,7 @@ public class OpenLanveNorMachineItem extends a_2<LanveNorOpenBean.VipOpenMapBean
         LogUtils.logInfo(tag, "onBindViewHolder==OpenLanveNorMachineItem==" + t);
         // A null item skips all binding for this row.
         if (t != null) {
-            holder.g(R.id.item_open_gps_vip_machine_name, t.getCustomName());
+            holder.setText(R.id.item_open_gps_vip_machine_name, t.getCustomName());
             // The thumbnail URL is requested at 70dp converted to pixels for the current density.
             // The default mipmap and the value 3 are passed along with the ImageView.
             GlideUtils.loadRoundedCornerImage(context,

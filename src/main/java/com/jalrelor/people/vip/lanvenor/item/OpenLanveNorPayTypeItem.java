@@ -11,7 +11,7 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.eventbusmsg.OpenLanveNorPayTypeChangeEvent;
 import com.jalrelor.people.vip.lanvenor.bean.LanveNorOpenBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import display.DensityUtils;
 import imageurl.ImageUrls;
@@ -19,7 +19,7 @@ import imageurl.ImageUrls;
 /**
  * @Description: 确认开通VIP页面，获取到的支付方案列表
  */
-public class OpenLanveNorPayTypeItem extends a_2<LanveNorOpenBean.PayTypesBeanX.PayTypesBean, BaseViewHolder> {
+public class OpenLanveNorPayTypeItem extends MultiItemRenderer<LanveNorOpenBean.PayTypesBeanX.PayTypesBean, BaseViewHolder> {
 
     private String tag = OpenLanveNorPayTypeItem.class.getSimpleName();
     private Context context;
@@ -44,7 +44,7 @@ public class OpenLanveNorPayTypeItem extends a_2<LanveNorOpenBean.PayTypesBeanX.
                     ImageUrls.getHeightUrl(DensityUtils.dpToPx(context, 25.0F), payTypesBean.getIcon()),
                     (ImageView)holder.getView(R.id.item_open_gps_vip_paytype_icon));
 
-            holder.g(R.id.item_open_gps_vip_paytype_name, payTypesBean.getName());
+            holder.setText(R.id.item_open_gps_vip_paytype_name, payTypesBean.getName());
 
             // Only getRecommend() == 1 shows the badge, and any other value hides it.
             holder.getView(R.id.item_open_gps_vip_paytype_recommend).setVisibility(payTypesBean.getRecommend() == 1 ? View.VISIBLE : View.GONE);

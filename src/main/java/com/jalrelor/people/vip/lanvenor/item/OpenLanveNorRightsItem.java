@@ -10,7 +10,7 @@ import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.vip.lanvenor.bean.LanveNorOpenBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import display.DensityUtils;
 import imageurl.ImageUrls;
@@ -18,7 +18,7 @@ import imageurl.ImageUrls;
 /**
  * @Description: vip权益
  */
-public class OpenLanveNorRightsItem extends a_2<LanveNorOpenBean.MemberBenefitsMapBean.MemberBenefitsListBean, BaseViewHolder> {
+public class OpenLanveNorRightsItem extends MultiItemRenderer<LanveNorOpenBean.MemberBenefitsMapBean.MemberBenefitsListBean, BaseViewHolder> {
     /**
      * This is static, so one LayoutParams object is shared by every instance. setColumnCount on
      * any instance changes the width for all of them.
@@ -74,7 +74,7 @@ public class OpenLanveNorRightsItem extends a_2<LanveNorOpenBean.MemberBenefitsM
                     (ImageView)holder.getView(R.id.item_open_gps_vip_right_icon),
                     R.mipmap.vip_icon_bids_detail);
 
-            holder.g(R.id.item_open_gps_vip_right_des, memberBenefitsListBean.getTitle());
+            holder.setText(R.id.item_open_gps_vip_right_des, memberBenefitsListBean.getTitle());
 
 
         }

@@ -8,14 +8,14 @@ import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.vip.lanvenor.bean.LanveNorOpenBean;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import java.text.DecimalFormat;
 
 /**
  * Card for one VIP type, laid out three to a row.
  */
-public class OpenLanveNorTypeItem extends a_2<LanveNorOpenBean.VipTypesMapBean.VipTypeListBean, BaseViewHolder> {
+public class OpenLanveNorTypeItem extends MultiItemRenderer<LanveNorOpenBean.VipTypesMapBean.VipTypeListBean, BaseViewHolder> {
 
     int screenWidth = 0;
 
@@ -33,11 +33,11 @@ public class OpenLanveNorTypeItem extends a_2<LanveNorOpenBean.VipTypesMapBean.V
         // "#.##" keeps at most two decimals and drops trailing zeros, so 99.0 shows as "99" and
         // 12.5 as "12.5".
         DecimalFormat df = new DecimalFormat("#.##");
-        holder.g(R.id.mVipDayTv, vipTypeListBean.getDesc())
-                .g(R.id.mPayMoneyTv, df.format(vipTypeListBean.getRealPrice()))
-                .g(R.id.mOldPriceTv, "原价：¥" + df.format(vipTypeListBean.getPrice()))
-                .h(R.id.mPayMoneyTv, color)
-                .h(R.id.mPayUnitTv, color);
+        holder.setText(R.id.mVipDayTv, vipTypeListBean.getDesc())
+                .setText(R.id.mPayMoneyTv, df.format(vipTypeListBean.getRealPrice()))
+                .setText(R.id.mOldPriceTv, "原价：¥" + df.format(vipTypeListBean.getPrice()))
+                .setTextColor(R.id.mPayMoneyTv, color)
+                .setTextColor(R.id.mPayUnitTv, color);
         TextView mOldPriceTv = (TextView) holder.getView(R.id.mOldPriceTv);
         // setFlags replaces the paint's existing flags with strike-through only.
         mOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -157,7 +157,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
             this.setOnClickListener { currentItemView, position ->
                 showDetail(currentItemView, position)
 
-                val item = this.i(position)
+                val item = this.getItem(position)
                 val content = item.content?.takeIf { it.isNotEmpty() }
                 if (content != null) {
                     // Content may hold a literal backslash followed by n. It is turned into real
@@ -171,7 +171,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
                 // Tapping the already selected price only shows its detail. A new price clears the
                 // coupon and turns default coupon choice back on before pay info is requested.
                 if (item.isSelected) return@setOnClickListener
-                this.j().forEachIndexed { i, vipPriceBean ->
+                this.getList().forEachIndexed { i, vipPriceBean ->
                     vipPriceBean?.isSelected = i == position
                     if (i == position) {
                         selectedPrice = vipPriceBean
@@ -181,13 +181,13 @@ class VipMachineBuyFragment : VipBaseFragment() {
                         refreshOrder()
                     }
                 }
-                p(this.j())
+                setData(this.getList())
 
             }
         }
         machineAdapter?.apply {
             this.setOnClickListener { currentItemView, position ->
-                val machine = this.i(position)
+                val machine = this.getItem(position)
                 if (machine != null){
                     if (machine.viewType == 1) {
                         if (ClickUtils.isFastDoubleClick()) {
@@ -204,7 +204,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
         mEditTv?.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             val selectedMachines = ArrayList<Int>()
-            machineAdapter?.j()?.forEach {
+            machineAdapter?.getList()?.forEach {
                 if (it.viewType != 1) {
                     selectedMachines.add(it.id)
                 }
@@ -218,7 +218,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
 
         mSubmitTv.setOnClickListener {
             // When the first item is the add placeholder, no machine has been chosen.
-            val isNoSelectMachine = machineAdapter?.i(0)?.viewType == 1
+            val isNoSelectMachine = machineAdapter?.getItem(0)?.viewType == 1
             if (isNoSelectMachine) {
                 ToastUtils.showGrayIfNotEmpty("请选择机械")
                 return@setOnClickListener
@@ -243,7 +243,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
         mCouponUseTv.setOnClickListener {
             // hasMachine is true only when the first item is a real machine (viewType 0). With no
             // machine, the dialog gets amount "0" and count 0.
-            val hasMachine = machineAdapter?.i(0)?.viewType == 0
+            val hasMachine = machineAdapter?.getItem(0)?.viewType == 0
 
             if (!payMoneyLoaded && hasMachine) {
                 refreshOrder()
@@ -345,7 +345,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
                 refreshOrder()
             }
         }
-        gpsPriceAdapter?.p(lanveNorCenterInfoBean?.lanveNorPrices)
+        gpsPriceAdapter?.setData(lanveNorCenterInfoBean?.lanveNorPrices)
 
         // 滚动到指定的菜单位置
         if (0 != menuPosition ) mLanveNorMenuListRecyclerView.layoutManager?.scrollToPosition(menuPosition - 1)
@@ -360,7 +360,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
             mEditTv.visibility = View.GONE
         }
 
-        machineAdapter?.p(lanveNorCenterInfoBean?.vipOpenList)
+        machineAdapter?.setData(lanveNorCenterInfoBean?.vipOpenList)
 
         // 有机械时请求支付金额
         if (!lanveNorCenterInfoBean?.vipOpenList.isNullOrEmpty()) {
@@ -394,7 +394,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
      */
     private fun buildOrderRequest(): RequestVipOrderInfoBean? {
         // 创建订单信息
-        if (selectedPrice != null && !machineAdapter?.j().isNullOrEmpty()) {
+        if (selectedPrice != null && !machineAdapter?.getList().isNullOrEmpty()) {
             // 重新选择机械后重置优惠券和匠币
             if (couponReset) {
                 couponReset = false
@@ -407,10 +407,10 @@ class VipMachineBuyFragment : VipBaseFragment() {
             val builderName = StringBuilder()
             // The ids and names are joined with commas when the first item is a real machine. For
             // example, gpsIds 11 and 12 become "11,12".
-            if (!machineAdapter?.j().isNullOrEmpty() && machineAdapter?.j()!![0].viewType != 1) {
-                for (i in machineAdapter?.j()!!.indices) {
-                    builderId.append(machineAdapter?.j()!![i].gpsId).append(',')
-                    builderName.append(machineAdapter?.j()!![i].typeName).append(',')
+            if (!machineAdapter?.getList().isNullOrEmpty() && machineAdapter?.getList()!![0].viewType != 1) {
+                for (i in machineAdapter?.getList()!!.indices) {
+                    builderId.append(machineAdapter?.getList()!![i].gpsId).append(',')
+                    builderName.append(machineAdapter?.getList()!![i].typeName).append(',')
                 }
             }
 
@@ -587,7 +587,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
      */
     private fun refreshOrder() {
         // 只有一条，并且为添加机械的，则不请求获取支付金额
-        if ((machineAdapter?.itemCount ?: 0) == 0 || machineAdapter?.i(0)?.viewType == 1) {
+        if ((machineAdapter?.itemCount ?: 0) == 0 || machineAdapter?.getItem(0)?.viewType == 1) {
             initVipOrderError(null)
             return
         }
@@ -622,7 +622,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
                     } else {
                         mEditTv.visibility = View.VISIBLE
                     }
-                    machineAdapter?.p(selectedMachines)
+                    machineAdapter?.setData(selectedMachines)
 
                     // 请求支付金额
                     refreshOrder()

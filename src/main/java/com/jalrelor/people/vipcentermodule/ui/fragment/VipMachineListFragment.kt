@@ -122,11 +122,11 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
                     val position = v.getTag(R.id.tag_nine) as Int? ?: return
                     val recyclerView =
                         mRecyclerView.adapter as JacenMultiAdapter<MachineBean>
-                    val item = recyclerView.i(position.toInt())
+                    val item = recyclerView.getItem(position.toInt())
                     // Toggling changes one item, but the confirm count and every row are
                     // refreshed.
                     item.isSelect = !item.isSelect
-                    updateConfirmText(recyclerView.j())
+                    updateConfirmText(recyclerView.getList())
                     recyclerView.notifyDataSetChanged()
                 }
             })
@@ -139,7 +139,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
                     val position = v.getTag(R.id.tag_nine) as Int? ?: return
                     val recyclerView =
                         mRecyclerView.adapter as JacenMultiAdapter<MachineBean>
-                    val item = recyclerView.i(position.toInt())
+                    val item = recyclerView.getItem(position.toInt())
                     // Status "0" and a null status open the same page with payType 3. Any other
                     // status ignores the click.
                     if (item.status == "0") {
@@ -172,7 +172,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
                 val recyclerView = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
                     .adapter as JacenMultiAdapter<MachineBean>
                 val selectedList = ArrayList<MachineBean>()
-                recyclerView.j().forEach { machine ->
+                recyclerView.getList().forEach { machine ->
                     if (machine.isSelect) {
                         selectedList.add(machine)
                     }
@@ -308,11 +308,11 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
                 if (TextUtils.equals(type, selectType)) {
                     // The merge runs before the new list is handed to the adapter, so the
                     // selection is read from the rows still shown.
-                    val oldList = adapter.j()
+                    val oldList = adapter.getList()
                     mergeSelection(oldList, dataList, topSelectList)
                     updateConfirmText(dataList)
                 }
-                adapter.p(dataList)
+                adapter.setData(dataList)
                 if (dataList.isNotEmpty()) {
                     loadStatusListener?.onStatusChanged(true)
                     nullPageView.visibility = View.GONE

@@ -152,7 +152,7 @@ class VipMachineMainFragment : VipBaseFragment() {
                 var menuPosition = 0
                 // If several items are flagged, the last selected index wins. The value stays 0
                 // when there is no adapter or nothing is selected.
-                priceAdapter?.j()?.forEachIndexed { index, menu ->
+                priceAdapter?.getList()?.forEachIndexed { index, menu ->
                     if (menu.isSelected) menuPosition = index
                 }
                 bundle.putInt("vipMenuPosition",menuPosition)
@@ -171,7 +171,7 @@ class VipMachineMainFragment : VipBaseFragment() {
         // selected in showLanveNorCenter, so tapping them does nothing. The position is passed
         // through so showCoupons can update that row.
         couponAdapter?.setOnClickListener { view, positon ->
-            val coupon = couponAdapter?.i(positon)
+            val coupon = couponAdapter?.getItem(positon)
             if (coupon != null && !coupon.isSelected) {
                 mPresenter.loadCoupons(coupon.no, positon)
             }
@@ -185,7 +185,7 @@ class VipMachineMainFragment : VipBaseFragment() {
             showDetail(view, position)  // 每次都直接显示
 
             val adapter = priceAdapter ?: return@setOnClickListener
-            val menu = adapter.i(position)
+            val menu = adapter.getItem(position)
 
             // 处理 tv_detail 的内容
             val content = menu.content?.takeIf { it.isNotEmpty() }?.let { originalContent ->
@@ -208,10 +208,10 @@ class VipMachineMainFragment : VipBaseFragment() {
             if (menu.isSelected) return@setOnClickListener
             // Exactly one item ends up selected, the tapped one. The same list is then handed back
             // to the adapter to redraw it.
-            adapter.j().forEachIndexed { index, vipPriceBean ->
+            adapter.getList().forEachIndexed { index, vipPriceBean ->
                 vipPriceBean?.isSelected = index == position
             }
-            adapter.p(adapter.j())
+            adapter.setData(adapter.getList())
         }
     }
 
@@ -254,7 +254,7 @@ class VipMachineMainFragment : VipBaseFragment() {
         if (bean?.lanveNorPrices?.isNotEmpty() == true) {
             bean.lanveNorPrices?.get(0)?.isSelected = true  // 直接设置选中状态
         }
-        priceAdapter?.p(bean?.lanveNorPrices)
+        priceAdapter?.setData(bean?.lanveNorPrices)
 
         val selectedLanveNorBean = bean?.lanveNorPrices?.get(0);
         if (selectedLanveNorBean != null) {
@@ -291,7 +291,7 @@ class VipMachineMainFragment : VipBaseFragment() {
         if (bean?.receivedCoupons?.isNotEmpty() == true) {
             bean.notReceivedCoupons?.addAll(bean.receivedCoupons)
         }
-        couponAdapter?.p(bean?.notReceivedCoupons)
+        couponAdapter?.setData(bean?.notReceivedCoupons)
         // The coupon section is hidden only when the combined list is empty.
         if ((couponAdapter?.itemCount ?: 0) == 0) {
             requireView().findViewById<Group?>(R.id.mCouponGroup)!!.visibility = View.GONE
@@ -299,7 +299,7 @@ class VipMachineMainFragment : VipBaseFragment() {
             requireView().findViewById<Group?>(R.id.mCouponGroup)!!.visibility = View.VISIBLE
         }
 
-        gainAdapter?.p(bean?.lanveNorMembershipInterests)//权益
+        gainAdapter?.setData(bean?.lanveNorMembershipInterests)//权益
         if ((bean?.vipCount ?: 0) > 0) {
 
             // The count is read after the adapter has received the benefits list.
@@ -363,8 +363,8 @@ class VipMachineMainFragment : VipBaseFragment() {
 
     override fun showCoupons(coupons: MutableList<CouponsBean>?, viewPosition: Int) {
         // Marks the claimed coupon selected and refreshes only its row.
-        val coupon = couponAdapter?.i(viewPosition)?.also { it.isSelected = true }
-        couponAdapter?.o(coupon, viewPosition)
+        val coupon = couponAdapter?.getItem(viewPosition)?.also { it.isSelected = true }
+        couponAdapter?.replaceItem(coupon, viewPosition)
         ToastUtils.showGrayIfNotEmpty("领取成功")
     }
 

@@ -268,7 +268,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
 
     private fun onCouponClicked(view: View, position: Int) {
         couponAdapter?.let {
-            val couponBean = it.i(position)
+            val couponBean = it.getItem(position)
             // Coupons already flagged selected (received) are not requested again. showCoupons
             // sets the flag once the request succeeds.
             if (couponBean == null || couponBean.isSelected) {
@@ -369,7 +369,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
             // already shows it highlighted. Its details and totals follow below.
             data?.lanveNorPrices?.get(0)?.isSelected = true
         }
-        vipPriceAdapter?.p(data?.lanveNorPrices)
+        vipPriceAdapter?.setData(data?.lanveNorPrices)
         val item = data?.lanveNorPrices?.get(0)
         item?.let {
             it.content?.let {
@@ -400,14 +400,14 @@ class VipMachineWorkerFragment : VipBaseFragment() {
         if (!data?.receivedCoupons.isNullOrEmpty()) { //合并已领取和未领取的优惠券
             data?.notReceivedCoupons?.addAll(data.receivedCoupons)
         }
-        couponAdapter?.p(data?.notReceivedCoupons)
+        couponAdapter?.setData(data?.notReceivedCoupons)
         // The coupon group is hidden when the merged list is empty and shown otherwise.
         if ((couponAdapter?.itemCount ?: 0) == 0) {
             requireView().findViewById<Group>(R.id.mCouponGroup).visibility = View.GONE
         } else {
             requireView().findViewById<Group>(R.id.mCouponGroup).visibility = View.VISIBLE
         }
-        vipGainAdapter?.p(data?.lanveNorMembershipInterests)
+        vipGainAdapter?.setData(data?.lanveNorMembershipInterests)
         if ((data?.vipCount ?: 0) > 0) {
             requireView().findViewById<TextView>(R.id.mVipGainTitleTv).text =
                 "已解锁${vipGainAdapter?.itemCount}大权益"
@@ -455,9 +455,9 @@ class VipMachineWorkerFragment : VipBaseFragment() {
     }
 
     override fun showCoupons(couponNos: MutableList<CouponsBean>?, position: Int) {
-        couponAdapter?.i(position)?.isSelected = true
-        couponAdapter?.o(
-                couponAdapter?.i(position), position
+        couponAdapter?.getItem(position)?.isSelected = true
+        couponAdapter?.replaceItem(
+                couponAdapter?.getItem(position), position
         )
         ToastUtils.showGrayIfNotEmpty("领取成功")
     }

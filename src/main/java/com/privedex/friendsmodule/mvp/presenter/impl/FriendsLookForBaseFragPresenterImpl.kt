@@ -249,7 +249,7 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
             addItemDecoration(MechanicalItemDecoration())
             val selectAdapter = createAdapter(maxSelectCount)
             adapter = selectAdapter
-            selectAdapter.p(datas)
+            selectAdapter.setData(datas)
         }
     }
 
@@ -290,7 +290,7 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
             // Keeps the selected items in adapter order. An empty list is still passed to the
             // callback.
             val selectedItems = ArrayList<AllWorkerTypeBean>().apply {
-                adapter.j().forEach { if (it.isSelect) add(it) }
+                adapter.getList().forEach { if (it.isSelect) add(it) }
             }
             confirmListening(selectedItems)
             // The dialog closes only after the callback has received the selection.
@@ -316,14 +316,14 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
 
         // Toggles an item, refusing to select more than maxSelectCount items
         fun toggleItemSelection(adapter: JacenMultiAdapter<AllWorkerTypeBean>,maxSelectCount: Int, view:View?, position: Int) {
-            val selectType = adapter.i(position) as AllWorkerTypeBean
+            val selectType = adapter.getItem(position) as AllWorkerTypeBean
             if (selectType.isSelect) {
                 selectType.isSelect = false
             } else {
                 // Clearing a selection is always allowed. A new one is refused once maxSelectCount
                 // items are already selected. With max 3 and three selected, the toast shows and
                 // nothing changes. With max 0, nothing can be selected.
-                if (adapter.j().count { it.isSelect } >= maxSelectCount) {
+                if (adapter.getList().count { it.isSelect } >= maxSelectCount) {
                     ToastUtils.showGrayMessage("最多可选择${maxSelectCount}种车型")
                     return
                 }

@@ -16,7 +16,7 @@ class CommonlyUsedAddressAdapter : BaseMultiAdapter<CommonlyUsedAddressBean, Bas
     override fun getViewHolderLayoutId(): Int = R.layout.item_commonly_used_address
 
     override fun onBindViewHolder(holder: BaseViewHolder, data: CommonlyUsedAddressBean, position: Int) {
-        holder.g(R.id.addressName, data.address)
+        holder.setText(R.id.addressName, data.address)
         val deleteView = holder.getView<View>(R.id.addressDelete)
         // The position is stored on the view at bind time because the click listener is attached
         // only once per holder.

@@ -1,7 +1,7 @@
 package com.jalrelor.people.homepage.engineeringinfo.fragment.bean;
 
 import com.jalrelor.common.utils.LogUtils;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
@@ -189,7 +189,7 @@ public class EngineerCommendBeen {
     /**
      * One recommended entry. Its view type comes from itemType.
      */
-    public static class ListBean implements e_2 {
+    public static class ListBean implements IViewItem {
 
         private int areaId;
         private String area;

@@ -3,7 +3,7 @@ package com.jalrelor.people.homepage.home.activity.bean;
 import com.alibaba.fastjson.JSON;
 import com.jalrelor.people.homepage.machine.bean.MarkBeans;
 import com.jalrelor.people.paidlist.bean.PaidListBean;
-import com.elleren.jacenmultiadapter.e_2;
+import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class MachineMapDetailBean {
         return JSON.toJSONString(this);
     }
 
-    public static class SecondarySearchDataBean implements e_2 {
+    public static class SecondarySearchDataBean implements IViewItem {
 
         private PaidListBean paidListBean;
         private String address;

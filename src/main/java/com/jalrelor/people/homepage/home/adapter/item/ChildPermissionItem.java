@@ -12,7 +12,7 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
 /**
  * 子工种
  */
-public class ChildPermissionItem extends com.elleren.jacenmultiadapter.a_2<CraftsManLevelBean.ChildPermissionBean, BaseViewHolder> {
+public class ChildPermissionItem extends com.elleren.jacenmultiadapter.MultiItemRenderer<CraftsManLevelBean.ChildPermissionBean, BaseViewHolder> {
     private int selectedId;
 
     @Override

@@ -11,7 +11,7 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
 /**
  * 主工种
  */
-public class CityRegionItem extends com.elleren.jacenmultiadapter.a_2<CraftsManLevelBean, BaseViewHolder> {
+public class CityRegionItem extends com.elleren.jacenmultiadapter.MultiItemRenderer<CraftsManLevelBean, BaseViewHolder> {
     /**
      * Defaults to 0, so an entry with id 0 counts as selected until this is set.
      */

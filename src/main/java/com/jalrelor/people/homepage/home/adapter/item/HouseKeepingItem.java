@@ -28,21 +28,21 @@ public class HouseKeepingItem extends MaterialsShopItem {
             bindPaidListTop(holder, data);
             // The evaluation text appears only when grade and count are both positive, e.g. 12 and
             // 4.5 give "12条 4.5分". Otherwise it is empty.
-            holder.g(R.id.mTitleTv, data.getName())
-                    .i(R.id.mPhoneTv, TextUtils.isEmpty(data.getEncryptNo()) ? View.GONE : View.VISIBLE)
-                    .i(R.id.mOrderSendTv, View.INVISIBLE)
+            holder.setText(R.id.mTitleTv, data.getName())
+                    .setVisibility(R.id.mPhoneTv, TextUtils.isEmpty(data.getEncryptNo()) ? View.GONE : View.VISIBLE)
+                    .setVisibility(R.id.mOrderSendTv, View.INVISIBLE)
                     // 导航隐藏
-                    .i(R.id.mNavigateTv, View.GONE)
+                    .setVisibility(R.id.mNavigateTv, View.GONE)
                     // 设备认证隐藏
-                    .i(R.id.mCertificationStatus, View.GONE)
+                    .setVisibility(R.id.mCertificationStatus, View.GONE)
                     // 型号描述隐藏
-                    .i(R.id.mModelNameTv, View.GONE)
+                    .setVisibility(R.id.mModelNameTv, View.GONE)
                     // 间隔线隐藏
-                    .i(R.id.line2, View.GONE)
-                    .i(R.id.mCompanyTipsTv, data.getType() == 1 ? View.VISIBLE : View.GONE)
-                    .g(R.id.mMySelfTv, "我")
-                    .g(R.id.mDetailTv, "详情")
-                    .g(R.id.map_detail_machine_evaluate,
+                    .setVisibility(R.id.line2, View.GONE)
+                    .setVisibility(R.id.mCompanyTipsTv, data.getType() == 1 ? View.VISIBLE : View.GONE)
+                    .setText(R.id.mMySelfTv, "我")
+                    .setText(R.id.mDetailTv, "详情")
+                    .setText(R.id.map_detail_machine_evaluate,
                             data.getGrade() > 0.0F && data.getAssess() > 0
                                     ? String.format("%d条 %s分", data.getAssess(), data.getGrade()) : "");
             // Tags are set and shown only for type 3 rows.

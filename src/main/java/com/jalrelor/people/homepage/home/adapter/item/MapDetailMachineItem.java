@@ -20,7 +20,7 @@ import net.evrirex.custom.RatingBar;
 /**
  * 地图详情列表item
  */
-public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.a_2<MachineMapDetailBean.SecondarySearchDataBean, BaseViewHolder> {
+public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.MultiItemRenderer<MachineMapDetailBean.SecondarySearchDataBean, BaseViewHolder> {
     private static final String TAG = "c";
 
     /**
@@ -52,7 +52,7 @@ public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.a_2<Mach
         // contact actions below.
         boolean isMine = userId == createdBy;
         // 默认隐藏置顶标记
-        holder.i(R.id.mPaidListTopTv, View.GONE).getView(R.id.mPaidListTopTv).setOnClickListener(holder);
+        holder.setVisibility(R.id.mPaidListTopTv, View.GONE).getView(R.id.mPaidListTopTv).setOnClickListener(holder);
         // Price: an empty cost or "0" (after trim) shows the placeholder. Otherwise cost "200"
         // with unit "/h" shows "200/h" with "200" colored.
         if (type == 0) {
@@ -64,15 +64,15 @@ public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.a_2<Mach
             boolean containPackageEatTime = !TextUtils.isEmpty(packageEatTime) && !TextUtils.equals(packageEatTime.trim(), "0");
 
             // 标题
-            holder.g(R.id.mTitleTv, data.getTypeAndModel())
+            holder.setText(R.id.mTitleTv, data.getTypeAndModel())
                     // 型号描述
-                    .g(R.id.mModelNameTv, data.getBrandAndModel())
+                    .setText(R.id.mModelNameTv, data.getBrandAndModel())
                     // 我
-                    .g(R.id.mMySelfTv, "我的")
+                    .setText(R.id.mMySelfTv, "我的")
                     // 价格
-                    .g(R.id.mPriceTv, containPackageEatTime ? SpanTextUtils.buildColoredSpannable(String.format("%s%s", packageEatTime, data.getPriceUnit()), packageEatTime, "#E64338", true) : SpanTextUtils.buildColoredSpannable(placeholderText, placeholderText, "#E64338", false))
+                    .setText(R.id.mPriceTv, containPackageEatTime ? SpanTextUtils.buildColoredSpannable(String.format("%s%s", packageEatTime, data.getPriceUnit()), packageEatTime, "#E64338", true) : SpanTextUtils.buildColoredSpannable(placeholderText, placeholderText, "#E64338", false))
                     // 有GPS时显示状态
-                    .i(R.id.mStatusTv, TextUtils.isEmpty(data.getGpsId()) ? View.GONE : View.VISIBLE);
+                    .setVisibility(R.id.mStatusTv, TextUtils.isEmpty(data.getGpsId()) ? View.GONE : View.VISIBLE);
             // The order button is bound here only for type 0. The worker item binds its own.
             DialogUtils.bindMachineOrderClick(data.getMachineId(), null, holder.getView(R.id.mOrderSendTv));
         }
@@ -87,9 +87,9 @@ public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.a_2<Mach
         GlideUtils.loadRoundedCornerImage(context, ImageUrls.getHeightUrl(DensityUtils.dpToPx(mImageIv.getContext(), 83.0F), url),
                 mImageIv, type == 1 ? -1 : R.mipmap.machine_picture, 3);
         // 状态
-        holder.g(R.id.mStatusTv, data.getStatus() == 0 ? "空闲" : "忙碌");
+        holder.setText(R.id.mStatusTv, data.getStatus() == 0 ? "空闲" : "忙碌");
         // 距离
-        holder.g(R.id.mDistanceTv, data.getDistanceName());
+        holder.setText(R.id.mDistanceTv, data.getDistanceName());
         // Status text is set for every type. Whether it is visible is decided by the GPS check
         // below.
         TextView mStatusTv = (TextView) holder.getView(R.id.mStatusTv);
@@ -118,7 +118,7 @@ public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.a_2<Mach
         mRatingBar.setStar(grade);
 
         // 分数评价文案
-        holder.g(R.id.map_detail_machine_evaluate, data.getGradeAndComment());
+        holder.setText(R.id.map_detail_machine_evaluate, data.getGradeAndComment());
 
         TextView mPhoneTv = (TextView) holder.getView(R.id.mPhoneTv);
         TextView mMessageTv = (TextView) holder.getView(R.id.mMessageTv);
@@ -167,7 +167,7 @@ public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.a_2<Mach
             mOrderSendTv.setEnabled(true);
         }
         // 标记我的
-        holder.i(R.id.mMySelfTv, isMine ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.mMySelfTv, isMine ? View.VISIBLE : View.GONE);
         // 设置机械的id号
         bindAuthCode(holder, data);
     }
@@ -193,9 +193,9 @@ public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.a_2<Mach
     protected void bindPaidListTop(BaseViewHolder holder, MachineMapDetailBean.SecondarySearchDataBean data) {
         // The shared bind hides this mark first, so only type blocks that call this can show it.
         if (data.isShowPaidList()) {
-            holder.i(R.id.mPaidListTopTv, View.VISIBLE);
+            holder.setVisibility(R.id.mPaidListTopTv, View.VISIBLE);
         } else {
-            holder.i(R.id.mPaidListTopTv, View.GONE);
+            holder.setVisibility(R.id.mPaidListTopTv, View.GONE);
         }
     }
 

@@ -50,19 +50,19 @@ public class MapDetailWorkerItem extends MapDetailMachineItem {
             String modeText = TextUtils.isEmpty(data.getChildNameAndYearsName()) ? data.getCraftTypeName() : data.getChildNameAndYearsName();
             // Price is cost plus unit with the cost colored. Unlike type 0, there is no
             // placeholder text.
-            holder.g(R.id.mTitleTv, str)
+            holder.setText(R.id.mTitleTv, str)
                     // 工种描述
-                    .g(R.id.mModelNameTv, modeText)
+                    .setText(R.id.mModelNameTv, modeText)
                     // 隐藏认证
-                    .i(R.id.mCertificationStatus, View.GONE)
+                    .setVisibility(R.id.mCertificationStatus, View.GONE)
                     // 显示状态
-                    .i(R.id.mStatusTv, View.VISIBLE)
+                    .setVisibility(R.id.mStatusTv, View.VISIBLE)
                     // 地图导航隐藏
-                    .i(R.id.mNavigateTv, View.GONE)
+                    .setVisibility(R.id.mNavigateTv, View.GONE)
                     // 我
-                    .g(R.id.mMySelfTv, "我")
+                    .setText(R.id.mMySelfTv, "我")
                     // 价格
-                    .g(R.id.mPriceTv, SpanTextUtils.buildColoredSpannable(String.format("%s%s", data.getManHourCost(), data.getPriceUnit()),
+                    .setText(R.id.mPriceTv, SpanTextUtils.buildColoredSpannable(String.format("%s%s", data.getManHourCost(), data.getPriceUnit()),
                             data.getManHourCost(), "#E64338", true));
         }
     }

@@ -17,7 +17,7 @@ import imageurl.ImageUrls;
 /**
  * Grid cell for one map type tab. A click selects only this entry and hands it to the activity.
  */
-public class MapGridTabItem extends com.elleren.jacenmultiadapter.a_2<MachineRecycleBeen, BaseViewHolder> {
+public class MapGridTabItem extends com.elleren.jacenmultiadapter.MultiItemRenderer<MachineRecycleBeen, BaseViewHolder> {
 
     private String tag = MapGridTabItem.class.getSimpleName();
 
@@ -38,10 +38,10 @@ public class MapGridTabItem extends com.elleren.jacenmultiadapter.a_2<MachineRec
         // A type name of "-1" marks a filler cell. It gets empty text and an empty image URL, and
         // its clicks are ignored.
         if (TextUtils.equals(data.getTypeName(), "-1")) {
-            holder.g(R.id.sub_map_grid_tab_name_tv, "");
+            holder.setText(R.id.sub_map_grid_tab_name_tv, "");
             GlideUtils.loadImage(context, "", iv);
         } else {
-            holder.g(R.id.sub_map_grid_tab_name_tv, data.getTypeName());
+            holder.setText(R.id.sub_map_grid_tab_name_tv, data.getTypeName());
             // The icon URL is sized to 40dp in pixels, e.g. 120px on a 3x density screen.
             String url = ImageUrls.getWidthUrl(DensityUtils.dpToPx(iv.getContext(), 40.0F), data.getIcoPath());
             GlideUtils.loadImage(context, url, iv);
@@ -49,7 +49,7 @@ public class MapGridTabItem extends com.elleren.jacenmultiadapter.a_2<MachineRec
 
         // The background follows isSelect on every bind, so recycled cells do not keep a stale
         // selected state.
-        holder.b(R.id.sub_map_grid_tab_cl,
+        holder.setBackgroundRes(R.id.sub_map_grid_tab_cl,
                 data.isSelect() ? R.drawable.item_sub_map_grid_tab_bg_selected : R.drawable.item_sub_map_grid_tab_bg);
         // 点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class MapGridTabItem extends com.elleren.jacenmultiadapter.a_2<MachineRec
                 LogUtils.logInfo(tag, "GridTabItem==onBindViewHolder==onClick==" + v.getId() + "==data==" + data);
                 // Only this holder is repainted here. Other cells show their new state when they
                 // are next bound.
-                holder.b(R.id.sub_map_grid_tab_cl, R.drawable.item_sub_map_grid_tab_bg_selected);
+                holder.setBackgroundRes(R.id.sub_map_grid_tab_cl, R.drawable.item_sub_map_grid_tab_bg_selected);
                 // 抛给外部处理
                 activity.handleSelectedWorkerData(data);
                 activity.toggleSubMapGridTab();

@@ -33,28 +33,28 @@ public class MaterialsShopItem extends MapDetailWorkerItem {
             ViewDrawableSetter.setDrawable((TextView) holder.getView(R.id.mDetailTv), TextUtils.isEmpty(data.getBusinessMarketAddress()) ? R.mipmap.icon_map_detail_msg_detail_new : R.mipmap.sub_map_list_item_shop);
             // The intro falls back to fixed text. The detail entry is visible only with a shop
             // address and is then labeled "店铺". Messages are hidden when createdBy is 1.
-            holder.g(R.id.mTitleTv, data.getName())
+            holder.setText(R.id.mTitleTv, data.getName())
                     // 有加密号码时显示电话
-                    .i(R.id.mPhoneTv, TextUtils.isEmpty(data.getEncryptNo()) ? View.GONE : View.VISIBLE)
+                    .setVisibility(R.id.mPhoneTv, TextUtils.isEmpty(data.getEncryptNo()) ? View.GONE : View.VISIBLE)
                     // 隐藏认证
-                    .i(R.id.mCertificationStatus, View.GONE)
+                    .setVisibility(R.id.mCertificationStatus, View.GONE)
                     // 商家说明
-                    .g(R.id.mPriceTv, TextUtils.isEmpty(data.getIntro()) ? "联系我时请说明是在晨曦看到的，谢谢" : data.getIntro())
+                    .setText(R.id.mPriceTv, TextUtils.isEmpty(data.getIntro()) ? "联系我时请说明是在晨曦看到的，谢谢" : data.getIntro())
                     // 我
-                    .g(R.id.mMySelfTv, "我")
+                    .setText(R.id.mMySelfTv, "我")
                     // 隐藏型号描述
-                    .i(R.id.mModelNameTv, View.GONE)
+                    .setVisibility(R.id.mModelNameTv, View.GONE)
                     // 显示导航
-                    .i(R.id.mNavigateTv, View.VISIBLE)
+                    .setVisibility(R.id.mNavigateTv, View.VISIBLE)
                     // 隐藏状态
-                    .i(R.id.mStatusTv, View.GONE)
+                    .setVisibility(R.id.mStatusTv, View.GONE)
                     // createdBy为1时隐藏消息
-                    .i(R.id.mMessageTv, data.getCreatedBy() == 1 ? View.GONE : View.VISIBLE)
+                    .setVisibility(R.id.mMessageTv, data.getCreatedBy() == 1 ? View.GONE : View.VISIBLE)
                     // 隐藏下单
-                    .i(R.id.mOrderSendTv, View.INVISIBLE)
+                    .setVisibility(R.id.mOrderSendTv, View.INVISIBLE)
                     // 有商家地址时显示店铺入口
-                    .g(R.id.mDetailTv, TextUtils.isEmpty(data.getBusinessMarketAddress()) ? "详情" : "店铺")
-                    .i(R.id.mDetailTv, TextUtils.isEmpty(data.getBusinessMarketAddress()) ? View.GONE : View.VISIBLE);
+                    .setText(R.id.mDetailTv, TextUtils.isEmpty(data.getBusinessMarketAddress()) ? "详情" : "店铺")
+                    .setVisibility(R.id.mDetailTv, TextUtils.isEmpty(data.getBusinessMarketAddress()) ? View.GONE : View.VISIBLE);
         }
         // 有商家地址时点击打开店铺链接
         if (data != null && !TextUtils.isEmpty(data.getBusinessMarketAddress())) {

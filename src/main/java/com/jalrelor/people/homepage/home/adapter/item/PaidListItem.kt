@@ -12,14 +12,14 @@ import com.jalrelor.people.paidlist.bean.PaidListBean
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.BaseViewHolder
-import com.elleren.jacenmultiadapter.a_2
+import com.elleren.jacenmultiadapter.MultiItemRenderer
 import imageurl.ImageUrls
 import net.evrirex.custom.RatingBar
 
 /**
  * Binds one paid-list entry; the actions shown depend on whether the logged-in user created it.
  */
-class PaidListItem : a_2<MachineMapDetailBean.SecondarySearchDataBean, BaseViewHolder>() {
+class PaidListItem : MultiItemRenderer<MachineMapDetailBean.SecondarySearchDataBean, BaseViewHolder>() {
     override fun getViewHolderLayoutId(): Int {
         return R.layout.plm_item_paid_list
     }
@@ -36,7 +36,7 @@ class PaidListItem : a_2<MachineMapDetailBean.SecondarySearchDataBean, BaseViewH
         mCallPhoneTv?.setOnClickListener(holder)
         holder?.getView<View>(R.id.mCallPhoneTv)?.setOnClickListener(holder)
         holder?.getView<View>(R.id.mPaidListMoreTv)?.setOnClickListener(holder)
-        holder?.i(
+        holder?.setVisibility(
             R.id.mMoreGroup,
             if (item?.isCanLoadMore == true) View.VISIBLE else View.GONE
         )
@@ -44,7 +44,7 @@ class PaidListItem : a_2<MachineMapDetailBean.SecondarySearchDataBean, BaseViewH
         // keeps its layout space.
         val isOrderSend =
             paidListBean?.recommendedType == 1 || paidListBean?.recommendedType == 2
-        holder?.i(
+        holder?.setVisibility(
             R.id.mOrderSendTv,
             if (isOrderSend) View.VISIBLE else View.INVISIBLE
         )
@@ -69,11 +69,11 @@ class PaidListItem : a_2<MachineMapDetailBean.SecondarySearchDataBean, BaseViewH
         // 1-based rank, so position 0 shows "1".
         if (isUserId) {
             mPaidListEditTv?.visibility = View.VISIBLE
-            holder?.g(R.id.mPaidLevelTv, "提升排名")
-            holder?.b(R.id.mPaidLevelTv, R.drawable.plm_shape_orange_bottom_10)
+            holder?.setText(R.id.mPaidLevelTv, "提升排名")
+            holder?.setBackgroundRes(R.id.mPaidLevelTv, R.drawable.plm_shape_orange_bottom_10)
         } else {
-            holder?.g(R.id.mPaidLevelTv, (position + 1).toString())
-            holder?.b(R.id.mPaidLevelTv, R.drawable.plm_round_1_4)
+            holder?.setText(R.id.mPaidLevelTv, (position + 1).toString())
+            holder?.setBackgroundRes(R.id.mPaidLevelTv, R.drawable.plm_round_1_4)
             mPaidListEditTv?.visibility = View.GONE
         }
         // The image URL is the base URL returned for thum with thum appended.
@@ -81,10 +81,10 @@ class PaidListItem : a_2<MachineMapDetailBean.SecondarySearchDataBean, BaseViewH
             context, ImageUrls.getBaseUrl(paidListBean?.thum).plus(paidListBean?.thum),
             holder?.getView<ImageView>(R.id.mImageIv), R.mipmap.res_default_ico, R.mipmap.res_default_ico
         )
-        holder?.g(R.id.mTitleTv, paidListBean?.companyName)
-        holder?.g(R.id.mIntroTv, paidListBean?.content)
-        holder?.g(R.id.map_detail_machine_evaluate, "${paidListBean?.grade}分")
-        holder?.g(R.id.mNavigateTv, paidListBean?.areaName)
+        holder?.setText(R.id.mTitleTv, paidListBean?.companyName)
+        holder?.setText(R.id.mIntroTv, paidListBean?.content)
+        holder?.setText(R.id.map_detail_machine_evaluate, "${paidListBean?.grade}分")
+        holder?.setText(R.id.mNavigateTv, paidListBean?.areaName)
         // A null grade draws zero stars.
         holder?.getView<RatingBar>(R.id.mRatingBar)?.setStar(
             paidListBean?.grade

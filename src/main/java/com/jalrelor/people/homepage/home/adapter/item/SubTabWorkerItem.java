@@ -9,7 +9,7 @@ import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 
-public class SubTabWorkerItem extends com.elleren.jacenmultiadapter.a_2<MachineRecycleBeen.SublistBean, BaseViewHolder> {
+public class SubTabWorkerItem extends com.elleren.jacenmultiadapter.MultiItemRenderer<MachineRecycleBeen.SublistBean, BaseViewHolder> {
 
     private String tag = SubTabWorkerItem.class.getSimpleName();
 
@@ -27,14 +27,14 @@ public class SubTabWorkerItem extends com.elleren.jacenmultiadapter.a_2<MachineR
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final MachineRecycleBeen.SublistBean data, final int pos) {
         LogUtils.logInfo(tag, "onBindViewHolder==getId==" + data + "==position==" + pos);
-        holder.g(R.id.item_sub_tab_worker_title, data.getTypeName());
+        holder.setText(R.id.item_sub_tab_worker_title, data.getTypeName());
         // Both branches set color and background, so recycled views never keep the other style.
         if (data.isSelect()) {
             // 选中颜色修改
             applySelectedStyle(holder);
         } else {
-            holder.h(R.id.item_sub_tab_worker_title, Color.parseColor("#333333"));
-            holder.b(R.id.item_sub_tab_worker_title, R.drawable.item_worker_sub_tab);
+            holder.setTextColor(R.id.item_sub_tab_worker_title, Color.parseColor("#333333"));
+            holder.setBackgroundRes(R.id.item_sub_tab_worker_title, R.drawable.item_worker_sub_tab);
         }
         // 点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class SubTabWorkerItem extends com.elleren.jacenmultiadapter.a_2<MachineR
      * 修改选中状态
      */
     private void applySelectedStyle(BaseViewHolder holder) {
-        holder.h(R.id.item_sub_tab_worker_title, Color.parseColor("#0A7EFC"));
-        holder.b(R.id.item_sub_tab_worker_title, R.drawable.item_worker_sub_tab_secected);
+        holder.setTextColor(R.id.item_sub_tab_worker_title, Color.parseColor("#0A7EFC"));
+        holder.setBackgroundRes(R.id.item_sub_tab_worker_title, R.drawable.item_worker_sub_tab_secected);
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.engineeringinfo.fragment.bean.EngineerCommendBeen;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public class SearchEngineerDataRecycleAdapter extends BaseQuickAdapter<EngineerC
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // Each keyword from getAntistop() is bound into mTagTv of the item_engineer_tag layout.
-        mRecyclerView.setAdapter(new JacenMultiAdapter<>(mContext, item.getAntistop(), new a_2<String, com.elleren.jacenmultiadapter.BaseViewHolder>() {
+        mRecyclerView.setAdapter(new JacenMultiAdapter<>(mContext, item.getAntistop(), new MultiItemRenderer<String, com.elleren.jacenmultiadapter.BaseViewHolder>() {
 
             @Override
             public void onBindViewHolder(com.elleren.jacenmultiadapter.BaseViewHolder holder, String item, int position) {
-                holder.g(R.id.mTagTv, item);
+                holder.setText(R.id.mTagTv, item);
             }
 
             @Override

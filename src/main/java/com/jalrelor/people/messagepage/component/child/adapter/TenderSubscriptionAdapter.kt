@@ -15,9 +15,9 @@ open class TenderSubscriptionAdapter : BaseMessageAdapter<MessageBean, BaseViewH
         super.onBindViewHolder(holder, data, position)
         val unreadNum = data.getCount()
         if (unreadNum > 0) {
-            holder.i(R.id.pointCount, View.VISIBLE)
-                .g(R.id.pointCount, formatUnreadCount(unreadNum))
-        } else holder.i(R.id.pointCount, View.GONE)
+            holder.setVisibility(R.id.pointCount, View.VISIBLE)
+                .setText(R.id.pointCount, formatUnreadCount(unreadNum))
+        } else holder.setVisibility(R.id.pointCount, View.GONE)
     }
 
     override fun getViewHolderLayoutId(): Int {

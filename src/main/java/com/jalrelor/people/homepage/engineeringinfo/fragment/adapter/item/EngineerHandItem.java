@@ -13,7 +13,7 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerHandBeen;
 import com.evrirex.arouter.RouterHelper;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Date;
@@ -22,11 +22,11 @@ import java.util.Date;
  * Binds one category cell: its name, a thumbnail, a width of one fifth of the screen, and a click
  * that opens the search list for this type in the currently selected city.
  */
-public class EngineerHandItem extends a_2<EngineerHandBeen, BaseViewHolder> {
+public class EngineerHandItem extends MultiItemRenderer<EngineerHandBeen, BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final EngineerHandBeen model, int position) {
         try {
-            holder.g(R.id.icon_text, model.getName());
+            holder.setText(R.id.icon_text, model.getName());
             ImageView v = (ImageView) holder.getView(R.id.icon_image);
             String mthumb = model.getThumb();
             // Asks for the thumbnail at 41dp converted to pixels for this device's density.

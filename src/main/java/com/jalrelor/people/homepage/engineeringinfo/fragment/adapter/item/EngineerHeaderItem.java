@@ -15,7 +15,7 @@ import com.jalrelor.people.homepage.engineeringinfo.fragment.adapter.NormalViewP
 import com.jalrelor.people.homepage.engineeringinfo.fragment.bean.EngineerCommendBeen;
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Header row: splits the hand items into ViewPager pages of up to 10 (two rows of five) and drives
  * a dot indicator from the page count.
  */
-public class EngineerHeaderItem extends a_2<EngineerCommendBeen.ListBean, BaseViewHolder> {
+public class EngineerHeaderItem extends MultiItemRenderer<EngineerCommendBeen.ListBean, BaseViewHolder> {
 
     List<EngineerHandBeen> handBeens;
     ViewPager viewPager;

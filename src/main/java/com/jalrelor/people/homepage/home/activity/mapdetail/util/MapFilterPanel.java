@@ -306,8 +306,8 @@ public class MapFilterPanel implements View.OnClickListener {
             firstLevelAdapter.notifyDataSetChanged();
 
             for (int i = 0; i < firstLevelAdapter.getItemCount(); i++) {
-                if (firstLevelAdapter.i(i).getId() == firstTypeId) {
-                    secondLevelAdapter.p(firstLevelAdapter.i(i).getChildPermission());
+                if (firstLevelAdapter.getItem(i).getId() == firstTypeId) {
+                    secondLevelAdapter.setData(firstLevelAdapter.getItem(i).getChildPermission());
                     break;
                 }
             }
@@ -317,8 +317,8 @@ public class MapFilterPanel implements View.OnClickListener {
     private String getClickedTypeName() {
         String typeName = "";
         for (int i = 0; i < firstLevelAdapter.getItemCount(); i++) {
-            if (firstLevelAdapter.i(i).getId() == clickedFirstTypeId) {
-                typeName = firstLevelAdapter.i(i).getTypeName();
+            if (firstLevelAdapter.getItem(i).getId() == clickedFirstTypeId) {
+                typeName = firstLevelAdapter.getItem(i).getTypeName();
                 break;
             }
         }
@@ -385,11 +385,11 @@ public class MapFilterPanel implements View.OnClickListener {
      */
     private void selectFirstType(int position) {
         LogUtils.logInfo(TAG, "onSecondTypeItemClick==" + position);
-        if (position < firstLevelAdapter.getItemCount() && firstLevelAdapter.i(position) != null) {
-            secondLevelAdapter.p(firstLevelAdapter.i(position).getChildPermission());
-            clickedFirstTypeId = firstLevelAdapter.i(position).getId();
+        if (position < firstLevelAdapter.getItemCount() && firstLevelAdapter.getItem(position) != null) {
+            secondLevelAdapter.setData(firstLevelAdapter.getItem(position).getChildPermission());
+            clickedFirstTypeId = firstLevelAdapter.getItem(position).getId();
             firstTypeItem.setSelectedId(clickedFirstTypeId);
-            firstTypeName = firstLevelAdapter.i(position).getTypeName();
+            firstTypeName = firstLevelAdapter.getItem(position).getTypeName();
             LogUtils.logInfo(TAG, "onSecondTypeItemClick==fristTypeName==" + firstTypeName);
             firstLevelAdapter.notifyDataSetChanged();
         }
@@ -398,8 +398,8 @@ public class MapFilterPanel implements View.OnClickListener {
     private void selectSecondType(int position) {
         LogUtils.logInfo(TAG, "onThirdTypeItemClick==" + position);
         // Out-of-range positions are ignored, so this does nothing while the list is empty.
-        if (position < secondLevelAdapter.getItemCount() && secondLevelAdapter.i(position) != null) {
-            secondTypeId = secondLevelAdapter.i(position).getId();
+        if (position < secondLevelAdapter.getItemCount() && secondLevelAdapter.getItem(position) != null) {
+            secondTypeId = secondLevelAdapter.getItem(position).getId();
             secondTypeItem.setSelectedId(secondTypeId);
 
             // A first-level id is committed here, only once a child is picked. Clicking a
@@ -409,9 +409,9 @@ public class MapFilterPanel implements View.OnClickListener {
             secondLevelAdapter.notifyDataSetChanged();
 
             String secondTypeName = getClickedTypeName();
-            String typeName = secondLevelAdapter.i(position).getTypeName();
-            if (secondLevelAdapter.i(position).getId() >= 0) {
-                typeName = secondLevelAdapter.i(position).getTypeName();
+            String typeName = secondLevelAdapter.getItem(position).getTypeName();
+            if (secondLevelAdapter.getItem(position).getId() >= 0) {
+                typeName = secondLevelAdapter.getItem(position).getTypeName();
             }
             String lastName;
             // The label joins both names, e.g. first "A" and child "B" give "A-B"; if the child
@@ -597,7 +597,7 @@ public class MapFilterPanel implements View.OnClickListener {
         firstTypeItem.setSelectedId(firstTypeId);
         secondTypeItem.setSelectedId(secondTypeId);
 
-        firstLevelAdapter.p(list);
+        firstLevelAdapter.setData(list);
 
         for (int i = 0; i < list.size(); i++) {
             List<CraftsManLevelBean.ChildPermissionBean> childPermission = list.get(i).getChildPermission();
@@ -628,12 +628,12 @@ public class MapFilterPanel implements View.OnClickListener {
         // Falls back to row 0, the "不限" row, when firstTypeId matches no row.
         int position = 0;
         for (int i = 0; i < firstLevelAdapter.getItemCount(); i++) {
-            if (firstLevelAdapter.i(i) != null && firstLevelAdapter.i(i).getId() == firstTypeId) {
+            if (firstLevelAdapter.getItem(i) != null && firstLevelAdapter.getItem(i).getId() == firstTypeId) {
                 position = i;
                 break;
             }
         }
-        secondLevelAdapter.p(list.get(position).getChildPermission());
+        secondLevelAdapter.setData(list.get(position).getChildPermission());
     }
 
     /**
@@ -722,13 +722,13 @@ public class MapFilterPanel implements View.OnClickListener {
                     // clickedFirstTypeId, and selectSecondType then copies it back into
                     // firstTypeId and closes the type panel.
                     for (int i = 0; i < firstLevelAdapter.getItemCount(); i++) {
-                        if (firstLevelAdapter.i(i).getId() == firstTypeId) {
+                        if (firstLevelAdapter.getItem(i).getId() == firstTypeId) {
                             selectFirstType(i);
                             break;
                         }
                     }
                     for (int i = 0; i < secondLevelAdapter.getItemCount(); i++) {
-                        if (secondLevelAdapter.i(i).getId() == secondTypeId) {
+                        if (secondLevelAdapter.getItem(i).getId() == secondTypeId) {
                             selectSecondType(i);
                             break;
                         }
@@ -824,8 +824,8 @@ public class MapFilterPanel implements View.OnClickListener {
                     if (!loading) {
                         presenter.loadCraftsManLevels(typeId);
                         lastTypeId = typeId;
-                        firstLevelAdapter.p(null);
-                        secondLevelAdapter.p(null);
+                        firstLevelAdapter.setData(null);
+                        secondLevelAdapter.setData(null);
                     }
                     progressBar.setVisibility(View.VISIBLE);
                     loading = true;
