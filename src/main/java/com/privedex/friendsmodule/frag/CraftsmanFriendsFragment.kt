@@ -46,7 +46,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import bridge.Router
 import com.evrirex.arouter.service.RouterService
 import com.google.android.material.appbar.AppBarLayout
-import com.elleren.multichannel.e_2
+import com.elleren.multichannel.ChannelReader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
@@ -228,9 +228,9 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         }
         setBanners(bannerAndTypeData.bannerList)
 
-        // When e_2.c returns "xiaomi" and the "friend_circle_recruitment" config is false (it
+        // When ChannelReader.getChannel returns "xiaomi" and the "friend_circle_recruitment" config is false (it
         // defaults to true), tabs with typeId "3" are removed and both worker buttons are hidden.
-        if (e_2.c(mContext) == "xiaomi"
+        if (ChannelReader.getChannel(mContext) == "xiaomi"
             && !AppServices.config.getBoolean("friend_circle_recruitment", true)
         ) {
             val filteredList = bannerAndTypeData.typeList.filter { it.typeId != "3" }

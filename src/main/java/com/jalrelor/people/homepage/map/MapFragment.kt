@@ -729,7 +729,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 }
             }
             if(!TextUtils.isEmpty(sb.toString())) {
-                com.elleren.view.animation.a_2.e(context, requireView().findViewById<RelativeLayout>(R.id.marqueeLayout))
+                com.elleren.view.animation.ViewAnimator2.show(context, requireView().findViewById<RelativeLayout>(R.id.marqueeLayout))
                 requireView().findViewById<MarqueeTextView>(R.id.mMarqueeTextView).text =
                         sb.toString().trim { it <= ' ' }
             }else{

@@ -31,18 +31,18 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.core.ui.helper.ClickThrottle;
 import com.jalrelor.people.core.ui.helper.DecimalInputUtil;
 import com.jalrelor.people.core.ui.helper.ViewUtils;
-import com.jalrelor.people.core.ui.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.core.ui.picker.builder.TimePickerBuilder;
-import com.jalrelor.people.core.ui.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.core.ui.picker.listener.OnOptionsSelectListener;
-import com.jalrelor.people.core.ui.picker.listener.OnTimeSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
 import com.jalrelor.people.core.util.DateFormatUtils;
 import com.jalrelor.people.core.util.PhoneUtils;
 import com.jalrelor.people.core.util.PickerUtil;
 import com.jalrelor.people.core.util.TypeUtils;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
-import com.jalrelor.people.common.ui.pickerview.view.TimePickerView;
+import net.evrirex.custom.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
 import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
 import com.jalrelor.people.publishpage.merchant.bean.UnitTypeBean;
@@ -964,7 +964,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                     .setDate(calendar)
                     .build();
 
-            timePicker.setOnDismissListener(new OnOptionsDismissListener() {
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
 
@@ -1093,7 +1093,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
 
         bpv.show();
 
-        bpv.setOnDismissListener(new OnOptionsDismissListener() {
+        bpv.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 
@@ -1150,7 +1150,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         // Data is attached after build and before show. The selection starts at item 0 because of
         // setSelectOptions(0).
         bpv.setPicker(datas);
-        bpv.setOnDismissListener(new OnOptionsDismissListener() {
+        bpv.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 

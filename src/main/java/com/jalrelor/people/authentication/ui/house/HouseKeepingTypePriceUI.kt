@@ -14,7 +14,7 @@ import com.jalrelor.people.authentication.item.HousePriceAdapter
 import com.jalrelor.people.authentication.mvp.house.HouseKeepingPresenter
 import com.jalrelor.people.authentication.util.GridLayoutItemDecoration
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
-import com.elleren.view.animation.a_2
+import com.elleren.view.animation.ViewAnimator2
 import kotlinx.android.synthetic.main.auth_layout_house_type_money.*
 
 /**
@@ -71,7 +71,7 @@ class HouseKeepingTypePriceUI : HouseKeepingBaseActivity() {
                         // hence the 300 ms wait.
                         mRecyclerView.postDelayed(Runnable {
 
-                            a_2.r(mRecyclerView.layoutManager?.findViewByPosition(index))
+                            ViewAnimator2.shake(mRecyclerView.layoutManager?.findViewByPosition(index))
                             ToastUtils.showGrayIfNotEmpty("请输入${element.typeName}的费用")
                         },300)
 

@@ -41,9 +41,9 @@ import com.jalrelor.common.base.widget.toast.ToastUtil2;
 import com.jalrelor.common.base.widget.dialog.LoadingDialog;
 import com.jalrelor.people.R;
 import com.jalrelor.people.been.PostionBeen;
-import com.jalrelor.people.support.widget.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.support.widget.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.support.widget.picker.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.support.widget.dialog.AvatarSourceDialog;
 import com.jalrelor.people.support.util.DateFormatUtils;
 import com.jalrelor.people.support.util.FileMd5Util;
@@ -51,7 +51,7 @@ import com.jalrelor.people.support.util.FilePathUtil;
 import com.jalrelor.people.support.util.OssClientHolder;
 import com.jalrelor.people.support.util.PickerUtil;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.minepage.identity_certification.enterprise.bean.CompanyMessageBean;
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.BusinessTypeBean;
 import com.jalrelor.people.minepage.logincenter.model.user.LoginManager;
@@ -690,7 +690,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
      * 省市区选择器
      */
     private void showCityPicker(final TextView cityPositionText) {
-        BasePickerView mCityPickerView = new
+        OptionsPickerView mCityPickerView = new
                 OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -733,7 +733,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
         PickerUtil.bindCityOptions(mCityPickerView);
         mCityPickerView.show();
         // Brings back the submit button hidden when the picker opened.
-        mCityPickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        mCityPickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 certificationMaterial.setVisibility(View.VISIBLE);
@@ -746,7 +746,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
      * 选择器
      */
     private void showOptionPicker(final List<String> list, final TextView managerTypeText, String title) {
-        BasePickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -764,7 +764,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
         pvOptions.setPicker(list);
         // Makes the submit button visible once the picker closes, whether or not anything was
         // picked.
-        pvOptions.setOnDismissListener(new OnOptionsDismissListener() {
+        pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 certificationMaterial.setVisibility(View.VISIBLE);

@@ -22,11 +22,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.util.toast.ToastUtil2;
 import com.jalrelor.people.R;
-import com.jalrelor.people.core.view.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.core.view.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.core.view.picker.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.core.view.dialog.AvatarSourceDialog;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.framework.eventbus.NetWorkStatusEventBean;
 import com.jalrelor.people.framework.eventbus.ReceiveEventBean;
 import com.jalrelor.people.framework.eventbus.ReceiveOrderEventBean;
@@ -313,7 +313,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 
 	private void showMachineTypePicker(final List<String> machineNames, final TextView view, String title, final List<MachineTypeBean> machineTypes,int position) {
 		//条件选择器
-		BasePickerView pvOptions = new OptionsPickerBuilder(getActivity(),new OnOptionsSelectListener() {
+		OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(),new OnOptionsSelectListener() {
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3, View v) {
 				//返回的分别是三个级别的选中位置
@@ -335,7 +335,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 				.setLineSpacingMultiplier(2.0f).setDividerColor(getResources().getColor(R.color.black_line_one)).setSelectOptions(0).setBgColor(getResources().getColor(R.color.white))
 				.setDecorView(receivLayout).build();
 		pvOptions.setPicker(machineNames);
-		pvOptions.setOnDismissListener(new OnOptionsDismissListener() {
+		pvOptions.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss(Object o) {
 			}

@@ -505,7 +505,7 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
     private void onDemandChildClick(DemandAdapter prevAdapter, BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.im_subtract) {
-            demandRecyclerView.open();
+            demandRecyclerView.openMenu();
         } else if (id == R.id.tv_delete) {
 
             // After a delete, the add row is re-checked so it reappears once the count drops below

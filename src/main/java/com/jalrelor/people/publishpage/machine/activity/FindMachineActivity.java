@@ -552,7 +552,7 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
     private void onDemandChildClick(DemandAdapter adapter, BaseQuickAdapter adapter1, View view, int position) {
         int id = view.getId();
         if (id == R.id.im_subtract) {
-            demandRecyclerView.open();
+            demandRecyclerView.openMenu();
         } else if (id == R.id.tv_delete) {
             // After a deletion the add row is re-evaluated, bringing it back when the list drops
             // below maxItemCount.

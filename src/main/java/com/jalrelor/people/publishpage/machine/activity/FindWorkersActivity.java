@@ -730,7 +730,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
     private void onDemandItemChildClick(DemandAdapter demandAdapter, BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
         if (viewId == R.id.im_subtract) {
-            demandRecyclerView.open();
+            demandRecyclerView.openMenu();
         } else if (viewId == R.id.tv_delete) {
             demandAdapter.remove(position);
             refreshAddDemandItem(demandAdapter);

@@ -28,14 +28,14 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.ui.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
-import com.jalrelor.people.common.ui.pickerview.view.OptionsPickerView;
-import com.jalrelor.people.common.ui.pickerview.view.TimePickerView;
-import com.jalrelor.people.core.ui.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.core.ui.picker.builder.TimePickerBuilder;
-import com.jalrelor.people.core.ui.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.core.ui.picker.listener.OnOptionsSelectListener;
-import com.jalrelor.people.core.ui.picker.listener.OnTimeSelectListener;
+import net.evrirex.custom.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
+import net.evrirex.custom.pickerview.view.TimePickerView;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
 import com.jalrelor.people.core.ui.util.ClickThrottle;
 import com.jalrelor.people.core.ui.util.DecimalInputUtil;
 import com.jalrelor.people.core.ui.util.ViewUtils;
@@ -446,7 +446,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                 .setRangDate(startDate, endDate1)//时间范围
                 .setDate(startDate)
                 .build();
-        timePicker.setOnDismissListener(new OnOptionsDismissListener() {
+        timePicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 
@@ -514,7 +514,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         PickerUtil.init(pickerView);
 
         pickerView.show();
-        pickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 
@@ -1057,7 +1057,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                 .build();
 
         pickerView.setPicker(options1Items);
-        pickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 

@@ -28,18 +28,18 @@ import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.widget.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
-import com.jalrelor.people.common.ui.pickerview.view.TimePickerView;
+import net.evrirex.custom.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
 import com.jalrelor.people.publishpage.worker.craftsman.craftsmanbean.PublishCraftsmanTypeBean;
 import com.jalrelor.people.support.tools.PhoneUtils;
 import com.jalrelor.people.support.tools.PickerUtil;
 import com.jalrelor.people.support.tools.TypeUtils;
-import com.jalrelor.people.support.ui.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.support.ui.picker.builder.TimePickerBuilder;
-import com.jalrelor.people.support.ui.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.support.ui.picker.listener.OnOptionsSelectListener;
-import com.jalrelor.people.support.ui.picker.listener.OnTimeSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
 import com.jalrelor.people.support.ui.util.ClickThrottle;
 import com.jalrelor.people.support.ui.util.DecimalInputUtil;
 import com.jalrelor.people.support.ui.util.ViewUtils;
@@ -730,7 +730,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                 .setSelectOptions(0)
                 .setBgColor(getResources().getColor(R.color.white)).setDecorView(publishRelate).build();
         pickerView.setPicker(options1Items, options2Items, options3Items);
-        pickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 
@@ -834,7 +834,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                     .setDividerColor(getResources().getColor(R.color.black_line_one))
                     .setRangeDate(selectedDate, endDate)
                     .setDate(selectedDate).build();
-            timePicker.setOnDismissListener(new OnOptionsDismissListener() {
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
 
@@ -935,7 +935,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                 .setSelectOptions(0)
                 .setBgColor(getResources().getColor(R.color.white)).setDecorView(publishRelate).build();
         pickerView.setPicker(options1Items);
-        pickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 
@@ -986,7 +986,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
 
         PickerUtil.setCityPicker(pvOptions);
         pvOptions.show();
-        pvOptions.setOnDismissListener(new OnOptionsDismissListener() {
+        pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
 

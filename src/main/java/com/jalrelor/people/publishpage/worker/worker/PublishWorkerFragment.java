@@ -27,11 +27,11 @@ import com.amap.api.location.AMapLocationListener;
 import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.util.toast.ToastUtil2;
 import com.jalrelor.people.R;
-import com.jalrelor.people.core.widget.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.core.widget.picker.builder.TimePickerBuilder;
-import com.jalrelor.people.core.widget.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.core.widget.picker.listener.OnOptionsSelectListener;
-import com.jalrelor.people.core.widget.picker.listener.OnTimeSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
 import com.jalrelor.people.core.widget.util.ClickThrottle;
 import com.jalrelor.people.core.widget.util.DecimalInputUtil;
 import com.jalrelor.people.core.widget.util.ViewUtils;
@@ -39,8 +39,8 @@ import com.jalrelor.people.core.util.PhoneUtils;
 import com.jalrelor.people.core.util.PickerUtil;
 import com.jalrelor.people.core.util.TypeUtils;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
-import com.jalrelor.people.common.ui.pickerview.view.TimePickerView;
+import net.evrirex.custom.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
 import com.jalrelor.people.publishpage.worker.PublishWorkerActivity;
@@ -594,7 +594,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     .setRangeDate(tomorrowCalendar, endDate)
                     .setDate(tomorrowCalendar).build();
 
-            timePicker.setOnDismissListener(new OnOptionsDismissListener() {
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
 
@@ -836,7 +836,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 .setBgColor(getResources().getColor(R.color.white))
                 .setDecorView(publishRelate).build();
         pvOptions.setPicker(lists);
-        pvOptions.setOnDismissListener(new OnOptionsDismissListener() {
+        pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
             }
@@ -889,7 +889,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         PickerUtil.initCityData(showAddressPick);
         //弹出
         showAddressPick.show();
-        showAddressPick.setOnDismissListener(new OnOptionsDismissListener() {
+        showAddressPick.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
             }

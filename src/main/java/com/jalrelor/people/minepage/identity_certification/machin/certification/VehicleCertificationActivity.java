@@ -35,8 +35,8 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.util.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.OptionsPickerView;
-import com.jalrelor.people.common.ui.pickerview.view.TimePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
+import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.eventbusmsg.VehicleCertificationListEventBean;
 import com.jalrelor.people.lib.location.gps.GpsUtils;
@@ -46,11 +46,11 @@ import com.jalrelor.people.lib.widget.helper.AvatarSourceDialog;
 import com.jalrelor.people.lib.widget.helper.ClickThrottle;
 import com.jalrelor.people.lib.widget.helper.DecimalInputUtil;
 import com.jalrelor.people.lib.widget.helper.ViewUtils;
-import com.jalrelor.people.lib.widget.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.lib.widget.picker.builder.TimePickerBuilder;
-import com.jalrelor.people.lib.widget.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.lib.widget.picker.listener.OnOptionsSelectListener;
-import com.jalrelor.people.lib.widget.picker.listener.OnTimeSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
 import com.jalrelor.people.minepage.event.bean.CertificationStatusEvent;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineModelBean;
@@ -417,7 +417,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                     .setRangeDate(startDate, selectedDate)
                     .setDate(selectedDate)
                     .build();
-            timePicker.setOnDismissListener(new OnOptionsDismissListener() {
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
 
@@ -631,7 +631,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                 .setDecorView(publishRelate)
                 .build();
         pickerView.setPicker(sourceNames);
-        pickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 //关闭pickView时候的回调

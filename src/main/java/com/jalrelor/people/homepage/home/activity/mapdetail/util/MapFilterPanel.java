@@ -33,7 +33,7 @@ import com.jalrelor.people.homepage.home.adapter.item.ChildPermissionItem;
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
 import com.google.gson.Gson;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.view.animation.a_2;
+import com.elleren.view.animation.ViewAnimator2;
 
 import app.util.KeyboardUtils;
 
@@ -297,7 +297,7 @@ public class MapFilterPanel implements View.OnClickListener {
 
     private void hideCraftsManTypePanel() {
         if (craftsManTypeLayout.getVisibility() != View.GONE) {
-            a_2.x(BaseApplication.getApplication(), craftsManTypeLayout, View.GONE);
+            ViewAnimator2.animateHide(BaseApplication.getApplication(), craftsManTypeLayout, View.GONE);
         }
         // If the user highlighted a different first-level row but closed without picking a child,
         // the highlight and child list go back to the committed firstTypeId.
@@ -832,7 +832,7 @@ public class MapFilterPanel implements View.OnClickListener {
                 } else {
                     progressBar.setVisibility(View.GONE);
                 }
-                a_2.y(BaseApplication.getApplication(), craftsManTypeLayout, View.VISIBLE);
+                ViewAnimator2.animateShow(BaseApplication.getApplication(), craftsManTypeLayout, View.VISIBLE);
                 break;
             }
             case R.id.mCraftsManTypeBackTv: {

@@ -36,16 +36,16 @@ import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.widget.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.core.location.gps.GpsUtils;
-import com.jalrelor.people.core.ui.picker.builder.OptionsPickerBuilder;
-import com.jalrelor.people.core.ui.picker.listener.OnOptionsDismissListener;
-import com.jalrelor.people.core.ui.picker.listener.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
 import com.jalrelor.people.core.ui.helper.ClickThrottle;
 import com.jalrelor.people.core.ui.helper.DecimalInputUtil;
 import com.jalrelor.people.core.ui.helper.ViewUtils;
 import com.jalrelor.people.core.util.FilePathUtil;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.minepage.event.model.RefreshEvent;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
@@ -675,7 +675,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
      */
     private void showSkillPicker(List<String> categories, TextView textView, String title, int pickerType) {
 
-        BasePickerView pickerView = (new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = (new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = categories.get(options1);
@@ -687,7 +687,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         })).setTitleText(title).setTitleColor(getResources().getColor(R.color.black_text)).setTitleBgColor(Color.WHITE).setCancelText("取消").setCancelColor(getResources().getColor(R.color.black_text_four)).setSubmitText("确定").setSubmitColor(getResources().getColor(R.color.blue_line)).setTextColorCenter(getResources().getColor(R.color.black_text)).setLineSpacingMultiplier(2.0F).setDividerColor(getResources().getColor(R.color.black_line_one)).setOutSideColor(0).setBgColor(getResources().getColor(R.color.white)).setDecorView(publishRelate).build();
 
         pickerView.setPicker(categories);
-        pickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 certificationMaterial.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
      */
     private void showCraftPicker(List<String> categories1, List<List<String>> categories2, List<List<List<String>>> categories3, TextView textView, String title, int pickerType) {
 
-        BasePickerView pickerView = (new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = (new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 Logger.d(" options1 " + options1 + " options2 " + option2 + " options3 " + options3);
@@ -720,7 +720,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         })).setTitleText(title).setTitleColor(getResources().getColor(R.color.black_text)).setTitleBgColor(Color.WHITE).setCancelText("取消").setCancelColor(getResources().getColor(R.color.black_text_four)).setSubmitText("确定").setSubmitColor(getResources().getColor(R.color.blue_line)).setTextColorCenter(getResources().getColor(R.color.black_text)).setLineSpacingMultiplier(2.0F).setDividerColor(getResources().getColor(R.color.black_line_one)).setOutSideColor(0).setBgColor(getResources().getColor(R.color.white)).setDecorView(publishRelate).build();
 
         pickerView.setPicker(categories1, categories2, categories3);
-        pickerView.setOnDismissListener(new OnOptionsDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 certificationMaterial.setVisibility(View.VISIBLE);

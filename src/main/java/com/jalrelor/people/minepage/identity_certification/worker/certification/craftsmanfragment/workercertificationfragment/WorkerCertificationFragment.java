@@ -35,16 +35,16 @@ import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.e.a.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.c.d.a.GpsUtils;
-import com.jalrelor.people.c.e.c.b.OptionsPickerBuilder;
-import com.jalrelor.people.c.e.c.e.OnOptionsDismissListener;
-import com.jalrelor.people.c.e.c.e.OnOptionsSelectListener;
+import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
+import net.evrirex.custom.pickerview.listener.OnDismissListener;
+import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.c.e.d.AvatarSourceDialog;
 import com.jalrelor.people.c.e.d.ClickThrottle;
 import com.jalrelor.people.c.e.d.KeyboardUtils;
 import com.jalrelor.people.c.f.FilePathUtil;
 import com.jalrelor.people.c.f.TypeUtils;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.minepage.g.a.MineRefreshEvent;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
@@ -224,7 +224,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	private File cameraFile;
 	private Uri cameraUri;
 	private ArrayList capacityList;
-	private BasePickerView pickerView;
+	private OptionsPickerView<String> pickerView;
 	private ArrayList<String> craftTypeNames;
 	private List<CraftTypeBean> craftTypes;
 	/**
@@ -923,12 +923,12 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 * submit(), type 3 records capacityIndex, and other types only set the label.
 	 */
 	private void showPicker(final List<String> items, final TextView target, String title,int type) {
-		if (pickerView != null && pickerView.j()) {
+		if (pickerView != null && pickerView.isShowing()) {
 			return;
 		}
 		pickerView = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int option2, int options3, View v) {
+			public void onOptionsSelect(int options1, int option2, int options3, View v) {
 				String tx = items.get(options1);
 				if (type == 1) {
 					craftTypeIndex = options1;
@@ -937,20 +937,20 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 				}
 				target.setText(tx);
 			}
-		}).c(title).n(getResources().getColor(R.color.black_text)).m(-1).a("取消")
-				.c(getResources().getColor(R.color.black_text_four)).b("确定").j(getResources().getColor(R.color.blue_line)).k(getResources().getColor(R.color.black_text)).a(2.0F).e(getResources().getColor(R.color.black_line_one)).h(0).b(getResources().getColor(R.color.white)).
-						a(publishRelate).a();
+		}).setTitleText(title).setTitleColor(getResources().getColor(R.color.black_text)).setTitleBgColor(-1).setCancelText("取消")
+				.setCancelColor(getResources().getColor(R.color.black_text_four)).setSubmitText("确定").setSubmitColor(getResources().getColor(R.color.blue_line)).setTextColorCenter(getResources().getColor(R.color.black_text)).setLineSpacingMultiplier(2.0F).setDividerColor(getResources().getColor(R.color.black_line_one)).setOutSideColor(0).setBgColor(getResources().getColor(R.color.white)).
+						setDecorView(publishRelate).build();
 
-		pickerView.a(items);
+		pickerView.setPicker(items);
 		// The submit button is made visible again whenever the picker closes.
-		pickerView.a(new OnOptionsDismissListener() {
+		pickerView.setOnDismissListener(new OnDismissListener() {
 			@Override
-			public void a(Object v) {
+			public void onDismiss(Object v) {
 				certificationMaterial.setVisibility(View.VISIBLE);
 			}
 		});
 
-		pickerView.l();
+		pickerView.show();
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-package com.jalrelor.people.common.ui.view;
+package net.evrirex.custom.component;
 
 import android.content.Context;
 import android.graphics.Rect;
