@@ -645,7 +645,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 				KeyboardUtils.a(getActivity());
 				if (isAdd) {
 					// Opens the skill picker unless one is already showing.
-					if (pickerView == null || !pickerView.j()) {
+					if (pickerView == null || !pickerView.isShowing()) {
 						// Type 2 stores no index. The choice survives only as the label text,
 						// which submit() maps back to a code.
 						showPicker(capacityList, capacityText, "请选择技能", 2);
