@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.LoginStateEvent;
-import event.MachineInfoChangedEvent;
+import events.MachineInfoChangedEvent;
 import event.UpdateAuthStatusEvent;
 import app.listeners.ClickGuardListener;
 import refresh.RefreshEvent;

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import event.MachineStatusChangedEvent
+import events.MachineStatusChangedEvent
 
 /**
  * 描述 机械详情

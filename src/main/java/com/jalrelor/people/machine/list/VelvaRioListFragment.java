@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.MachineInfoChangedEvent;
+import events.MachineInfoChangedEvent;
 
 import lanvenor.ui.VelvaRioItem;
 

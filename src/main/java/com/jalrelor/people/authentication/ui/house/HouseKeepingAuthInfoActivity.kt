@@ -33,8 +33,8 @@ import app.listeners.ClickGuardListener
 import app.util.BundleUtils
 import event.HouseKeepingDeleteHelper
 import event.HouseKeepingListEvent
-import event.InsertCraftEvent
-import event.RefreshCraftEvent
+import events.InsertCraftEvent
+import events.RefreshCraftEvent
 import kotlinx.android.synthetic.main.auth_layout_machine_auth_info.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

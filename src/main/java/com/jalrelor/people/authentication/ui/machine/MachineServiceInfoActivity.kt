@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import events.InsertCraftEvent
 import events.RefreshCraftEvent
-import events.RefreshMachineEvent
+import events.MachineAddInfoEvent
 import java.io.File
 
 /**
@@ -420,7 +420,7 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onEvent(event: RefreshMachineEvent) {
+	fun onEvent(event: MachineAddInfoEvent) {
 		addDataBean = JsonDateTextUtils.fromJson(KvStore.getString("machine_add_info", ""), MachineAddInfoBean::class.java)
 		refreshMachineAddInfo(addDataBean)
 	}

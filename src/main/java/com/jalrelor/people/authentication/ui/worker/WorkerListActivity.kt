@@ -27,9 +27,9 @@ import kotlinx.android.synthetic.main.auth_layout_machine_list.*
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 
-import event.MachineDeletedEvent
-import event.MachineInfoChangedEvent
-import event.MachineStatusChangedEvent
+import events.MachineDeletedEvent
+import events.MachineInfoChangedEvent
+import events.MachineStatusChangedEvent
 
 /**
  * desc：工人列表
@@ -245,7 +245,7 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mMachineStatusChangedEvent: MachineStatusChangedEvent) {
-        changeStatusVisibly(mMachineStatusChangedEvent.id, mMachineStatusChangedEvent.status, false)
+        changeStatusVisibly(mMachineStatusChangedEvent.machineId, mMachineStatusChangedEvent.status, false)
     }
 
 }

@@ -23,8 +23,8 @@ import com.jalrelor.people.authentication.mvp.work.WorkerSkillContract
 import com.jalrelor.toolslib.dialog.CommonDialog
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.DialogService
-import event.InsertCraftEvent
-import event.RefreshCraftEvent
+import events.InsertCraftEvent
+import events.RefreshCraftEvent
 import kotlinx.android.synthetic.main.auth_layout_auth_service.*
 import app.listeners.ClickGuardListener
 import org.greenrobot.eventbus.EventBus

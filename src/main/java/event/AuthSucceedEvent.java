@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted after a housekeeping certification was submitted.
+ */
+public class AuthSucceedEvent {
+}
