@@ -32,7 +32,7 @@ import com.jalrelor.people.minepage.identity_certification.merchant.bean.StoreMe
 import com.jalrelor.people.paidlist.bean.BaseListBean;
 import com.jalrelor.people.paidlist.bean.PaidListBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -56,26 +56,26 @@ import retrofit2.http.Url;
 public interface CraftsmanApi {
 
     @GET("user/userInfo/getAuthByUser")
-    b0_2<BaseResp<AuthBean>> getUserAuth();
+    Observable<BaseResp<AuthBean>> getUserAuth();
 
     @GET("user/roleInfo/listUserMachine")
-    b0_2<BaseResp<List<VehicleCertificationBean>>> listUserVehicles();
+    Observable<BaseResp<List<VehicleCertificationBean>>> listUserVehicles();
 
     @GET("machine/HotSearch/listHotSearch")
-    b0_2<BaseResp<List<String>>> listHotSearch(@Query("typeId") long typeId);
+    Observable<BaseResp<List<String>>> listHotSearch(@Query("typeId") long typeId);
 
     @GET("machine/getGpsExpireStatus")
-    b0_2<BaseResp<GpsStatusBean>> getGpsExpireStatus();
+    Observable<BaseResp<GpsStatusBean>> getGpsExpireStatus();
 
     /**
      * The leading slash drops any path segment of the base URL. Primitive ids are always sent,
      * zero included.
      */
     @GET("/machine/v2/getMapMachineList")
-    b0_2<BaseResp<MainMapMachineMark>> getMapMachineList(@Query("typeId") long typeId, @Query("cityId") long cityId, @Query("areaId") long areaId);
+    Observable<BaseResp<MainMapMachineMark>> getMapMachineList(@Query("typeId") long typeId, @Query("cityId") long cityId, @Query("areaId") long areaId);
 
     @GET("messageBox/business/message/msgNoReadCount")
-    b0_2<BaseResp<Integer>> getUnreadMessageCount();
+    Observable<BaseResp<Integer>> getUnreadMessageCount();
 
     /**
      * This header replaces the media type the RequestBody was built with, so the body must already
@@ -83,204 +83,204 @@ public interface CraftsmanApi {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("threeParty/coordinateInformation/save")
-    b0_2<BaseResp> saveCoordinateInfo(@Body RequestBody requestBody);
+    Observable<BaseResp> saveCoordinateInfo(@Body RequestBody requestBody);
 
     @GET("coin/bigTurntable2020/getActiveStatus")
-    b0_2<BaseResp<ActivityStatusBean>> getBigTurntableActiveStatus();
+    Observable<BaseResp<ActivityStatusBean>> getBigTurntableActiveStatus();
 
     /**
      * Each map entry becomes a query parameter even though this is a POST. A null key or value
      * makes Retrofit throw.
      */
     @POST("project/collection/del")
-    b0_2<BaseResp> deleteProjectCollection(@QueryMap Map<String, String> map);
+    Observable<BaseResp> deleteProjectCollection(@QueryMap Map<String, String> map);
 
     /**
      * The id fills the {houseHoldId} segment of the path.
      */
     @GET("household/householdConsumer/detail/{houseHoldId}")
-    b0_2<BaseResp<HouseKeepingDetailBean>> getHouseKeepingDetail(@Path("houseHoldId") long houseHoldId);
+    Observable<BaseResp<HouseKeepingDetailBean>> getHouseKeepingDetail(@Path("houseHoldId") long houseHoldId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("project/projectList/{pageNum}")
-    b0_2<BaseResp<EngineerCommendBeen>> listRecommendedProjects(@Body RequestBody requestBody, @Path("pageNum") int pageNum);
+    Observable<BaseResp<EngineerCommendBeen>> listRecommendedProjects(@Body RequestBody requestBody, @Path("pageNum") int pageNum);
 
     @POST("threeParty/mail/engineeringAnnex")
-    b0_2<BaseResp<EngineerDetailBean>> getEngineeringAnnex(@Body RequestBody requestBody);
+    Observable<BaseResp<EngineerDetailBean>> getEngineeringAnnex(@Body RequestBody requestBody);
 
     @GET("craftsman/secondarySearchCraftDetail")
-    b0_2<BaseResp<NewWorkDetailBean>> getNearbyCraftDetail(@Query("craftId") long craftId, @Query("lon") double lon, @Query("lat") double lat);
+    Observable<BaseResp<NewWorkDetailBean>> getNearbyCraftDetail(@Query("craftId") long craftId, @Query("lon") double lon, @Query("lat") double lat);
 
     @GET("business/typeList")
-    b0_2<BaseResp<List<MachineRecycleBeen>>> listBusinessTypes();
+    Observable<BaseResp<List<MachineRecycleBeen>>> listBusinessTypes();
 
     /**
      * The query names sent are houseHold and classifyId, not the Java parameter names.
      */
     @GET("household/householdConsumer/secondSearchHouseHoldDetail")
-    b0_2<BaseResp<HouseKeepingDetailBean>> getSecondHouseHoldDetail(@Query("houseHold") long houseHoldId, @Query("classifyId") long typeId);
+    Observable<BaseResp<HouseKeepingDetailBean>> getSecondHouseHoldDetail(@Query("houseHold") long houseHoldId, @Query("classifyId") long typeId);
 
     @GET("threeParty/mail/list")
-    b0_2<BaseResp<List<String>>> listMails();
+    Observable<BaseResp<List<String>>> listMails();
 
     @GET("user/roleInfo/getMerchantobj")
-    b0_2<BaseResp<StoreMessageBean>> getMerchantInfo();
+    Observable<BaseResp<StoreMessageBean>> getMerchantInfo();
 
     /**
      * The position argument fills the {id} segment. A null value makes Retrofit throw instead of
      * sending the request.
      */
     @GET("threeParty/system/getMarketTipConfig/{id}")
-    b0_2<BaseResp<List<MarketTipConfigBean>>> getMarketTipConfig(@Path("id") String position);
+    Observable<BaseResp<List<MarketTipConfigBean>>> getMarketTipConfig(@Path("id") String position);
 
     /**
      * cityId is a String here but a long in getMapMachineList, and both reach the server as query
      * text. A null city leaves the parameter out.
      */
     @GET("business/v2/getBusinessListByTypeId")
-    b0_2<BaseResp<MainMapShopMark>> getMapBusinessList(@Query("typeId") long typeId, @Query("cityId") String city, @Query("areaId") long areaId);
+    Observable<BaseResp<MainMapShopMark>> getMapBusinessList(@Query("typeId") long typeId, @Query("cityId") String city, @Query("areaId") long areaId);
 
     /**
      * The trailing slash is part of the path and is sent as written.
      */
     @GET("order/information/horseRaceLamp/")
-    b0_2<BaseResp<List<String>>> listHorseRaceLamps(@Query("classification") int classification);
+    Observable<BaseResp<List<String>>> listHorseRaceLamps(@Query("classification") int classification);
 
     /**
      * The url may be relative to the base URL or absolute. An absolute one ignores the base URL
      * entirely.
      */
     @POST
-    b0_2<BaseResp<List<String>>> postUrl(@Url String url);
+    Observable<BaseResp<List<String>>> postUrl(@Url String url);
 
     @POST("project/project/callList")
-    b0_2<BaseResp<EngineerDetailBean>> getProjectCallList(@Query("projectId") long projectId);
+    Observable<BaseResp<EngineerDetailBean>> getProjectCallList(@Query("projectId") long projectId);
 
     @POST("business/v2L1/secondarySearchMerchantByParams")
-    b0_2<BaseResp<MachineMapDetailBean>> searchMerchantsByParams(@Body RequestBody requestBody);
+    Observable<BaseResp<MachineMapDetailBean>> searchMerchantsByParams(@Body RequestBody requestBody);
 
     @GET("business/secondarySearchMerchantDetail")
-    b0_2<BaseResp<NewShopDetailBean>> getMerchantDetail(@Query("merchantId") long merchantId, @Query("lon") double lon, @Query("lat") double lat);
+    Observable<BaseResp<NewShopDetailBean>> getMerchantDetail(@Query("merchantId") long merchantId, @Query("lon") double lon, @Query("lat") double lat);
 
     @GET("machine/typeList")
-    b0_2<BaseResp<List<MachineRecycleBeen>>> listMachineTypes();
+    Observable<BaseResp<List<MachineRecycleBeen>>> listMachineTypes();
 
     /**
      * The header overrides the body's media type. The url is resolved the same way as in postUrl.
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST
-    b0_2<BaseResp<SearchPageBean>> postSearchPage(@Body RequestBody requestBody, @Url String url);
+    Observable<BaseResp<SearchPageBean>> postSearchPage(@Body RequestBody requestBody, @Url String url);
 
     /**
      * The url is resolved the same way as in postUrl.
      */
     @DELETE
-    b0_2<BaseResp<List<String>>> deleteUrl(@Url String url);
+    Observable<BaseResp<List<String>>> deleteUrl(@Url String url);
 
     /**
      * lon and lat are Strings here, unlike the double coordinates elsewhere, so the caller
      * controls their text. A null one leaves that parameter out.
      */
     @GET("machine/secondarySearchMachineDetail")
-    b0_2<BaseResp<MachineDetailsBean>> getMachineDetail(@Query("machineId") long machineId, @Query("lon") String lon, @Query("lat") String lat);
+    Observable<BaseResp<MachineDetailsBean>> getMachineDetail(@Query("machineId") long machineId, @Query("lon") String lon, @Query("lat") String lat);
 
     @GET("threeParty/system/getConfigByType/{typeId}")
-    b0_2<BaseResp<SystemConfigBean>> getSystemConfig(@Path("typeId") int typeId);
+    Observable<BaseResp<SystemConfigBean>> getSystemConfig(@Path("typeId") int typeId);
 
     @POST("machine/v2L1/secondarySearchMachineByParams")
-    b0_2<BaseResp<MachineMapDetailBean>> searchMachinesByParams(@Body RequestBody requestBody);
+    Observable<BaseResp<MachineMapDetailBean>> searchMachinesByParams(@Body RequestBody requestBody);
 
     @POST("order/biddingCompanyInfo/biddingCompanyInfoAndExtensionList")
-    b0_2<BaseResp<BaseListBean<PaidListBean>>> listBiddingCompanies(@Body RequestBody requestBody);
+    Observable<BaseResp<BaseListBean<PaidListBean>>> listBiddingCompanies(@Body RequestBody requestBody);
 
     /**
      * The keys are sent exactly as spelled here, crafTypeTId included. A null String leaves its
      * parameter out.
      */
     @GET("craftsman/v2/getMapCraftList")
-    b0_2<BaseResp<MainMapWorkerMark>> getMapCraftList(@Query("firstCraftTypeId") String typeId, @Query("crafTypeTId") String craftTypeId, @Query("cityId") String cityId, @Query("areaId") long areaId);
+    Observable<BaseResp<MainMapWorkerMark>> getMapCraftList(@Query("firstCraftTypeId") String typeId, @Query("crafTypeTId") String craftTypeId, @Query("cityId") String cityId, @Query("areaId") long areaId);
 
     @POST("threeParty/mail/check/engineeringAnnex")
-    b0_2<BaseResp<EngineerDetailBean>> checkEngineeringAnnex(@Query("projectId") long projectId);
+    Observable<BaseResp<EngineerDetailBean>> checkEngineeringAnnex(@Query("projectId") long projectId);
 
     @GET("craftsman/typeList")
-    b0_2<BaseResp<List<MachineRecycleBeen>>> listCraftTypes();
+    Observable<BaseResp<List<MachineRecycleBeen>>> listCraftTypes();
 
     @POST("user/roleInfo/applyShopInfo")
-    b0_2<BaseResp<StoreMessageBean>> applyShopInfo(@Body RequestBody requestBody);
+    Observable<BaseResp<StoreMessageBean>> applyShopInfo(@Body RequestBody requestBody);
 
     @GET("user/roleInfo/getRealAuthobj")
-    b0_2<BaseResp<MineMessageBeen>> getRealAuthInfo();
+    Observable<BaseResp<MineMessageBeen>> getRealAuthInfo();
 
     @GET("project/typeList")
-    b0_2<BaseResp<List<EngineerInfoClassifyBean>>> listProjectTypes();
+    Observable<BaseResp<List<EngineerInfoClassifyBean>>> listProjectTypes();
 
     @GET("machine/alert")
-    b0_2<BaseResp<Alarm>> getMachineAlert();
+    Observable<BaseResp<Alarm>> getMachineAlert();
 
     /**
      * A null fileVersion drops the version parameter. The detail id is an int, unlike the long ids
      * elsewhere.
      */
     @GET("project/showDetail/{detailId}")
-    b0_2<BaseResp<EngineerDetailBean>> getProjectDetail(@Path("detailId") int id, @Query("version") String fileVersion);
+    Observable<BaseResp<EngineerDetailBean>> getProjectDetail(@Path("detailId") int id, @Query("version") String fileVersion);
 
     /**
      * The url is resolved the same way as in postUrl.
      */
     @GET
-    b0_2<BaseResp<List<String>>> getUrl(@Url String url);
+    Observable<BaseResp<List<String>>> getUrl(@Url String url);
 
     @GET("craftsman/getdetailV3/{craftsmanId}/{typeId}")
-    b0_2<BaseResp<CraftsmanIcoDetails>> getCraftsmanDetail(@Path("craftsmanId") long craftId, @Path("typeId") long typeId, @Query("lon") double lon, @Query("lat") double lat);
+    Observable<BaseResp<CraftsmanIcoDetails>> getCraftsmanDetail(@Path("craftsmanId") long craftId, @Path("typeId") long typeId, @Query("lon") double lon, @Query("lat") double lat);
 
     @POST("craftsman/v2L1/secondarySearchCraftByParams")
-    b0_2<BaseResp<MachineMapDetailBean>> searchCraftsByParams(@Body RequestBody requestBody);
+    Observable<BaseResp<MachineMapDetailBean>> searchCraftsByParams(@Body RequestBody requestBody);
 
     @POST("household/householdConsumer/commonSearchHouseHoldByParamsL1")
-    b0_2<BaseResp<MachineMapDetailBean>> searchHouseHoldsByParams(@Body RequestBody requestBody);
+    Observable<BaseResp<MachineMapDetailBean>> searchHouseHoldsByParams(@Body RequestBody requestBody);
 
     /**
      * The leading slash drops any base URL path. The ids go in the query, and this POST sends no
      * body.
      */
     @POST("/household/householdConsumer/getMapHouseHoldMarkList")
-    b0_2<BaseResp<MainMapHouseKeepingMark>> getMapHouseHoldMarks(@Query("typeId") long typeId, @Query("provinceId") int provinceId, @Query("cityId") int cityId, @Query("areaId") int areaId);
+    Observable<BaseResp<MainMapHouseKeepingMark>> getMapHouseHoldMarks(@Query("typeId") long typeId, @Query("provinceId") int provinceId, @Query("cityId") int cityId, @Query("areaId") int areaId);
 
     /**
      * A null versionCode or mobileType leaves that parameter out.
      */
     @GET("threeParty/versions/findAndroidVersionInfo")
-    b0_2<BaseResp<VersionInfoBean>> getAndroidVersionInfo(@Query("versionsCode") String versionCode, @Query("mobileType") String mobileType);
+    Observable<BaseResp<VersionInfoBean>> getAndroidVersionInfo(@Query("versionsCode") String versionCode, @Query("mobileType") String mobileType);
 
     /**
      * The page number goes in the query here, while listRecommendedProjects puts it in the path.
      */
     @POST("project/projectList/recommendV2")
-    b0_2<BaseResp<EngineerCommendBeen>> listRecommendedProjectsV2(@Query("pageNum") int pageNum, @Query("provinceId") long provinceId);
+    Observable<BaseResp<EngineerCommendBeen>> listRecommendedProjectsV2(@Query("pageNum") int pageNum, @Query("provinceId") long provinceId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("project/subscribe/addSubscribe")
-    b0_2<BaseResp<EngineerDetailBean>> subscribeProject(@Body RequestBody requestBody);
+    Observable<BaseResp<EngineerDetailBean>> subscribeProject(@Body RequestBody requestBody);
 
     @GET("coin/activity/getActivityInfo")
-    b0_2<BaseResp<List<ActiveBean>>> getActivityInfo(@Query("apptype") int apptype, @Query("deviceType") int deviceType, @Query("place") int place, @Query("type") int type);
+    Observable<BaseResp<List<ActiveBean>>> getActivityInfo(@Query("apptype") int apptype, @Query("deviceType") int deviceType, @Query("place") int place, @Query("type") int type);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("project/collection/add")
-    b0_2<BaseResp<Integer>> addProjectCollection(@Body RequestBody requestBody);
+    Observable<BaseResp<Integer>> addProjectCollection(@Body RequestBody requestBody);
 
     /**
      * This is the same endpoint as listProjectTypes. Only the bean the response is parsed into
      * differs.
      */
     @GET("project/typeList")
-    b0_2<BaseResp<List<EngineerHandBeen>>> listProjectHandTypes();
+    Observable<BaseResp<List<EngineerHandBeen>>> listProjectHandTypes();
 
     @GET("order/biddingCompanyInfo/companyContactInfo")
-    b0_2<BaseResp<String>> getCompanyContactInfo(@Query("id") String infoId);
+    Observable<BaseResp<String>> getCompanyContactInfo(@Query("id") String infoId);
 
     @GET("craftsman/getCraftsmanCraftType")
-    b0_2<BaseResp<List<CraftsManLevelBean>>> getCraftsmanCraftTypes(@Query("craftId") long craftId);
+    Observable<BaseResp<List<CraftsManLevelBean>>> getCraftsmanCraftTypes(@Query("craftId") long craftId);
 }

@@ -3,7 +3,7 @@ package api.dict;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.people.been.CodeBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,8 +14,8 @@ import retrofit2.http.QueryMap;
 
 public interface DictCoinApi {
     @GET("threeParty/dict/findByCode/{code}/{mark}")
-    b0_2<BaseResp<CodeBean>> findDictByCode(@Path("code") String code, @Path("mark") String mark);
+    Observable<BaseResp<CodeBean>> findDictByCode(@Path("code") String code, @Path("mark") String mark);
 
     @POST("coin/craftsmanCoin/addCraftsmanCoin")
-    b0_2<BaseResp<String>> addCraftsmanCoin(@QueryMap Map<String, String> map);
+    Observable<BaseResp<String>> addCraftsmanCoin(@QueryMap Map<String, String> map);
 }

@@ -74,4 +74,18 @@ public class RequestParams {
         // The string is sent as is under a JSON content type. It is not checked to be valid JSON.
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), string);
     }
+
+    /**
+     * Same as {@link #toJsonRequestBody(Object)}.
+     */
+    public static RequestBody getRequestBody(Object obj) {
+        return toJsonRequestBody(obj);
+    }
+
+    /**
+     * Same as {@link #toStringRequestBody(String)}.
+     */
+    public static RequestBody getStringRequestBody(String string) {
+        return toStringRequestBody(string);
+    }
 }

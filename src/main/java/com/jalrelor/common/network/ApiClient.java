@@ -180,4 +180,25 @@ public class ApiClient {
         return retrofit.create(clazz);
     }
 
+    /**
+     * Same as {@link #createService(Class)}.
+     */
+    public <T> T setCreate(Class<T> clazz) {
+        return createService(clazz);
+    }
+
+    /**
+     * Same as {@link #createService(Class)}.
+     */
+    public <T> T getService(Class<T> clazz) {
+        return createService(clazz);
+    }
+
+    /**
+     * Same as {@link #toJsonBody(Object)}.
+     */
+    public static RequestBody createBody(Object obj) {
+        return toJsonBody(obj);
+    }
+
 }

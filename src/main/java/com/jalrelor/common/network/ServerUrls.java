@@ -158,7 +158,7 @@ public class ServerUrls {
             }
             statisticSumUrl += sign + "/" + filterType;
             if (logoutTime > 0 && filterType == 1) {
-                statisticSumUrl += "?logoutTime=" + DateUtils.formatDate(logoutTime, "yyyy-MM-dd");
+                statisticSumUrl += "?logoutTime=" + DateUtils.formatMillis(logoutTime, "yyyy-MM-dd");
             }
             return statisticSumUrl;
         }

@@ -11,12 +11,19 @@ public class RxSchedulers {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                // Subscription and disposal both run on Schedulers.d(). Only emissions are moved
+                // Subscription and disposal both run on Schedulers.io(). Only emissions are moved
                 // to the Android main thread, so observers may touch views.
-                return upstream.subscribeOn(Schedulers.d())//初始化生产者线程
-                        .unsubscribeOn(Schedulers.d())
+                return upstream.subscribeOn(Schedulers.io())//初始化生产者线程
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());//回到ui线程
             }
         };
+    }
+
+    /**
+     * The same transformer as {@link #ioToMain()}: the call runs on io, its results arrive on the main thread.
+     */
+    public static <T> ObservableTransformer<T, T> observeOnMainThread() {
+        return ioToMain();
     }
 }

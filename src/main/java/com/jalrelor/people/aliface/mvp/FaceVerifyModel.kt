@@ -2,7 +2,7 @@ package com.jalrelor.people.aliface.mvp
 
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
-import com.jalrelor.common.network.rxjava.RxScheduler
+import com.jalrelor.common.network.rxjava.RxSchedulers
 
 import io.reactivex.Observable
 
@@ -15,13 +15,13 @@ class FaceVerifyModel : FaceVerifyContract.Model {
         return ApiClient.getInstance()
                 .setCreate(FaceVerifyApi::class.java)
                 .initFaceVerify(metaInfo)
-                .compose(RxScheduler.observeOnMainThread())
+                .compose(RxSchedulers.observeOnMainThread())
     }
 
     override fun describeFaceVerify(certifyId: String): Observable<BaseResp<String>> {
         return ApiClient.getInstance()
                 .setCreate(FaceVerifyApi::class.java)
                 .describeFaceVerify(certifyId)
-                .compose(RxScheduler.observeOnMainThread())
+                .compose(RxSchedulers.observeOnMainThread())
     }
 }

@@ -2,7 +2,7 @@ package com.jalrelor.people.loginmodule.mvp
 
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
-import com.jalrelor.common.network.rxjava.RxSchedulerHelper
+import com.jalrelor.common.network.rxjava.RxSchedulers
 import io.reactivex.Observable
 
 class IntroductionModel : IntroductionContract.Model {
@@ -22,6 +22,6 @@ class IntroductionModel : IntroductionContract.Model {
     override fun saveIntroduction(introduce: String): Observable<BaseResp<Any>> {
         val loginService = service
         // Results are observed on the main thread, so presenter callbacks may touch views.
-        return loginService.saveIntroduce(introduce).compose(RxSchedulerHelper.observeOnMainThread())
+        return loginService.saveIntroduce(introduce).compose(RxSchedulers.observeOnMainThread())
     }
 }

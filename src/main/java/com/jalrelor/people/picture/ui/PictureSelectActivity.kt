@@ -93,7 +93,7 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
             // source choice. After showUploadError it retries with the stored filePath.
             if (!uploadFailed) {
                 uploadTask?.cancel()
-                // Drops progress and success posts already queued, so a late onSuccess3 cannot
+                // Drops progress and success posts already queued, so a late onSuccess cannot
                 // finish the screen after a cancel.
                 handler?.removeCallbacksAndMessages(null)
                 findViewById<View>(R.id.mGroupUpload).visibility = View.GONE
@@ -330,11 +330,11 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
         GlobalScope.launch {
             uploadTask = OssUploader.uploadPortrait(filePath,
                 object : OssUploader.UploadCallback {
-                    override fun onProgress3(currentSize: Long, totalSize: Long) {
+                    override fun onProgress(currentSize: Long, totalSize: Long) {
                         handler?.post { updateProgress(currentSize, totalSize) }
                     }
 
-                    override fun onSuccess3(
+                    override fun onSuccess(
                         filePath: String?,
                         ossUrl: String?
                     ) {

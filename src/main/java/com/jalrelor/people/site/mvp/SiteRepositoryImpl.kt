@@ -3,7 +3,7 @@ package com.jalrelor.people.site.mvp
 import app.network.RequestParams
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
-import com.jalrelor.common.network.rxjava.RxScheduler
+import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.people.site.bean.BaseListBean
 import com.jalrelor.people.site.bean.CraftsmanTypeBean
 import com.jalrelor.people.site.bean.JoinSiteBean
@@ -46,12 +46,12 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
 
     /**
      * Every method has the same shape: get the service, call one endpoint, apply
-     * RxScheduler.observeOnMainThread(), then assert non-null with !!. Keep the compose step when
+     * RxSchedulers.observeOnMainThread(), then assert non-null with !!. Keep the compose step when
      * adding methods, so subscribers see the same threading as the existing calls.
      */
     override fun getSiteSettingInfo(siteId: Long): b0_2<BaseResp<SiteSettingInfoBean?>?> {
         return getSiteService()?.getSiteSettingInfo(siteId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteSettingInfo(
@@ -67,22 +67,22 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         map["accessSwitch"] = accessSwitch
         map["leaveSwitch"] = leaveSwitch
         return getSiteService()?.updateSiteInOutSet(RequestParams.getRequestBody(map))
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun removeSiteRecord(id: Long): b0_2<BaseResp<String?>?> {
         return getSiteService()?.cancelSiteAuthorize(id)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteHistory(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean?>?> {
         return getSiteService()?.getClosedSiteList(ps, pn)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteAuthUserInfo(id: Long): b0_2<BaseResp<SiteAuthUserInfoBean?>?> {
         return getSiteService()?.getSiteAuthDetail(id)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     /**
@@ -90,41 +90,41 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      */
     override fun getJoinSiteList(ps: Int, pn: Int): b0_2<BaseResp<JoinSiteBean>> {
         return getSiteService()?.joinSiteList(ps, pn)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun quitSite(siteId: Long): b0_2<BaseResp<String>> {
         return getSiteService()?.closeSite(siteId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteImage(
         siteId: String, requestBody: RequestBody
     ): b0_2<BaseResp<String?>?> {
         return getSiteService()?.noticeSiteCraftsmen(siteId, requestBody)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteAddress(
         siteId: String, requestBody: RequestBody
     ): b0_2<BaseResp<String?>?> {
         return getSiteService()?.updateSite(siteId, requestBody)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun deleteSite(siteId: Long): b0_2<BaseResp<String?>?> {
         return getSiteService()?.checkSiteDelete(siteId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteProjectInfo(siteId: String): b0_2<BaseResp<SiteProjectInfoBean?>?> {
         return getSiteService()?.getSiteInfo(siteId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteCountValue(): b0_2<BaseResp<Int?>?> {
         return getSiteService()?.sitePendingNum()
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteBCraftsmanPage(
@@ -136,63 +136,63 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         // not on this class.
         return getSiteService()?.siteBCraftsmanList(
             siteId, ps, pn, isExit, isWork, month, day, firstTypeId
-        )?.compose(RxScheduler.observeOnMainThread())!!
+        )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun createSite(name: String): b0_2<BaseResp<String>> {
         return getSiteService()?.siteSave(name)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteMainHead(): b0_2<BaseResp<SiteMainHeadBean?>?> {
         return getSiteService()?.siteHome()
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteHistoryPage(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean>> {
         return getSiteService()?.siteHistory(ps, pn)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteMainList(pageSize: Int, pageNum: Int): b0_2<BaseResp<SiteMainBean?>?> {
         return getSiteService()?.getSiteList(pageSize, pageNum)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteDetail(siteId: Long): b0_2<BaseResp<SiteBean?>?> {
         return getSiteService()?.getSiteDetail(siteId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun unbindSiteMachine(
         siteId: Long, machineId: Long
     ): b0_2<BaseResp<String?>?> {
         return getSiteService()?.startMachineApply(siteId, machineId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun bindSiteMachine(siteId: Long, machineId: Long): b0_2<BaseResp<String?>?> {
         return getSiteService()?.endMachineApply(siteId, machineId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteBasicInfo(siteId: Long): b0_2<BaseResp<SiteBean?>?> {
         return getSiteService()?.getJoinedSiteDetail(siteId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteBMachinePage(
         siteId: String, ps: Int, pn: Int
     ): b0_2<BaseResp<SiteParticipantsBean>> {
         return getSiteService()?.siteBMachineList(siteId, ps, pn)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteCraftsmanDetail(
         siteId: String, craftsmanId: String
     ): b0_2<BaseResp<SiteCraftsmanDetailBean?>?> {
         return getSiteService()?.getSiteCraftsmanDetail(siteId, craftsmanId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun inviteSiteMember(
@@ -204,7 +204,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         requestParams["siteId"] = siteId
         requestParams["mobile"] = mobile
         return getSiteService()?.authorizeSite(RequestParams.getRequestBody(requestParams))
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteMachinePage(
@@ -213,49 +213,49 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     ): b0_2<BaseResp<SiteMachinePageInfoBean>> {
         return getSiteService()?.getSiteMachineList(
             siteId, pageSize, pageNum, typeId, isExit, isStart
-        )?.compose(RxScheduler.observeOnMainThread())!!
+        )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getMachineDetails(
         siteId: String, machineId: String
     ): b0_2<BaseResp<MachineDetailsBean?>?> {
         return getSiteService()?.getSiteMachineDetail(siteId, machineId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun removeCraftsmen(
         siteId: String, craftsmanIds: List<String>
     ): b0_2<BaseResp<String>> {
         return getSiteService()?.deleteSiteCraftsmen(siteId, craftsmanIds)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun removeMachines(
         siteId: String, machineIds: List<String>
     ): b0_2<BaseResp<String>> {
         return getSiteService()?.removeSiteMachines(siteId, machineIds)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun addMachines(
         siteId: String, machineIds: List<String>
     ): b0_2<BaseResp<String?>?> {
         return getSiteService()?.deleteSiteMachines(siteId, machineIds)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteBasicInfo(
         siteId: String, requestBody: RequestBody
     ): b0_2<BaseResp<String?>?> {
         return getSiteService()?.noticeSiteMachines(siteId, requestBody)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun addCraftsmen(
         siteId: String, craftsmanIds: List<String>
     ): b0_2<BaseResp<String?>?> {
         return getSiteService()?.removeSiteCraftsmen(siteId, craftsmanIds)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun renameSite(
@@ -269,7 +269,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         return getSiteService()?.updateSite(
             siteId.toString(), RequestParams.getRequestBody(map)
         )
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     /**
@@ -278,7 +278,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      */
     override fun getCraftsmanTypes(craftsmanId: String): b0_2<BaseResp<List<CraftsmanTypeBean?>?>?> {
         return getSiteService()?.getCraftsmanTypeInfo(craftsmanId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteParticipants(
@@ -287,7 +287,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     ): b0_2<BaseResp<SiteParticipantsBean>> {
         return getSiteService()?.siteParticipants(
             siteId, ps, pn, isExit, typeId, month, day
-        )?.compose(RxScheduler.observeOnMainThread())!!
+        )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getMySiteMachinePage(
@@ -296,12 +296,12 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     ): b0_2<BaseResp<SiteMachinePageInfoBean>> {
         return getSiteService()?.getMySiteMachineList(
             siteId, pageSize, pageNum, typeId, isExit, isStart
-        )?.compose(RxScheduler.observeOnMainThread())!!
+        )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteShare(siteId: Long): b0_2<BaseResp<SiteShareBean?>?> {
         return getSiteService()?.getNoticeAuthorize(siteId)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteCraftsmanPage(
@@ -310,7 +310,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     ): b0_2<BaseResp<SiteParticipantsBean?>?> {
         return getSiteService()?.siteCraftsmanList(
             siteId, ps, pn, isExit, isWork, month, day, firstTypeId
-        )?.compose(RxScheduler.observeOnMainThread())!!
+        )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     /**
@@ -323,7 +323,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     ): b0_2<BaseResp<SelectorBean>> {
         return getSiteService()?.nearbyMachine(
             lon, lat, siteId, searchWord, pageSize, pageNum
-        )?.compose(RxScheduler.observeOnMainThread())!!
+        )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun searchNearbyCraftsmen(
@@ -332,7 +332,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     ): b0_2<BaseResp<SelectorBean>> {
         return getSiteService()?.nearbyCraftsman(
             lon, lat, siteId, searchWord, pageSize, pageNum
-        )?.compose(RxScheduler.observeOnMainThread())!!
+        )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     /**
@@ -341,7 +341,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      */
     override fun getSiteAuthList(siteId: Long, ps: Int, pn: Int): b0_2<BaseResp<BaseListBean<SiteAuthUserInfoBean>>> {
         return getSiteService()?.getSiteAuthList(siteId, ps, pn)
-            ?.compose(RxScheduler.observeOnMainThread())!!
+            ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
 }

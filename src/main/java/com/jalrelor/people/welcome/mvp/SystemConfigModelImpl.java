@@ -5,7 +5,7 @@ import com.jalrelor.common.network.ApiClient;
 import com.jalrelor.common.network.rxjava.RxSchedulers;
 import com.jalrelor.people.been.SystemConfigBean;
 
-import api.ApiService;
+import api2.CraftsmanApi;
 import io.reactivex.Observable;
 
 public class SystemConfigModelImpl implements SystemConfigContract.SystemConfigModel {
@@ -14,7 +14,7 @@ public class SystemConfigModelImpl implements SystemConfigContract.SystemConfigM
     public Observable<BaseResp<SystemConfigBean>> loadSystemConfig(int type) {
         // ioToMain is applied here, so callers of loadSystemConfig need not pick schedulers
         // themselves.
-        return ApiClient.getInstance().createService(ApiService.class)
+        return ApiClient.getInstance().createService(CraftsmanApi.class)
                 .getSystemConfig(type)
                 .compose(RxSchedulers.ioToMain());
     }

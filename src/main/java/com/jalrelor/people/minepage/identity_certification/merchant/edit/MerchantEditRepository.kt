@@ -5,7 +5,7 @@ import api.user.UserApi
 import app.network.RequestParams
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
-import com.jalrelor.common.network.rxjava.RxScheduler
+import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.common.utils.JsonDateTextUtils
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.BusinessTypeBean
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.StoreMessageBean
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import okhttp3.RequestBody
 
 /**
- * Each response is composed with RxScheduler.observeOnMainThread() before the presenter
+ * Each response is composed with RxSchedulers.observeOnMainThread() before the presenter
  * subscribes, so the view callbacks are reached from that scheduler.
  */
 open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
@@ -46,7 +46,7 @@ open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
         // The map is turned into JSON with toJson2 and sent as a string body. putMerchant encodes
         // its map the same way.
         val requestBody: RequestBody = RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(map))
-        return getMineApi()!!.insertMerchant(requestBody).compose(RxScheduler.observeOnMainThread())
+        return getMineApi()!!.insertMerchant(requestBody).compose(RxSchedulers.observeOnMainThread())
     }
 
 
@@ -55,7 +55,7 @@ open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
      */
 
     override fun listBusinessTypes(): Observable<BaseResp<List<BusinessTypeBean>>> {
-        return getMineApi()!!.listBusinessTypes().compose(RxScheduler.observeOnMainThread())
+        return getMineApi()!!.listBusinessTypes().compose(RxSchedulers.observeOnMainThread())
 
     }
 
@@ -66,7 +66,7 @@ open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
     override fun getMerchantMessage(): Observable<BaseResp<StoreMessageBean>> {
         // Only the store message comes from CraftsmanApi. Insert, update and business types all go
         // through UserApi.
-        return getHomeApi()!!.merchantMessage().compose(RxScheduler.observeOnMainThread())
+        return getHomeApi()!!.merchantMessage().compose(RxSchedulers.observeOnMainThread())
 
     }
 
@@ -76,7 +76,7 @@ open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
 
     override fun putMerchant(map: Map<String, Any>): Observable<BaseResp<*>> {
         val requestBody: RequestBody = RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(map))
-        return getMineApi()!!.putMerchant(requestBody).compose(RxScheduler.observeOnMainThread())
+        return getMineApi()!!.putMerchant(requestBody).compose(RxSchedulers.observeOnMainThread())
 
 
     }
