@@ -14,7 +14,7 @@
  *
  * Classification: a DELETE, or a last word of delete/del/dels/remove, removes by id. POST/PUT/PATCH
  * are writes unless the verb is in READ. A GET is a read unless the verb is in WRITE. A multipart
- * file part, or a PUT of raw bytes, is kept as a file served under /files/.
+ * file part, or a PUT of raw bytes, is kept as a file served under /files/ (a raw upload also at its own path).
  * Reads: if the path has a word list/page or the request has a paging parameter, they list the
  * resource's items, filtered by the request's other parameters on fields the items have. The
  * answer is a PageHelper-style page object when paging was asked for (paging parameter or the
@@ -60,6 +60,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
+    private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload -> {bytes, content type}
     private long nextId = 1;
     private long nextFile = 1;
 
@@ -103,6 +104,12 @@ public final class StubServer {
             boolean isGet = method.equals("GET") || method.equals("HEAD");
             if (isGet && segs.size() == 2 && segs.get(0).equals("files")) {
                 serveFile(ex, method, segs.get(1));
+                return;
+            }
+            Object[] put;
+            synchronized (this) { put = isGet ? putFiles.get(path) : null; }
+            if (put != null) { // a raw upload is served at the path it was sent to, as object storage does
+                send(ex, method, (String) put[1], (byte[]) put[0]);
                 return;
             }
             // Everything the app sent, apart from file bytes, goes into one JSON object.
@@ -159,6 +166,7 @@ public final class StubServer {
                     for (Object[] u : uploads) {
                         String name = (nextFile++) + "-" + ((String) u[0]).replaceAll("[^A-Za-z0-9._-]", "_");
                         files.put(name, new Object[]{u[1], u[2]});
+                        if (!ct.startsWith("multipart/")) putFiles.put(path, new Object[]{u[1], u[2]});
                         urls.add(baseUrl() + "files/" + name);
                     }
                     data = urls.size() == 1 ? urls.get(0) : urls;

@@ -8,8 +8,8 @@ import java.io.UncheckedIOException;
 import stubserver.StubServer;
 
 /**
- * One stand-in backend for the whole test run. Tests that talk to the backend call {@link #start()} in a
- * static initialiser or @BeforeClass, before Robolectric creates the application, which reads the setting.
+ * One stand-in backend for the whole test run. Tests that talk to the backend call {@link #start()} in
+ * @BeforeClass, which runs before Robolectric creates the application (which reads the setting).
  */
 public final class TestServer {
     private static StubServer server;

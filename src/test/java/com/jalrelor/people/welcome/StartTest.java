@@ -13,6 +13,7 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,8 @@ import people.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 
