@@ -24,7 +24,7 @@ public class ClickGuard {
 
         // 网络控制
         if (isNet()) {
-            if (!NetworkUtils.isConnected(ContextHolder.appContext)) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(ContextHolder.appContext, "当前无网络，请检查网络设置", Toast.LENGTH_SHORT).show();
                 viewId = -1;
                 return;
@@ -36,7 +36,7 @@ public class ClickGuard {
      * 重置最近一次使用时间记录
      */
     public static void resetUseTime() {
-        UseTimeGuard.resetUseTime();
+        UseTimeGuard.resetClickTime();
     }
 
     public boolean isFast() {

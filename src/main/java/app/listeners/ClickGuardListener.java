@@ -29,7 +29,7 @@ public class ClickGuardListener implements View.OnClickListener {
 
         // 网络控制
         if (isNet()) {
-            if (!NetworkUtils.isConnected(ContextHolder.appContext)) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(ContextHolder.appContext, "当前无网络，请检查网络设置", Toast.LENGTH_SHORT).show();
                 lastViewId = -1;
                 return;
@@ -41,7 +41,7 @@ public class ClickGuardListener implements View.OnClickListener {
      * 重置最近一次使用时间记录
      */
     public static void resetUseTime() {
-        UseTimeGuard.resetUseTime();
+        UseTimeGuard.resetClickTime();
     }
 
     public ClickGuardListener addIgnoreFastViewId(int viewId) {

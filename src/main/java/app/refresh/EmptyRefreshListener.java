@@ -2,10 +2,10 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import app.stage.RefreshState;
-import refreshapi.RefreshFooter;
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Every callback is empty, so subclasses override only the events they care about. Any callback

@@ -3,8 +3,8 @@ package app.refresh;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import app.stage.RefreshState;
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 状态切换监听

@@ -81,7 +81,7 @@ public class IntentRouter {
             return false;
         }
 
-        return BundleUtils.matchExtra(extras, key, value);
+        return BundleUtils.bundleValueEquals(extras, key, value);
     }
 
     public static boolean matchExtras(Intent intent, Object... pairs) {
@@ -96,7 +96,7 @@ public class IntentRouter {
             return false;
         }
 
-        return BundleUtils.matchExtras(extras, pairs);
+        return BundleUtils.bundleMatchesAll(extras, pairs);
     }
 
     public static Intent copyExtras(Intent from, Intent to) {
@@ -157,7 +157,7 @@ public class IntentRouter {
 
         Bundle extras = intent.getExtras();
 
-        return BundleUtils.hasExtraOfType(extras, flag, type);
+        return BundleUtils.hasTypedValue(extras, flag, type);
     }
 
     public static final boolean hasExtras(Intent intent, @NonNull Object... pairs) {
@@ -167,7 +167,7 @@ public class IntentRouter {
 
         Bundle extras = intent.getExtras();
 
-        return BundleUtils.hasExtras(extras, pairs);
+        return BundleUtils.hasAllTypedValues(extras, pairs);
     }
 
     /**

@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_grab_order.*
 import net.evrirex.custom.AppTitleLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import refreshapi.RefreshLayout
 import order.view2.GrabOrderListView
 

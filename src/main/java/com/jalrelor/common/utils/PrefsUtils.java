@@ -199,11 +199,11 @@ public final class PrefsUtils {
      */
     public static void putPrefsValue(final Context context, final String key,
                                      final Object object) {
-        com.orhanobut.logger.j_2.d(TAG, "object is " + object);
+        com.orhanobut.logger.Logger.t(TAG).d("object is " + object);
         // object must not be null. A type outside the five below stores nothing, but commit still
         // runs.
         final String type = object.getClass().getSimpleName();
-        com.orhanobut.logger.j_2.d(TAG, "type is " + type);
+        com.orhanobut.logger.Logger.t(TAG).d("type is " + type);
         final SharedPreferences.Editor editor = context.getSharedPreferences(DATA_PREFS_NAME, Context.MODE_PRIVATE)
                 .edit();
         if ("String".equals(type)) {

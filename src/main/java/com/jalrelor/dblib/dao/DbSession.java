@@ -56,14 +56,14 @@ public class DbSession extends AbstractDaoSession {
     }
 
     /**
-     * Calls a() only on the four configs cloned by this session; the master's map is left
+     * Calls clearIdentityScope() only on the four configs cloned by this session; the master's map is left
      * untouched.
      */
     public void clearDaoIdentityScopes() {
-        addressHistoryScope.a();
-        cacheReleaseScope.a();
-        citySelectHistoryScope.a();
-        friendsSearchTagHistoryScope.a();
+        addressHistoryScope.clearIdentityScope();
+        cacheReleaseScope.clearIdentityScope();
+        citySelectHistoryScope.clearIdentityScope();
+        friendsSearchTagHistoryScope.clearIdentityScope();
     }
 
     public AddressHistoryBeanDao getAddressHistoryBeanDao() {

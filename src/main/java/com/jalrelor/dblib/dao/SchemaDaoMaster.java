@@ -51,7 +51,7 @@ public class SchemaDaoMaster extends AbstractDaoMaster {
     public static DbSession newDevSession(Context context, String name) {
         // Sessions opened here use the same drop-on-upgrade helper and get the Session identity
         // scope from newSession().
-        Database db = new UpgradeOpenHelper(context, name).g();
+        Database db = new UpgradeOpenHelper(context, name).getWritableDb();
         SchemaDaoMaster daoMaster = new SchemaDaoMaster(db);
         return daoMaster.newSession();
     }
@@ -93,7 +93,7 @@ public class SchemaDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void h(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -119,9 +119,9 @@ public class SchemaDaoMaster extends AbstractDaoMaster {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            // h(db) logs and then calls createAllTables(db, false), so after an upgrade the four
+            // onCreate(db) logs and then calls createAllTables(db, false), so after an upgrade the four
             // tables match the current schema.
-            h(db);
+            onCreate(db);
         }
 
     }

@@ -20,10 +20,10 @@ public class AddressHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getAddressHistoryBeanDao()
-                .b0()
-                .M(AddressHistoryBeanDao.Properties.Id.k(id))
-                .h()
-                .g();
+                .queryBuilder()
+                .where(AddressHistoryBeanDao.Properties.Id.eq(id))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -34,16 +34,16 @@ public class AddressHistoryManager {
         long count = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getAddressHistoryBeanDao()
-                .b0()
-                .m();
+                .queryBuilder()
+                .count();
 
         if (count > 50) {
             List<AddressHistoryBean> all = DatabaseManager.getInstance()
                     .getDaoSession()
                     .getAddressHistoryBeanDao()
-                    .b0()
-                    .E(AddressHistoryBeanDao.Properties.Id)
-                    .v();
+                    .queryBuilder()
+                    .orderDesc(AddressHistoryBeanDao.Properties.Id)
+                    .list();
 
 
             // Checked again on the loaded list, since rows may change between the count and the
@@ -59,7 +59,7 @@ public class AddressHistoryManager {
                     DatabaseManager.getInstance()
                             .getDaoSession()
                             .getAddressHistoryBeanDao()
-                            .j(idsToDelete);
+                            .deleteByKeyInTx(idsToDelete);
                 }
             }
 
@@ -80,9 +80,9 @@ public class AddressHistoryManager {
         List<AddressHistoryBean> exists = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getAddressHistoryBeanDao()
-                .b0()
-                .M(AddressHistoryBeanDao.Properties.Key.b(address))
-                .v();
+                .queryBuilder()
+                .where(AddressHistoryBeanDao.Properties.Key.eq(address))
+                .list();
 
         // The same timestamp is used for both time values of the new row.
         long nowTime = System.currentTimeMillis();
@@ -94,16 +94,16 @@ public class AddressHistoryManager {
             DatabaseManager.getInstance()
                     .getDaoSession()
                     .getAddressHistoryBeanDao()
-                    .m(exists);
+                    .deleteInTx(exists);
             return DatabaseManager.getInstance()
                     .getDaoSession()
                     .getAddressHistoryBeanDao()
-                    .K(newBean);
+                    .insert(newBean);
         } else {
             return DatabaseManager.getInstance()
                     .getDaoSession()
                     .getAddressHistoryBeanDao()
-                    .K(newBean);
+                    .insert(newBean);
         }
 
     }
@@ -116,10 +116,10 @@ public class AddressHistoryManager {
         List<AddressHistoryBean> data = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getAddressHistoryBeanDao()
-                .b0()
-                .E(AddressHistoryBeanDao.Properties.Id)
-                .u(50)
-                .v();
+                .queryBuilder()
+                .orderDesc(AddressHistoryBeanDao.Properties.Id)
+                .limit(50)
+                .list();
         return data;
     }
 
@@ -132,7 +132,7 @@ public class AddressHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getAddressHistoryBeanDao()
-                .g(addressHistoryBean);
+                .delete(addressHistoryBean);
     }
 
     /**
@@ -142,7 +142,7 @@ public class AddressHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getAddressHistoryBeanDao()
-                .h();
+                .deleteAll();
     }
 
 }

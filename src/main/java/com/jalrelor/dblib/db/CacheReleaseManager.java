@@ -17,9 +17,9 @@ public class CacheReleaseManager {
         List<CacheReleaseBean> all = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCacheReleaseBeanDao()
-                .b0()
-                .M(CacheReleaseBeanDao.Properties.Type.b(type))
-                .v();
+                .queryBuilder()
+                .where(CacheReleaseBeanDao.Properties.Type.eq(type))
+                .list();
         // Returns the last entry of the result list for this type, or null when no row has that
         // type.
         if (all.size()>0){
@@ -40,7 +40,7 @@ public class CacheReleaseManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCacheReleaseBeanDao()
-                .g(cacheReleaseBean);
+                .delete(cacheReleaseBean);
     }
 
     /**
@@ -50,7 +50,7 @@ public class CacheReleaseManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCacheReleaseBeanDao()
-                .h();
+                .deleteAll();
     }
 
 
@@ -59,18 +59,18 @@ public class CacheReleaseManager {
      */
 
     public static long insertOrReplace(CacheReleaseBean cacheReleaseBean){
-        // Goes through F, while insert below uses K, the same call the history managers use for
+        // Goes through insertOrReplace, while insert below uses insert, the same call the history managers use for
         // new rows.
         return DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCacheReleaseBeanDao()
-                .F(cacheReleaseBean);
+                .insertOrReplace(cacheReleaseBean);
     }
 
     public static long insert(CacheReleaseBean cacheReleaseBean){
         return DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCacheReleaseBeanDao()
-                .K(cacheReleaseBean);
+                .insert(cacheReleaseBean);
     }
 }

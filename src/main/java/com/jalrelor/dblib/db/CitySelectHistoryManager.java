@@ -20,10 +20,10 @@ public class CitySelectHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCitySelectHistoryBeanDao()
-                .b0()
-                .M(CitySelectHistoryBeanDao.Properties.Id.k(id))
-                .h()
-                .g();
+                .queryBuilder()
+                .where(CitySelectHistoryBeanDao.Properties.Id.eq(id))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -34,16 +34,16 @@ public class CitySelectHistoryManager {
         long count = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCitySelectHistoryBeanDao()
-                .b0()
-                .m();
+                .queryBuilder()
+                .count();
 
         if (count > 50) {
             List<CitySelectHistoryBean> all = DatabaseManager.getInstance()
                     .getDaoSession()
                     .getCitySelectHistoryBeanDao()
-                    .b0()
-                    .E(CitySelectHistoryBeanDao.Properties.Id)
-                    .v();
+                    .queryBuilder()
+                    .orderDesc(CitySelectHistoryBeanDao.Properties.Id)
+                    .list();
 
 
             // Checked again on the loaded list, because the table may change after the count.
@@ -58,7 +58,7 @@ public class CitySelectHistoryManager {
                     DatabaseManager.getInstance()
                             .getDaoSession()
                             .getCitySelectHistoryBeanDao()
-                            .j(idsToDelete);
+                            .deleteByKeyInTx(idsToDelete);
                 }
             }
 
@@ -78,9 +78,9 @@ public class CitySelectHistoryManager {
         List<CitySelectHistoryBean> exists = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCitySelectHistoryBeanDao()
-                .b0()
-                .M(CitySelectHistoryBeanDao.Properties.Key.b(city))
-                .v();
+                .queryBuilder()
+                .where(CitySelectHistoryBeanDao.Properties.Key.eq(city))
+                .list();
 
         // Both time arguments of the new row get the same value.
         long nowTime = System.currentTimeMillis();
@@ -92,16 +92,16 @@ public class CitySelectHistoryManager {
             DatabaseManager.getInstance()
                     .getDaoSession()
                     .getCitySelectHistoryBeanDao()
-                    .m(exists);
+                    .deleteInTx(exists);
             return DatabaseManager.getInstance()
                     .getDaoSession()
                     .getCitySelectHistoryBeanDao()
-                    .K(newBean);
+                    .insert(newBean);
         } else {
             return DatabaseManager.getInstance()
                     .getDaoSession()
                     .getCitySelectHistoryBeanDao()
-                    .K(newBean);
+                    .insert(newBean);
         }
 
     }
@@ -115,10 +115,10 @@ public class CitySelectHistoryManager {
         List<CitySelectHistoryBean> data = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCitySelectHistoryBeanDao()
-                .b0()
-                .E(CitySelectHistoryBeanDao.Properties.Id)
-                .u(10)
-                .v();
+                .queryBuilder()
+                .orderDesc(CitySelectHistoryBeanDao.Properties.Id)
+                .limit(10)
+                .list();
         return data;
     }
 
@@ -131,7 +131,7 @@ public class CitySelectHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCitySelectHistoryBeanDao()
-                .g(citySelectHistoryBean);
+                .delete(citySelectHistoryBean);
     }
 
     /**
@@ -141,7 +141,7 @@ public class CitySelectHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getCitySelectHistoryBeanDao()
-                .h();
+                .deleteAll();
     }
 
 }

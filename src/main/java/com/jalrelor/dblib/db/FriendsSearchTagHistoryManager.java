@@ -20,10 +20,10 @@ public class FriendsSearchTagHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getFriendsSearchTagHistoryBeanDao()
-                .b0()
-                .M(FriendsSearchTagHistoryBeanDao.Properties.Id.k(id))
-                .h()
-                .g();
+                .queryBuilder()
+                .where(FriendsSearchTagHistoryBeanDao.Properties.Id.eq(id))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -34,16 +34,16 @@ public class FriendsSearchTagHistoryManager {
         long count = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getFriendsSearchTagHistoryBeanDao()
-                .b0()
-                .m();
+                .queryBuilder()
+                .count();
 
         if (count > 50) {
             List<FriendsSearchTagHistoryBean> all = DatabaseManager.getInstance()
                     .getDaoSession()
                     .getFriendsSearchTagHistoryBeanDao()
-                    .b0()
-                    .E(FriendsSearchTagHistoryBeanDao.Properties.Id)
-                    .v();
+                    .queryBuilder()
+                    .orderDesc(FriendsSearchTagHistoryBeanDao.Properties.Id)
+                    .list();
 
 
             // Checked again on the loaded rows, since the table may change after the count.
@@ -58,7 +58,7 @@ public class FriendsSearchTagHistoryManager {
                     DatabaseManager.getInstance()
                             .getDaoSession()
                             .getFriendsSearchTagHistoryBeanDao()
-                            .j(idsToDelete);
+                            .deleteByKeyInTx(idsToDelete);
                 }
             }
 
@@ -78,9 +78,9 @@ public class FriendsSearchTagHistoryManager {
         List<FriendsSearchTagHistoryBean> exists = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getFriendsSearchTagHistoryBeanDao()
-                .b0()
-                .M(FriendsSearchTagHistoryBeanDao.Properties.Value.b(tag))
-                .v();
+                .queryBuilder()
+                .where(FriendsSearchTagHistoryBeanDao.Properties.Value.eq(tag))
+                .list();
 
 
         // Only the value is set on the new row. Unlike the address and city histories, no time
@@ -94,16 +94,16 @@ public class FriendsSearchTagHistoryManager {
             DatabaseManager.getInstance()
                     .getDaoSession()
                     .getFriendsSearchTagHistoryBeanDao()
-                    .m(exists);
+                    .deleteInTx(exists);
             return DatabaseManager.getInstance()
                     .getDaoSession()
                     .getFriendsSearchTagHistoryBeanDao()
-                    .K(newBean);
+                    .insert(newBean);
         } else {
             return DatabaseManager.getInstance()
                     .getDaoSession()
                     .getFriendsSearchTagHistoryBeanDao()
-                    .K(newBean);
+                    .insert(newBean);
         }
     }
 
@@ -116,10 +116,10 @@ public class FriendsSearchTagHistoryManager {
         List<FriendsSearchTagHistoryBean> data = DatabaseManager.getInstance()
                 .getDaoSession()
                 .getFriendsSearchTagHistoryBeanDao()
-                .b0()
-                .E(FriendsSearchTagHistoryBeanDao.Properties.Id)
-                .u(10)
-                .v();
+                .queryBuilder()
+                .orderDesc(FriendsSearchTagHistoryBeanDao.Properties.Id)
+                .limit(10)
+                .list();
         return data;
     }
 
@@ -132,7 +132,7 @@ public class FriendsSearchTagHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getFriendsSearchTagHistoryBeanDao()
-                .g(searchHistoryBean);
+                .delete(searchHistoryBean);
     }
 
     /**
@@ -142,6 +142,6 @@ public class FriendsSearchTagHistoryManager {
         DatabaseManager.getInstance()
                 .getDaoSession()
                 .getFriendsSearchTagHistoryBeanDao()
-                .h();
+                .deleteAll();
     }
 }

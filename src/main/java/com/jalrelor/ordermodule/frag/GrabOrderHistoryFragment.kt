@@ -16,7 +16,7 @@ import com.jalrelor.toolslib.dialog.CommonDialog
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.listeners.ClickGuardListener
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import display.DensityUtils
 import refreshapi.RefreshLayout
 import kotlinx.android.synthetic.main.order_frag_grab_order_history.*

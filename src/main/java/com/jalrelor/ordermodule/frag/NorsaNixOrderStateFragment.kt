@@ -18,7 +18,7 @@ import com.jalrelor.ordermodule.mvp.norsanix.NorsaNixOrderContract
 import com.jalrelor.ordermodule.mvp.norsanix.NorsaNixOrderPresenterImpl
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * @desc 全部-待支付-待发货-待收货-已完成

@@ -70,7 +70,7 @@ import com.evrirex.arouter.NavigationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.listeners.ClickGuardListener;
-import app.refresh.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import refreshlayout.RefreshLayout;
 import app.util.KeyboardUtils;
 

@@ -24,7 +24,7 @@ import com.evrirex.arouter.service.RealNameCertificationService
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_message_child_list.*
 import lifecycle.PageResumeHandler
 import app.listeners.ClickGuardListener

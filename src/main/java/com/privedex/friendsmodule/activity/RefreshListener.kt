@@ -1,6 +1,6 @@
 package com.privedex.friendsmodule.activity
 
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import refresh.RefreshLayout
 
 class RefreshListener internal constructor(private val activity: FriendsDetailsActivity) : OnRefreshLoadMoreListener {

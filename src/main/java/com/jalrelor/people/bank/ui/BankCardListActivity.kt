@@ -13,7 +13,7 @@ import com.jalrelor.people.bank.mvp.BankPresenterImpl
 import com.evrirex.arouter.NavigationHelper
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import event.BankCardChangedEvent
 import holder.BankItemCallback
 import holder.BankItemFactory

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.jalrelor.common.base.BaseStateBarActivity
 import com.jalrelor.common.utils.ClickUtils
 import com.jalrelor.common.utils.DensityUtils

@@ -12,7 +12,7 @@ import com.jalrelor.people.messagepage.bean.AlarmListBean;
 import com.jalrelor.people.messagepage.bean.StandInsideLetterBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.refresh.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import api.RefreshLayout;
 

@@ -24,7 +24,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
 
 import f6.RefreshLayout
 
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import holder.Holder
 

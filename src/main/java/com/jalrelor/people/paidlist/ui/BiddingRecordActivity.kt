@@ -11,7 +11,7 @@ import com.jalrelor.people.paidlist.item.BiddingRecordAdapter
 import com.jalrelor.people.paidlist.mvp.PaidListPresenter
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import kotlinx.android.synthetic.main.plm_activity_bidding_record.*
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.MapBuilder
 import refresh.RefreshLayout
 import kotlin.jvm.JvmField

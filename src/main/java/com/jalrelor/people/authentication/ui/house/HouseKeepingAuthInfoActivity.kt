@@ -28,7 +28,7 @@ import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.elleren.view.animation.ViewAnimator2
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.listeners.ClickGuardListener
 import app.util.BundleUtils
 import event.HouseKeepingDeleteHelper

@@ -16,7 +16,7 @@ import com.evrirex.arouter.NavigationHelper
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import event.HouseKeepingDeleteHelper
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import net.evrirex.custom.AppTitleLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -35,7 +35,7 @@ import app.listeners.ClickGuardListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import refreshapi.RefreshLayout
 
 class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(), AuthStatusContract.AuthStatusView {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.BundleUtils
 import bridge.ServiceRegistry
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -33,7 +33,7 @@ import com.elleren.jacenmultiadapter.ViewTypeProvider
 import com.elleren.view.animation.ViewAnimator2
 
 import app.listeners.ClickGuardListener
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import refresh.RefreshLayout
 

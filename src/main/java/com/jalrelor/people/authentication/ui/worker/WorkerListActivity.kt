@@ -20,7 +20,7 @@ import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.DialogService
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.auth_layout_machine_list.*
 

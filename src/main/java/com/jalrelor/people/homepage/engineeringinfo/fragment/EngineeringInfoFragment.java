@@ -27,7 +27,7 @@ import com.evrirex.arouter.NavigationHelper;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.refresh.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import refreshlayout.RefreshLayout;
 
 import java.util.List;

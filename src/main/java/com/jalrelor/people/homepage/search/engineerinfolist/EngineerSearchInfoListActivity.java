@@ -62,7 +62,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import f6.RefreshLayout;
 
-import app.refresh.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Comparator;

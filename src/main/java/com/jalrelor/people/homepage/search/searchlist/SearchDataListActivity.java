@@ -33,7 +33,7 @@ import com.jalrelor.people.homepage.search.searchlist.bean.SearchPageBean;
 import com.evrirex.arouter.NavigationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.refresh.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import refresh.RefreshLayout;
 import app.util.BundleUtils;
 import app.util.MapBuilder;

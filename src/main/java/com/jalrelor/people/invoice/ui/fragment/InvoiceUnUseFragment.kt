@@ -19,7 +19,7 @@ import com.jalrelor.people.invoice.ui.InvoiceEditUI
 import com.jalrelor.people.invoice.ui.InvoiceUI
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import kotlinx.android.synthetic.main.im_ui_fragment_invoce_unuse.*
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import refresh.RefreshLayout
 import java.math.BigDecimal
 

@@ -14,7 +14,7 @@ import com.jalrelor.people.site.other.SiteCallbacks
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import display.DensityUtils
 
 class SiteManagementPartyAFragment : BaseSiteFragment() {

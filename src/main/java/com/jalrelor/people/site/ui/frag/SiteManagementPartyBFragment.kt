@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.event.RefreshEvent
 import app.listeners.ClickGuardListener
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.refreshlayout.RefreshLayout
 import app.site.adapter.SiteManagementAdapter
 import com.jalrelor.common.base.ui.utils.ToastUtils
