@@ -1,4 +1,4 @@
-package com.jalrelor.people.minepage.logincenter.loginnew.bean;
+package com.jalrelor.common.base.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
