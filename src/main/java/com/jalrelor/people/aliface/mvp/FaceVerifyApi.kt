@@ -2,7 +2,7 @@ package com.jalrelor.people.aliface.mvp
 
 import com.jalrelor.common.base.bean.BaseResp
 
-import bean.VirtualAuthResult
+import app.holder.StringPair
 
 import io.reactivex.Observable
 
@@ -28,7 +28,7 @@ interface FaceVerifyApi {
      *  虚拟实名认证
      */
     @POST("threeParty/virtualNoApi/virtualAuthentication")
-    fun virtualAuthentication(@Body requestBody: RequestBody): Observable<BaseResp<VirtualAuthResult>>
+    fun virtualAuthentication(@Body requestBody: RequestBody): Observable<BaseResp<StringPair>>
 
 
     /**

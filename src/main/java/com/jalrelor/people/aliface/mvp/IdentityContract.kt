@@ -3,7 +3,7 @@ package com.jalrelor.people.aliface.mvp
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.MvpContract
 
-import bean.VirtualAuthResult
+import app.holder.StringPair
 
 import io.reactivex.Observable
 
@@ -15,11 +15,11 @@ class IdentityContract {
     interface Presenter : MvpContract.MvpMarker
 
     interface Model : MvpContract.BaseModel {
-        fun verifyIdentity(name: String, identifyCardNO: String, phoneNo: String, photo: String) : Observable<BaseResp<VirtualAuthResult>>
+        fun verifyIdentity(name: String, identifyCardNO: String, phoneNo: String, photo: String) : Observable<BaseResp<StringPair>>
     }
 
     interface View2 : MvpContract.MvpView {
-        fun onIdentifySuccess(data: VirtualAuthResult?)
+        fun onIdentifySuccess(data: StringPair?)
         fun onIdentifyError(msg: String?)
     }
 }

@@ -3,7 +3,7 @@ package com.jalrelor.people.aliface.mvp
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
 
-import bean.VirtualAuthResult
+import app.holder.StringPair
 import http.RequestBodyUtil
 import app.util.MapBuilder
 
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class IdentityModel : IdentityContract.Model {
 
-    override fun verifyIdentity(name: String, identifyCardNO: String, phoneNo: String, photo: String): Observable<BaseResp<VirtualAuthResult>> {
+    override fun verifyIdentity(name: String, identifyCardNO: String, phoneNo: String, photo: String): Observable<BaseResp<StringPair>> {
         // alternating keys and values
         val map = MapBuilder.build(
                 "name", name,

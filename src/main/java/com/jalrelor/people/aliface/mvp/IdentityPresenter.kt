@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 
-import bean.VirtualAuthResult
+import app.holder.StringPair
 
 import io.reactivex.disposables.Disposable
 
@@ -20,14 +20,14 @@ class IdentityPresenter : BasePresenter<IdentityContract.View2, IdentityModel>()
 
     fun verifyIdentity(name: String, identifyCardNO: String, phoneNo: String, photo: String) {
         model?.verifyIdentity(name, identifyCardNO, phoneNo, photo)
-                ?.subscribe(object : DefaultApiObserver<BaseResp<VirtualAuthResult>>() {
+                ?.subscribe(object : DefaultApiObserver<BaseResp<StringPair>>() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         this@IdentityPresenter.addDisposable(d)
                     }
 
-                    override fun onNext(response: BaseResp<VirtualAuthResult>) {
+                    override fun onNext(response: BaseResp<StringPair>) {
                         if (isSuccess(response)) {
                             view?.onIdentifySuccess(response.data)
                         } else {

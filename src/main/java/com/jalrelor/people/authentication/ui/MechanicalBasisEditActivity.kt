@@ -27,7 +27,7 @@ import com.jalrelor.people.authentication.bean.MechanicalSharedBean
 import com.jalrelor.people.authentication.mvp.certification.CertificationContract
 import com.jalrelor.people.authentication.mvp.certification.CertificationPresenter2
 import com.jalrelor.people.authentication.ui.machine.MachineUnGpsTipsUI
-import com.jalrelor.people.vipcentermodule.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.toolslib.dialog.CommonDialog
 import com.jalrelor.toolslib.dialog.CustomViewDialog
 import com.alnonor.library.weight.shape.ShapeImageView

@@ -7,7 +7,7 @@ import com.jalrelor.people.machinemanager.bean.FenceDataBean
 import com.jalrelor.people.machinemanager.bean.MachineDetailBean
 import com.jalrelor.people.machinemanager.bean.MachineNotifyResponseBean
 import com.jalrelor.people.machinemanager.bean.MachineWorkBean
-import com.jalrelor.people.machinemanager.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.machinemanager.bean.TrackInfoBean
 import io.reactivex.Observable
 import okhttp3.RequestBody

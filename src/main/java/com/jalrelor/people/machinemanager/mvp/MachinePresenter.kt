@@ -7,7 +7,7 @@ import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.people.machinemanager.bean.MachineDetailBean
 import com.jalrelor.people.machinemanager.bean.MachineWorkBean
-import com.jalrelor.people.machinemanager.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import io.reactivex.disposables.Disposable

@@ -5,7 +5,7 @@ import com.jalrelor.people.vipcentermodule.bean.CouponsBean
 import com.jalrelor.people.vipcentermodule.bean.LanveNorCenterInfoBean
 import com.jalrelor.people.vipcentermodule.bean.MachineBean
 import com.jalrelor.people.vipcentermodule.bean.OpenLanveNorResultBean
-import com.jalrelor.people.vipcentermodule.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.vipcentermodule.bean.VipOrderPayInfoBean
 import com.jalrelor.people.vipcentermodule.bean.WorkerBugInfoBean
 import com.jalrelor.people.vipcentermodule.bean.WorkerVipCenterInfoBean

@@ -3,7 +3,7 @@ package com.jalrelor.people.authentication.mvp.certification
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.MvpContract
 import com.jalrelor.people.authentication.bean.MachineTypeBean
-import com.jalrelor.people.vipcentermodule.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import io.reactivex.Observable
 
 /**

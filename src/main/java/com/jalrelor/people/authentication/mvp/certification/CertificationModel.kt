@@ -6,7 +6,7 @@ import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.people.authentication.bean.MachineTypeBean
 import com.jalrelor.people.authentication.mvp.CraftsmanApi
 import com.jalrelor.people.authentication.mvp.GpsIdProvider
-import com.jalrelor.people.vipcentermodule.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.vipcentermodule.mvp.VipCenterApi
 import app.network.RequestParams
 import app.util.MapBuilder

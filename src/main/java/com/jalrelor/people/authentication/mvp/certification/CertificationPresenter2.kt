@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.people.authentication.bean.MachineTypeBean
-import com.jalrelor.people.vipcentermodule.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import io.reactivex.disposables.Disposable
 
 /**

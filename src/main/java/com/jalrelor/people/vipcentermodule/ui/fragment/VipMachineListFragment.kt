@@ -10,7 +10,7 @@ import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.people.vipcentermodule.R
 import com.jalrelor.people.vipcentermodule.base.VipBaseFragment
 import com.jalrelor.people.vipcentermodule.bean.MachineBean
-import com.jalrelor.people.vipcentermodule.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
