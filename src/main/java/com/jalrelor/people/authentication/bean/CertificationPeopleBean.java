@@ -8,7 +8,6 @@ import com.elleren.jacenmultiadapter.IViewItem;
 
 import java.util.List;
 
-import annotation.NonNull2;
 
 /**
  * Base row for a list with several row kinds. Each nested subclass sets _IViewItemType to its own
@@ -342,7 +341,6 @@ public class CertificationPeopleBean implements IViewItem {
         }
 
         @NonNull
-        @NonNull2
         @Override
         public PicBean clone() {
             // The copy is built through the constructor, so its view type is 7 and every field

@@ -11,7 +11,7 @@ import com.evrirex.arouter.service.RealNameCertificationService;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Profile snapshot: name, experience, type limit, owned types and work images. clone gives a deep

@@ -18,7 +18,7 @@ import com.jalrelor.people.authentication.bean.UnGpsAuthBean
 import com.jalrelor.people.authentication.bean.WorkerAgeBean
 import com.jalrelor.people.authentication.bean.WorkerDetailBean
 import com.jalrelor.people.authentication.bean.WorkerTypeBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import java.util.HashMap
 
 /**
@@ -31,122 +31,122 @@ class AuthContract {
      * String payload.
      */
     interface AuthApi : MvpContract.BaseModel {
-        fun getAuthInfo(): b0_2<BaseResp<AuthInfoResponseBean>>
+        fun getAuthInfo(): Observable<BaseResp<AuthInfoResponseBean>>
         /**
          * Same response type as getAuthInfo, narrowed to one first-level craft type.
          */
-        fun getAuthInfoForCraft(firstCraftTypeId: Long): b0_2<BaseResp<AuthInfoResponseBean>>
+        fun getAuthInfoForCraft(firstCraftTypeId: Long): Observable<BaseResp<AuthInfoResponseBean>>
 
-        fun getHouseKeepingDetailByType(type: Int): b0_2<BaseResp<HouseKeepingDetailBean>>
-        fun listHouseTypes(showType: Int): b0_2<BaseResp<List<HouseTypeBean>>>
-        fun getAuthInfoStatus(): b0_2<BaseResp<AuthInfoResponseBean>>
+        fun getHouseKeepingDetailByType(type: Int): Observable<BaseResp<HouseKeepingDetailBean>>
+        fun listHouseTypes(showType: Int): Observable<BaseResp<List<HouseTypeBean>>>
+        fun getAuthInfoStatus(): Observable<BaseResp<AuthInfoResponseBean>>
 
 
         // 获取工人认证详情
-        fun getWorkerDetail(craftId: Long): b0_2<BaseResp<WorkerDetailBean>>
+        fun getWorkerDetail(craftId: Long): Observable<BaseResp<WorkerDetailBean>>
 
         //提交个人认证
-        fun submitAuthInfo(params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun submitAuthInfo(params: HashMap<String, Any>): Observable<BaseResp<String>>
 
         /**
          * Both listWorkerCategories and listWorkerTypes return WorkerTypeBean lists.
          */
-        fun listWorkerCategories(): b0_2<BaseResp<List<WorkerTypeBean>>>
+        fun listWorkerCategories(): Observable<BaseResp<List<WorkerTypeBean>>>
 
-        fun getHouseKeepingDetail(id: Long): b0_2<BaseResp<HouseKeepingDetailBean>>
+        fun getHouseKeepingDetail(id: Long): Observable<BaseResp<HouseKeepingDetailBean>>
 
-        fun getUnGpsAuth(): b0_2<BaseResp<UnGpsAuthBean>>
+        fun getUnGpsAuth(): Observable<BaseResp<UnGpsAuthBean>>
 
-        fun refreshAuthStatus(): b0_2<BaseResp<String>>
+        fun refreshAuthStatus(): Observable<BaseResp<String>>
 
-        fun getSystemConfig(code: String): b0_2<BaseResp<SystemConfigCodeBean>>
-        fun submitHouseKeepingAuth(params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun getSystemConfig(code: String): Observable<BaseResp<SystemConfigCodeBean>>
+        fun submitHouseKeepingAuth(params: HashMap<String, Any>): Observable<BaseResp<String>>
 
         /**
          * Visibility and deleteHouseHold take a houseHoldId; deleteHouseKeeping and
          * getHouseKeepingDetail take a plain id.
          */
-        fun setHouseKeepingVisible(houseHoldId: Long, visible: Boolean): b0_2<BaseResp<String>>
-        fun deleteHouseKeeping(id: Long): b0_2<BaseResp<String>>
-        fun deleteHouseHold(houseHoldId: Long): b0_2<BaseResp<String>>
+        fun setHouseKeepingVisible(houseHoldId: Long, visible: Boolean): Observable<BaseResp<String>>
+        fun deleteHouseKeeping(id: Long): Observable<BaseResp<String>>
+        fun deleteHouseHold(houseHoldId: Long): Observable<BaseResp<String>>
 
-        fun listHouseKeepingServices(): b0_2<BaseResp<List<HouseKeepingListBean>>>
+        fun listHouseKeepingServices(): Observable<BaseResp<List<HouseKeepingListBean>>>
 
 
-        fun recognizeCompanyOcr(imageUrl: String): b0_2<BaseResp<CompanyOcrBean>>
+        fun recognizeCompanyOcr(imageUrl: String): Observable<BaseResp<CompanyOcrBean>>
 
         //上传企业营业执照信息
-        fun submitCompanyAuth(params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun submitCompanyAuth(params: HashMap<String, Any>): Observable<BaseResp<String>>
 
-        fun listWorkerTypes(): b0_2<BaseResp<List<WorkerTypeBean>>>
+        fun listWorkerTypes(): Observable<BaseResp<List<WorkerTypeBean>>>
 
-        fun deleteFirstCraftType(firstCraftTypeId: Long): b0_2<BaseResp<String>>
+        fun deleteFirstCraftType(firstCraftTypeId: Long): Observable<BaseResp<String>>
 
         /**
          * type selects the worker category; params holds the form fields.
          */
-        fun submitWorkerInfo(type: Int, params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun submitWorkerInfo(type: Int, params: HashMap<String, Any>): Observable<BaseResp<String>>
 
-        fun deleteCraft(craftId: Long): b0_2<BaseResp<String>>
+        fun deleteCraft(craftId: Long): Observable<BaseResp<String>>
 
-        fun updateCraftStatus(craftId: Long, status: Int): b0_2<BaseResp<String>>
+        fun updateCraftStatus(craftId: Long, status: Int): Observable<BaseResp<String>>
 
         /**
          * The craft type id is a String here, while the other id parameters are Long.
          */
-        fun listWorkerTypesByCraft(craftTypeId: String): b0_2<BaseResp<List<WorkerTypeBean>>>
+        fun listWorkerTypesByCraft(craftTypeId: String): Observable<BaseResp<List<WorkerTypeBean>>>
 
-        fun loadWorkerDetail(type: Int, firstCraftTypeId: Long): b0_2<BaseResp<WorkerDetailBean>>
+        fun loadWorkerDetail(type: Int, firstCraftTypeId: Long): Observable<BaseResp<WorkerDetailBean>>
 
-        fun submitWorkerAuth(params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun submitWorkerAuth(params: HashMap<String, Any>): Observable<BaseResp<String>>
 
-        fun listWorkerAges(): b0_2<BaseResp<List<WorkerAgeBean>>>
+        fun listWorkerAges(): Observable<BaseResp<List<WorkerAgeBean>>>
 
         /**
          * Same signature as listMachines: both take a page number and return
          * MachineListResponseBean.
          */
-        fun listMachinesPaged(pageNum: Int): b0_2<BaseResp<MachineListResponseBean>>
+        fun listMachinesPaged(pageNum: Int): Observable<BaseResp<MachineListResponseBean>>
 
 
-        fun listMachineTypesWithModels(): b0_2<BaseResp<List<MachineTypeBean>>>
+        fun listMachineTypesWithModels(): Observable<BaseResp<List<MachineTypeBean>>>
 
         /**
          * Looks up by an Int type. getMachineDetailById looks up by a Long record id.
          */
-        fun getMachineDetail(type: Int): b0_2<BaseResp<MachineDetailBean>>
+        fun getMachineDetail(type: Int): Observable<BaseResp<MachineDetailBean>>
 
         // 获取所有机械类型（品牌）
-        fun listMachineTypes(): b0_2<BaseResp<List<MachineTypeBean>>>
+        fun listMachineTypes(): Observable<BaseResp<List<MachineTypeBean>>>
 
-        fun updateMachineStatus(machineId: Long, status: Int): b0_2<BaseResp<String>>
+        fun updateMachineStatus(machineId: Long, status: Int): Observable<BaseResp<String>>
 
-        fun getMachineDetailById(id: Long): b0_2<BaseResp<MachineDetailBean>>
+        fun getMachineDetailById(id: Long): Observable<BaseResp<MachineDetailBean>>
 
-        fun listMachines(pageNum: Int): b0_2<BaseResp<MachineListResponseBean>>
+        fun listMachines(pageNum: Int): Observable<BaseResp<MachineListResponseBean>>
 
-        fun insertMachineBakInfo(params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun insertMachineBakInfo(params: HashMap<String, Any>): Observable<BaseResp<String>>
 
-        fun updateMachineDetail(params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun updateMachineDetail(params: HashMap<String, Any>): Observable<BaseResp<String>>
 
-        fun saveMachineTempInfo(params: HashMap<String, Any>): b0_2<BaseResp<String>>
+        fun saveMachineTempInfo(params: HashMap<String, Any>): Observable<BaseResp<String>>
 
-        fun listWorkers(pageNum: Int): b0_2<BaseResp<List<WorkerDetailBean>>>
+        fun listWorkers(pageNum: Int): Observable<BaseResp<List<WorkerDetailBean>>>
 
-        fun deleteMachine(machineId: Long): b0_2<BaseResp<String>>
+        fun deleteMachine(machineId: Long): Observable<BaseResp<String>>
 
-        fun listMachineSpecs(): b0_2<BaseResp<List<MachineSpecBean>>>
+        fun listMachineSpecs(): Observable<BaseResp<List<MachineSpecBean>>>
 
         /**
          * brandId is an Int, matching MachinePresenter.listMachineModels.
          */
-        fun listMachineModels(brandId: Int): b0_2<BaseResp<List<MachineModelBean>>>
+        fun listMachineModels(brandId: Int): Observable<BaseResp<List<MachineModelBean>>>
 
         /**
          * The recommended price comes back as a String, and showRecommendPriceInfo receives it as
          * a String.
          */
-        fun requestRecommendPrice(requestData: RequestRecommendPriceBean): b0_2<BaseResp<String>>
+        fun requestRecommendPrice(requestData: RequestRecommendPriceBean): Observable<BaseResp<String>>
 
     }
 

@@ -156,14 +156,14 @@ interface CraftsmanApi {
      * 用户查看所有机械种类信息
      */
     @GET("machine/MachineType/machineTypes")
-    fun listMachineTypes(): Observable<BaseResp<List<MachineTypeBean>>>
+    fun getMachineTypes(): Observable<BaseResp<List<MachineTypeBean>?>>
 
     /**
      * 根据机械品牌，查询机械型号
      */
     @GET("machine/MachineType/machineModels")
-    fun listMachineModelsByBrand(@Query("brandId") brandId: Int):
-            Observable<BaseResp<List<ClassificationMechanicalSelectBean>>>
+    fun getListMachineModelV2(@Query("brandId") brandId: Int):
+            Observable<BaseResp<List<ClassificationMechanicalSelectBean>?>>
 
     /**
      * 用户获取所有机械模型信息
@@ -188,8 +188,8 @@ interface CraftsmanApi {
      * 根据工种类型id，查询机械设备品牌信息
      */
     @GET("machine/MachineType/machineBrands")
-    fun listMachineBrands(@Query("typeId") typeId: String):
-            Observable<BaseResp<List<ClassificationMechanicalSelectBean>>>
+    fun getListMachineBrand(@Query("typeId") typeId: String):
+            Observable<BaseResp<List<ClassificationMechanicalSelectBean>?>>
 
 
 
@@ -378,7 +378,7 @@ interface CraftsmanApi {
      *查询工种认证详情
      */
     @GET("craftsman/details")
-    fun getCraftsmanDetails(
+    fun getClassificationDetails(
         @Query("craftsmanStatus") craftsmanStatus: Int
     ):Observable<BaseResp<ClassificationDetailsBean>>
 
@@ -408,7 +408,7 @@ interface CraftsmanApi {
      * 修改展示状态
      */
     @PUT("craftsman/showStatus")
-    fun updateShowStatus(
+    fun updateCraftShowStatus(
         @Query("craftShowStatus") craftShowStatus: String?,
         @Query("workShowStatus") workShowStatus: String?
     ):Observable<BaseResp<String>>
@@ -497,7 +497,7 @@ interface CraftsmanApi {
      * 查询所有工种及最大接单数
      */
     @GET("craftsman/CraftTypeForOrder/listAllCraftTypesAndMaxCount")
-    fun getCraftTypeOrderCounts(
+    fun listAllCraftTypesAndMaxCount(
         @Query("type") type: Int,
         @Query("userId")
         userId: String?
@@ -508,7 +508,7 @@ interface CraftsmanApi {
      * 根据关键字查询工种
      */
     @GET("craftsman/query")
-    fun searchCraftsman(
+    fun queryCraftsman(
         @Query("content") content: String,
         @Query("type") type: String
     ):Observable<BaseResp<List<ClassificationSelectSearchBean>>>
@@ -523,7 +523,7 @@ interface CraftsmanApi {
      * 模糊查询机械品牌
      */
     @GET("machine/MachineType/fuzzyMachineBrands")
-    fun searchMachineBrands(
+    fun searchMachineBrand(
         @Query("typeId") typeId: String,
         @Query("content") content: String
     ): Observable<BaseResp<List<ClassificationSelectSearchBean>>>

@@ -3,7 +3,7 @@ package com.jalrelor.people.authentication.mvp;
 import com.jalrelor.common.network.ApiClient;
 
 public class GpsIdProvider {
-    public static AuthApiService getGpsIdType() {
+    public static CraftsmanApi getGpsIdType() {
         return InstanceHolder.gpsIdType;
     }
 
@@ -12,7 +12,7 @@ public class GpsIdProvider {
      * initialisation makes that creation thread-safe.
      */
     private static class InstanceHolder {
-        static AuthApiService gpsIdType =
-                ApiClient.getInstance().createService(AuthApiService.class);
+        static CraftsmanApi gpsIdType =
+                ApiClient.getInstance().createService(CraftsmanApi.class);
     }
 }

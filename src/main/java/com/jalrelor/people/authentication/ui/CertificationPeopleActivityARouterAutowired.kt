@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Copies the three route extras onto the activity fields.
  */
-class CertificationPeopleActivityARouterAutowired : ISyringe {
+class `CertificationPeopleActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
         serializationService =

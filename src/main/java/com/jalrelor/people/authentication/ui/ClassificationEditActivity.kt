@@ -77,7 +77,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
     private fun configArguments(): Boolean {
         // Fills mType and mSkipPosition from the "type" and "position" extras, so it must run
         // before the type check.
-        ARouter.i().k(this)
+        ARouter.getInstance().inject(this)
         when (mType) {
             1, 2 -> mPeopleSharedBean = PeopleSharedBean.sPeopleSharedBean
         }

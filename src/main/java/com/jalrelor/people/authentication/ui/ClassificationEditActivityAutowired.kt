@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `ClassificationEditActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
   override fun inject(target: Any?) {
-      serializationService = ARouter.i().o(SerializationService::class.java)
+      serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
       val substitute: ClassificationEditActivity = target as ClassificationEditActivity
       // Missing extras keep the defaults: type 0 makes configArguments finish the activity, and
       // position -1 skips the first scroll.

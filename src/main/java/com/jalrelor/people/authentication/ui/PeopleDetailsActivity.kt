@@ -100,7 +100,7 @@ class PeopleDetailsActivity : BaseStateBarActivity<CertificationPresenter3>(), C
     private fun configArguments(): Boolean {
         // Injection reads the current intent. onNewIntent calls setIntent first so that a new
         // "type" is picked up here.
-        ARouter.i().inject(this)
+        ARouter.getInstance().inject(this)
 
         return mType == 1 || mType == 2
     }

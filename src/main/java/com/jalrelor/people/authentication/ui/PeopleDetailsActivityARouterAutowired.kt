@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `PeopleDetailsActivity$$ARouter$$Autowired`: ISyringe {
      private var serializationService: SerializationService? = null
      override fun inject(target: Any) {
-         serializationService = ARouter.i().navigation(SerializationService::class.java)
+         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
          val substitute = target as PeopleDetailsActivity
          // Copies the "type" extra into mType, keeping the existing value when the extra is
          // absent.

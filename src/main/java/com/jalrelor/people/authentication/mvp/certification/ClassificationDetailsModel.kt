@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 /**
  * Both calls get the service from GpsIdProvider on every call. Both are composed with
- * RxSchedulers.io_main(), the same as PeopleCertificationModel.
+ * RxSchedulers.ioToMain(), the same as PeopleCertificationModel.
  */
 class ClassificationDetailsModel : ClassificationDetailsContract.Model {
 
@@ -17,13 +17,13 @@ class ClassificationDetailsModel : ClassificationDetailsContract.Model {
         workShowStatus: String?
     ): Observable<BaseResp<String>> {
         return GpsIdProvider.getGpsIdType().updateCraftShowStatus(craftShowStatus, workShowStatus)
-            .compose(RxSchedulers.io_main())
+            .compose(RxSchedulers.ioToMain())
     }
 
     override fun getClassificationDetails(craftsmanStatus: Int): Observable<BaseResp<ClassificationDetailsBean>> {
         // craftsmanStatus is forwarded as given. Errors surface only through the returned
         // Observable.
         return GpsIdProvider.getGpsIdType().getClassificationDetails(craftsmanStatus)
-            .compose(RxSchedulers.io_main())
+            .compose(RxSchedulers.ioToMain())
     }
 }

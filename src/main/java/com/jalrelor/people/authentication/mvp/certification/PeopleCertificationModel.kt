@@ -11,7 +11,7 @@ class PeopleCertificationModel : PeopleCertificationContract.Model {
         // The service comes from GpsIdProvider on every call rather than from a stored field. So
         // each request uses whatever it returns at that moment.
         return GpsIdProvider.getGpsIdType().getCraftsmanList()
-            .compose<BaseResp<PeopleCertificationBean>>(RxSchedulers.io_main())
+            .compose<BaseResp<PeopleCertificationBean>>(RxSchedulers.ioToMain())
     }
 
     override fun updateCraftShowStatus(
@@ -22,6 +22,6 @@ class PeopleCertificationModel : PeopleCertificationContract.Model {
         // Both statuses are passed through unchanged. The caller decides which one is being
         // changed.
         return GpsIdProvider.getGpsIdType().updateCraftShowStatus(craftShowStatus, workShowStatus)
-            .compose<BaseResp<String>>(RxSchedulers.io_main())
+            .compose<BaseResp<String>>(RxSchedulers.ioToMain())
     }
 }

@@ -11,7 +11,7 @@ class ClassificationDetailsApiImpl : ClassificationDetailsContract.Classificatio
      * Only craftsmanStatus is sent. The stream is composed with RxSchedulers.ioToMain().
      */
     override fun getCraftsDetails(craftsmanStatus: Int): Observable<BaseResp<ClassificationDetailsBean>> {
-        return GpsIdProvider.getGpsIdType().getCraftsmanDetails(
+        return GpsIdProvider.getGpsIdType().getClassificationDetails(
             craftsmanStatus
         ).compose(RxSchedulers.ioToMain())
     }

@@ -10,7 +10,7 @@ class ClassificationSelectPeopleContract {
         /**
          * userId may be null.
          */
-        fun listAllCraftTypesAndMaxCount(type: Int, userId: String?): Observable<BaseResp<ClassificationSelectPeopleBean?>>
+        fun listAllCraftTypesAndMaxCount(type: Int, userId: String?): Observable<BaseResp<ClassificationSelectPeopleBean>>
     }
 
     interface View : MvpContract.MvpView {

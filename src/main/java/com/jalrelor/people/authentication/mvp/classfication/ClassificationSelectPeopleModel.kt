@@ -10,7 +10,7 @@ class ClassificationSelectPeopleModel : ClassificationSelectPeopleContract.Model
     override fun listAllCraftTypesAndMaxCount(
         type: Int,
         userId: String?
-    ): Observable<BaseResp<ClassificationSelectPeopleBean?>> {
+    ): Observable<BaseResp<ClassificationSelectPeopleBean>> {
         // Emissions are moved to the main thread, so the presenter can update the view inside its
         // callbacks.
         return getAuthInterface().listAllCraftTypesAndMaxCount(type, userId)

@@ -23,13 +23,13 @@ class ClassificationSelectPeoplePresenter :
     @SuppressLint("CheckResult")
     override fun listAllCraftTypesAndMaxCount(type: Int, userId: String?) {
         model.listAllCraftTypesAndMaxCount(type, userId)
-            .subscribe(object : DefaultApiObserver<BaseResp<ClassificationSelectPeopleBean?>>() {
+            .subscribe(object : DefaultApiObserver<BaseResp<ClassificationSelectPeopleBean>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addDisposable(d)
                 }
 
-                override fun onNext(response: BaseResp<ClassificationSelectPeopleBean?>) {
+                override fun onNext(response: BaseResp<ClassificationSelectPeopleBean>) {
                     if (isSuccess(response)) {
                         // A success with null data is reported as an error with an empty message.
                         // The success callback therefore never receives null.

@@ -55,7 +55,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
     var manHourCost: String? = null
 
     override fun initView() {
-        ARouter.i().k(this)
+        ARouter.getInstance().inject(this)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mAppTitleLayout.titleTextView.text = "家政公司认证"
         mAppTitleLayout.appBackView.setOnClickListener { onBackPressed() }

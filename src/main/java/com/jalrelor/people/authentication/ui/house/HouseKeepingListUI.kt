@@ -135,4 +135,6 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
     override fun showHouseKeepingListInfoFailed(msg: String?) {
         showNetErrorMsg(msg)
     }
+
+    override fun regEvent(): Boolean = true
 }

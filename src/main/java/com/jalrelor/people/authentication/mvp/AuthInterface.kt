@@ -1,0 +1,6 @@
+package com.jalrelor.people.authentication.mvp
+
+/**
+ * The certification service the models call.
+ */
+fun getAuthInterface(): CraftsmanApi = GpsIdProvider.getGpsIdType()
