@@ -19,6 +19,7 @@ import com.jalrelor.people.been.AppCompSaveBeen;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.config.ContextHolder;
 import app.norvalix.EnvSwitcher;
 import app.startup.AppLifecycle;
 import app.startup.LifecycleInjector;
@@ -68,6 +69,7 @@ public class AppComplication extends Application {
         super.onCreate();
         instance = this;
         mContext = this;
+        ContextHolder.setAppContext(this);
         EnvSwitcher.loadFlags(true);
         String server = System.getProperty(SERVER_SETTING);
         if (server != null && !server.isEmpty()) {
