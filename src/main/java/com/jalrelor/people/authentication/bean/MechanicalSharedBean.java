@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 
-import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,40 +124,40 @@ public class MechanicalSharedBean {
         if (bean == null) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalTypeName, bean.mechanicalTypeName)) {
+        if (!TextUtils.equals(mechanicalTypeName, bean.mechanicalTypeName)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalTypeId, bean.mechanicalTypeId)) {
+        if (!TextUtils.equals(mechanicalTypeId, bean.mechanicalTypeId)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalBranchId, bean.mechanicalBranchId)) {
+        if (!TextUtils.equals(mechanicalBranchId, bean.mechanicalBranchId)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalBranchName, bean.mechanicalBranchName)) {
+        if (!TextUtils.equals(mechanicalBranchName, bean.mechanicalBranchName)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalSpecificationsId, bean.mechanicalSpecificationsId)) {
+        if (!TextUtils.equals(mechanicalSpecificationsId, bean.mechanicalSpecificationsId)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalSpecificationsName, bean.mechanicalSpecificationsName)) {
+        if (!TextUtils.equals(mechanicalSpecificationsName, bean.mechanicalSpecificationsName)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalModelId, bean.mechanicalModelId)) {
+        if (!TextUtils.equals(mechanicalModelId, bean.mechanicalModelId)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(mechanicalModelName, bean.mechanicalModelName)) {
+        if (!TextUtils.equals(mechanicalModelName, bean.mechanicalModelName)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(price, bean.price)) {
+        if (!TextUtils.equals(price, bean.price)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(time, bean.time)) {
+        if (!TextUtils.equals(time, bean.time)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(gpsCode, bean.gpsCode)) {
+        if (!TextUtils.equals(gpsCode, bean.gpsCode)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(address, bean.address)) {
+        if (!TextUtils.equals(address, bean.address)) {
             return false;
         }
         // Exact double comparison: values that differ only by rounding are unequal, and NaN on
@@ -190,7 +189,7 @@ public class MechanicalSharedBean {
             for (String image : this.nameplateImages) {
                 boolean isFind = false;
                 for (String m_image : bean.nameplateImages) {
-                    if (StringUtils.equalsNullSafe(image, m_image)) {
+                    if (TextUtils.equals(image, m_image)) {
                         isFind = true;
                         break;
                     }
@@ -200,7 +199,7 @@ public class MechanicalSharedBean {
                 }
             }
         }
-        if (!StringUtils.equalsNullSafe(name, bean.name)) {
+        if (!TextUtils.equals(name, bean.name)) {
             return false;
         }
 
@@ -223,7 +222,7 @@ public class MechanicalSharedBean {
             for (String pics : this.mechanicalPics) {
                 boolean isFind = false;
                 for (String m_pics : bean.mechanicalPics) {
-                    if (StringUtils.equalsNullSafe(pics, m_pics)) {
+                    if (TextUtils.equals(pics, m_pics)) {
                         isFind = true;
                         break;
                     }
@@ -234,10 +233,10 @@ public class MechanicalSharedBean {
             }
         }
 
-        if (!StringUtils.equalsNullSafe(introduction, bean.introduction)) {
+        if (!TextUtils.equals(introduction, bean.introduction)) {
             return false;
         }
-        if (!StringUtils.equalsNullSafe(editId, bean.editId)) {
+        if (!TextUtils.equals(editId, bean.editId)) {
             return false;
         }
         return true;
