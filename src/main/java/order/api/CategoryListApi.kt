@@ -1,7 +1,7 @@
 package order.api
 
 import com.jalrelor.common.base.mvp.MvpContract
-import s5.a_2
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * 菜单列表Api
@@ -11,6 +11,6 @@ interface CategoryListApi : MvpContract.BaseModel {
     /**
      * Returns a plain list, not an Observable like the others.
      */
-    fun listCategories(): ArrayList<a_2>
+    fun listCategories(): ArrayList<CustomTabEntity>
 
 }

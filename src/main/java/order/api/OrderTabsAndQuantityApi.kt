@@ -3,7 +3,7 @@ package order.api
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.MvpContract
 import com.jalrelor.ordermodule.bean.OrderQuantityBean
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import io.reactivex.Observable
 
 /**

@@ -10,7 +10,7 @@ interface OrderQuantityPageView : MvpContract.MvpView {
     /**
      * Identical to OrderQuantityView; a class must declare both to be used as either.
      */
-    fun showQuantityTabs(data: List<com.jalrelor.ordermodule.bean.OrderTabEntity>?)
+    fun showQuantityTabs(data: List<com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity>?)
     fun showOrderQuantity(bean: OrderQuantityBean?)
     fun showQuantityError(msg: String?)
     fun showQuantityWarning(msg: String?)

@@ -11,7 +11,7 @@ interface OrderQuantityView : MvpContract.MvpView {
      * Same members as OrderQuantityPageView, yet a distinct type; neither is accepted where the
      * other is expected.
      */
-    fun showQuantityTabs(data: List<com.jalrelor.ordermodule.bean.OrderTabEntity>?)
+    fun showQuantityTabs(data: List<com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity>?)
     fun showOrderQuantity(bean: OrderQuantityBean?)
     fun showQuantityError(msg: String?)
     fun showQuantityWarning(msg: String?)

@@ -11,5 +11,5 @@ interface OrderTabView : MvpContract.MvpView {
      */
     fun showTabError(msg: String?)
     // TAB 信息展示
-    fun showOrderTabs(data: List<com.jalrelor.ordermodule.bean.OrderTabEntity>?)
+    fun showOrderTabs(data: List<com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity>?)
 }

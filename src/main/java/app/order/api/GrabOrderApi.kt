@@ -6,7 +6,7 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.ActivityBean
 import com.jalrelor.ordermodule.bean.GrabOrderBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  * 抢单列表中接口实现类
@@ -18,7 +18,7 @@ class GrabOrderApi : GrabOrderListApi{
      * pageNo   数字，页码  当前页
      * id       数字，id
      */
-    override fun listGrabOrders(time: String?, pageNo: Int, id: Long): b0_2<BaseResp<GrabOrderBean>> {
+    override fun listGrabOrders(time: String?, pageNo: Int, id: Long): Observable<BaseResp<GrabOrderBean>> {
         // time may be null and is forwarded untouched; pageNo selects the page.
         return OrderServiceProvider.getOrderService().getSnatchableOrderList(time, pageNo, id).compose(RxSchedulers.ioToMain())
     }
@@ -27,7 +27,7 @@ class GrabOrderApi : GrabOrderListApi{
      * 取消派单
      * id   派单id
      */
-    override fun cancelOrder(id: String): b0_2<BaseResp<Any>> {
+    override fun cancelOrder(id: String): Observable<BaseResp<Any>> {
         // The id is a String here, while the grab and detail calls take a Long id.
         return OrderServiceProvider.getOrderService().deleteSnatchableOrder(id).compose(RxSchedulers.ioToMain())
     }
@@ -35,7 +35,7 @@ class GrabOrderApi : GrabOrderListApi{
     /**
      * 确认取消全部
      */
-    override fun confirmAll(): b0_2<BaseResp<Any>> {
+    override fun confirmAll(): Observable<BaseResp<Any>> {
         // Takes no arguments. GrabOrderSendApi.confirmAll sends the same request.
         return OrderServiceProvider.getOrderService().deleteAllSnatchableOrders().compose(RxSchedulers.ioToMain())
     }
@@ -45,7 +45,7 @@ class GrabOrderApi : GrabOrderListApi{
      * id   订单id
      * itemsType   订单类型
      */
-    override fun updateItemsType(id: Long, itemsType: Int): b0_2<BaseResp<Any>> {
+    override fun updateItemsType(id: Long, itemsType: Int): Observable<BaseResp<Any>> {
         return OrderServiceProvider.getOrderService().grabSnatchableOrder(id, itemsType).compose(RxSchedulers.ioToMain())
     }
 
@@ -54,7 +54,7 @@ class GrabOrderApi : GrabOrderListApi{
      * @param time   时间
      * @param id   id
      */
-    override fun listSendOrders(time: String?, id: String?): b0_2<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>> {
+    override fun listSendOrders(time: String?, id: String?): Observable<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>> {
         // Same request as GrabOrderSendApi.listSendOrders; both time and id may be null and go
         // through as given.
         return OrderServiceProvider.getOrderService().getHistoricalSnatchableOrders(time, id).compose(RxSchedulers.ioToMain())
@@ -63,14 +63,14 @@ class GrabOrderApi : GrabOrderListApi{
     /**
      * 赛马灯数据
      */
-    override fun listOrderTypes(): b0_2<BaseResp<ArrayList<String>>> {
+    override fun listOrderTypes(): Observable<BaseResp<ArrayList<String>>> {
         // The marquee entries arrive as plain strings, with no bean around them.
         return OrderServiceProvider.getOrderService().getHorseRaceLampList().compose(RxSchedulers.ioToMain())
     }
     /**
      * 获取活动列表
      */
-     override fun listActivities(type: String?): b0_2<BaseResp<ArrayList<ActivityBean>>> {
+     override fun listActivities(type: String?): Observable<BaseResp<ArrayList<ActivityBean>>> {
          // The second argument is always "1"; callers choose only the type, which may be null and
          // is passed on unchanged.
          return OrderServiceProvider.getOrderService().getActivitiesByType(type, "1").compose(RxSchedulers.ioToMain())

@@ -5,7 +5,7 @@ import order.api.SendOrderApi
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.GrabOrderBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  * 抢单列表中历史派单接口实现类
@@ -16,7 +16,7 @@ class GrabOrderSendApi : SendOrderApi{
      * @param time   时间
      * @param id   id
      */
-    override fun listSendOrders(time: String?, id: String?): b0_2<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>> {
+    override fun listSendOrders(time: String?, id: String?): Observable<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>> {
         // Same request as GrabOrderApi.listSendOrders; change the two together.
         return OrderServiceProvider.getOrderService().getHistoricalSnatchableOrders(time, id).compose(RxSchedulers.ioToMain())
     }
@@ -25,7 +25,7 @@ class GrabOrderSendApi : SendOrderApi{
      * 取消派单
      * id   派单id
      */
-    override fun cancelOrder(id: String): b0_2<BaseResp<Any>> {
+    override fun cancelOrder(id: String): Observable<BaseResp<Any>> {
         // Same delete request as GrabOrderApi.cancelOrder; the id is passed as a String.
         return OrderServiceProvider.getOrderService().deleteSnatchableOrder(id).compose(RxSchedulers.ioToMain())
     }
@@ -33,7 +33,7 @@ class GrabOrderSendApi : SendOrderApi{
     /**
      * 确认取消全部
      */
-    override fun confirmAll(): b0_2<BaseResp<Any>> {
+    override fun confirmAll(): Observable<BaseResp<Any>> {
         return OrderServiceProvider.getOrderService().deleteAllSnatchableOrders().compose(RxSchedulers.ioToMain())
     }
 }

@@ -5,7 +5,7 @@ import order.api.OrderOperationApi
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.OrderChildItemBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import java.util.Objects
 
 /**
@@ -17,7 +17,7 @@ class OrderChildApi : OrderOperationApi {
      * id   订单id
      * status 状态
      */
-    override fun getOrderChild(id: String, status: String?): b0_2<BaseResp<OrderChildItemBean>> {
+    override fun getOrderChild(id: String, status: String?): Observable<BaseResp<OrderChildItemBean>> {
         // status may be null and is passed through as given.
         return OrderServiceProvider.getOrderService()
             .getOrderByItemsId(id, status).compose(RxSchedulers.ioToMain())
@@ -27,7 +27,7 @@ class OrderChildApi : OrderOperationApi {
      *
      * orderId 订单ID
      */
-    override fun checkOrder(orderId: String): b0_2<BaseResp<Objects>> {
+    override fun checkOrder(orderId: String): Observable<BaseResp<Objects>> {
         // Same request as OrderDetailsMenuApi.checkOrder; change both together.
         return OrderServiceProvider.getOrderService()
             .deleteItemsOrder(orderId).compose(RxSchedulers.ioToMain())
@@ -37,7 +37,7 @@ class OrderChildApi : OrderOperationApi {
      * 移除signOrder
      * itemId 订单id
      */
-    override fun removeItem(itemId: String): b0_2<BaseResp<String>> {
+    override fun removeItem(itemId: String): Observable<BaseResp<String>> {
         return OrderServiceProvider.getOrderService()
             .removeItem(itemId).compose(RxSchedulers.ioToMain())
     }
@@ -46,7 +46,7 @@ class OrderChildApi : OrderOperationApi {
      * 工单费用确认接口
      * orderId 工单ID
      */
-    override fun startOrder(orderId: String): b0_2<BaseResp<Any>> {
+    override fun startOrder(orderId: String): Observable<BaseResp<Any>> {
         // Sends startItemsOrder, documented as fee confirmation. OrderDetailsMenuApi.finishOrder
         // sends applyStartItemsOrder, which is a different request.
         return OrderServiceProvider.getOrderService()
@@ -57,7 +57,7 @@ class OrderChildApi : OrderOperationApi {
      * 确认工单接口
      * orderId 订单ID
      */
-    override fun completeOrder(orderId: String): b0_2<BaseResp<String>> {
+    override fun completeOrder(orderId: String): Observable<BaseResp<String>> {
         // Sends affirmOrderById with the order id.
         return OrderServiceProvider.getOrderService()
             .affirmOrderById(orderId).compose(RxSchedulers.ioToMain())

@@ -8,7 +8,7 @@ import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.bean.AfterFeesIncomeBean
 import com.jalrelor.ordermodule.bean.OrderDetailsReceivedBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import java.util.Objects
 
 /**
@@ -36,7 +36,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * 已完工申请
      * orderId  工单ID
      */
-    override fun closeOrder(orderId: String): b0_2<BaseResp<String>> {
+    override fun closeOrder(orderId: String): Observable<BaseResp<String>> {
         return OrderServiceProvider.getOrderService().applyCompletion(orderId).compose(RxSchedulers.ioToMain())
     }
 
@@ -44,7 +44,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * 智能派单详情
      * id 订单id
      */
-    override fun getReceivedOrderDetail(id: String): b0_2<BaseResp<OrderDetailsReceivedBean>> {
+    override fun getReceivedOrderDetail(id: String): Observable<BaseResp<OrderDetailsReceivedBean>> {
         return OrderServiceProvider.getOrderService().getReceivedOrderDetails(id).compose(RxSchedulers.ioToMain())
     }
 
@@ -53,7 +53,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * id   订单id
      * machineId   机型id
      */
-    override fun bindMachine(id: String, machineId: String): b0_2<BaseResp<String>> {
+    override fun bindMachine(id: String, machineId: String): Observable<BaseResp<String>> {
         return OrderServiceProvider.getOrderService().bindVehicleChange(id, machineId).compose(RxSchedulers.ioToMain())
     }
 
@@ -61,7 +61,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * 完成
      * orderId 工单ID
      */
-    override fun checkOrder(orderId: String): b0_2<BaseResp<Objects>> {
+    override fun checkOrder(orderId: String): Observable<BaseResp<Objects>> {
         // Despite the "完成" label, this sends deleteItemsOrder, the same request as
         // OrderChildApi.checkOrder.
         return OrderServiceProvider.getOrderService().deleteItemsOrder(orderId).compose(RxSchedulers.ioToMain())
@@ -71,7 +71,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * 确认开工
      * orderId 工单ID
      */
-    override fun finishOrder(orderId: String): b0_2<BaseResp<Any>> {
+    override fun finishOrder(orderId: String): Observable<BaseResp<Any>> {
         // Sends applyStartItemsOrder, the start request, even though the method is named
         // finishOrder.
         return OrderServiceProvider.getOrderService().applyStartItemsOrder(orderId).compose(RxSchedulers.ioToMain())
@@ -83,7 +83,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * money    金额
      * changeId 变更id
      */
-    override fun payOrder(orderId: String, money: String, changeId: String): b0_2<BaseResp<Objects>> {
+    override fun payOrder(orderId: String, money: String, changeId: String): Observable<BaseResp<Objects>> {
         // money is a String here, while getAfterFeesIncome takes a Float.
         return OrderServiceProvider.getOrderService().affirmChangeOnline(orderId, money, changeId).compose(RxSchedulers.ioToMain())
     }
@@ -93,7 +93,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * orderId  工单ID
      * money 变更的费用
      */
-    override fun getAfterFeesIncome(orderId: String, money: Float): b0_2<BaseResp<AfterFeesIncomeBean>> {
+    override fun getAfterFeesIncome(orderId: String, money: Float): Observable<BaseResp<AfterFeesIncomeBean>> {
         // money is the changed fee as a Float, forwarded without conversion.
         return OrderServiceProvider.getOrderService().getAfterFeesIncome(orderId, money).compose(RxSchedulers.ioToMain())
     }
@@ -103,7 +103,7 @@ class OrderDetailsMenuApi : OrderFlowApi{
      * orderid  订单id
      * changeId 变更id
      */
-    override fun applyChange(orderid: String, changeId: String): b0_2<BaseResp<String>> {
+    override fun applyChange(orderid: String, changeId: String): Observable<BaseResp<String>> {
         return OrderServiceProvider.getOrderService().affirmItemsOrderUpdate(orderid, changeId).compose(RxSchedulers.ioToMain())
     }
 

@@ -4,8 +4,8 @@ import app.order.api2.OrderServiceProvider
 import app.order.model.OrderNavigationApi
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
-import com.jalrelor.ordermodule.bean.OrderTabEntity
-import io.reactivex.b0_2
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
+import io.reactivex.Observable
 
 /**
  * 基本信息数据提供类
@@ -15,7 +15,7 @@ class OrderTabApi : OrderNavigationApi {
      * 获取工单详情二级tab
      * orderId  工单ID
      */
-    override fun listOrderTabs(orderId: String): b0_2<BaseResp<List<OrderTabEntity>>> {
+    override fun listOrderTabs(orderId: String): Observable<BaseResp<List<OrderTabEntity>>> {
         // Each order has its own second-level tabs, so the list is always fetched by orderId.
         return OrderServiceProvider.getOrderService()
                 .getItemsOrderNavigation(orderId).compose(RxSchedulers.ioToMain())

@@ -3,7 +3,7 @@ package app.order.api
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.OrderQuantityBean
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import app.order.api2.OrderServiceProvider
 import io.reactivex.Observable
 import order.api.OrderQuantityApi

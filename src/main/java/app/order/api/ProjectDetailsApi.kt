@@ -5,7 +5,7 @@ import app.order.model.ProjectInfoApi
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.ProjectDetailsBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  * Project details looked up by a String id in a single request.
@@ -15,7 +15,7 @@ class ProjectDetailsApi : ProjectInfoApi {
      * 获取signOrder详情
      * id   主键id
      */
-    override fun getProjectDetails(id: String): b0_2<BaseResp<ProjectDetailsBean>> {
+    override fun getProjectDetails(id: String): Observable<BaseResp<ProjectDetailsBean>> {
         // The id is forwarded unchanged.
         return OrderServiceProvider.getOrderService()
             .getProjectDetails(id).compose(RxSchedulers.ioToMain())

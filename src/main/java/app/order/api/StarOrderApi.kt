@@ -7,7 +7,7 @@ import app.util.MapBuilder
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.StarOrderDetailsBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  * 星级评价
@@ -23,7 +23,7 @@ class StarOrderApi : OrderRatingApi{
         grade: String,
         orderId: String,
         receiveUserId: String
-    ): b0_2<BaseResp<String>> {
+    ): Observable<BaseResp<String>> {
         // Unlike the other calls here, the values are built into one JSON request body from
         // key/value pairs. Renaming a key changes what is sent, and grade goes as a String.
         return OrderServiceProvider.getOrderService().submitAssess(
@@ -41,7 +41,7 @@ class StarOrderApi : OrderRatingApi{
      * 星级详情
      * orderId 工单id
      */
-    override fun getStarOrderDetail(orderId: String): b0_2<BaseResp<StarOrderDetailsBean>> {
+    override fun getStarOrderDetail(orderId: String): Observable<BaseResp<StarOrderDetailsBean>> {
         // Reads the rating detail by order id, with no user id.
         return OrderServiceProvider.getOrderService()
                 .getStarOrderDetails(orderId).compose(RxSchedulers.ioToMain())

@@ -6,7 +6,7 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.ChangeOnlineSaveBean
 import com.jalrelor.ordermodule.bean.UpdateMoneyBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  * 变更费用保存接口实现类
@@ -24,7 +24,7 @@ class UpdateMoneyApi : ChangeMoneyApi{
         itemId: String,
         money: String,
         oldMoney: String
-    ): b0_2<BaseResp<UpdateMoneyBean>> {
+    ): Observable<BaseResp<UpdateMoneyBean>> {
         // money and oldMoney are both Strings, so swapping them still compiles. Keep the argument
         // order exactly as it is.
         return OrderServiceProvider.getOrderService()
@@ -40,7 +40,7 @@ class UpdateMoneyApi : ChangeMoneyApi{
     override fun saveOnlineChange(
         orderId: String,
         money: Float
-    ): b0_2<BaseResp<ChangeOnlineSaveBean>> {
+    ): Observable<BaseResp<ChangeOnlineSaveBean>> {
         // Same request as ChangeOnlineApi.saveOnlineChange; money stays a Float here.
         return OrderServiceProvider.getOrderService().saveChangeOnline(orderId, money)
             .compose(RxSchedulers.ioToMain())

@@ -7,7 +7,7 @@ import com.jalrelor.ordermodule.bean.NorsaNixOrderBean;
 import com.jalrelor.ordermodule.bean.NorsaNixReceivingBean;
 import com.jalrelor.ordermodule.bean.GjrHelpPayBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface OrderApi {
      * 物流信息
      */
     @GET("order/ordertrack/getTrackList")
-    b0_2<BaseResp<NorsaNixLogisticsDetailsBean>> getTrackList(@Query("mobile") String mobile, @Query("waybillId") String waybillId, @Query("deliveryId") String deliveryId);
+    Observable<BaseResp<NorsaNixLogisticsDetailsBean>> getTrackList(@Query("mobile") String mobile, @Query("waybillId") String waybillId, @Query("deliveryId") String deliveryId);
 
     /**
      * 物流信息-修改货物状态
@@ -32,28 +32,28 @@ public interface OrderApi {
      * @param id 物流id
      */
     @GET("order/ordertrack/updateTransSts")
-    b0_2<BaseResp<NorsaNixReceivingBean>> updateTransStatus(@Query("id") int id);
+    Observable<BaseResp<NorsaNixReceivingBean>> updateTransStatus(@Query("id") int id);
 
     /**
      * The body is sent as given, so the caller builds the RequestBody and sets its content type.
      */
     @POST("order/vipProject/getYHPayList")
-    b0_2<BaseResp<List<NorsaNixOrderBean>>> getYhPayList(@Body RequestBody route);
+    Observable<BaseResp<List<NorsaNixOrderBean>>> getYhPayList(@Body RequestBody route);
 
     @POST("order/vipProject/getYHPayInfo")
-    b0_2<BaseResp<NorsaNixIndexBean>> getYhPayInfo(@Body RequestBody route);
+    Observable<BaseResp<NorsaNixIndexBean>> getYhPayInfo(@Body RequestBody route);
 
     /**
      * 代付金接口
      */
     @POST("order/orderPay/craftsmanDoPay")
-    b0_2<BaseResp<GjrHelpPayBean>> craftsmanDoPay(@Body RequestBody route);
+    Observable<BaseResp<GjrHelpPayBean>> craftsmanDoPay(@Body RequestBody route);
 
     /**
      * 在线代付
      */
     @POST("order/orderPay/craftsmanOnlineDoPay")
-    b0_2<BaseResp<GjrHelpPayBean>> craftsmanOnlineDoPay(@Body RequestBody route);
+    Observable<BaseResp<GjrHelpPayBean>> craftsmanOnlineDoPay(@Body RequestBody route);
 
 
 }

@@ -19,7 +19,7 @@ import com.jalrelor.people.publishpage.machine.bean.WorkersAuthenticationBean;
 import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
 import com.jalrelor.people.publishpage.worker.craftsman.craftsmanbean.PublishCraftsmanTypeBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,171 +36,171 @@ public interface OrderApi {
     * This POST sends its parameters only in the query string, and Retrofit sends an empty body.
     */
    @POST("order/itemsOrder/cancelByRobId")
-   b0_2<BaseResp<String>> cancelRobOrder(@Query("orderId") String orderId, @Query("cancelMsg") String cancelMsg);
+   Observable<BaseResp<String>> cancelRobOrder(@Query("orderId") String orderId, @Query("cancelMsg") String cancelMsg);
 
    @GET("order/items/getPayInfo")
-   b0_2<BaseResp<String>> getItemsPayInfo(@Query("id") String id);
+   Observable<BaseResp<String>> getItemsPayInfo(@Query("id") String id);
 
    /**
     * The URL_NAME header is sent as given; any routing it triggers happens outside this interface.
     */
    @Headers("URL_NAME:friends")
    @POST("craftsman/V241/addInfo")
-   b0_2<BaseResp<PublishContentBean>> addFriendsInfo(@Body RequestBody requestBody);
+   Observable<BaseResp<PublishContentBean>> addFriendsInfo(@Body RequestBody requestBody);
 
    /**
     * The server parameter is named id; payId is only the Java name.
     */
    @GET("order/aliPay/modifyMoneyAliPay")
-   b0_2<BaseResp<ProjectPayBean>> modifyAliPayMoney(@Query("id") String payId);
+   Observable<BaseResp<ProjectPayBean>> modifyAliPayMoney(@Query("id") String payId);
 
    @POST("order/items/releaseItems")
-   b0_2<BaseResp<ReleaseResultBean>> releaseItems(@Body RequestBody requestBody);
+   Observable<BaseResp<ReleaseResultBean>> releaseItems(@Body RequestBody requestBody);
 
    @GET("order/itemsConfig/findMethod")
-   b0_2<BaseResp<List<SelectUnitBean>>> listItemsMethods();
+   Observable<BaseResp<List<SelectUnitBean>>> listItemsMethods();
 
    @GET(" machine/v21/findByTypeIdAndModel")
-   b0_2<BaseResp<MachineAuthenticationBean>> findMachineByTypeAndModel(@Query("typeId") String typeId, @Query("createdBy") String createdBy);
+   Observable<BaseResp<MachineAuthenticationBean>> findMachineByTypeAndModel(@Query("typeId") String typeId, @Query("createdBy") String createdBy);
 
    @GET("order/wechatPay/modifyMoneyWechatiPay")
-   b0_2<BaseResp<ProjectPayBean>> modifyWechatPayMoney(@Query("id") String payId);
+   Observable<BaseResp<ProjectPayBean>> modifyWechatPayMoney(@Query("id") String payId);
 
    /**
     * Both values go in the query string despite the POST, so the body stays empty.
     */
    @POST("order/items/createItems")
-   b0_2<BaseResp<ReleaseResultBean>> createItems(@Query("itemsCode") String itemsCode, @Query("transactionType") String transactionType);
+   Observable<BaseResp<ReleaseResultBean>> createItems(@Query("itemsCode") String itemsCode, @Query("transactionType") String transactionType);
 
    @POST("order/items/couponsInit")
-   b0_2<BaseResp<OrderCouponsInitBean>> initOrderCoupons(@Body RequestBody requestBody);
+   Observable<BaseResp<OrderCouponsInitBean>> initOrderCoupons(@Body RequestBody requestBody);
 
    @GET("order/union/pay")
-   b0_2<BaseResp<ProjectPayBean>> payUnion(@Query("id") String orderId);
+   Observable<BaseResp<ProjectPayBean>> payUnion(@Query("id") String orderId);
 
    @GET("order/changeMoney/getPayInfo")
-   b0_2<BaseResp<String>> getChangeMoneyPayInfo(@Query("id") String id);
+   Observable<BaseResp<String>> getChangeMoneyPayInfo(@Query("id") String id);
 
    @GET("order/wechatPay/itemWechatiPay")
-   b0_2<BaseResp<ProjectPayBean>> payItemByWechat(@Query("id") String itemsCode);
+   Observable<BaseResp<ProjectPayBean>> payItemByWechat(@Query("id") String itemsCode);
 
    @POST("threeParty/dataDocking/issuingMachinePriceVerification")
-   b0_2<BaseResp<String>> verifyMachinePrice(@Body RequestBody requestBody);
+   Observable<BaseResp<String>> verifyMachinePrice(@Body RequestBody requestBody);
 
    @GET("user/roleInfo/listMachineType")
-   b0_2<BaseResp<List<MachineTypeBean>>> listMachineTypes();
+   Observable<BaseResp<List<MachineTypeBean>>> listMachineTypes();
 
    @GET("business/typeList")
-   b0_2<BaseResp<List<BusinessFindBean>>> listBusinessTypes();
+   Observable<BaseResp<List<BusinessFindBean>>> listBusinessTypes();
 
    @POST("threeParty/dataDocking/orderAreaPricing")
-   b0_2<BaseResp<String>> calculateAreaPricing(@Body RequestBody requestBody);
+   Observable<BaseResp<String>> calculateAreaPricing(@Body RequestBody requestBody);
 
    /**
     * A raw BaseResp, so any data payload is left untyped.
     */
    @GET("order/items/setOfflinePay")
-   b0_2<BaseResp> setOfflinePay(@Query("itemsId") String payId);
+   Observable<BaseResp> setOfflinePay(@Query("itemsId") String payId);
 
    /**
     * A primitive int is never null, so craftsmanStatus is always sent.
     */
    @GET("craftsman/details")
-   b0_2<BaseResp<ClassificationDetailsBean>> getCraftsmanDetails(@Query("craftsmanStatus") int craftsmanStatus);
+   Observable<BaseResp<ClassificationDetailsBean>> getCraftsmanDetails(@Query("craftsmanStatus") int craftsmanStatus);
 
    @GET("machine/MachineType/listMachinesTypeAndModelType")
-   b0_2<BaseResp<List<MachineTypeBean>>> listMachineAndModelTypes();
+   Observable<BaseResp<List<MachineTypeBean>>> listMachineAndModelTypes();
 
    /**
     * Both id and type go as query parameters, and a null one is dropped.
     */
    @GET("order/itemsOrder/issueNewOrder")
-   b0_2<BaseResp<IssueNewOrderBean>> issueNewOrder(@Query("id") String id, @Query("type") String type);
+   Observable<BaseResp<IssueNewOrderBean>> issueNewOrder(@Query("id") String id, @Query("type") String type);
 
    @GET("order/aliPay/itemAliPay")
-   b0_2<BaseResp<ProjectPayBean>> payItemByAlipay(@Query("id") String itemsCode);
+   Observable<BaseResp<ProjectPayBean>> payItemByAlipay(@Query("id") String itemsCode);
 
    @GET("order/itemsOrder/projectOrderInformation")
-   b0_2<BaseResp<ProjectOrderInformationBean>> getProjectOrderInfo(@Query("orderId") String orderId);
+   Observable<BaseResp<ProjectOrderInformationBean>> getProjectOrderInfo(@Query("orderId") String orderId);
 
    @POST("order/items/cancelByItemsId")
-   b0_2<BaseResp<String>> cancelItemsById(@Query("itemsId") String itemsId, @Query("cancelMsg") String cancelMsg);
+   Observable<BaseResp<String>> cancelItemsById(@Query("itemsId") String itemsId, @Query("cancelMsg") String cancelMsg);
 
    @GET("craftsman/findByCraftTypeId")
-   b0_2<BaseResp<WorkersAuthenticationBean>> findCraftsmanByType(@Query("craftTypeId") String craftTypeId, @Query("createdBy") String createdBy);
+   Observable<BaseResp<WorkersAuthenticationBean>> findCraftsmanByType(@Query("craftTypeId") String craftTypeId, @Query("createdBy") String createdBy);
 
    @GET("order/itemsConfig/findUnit")
-   b0_2<BaseResp<List<SelectUnitBean>>> listItemsUnits();
+   Observable<BaseResp<List<SelectUnitBean>>> listItemsUnits();
 
    @GET("user/machineInfo/listModelType")
-   b0_2<BaseResp<List<MachineListModelTypeBean>>> listMachineModelTypes();
+   Observable<BaseResp<List<MachineListModelTypeBean>>> listMachineModelTypes();
 
    @Headers("URL_NAME:friends")
    @POST("craftsman/V241/getArticleInfo")
-   b0_2<BaseResp<FriendsLookDetailsBean>> getArticleInfo(@Body RequestBody requestBody);
+   Observable<BaseResp<FriendsLookDetailsBean>> getArticleInfo(@Body RequestBody requestBody);
 
    @GET("craftsman/listCraftType")
-   b0_2<BaseResp<List<CraftTypeBean>>> listCraftTypes();
+   Observable<BaseResp<List<CraftTypeBean>>> listCraftTypes();
 
    @GET("craftsman/CraftTypeForOrder/listAllWorkSkills")
-   b0_2<BaseResp<List<CraftTypeBean>>> listAllWorkSkills();
+   Observable<BaseResp<List<CraftTypeBean>>> listAllWorkSkills();
 
    /**
     * This Content-type header overrides the media type the RequestBody was created with.
     */
    @Headers("Content-type:application/json;charset=UTF-8")
    @POST("order/items/preCreateItems")
-   b0_2<BaseResp<ReleaseResultBean>> preCreateItems(@Body RequestBody requestBody);
+   Observable<BaseResp<ReleaseResultBean>> preCreateItems(@Body RequestBody requestBody);
 
    /**
     * The server names are id and workSkillChildId; privedexId is only the Java name.
     */
    @GET("craftsman/craft/getPrivedexInfo")
-   b0_2<BaseResp<WorkersAuthenticationBean>> getCraftsmanInfo(@Query("id") String privedexId, @Query("workSkillChildId") String workSkillChildId);
+   Observable<BaseResp<WorkersAuthenticationBean>> getCraftsmanInfo(@Query("id") String privedexId, @Query("workSkillChildId") String workSkillChildId);
 
    /**
     * Same header override as preCreateItems, and the body is sent without conversion.
     */
    @Headers("Content-type:application/json;charset=UTF-8")
    @POST("order/machine/publish")
-   b0_2<BaseResp> publishMachine(@Body RequestBody requestBody);
+   Observable<BaseResp> publishMachine(@Body RequestBody requestBody);
 
    @GET("order/itemsConfig/findDateSpec")
-   b0_2<BaseResp<List<SelectUnitBean>>> findDateSpecs(@Query("mark") String mark);
+   Observable<BaseResp<List<SelectUnitBean>>> findDateSpecs(@Query("mark") String mark);
 
    @Headers("Content-type:application/json;charset=UTF-8")
    @POST("school/skill_implement/publish")
-   b0_2<BaseResp> publishSchoolSkill(@Body RequestBody requestBody);
+   Observable<BaseResp> publishSchoolSkill(@Body RequestBody requestBody);
 
    @POST("order/itemsOrder/cancelById")
-   b0_2<BaseResp<String>> cancelOrderById(@Query("orderId") String orderId, @Query("cancelMsg") String cancelMsg);
+   Observable<BaseResp<String>> cancelOrderById(@Query("orderId") String orderId, @Query("cancelMsg") String cancelMsg);
 
    /**
     * The body goes out as the given RequestBody, labelled JSON by the header above.
     */
    @Headers("Content-type:application/json;charset=UTF-8")
    @POST("order/items/save")
-   b0_2<BaseResp<ReleaseResultBean>> saveItems(@Body RequestBody body);
+   Observable<BaseResp<ReleaseResultBean>> saveItems(@Body RequestBody body);
 
    @GET("machine/MachineType/listMachinesType")
-   b0_2<BaseResp<List<MachineTypeBean>>> listMachineCategories();
+   Observable<BaseResp<List<MachineTypeBean>>> listMachineCategories();
 
    @GET("machine/typeList")
-   b0_2<BaseResp<List<MachineTypeBean>>> listMachineTypeOptions();
+   Observable<BaseResp<List<MachineTypeBean>>> listMachineTypeOptions();
 
    /**
     * Uses the same URL_NAME header as the other friends calls.
     */
    @Headers("URL_NAME:friends")
    @POST("share/area/allAreas")
-   b0_2<BaseResp<List<TotalCityBean>>> listAllAreas(@Body RequestBody requestBody);
+   Observable<BaseResp<List<TotalCityBean>>> listAllAreas(@Body RequestBody requestBody);
 
    /**
     * A long parameter, so craftId is always sent; zero goes out as 0.
     */
    @GET("craftsman/getCraftsmanCraftType")
-   b0_2<BaseResp<List<PublishCraftsmanTypeBean>>> listCraftsmanCraftTypes(@Query("craftId") long craftId);
+   Observable<BaseResp<List<PublishCraftsmanTypeBean>>> listCraftsmanCraftTypes(@Query("craftId") long craftId);
 
    @GET("machine/machineInfo/getMachineInfo")
-   b0_2<BaseResp<MachineAuthenticationBean>> getMachineInfo(@Query("id") String machineId);
+   Observable<BaseResp<MachineAuthenticationBean>> getMachineInfo(@Query("id") String machineId);
 }

@@ -38,7 +38,7 @@ import net.evrirex.custom.AppTitleLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import order.view2.GrabOrderListView
 
 /**

@@ -9,7 +9,7 @@ import com.jalrelor.ordermodule.mvp.presenter.impl.OrderListPresenter
 import com.flyco.tablayout.CommonTabLayout
 import kotlinx.android.synthetic.main.fragment_module_order.*
 import order.view2.EmptyOrderView
-import s5.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 //订单tab页
 @Route(path = "/ordermodule/ModuleOrderFragment")// 注意这里声明的路径，不同的Fragment路径必须不同
@@ -50,14 +50,14 @@ open class OrderFragment : BaseMvpFragment<OrderListPresenter>(), EmptyOrderView
     //点击和跳转
     private fun setClick() {
         //tap点击
-        orderTabLayout.setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) {
+        orderTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Tapping the tab that is already current does nothing, so its fragment is not
                 // shown again.
                 if (currentPosition == position) return
                 selectTab(position)
             }
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
                 return
             }
         })

@@ -57,9 +57,9 @@ class NorsaNixLogisticsDetailsActivity : BaseStateBarActivity<NorsaNixLogisticsP
         val smallUrl = ImageUrls.getWidthUrl(DensityUtils.getScreenWidth(this), expressCompanyLogo)
         Glide.with(this)
             .load(smallUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .h()
-            .A1(0.1f)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop()
+            .thumbnail(0.1f)
             .into(img_cm_icon)
         tv_cm_name.text = expressCompanyName
         tv_cm_des.text = expressCode

@@ -64,9 +64,9 @@ class NorsaNixOrderIndexActivity : BaseStateBarActivity<NorsaNixIndexPresenterIm
         val smallUrl = ImageUrls.getWidthUrl(DensityUtils.getScreenWidth(this), data.img)
         Glide.with(this)
             .load(smallUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .h()
-            .A1(0.1f)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop()
+            .thumbnail(0.1f)
             .into(img_box)
         tv_box_name.text = data.name
         tv_box_des.text = data.description

@@ -12,7 +12,7 @@ import com.jalrelor.common.base.BaseStateBarActivity
 import com.jalrelor.common.eventbugmsg.EventMessage
 import com.jalrelor.common.eventbugmsg.PageCountEvent
 import com.jalrelor.ordermodule.R
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import com.jalrelor.ordermodule.frag.OrderDetailsReleaseListFragment
 import com.jalrelor.ordermodule.mvp.presenter.impl.OrderTabPresenter
 import com.flyco.tablayout.SlidingTabLayout

@@ -11,7 +11,7 @@ import com.jalrelor.common.base.BaseStateBarActivity
 import com.jalrelor.common.base.bean.ShareBean
 import com.jalrelor.common.eventbugmsg.EventMessage
 import com.jalrelor.ordermodule.R
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import com.jalrelor.ordermodule.frag.OrderDetailsReleaseFragment
 import com.jalrelor.ordermodule.mvp.presenter.impl.OrderTabPresenter
 import app.listeners.ClickGuardListener

@@ -12,15 +12,15 @@ import com.jalrelor.ordermodule.bean.OrderUpdateHistoryBean
 import com.jalrelor.ordermodule.mvp.presenter.impl.OrderUpdateHistoryPresenter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-import f6.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import order.view2.OrderUpdateHistoryView
 
 @Route(path = "/ordermodule/OrderPriceUpdateHistoryActivity")
 class OrderPriceUpdateHistoryActivity : BaseStateBarActivity<OrderUpdateHistoryPresenter>(),
-    OrderUpdateHistoryView, e_2 {
+    OrderUpdateHistoryView, OnRefreshLoadMoreListener {
     /**
      * Page counter: 1 means the next result replaces the list, and any higher value appends to it.
      */
@@ -61,7 +61,7 @@ class OrderPriceUpdateHistoryActivity : BaseStateBarActivity<OrderUpdateHistoryP
         }
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request, so showUpdateHistory sees a page above 1 and appends.
         pageNum++
         if (allId != null) {
@@ -69,7 +69,7 @@ class OrderPriceUpdateHistoryActivity : BaseStateBarActivity<OrderUpdateHistoryP
         }
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Reset to 1 so the reply replaces the list instead of appending.
         pageNum = 1
         if (allId != null) {

@@ -15,9 +15,9 @@ import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.eventbugmsg.EventMessage
 import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.bean.StarOrderDetailsBean
-import com.jalrelor.ordermodule.component.star.StarOperationView
-import com.jalrelor.ordermodule.component.star.StarShowView
-import com.jalrelor.ordermodule.component.star.OthersStarView
+import com.jalrelor.ordermodule.component.star.StarRatingComponent
+import com.jalrelor.ordermodule.component.star.PartyAStarView
+import com.jalrelor.ordermodule.component.star.PartyBStarView
 import com.jalrelor.ordermodule.mvp.presenter.impl.StarOrderPresenter
 import com.jalrelor.toolslib.view.LlReuseAddView
 import com.jalrelor.toolslib.view.flow.FlowTextView
@@ -44,9 +44,9 @@ open class OrderStarActivity : BaseStateBarActivity<StarOrderPresenter>(), StarO
      * onStarOrderRefresh and submitEvaluation.
      */
     private lateinit var mBean: StarOrderDetailsBean
-    private lateinit var partyAStarOperation: StarOperationView
-    private lateinit var partyAStarShow: StarShowView
-    private lateinit var partyBStarShow: OthersStarView
+    private lateinit var partyAStarOperation: StarRatingComponent
+    private lateinit var partyAStarShow: PartyAStarView
+    private lateinit var partyBStarShow: PartyBStarView
 
     override fun getLayoutId(): Int {
         return R.layout.activity_order_star
@@ -59,7 +59,7 @@ open class OrderStarActivity : BaseStateBarActivity<StarOrderPresenter>(), StarO
     override fun initView() {
         // Injection must run before request so orderId is set. The helpers must exist before any
         // details are bound.
-        ARouter.i().inject(this)
+        ARouter.getInstance().inject(this)
         initStarHelpers()
         bindAssignmentListener()
         request()
@@ -68,7 +68,7 @@ open class OrderStarActivity : BaseStateBarActivity<StarOrderPresenter>(), StarO
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Re-injects so a reused instance loads the order from the new intent.
-        ARouter.i().inject(this)
+        ARouter.getInstance().inject(this)
         request()
     }
 
@@ -94,15 +94,15 @@ open class OrderStarActivity : BaseStateBarActivity<StarOrderPresenter>(), StarO
             if (this.personalEvaluation != null && this.personalEvaluation.grade != 0) {
                 // Containers are cleared first so repeated binding does not stack views.
                 findViewById<LinearLayout>(R.id.theirOwnStar).removeAllViews()
-                findViewById<LinearLayout>(R.id.theirOwnStar).addView(partyAStarShow.getRootView())
+                findViewById<LinearLayout>(R.id.theirOwnStar).addView(partyAStarShow.rootView)
                 partyAStarShow.bindData(this.personalEvaluation)
             } else {
                 findViewById<LinearLayout>(R.id.theirOwnStar).removeAllViews()
-                findViewById<LinearLayout>(R.id.theirOwnStar).addView(partyAStarOperation.getRootView())
-                partyAStarOperation.setStarLevels(this.starLevel)
+                findViewById<LinearLayout>(R.id.theirOwnStar).addView(partyAStarOperation.rootView)
+                partyAStarOperation.starLevelBeans = this.starLevel
             }
             findViewById<LinearLayout>(R.id.otherPartyStar).removeAllViews()
-            findViewById<LinearLayout>(R.id.otherPartyStar).addView(partyBStarShow.getRootView())
+            findViewById<LinearLayout>(R.id.otherPartyStar).addView(partyBStarShow.rootView)
             partyBStarShow.bindData(this.headImg, this.othersEvaluatio)
         }
     }
@@ -113,14 +113,14 @@ open class OrderStarActivity : BaseStateBarActivity<StarOrderPresenter>(), StarO
         // Type 1 posts "release_star_operation" and type 2 posts "received_star_operation". Any
         // other value posts nothing.
         if (mBean.customerTpe == 1) {
-            EventBus.f().q(
+            EventBus.getDefault().post(
                 EventMessage(
                     "release_star_operation",
                     MapBuilder.mapOf("orderId", mBean.orderId.toString())
                 )
             )
         } else if (mBean.customerTpe == 2) {
-            EventBus.f().q(
+            EventBus.getDefault().post(
                 EventMessage(
                     "received_star_operation",
                     MapBuilder.mapOf("orderId", mBean.orderId.toString())
@@ -186,9 +186,9 @@ open class OrderStarActivity : BaseStateBarActivity<StarOrderPresenter>(), StarO
     }
 
     private fun initStarHelpers() {
-        partyAStarOperation = StarOperationView(this)
-        partyAStarShow = StarShowView(this)
-        partyBStarShow = OthersStarView(this)
+        partyAStarOperation = StarRatingComponent(this)
+        partyAStarShow = PartyAStarView(this)
+        partyBStarShow = PartyBStarView(this)
     }
 
     private fun request(isShowLoadingBg: Boolean = true) {

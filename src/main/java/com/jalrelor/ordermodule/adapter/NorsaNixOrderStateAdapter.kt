@@ -58,8 +58,8 @@ class NorsaNixOrderStateAdapter(
             // The requested image URL is sized to the screen width.
             Glide.with(activity!!)
                 .load(ImageUrls.getWidthUrl(DensityUtils.getScreenWidth(activity), data.img))
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .thumbnail(0.1f)
                 .into(imvBox)
         }

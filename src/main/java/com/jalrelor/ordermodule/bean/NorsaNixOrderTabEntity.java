@@ -2,13 +2,13 @@ package com.jalrelor.ordermodule.bean;
 
 import com.alibaba.fastjson.JSON;
 
-import tabs.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab model for the order list. The label shown comes from statusName, which the constructor
  * copies from title. A later setStatusName changes the label while title keeps its first value.
  */
-public class NorsaNixOrderTabEntity implements TabEntity {
+public class NorsaNixOrderTabEntity implements CustomTabEntity {
 
     private int num;
     private String status;

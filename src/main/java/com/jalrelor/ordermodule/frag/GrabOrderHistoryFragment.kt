@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.listeners.ClickGuardListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import display.DensityUtils
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.order_frag_grab_order_history.*
 import org.greenrobot.eventbus.EventBus
 import order.view2.GrabOrderListBaseView
@@ -199,7 +199,7 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
         val bean = adapter.getItem(position)
         adapter.removeItem(position)
         // The posted event carries the id of the order just removed.
-        EventBus.f().q(ModeEvent.createWithValue(bean.id))
+        EventBus.getDefault().post(ModeEvent.createWithValue(bean.id))
         ToastUtils.showGrayMessage("已删除")
 
         if (adapter.itemCount <= 0) {
@@ -208,7 +208,7 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
     }
 
     override fun onDeleteAllSucceeded() {
-        EventBus.f().q(ModeEvent.createDefault())
+        EventBus.getDefault().post(ModeEvent.createDefault())
         ToastUtils.showGrayMessage("已删除")
         // Once everything is deleted the history screen has nothing to show and is closed.
         activity?.finish()

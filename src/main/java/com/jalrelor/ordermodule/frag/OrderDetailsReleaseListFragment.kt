@@ -31,7 +31,7 @@ import com.jalrelor.toolslib.view.TextColorSpanView
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import order.view2.OrderChildView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

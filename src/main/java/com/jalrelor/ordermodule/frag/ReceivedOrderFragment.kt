@@ -7,7 +7,7 @@ import com.jalrelor.common.eventbugmsg.OrderCountEvent
 import com.jalrelor.common.eventbugmsg.OrderNewIntentBean
 import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.bean.OrderQuantityBean
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import com.jalrelor.ordermodule.mvp.presenter.impl.OrderTabPresenter2
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener

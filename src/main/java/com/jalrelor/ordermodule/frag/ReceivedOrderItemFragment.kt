@@ -26,8 +26,8 @@ import com.jalrelor.toolslib.view.TextColorSpanView
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.listeners.ClickGuardListener
 import order.view2.ReceivedOrderView
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.MapBuilder
 import app.util.NumberFormatUtils
 
-class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), ReceivedOrderView, e_2 {
+class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), ReceivedOrderView, OnRefreshLoadMoreListener {
     private val viewCache = mutableMapOf<Int, View>()
 
     private var pageNum: Int = 1
@@ -135,7 +135,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                     // A row without encryptNo does nothing when this action is used.
                     item.encryptNo?.let {
                     NavigationHelper.getService(RouterService::class.java).openEncryptedOrder(
-                            this@ReceivedOrderItemFragment.f1(), it)}
+                            this@ReceivedOrderItemFragment.requireActivity(), it)}
                 }
 
                 override fun onPriceUpdate(item: ReceivedOrderBean.ListBean) {
@@ -347,7 +347,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         configRecyclerView()
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if( !checkLoginState(false)) return
         // The next page is computed from the last page the server returned, not from the previous
         // request.
@@ -355,7 +355,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if( !checkLoginState(true)) return
         requestPage = 1
         loadData()

@@ -5,7 +5,7 @@ import com.jalrelor.common.base.BaseMvpFragment
 import com.jalrelor.common.eventbugmsg.OrderCountEvent
 import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.bean.OrderQuantityBean
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import com.jalrelor.ordermodule.mvp.presenter.impl.OrderTabListPresenter
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener

@@ -17,8 +17,8 @@ import com.jalrelor.ordermodule.mvp.presenter.impl.ReleaseOrderPresenter
 import com.jalrelor.toolslib.dialog.CommonDialog
 import com.evrirex.arouter.NavigationHelper
 import order.view2.ReleaseOrderView
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_release_order_item.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,7 +27,7 @@ import app.util.BundleUtils
 import app.util.Logger
 
 class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), ReleaseOrderView,
-    e_2 {
+    OnRefreshLoadMoreListener {
 
     /**
      * The status is read from the arguments once, on first use. newInstance always sets the
@@ -140,7 +140,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         return R.layout.fragment_release_order_item
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (!checkLoginState(false)) return
         // The next page is based on pageNum, the last page the server actually returned, not on
         // the last page requested. If pageNum is 3, this requests 4. If that load fails, pageNum
@@ -149,7 +149,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         loadOrders(null)
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if (!checkLoginState(true)) return
         requestPage = 1
         loadOrders(null)
@@ -261,7 +261,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
                     else -> null
                 }
                 routerPath?.let {
-                    NavigationHelper.startActivityWithBundle(fragment.f1(),
+                    NavigationHelper.startActivityWithBundle(fragment.requireActivity(),
                         routerPath,
                         BundleUtils.createBundle("projectId",
                             orderItem.itemsId.toString(),

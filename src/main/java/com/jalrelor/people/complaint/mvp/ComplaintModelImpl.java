@@ -26,7 +26,7 @@ public class ComplaintModelImpl implements ComplaintContract.ComplaintModel {
         // the chain does not change where the request starts.
         Observable<BaseResp<List<ComplaintTypeBean>>> observable = ApiClient.getInstance().createService(ComplaintApi.class).listComplaintTypes()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -47,7 +47,7 @@ public class ComplaintModelImpl implements ComplaintContract.ComplaintModel {
         params.put("image",images);
        Observable<BaseResp> observable= ApiClient.getInstance().createService(ComplaintApi.class).insertComplaint(RequestParams.toJsonRequestBody(params))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
         return observable;
     }
 }

@@ -20,7 +20,7 @@ public class DispatchOrderModelImpl implements DispatchOrderContract.Model {
         return ApiClient.getInstance().createService(DispatchOrderApi.class)
                 .getDispatchOrder(time, pageNo, id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -28,6 +28,6 @@ public class DispatchOrderModelImpl implements DispatchOrderContract.Model {
         return ApiClient.getInstance().createService(DispatchOrderApi.class)
                 .grabOrder(id, itemsType)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -19,7 +19,7 @@ public class DispatchOrderModel implements DispatchOrderContract.ModelContract {
         return ApiClient.getInstance().createService(DispatchOrderApi.class)
                 .getDispatchOrderDetail(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -29,6 +29,6 @@ public class DispatchOrderModel implements DispatchOrderContract.ModelContract {
         return ApiClient.getInstance().createService(com.jalrelor.people.order.mvp.DispatchOrderApi.class)
                 .grabOrder(grabOrderID, itemType)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

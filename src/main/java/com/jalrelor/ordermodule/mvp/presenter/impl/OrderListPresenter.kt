@@ -6,7 +6,7 @@ import app.order.api.OrderTabProvider
 import order.api.CategoryListApi
 import order.view.ItemsSource
 import order.view2.EmptyOrderView
-import tab.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 
 class OrderListPresenter : BasePresenter<EmptyOrderView, CategoryListApi>(), ItemsSource {
     override fun createModel(): CategoryListApi = OrderTabProvider()
@@ -14,7 +14,7 @@ class OrderListPresenter : BasePresenter<EmptyOrderView, CategoryListApi>(), Ite
     /**
      * Synchronous: returns the model's category list directly, with no request or error path.
      */
-    override fun getItems(): ArrayList<TabEntity> {
+    override fun getItems(): ArrayList<CustomTabEntity> {
         return model.listCategories()
     }
 }

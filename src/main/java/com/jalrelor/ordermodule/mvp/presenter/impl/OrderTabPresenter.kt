@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.network.ApiErrorHandler
 import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import io.reactivex.disposables.Disposable
 import api.OrderTabApi
 import order.view.ProgressView

@@ -6,7 +6,7 @@ import com.jalrelor.common.network.ApiErrorHandler
 import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.OrderQuantityBean
-import com.jalrelor.ordermodule.bean.OrderTabEntity
+import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import io.reactivex.disposables.Disposable
 import apiimpl.OrderTabsAndQuantityApiImpl
 import order.api.OrderTabsAndQuantityApi

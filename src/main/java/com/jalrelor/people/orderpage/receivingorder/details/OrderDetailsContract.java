@@ -6,7 +6,7 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.orderpage.receivingorder.details.bean.OrderDetailsBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * 我的订单发单订单接单订单详情
@@ -20,20 +20,20 @@ public class OrderDetailsContract {
         /**
          * Takes a complete relative URL, including query parameters, built by the caller.
          */
-        b0_2<BaseResp> updateOrderStatus(String url);
+        Observable<BaseResp> updateOrderStatus(String url);
 
         /**
          * 获取订单详情信息
          */
-        b0_2<BaseResp<OrderDetailsBean>> loadOrderDetails(String url);
+        Observable<BaseResp<OrderDetailsBean>> loadOrderDetails(String url);
 
         /**
          * Unlike updateOrderStatus, rid, pid, orderId and cancelMsg are passed as separate
          * arguments instead of being put into the URL.
          */
-        b0_2<BaseResp> grabOrder(String url,int rid,int pid,long orderId,String cancelMsg);
+        Observable<BaseResp> grabOrder(String url,int rid,int pid,long orderId,String cancelMsg);
 
-        b0_2<BaseResp> confirmOrder(String url);
+        Observable<BaseResp> confirmOrder(String url);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.jalrelor.common.network.rxjava.RxSchedulers;
 import com.jalrelor.people.orderpage.receivingorder.details.bean.OrderDetailsBean;
 
 import app.api.OrderApi;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * 我的订单发单订单接单订单详情
@@ -18,7 +18,7 @@ public class OrderDetailsModelImpl implements OrderDetailsContract.OrderDetailsM
      * Each request applies RxSchedulers.ioToMain before it is returned to the presenter.
      */
     @Override
-    public b0_2<BaseResp> updateOrderStatus(String url) {
+    public Observable<BaseResp> updateOrderStatus(String url) {
         return ApiClient.getInstance().createService(OrderApi.class)
                 .postUrl(url)
                 .compose(RxSchedulers.ioToMain());
@@ -26,14 +26,14 @@ public class OrderDetailsModelImpl implements OrderDetailsContract.OrderDetailsM
     }
 
     @Override
-    public b0_2<BaseResp<OrderDetailsBean>> loadOrderDetails(String url) {
+    public Observable<BaseResp<OrderDetailsBean>> loadOrderDetails(String url) {
         return ApiClient.getInstance().createService(OrderApi.class)
                 .getOrderDetails(url)
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp> grabOrder(String url,int rid,int pid,long orderId,String cancelMsg) {
+    public Observable<BaseResp> grabOrder(String url,int rid,int pid,long orderId,String cancelMsg) {
         // Calls the API's updateOrderStatus with separate parameters. This is not the model's own
         // url-only updateOrderStatus.
         return ApiClient.getInstance().createService(OrderApi.class)
@@ -42,7 +42,7 @@ public class OrderDetailsModelImpl implements OrderDetailsContract.OrderDetailsM
     }
 
     @Override
-    public b0_2<BaseResp> confirmOrder(String url) {
+    public Observable<BaseResp> confirmOrder(String url) {
         // Uses postUrlRaw rather than postUrl. Both take only the URL.
         return ApiClient.getInstance().createService(OrderApi.class)
                 .postUrlRaw(url)
