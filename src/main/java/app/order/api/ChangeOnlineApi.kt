@@ -1,7 +1,7 @@
 package app.order.api
 
 import app.order.api2.OrderServiceProvider
-import app.order.model.OnlineChangeApi
+import order.api.ChangeOnlineApi as OnlineChangeApi
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.ordermodule.bean.ChangeOnlineDetailBean

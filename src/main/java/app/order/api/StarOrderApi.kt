@@ -2,7 +2,7 @@ package app.order.api
 
 import app.network.RequestParams
 import app.order.api2.OrderServiceProvider
-import app.order.model.OrderRatingApi
+import order.api.StarOrderApi as OrderRatingApi
 import app.util.MapBuilder
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.rxjava.RxSchedulers

@@ -54,7 +54,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import display.DensityUtils
 import kotlinx.android.synthetic.main.activity_order_details_received.*
 import net.evrirex.custom.component.GesturesAnimationEffectsView
-import orderview.OrderOperationView
+import order.view2.OrderOperationView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

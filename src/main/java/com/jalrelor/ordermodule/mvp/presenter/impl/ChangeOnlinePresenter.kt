@@ -7,9 +7,9 @@ import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.ChangeOnlineDetailBean
 import com.jalrelor.ordermodule.bean.ChangeOnlineSaveBean
 import io.reactivex.disposables.Disposable
-import api.ChangeOnlineApi
+import order.api.ChangeOnlineApi
 import order.view.OrderActionView
-import repository.ChangeOnlineApiImpl
+import app.order.api.ChangeOnlineApi as ChangeOnlineApiImpl
 import order.view2.ChangeOnlineView
 
 /**

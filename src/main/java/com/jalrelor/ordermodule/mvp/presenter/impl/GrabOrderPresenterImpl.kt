@@ -1,6 +1,6 @@
 package com.jalrelor.ordermodule.mvp.presenter.impl
 
-import api.GrabOrderApi
+import app.order.api.GrabOrderApi
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.network.rxjava.ApiException

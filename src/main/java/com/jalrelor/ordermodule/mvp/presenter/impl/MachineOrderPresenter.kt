@@ -8,7 +8,7 @@ import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.MachineOrderStatusBean
 import com.jalrelor.ordermodule.bean.OrderDetailsBean
-import apiimpl.MachineOrderApiImpl
+import app.order.api.OrderDetailsApiImpl as MachineOrderApiImpl
 import io.reactivex.disposables.Disposable
 import java.util.Objects
 import order.api.MachineOrderApi

@@ -9,7 +9,7 @@ import com.jalrelor.ordermodule.bean.MechanicalBean
 import app.order.api.MechanicalApiImpl
 import io.reactivex.disposables.Disposable
 import order.api.MechanicalApi
-import contract.MechanicalListContract
+import order.view.MachineRemoveView as MechanicalListContract
 import order.view2.MechanicalListView
 
 class MechanicalPresenter : BasePresenter<MechanicalListView, MechanicalApi>(), MechanicalListContract {

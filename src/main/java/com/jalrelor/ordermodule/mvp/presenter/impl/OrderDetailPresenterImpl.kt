@@ -8,7 +8,7 @@ import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.GrabOrderDetailsBean
 import order.view.ItemListView
 import io.reactivex.disposables.Disposable
-import model.GrabOrderDetailApi
+import order.api.GrabOrderApi as GrabOrderDetailApi
 import order.view2.GrabOrderDetailView
 
 class OrderDetailPresenterImpl : BasePresenter<GrabOrderDetailView, GrabOrderDetailApi>(),

@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.Objects
 import order.api.OrderFlowApi
-import contract.OrderDetailsActions
-import ui.OrderOperationView
+import order.view.OrderOperationView as OrderDetailsActions
+import order.view2.OrderOperationView
 
 /**
  * des 订单详情

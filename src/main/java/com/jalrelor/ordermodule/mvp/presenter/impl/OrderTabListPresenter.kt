@@ -9,7 +9,7 @@ import com.jalrelor.ordermodule.bean.OrderQuantityBean
 import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import io.reactivex.disposables.Disposable
 import app.order.api.OrderTabApiImpl
-import api.OrderQuantityApi
+import order.api.OrderQuantityApi
 import order.view.OrderTypeTabView
 import order.view2.OrderQuantityPageView
 

@@ -7,9 +7,9 @@ import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import io.reactivex.disposables.Disposable
-import api.OrderTabApi
+import order.api.OrderTabApi
 import order.view.ProgressView
-import repository.OrderTabApiImpl
+import app.order.api.OrderTabApi as OrderTabApiImpl
 import order.view2.OrderTabView
 
 /**

@@ -8,7 +8,7 @@ import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.OrderQuantityBean
 import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import io.reactivex.disposables.Disposable
-import apiimpl.OrderTabsAndQuantityApiImpl
+import app.order.api.OrderQuantityApi as OrderTabsAndQuantityApiImpl
 import order.api.OrderTabsAndQuantityApi
 import order.view.OrderTypeView
 import order.view2.OrderQuantityView

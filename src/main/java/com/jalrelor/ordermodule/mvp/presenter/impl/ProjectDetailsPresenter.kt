@@ -7,9 +7,9 @@ import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.ProjectDetailsBean
 import io.reactivex.disposables.Disposable
-import api.ProjectDetailsApi
+import order.api.ProjectDetailsApi
 import order.view.MachineActionView
-import repository.ProjectDetailsApiImpl
+import app.order.api.ProjectDetailsApi as ProjectDetailsApiImpl
 import order.view2.ProjectDetailsView
 
 /**

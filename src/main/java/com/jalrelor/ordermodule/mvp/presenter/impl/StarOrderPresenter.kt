@@ -7,8 +7,8 @@ import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.ordermodule.bean.StarOrderDetailsBean
 import io.reactivex.disposables.Disposable
-import api.StarOrderApi
-import apiimpl.StarOrderApiImpl
+import order.api.StarOrderApi
+import app.order.api.StarOrderApi as StarOrderApiImpl
 import order.view.RatingView
 import order.view2.StarOrderDetailsView
 

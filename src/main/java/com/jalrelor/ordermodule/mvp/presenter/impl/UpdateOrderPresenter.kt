@@ -9,7 +9,7 @@ import com.jalrelor.ordermodule.bean.UpdateOrderEchoInfoBean
 import app.order.api.UpdateMoneyApiImpl
 import io.reactivex.disposables.Disposable
 import order.api.UpdateMoneyApi
-import contract.UpdateOrderContract
+import order.view.FormView as UpdateOrderContract
 import order.view2.UpdateOrderEchoView
 
 class UpdateOrderPresenter : BasePresenter<UpdateOrderEchoView, UpdateMoneyApi>(), UpdateOrderContract {
