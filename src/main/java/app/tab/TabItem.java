@@ -1,8 +1,8 @@
 package app.tab;
 
-import app.tablayout.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
-public class TabItem implements TabEntity {
+public class TabItem implements CustomTabEntity {
 
     public int selectedIcon, unselectedIcon;
     public String title;

@@ -16,7 +16,7 @@ import com.jalrelor.people.school.techonology.detail.bean.TechonologyDetailBean;
 import com.jalrelor.people.school.techonology.list.bean.TechonologyBean;
 import com.jalrelor.people.school.video.videolist.bean.SchoolVideoBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,80 +36,80 @@ public interface SchoolApi {
      */
 
     @GET("school/documents/findDocumentTypeList")
-    b0_2<BaseResp<List<DocumentListBean>>> getDocumentTypeList();
+    Observable<BaseResp<List<DocumentListBean>>> getDocumentTypeList();
 
     /**
      * Path values replace the matching braces, e.g. typeId 7 and pageNum 2 give findListPage/7/2.
      */
     @GET("school/documents/findListPage/{typeId}/{pageNum}")
-    b0_2<BaseResp<DocumentItemBean>> getDocumentPage(@Path("typeId") long typeId, @Path("pageNum") int pageNum);
+    Observable<BaseResp<DocumentItemBean>> getDocumentPage(@Path("typeId") long typeId, @Path("pageNum") int pageNum);
 
     @GET("school/documents/showDetails/{id}")
-    b0_2<BaseResp<DocumentDetailBean>> getDocumentDetail(@Path("id") long id);
+    Observable<BaseResp<DocumentDetailBean>> getDocumentDetail(@Path("id") long id);
 
     @GET("school/knowledge/findListPage/{currentPage}")
-    b0_2<BaseResp<TechonologyBean>> getKnowledgePage(@Path("currentPage") int currentPage);
+    Observable<BaseResp<TechonologyBean>> getKnowledgePage(@Path("currentPage") int currentPage);
 
     @GET("school/knowledge/showDetails/{id}")
-    b0_2<BaseResp<TechonologyDetailBean>> getKnowledgeDetail(@Path("id") long requestId);
+    Observable<BaseResp<TechonologyDetailBean>> getKnowledgeDetail(@Path("id") long requestId);
 
     @GET("school/skill_implement/findListPage/{currentPage}")
-    b0_2<BaseResp<SkillBean>> getSkillPage(@Path("currentPage") int currentPage);
+    Observable<BaseResp<SkillBean>> getSkillPage(@Path("currentPage") int currentPage);
 
     @GET("school/skill_implement/showDetails/{id}")
-    b0_2<BaseResp<SkillDetailBean>> getSkillDetail(@Path("id") long requestId);
+    Observable<BaseResp<SkillDetailBean>> getSkillDetail(@Path("id") long requestId);
 
     @GET("school/question_type/findTypeList")
-    b0_2<BaseResp<List<EngineerExamBean>>> getEngineerExamTypes();
+    Observable<BaseResp<List<EngineerExamBean>>> getEngineerExamTypes();
 
     @GET("school/question/findListPage/{type}/{pageNum}")
-    b0_2<BaseResp<EngineerExamAdapterBean>> getExamQuestionPage(@Path("type") long type, @Path("pageNum") int page);
+    Observable<BaseResp<EngineerExamAdapterBean>> getExamQuestionPage(@Path("type") long type, @Path("pageNum") int page);
 
     @GET("school/question/detail/{requestId}")
-    b0_2<BaseResp<ExerciseTypeDetailBean>> getExamDetail(@Path("requestId") long requestId);
+    Observable<BaseResp<ExerciseTypeDetailBean>> getExamDetail(@Path("requestId") long requestId);
 
     /**
      * The page number is fixed in the path, so only the first page is fetched.
      */
     @GET("school/video_classroom/findListPage/1")
-    b0_2<BaseResp<SchoolVideoBean>> getVideoList();
+    Observable<BaseResp<SchoolVideoBean>> getVideoList();
 
     /**
      * The response body is left untyped here, unlike the other detail calls.
      */
     @GET("school/video_classroom/showDetails/{id}")
-    b0_2<BaseResp> getVideoDetail(@Path("id") long id);
+    Observable<BaseResp> getVideoDetail(@Path("id") long id);
 
     @GET
-    b0_2<BaseResp<List<EngineerSchoolBean>>> getEngineerSchoolList(@Url String url);
+    Observable<BaseResp<List<EngineerSchoolBean>>> getEngineerSchoolList(@Url String url);
 
     /**
      * Map entries become query parameters; the trailing 5 is a fixed path segment.
      */
     @GET("school/documents/isLike/5")
-    b0_2<BaseResp<Boolean>> isLikeDocument(@QueryMap Map<String, String> param);
+    Observable<BaseResp<Boolean>> isLikeDocument(@QueryMap Map<String, String> param);
 
     /**
      * Same shape as isLikeDocument but with a fixed 1 segment and an untyped body.
      */
     @GET("school/question/isLike/1")
-    b0_2<BaseResp> isLikeQuestion(@QueryMap Map<String, String> param);
+    Observable<BaseResp> isLikeQuestion(@QueryMap Map<String, String> param);
 
     @GET("threeParty/dict/findByCode/IS_OPENED")
-    b0_2<BaseResp<List<CodeBean>>> getOpenedDictCodes();
+    Observable<BaseResp<List<CodeBean>>> getOpenedDictCodes();
 
     /**
      * banner
      */
     @GET("threeParty/advertisement/carousels/3/3")
-    b0_2<BaseResp<List<SchoolMainBannerBean>>> getBannerList();
+    Observable<BaseResp<List<SchoolMainBannerBean>>> getBannerList();
 
     /**
      * Both take a caller-built address plus a query map and differ only in name.
      */
     @GET
-    b0_2<BaseResp> fetchByUrl(@Url String url, @QueryMap Map<String, String> params);
+    Observable<BaseResp> fetchByUrl(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    b0_2<BaseResp> fetchRawByUrl(@Url String url, @QueryMap Map<String, String> params);
+    Observable<BaseResp> fetchRawByUrl(@Url String url, @QueryMap Map<String, String> params);
 }

@@ -223,7 +223,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
         if (isRefresh && data != null && data.isReadTag) {
             val event = StepEvent.create(109)
             event.setRemark(messageType)
-            EventBus.f().q(event)
+            EventBus.getDefault().post(event)
         }
         // On an empty page, load-more keeps the current items and re-evaluates the clear button. A
         // refresh shows the empty state, and any other request changes nothing.
@@ -253,7 +253,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
             p(arrayListOf())
         }
         // The event is posted before the reload, and both use messageType.
-        EventBus.f().q(StepEvent.create(111).apply {
+        EventBus.getDefault().post(StepEvent.create(111).apply {
             setRemark(messageType)
         })
         request(true, true, true, false)
@@ -283,7 +283,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
             }
             adapter.notifyDataSetChanged()
         }
-        EventBus.f().q(StepEvent.create(110).apply {
+        EventBus.getDefault().post(StepEvent.create(110).apply {
             setRemark(messageType)
             // The event carries unreadNumber as its step index.
             setStepIndex(data.unreadNumber)

@@ -168,8 +168,8 @@ public class ChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_activity);
         initWindow();
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Must come before initView, which uses chatLayout right away.
         ButterKnife.bind(this);
@@ -178,8 +178,8 @@ public class ChatActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (chatLayout != null) {

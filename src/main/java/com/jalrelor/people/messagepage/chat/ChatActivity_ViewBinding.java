@@ -27,7 +27,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     public ChatActivity_ViewBinding(ChatActivity target, View source) {
         this.target = target;
 
-        target.chatLayout = Utils.f(source, R.id.chat_layout, "field 'chatLayout'", ChatLayout.class);
+        target.chatLayout = Utils.findRequiredViewAsType(source, R.id.chat_layout, "field 'chatLayout'", ChatLayout.class);
     }
 
     @Override

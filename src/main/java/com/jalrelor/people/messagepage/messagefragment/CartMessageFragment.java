@@ -80,7 +80,7 @@ public class CartMessageFragment extends BaseMvpFragment<MessageFragmentPresente
         // hasData becomes true only after some non-empty page has arrived. Only then is event
         // 10021 posted.
         if (hasData) {
-            EventBus.f().q(new CodeEvent(10021));
+            EventBus.getDefault().post(new CodeEvent(10021));
         }
     }
 

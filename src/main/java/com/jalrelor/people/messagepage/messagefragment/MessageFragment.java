@@ -220,7 +220,7 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
     private void refreshUnreadBadge() {
         // Does nothing without a host or with a host other than MessageListActivity. The read
         // buttons are enabled only while at least one conversation is listed.
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }

@@ -18,7 +18,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
   public MessageFragment_ViewBinding(MessageFragment target, View source) {
     this.target = target;
 
-    target.conversationLayout = Utils.f(source, R.id.conversation_layout, "field 'conversationLayout'", ConversationLayout.class);
+    target.conversationLayout = Utils.findRequiredViewAsType(source, R.id.conversation_layout, "field 'conversationLayout'", ConversationLayout.class);
   }
 
   @Override

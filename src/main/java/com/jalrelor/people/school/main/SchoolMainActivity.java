@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.tab.TabItem;
-import tab.OnTabSelectListener;
-import tab.TabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import com.evrirex.arouter.NavigationHelper;
 
@@ -49,7 +49,7 @@ public class SchoolMainActivity extends BaseMvpActivity<SchoolMainPresenter> imp
      * and tab 1 shows EngineerCommonFragment(0).
      */
     private String[] tabTitles = new String[]{"相关阅读", "规范文档"};
-    ArrayList<TabEntity> tabEntities = new ArrayList<>();
+    ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private Fragment currentFragment;
     /**
@@ -231,7 +231,7 @@ public class SchoolMainActivity extends BaseMvpActivity<SchoolMainPresenter> imp
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         int targetFragmentHashCode = targetFragment.hashCode();
-        LogUtils.logInfoWithTag("wsc", "hashCode = " + targetFragmentHashCode);
+        LogUtils.logInfo("wsc", "hashCode = " + targetFragmentHashCode);
         if (!targetFragment.isAdded() && !"1".equals(addedFlags.get(targetFragmentHashCode))) {
             addedFlags.put(targetFragmentHashCode, "1");
             transaction.add(R.id.engineer_container_layout, targetFragment);

@@ -97,7 +97,7 @@ public class EngineerCommonFragment extends BaseMvpFragment<ReadingPresenterImpl
         showNetLoading();
         recyclerView = findViewById(R.id.engineering_fragment_recycle);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getCurrentContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override

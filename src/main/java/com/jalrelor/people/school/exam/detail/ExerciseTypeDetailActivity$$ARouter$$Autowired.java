@@ -9,7 +9,7 @@ public class ExerciseTypeDetailActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ExerciseTypeDetailActivity substitute = (ExerciseTypeDetailActivity)target;
     // The field keeps its current value (0 unless already set) when the intent has no "requestId"
     // extra.

@@ -70,7 +70,7 @@ public class ExerciseTypeDetailActivity extends BaseMvpActivity<ExerciseTypeDeta
             }
         }
         // This is sent after every successful detail response, including one with null data.
-        EventBus.f().q(new SchoolMainReadEventBean(sourceId));
+        EventBus.getDefault().post(new SchoolMainReadEventBean(sourceId));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ExerciseTypeDetailActivity extends BaseMvpActivity<ExerciseTypeDeta
                     thumbUpView.setImageResource(R.mipmap.thumb_up_true);
                 }
                 // The flag is true when the item is now liked, that is, when likeState is 0.
-                EventBus.f().q(new SchoolMainLikeEventBean(sourceId, likeState != 1));
+                EventBus.getDefault().post(new SchoolMainLikeEventBean(sourceId, likeState != 1));
             } else if (likeState == 0) {
                 ToastUtils.showGrayIfNotEmpty("取消点赞失败!");
             } else {
@@ -104,7 +104,7 @@ public class ExerciseTypeDetailActivity extends BaseMvpActivity<ExerciseTypeDeta
 
     @Override
     protected void initView() {
-        ARouter.i().k(this);
+        ARouter.getInstance().inject(this);
         recyclerView = findViewById(R.id.engineering_fragment_recycle);
         titleView = findViewById(R.id.tv_title);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -1,9 +1,9 @@
 package com.jalrelor.people.school.exam.detail;
 
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.mvp.BaseContract.BaseModel;
-import com.jalrelor.common.base.mvp.BaseContract.MvpMarker;
-import com.jalrelor.common.base.mvp.BaseContract.MvpView;
+import com.jalrelor.common.base.mvp.MvpContract.BaseModel;
+import com.jalrelor.common.base.mvp.MvpContract.MvpMarker;
+import com.jalrelor.common.base.mvp.MvpContract.MvpView;
 import com.jalrelor.people.school.exam.detail.bean.ExerciseTypeDetailBean;
 
 import io.reactivex.Observable;

@@ -18,10 +18,10 @@ import com.jalrelor.people.school.skill.list.adapter.SkillAdapter;
 import com.jalrelor.people.school.skill.list.bean.SkillBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.refresh.b_2;
-import app.refresh.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class SchoolSkillActivity extends BaseMvpActivity<SkillListPresenterImpl>
     @Override
     public void onSkillListLoaded(SkillBean bean) {
         showNetLoadSuccess();
-        schoolSkillRefresh.o();
-        schoolSkillRefresh.P();
+        schoolSkillRefresh.finishRefresh();
+        schoolSkillRefresh.finishLoadMore();
 
         // Both values are taken from every response, including refreshes, so the next load-more
         // follows the latest one.
@@ -86,22 +86,22 @@ public class SchoolSkillActivity extends BaseMvpActivity<SkillListPresenterImpl>
 
         showNetLoading();
         loadPage(1);
-        schoolSkillRefresh.h(new d_2() {
+        schoolSkillRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
                 loadPage(1);
             }
         });
-        schoolSkillRefresh.e0(new b_2() {
+        schoolSkillRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Once the server has reported the last page, load-more makes no request.
                 if (!lastPage) {
                     loadPage(pageIndex);
                     loadingMore = true;
                 } else {
-                    schoolSkillRefresh.Y();
+                    schoolSkillRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -110,8 +110,8 @@ public class SchoolSkillActivity extends BaseMvpActivity<SkillListPresenterImpl>
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        schoolSkillRefresh.n(false);
-        schoolSkillRefresh.S(false);
+        schoolSkillRefresh.finishRefresh(false);
+        schoolSkillRefresh.finishLoadMore(false);
         showNetErrorMsg(msg);
     }
 

@@ -52,17 +52,17 @@ public class SchoolSkillActivity_ViewBinding implements Unbinder {
 
         View view2;
         view2 = Utils.findRequiredView(view, R.id.finish_icon, "field 'finishIcon' and method 'onViewClicked'");
-        target.finishIcon = Utils.c(view2, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
+        target.finishIcon = Utils.castView(view2, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
         // Kept so that unbind can remove the listener from this view.
         clickView = view2;
         // The debouncing listener drops rapid repeated clicks before they reach onViewClicked.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.schoolSkillRecycle = Utils.f(view, R.id.school_skill_recycle, "field 'schoolSkillRecycle'", RecyclerView.class);
-        target.schoolSkillRefresh = Utils.f(view, R.id.school_skill_refresh, "field 'schoolSkillRefresh'", SmartRefreshLayout.class);
+        target.schoolSkillRecycle = Utils.findRequiredViewAsType(view, R.id.school_skill_recycle, "field 'schoolSkillRecycle'", RecyclerView.class);
+        target.schoolSkillRefresh = Utils.findRequiredViewAsType(view, R.id.school_skill_refresh, "field 'schoolSkillRefresh'", SmartRefreshLayout.class);
     }
 }

@@ -60,7 +60,7 @@ public class EngineerExamCommonFragment extends BaseMvpFragment<EngineerExamPres
          */
         if (examBean == null) {
             // With no category id there is nothing to request, so the host activity is closed.
-            getHostActivity().finish();
+            getActivity().finish();
         } else {
             fetchList(examBean.getId(), page);
         }
