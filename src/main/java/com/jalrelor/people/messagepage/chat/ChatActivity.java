@@ -88,8 +88,8 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void initWindow() {
-        StatusBarUtils.i(this);
-        StatusBarUtils.e(this);
+        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.applyStatusBarStyle(this);
     }
 
     protected void initView() {

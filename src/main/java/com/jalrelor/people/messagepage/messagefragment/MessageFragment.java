@@ -109,7 +109,7 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
      */
     private boolean isTimLoggedIn() {
         // Only status 1 counts as logged in; any other value is treated as not logged in.
-        int loginStatus = ImManager.getInstance().getLoginStatus();
+        int loginStatus = ImManager.getInstance().getLoginStatus2();
         LogUtils.logDebug(TAG, " TimLoginStatus " + loginStatus);
         boolean isLogin = loginStatus == 1;
         return isLogin;
@@ -131,7 +131,7 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
                     conversationPeers.add(conversations.get(i).getPeer());
                 }
             }
-            ImManager.syncConversationPeers(conversationPeers);
+            ImManager.fetchUsersProfile(conversationPeers);
         } else {
             //没有消息
             showEmptyView2(getResources().getString(R.string.basic_no_msg_text));
@@ -273,7 +273,7 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
                 .setTitleVisible(false)
                 .setRightListener(dialog -> markAllAsRead(dialog))
                 .createForFragment(this)
-                .showWithTag("im_clear_badge");
+                .showByTag("im_clear_badge");
     }
 
     public int getConversationCount() {

@@ -35,11 +35,11 @@ public class MessageFragmentModel implements MessageFragmentContract.Model {
 
     @Override
     public Observable<BaseResp<List<AlarmListBean>>> fetchAlarms(String startDate, String endDate) {
-        // Every request subscribes on Schedulers.d() and delivers results on the main thread, so
+        // Every request subscribes on Schedulers.io() and delivers results on the main thread, so
         // presenter callbacks can update views directly.
         return getService().getAlarmList(startDate, endDate)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MessageFragmentModel implements MessageFragmentContract.Model {
         // The body is a JSON object with the single key pageTime.
         return getService().markMessageRead(RequestParams.toJsonRequestBody(MapBuilder.mapOf("pageTime", pageTime)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -55,13 +55,13 @@ public class MessageFragmentModel implements MessageFragmentContract.Model {
         // The key for type is deleteType, not type.
         return getService().deleteMessage(RequestParams.toJsonRequestBody(MapBuilder.mapOf("typeCode", typeCode, "pageTime", time, "deleteType", type)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BaseResp<List<StandInsideLetterBean>>> loadLetters() {
         return getService().getMessageTypes()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -84,6 +84,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
      * The fragment of a tab, made the first time it is shown; null for a tab whose screen has none.
      */
     private Fragment createTab(int index) {
+        if (index == TAB_FRIENDS) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/friends/FriendsFragment", null);
         return null;
     }
 
