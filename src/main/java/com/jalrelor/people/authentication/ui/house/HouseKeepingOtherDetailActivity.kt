@@ -34,11 +34,11 @@ class HouseKeepingOtherDetailActivity : HouseKeepingDetailActivity() {
             // houseData is read at click time. Before the detail arrives it is null and nulls are
             // passed on.
             NavigationHelper.getService<RouterService>(RouterService::class.java)
-                .o(this, houseData?.encryptNo)
+                .openVirtualMobile(this, houseData?.encryptNo)
         }
         findViewById<TextView>(R.id.mMessageTv).setOnClickListener {
             NavigationHelper.getService<RouterService>(RouterService::class.java)
-                .G(houseData?.userUnique, houseData?.name)
+                .startImChat(houseData?.userUnique, houseData?.name)
         }
 
         findViewById<View>(R.id.mReportIv).setOnClickListener {
