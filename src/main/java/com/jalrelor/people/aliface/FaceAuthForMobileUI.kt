@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route(path = "/faceAuth/FaceMobileAuthCAPTUREUI")
-class FaceAuthForMobileUI : BaseStateBarActivity<IdentityPresenter>(), IdentityContract.MobileView {
+class FaceAuthForMobileUI : BaseStateBarActivity<IdentityPresenter>(), IdentityContract.View2 {
 
     private val captureRequestCode = 1
     private val permissionRequestCode = 101

@@ -30,6 +30,7 @@ import java.util.List;
  * is empty.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     public static final int EMPTY_VIEW = 0x00000555;
 

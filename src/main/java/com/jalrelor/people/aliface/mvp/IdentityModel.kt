@@ -4,7 +4,7 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
 
 import app.holder.StringPair
-import http.RequestBodyUtil
+import app.network.RequestParams
 import app.util.MapBuilder
 
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ class IdentityModel : IdentityContract.Model {
 
     override fun verifyIdentity(name: String, identifyCardNO: String, phoneNo: String, photo: String): Observable<BaseResp<StringPair>> {
         // alternating keys and values
-        val map = MapBuilder.build(
+        val map = MapBuilder.mapOf(
                 "name", name,
                 "identifyCardNO", identifyCardNO,
                 "phoneNo", phoneNo,
@@ -26,7 +26,7 @@ class IdentityModel : IdentityContract.Model {
         )
         return ApiClient.getInstance()
                 .setCreate(FaceVerifyApi::class.java)
-                .virtualAuthentication(RequestBodyUtil.getRequestBody(map))
+                .virtualAuthentication(RequestParams.getRequestBody(map))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
     }

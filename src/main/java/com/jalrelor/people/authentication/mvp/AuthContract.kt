@@ -155,7 +155,7 @@ class AuthContract {
      * failure callback.
      */
     interface MachinePresenter : MvpContract.MvpMarker {
-        fun deleteFirstCraftType(id: Long)
+        fun getHouseKeepingDetail(id: Long)
 
         fun listMachineTypes()
         fun listMachineModels(brandId: Int)

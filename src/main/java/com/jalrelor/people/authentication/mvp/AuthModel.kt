@@ -21,7 +21,7 @@ import com.jalrelor.people.authentication.bean.WorkerCraftsmanTypeBean
 import com.jalrelor.people.authentication.bean.WorkerDetailBean
 import com.jalrelor.people.authentication.bean.WorkerTypeBean
 import io.reactivex.Observable
-import util.RequestBodyUtil.getRequestBody
+import app.network.RequestParams.getRequestBody
 import java.util.HashMap
 
 /**
@@ -170,7 +170,7 @@ class AuthModel : AuthContract.AuthApi {
      * This shares WorkerTypeBean with listWorkerTypes and listWorkerTypesByCraft, but each one
      * calls a different endpoint.
      */
-    override fun listCraftsmanTypes(): Observable<BaseResp<List<WorkerTypeBean>>> {
+    override fun listWorkerCategories(): Observable<BaseResp<List<WorkerTypeBean>>> {
         return authInterface.listCraftTypes()
                 .compose(RxSchedulers.ioToMain())
     }

@@ -388,7 +388,7 @@ interface CraftsmanApi {
     @POST("craftsman/priceAndLevel")
     fun savePriceAndLevel(
         @Body body: RequestBody
-    ):Observable<BaseResp<MutableList<ClassificationEditBean>>>
+    ):Observable<BaseResp<List<ClassificationEditBean>>>
 
     /**
      * 提交工种认证

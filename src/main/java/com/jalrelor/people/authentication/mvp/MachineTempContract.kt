@@ -44,16 +44,16 @@ class MachineTempContract {
     }
 
     /**
-     * typeId in loadMachineTempInfo selects which template is fetched.
+     * typeId in getMachineTemp selects which template is fetched.
      */
     interface MachineTempPresenter : MvpContract.MvpMarker {
-        fun loadMachineTempInfo(typeId: Int)
+        fun getMachineTemp(typeId: Int)
 
-        fun getUnGpsAuthDetail()
+        fun getUnGpsAuth()
 
         fun insertMachineBakInfo(params:HashMap<String, Any>)
 
-        fun requestRecommendPrice(requestData: RequestRecommendPriceBean)
+        fun recommendPrice(requestData: RequestRecommendPriceBean)
 
     }
 

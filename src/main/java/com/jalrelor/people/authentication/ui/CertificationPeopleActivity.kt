@@ -614,7 +614,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
         if (experienceLabelBean != null) {
             adapter.removeItem(adapter.getList().indexOf(experienceLabelBean))
         }
-        mPresenter.getIntroductionRecommendation(2, list, 0, -1)
+        mPresenter.getIntroductionRecommendations(2, list, 0, -1)
     }
 
     override fun introductionRecommendationError(msg: String?) {

@@ -29,7 +29,7 @@ import app.util.Logger
 import app.util.SharedPrefs
 
 @Route(path = "/auth/certification_list")
-class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPresenter>(), PeopleCertificationContract.View {
+class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPresenter>(), PeopleCertificationContract.View2 {
 
     private var mIsRefresh = false
 

@@ -372,7 +372,7 @@ class PeopleDetailsActivity : BaseStateBarActivity<CertificationPresenter3>(), C
 
             // The strings are copied out here because the builders are cleared on the next
             // iteration.
-            mClassifications.add(MapBuilder.build("name", nameBuilder.toString(), "value", valueBuilder.toString()))
+            mClassifications.add(MapBuilder.mapOf("name", nameBuilder.toString(), "value", valueBuilder.toString()))
         }
 
         // The count comes from the same list the binding callback indexes.

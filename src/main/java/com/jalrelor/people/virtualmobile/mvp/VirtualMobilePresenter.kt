@@ -52,7 +52,7 @@ class VirtualMobilePresenter : BasePresenter<VirtualMobileContract.VirtualMobile
         }
         // If model or the observable is null, nothing subscribes, so no loading or callback
         // happens.
-        model?.virtualNoStatus?.subscribe(observer)
+        model?.getVirtualNoStatus()?.subscribe(observer)
     }
 
     override fun fetchVirtualNo(encryptNo: String, userMobile: String?) {

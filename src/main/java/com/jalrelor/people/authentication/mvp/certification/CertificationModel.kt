@@ -19,13 +19,13 @@ import okhttp3.RequestBody
  * Model for the certification screens. GpsIdProvider supplies the service on every call; it is not
  * kept in a field.
  */
-class CertificationModel : CertificationContract.CertificationModelContract {
+class CertificationModel : CertificationContract.CertificationModel {
 
     /**
      * 提交图片及 GPS 信息
      */
     override fun uploadCertificationImages(
-        imgs: MutableList<String>?,
+        imgs: List<String>?,
         gpsId: String?,
         machineId: String?
     ): Observable<BaseResp<String>> {
@@ -33,7 +33,7 @@ class CertificationModel : CertificationContract.CertificationModelContract {
         // Keys and values alternate here, so the body carries imgs, gpsId and machineId under
         // those names.
         val uploadBody: RequestBody = RequestParams.getRequestBody(
-            MapBuilder.build("imgs", imgs, "gpsId", gpsId, "machineId", machineId)
+            MapBuilder.mapOf("imgs", imgs, "gpsId", gpsId, "machineId", machineId)
         )
         return gpsIdApi.submitMachineGps(uploadBody).compose(RxSchedulers.ioToMain())
     }
@@ -54,7 +54,7 @@ class CertificationModel : CertificationContract.CertificationModelContract {
     /**
      * 获取车辆型号列表
      */
-    override fun fetchMachineModelTypes(typeId: String): Observable<BaseResp<MutableList<MachineTypeBean>>> {
+    override fun fetchMachineModelTypes(typeId: String): Observable<BaseResp<List<MachineTypeBean>>> {
         return GpsIdProvider.getGpsIdType().listMachineModelTypes(typeId)
             .compose(RxSchedulers.ioToMain())
     }

@@ -122,7 +122,7 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
      * Follows nextClassificationBean to the last node. A node without a child returns itself, so
      * the result is never null.
      */
-    override fun getLeafClassification(bean: PeopleSharedBean.ClassificationBean): PeopleSharedBean.ClassificationBean {
+    fun getLeafClassification(bean: PeopleSharedBean.ClassificationBean): PeopleSharedBean.ClassificationBean {
         val child = bean.nextClassificationBean
         return if (child != null) {
             getLeafClassification(child)
@@ -156,7 +156,7 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
                 classificationBean.priceStr = "${leafClassification.price}${leafClassification.priceUnit}"
                 // Only the first five rows show at first. With 7 classifications, rows 0–4 show,
                 // the add row hides, and the toggle shows with count 7.
-                classificationBean.show = i < 5
+                classificationBean.isShow = i < 5
                 classificationBean.itemIndex = i
                 itemBeans.add(classificationBean)
             }
@@ -164,14 +164,14 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
             val classificationAddBean = CertificationPeopleBean.ClassificationAddBean()
             // The add row and the toggle never show together. The add row appears at five or
             // fewer, the toggle above five.
-            classificationAddBean.show = classificationBeans.size <= 5
+            classificationAddBean.isShow = classificationBeans.size <= 5
             classificationAddBean.itemIndex = 0
-            classificationAddBean.showBottomLine = classificationBeans.size > 5
+            classificationAddBean.isShowBottomLine = classificationBeans.size > 5
             itemBeans.add(classificationAddBean)
 
             val toggleBean = CertificationPeopleBean.ClassificationToggleBean()
-            toggleBean.show = classificationBeans.size > 5
-            toggleBean.toggle = false
+            toggleBean.isShow = classificationBeans.size > 5
+            toggleBean.isToggle = false
             toggleBean.count = classificationBeans.size
             toggleBean.itemIndex = 0
             itemBeans.add(toggleBean)
@@ -180,7 +180,7 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
             val service = NavigationHelper.getService(RealNameCertificationService::class.java)
             // A certified real name takes the place of the stored name.
             contactBean.name = if (service.isRealNameCertified()) service.getRealName() else peopleSharedBeanRoot.name
-            contactBean.allowEdit = service.isRealNameCertified()
+            contactBean.isAllowEdit = service.isRealNameCertified()
             contactBean.itemIndex = 0
             itemBeans.add(contactBean)
 
@@ -189,9 +189,9 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
                     val titleBean = CertificationPeopleBean.PicTitleBean()
                     // Only the first certificate section shows the section title, and it has no
                     // top line.
-                    titleBean.showTopLine = index != 0
-                    titleBean.showType = true
-                    titleBean.showTitle = index == 0
+                    titleBean.isShowTopLine = index != 0
+                    titleBean.isShowType = true
+                    titleBean.isShowTitle = index == 0
                     titleBean.name = buildTypeName(itemBean, null, false)
                     titleBean.title = "专业证书"
                     titleBean.itemIndex = index
@@ -204,7 +204,7 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
                     // certificateImages.
                     for ((indexImg, bean) in leafClassification.certificateImages.withIndex()) {
                         bean.itemIndex = indexImg
-                        bean.showDelete = false
+                        bean.isShowDelete = false
                         if (!bean.isAdd) {
                             itemBeans.add(bean)
                         }
@@ -214,9 +214,9 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
 
             val titleBean = CertificationPeopleBean.PicTitleBean()
             // A top line is needed only when certificate sections come before it.
-            titleBean.showTopLine = (type == 1)
-            titleBean.showType = false
-            titleBean.showTitle = true
+            titleBean.isShowTopLine = (type == 1)
+            titleBean.isShowType = false
+            titleBean.isShowTitle = true
             titleBean.name = ""
             titleBean.title = "工作照片（选填）"
             titleBean.itemIndex = 0
@@ -246,7 +246,7 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
             val expBean = CertificationPeopleBean.ExperienceBean()
             expBean.itemIndex = 0
             expBean.value = peopleSharedBeanRoot.experience
-            expBean.showBottomHeight = true
+            expBean.isShowBottomHeight = true
             itemBeans.add(expBean)
         }
         return itemBeans
@@ -256,7 +256,7 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
      * Add placeholders never produce image URLs. Type 2 sends workmanCraftList, and every other
      * type sends craftsmanCraftList.
      */
-    override fun buildRequestBean(craftsmanType: Int, peopleSharedBean: PeopleSharedBean): RequestCraftsmanCraftsBean {
+    fun buildRequestBean(craftsmanType: Int, peopleSharedBean: PeopleSharedBean): RequestCraftsmanCraftsBean {
         val craftsBean = RequestCraftsmanCraftsBean()
         craftsBean.intro = peopleSharedBean.experience
         craftsBean.name = peopleSharedBean.name

@@ -47,7 +47,7 @@ class CertificationPresenter2 : BasePresenter<
      * the success callback and the message-bearing error callback.
      */
     override fun requestCertificationSubmit(
-        imgs: MutableList<String>?
+        imgs: List<String>?
         , gpsId: String?
         , machineId: String?
     ) {
@@ -113,8 +113,8 @@ class CertificationPresenter2 : BasePresenter<
 
     override fun requestMachineModelTypes(typeId: String) {
         model.fetchMachineModelTypes(typeId)
-            .subscribe(object : DefaultApiObserver<BaseResp<MutableList<MachineTypeBean>>>() {
-                override fun onNext(t: BaseResp<MutableList<MachineTypeBean>>) {
+            .subscribe(object : DefaultApiObserver<BaseResp<List<MachineTypeBean>>>() {
+                override fun onNext(t: BaseResp<List<MachineTypeBean>>) {
                     if (isSuccess(t)) {
                         view.machineTypeMachineModelTypesSuccess(t.data)
                     } else {

@@ -17,7 +17,7 @@ class CraftsmanCertificationModel : CraftsmanCertificationContract.Model {
     override fun submitCraftsmanType(craftsmanType: Int): Observable<BaseResp<String>> {
         return getAuthInterface().deleteCraftsman(
             RequestParams.getRequestBody(
-                MapBuilder.build("craftsmanType", craftsmanType)
+                MapBuilder.mapOf("craftsmanType", craftsmanType)
             )
         )
             .compose(RxSchedulers.observeOnMainThread())
@@ -39,7 +39,7 @@ class CraftsmanCertificationModel : CraftsmanCertificationContract.Model {
         val queryNum = if (queryMum > 0) queryMum else -1
         return getAuthInterface().submitIntroductionRecommendation(
             RequestParams.getRequestBody(
-                MapBuilder.build(
+                MapBuilder.mapOf(
                     "query_num", queryNum,
                     "skill_list", skillList,
                     "start_num", startNum,

@@ -15,7 +15,7 @@ class MachinePresenter :
     BasePresenter<MachineManageContract.MachineManageView, MachineManageRepository>() ,
     MachineManageContract.MachineManagePresenter
 {
-    override fun updateMachineDetail(params: Map<String, Any>) {
+    override fun updateMachineDetail(params: MutableMap<String, *>) {
         val disposableObserver = object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -68,7 +68,7 @@ class MachinePresenter :
         model?.deleteMachine(id)?.subscribe(disposableObserver)
     }
 
-    override fun queryCraftsmanCertification(map: Map<String, Any>) {
+    override fun queryCraftsmanCertification(map: MutableMap<String, *>) {
         object : DefaultApiObserver<BaseResp<CraftsmanCertificationResultBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)

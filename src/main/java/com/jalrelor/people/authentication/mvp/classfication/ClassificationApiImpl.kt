@@ -17,7 +17,7 @@ class ClassificationApiImpl : ClassificationContract.ClassificationApi {
     ): Observable<BaseResp<List<ClassificationEditBean>>> {
         // The three arguments are sent as one JSON request body under the keys cityId,
         // craftsmanType and craftsQueryChildVos.
-        return GpsIdProvider.getGpsIdType().savePriceAndLevel(RequestParams.toJsonRequestBody(MapBuilder.create(
+        return GpsIdProvider.getGpsIdType().savePriceAndLevel(RequestParams.toJsonRequestBody(MapBuilder.mapOf(
             "cityId", cityId,
             "craftsmanType", craftsmanType,
             "craftsQueryChildVos", craftsQueryChildVos

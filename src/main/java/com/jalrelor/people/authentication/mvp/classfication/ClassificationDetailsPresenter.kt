@@ -27,7 +27,7 @@ class ClassificationDetailsPresenter :
     ) {
         // Results arrive on the main thread, so the observer can call the view directly.
         model.getCraftsDetails(craftsmanStatus)
-            .subscribe(object : DefaultApiObserver<BaseResp<ClassificationDetailsBean?>>() {
+            .subscribe(object : DefaultApiObserver<BaseResp<ClassificationDetailsBean>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // The subscription is registered with the presenter so it can be disposed
@@ -35,7 +35,7 @@ class ClassificationDetailsPresenter :
                     addDisposable(d)
                 }
 
-                override fun onNext(response: BaseResp<ClassificationDetailsBean?>) {
+                override fun onNext(response: BaseResp<ClassificationDetailsBean>) {
                     if (isSuccess(response)) {
                         // A successful response may still carry null data. searchBean is passed
                         // back unchanged so the view gets it together with the result.

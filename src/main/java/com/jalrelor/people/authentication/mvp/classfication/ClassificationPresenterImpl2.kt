@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
  */
 class ClassificationPresenterImpl2 : BasePresenter<ClassificationContract2.ClassificationView, ClassificationModelImpl>(), ClassificationContract2.ClassificationPresenter {
     override fun queryCraftsman(content:String,type:String) {
-        mModel.queryCraftsman(content,type).subscribe(object : DefaultApiObserver<BaseResp<List<ClassificationSelectSearchBean>>>() {
+        model.queryCraftsman(content,type).subscribe(object : DefaultApiObserver<BaseResp<List<ClassificationSelectSearchBean>>>() {
             // super.onSubscribe keeps DefaultApiObserver's own setup, and addDisposable then ties
             // the subscription to this presenter.
             override fun onSubscribe(d: Disposable) {
@@ -26,20 +26,20 @@ class ClassificationPresenterImpl2 : BasePresenter<ClassificationContract2.Class
                 // craftsmanQueryError, so the view has a single error path. On success, data may
                 // be null.
                 if (isSuccess(response)) {
-                    mView.craftsmanQuerySuccess(response.data)
+                    view.craftsmanQuerySuccess(response.data)
                 } else {
-                    mView.craftsmanQueryError(response.msg)
+                    view.craftsmanQueryError(response.msg)
                 }
             }
 
             override fun onFailure(e: ApiException) {
-                mView.craftsmanQueryError(e.msg)
+                view.craftsmanQueryError(e.msg)
             }
         })
     }
 
     override fun searchMachineBrand(typeId:String,content:String) {
-        mModel.searchMachineBrand(typeId,content).subscribe(object : DefaultApiObserver<BaseResp<List<ClassificationSelectSearchBean>>>() {
+        model.searchMachineBrand(typeId,content).subscribe(object : DefaultApiObserver<BaseResp<List<ClassificationSelectSearchBean>>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -49,14 +49,14 @@ class ClassificationPresenterImpl2 : BasePresenter<ClassificationContract2.Class
                 // The same split applies here. The server message and the ApiException message
                 // both go to searchMachineBrandError.
                 if (isSuccess(response)) {
-                    mView.searchMachineBrandSuccess(response.data)
+                    view.searchMachineBrandSuccess(response.data)
                 } else {
-                    mView.searchMachineBrandError(response.msg)
+                    view.searchMachineBrandError(response.msg)
                 }
             }
 
             override fun onFailure(e: ApiException) {
-                mView.searchMachineBrandError(e.msg)
+                view.searchMachineBrandError(e.msg)
             }
         })
     }

@@ -28,7 +28,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
      * 房屋服务分类列表
      */
     override fun listHouseTypes(showType: Int) {
-        mModel?.listHouseTypes(showType)?.subscribe(object : DefaultApiObserver<BaseResp<List<HouseTypeBean>>>() {
+        model?.listHouseTypes(showType)?.subscribe(object : DefaultApiObserver<BaseResp<List<HouseTypeBean>>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 // Registered with addDisposable so the presenter keeps track of this subscription
@@ -57,8 +57,8 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
         })
     }
 
-    override fun getHouseKeepingDetailByType(type: Int) {
-        mModel?.getHouseKeepingDetailByType(type)?.subscribe(object : DefaultApiObserver<BaseResp<HouseKeepingDetailBean>>() {
+    override fun loadHouseKeepingList(type: Int) {
+        model?.getHouseKeepingDetailByType(type)?.subscribe(object : DefaultApiObserver<BaseResp<HouseKeepingDetailBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -86,7 +86,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     override fun applyHouseKeepingAuth(params: HashMap<String, Any>) {
         // Submits through submitCompanyAuth and reports through the saveHouseKeepingCompanyInfo
         // callbacks.
-        mModel?.submitCompanyAuth(params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.submitCompanyAuth(params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -117,7 +117,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
         // Submits through submitWorkerInfo. It reports through the same showHouseKeepingAuth
         // callbacks as saveHouseKeepingAuth, so the view gets identical signals from both
         // requests.
-        mModel?.submitWorkerInfo(type, params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.submitWorkerInfo(type, params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -148,7 +148,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
      */
     override fun getHouseKeepingAuthStatus(firstCraftTypeId: Long) {
         // Runs without any loading calls. Both outcomes go straight to the auth-status callbacks.
-        mModel?.getHouseKeepingAuthStatus(firstCraftTypeId)?.subscribe(object : DefaultApiObserver<BaseResp<AuthInfoResponseBean>>() {
+        model?.getAuthInfoForCraft(firstCraftTypeId)?.subscribe(object : DefaultApiObserver<BaseResp<AuthInfoResponseBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -170,7 +170,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     }
 
     override fun saveHouseKeeping(params: HashMap<String, Any>) {
-        mModel?.submitAuthInfo(params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.submitAuthInfo(params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -200,7 +200,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     override fun loadCompanyName() {
         // Uses getAuthInfoStatus, with no craft type id, but shares its view callbacks with
         // getHouseKeepingAuthStatus. A view that issues both cannot tell the replies apart.
-        mModel?.getAuthInfoStatus()?.subscribe(object : DefaultApiObserver<BaseResp<AuthInfoResponseBean>>() {
+        model?.getAuthInfoStatus()?.subscribe(object : DefaultApiObserver<BaseResp<AuthInfoResponseBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -224,7 +224,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     override fun uploadImage(imageUrl: String) {
         // Sends imageUrl for company OCR. A recognized name goes to showCompanyName, and that name
         // may be null when data or name is missing.
-        mModel?.recognizeCompanyOcr(imageUrl)?.subscribe(object : DefaultApiObserver<BaseResp<CompanyOcrBean>>() {
+        model?.recognizeCompanyOcr(imageUrl)?.subscribe(object : DefaultApiObserver<BaseResp<CompanyOcrBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -250,7 +250,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
      * 获取 家政服务系统中维护好的某服务的详细信息
      */
     override fun getHouseKeepingDetail(id: Long) {
-        mModel?.getHouseKeepingDetail(id)?.subscribe(object : DefaultApiObserver<BaseResp<HouseKeepingDetailBean>>() {
+        model?.getHouseKeepingDetail(id)?.subscribe(object : DefaultApiObserver<BaseResp<HouseKeepingDetailBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -275,7 +275,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     }
 
     override fun delHouseKeeping(id: Long) {
-        mModel?.delHouseKeeping(id)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.deleteHouseKeeping(id)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -308,7 +308,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     override fun submitCompanyInfo() {
         // Despite its name, this lists the current housekeeping services and shows them with
         // showHouseKeepingListInfo.
-        mModel?.listHouseKeepingServices()?.subscribe(object : DefaultApiObserver<BaseResp<List<HouseKeepingListBean>>>() {
+        model?.listHouseKeepingServices()?.subscribe(object : DefaultApiObserver<BaseResp<List<HouseKeepingListBean>>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -333,7 +333,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     }
 
     override fun changeHouseVisibleById(id: Long, visible: Boolean) {
-        mModel?.setHouseKeepingVisible(id, visible)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.setHouseKeepingVisible(id, visible)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -368,7 +368,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
             getView()?.showLoading()
         }
 
-        mModel?.requestRecommendPrice(requestData)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.requestRecommendPrice(requestData)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -403,9 +403,9 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     /**
      * 认证家政员信息
      */
-    override fun saveHouseKeepingAuth(params: HashMap<String, Any>) {
+    override fun saveHouseKeepingCompanyInfo(params: HashMap<String, Any>) {
         // Worker auth submission. Loading starts on subscribe and is cleared in both callbacks.
-        mModel?.submitWorkerAuth(params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.submitWorkerAuth(params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -431,10 +431,10 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
         })
     }
 
-    override fun deleteHouseHold(houseHoldId: Long) {
+    override fun listChildHouseTypes(houseHoldId: Long) {
         // Deleting a household reports through the submitCompanyInfo callbacks, not a
         // delete-specific one.
-        mModel?.deleteHouseHold(houseHoldId)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        model?.deleteHouseHold(houseHoldId)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)

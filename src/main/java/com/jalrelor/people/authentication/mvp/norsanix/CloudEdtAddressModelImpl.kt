@@ -4,7 +4,7 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
 import com.jalrelor.people.vipcentermodule.bean.CloudEdtAddressBean
 import com.jalrelor.people.vipcentermodule.mvp.VipCenterApi
-import network.toJsonRequestBody
+import app.network.RequestParams
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -54,7 +54,7 @@ class CloudEdtAddressModelImpl : CloudEdtAddressContract.CloudEdtAddressModel {
         // subscribeOn applies to the source wherever it sits in the chain. The request still runs
         // on io, and results are observed on main.
         return ApiClient.getInstance().setCreate(VipCenterApi::class.java)
-            .updateAddress(params.toJsonRequestBody())
+            .updateAddress(RequestParams.toJsonRequestBody(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }
@@ -89,7 +89,7 @@ class CloudEdtAddressModelImpl : CloudEdtAddressContract.CloudEdtAddressModel {
         params["zipCode"] = zipCode
         params["state"] = state
         return ApiClient.getInstance().setCreate(VipCenterApi::class.java)
-            .addAddress(params.toJsonRequestBody())
+            .addAddress(RequestParams.toJsonRequestBody(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }

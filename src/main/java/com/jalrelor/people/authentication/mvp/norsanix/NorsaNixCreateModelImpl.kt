@@ -4,7 +4,7 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
 import com.jalrelor.people.vipcentermodule.bean.NorsaNixCreatePayOrderBean
 import com.jalrelor.people.vipcentermodule.mvp.VipCenterApi
-import network.toJsonRequestBody
+import app.network.RequestParams
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -48,7 +48,7 @@ class NorsaNixCreateModelImpl :
         // Runs the request on the io scheduler and delivers the result on the main thread, so
         // callers can update the view directly.
         return ApiClient.getInstance().setCreate(VipCenterApi::class.java)
-            .createPayProductOrder(params.toJsonRequestBody())
+            .createPayProductOrder(RequestParams.toJsonRequestBody(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }

@@ -28,7 +28,7 @@ class NorsaNixPresenterImpl : BasePresenter<NorsaNixContract.NorsaNixView, Norsa
         addAll: String, addressInfo: String, mobile: String, phone: String,
         email: String, zipCode: String, state: Int
     ) {
-        mModel.editAddress(
+        model.editAddress(
             userId,
             id, memberName, provinceId, cityId, areaId, addAll, addressInfo, mobile,
             phone, email, zipCode, state
@@ -42,22 +42,22 @@ class NorsaNixPresenterImpl : BasePresenter<NorsaNixContract.NorsaNixView, Norsa
             // the view cannot tell them apart.
             override fun onNext(response: BaseResp<CloudEdtAddressBean>) {
                 if (isSuccess(response)) {
-                    mView.edtSuccess()
+                    view.edtSuccess()
                 } else {
-                    mView.edtErrCallBack()
+                    view.edtErrCallBack()
                 }
             }
 
             override fun onFailure(e: ApiException) {
-                mView.edtErrCallBack()
+                view.edtErrCallBack()
             }
         })
     }
     fun loadAddressList(userId:String){
         // Runs synchronously before the request is made, so the view sees it before any list
         // callback.
-        mView.beginCallBack()
-    mModel.listAddresses(userId).subscribe(object : DefaultApiObserver<BaseResp<List<NorsaNixAddressListBean>>>() {
+        view.beginCallBack()
+    model.listAddresses(userId).subscribe(object : DefaultApiObserver<BaseResp<List<NorsaNixAddressListBean>>>() {
         override fun onSubscribe(d: Disposable) {
             super.onSubscribe(d)
             addDisposable(d)
@@ -66,9 +66,9 @@ class NorsaNixPresenterImpl : BasePresenter<NorsaNixContract.NorsaNixView, Norsa
         override fun onNext(response: BaseResp<List<NorsaNixAddressListBean>>) {
             if (isSuccess(response)) {
                 // data may be null even when isSuccess passes; the view callback accepts null.
-                mView.norsaNixAddressListCallBack(response.data)
+                view.norsaNixAddressListCallBack(response.data)
             } else {
-                mView.norsaNixAddressListErrCallBack()
+                view.norsaNixAddressListErrCallBack()
             }
         }
 
@@ -79,7 +79,7 @@ class NorsaNixPresenterImpl : BasePresenter<NorsaNixContract.NorsaNixView, Norsa
 
 }
     fun deleteAddress(id :Int){
-    mModel.deleteAddress(id).subscribe(object : DefaultApiObserver<BaseResp<CloudDeteteAddressBean>>() {
+    model.deleteAddress(id).subscribe(object : DefaultApiObserver<BaseResp<CloudDeteteAddressBean>>() {
         override fun onSubscribe(d: Disposable) {
             super.onSubscribe(d)
             addDisposable(d)
@@ -89,14 +89,14 @@ class NorsaNixPresenterImpl : BasePresenter<NorsaNixContract.NorsaNixView, Norsa
             if (isSuccess(response)) {
                 // Success carries no payload, and the returned CloudDeteteAddressBean is not
                 // passed on to the view.
-                mView.deleteAddressSuccess()
+                view.deleteAddressSuccess()
             } else {
-                mView.deleteAddressErr()
+                view.deleteAddressErr()
             }
         }
 
         override fun onFailure(e: ApiException) {
-            mView.deleteAddressErr()
+            view.deleteAddressErr()
         }
     })
 

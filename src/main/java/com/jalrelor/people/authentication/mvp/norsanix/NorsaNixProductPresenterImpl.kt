@@ -21,7 +21,7 @@ class NorsaNixProductPresenterImpl : BasePresenter<NorsaNixProductContract.Norsa
      * through onSubscribe.
      */
     fun loadNorsaNixProduct(){
-        mModel.getNorsaNixProduct().subscribe(object : DefaultApiObserver<BaseResp<NorsaNixProductBean>>() {
+        model.getNorsaNixProduct().subscribe(object : DefaultApiObserver<BaseResp<NorsaNixProductBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -31,9 +31,9 @@ class NorsaNixProductPresenterImpl : BasePresenter<NorsaNixProductContract.Norsa
                 // A reply that fails isSuccess calls norsaNixProductErrCallBack. On success,
                 // response.data is handed over and may be null.
                 if (isSuccess(response)) {
-                    mView.norsaNixProductCallBack(response.data)
+                    view.norsaNixProductCallBack(response.data)
                 } else {
-                    mView.norsaNixProductErrCallBack()
+                    view.norsaNixProductErrCallBack()
                 }
             }
 

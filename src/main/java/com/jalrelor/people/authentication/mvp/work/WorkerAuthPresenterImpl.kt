@@ -10,7 +10,7 @@ import com.jalrelor.people.authentication.mvp.AuthModel
 import io.reactivex.disposables.Disposable
 
 /**
- * Every request goes through AuthModel and registers its subscription with bindDisposable in
+ * Every request goes through AuthModel and registers its subscription with addDisposable in
  * onSubscribe.
  */
 class WorkerAuthPresenterImpl:BasePresenter<WorkerAuthContract.WorkerAuthView, AuthModel>()
@@ -20,51 +20,51 @@ class WorkerAuthPresenterImpl:BasePresenter<WorkerAuthContract.WorkerAuthView, A
      * success or failure reaches the view.
      */
     override fun saveUserCraftInfo(firstCraftTypeId: Long) {
-        mModel?.deleteFirstCraftType(firstCraftTypeId)
+        model?.deleteFirstCraftType(firstCraftTypeId)
             ?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
-                    // Loading is shown from onSubscribe, so nothing appears when mModel is null.
+                    addDisposable(d)
+                    // Loading is shown from onSubscribe, so nothing appears when model is null.
                     // Both result paths dismiss it.
-                    mView?.showLoading()
+                    view?.showLoading()
                 }
 
                 override fun onNext(response: BaseResp<String>) {
-                    mView?.dismissLoading()
+                    view?.dismissLoading()
                     if (isSuccess(response)){
-                        mView?.showSaveUserCraftInfoSuccess()
+                        view?.showSaveUserCraftInfoSuccess()
                     }else{
-                        mView?.showSaveUserCraftInfoFailed(response.msg)
+                        view?.showSaveUserCraftInfoFailed(response.msg)
                     }
                 }
 
                 override fun onFailure(e: ApiException) {
-                    mView?.dismissLoading()
-                    mView?.showSaveUserCraftInfoFailed(e.msg)
+                    view?.dismissLoading()
+                    view?.showSaveUserCraftInfoFailed(e.msg)
                 }
             })
     }
 
     override fun getWorkerAuthStatus(firstCraftTypeId: Long) {
-        // This fires even when mModel is null, and in that case no result callback follows.
-        mView?.showWorkerAuthStatusInfoStart()
-        mModel?.getAuthInfoForCraft(firstCraftTypeId)
+        // This fires even when model is null, and in that case no result callback follows.
+        view?.showWorkerAuthStatusInfoStart()
+        model?.getAuthInfoForCraft(firstCraftTypeId)
             ?.subscribe(object : DefaultApiObserver<BaseResp<AuthInfoResponseBean>>(){
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
                 // No loading indicator is shown or dismissed for this request.
                 override fun onNext(response: BaseResp<AuthInfoResponseBean>) {
                     if (isSuccess(response)){
-                        mView?.showWorkerAuthStatusInfo(response.data)
+                        view?.showWorkerAuthStatusInfo(response.data)
                     }else{
-                        mView?.showWorkerAuthStatusInfoFailed(response.msg)
+                        view?.showWorkerAuthStatusInfoFailed(response.msg)
                     }
                 }
                 override fun onFailure(e: ApiException) {
-                    mView?.showWorkerAuthStatusInfoFailed(e.msg)
+                    view?.showWorkerAuthStatusInfoFailed(e.msg)
                 }
             })
     }
@@ -72,30 +72,30 @@ class WorkerAuthPresenterImpl:BasePresenter<WorkerAuthContract.WorkerAuthView, A
     override fun requestRecommendPrice(requestData: RequestRecommendPriceBean) {
         // Loading is shown only when a unit price is set, but every result calls dismissLoading.
         // So a dismiss can arrive without a matching show.
-        if (requestData.unitPrice != null) mView?.showLoading()
-        mModel?.requestRecommendPrice(requestData)
+        if (requestData.unitPrice != null) view?.showLoading()
+        model?.requestRecommendPrice(requestData)
             ?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
                 override fun onNext(response: BaseResp<String>) {
-                    mView?.dismissLoading()
+                    view?.dismissLoading()
                     if (isSuccess(response)){
-                        mView?.showRecommendPriceInfo(response.data)
+                        view?.showRecommendPriceInfo(response.data)
                     }else{
                         // Codes 10000002 and 10000003 open the dialog, with priceIsHigh true only
                         // for 10000002. Any other failure code uses the plain failure callback.
                         when(response.code){
-                            10000003,10000002 -> mView?.showRecommendPriceInfoFailedDialog(response.code == 10000002, response.msg)
-                            else -> mView?.showRecommendPriceInfoFailed(response.msg)
+                            10000003,10000002 -> view?.showRecommendPriceInfoFailedDialog(response.code == 10000002, response.msg)
+                            else -> view?.showRecommendPriceInfoFailed(response.msg)
                         }
                     }
                 }
                 // Network errors never take the dialog path.
                 override fun onFailure(e: ApiException) {
-                    mView?.dismissLoading()
-                    mView?.showRecommendPriceInfoFailed(e.msg)
+                    view?.dismissLoading()
+                    view?.showRecommendPriceInfoFailed(e.msg)
                 }
             })
     }

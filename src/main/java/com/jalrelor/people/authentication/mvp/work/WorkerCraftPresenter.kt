@@ -39,7 +39,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onFailure(e: ApiException) {
@@ -69,7 +69,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
             // never shows a spinner.
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 // Once shown here, loading is dismissed in both onNext and onFailure. Every exit
                 // clears it.
                 view?.showLoading()
@@ -98,7 +98,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -126,7 +126,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -151,7 +151,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -190,7 +190,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
             // choice was already made above from unitPrice.
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onFailure(e: ApiException) {
@@ -215,7 +215,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -241,7 +241,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -265,7 +265,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onFailure(e: ApiException) {
@@ -288,7 +288,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -313,7 +313,7 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -322,6 +322,6 @@ class WorkerCraftPresenter : BasePresenter<WorkerSkillContract.WorkerSkillView, 
                 view?.showCraftsmanTypeFailed(e.msg)
             }
         }
-        model?.getCraftsmanTypeList()?.subscribe(observer)
+        model?.listWorkerCraftsmanTypes()?.subscribe(observer)
     }
 }

@@ -16,26 +16,26 @@ class WorkerStatusPresenterImpl:BasePresenter<WorkerStatusContract.WorkerStatusV
 ,WorkerStatusContract.WorkerStatusPresenter
 {
     override fun updateWorkerStatus(craftId: Long, status: Int) {
-        mModel?.updateCraftStatus(craftId, status)
+        model?.updateCraftStatus(craftId, status)
             ?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
-                    mView?.showLoading()
+                    addDisposable(d)
+                    view?.showLoading()
                 }
                 override fun onNext(response: BaseResp<String>) {
-                    mView?.dismissLoading()
+                    view?.dismissLoading()
                     if (isSuccess(response)){
                         // This passes the request arguments rather than server data, so the view
                         // updates from what it asked for.
-                        mView?.showUpdateWorkerStatusSuccess(craftId, status)
+                        view?.showUpdateWorkerStatusSuccess(craftId, status)
                     }else{
-                        mView?.showUpdateWorkerStatusFailed(response.msg)
+                        view?.showUpdateWorkerStatusFailed(response.msg)
                     }
                 }
                 override fun onFailure(e: ApiException) {
-                    mView?.dismissLoading()
-                    mView?.showUpdateWorkerStatusFailed(e.msg)
+                    view?.dismissLoading()
+                    view?.showUpdateWorkerStatusFailed(e.msg)
                 }
             })
     }
@@ -43,22 +43,22 @@ class WorkerStatusPresenterImpl:BasePresenter<WorkerStatusContract.WorkerStatusV
     override fun getUserCraftInfo(craftId: Long) {
         // No loading indicator is used here. The failure callback may receive a null server
         // message.
-        mModel?.getWorkerDetail(craftId)
+        model?.getWorkerDetail(craftId)
             ?.subscribe(object : DefaultApiObserver<BaseResp<WorkerDetailBean>>(){
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
                 override fun onNext(response: BaseResp<WorkerDetailBean>) {
                     if (isSuccess(response)){
-                        mView?.showUserCraftInfoGet(response.data)
+                        view?.showUserCraftInfoGet(response.data)
                     }else{
-                        mView?.showUserCraftInfoGetFailed(response.msg)
+                        view?.showUserCraftInfoGetFailed(response.msg)
                     }
 
                 }
                 override fun onFailure(e: ApiException) {
-                    mView?.showUserCraftInfoGetFailed(e.msg)
+                    view?.showUserCraftInfoGetFailed(e.msg)
                 }
             })
     }

@@ -36,7 +36,7 @@ import net.evrirex.custom.component.SubmitButton
 const val CRAFTSMAN_SKIP_EDIT_PRICE_REQUEST_CODE = 1001
 
 class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSelectPeoplePresenter>(),
-    ClassificationSelectPeopleContract.View2, ClassifySelectListener {
+    ClassificationSelectPeopleContract.View, ClassifySelectListener {
 
     /* 最多选择多少类 */
     private var mMaxCount: Int = 0

@@ -44,7 +44,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
     override fun onRetryData() {
 
-        mPresenter.loadHouseKeepingList(3)
+        mPresenter.listHouseTypes(3)
     }
 
     override fun initView() {
@@ -103,7 +103,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
         }
 
         showNetLoading()
-        mPresenter.loadHouseKeepingList(3)
+        mPresenter.listHouseTypes(3)
 
         mSubmitTv.setOnClickListener {
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jalrelor.common.utils.StorageUtils
+import com.jalrelor.common.utils.PrefsUtils
 import com.jalrelor.people.authentication.R
 import com.jalrelor.people.vipcentermodule.bean.NorsaNixAddressListBean
 import android.widget.LinearLayout
@@ -52,7 +52,7 @@ class AddressAdapter(listData: List<NorsaNixAddressListBean>)  : BaseQuickAdapte
             helper.setVisible(R.id.tv_default_state, true)
             helper.setImageResource(R.id.item_select_def, R.drawable.ic_address_select)
             // Keep the default address under the "cbk" key
-            StorageUtils.putString(
+            PrefsUtils.putPrefsValue(
                 mContext, "cbk",
                 item.addAll + item.addressInfo + "&" + item.memberName + item.phone
             )
