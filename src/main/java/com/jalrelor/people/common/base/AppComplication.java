@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.bean.LoginNewBean;
-import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.common.network.ServerUrls;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.AppSystemPrefs;
@@ -39,7 +38,6 @@ public class AppComplication extends Application {
     public static Context mContext;
     public static AppCompSaveBeen mSaveBeen;
     public static LoginNewBean mLoginNewBean;
-    public static MainGpsLocationBean mainGpsLocationBean;
     public static boolean isDefaultLocation = true;
     public static boolean needLocation = true;
     public static boolean firstLocate = true;

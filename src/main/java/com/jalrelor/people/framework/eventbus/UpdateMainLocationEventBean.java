@@ -1,7 +1,8 @@
 package com.jalrelor.people.framework.eventbus;
 
+import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.homepage.home.bean.MainGpsLocationBean;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
 
 public class UpdateMainLocationEventBean {
     public MainGpsLocationBean mainGpsLocationBean;
@@ -10,6 +11,6 @@ public class UpdateMainLocationEventBean {
         this.mainGpsLocationBean = mainGpsLocationBean;
         // Creating the event also replaces the app-wide location in AppComplication, even if it is
         // never posted.
-        AppComplication.mainGpsLocationBean = mainGpsLocationBean;
+        BaseApplication.sMainGpsBean = mainGpsLocationBean;
     }
 }

@@ -1,5 +1,6 @@
 package com.jalrelor.people.homepage.citypicker;
 
+import com.jalrelor.common.base.BaseApplication;
 import android.os.Handler;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import com.jalrelor.people.been.PostionBeen;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.framework.eventbus.NetWorkStatusEventBean;
 import com.jalrelor.people.framework.eventbus.UpdateMainLocationEventBean;
-import com.jalrelor.people.homepage.home.bean.MainGpsLocationBean;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.minepage.subscibe.bean.ProvinceCityBean;
 import com.jalrelor.people.publishpage.machine.bean.UserEntity;
 import com.jalrelor.people.vip.utils.ProvinceCityLookup;
@@ -97,7 +98,7 @@ public class LocationSelectActivity extends BaseActionBarActivity {
         //build data
         List<String> positionList = new ArrayList<>();
         List<String> codeList = new ArrayList<>();
-        positions = AppComplication.positionConfig.getPostionSele();
+        positions = AppComplication.mSaveBeen.getPostionSele();
         for (PostionBeen postionBeen : positions) {
             positionList.add(postionBeen.getCity());
             codeList.add(postionBeen.getCode());
@@ -151,8 +152,8 @@ public class LocationSelectActivity extends BaseActionBarActivity {
                     MainGpsLocationBean mainGpsLocationBean = new MainGpsLocationBean();
                     // When the picked code equals the current GPS city code, the existing GPS bean
                     // is posted instead of one built from the config entry.
-                    if(Integer.parseInt(positions.get(originalPosition).getCode())==AppComplication.mainGpsLocation.getCityCode()){
-                        mainGpsLocationBean=AppComplication.mainGpsLocation;
+                    if(Integer.parseInt(positions.get(originalPosition).getCode())==BaseApplication.sMainGpsBean.getCityCode()){
+                        mainGpsLocationBean=BaseApplication.sMainGpsBean;
                     }else {
                         mainGpsLocationBean.setCityName(positions.get(originalPosition).getCity());
                         mainGpsLocationBean.setCityCode(Integer.parseInt(positions.get(originalPosition).getCode()));
@@ -176,8 +177,8 @@ public class LocationSelectActivity extends BaseActionBarActivity {
                     // Reads the code saved under this city name by the list click above.
                     String code = (String) SpUtils.get(cityNames.get(originalPosition), (Object) "");
                     MainGpsLocationBean mainGpsLocationBean = new MainGpsLocationBean();
-                    if(Integer.parseInt(code)==AppComplication.mainGpsLocation.getCityCode()){
-                        mainGpsLocationBean=AppComplication.mainGpsLocation;
+                    if(Integer.parseInt(code)==BaseApplication.sMainGpsBean.getCityCode()){
+                        mainGpsLocationBean=BaseApplication.sMainGpsBean;
                     }else {
                         mainGpsLocationBean.setCityName(cityNames.get(originalPosition));
                         mainGpsLocationBean.setCityCode(Integer.parseInt(code));

@@ -1,5 +1,6 @@
 package com.jalrelor.people.homepage.grabsingle;
 
+import com.jalrelor.common.base.BaseApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -100,8 +101,8 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
         // Injection runs first so type is set before the adapter and title read it.
         ARouter.getInstance().inject(this);
         // Overwrites the injected "lon" and "lat" extras, so requests use the main GPS location.
-        longitude = AppComplication.mainGpsLocation.getLongitude();
-        latitude = AppComplication.mainGpsLocation.getLatitude();
+        longitude = BaseApplication.sMainGpsBean.getLongitude();
+        latitude = BaseApplication.sMainGpsBean.getLatitude();
         gradRefresh.s(false);
         gradRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -136,7 +136,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
         }
         mPresenter.setMap(this.aMap);
         mPresenter.setMapActive(true);
-        LatLng lating = new LatLng(AppComplication.mainGpsLocation.getLatitude(), AppComplication.mainGpsLocation.getLongitude());
+        LatLng lating = new LatLng(BaseApplication.sMainGpsBean.getLatitude(), BaseApplication.sMainGpsBean.getLongitude());
         int zoom = AppConfigManager.getInstance().getInt("MAP_ZOOM_MACHINE_SIZE", 11);
         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(lating, zoom, 0, 0)));
         dataRequested = true;
@@ -255,7 +255,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
                 }
                 liftMachineRecyclerview.scrollToPosition(position);
                 machineAdapter.notifyDataSetChanged();
-                mPresenter.requestMachineMarkers(selectedTypeId, AppComplication.currentLocation.getCityCode() + "");
+                mPresenter.requestMachineMarkers(selectedTypeId, BaseApplication.sMainGpsBean.getCityCode() + "");
                 Logger.info(TAG, "=== onActivityResult requestCode3 = " + requestCode + ", resultCode = " + resultCode + ", data = " + data + ",mTypeId = " + selectedTypeId);
             }
         }
@@ -287,7 +287,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
         moveCameraTo(latLng);
         // The camera follows mainGpsLocation, but markers are queried by the city code of
         // currentLocation.
-        mPresenter.requestMachineMarkers(selectedTypeId, AppComplication.currentLocation.getCityCode() + "");
+        mPresenter.requestMachineMarkers(selectedTypeId, BaseApplication.sMainGpsBean.getCityCode() + "");
     }
 
     @Override
@@ -299,14 +299,14 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
             if (!LoginManager.isLogin()) {
                 grabNum.setText("");
             } else {
-                mPresenter.requestGrabNum("2", AppComplication.mainGpsLocation.getLongitude(), AppComplication.mainGpsLocation.getLatitude());
+                mPresenter.requestGrabNum("2", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
             }
             // An empty list triggers a list load, and that load in turn requests markers.
             // Otherwise only the markers for the current type are refreshed.
             if (machineAdapter.getItemCount() == 0) {
                 mPresenter.requestMachineList();
             } else {
-                mPresenter.requestMachineMarkers(selectedTypeId, AppComplication.currentLocation.getCityCode() + "");
+                mPresenter.requestMachineMarkers(selectedTypeId, BaseApplication.sMainGpsBean.getCityCode() + "");
             }
             mMapView.onResume();
         } else {
@@ -336,7 +336,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
         if (!LoginManager.isLogin()) {
             grabNum.setText("");
         } else {
-            mPresenter.requestGrabNum("2", AppComplication.mainGpsLocation.getLongitude(), AppComplication.mainGpsLocation.getLatitude());
+            mPresenter.requestGrabNum("2", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
         }
         // Coming back, for example from the detail screen, allows an immediate tap and cancels the
         // delayed reset.
@@ -394,7 +394,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
             HomeStatistics.machineMarkerClick();
             MachineMarkBeen markerBean = (MachineMarkBeen) object;
             fragmentRef.get().showLoading();
-            ((MachinePresenter) fragmentRef.get().mPresenter).requestMachineDetail(markerBean.getMachineId(), AppComplication.currentLocation.getLongitude(), AppComplication.currentLocation.getLatitude());
+            ((MachinePresenter) fragmentRef.get().mPresenter).requestMachineDetail(markerBean.getMachineId(), BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
             return true;
         }
     }
@@ -438,7 +438,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
                     return;
                 }
                 showLoading();
-                mPresenter.grabOrder(AppComplication.currentLocation.getLongitude(), AppComplication.currentLocation.getLatitude());
+                mPresenter.grabOrder(BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
                 break;
             case R.id.mNetWorkWarningTv:
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -450,7 +450,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
             case R.id.return_location:
                 // This fragment's own location handler receives the event, which moves the camera
                 // and reloads markers.
-                UpdateMainLocationEventBean eventBean = new UpdateMainLocationEventBean(AppComplication.mainGpsLocation);
+                UpdateMainLocationEventBean eventBean = new UpdateMainLocationEventBean(BaseApplication.sMainGpsBean);
                 EventBus.getDefault().post(eventBean);
                 break;
         }
@@ -478,7 +478,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
         machineList.clear();
         machineList.addAll(list);
         machineAdapter.notifyDataSetChanged();
-        mPresenter.requestMachineMarkers(selectedTypeId, AppComplication.currentLocation.getCityCode() + "");
+        mPresenter.requestMachineMarkers(selectedTypeId, BaseApplication.sMainGpsBean.getCityCode() + "");
         dataRequested = false;
         showPageContent();
     }
@@ -545,7 +545,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
         pendingMessage = be.message;
         if (TextUtils.equals(be.mTag, "CHILD_POSITION1")) {
             if (LoginManager.isLogin()) {
-                mPresenter.requestChildPosition(AppComplication.mainGpsLocation.getDistrictCode() + "", AppComplication.mainGpsLocation.getLongitude(), AppComplication.mainGpsLocation.getLatitude(), pendingMessage, selectedTypeId);
+                mPresenter.requestChildPosition(BaseApplication.sMainGpsBean.getDistrictCode() + "", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude(), pendingMessage, selectedTypeId);
             }
         } else if (TextUtils.equals(be.mTag, "FRAGMENT_REFRESH")) {
             Logger.log("下标是:" + pendingMessage.getIndex());
@@ -553,7 +553,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
                 Logger.log("未登录");
                 grabNum.setText("");
             } else if (pendingMessage.getIndex() == 0) {
-                mPresenter.requestGrabNum("2", AppComplication.mainGpsLocation.getLongitude(), AppComplication.mainGpsLocation.getLatitude());
+                mPresenter.requestGrabNum("2", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
             }
         }
     }
@@ -599,7 +599,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEvent event) {
-        mPresenter.requestMachineMarkers(selectedTypeId, AppComplication.currentLocation.getCityCode() + "");
+        mPresenter.requestMachineMarkers(selectedTypeId, BaseApplication.sMainGpsBean.getCityCode() + "");
         Logger.log("登录定位了");
     }
 

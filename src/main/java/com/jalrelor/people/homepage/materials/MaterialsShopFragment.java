@@ -1,5 +1,6 @@
 package com.jalrelor.people.homepage.materials;
 
+import com.jalrelor.common.base.BaseApplication;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -153,7 +154,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
         machineList.addAll(machineRecycleBeens);
         machineAdapter.notifyDataSetChanged();
 
-        mPresenter.loadMerchants(typeId, "" + AppComplication.cityLocation.getCityCode());
+        mPresenter.loadMerchants(typeId, "" + BaseApplication.sMainGpsBean.getCityCode());
 
         mNeedReload = false;
     }
@@ -165,7 +166,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
     private void refreshMerchants() {
         if (aMap != null) {
             if (aMap.getMapScreenMarkers() == null || aMap.getMapScreenMarkers().size() < 2) {
-                mPresenter.loadMerchants(typeId, "" + AppComplication.cityLocation.getCityCode());
+                mPresenter.loadMerchants(typeId, "" + BaseApplication.sMainGpsBean.getCityCode());
             }
         }
     }
@@ -193,7 +194,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
     private void requestGrabCount() {
         // Grab counts are only requested for a logged-in user.
         if (LoginManager.isLoggedIn()) {
-            mPresenter.loadGrabCount("3", AppComplication.gpsLocation.getLongitude(), AppComplication.gpsLocation.getLatitude());
+            mPresenter.loadGrabCount("3", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
         }
     }
 
@@ -231,7 +232,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
         mPresenter.setMapActive(true);
         mPresenter.attachMap(aMap);
         //初始化地图
-        LatLng latLng = new LatLng(AppComplication.cityLocation.getLatitude(), AppComplication.cityLocation.getLongitude());
+        LatLng latLng = new LatLng(BaseApplication.sMainGpsBean.getLatitude(), BaseApplication.sMainGpsBean.getLongitude());
         // The zoom comes from config, defaulting to 11. moveCameraTo reads the same key.
         int mapZoom = AppConfigManager.getInstance().getInt("MAP_ZOOM_MERCHANT_SIZE", 11);
         //初始的位置
@@ -311,7 +312,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
                     // A marker's object must be a MaterialsShopDetails, or this cast throws.
                     MaterialsShopDetails item = (MaterialsShopDetails) marker.getObject();
                     fragmentRef.get().showLoading();
-                    fragmentRef.get().mPresenter.loadMerchantDetail(item.getId(), AppComplication.cityLocation.getLongitude(), AppComplication.cityLocation.getLatitude());
+                    fragmentRef.get().mPresenter.loadMerchantDetail(item.getId(), BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
                 }
             }
             return true;
@@ -381,7 +382,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
                 mPresenter.loadMerchantTypes();
                 break;
             case R.id.return_location:
-                UpdateMainLocationEventBean locationEventBean = new UpdateMainLocationEventBean(AppComplication.gpsLocation);
+                UpdateMainLocationEventBean locationEventBean = new UpdateMainLocationEventBean(BaseApplication.sMainGpsBean);
                 EventBus.getDefault().c(locationEventBean);
                 break;
             case R.id.grab_single:
@@ -563,7 +564,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
             if (!LoginManager.isLoggedIn()) {
                 grabNum.setText("");
             } else {
-                mPresenter.loadGrabCount("3", AppComplication.gpsLocation.getLongitude(), AppComplication.gpsLocation.getLatitude());
+                mPresenter.loadGrabCount("3", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
             }
 
             // With no types loaded, it loads them. Otherwise it only refreshes merchants when the
@@ -598,7 +599,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
         if (!LoginManager.isLoggedIn()) {
             grabNum.setText("");
         } else {
-            mPresenter.loadGrabCount("3", AppComplication.gpsLocation.getLongitude(), AppComplication.gpsLocation.getLatitude());
+            mPresenter.loadGrabCount("3", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
         }
 
         // Clears the click lock along with any pending unlock post.
@@ -667,7 +668,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
                         //滚动到相应的位置
                         liftMachineRecyclerview.scrollToPosition(position);
                         machineAdapter.notifyDataSetChanged();
-                        mPresenter.loadMerchants(typeId, "" + AppComplication.cityLocation.getCityCode());
+                        mPresenter.loadMerchants(typeId, "" + BaseApplication.sMainGpsBean.getCityCode());
                         Logger.debug(TAG, "=== onActivityResult requestCode3 = " + requestCode + ", resultCode = " + resultCode + ", data = " + data + ",mTypeId = " + typeId);
                         break;
                 }

@@ -130,8 +130,8 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
         // requests use the city position.
         if (LoginManager.isLogin()) {
             presenter.loadGrabCount("1",
-                    AppComplication.gpsLocation.getLongitude(),
-                    AppComplication.gpsLocation.getLatitude()
+                    BaseApplication.sMainGpsBean.getLongitude(),
+                    BaseApplication.sMainGpsBean.getLatitude()
             );
         }
     }
@@ -147,7 +147,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
         presenter.setMap(map);
         // The camera starts on the city location at the configured zoom (11 by default), the same
         // key and default as moveCameraTo.
-        LatLng latLng = new LatLng(AppComplication.cityLocation.getLatitude(), AppComplication.cityLocation.getLongitude());
+        LatLng latLng = new LatLng(BaseApplication.sMainGpsBean.getLatitude(), BaseApplication.sMainGpsBean.getLongitude());
         int mapzoom = AppConfigManager.getInstance().getInt("MAP_ZOOM_CRAFT_MAN_SIZE", 11);
         map.moveCamera(CameraUpdateFactory.newCameraPosition(
                 new CameraPosition(
@@ -234,8 +234,8 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
                 fragmentRef.get().presenter.loadCraftsmanDetails(
                         workerMarkBeen.getCraftsmanId(),
                         workerMarkBeen.getTypeId(),
-                        AppComplication.cityLocation.getLongitude(),
-                        AppComplication.cityLocation.getLatitude()
+                        BaseApplication.sMainGpsBean.getLongitude(),
+                        BaseApplication.sMainGpsBean.getLatitude()
                 );
             }
             return true;
@@ -315,7 +315,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
             case R.id.return_location:
                 // This fragment also subscribes to this event, so the post recentres the map and
                 // reloads workers.
-                UpdateMainLocationEventBean mainGpsLocationEventBean = new UpdateMainLocationEventBean(AppComplication.gpsLocation);
+                UpdateMainLocationEventBean mainGpsLocationEventBean = new UpdateMainLocationEventBean(BaseApplication.sMainGpsBean);
                 EventBus.getDefault().post(mainGpsLocationEventBean);
                 break;
             case R.id.lift_machine_see:
@@ -364,7 +364,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
         presenter.requestWorkers(
                 typeId,
                 parentId,
-                "" + AppComplication.cityLocation.getCityCode()
+                "" + BaseApplication.sMainGpsBean.getCityCode()
         );
         loading = false;
         refreshMarkers();
@@ -469,7 +469,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
                 liftMachineRecyclerview.scrollToPosition(find);
                 adapter.notifyDataSetChanged();
                 presenter.requestWorkers(this.typeId, this.parentId, ""
-                        + AppComplication.cityLocation.getCityCode());
+                        + BaseApplication.sMainGpsBean.getCityCode());
 
                 Logger.d(TAG, "=== onActivityResult requestCode3 = " + requestCode + ", resultCode = " + resultCode + ", data = " + data+",mTypeId = "+typeId+",mParentId = "+parentId);
             }
@@ -537,8 +537,8 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
                 Logger.d("未登录");
                 grabNum.setText("");
             } else {
-                presenter.loadGrabCount("1", AppComplication.gpsLocation.getLongitude(),
-                        AppComplication.gpsLocation.getLatitude());
+                presenter.loadGrabCount("1", BaseApplication.sMainGpsBean.getLongitude(),
+                        BaseApplication.sMainGpsBean.getLatitude());
             }
             if (adapter.getItemCount() == 0) {
                 presenter.loadMachines();
@@ -547,7 +547,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
                         this.typeId,
                         this.parentId,
                         ""
-                                + AppComplication.cityLocation.getCityCode()
+                                + BaseApplication.sMainGpsBean.getCityCode()
                 );
             }
         } else {
@@ -573,7 +573,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
             Logger.d("未登录");
             grabNum.setText("");
         } else {
-            presenter.loadGrabCount("1", AppComplication.gpsLocation.getLongitude(), AppComplication.gpsLocation.getLatitude());
+            presenter.loadGrabCount("1", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
         }
         // release the item click lock
         clickLocked = false;
@@ -590,7 +590,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
             moveCameraTo(latLng);
             // The camera follows the event position, but workers are still requested by city code.
             presenter.requestWorkers(this.typeId, this.parentId, ""
-                    + AppComplication.cityLocation.getCityCode());
+                    + BaseApplication.sMainGpsBean.getCityCode());
         }
     }
 
@@ -638,7 +638,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
                     typeId,
                     parentId,
                     ""
-                            + AppComplication.cityLocation.getCityCode()
+                            + BaseApplication.sMainGpsBean.getCityCode()
             );
         }
     }
@@ -704,7 +704,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
                 typeId,
                 parentId,
                 ""
-                        + AppComplication.cityLocation.getCityCode()
+                        + BaseApplication.sMainGpsBean.getCityCode()
         );
         Logger.d("登录定位了");
     }

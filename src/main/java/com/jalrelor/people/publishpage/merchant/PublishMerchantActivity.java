@@ -1052,24 +1052,24 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Each level falls back to "" when the city data for it is empty. A missing area,
                 // for example, gives an empty name and code instead of throwing.
-                provinceName = AppComplication.cityData.getProvinceText().size() > 0 ?
-                        AppComplication.cityData.getProvinceText().get(options1) : "";
-                provinceCode = AppComplication.cityData.getProvinceText().size() > 0 ?
-                        AppComplication.cityData.getProvinceBeen().get(options1).getCode() : "";
-                cityName = AppComplication.cityData.getCityText().size() > 0 &&
-                        AppComplication.cityData.getCityText().get(options1).size() > 0 ?
-                        AppComplication.cityData.getCityText().get(options1).get(option2) : "";
-                cityCode = AppComplication.cityData.getCityBeen().size() > 0 &&
-                        AppComplication.cityData.getCityBeen().get(options1).size() > 0 ?
-                        AppComplication.cityData.getCityBeen().get(options1).get(option2).getCode() : "";
-                areaName = AppComplication.cityData.getAreaText().size() > 0 &&
-                        AppComplication.cityData.getAreaText().get(options1).size() > 0 &&
-                        AppComplication.cityData.getAreaText().get(options1).get(option2).size() > 0 ?
-                        AppComplication.cityData.getAreaText().get(options1).get(option2).get(options3) : "";
-                areaCode = AppComplication.cityData.getAreaBeen().size() > 0 &&
-                        AppComplication.cityData.getAreaBeen().get(options1).size() > 0 &&
-                        AppComplication.cityData.getAreaBeen().get(options1).get(option2).size() > 0 ?
-                        AppComplication.cityData.getAreaBeen().get(options1).get(option2).get(options3).getCode() : "";
+                provinceName = AppComplication.mSaveBeen.getProvinceText().size() > 0 ?
+                        AppComplication.mSaveBeen.getProvinceText().get(options1) : "";
+                provinceCode = AppComplication.mSaveBeen.getProvinceText().size() > 0 ?
+                        AppComplication.mSaveBeen.getProvinceBeen().get(options1).getCode() : "";
+                cityName = AppComplication.mSaveBeen.getCityText().size() > 0 &&
+                        AppComplication.mSaveBeen.getCityText().get(options1).size() > 0 ?
+                        AppComplication.mSaveBeen.getCityText().get(options1).get(option2) : "";
+                cityCode = AppComplication.mSaveBeen.getCityBeen().size() > 0 &&
+                        AppComplication.mSaveBeen.getCityBeen().get(options1).size() > 0 ?
+                        AppComplication.mSaveBeen.getCityBeen().get(options1).get(option2).getCode() : "";
+                areaName = AppComplication.mSaveBeen.getAreaText().size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaText().get(options1).size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaText().get(options1).get(option2).size() > 0 ?
+                        AppComplication.mSaveBeen.getAreaText().get(options1).get(option2).get(options3) : "";
+                areaCode = AppComplication.mSaveBeen.getAreaBeen().size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaBeen().get(options1).size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaBeen().get(options1).get(option2).size() > 0 ?
+                        AppComplication.mSaveBeen.getAreaBeen().get(options1).get(option2).get(options3).getCode() : "";
                 // The label reads province/city/area. A missing level leaves an empty segment
                 // between the slashes.
                 String text = provinceName + "/" + cityName +

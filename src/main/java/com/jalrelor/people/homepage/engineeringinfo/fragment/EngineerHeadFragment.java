@@ -1,5 +1,6 @@
 package com.jalrelor.people.homepage.engineeringinfo.fragment;
 
+import com.jalrelor.common.base.BaseApplication;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +68,8 @@ public class EngineerHeadFragment extends Fragment {
                     bundle.putString("typeId", engineerHand.getId());
                     // City name and code are read at tap time, so a city changed after the grid
                     // was built is still used. The code is passed as a string.
-                    bundle.putString("cityName", AppComplication.selectedLocation.getCityName());
-                    bundle.putString("cityCode","" + AppComplication.selectedLocation.getCityCode());
+                    bundle.putString("cityName", BaseApplication.selectLocationBean.getCityName());
+                    bundle.putString("cityCode","" + BaseApplication.selectLocationBean.getCityCode());
                     ArouterNavigator.navigate(getContext(), "/homepage/ENGINEER_SEARCH_INFO_LIST_ACTIVITY", bundle);
                 }
             });

@@ -135,7 +135,7 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
         List<UserEntity> cityEntities = new ArrayList<>();
         List<String> names = new ArrayList<>();
         List<String> ids = new ArrayList<>();
-        positions = AppComplication.appConfig.getPostionSele();
+        positions = AppComplication.mSaveBeen.getPostionSele();
 
         for (PostionBeen position : positions) {
             names.add(position.getCity());
@@ -237,8 +237,8 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
                 String address = locationText.getText().toString();
                 String searchName = searchHintText.getText().toString();
                 // selectedLocation must be non-null by the time this is clicked.
-                String name = AppComplication.selectedLocation.getCityName();
-                String code = AppComplication.selectedLocation.getCityCode() + "";
+                String name = BaseApplication.selectLocationBean.getCityName();
+                String code = BaseApplication.selectLocationBean.getCityCode() + "";
                 Bundle bundle=new Bundle();
                 bundle.putInt("TABINDEX",currentTabIndex);
                 bundle.putString("SERCHNAME",searchName);
@@ -273,7 +273,7 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
             }
         });
         // Shows the last GPS city until a location event replaces it.
-        locationText.setText(AppComplication.gpsLocation.getCityName());
+        locationText.setText(BaseApplication.sMainGpsBean.getCityName());
     }
 
     @Override
@@ -307,7 +307,7 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        positions = AppComplication.appConfig.getPostionSele();
+        positions = AppComplication.mSaveBeen.getPostionSele();
         locationHelper = new HomeStatistics();
         // locationListener is a field initializer, so it is already set when this runs.
         locationHelper.init(getActivity(), locationListener);
@@ -354,23 +354,23 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
                     if (TextUtils.isEmpty(provinceStr) || TextUtils.isEmpty(city) || TextUtils.isEmpty(dName)) {
                         return;
                     }
-                    AppComplication.gpsLocation.setLatitude(latitude);
-                    AppComplication.gpsLocation.setLongitude(longitude);
-                    AppComplication.gpsLocation.setProvinceName(provinceStr);
-                    AppComplication.gpsLocation.setCityName(city);
-                    AppComplication.gpsLocation.setDistrictName(dName);
+                    BaseApplication.sMainGpsBean.setLatitude(latitude);
+                    BaseApplication.sMainGpsBean.setLongitude(longitude);
+                    BaseApplication.sMainGpsBean.setProvinceName(provinceStr);
+                    BaseApplication.sMainGpsBean.setCityName(city);
+                    BaseApplication.sMainGpsBean.setDistrictName(dName);
                     // adCode must be a numeric string here, or parseInt throws.
-                    AppComplication.gpsLocation.setDistrictCode(Integer.parseInt(adCode));
+                    BaseApplication.sMainGpsBean.setDistrictCode(Integer.parseInt(adCode));
                     AppComplication.firstLocate = false;
                     // Both lookups are dereferenced directly, so the province and city names must
                     // exist in the lookup table.
                     int provinceCode = ProvinceCityLookup.findProvince(provinceStr).getId();
                     int cityCode = ProvinceCityLookup.findCity(city).getId();
-                    AppComplication.gpsLocation.setProvinceCode(provinceCode);
-                    AppComplication.gpsLocation.setCityCode(cityCode);
+                    BaseApplication.sMainGpsBean.setProvinceCode(provinceCode);
+                    BaseApplication.sMainGpsBean.setCityCode(cityCode);
                     BaseApplication.latitude = latitude;
                     BaseApplication.longitude = longitude;
-                    CacheUtil.getInstance().put("MAIN_GPS_LOCATION", new Gson().toJson(AppComplication.gpsLocation));
+                    CacheUtil.getInstance().put("MAIN_GPS_LOCATION", new Gson().toJson(BaseApplication.sMainGpsBean));
                     // Stops after the first complete fix. Network reconnects, onStart and becoming
                     // visible start it again.
                     locationHelper.stopLocation();
@@ -379,14 +379,14 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
                     // location running.
                     if (pendingCityLocate) {
                         // 只有城市没切换时才回调
-                        if (AppComplication.gpsLocation.getCityCode() == AppComplication.selectedLocation.getCityCode()) {
+                        if (BaseApplication.sMainGpsBean.getCityCode() == BaseApplication.selectLocationBean.getCityCode()) {
                             pendingCityLocate = false;
-                            EventBus.getDefault().post(new UpdateMainLocationEventBean(AppComplication.gpsLocation));
+                            EventBus.getDefault().post(new UpdateMainLocationEventBean(BaseApplication.sMainGpsBean));
                         }
                     }
                     // Nearby data reloads on every good fix, but only for a logged-in user.
                     if (LoginManager.isLoggedIn()) {
-                        presenter.loadNearby(AppComplication.gpsLocation.getDistrictCode(), AppComplication.gpsLocation.getLongitude(), AppComplication.gpsLocation.getLatitude());
+                        presenter.loadNearby(BaseApplication.sMainGpsBean.getDistrictCode(), BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
                     }
 
                 } else {

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Home tab screen. It holds a location label and a five-tab bar: the first four tabs switch child
  * content and the fifth opens the school activity. It also has a search box whose hint follows the
- * tab. AMap fixes are kept in AppComplication.mainGpsLocation.
+ * tab. AMap fixes are kept in BaseApplication.sMainGpsBean.
  */
 public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements View.OnClickListener, MapContract.MapView {
 
@@ -261,8 +261,8 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
                 // CITYCODE come from selectedLocation instead.
                 String mCurrentLocation = locationText.getText().toString();
                 String searchStr = searchTextView.getText().toString();
-                String cityName = AppComplication.selectedLocation.getCityName();
-                String code = AppComplication.selectedLocation.getCityCode() + "";
+                String cityName = BaseApplication.selectLocationBean.getCityName();
+                String code = BaseApplication.selectLocationBean.getCityCode() + "";
                 Bundle bundle = new Bundle();
                 bundle.putInt("TABINDEX", mCurrentTabIndex);
                 bundle.putString("SERCHNAME", searchStr);
@@ -296,7 +296,7 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
         });
         // The label first shows the GPS city. UpdateMainLocationEventBean and FIRSTMSGLOCATIONINFO
         // events may replace it later.
-        locationText.setText(AppComplication.mainGpsLocation.getCityName());
+        locationText.setText(BaseApplication.sMainGpsBean.getCityName());
     }
 
     @Override
@@ -337,7 +337,7 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        positions = AppComplication.positionConfig.getPostionSele();
+        positions = AppComplication.mSaveBeen.getPostionSele();
         // Must be created here, because initViews runs after onCreate and calls
         // locationHelper.startLocation().
         locationHelper = new HomeStatistics();
@@ -627,7 +627,7 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
         List<UserEntity> userEntities = new ArrayList<>();
         List<String> cityList = new ArrayList<>();
         List<String> cityIdList = new ArrayList<>();
-        positions = AppComplication.positionConfig.getPostionSele();
+        positions = AppComplication.mSaveBeen.getPostionSele();
         for (PostionBeen bean : positions) {
             cityList.add(bean.getCity());
             cityIdList.add(bean.getCode());
@@ -660,42 +660,42 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
                     if (TextUtils.isEmpty(provinceName) || TextUtils.isEmpty(cityName) || TextUtils.isEmpty(districtName)) {
                         return;
                     }
-                    AppComplication.mainGpsLocation.setLatitude(latitude);
-                    AppComplication.mainGpsLocation.setLongitude(longitude);
-                    AppComplication.mainGpsLocation.setProvinceName(provinceName);
-                    AppComplication.mainGpsLocation.setCityName(cityName);
-                    AppComplication.mainGpsLocation.setDistrictName(districtName);
+                    BaseApplication.sMainGpsBean.setLatitude(latitude);
+                    BaseApplication.sMainGpsBean.setLongitude(longitude);
+                    BaseApplication.sMainGpsBean.setProvinceName(provinceName);
+                    BaseApplication.sMainGpsBean.setCityName(cityName);
+                    BaseApplication.sMainGpsBean.setDistrictName(districtName);
                     // Integer.parseInt throws NumberFormatException if the adcode is not plain
                     // decimal digits. By then latitude, longitude and the names have already been
                     // written to mainGpsLocation.
-                    AppComplication.mainGpsLocation.setDistrictCode(Integer.parseInt(districtCode));
+                    BaseApplication.sMainGpsBean.setDistrictCode(Integer.parseInt(districtCode));
                     AppComplication.needLocation = false;
                     // Province and city codes are looked up from the names, not from the adcode.
                     // That cityCode is what the first-fix check below compares with
                     // selectedLocation.
                     int proviceId = ProvinceCityLookup.findProvince(provinceName).getId();
                     int cityId = ProvinceCityLookup.findCity(cityName).getId();
-                    AppComplication.mainGpsLocation.setProvinceCode(proviceId);
-                    AppComplication.mainGpsLocation.setCityCode(cityId);
+                    BaseApplication.sMainGpsBean.setProvinceCode(proviceId);
+                    BaseApplication.sMainGpsBean.setCityCode(cityId);
                     // 更新全局经纬度
                     BaseApplication.latitude = latitude;
                     BaseApplication.longitude = longitude;
                     // 存储定位信息
-                    CacheUtil.getInstance().put("MAIN_GPS_LOCATION", new Gson().toJson(AppComplication.mainGpsLocation));
+                    CacheUtil.getInstance().put("MAIN_GPS_LOCATION", new Gson().toJson(BaseApplication.sMainGpsBean));
                     // 停止定位
                     locationHelper.stopLocation();
                     // 首次定位且当前城市与定位城市一致时发送位置更新事件
-                    if (firstLocation && AppComplication.mainGpsLocation.getCityCode() == AppComplication.selectedLocation.getCityCode()) {
+                    if (firstLocation && BaseApplication.sMainGpsBean.getCityCode() == BaseApplication.selectLocationBean.getCityCode()) {
                         // firstLocation clears, and the update event posts, only when the GPS city
                         // code equals the selected city's code. While they differ, every later fix
                         // runs this check again, and onStop leaves the locator running.
                         firstLocation = false;
-                        EventBus.getDefault().post(new UpdateMainLocationEventBean(AppComplication.mainGpsLocation));
+                        EventBus.getDefault().post(new UpdateMainLocationEventBean(BaseApplication.sMainGpsBean));
                     }
                     // The fix is reported to the presenter only for logged-in users. It is cached
                     // locally either way.
                     if (LoginManager.isLogin()) {
-                        presenter.reportLocation(AppComplication.mainGpsLocation.getDistrictCode(), AppComplication.mainGpsLocation.getLongitude(), AppComplication.mainGpsLocation.getLatitude());
+                        presenter.reportLocation(BaseApplication.sMainGpsBean.getDistrictCode(), BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
                     }
                 } else {
                     //定位失败,记录错误信息

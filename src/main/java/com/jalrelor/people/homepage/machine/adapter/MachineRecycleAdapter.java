@@ -37,9 +37,9 @@ public class MachineRecycleAdapter extends BaseQuickAdapter<MachineRecycleBeen, 
         // Both branches set a color because recycled rows would otherwise keep the previous row's
         // color.
         if (item.isSelect()){
-            title.setTextColor(AppComplication.appContext.getResources().getColor(R.color.blue_line));
+            title.setTextColor(AppComplication.mContext.getResources().getColor(R.color.blue_line));
         }else {
-            title.setTextColor(AppComplication.appContext.getResources().getColor(R.color.black_text));
+            title.setTextColor(AppComplication.mContext.getResources().getColor(R.color.black_text));
         }
 
         // The icon path is relative and is appended to a fixed image host. The same placeholder

@@ -643,7 +643,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                         // Codes are found by matching names against every region entry. A later
                         // match overwrites an earlier one, and a name with no match keeps the
                         // previous code.
-                        List<PostionBeen> allAreaBeen = AppComplication.regionData.getAllAreaBeen();
+                        List<PostionBeen> allAreaBeen = AppComplication.mSaveBeen.getAllAreaBeen();
                         for (PostionBeen postionBeen : allAreaBeen) {
                             if (TextUtils.equals(postionBeen.getCity(), province))
                                 provinceCode = postionBeen.getCode();
@@ -696,28 +696,28 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Each level falls back to "" when its list is empty. options2 and options3 are
                 // assumed valid once the outer list is non-empty.
-                String provinceString = AppComplication.regionData.getProvinceText().size() > 0 ?
-                        AppComplication.regionData.getProvinceText().get(options1) : "";
-                provinceCode = AppComplication.regionData.getProvinceBeen().size() > 0 ?
-                        AppComplication.regionData.getProvinceBeen().get(options1).getCode() : "";
+                String provinceString = AppComplication.mSaveBeen.getProvinceText().size() > 0 ?
+                        AppComplication.mSaveBeen.getProvinceText().get(options1) : "";
+                provinceCode = AppComplication.mSaveBeen.getProvinceBeen().size() > 0 ?
+                        AppComplication.mSaveBeen.getProvinceBeen().get(options1).getCode() : "";
 
-                String cityString = AppComplication.regionData.getCityText().size() > 0 &&
-                        AppComplication.regionData.getCityText().get(options1).size() > 0 ?
-                        AppComplication.regionData.getCityText().get(options1).get(options2) : "";
-                cityCode = AppComplication.regionData.getCityBeen().size() > 0 &&
-                        AppComplication.regionData.getCityBeen().get(options1).size() > 0 ?
-                        AppComplication.regionData.getCityBeen().get(options1).get(options2).getCode() : "";
+                String cityString = AppComplication.mSaveBeen.getCityText().size() > 0 &&
+                        AppComplication.mSaveBeen.getCityText().get(options1).size() > 0 ?
+                        AppComplication.mSaveBeen.getCityText().get(options1).get(options2) : "";
+                cityCode = AppComplication.mSaveBeen.getCityBeen().size() > 0 &&
+                        AppComplication.mSaveBeen.getCityBeen().get(options1).size() > 0 ?
+                        AppComplication.mSaveBeen.getCityBeen().get(options1).get(options2).getCode() : "";
 
 
-                String areaString = AppComplication.regionData.getAreaText().size() > 0 &&
-                        AppComplication.regionData.getAreaText().get(options1).size() > 0 &&
-                        AppComplication.regionData.getAreaText().get(options1).get(options2).size() > 0 ?
-                        AppComplication.regionData.getAreaText().get(options1).get(options2).get(options3) : "";
+                String areaString = AppComplication.mSaveBeen.getAreaText().size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaText().get(options1).size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).size() > 0 ?
+                        AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).get(options3) : "";
 
-                areaCode = AppComplication.regionData.getAreaBeen().size() > 0 &&
-                        AppComplication.regionData.getAreaBeen().get(options1).size() > 0 &&
-                        AppComplication.regionData.getAreaBeen().get(options1).get(options2).size() > 0 ?
-                        AppComplication.regionData.getAreaBeen().get(options1).get(options2).get(options3).getCode() : "";
+                areaCode = AppComplication.mSaveBeen.getAreaBeen().size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaBeen().get(options1).size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).size() > 0 ?
+                        AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).get(options3).getCode() : "";
 
                 // e.g. province "A", city "B", area "C" gives "A/B/C", the same layout used by
                 // fillFromIntent and the location fix.

@@ -100,8 +100,8 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
      * and the name is non-empty.
      */
     private void syncNicknameIfNotRealName(String nickName) {
-        if (AppComplication.loginBean != null && AppComplication.loginBean.getUser() != null
-                && AppComplication.loginBean.getUser().getIsRealName() != 1
+        if (AppComplication.mLoginNewBean != null && AppComplication.mLoginNewBean.getUser() != null
+                && AppComplication.mLoginNewBean.getUser().getIsRealName() != 1
                 && !TextUtils.isEmpty(nickName)) {
             ProfileSyncManager.getInstance().syncNickname(nickName);
         }
@@ -393,10 +393,10 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
             syncNicknameIfNotRealName(bean.getNickname());
             // The in-memory login bean and its cached JSON copy are updated together, so both
             // carry the same nickname and sex.
-            if (AppComplication.loginBean != null && AppComplication.loginBean.getUser() != null) {
-                AppComplication.loginBean.getUser().setNickname(bean.getNickname());
-                AppComplication.loginBean.getUser().setSex(bean.getSex());
-                CacheUtil.getInstance().put("MINE_LOGIN_BEAN_NEW", new Gson().toJson(AppComplication.loginBean));
+            if (AppComplication.mLoginNewBean != null && AppComplication.mLoginNewBean.getUser() != null) {
+                AppComplication.mLoginNewBean.getUser().setNickname(bean.getNickname());
+                AppComplication.mLoginNewBean.getUser().setSex(bean.getSex());
+                CacheUtil.getInstance().put("MINE_LOGIN_BEAN_NEW", new Gson().toJson(AppComplication.mLoginNewBean));
             }
             MessageBeen dataBeen = new MessageBeen();
             // The empty message with tag "UPDATECOIN" tells subscribers to refresh. Both the
@@ -414,11 +414,11 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
         // Shows the local file that was just uploaded, so the new avatar appears without fetching
         // it back from the bucket.
         ImageLoader.display(mContext, imagePath, userHandIcon);
-        if (AppComplication.loginBean != null && AppComplication.loginBean.getUser() != null) {
+        if (AppComplication.mLoginNewBean != null && AppComplication.mLoginNewBean.getUser() != null) {
             // Stores the bucket-relative path from uploadAvatar, not the local file path shown
             // above.
-            AppComplication.loginBean.getUser().setHeadImg(headImgUrl);
-            CacheUtil.getInstance().put("MINE_LOGIN_BEAN_NEW", new Gson().toJson(AppComplication.loginBean));
+            AppComplication.mLoginNewBean.getUser().setHeadImg(headImgUrl);
+            CacheUtil.getInstance().put("MINE_LOGIN_BEAN_NEW", new Gson().toJson(AppComplication.mLoginNewBean));
         }
         MessageBeen dataBeen = new MessageBeen();
         EventBus.getDefault().post(EventMessageBeen.getInstance(dataBeen, "UPDATECOIN"));

@@ -477,14 +477,14 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
                 // Each level falls back to "" when its data list is empty, instead of indexing
                 // into it.
-                provinceName = AppComplication.cityData.getProvinceText().size() > 0 ? AppComplication.cityData.getProvinceText().get(options1) : "";
-                provinceCode = AppComplication.cityData.getProvinceText().size() > 0 ? AppComplication.cityData.getProvinceBeen().get(options1).getCode() : "";
+                provinceName = AppComplication.mSaveBeen.getProvinceText().size() > 0 ? AppComplication.mSaveBeen.getProvinceText().get(options1) : "";
+                provinceCode = AppComplication.mSaveBeen.getProvinceText().size() > 0 ? AppComplication.mSaveBeen.getProvinceBeen().get(options1).getCode() : "";
 
-                cityName = AppComplication.cityData.getCityText().size() > 0 && AppComplication.cityData.getCityText().get(options1).size() > 0 ? AppComplication.cityData.getCityText().get(options1).get(options2) : "";
-                cityCode = AppComplication.cityData.getCityBeen().size() > 0 && AppComplication.cityData.getCityBeen().get(options1).size() > 0 ? AppComplication.cityData.getCityBeen().get(options1).get(options2).getCode() : "";
+                cityName = AppComplication.mSaveBeen.getCityText().size() > 0 && AppComplication.mSaveBeen.getCityText().get(options1).size() > 0 ? AppComplication.mSaveBeen.getCityText().get(options1).get(options2) : "";
+                cityCode = AppComplication.mSaveBeen.getCityBeen().size() > 0 && AppComplication.mSaveBeen.getCityBeen().get(options1).size() > 0 ? AppComplication.mSaveBeen.getCityBeen().get(options1).get(options2).getCode() : "";
 
-                areaName = AppComplication.cityData.getAreaText().size() > 0 && AppComplication.cityData.getAreaText().get(options1).size() > 0 && AppComplication.cityData.getAreaText().get(options1).get(options2).size() > 0 ? AppComplication.cityData.getAreaText().get(options1).get(options2).get(option3) : "";
-                areaCode = AppComplication.cityData.getAreaBeen().size() > 0 && AppComplication.cityData.getAreaBeen().get(options1).size() > 0 && AppComplication.cityData.getAreaBeen().get(options1).get(options2).size() > 0 ? AppComplication.cityData.getAreaBeen().get(options1).get(options2).get(option3).getCode() : "";
+                areaName = AppComplication.mSaveBeen.getAreaText().size() > 0 && AppComplication.mSaveBeen.getAreaText().get(options1).size() > 0 && AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).size() > 0 ? AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).get(option3) : "";
+                areaCode = AppComplication.mSaveBeen.getAreaBeen().size() > 0 && AppComplication.mSaveBeen.getAreaBeen().get(options1).size() > 0 && AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).size() > 0 ? AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).get(option3).getCode() : "";
 
                 // Joined as province/city/area; a missing area gives "A/B/".
                 String provinceText = provinceName + "/" + cityName + "/" + areaName;

@@ -951,18 +951,18 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                provinceName = AppComplication.cityPickerData.getProvinceText().size() > 0 ? AppComplication.cityPickerData.getProvinceText().get(options1) : "";
-                provinceCode = AppComplication.cityPickerData.getProvinceText().size() > 0 ? AppComplication.cityPickerData.getProvinceBeen().get(options1).getCode() : "";
+                provinceName = AppComplication.mSaveBeen.getProvinceText().size() > 0 ? AppComplication.mSaveBeen.getProvinceText().get(options1) : "";
+                provinceCode = AppComplication.mSaveBeen.getProvinceText().size() > 0 ? AppComplication.mSaveBeen.getProvinceBeen().get(options1).getCode() : "";
 
                 // Each level falls back to an empty string when its list is empty, so the text may
                 // show an empty part, such as "province//".
-                cityName = AppComplication.cityPickerData.getCityText().size() > 0 && AppComplication.cityPickerData.getCityText().get(options1).size() > 0 ? AppComplication.cityPickerData.getCityText().get(options1).get(options2) : "";
-                cityCode = AppComplication.cityPickerData.getCityBeen().size() > 0 && AppComplication.cityPickerData.getCityBeen().get(options1).size() > 0 ? AppComplication.cityPickerData.getCityBeen().get(options1).get(options2).getCode() : "";
+                cityName = AppComplication.mSaveBeen.getCityText().size() > 0 && AppComplication.mSaveBeen.getCityText().get(options1).size() > 0 ? AppComplication.mSaveBeen.getCityText().get(options1).get(options2) : "";
+                cityCode = AppComplication.mSaveBeen.getCityBeen().size() > 0 && AppComplication.mSaveBeen.getCityBeen().get(options1).size() > 0 ? AppComplication.mSaveBeen.getCityBeen().get(options1).get(options2).getCode() : "";
 
-                areaName = AppComplication.cityPickerData.getAreaText().size() > 0 && AppComplication.cityPickerData.getAreaText().get(options1).size() > 0 &&
-                        AppComplication.cityPickerData.getAreaText().get(options1).get(options2).size() > 0 ? AppComplication.cityPickerData.getAreaText().get(options1).get(options2).get(options3) : "";
-                areaCode = AppComplication.cityPickerData.getAreaBeen().size() > 0 && AppComplication.cityPickerData.getAreaBeen().get(options1).size() > 0 &&
-                        AppComplication.cityPickerData.getAreaBeen().get(options1).get(options2).size() > 0 ? AppComplication.cityPickerData.getAreaBeen().get(options1).get(options2).get(options3).getCode() : "";
+                areaName = AppComplication.mSaveBeen.getAreaText().size() > 0 && AppComplication.mSaveBeen.getAreaText().get(options1).size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).size() > 0 ? AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).get(options3) : "";
+                areaCode = AppComplication.mSaveBeen.getAreaBeen().size() > 0 && AppComplication.mSaveBeen.getAreaBeen().get(options1).size() > 0 &&
+                        AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).size() > 0 ? AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).get(options3).getCode() : "";
 
                 // Shown as "province/city/area". The codes stay in the fields and are sent with
                 // the publish request.

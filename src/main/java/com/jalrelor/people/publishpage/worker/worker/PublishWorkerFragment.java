@@ -851,20 +851,20 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 //选中的城市
-                String provinceName = AppComplication.cityData.getProvinceText().size() > 0 ?
-                        AppComplication.cityData.getProvinceText().get(options1) : "";
-                String provinceCode = AppComplication.cityData.getProvinceText().size() > 0 ?
-                        AppComplication.cityData.getProvinceBeen().get(options1).getCode() : "";
-                String cityName = AppComplication.cityData.getCityText().size() > 0 && AppComplication.cityData.getCityText().get(options1).size() > 0 ?
-                        AppComplication.cityData.getCityText().get(options1).get(options2) : "";
-                String cityCode = AppComplication.cityData.getCityBeen().size() > 0 && AppComplication.cityData.getCityBeen().get(options1).size() > 0 ?
-                        AppComplication.cityData.getCityBeen().get(options1).get(options2).getCode() : "";
-                String areaName = AppComplication.cityData.getAreaText().size() > 0 && AppComplication.cityData.getAreaText().get(options1).size() > 0
-                        && AppComplication.cityData.getAreaText().get(options1).get(options2).size() > 0
-                        ? AppComplication.cityData.getAreaText().get(options1).get(options2).get(options3) : "";
-                String areaCode = AppComplication.cityData.getAreaBeen().size() > 0 && AppComplication.cityData.getAreaBeen().get(options1).size() > 0
-                        && AppComplication.cityData.getAreaBeen().get(options1).get(options2).size() > 0
-                        ? AppComplication.cityData.getAreaBeen().get(options1).get(options2).get(options3).getCode() : "";
+                String provinceName = AppComplication.mSaveBeen.getProvinceText().size() > 0 ?
+                        AppComplication.mSaveBeen.getProvinceText().get(options1) : "";
+                String provinceCode = AppComplication.mSaveBeen.getProvinceText().size() > 0 ?
+                        AppComplication.mSaveBeen.getProvinceBeen().get(options1).getCode() : "";
+                String cityName = AppComplication.mSaveBeen.getCityText().size() > 0 && AppComplication.mSaveBeen.getCityText().get(options1).size() > 0 ?
+                        AppComplication.mSaveBeen.getCityText().get(options1).get(options2) : "";
+                String cityCode = AppComplication.mSaveBeen.getCityBeen().size() > 0 && AppComplication.mSaveBeen.getCityBeen().get(options1).size() > 0 ?
+                        AppComplication.mSaveBeen.getCityBeen().get(options1).get(options2).getCode() : "";
+                String areaName = AppComplication.mSaveBeen.getAreaText().size() > 0 && AppComplication.mSaveBeen.getAreaText().get(options1).size() > 0
+                        && AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).size() > 0
+                        ? AppComplication.mSaveBeen.getAreaText().get(options1).get(options2).get(options3) : "";
+                String areaCode = AppComplication.mSaveBeen.getAreaBeen().size() > 0 && AppComplication.mSaveBeen.getAreaBeen().get(options1).size() > 0
+                        && AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).size() > 0
+                        ? AppComplication.mSaveBeen.getAreaBeen().get(options1).get(options2).get(options3).getCode() : "";
                 // A city picker choice overwrites the codes and names set by the address screen or
                 // by an earlier pick. The latitude and longitude from the address screen are kept.
                 PublishWorkerFragment.this.provinceName = provinceName;
@@ -885,7 +885,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 .setDividerColor(getResources().getColor(R.color.black_line_one)).build();
 
         // Loads the province, city and area lists into the picker before it is shown. The
-        // selection callback indexes the same AppComplication.cityData lists.
+        // selection callback indexes the same AppComplication.mSaveBeen lists.
         PickerUtil.initCityData(showAddressPick);
         //弹出
         showAddressPick.show();

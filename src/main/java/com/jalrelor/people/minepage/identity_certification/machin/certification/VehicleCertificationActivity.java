@@ -1009,8 +1009,8 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         }
         resultMaps.put("typeId", typeId);
         //经纬度
-        longitude = AppComplication.location.getLongitude();
-        latitude = AppComplication.location.getLatitude();
+        longitude = BaseApplication.sMainGpsBean.getLongitude();
+        latitude = BaseApplication.sMainGpsBean.getLatitude();
         boolean offOpen = GpsUtils.isGpsOpen(getContext());
         if(!offOpen) {
             ToastUtil2.show("请打开GPS定位");

@@ -1,5 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.craftsmancertificationfragment;
 
+import com.jalrelor.common.base.BaseApplication;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -557,8 +558,8 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
         // Location is read from AppComplication before the GPS check. It is added to the map only
         // when GPS is on.
-        longitude = AppComplication.location.getLongitude();
-        latitude = AppComplication.location.getLatitude();
+        longitude = BaseApplication.sMainGpsBean.getLongitude();
+        latitude = BaseApplication.sMainGpsBean.getLatitude();
 
         if (!GpsUtils.isGpsOpen(getContext())) {
             ToastUtil2.show("请打开GPS定位");

@@ -1,5 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment;
 
+import com.jalrelor.common.base.BaseApplication;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -859,8 +860,8 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		map.put("capacity", capacity);
 		map.put("manHourCost", manHourCost);
 		map.put("intro", info);
-		longitude = AppComplication.k.getLongitude();
-		latitude = AppComplication.k.getLatitude();
+		longitude = BaseApplication.sMainGpsBean.getLongitude();
+		latitude = BaseApplication.sMainGpsBean.getLatitude();
 		// The coordinates are read before this check, but the request is only built when GPS is
 		// enabled.
 		if(!GpsUtils.b(getContext())){
