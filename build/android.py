@@ -5,7 +5,8 @@
    go into target/classes (test AARs into target/test-classes); ARouter's classes get the three support-library
    names it calls rewritten to AndroidX (what Jetifier does).
 2. Fixes each AAR's res/ for aapt v1 (ids, android: attributes in styleables, lStar, forward @id references).
-3. Lays out target/included-src: every file of src/main/java except those named in excluded-sources.txt.
+3. Lays out target/included-src and target/included-test-src: every file of src/main/java and src/test/java except
+   those named in excluded-sources.txt.
 4. Runs aapt once: R for the app's R packages and for each AAR with resources, and the resources APK that
    Robolectric reads (target/people.ap_), named in target/test-classes/com/android/tools/test_config.properties.
 usage: android.py <project dir> <local maven repository>
@@ -21,9 +22,11 @@ import zipfile
 ROOT = os.path.abspath(sys.argv[1])
 TARGET = os.path.join(ROOT, "target")
 SRC = os.path.join(ROOT, "src", "main", "java")
+TEST_SRC = os.path.join(ROOT, "src", "test", "java")
 RES = os.path.join(ROOT, "src", "main", "res")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 INCLUDED = os.path.join(TARGET, "included-src")
+INCLUDED_TESTS = os.path.join(TARGET, "included-test-src")
 R_OUT = os.path.join(TARGET, "generated-sources", "r")
 AP = os.path.join(TARGET, "people.ap_")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -139,21 +142,22 @@ def unpack_aars(kind, classes_dir, res_dirs, packages):
                 packages.add(re.search(r'package="([^"]+)"', fh.read()).group(1))
 
 
-def layout_sources():
+def layout_sources(src, included):
     excluded = set()
     listing = os.path.join(ROOT, "excluded-sources.txt")
     if os.path.exists(listing):
         with open(listing, encoding="utf-8") as fh:
             excluded = {l.strip() for l in fh if l.strip() and not l.startswith("#")}
-    shutil.rmtree(INCLUDED, ignore_errors=True)
+    shutil.rmtree(included, ignore_errors=True)
+    os.makedirs(included)
     kept = []
-    for dirpath, _, files in os.walk(SRC):
+    for dirpath, _, files in os.walk(src):
         for f in files:
             path = os.path.join(dirpath, f)
             rel = os.path.relpath(path, ROOT)
             if rel in excluded or not f.endswith((".java", ".kt")):
                 continue
-            dest = os.path.join(INCLUDED, os.path.relpath(path, SRC))
+            dest = os.path.join(included, os.path.relpath(path, src))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.symlink(path, dest)
             kept.append(path)
@@ -189,7 +193,8 @@ def main():
     res_dirs, packages = [], set()
     unpack_aars("main", classes, res_dirs, packages)
     unpack_aars("test", test_classes, [], set())
-    files = layout_sources()
+    files = layout_sources(SRC, INCLUDED)
+    layout_sources(TEST_SRC, INCLUDED_TESTS)
     packages |= r_packages(files)
     shutil.rmtree(R_OUT, ignore_errors=True)
     os.makedirs(R_OUT)

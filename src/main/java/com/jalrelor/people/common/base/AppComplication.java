@@ -101,14 +101,6 @@ public class AppComplication extends Application {
         }
     }
 
-    @Override
-    public void onTerminate() {
-        super.onTerminate();
-        for (AppLifecycle lifecycle : appLifecycles) {
-            lifecycle.onTerminate(this);
-        }
-    }
-
     /** Keeps ActivityStackManager's stack in step with the activities that live. */
     private static class StackFeeder implements ActivityLifecycleCallbacks {
         @Override
