@@ -41,7 +41,7 @@ public class ClickGuardListener implements View.OnClickListener {
      * 重置最近一次使用时间记录
      */
     public static void resetUseTime() {
-        UseTimeGuard.resetUseTime();
+        UseTimeGuard.resetClickTime();
     }
 
     public ClickGuardListener addIgnoreFastViewId(int viewId) {

@@ -28,7 +28,7 @@ public interface RouterService extends IProvider {
 
     void openOrderDetail(Activity activity, String orderId);
 
-    void openVirtualMobile(Context activity, String encryptedNumber);
+    void callPhone(Context activity, String encryptedNumber);
 
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 

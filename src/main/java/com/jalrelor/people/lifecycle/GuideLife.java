@@ -21,7 +21,7 @@ import event.LoginStateEvent;
 import event.MachineInfoChangedEvent;
 import event.UpdateAuthStatusEvent;
 import app.listeners.ClickGuardListener;
-import refresh.RefreshEvent;
+import event.RefreshEvent;
 import app.storage.KvStore;
 import app.store.AppFlags;
 import app.util.BundleUtils;
@@ -126,7 +126,7 @@ public class GuideLife extends BaseLifecycleObserver {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            AppFlags.firstInstallFlag = false;
+            AppFlags.flagOne = false;
         }
 
         CustomViewDialog.CustomViewBuilder builder =

@@ -11,14 +11,13 @@ import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.network.ServerUrls;
 import com.jalrelor.common.utils.ActivityStackManager;
-import com.jalrelor.common.utils.DeviceUtils;
+import com.jalrelor.common.utils.DeviceInfo;
 import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
 import com.jalrelor.people.main.MainDialogActivity;
 import com.jalrelor.people.main.MainDialogBean;
 import com.evrirex.arouter.NavigationHelper;
 
-import app.util.AppContextHolder;
 import app.util.BundleUtils;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class PageRouter {
      * @param type    支付类型
      */
     public void openLanveNor(Activity context, int type) {
-        LogUtils.logInfoWithTag(TAG, "intentOpenLanveNorUi==type==" + type);
+        LogUtils.logInfo(TAG, "intentOpenLanveNorUi==type==" + type);
         Bundle bundle = new Bundle();
         bundle.putInt("payType", type);
         // Flag value 0 adds no intent flags; this is a plain start with extras.
@@ -101,7 +100,7 @@ public class PageRouter {
      * @param orderId 订单ID
      */
     public void openOrderDetail(Activity context, long orderId) {
-        LogUtils.logInfoWithTag(TAG, "intentOrderDetailUi==orderId==" + orderId);
+        LogUtils.logInfo(TAG, "intentOrderDetailUi==orderId==" + orderId);
         Bundle bundle = new Bundle();
         bundle.putLong("orderId", orderId);
         NavigationHelper.navigateWithFlags(context, "/orderdetail/OrderDetailActivity", 0, bundle);
@@ -116,7 +115,7 @@ public class PageRouter {
     private void routeToPage(Activity context, int requestCode, String intentPage) {
         // A null or empty rule is dropped silently. A null context falls back to the global route,
         // which ignores requestCode, so nothing is returned to a caller.
-        LogUtils.logInfoWithTag(TAG, "intentPage==" + intentPage);
+        LogUtils.logInfo(TAG, "intentPage==" + intentPage);
         if (TextUtils.isEmpty(intentPage)) {
             return;
         }
@@ -135,7 +134,7 @@ public class PageRouter {
      */
     private void routeToPageGlobal(String intentPage) {
         // No requestCode exists on this path, so no result can come back.
-        LogUtils.logInfoWithTag(TAG, "intentPage==" + intentPage);
+        LogUtils.logInfo(TAG, "intentPage==" + intentPage);
         if (TextUtils.isEmpty(intentPage)) {
             return;
         }
@@ -162,7 +161,7 @@ public class PageRouter {
                 // page's extras.
                 if (intentPage.startsWith("gjrrouter:///homepage/Home")) {
                     try {
-                        Bundle bundle = BundleUtils.fromUrl(intentPage);
+                        Bundle bundle = BundleUtils.parseQueryToBundle(intentPage);
                         NavigationHelper.navigateForResultCancelable(context, "/homepage/Home", bundle, requestCode,
                                 isHandlingCancel);
                     } catch (Exception e) {
@@ -192,7 +191,7 @@ public class PageRouter {
         try {
             if (intentPage.startsWith("gjrrouter:///homepage/Home")) {
                 try {
-                    Bundle bundle = BundleUtils.fromUrl(intentPage);
+                    Bundle bundle = BundleUtils.parseQueryToBundle(intentPage);
                     NavigationHelper.navigateGlobalCancelable(BaseApplication.getApplication(),
                             "/homepage/Home", bundle, isHandlingCancel);
                 } catch (Exception e) {
@@ -201,8 +200,8 @@ public class PageRouter {
             } else {
                 Uri uri = Uri.parse(intentPage);
                 //栈顶页面未结束时由它跳转，否则直接用 ARouter 跳转
-                if (!ActivityStackManager.getInstance().getCurrentActivity().isFinishing()) {
-                    NavigationHelper.navigateByUri(ActivityStackManager.getInstance().getCurrentActivity(), uri, -1,
+                if (!ActivityStackManager.getInstance().getTopActivity().isFinishing()) {
+                    NavigationHelper.navigateByUri(ActivityStackManager.getInstance().getTopActivity(), uri, -1,
                             isHandlingCancel);
                 } else {
                     // Fallback with no activity. isHandlingCancel travels as the ARouter tag
@@ -416,13 +415,13 @@ public class PageRouter {
      */
     public void openFindMachine(Activity context, String machineTypeId, String createdBy) {
         NavigationHelper.navigate(context, "/publish/FindMachineActivity",
-                BundleUtils.build("isCompanyOneToOne", true, "machineTypeId", machineTypeId, "createdBy",
+                BundleUtils.bundleOf("isCompanyOneToOne", true, "machineTypeId", machineTypeId, "createdBy",
                         createdBy));
     }
 
     public void openFindWorkers(Activity context,String craftTypeId, String createdBy){
         NavigationHelper.navigate(context, "/publish/FindWorkersActivity",
-                BundleUtils.build("isCompanyOneToOne", true, "craftTypeId", craftTypeId, "createdBy",
+                BundleUtils.bundleOf("isCompanyOneToOne", true, "craftTypeId", craftTypeId, "createdBy",
                         createdBy));
     }
 
@@ -434,7 +433,7 @@ public class PageRouter {
      * @param entityType 投诉对象类型
      */
     public void openComplaint(Activity context, int entityId, int entityType) {
-        LogUtils.logInfoWithTag(TAG, "intentComplaitUi==type==" + entityType + "==complaintId==" + entityId);
+        LogUtils.logInfo(TAG, "intentComplaitUi==type==" + entityType + "==complaintId==" + entityId);
         Bundle bundle = new Bundle();
         bundle.putInt("entityId", entityId);
         bundle.putInt("entityType", entityType);
@@ -450,7 +449,7 @@ public class PageRouter {
      */
     public void openFlutterUserInfo(Activity context, String userId, int selectedType) {
         NavigationHelper.navigate(context, "/flutter/GjrFlutterUI",
-                BundleUtils.build("routePath", "UserInfoPage", "userId", userId, "selectedType",
+                BundleUtils.bundleOf("routePath", "UserInfoPage", "userId", userId, "selectedType",
                         selectedType));
     }
 
@@ -469,11 +468,11 @@ public class PageRouter {
         if (context != null && !context.isFinishing()) {
             StringBuilder linkParams = new StringBuilder(ServerUrls.UrlBuilder.getPaymentUrl());
             linkParams.append("#/dashboard?orderType=").append(orderType);
-            Application application = AppContextHolder.getApplication();
+            Application application = BaseApplication.getApplication();
             // Fails fast with NullPointerException if no application has been registered yet,
             // instead of passing null on to getVersionCode.
             Objects.requireNonNull(application);
-            params.put("versionCode", DeviceUtils.getVersionCode(application));
+            params.put("versionCode", DeviceInfo.getVersionCodeOrZero());
             for (String key : params.keySet()) {
                 linkParams.append('&').append(key).append('=').append(params.get(key));
             }
@@ -495,12 +494,12 @@ public class PageRouter {
         // "#/dashboard?orderId=A1&payMoney=9.9&orderType=2&versionCode=…". Values are concatenated
         // as given, so a null becomes the text "null".
         String baseUrl = ServerUrls.UrlBuilder.getPaymentUrl();
-        Application application = AppContextHolder.getApplication();
+        Application application = BaseApplication.getApplication();
         Objects.requireNonNull(application);
         String linkParams = baseUrl + "#/dashboard?orderId=" + orderId +
                 "&payMoney=" + payMoney +
                 "&orderType=" + orderType +
-                "&versionCode=" + DeviceUtils.getVersionCode(application);
+                "&versionCode=" + DeviceInfo.getVersionCodeOrZero();
         openLinkGlobal(linkParams);
     }
 
@@ -547,7 +546,7 @@ public class PageRouter {
         // isReturnSetResult is set only on the for-result starts, here and in
         // openLocationSelectMulti.
         NavigationHelper.navigateForResult(context, "/homepage/LocationSelectActivity",
-                BundleUtils.build("cityCode", countyCode, "areaCode", cityId, "isReturnSetResult", true),
+                BundleUtils.bundleOf("cityCode", countyCode, "areaCode", cityId, "isReturnSetResult", true),
                 requestMsg);
     }
 
@@ -572,14 +571,14 @@ public class PageRouter {
         // "isShowAll".
         if (requestMsg > -1) {
             NavigationHelper.navigateForResult(context, "/homepage/LocationSelectActivity",
-                    BundleUtils.build("cityCode", countyCode, "areaCode", cityId, "areaCodeList", areaCodeList,
+                    BundleUtils.bundleOf("cityCode", countyCode, "areaCode", cityId, "areaCodeList", areaCodeList,
                             "isMultiSelectArea", isMultiSelectArea, "isCityMapSelected", isCityMapSelected,
                             "canSelectProvince", canSelectProvince, "isShowPositioning", isShowPositioning,
                             "isShowAll", isShow, "isShowHistory", isShowHistory, "isReturnSetResult",
                             true), requestMsg);
         } else {
             NavigationHelper.navigate(context, "/homepage/LocationSelectActivity",
-                    BundleUtils.build("cityCode", countyCode, "areaCode", cityId, "areaCodeList", areaCodeList,
+                    BundleUtils.bundleOf("cityCode", countyCode, "areaCode", cityId, "areaCodeList", areaCodeList,
                             "isMultiSelectArea", isMultiSelectArea, "isCityMapSelected", isCityMapSelected,
                             "canSelectProvince", canSelectProvince, "isShowPositioning", isShowPositioning,
                             "isShowAll", isShow, "isShowHistory", isShowHistory));
@@ -617,7 +616,7 @@ public class PageRouter {
 
     public void openMessageList(int messageType) {
         NavigationHelper.navigateGlobal(BaseApplication.getApplication(), "/message/MessageListPage",
-                BundleUtils.build("messageType", messageType));
+                BundleUtils.bundleOf("messageType", messageType));
     }
 
     public void openAddTopEnterpriseDefault(Activity context, int position, int cardId, String title) {

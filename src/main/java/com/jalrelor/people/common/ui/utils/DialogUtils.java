@@ -45,13 +45,13 @@ import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.authentication.bean.HouseKeepingDetailBean;
-import com.jalrelor.people.common.ui.utils.adapter.UpDataListAdapter;
-import com.jalrelor.people.common.ui.view.GridSpacingItemDecoration;
+import com.jalrelor.people.common.upgrade.UpgradeDialogAdapter;
+import com.jalrelor.toolslib.view.GridLayoutItemDecoration;
 import com.jalrelor.people.common.ui.view.MyBanner;
 import com.jalrelor.people.common.utils.MapNavigator;
 import com.jalrelor.people.common.utils.NameFormatUtils;
 import com.jalrelor.people.common.utils.PageRouter;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.common.utils.ShareUtils;
 import com.jalrelor.people.eventbusmsg.SchoolSharedEventBean;
 import com.jalrelor.people.framework.eventbus.EventMessageBeen;
@@ -62,7 +62,7 @@ import com.jalrelor.people.homepage.machine.adapter.ManagerTypeAdapter;
 import com.jalrelor.people.homepage.search.machinedetail.bean.MachineDetailsBean;
 import com.jalrelor.people.homepage.search.materialsdetails.bean.NewShopDetailBean;
 import com.jalrelor.people.homepage.search.workerdetail.bean.NewWorkDetailBean;
-import com.jalrelor.people.interbroservice.ShareCallback;
+import com.jalrelor.people.interbroservice.ActionCallback;
 import com.jalrelor.people.lifecycle.bean.ActivityBean;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.school.BannerImageLoader;
@@ -370,7 +370,7 @@ public class DialogUtils {
         int spaceing = DisplayUtils.dpToPx(6);
         // The decoration's column count must stay equal to the grid's 4, or the spacing is worked
         // out for the wrong column.
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spaceing, false));
+        mRecyclerView.addItemDecoration(new GridLayoutItemDecoration(4, spaceing, false));
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mView.setLayoutParams(para);
         ManagerTypeAdapter managerTypeAdapter = new ManagerTypeAdapter(R.layout.item_managertype_layout, priceBeens);
@@ -1232,7 +1232,7 @@ public class DialogUtils {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (isBusy && SystemConfigManager.getInstance().isBusyCheckEnabled()) {
+                if (isBusy && SystemConfigManager.getInstance().isMachineSwitchOn()) {
                     showBusyDialog(context);
                     return;
                 }
@@ -1271,7 +1271,7 @@ public class DialogUtils {
                 if (LoginUtils.isLoggedIn()) {
                     // machineId goes as a String and isOneToOne as a Boolean.
                     NavigationHelper.startActionFromContextWithBundle(v.getContext(), "/publish/FindMachineActivity",
-                            BundleUtils.of("isOneToOne", Boolean.TRUE, "machineId", String.valueOf(machineId)));
+                            BundleUtils.bundleOf("isOneToOne", Boolean.TRUE, "machineId", String.valueOf(machineId)));
                 } else {
                     LoginUtils.jumpToLogin();
                 }
@@ -1293,7 +1293,7 @@ public class DialogUtils {
                 }
                 if (LoginUtils.isLoggedIn()) {
                     NavigationHelper.startActionFromContextWithBundle(v.getContext(), "/publish/FindWorkersActivity",
-                            BundleUtils.of("isOneToOne", Boolean.TRUE, "workerId", workerId));
+                            BundleUtils.bundleOf("isOneToOne", Boolean.TRUE, "workerId", workerId));
                 } else {
                     LoginUtils.jumpToLogin();
                 }
@@ -1304,7 +1304,7 @@ public class DialogUtils {
     private static void onChatClick(boolean isBusy, Context context, Dialog dialog, String userUnique, String nickName1, String realName, View v) {
         // The busy check runs before the dismiss, so the card stays open under the busy dialog.
         // bindCallClick does the opposite and closes the card first.
-        if (isBusy && SystemConfigManager.getInstance().isBusyCheckEnabled()) {
+        if (isBusy && SystemConfigManager.getInstance().isMachineSwitchOn()) {
             DialogUtils.showBusyDialog(context);
             return;
         }
@@ -1403,7 +1403,7 @@ public class DialogUtils {
         mErrorMsgTv.setVisibility(View.VISIBLE);
         // Checks run in order and only the first failure shows: phone, then empty email, then
         // email shape.
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
             mErrorMsgTv.setText("请输入正确的手机号码");
         } else if (TextUtils.isEmpty(email)) {
             mErrorMsgTv.setText("请输入邮箱地址");
@@ -2183,7 +2183,7 @@ public class DialogUtils {
                         if (shareCallback != null) {
                             shareCallback.onShareStart(1);
                         }
-                        ShareUtils.shareWebLink(activity, SHARE_MEDIA.WEIXIN, title, content, url, imageUrl, new ShareCallback() {
+                        ShareUtils.shareWebLink(activity, SHARE_MEDIA.WEIXIN, title, content, url, imageUrl, new ActionCallback() {
                             @Override
                             public void onSuccess() {
                                 if (shareCallback != null) {
@@ -2216,7 +2216,7 @@ public class DialogUtils {
                             if (shareCallback != null) {
                                 shareCallback.onShareStart(1);
                             }
-                            ShareUtils.shareWebLink(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareTitle, content, shareUrl, imageUrl, new ShareCallback() {
+                            ShareUtils.shareWebLink(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareTitle, content, shareUrl, imageUrl, new ActionCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (shareCallback != null) {
@@ -2249,7 +2249,7 @@ public class DialogUtils {
                         if (shareCallback != null) {
                             shareCallback.onShareStart(1);
                         }
-                        ShareUtils.shareWebLink(activity, SHARE_MEDIA.QQ, title, content, url, imageUrl, new ShareCallback() {
+                        ShareUtils.shareWebLink(activity, SHARE_MEDIA.QQ, title, content, url, imageUrl, new ActionCallback() {
                             @Override
                             public void onSuccess() {
                                 if (shareCallback != null) {
@@ -2298,7 +2298,7 @@ public class DialogUtils {
                         // The event is posted before the share starts, so subscribers see it even
                         // when the share later fails.
                         EventBus.getDefault().post(new SchoolSharedEventBean(true));
-                        ShareUtils.shareContent(activity, SHARE_MEDIA.WEIXIN, shareContent, new ShareCallback() {
+                        ShareUtils.shareWebLinkWithLoading(activity, SHARE_MEDIA.WEIXIN, shareContent, new ActionCallback() {
                             @Override
                             public void onFailure() {
                                 ToastUtils.showGrayIfNotEmpty("分享微信失败");
@@ -2319,7 +2319,7 @@ public class DialogUtils {
                             return;
                         }
                         EventBus.getDefault().post(new SchoolSharedEventBean(true));
-                        ShareUtils.shareContent(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent, new ShareCallback() {
+                        ShareUtils.shareWebLinkWithLoading(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent, new ActionCallback() {
                             @Override
                             public void onFailure() {
                                 ToastUtils.showGrayIfNotEmpty("分享微信朋友圈失败");
@@ -2340,7 +2340,7 @@ public class DialogUtils {
                             return;
                         }
                         EventBus.getDefault().post(new SchoolSharedEventBean(true));
-                        ShareUtils.shareContent(activity, SHARE_MEDIA.QQ, shareContent, new ShareCallback() {
+                        ShareUtils.shareWebLinkWithLoading(activity, SHARE_MEDIA.QQ, shareContent, new ActionCallback() {
                             @Override
                             public void onFailure() {
                                 ToastUtils.showGrayIfNotEmpty("QQ好友分享失败");
@@ -2375,7 +2375,7 @@ public class DialogUtils {
                             ToastUtils.showGrayIfNotEmpty("请先安装微信");
                             return;
                         }
-                        ShareUtils.shareContent(activity, SHARE_MEDIA.WEIXIN, shareContent, new ShareCallback() {
+                        ShareUtils.shareWebLinkWithLoading(activity, SHARE_MEDIA.WEIXIN, shareContent, new ActionCallback() {
                             @Override
                             public void onSuccess() {
                                 // The credit is reported only after a successful share by a
@@ -2395,7 +2395,7 @@ public class DialogUtils {
                             ToastUtils.showGrayIfNotEmpty("请先安装微信");
                             return;
                         }
-                        ShareUtils.shareContent(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent, new ShareCallback() {
+                        ShareUtils.shareWebLinkWithLoading(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent, new ActionCallback() {
                             @Override
                             public void onSuccess() {
                                 if (LoginUtils.isLoggedIn()) {
@@ -2673,7 +2673,7 @@ public class DialogUtils {
         RecyclerView recyclerView = mView.findViewById(R.id.home_up_introduce);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        UpDataListAdapter upDataListAdapter = new UpDataListAdapter(R.layout.up_data_list_item, introduce);
+        UpgradeDialogAdapter upDataListAdapter = new UpgradeDialogAdapter(R.layout.up_data_list_item, introduce);
         recyclerView.setAdapter(upDataListAdapter);
 
         LinearLayout upTestLine = mView.findViewById(R.id.home_up_force_line);

@@ -121,7 +121,7 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void openVirtualMobile(Context activity, String encryptedNumber) {
+    public void callPhone(Context activity, String encryptedNumber) {
         openVirtualMobileUi(activity, encryptedNumber, false);
     }
 
