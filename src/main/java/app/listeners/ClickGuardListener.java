@@ -29,7 +29,7 @@ public class ClickGuardListener implements View.OnClickListener {
 
         // 网络控制
         if (isNet()) {
-            if (!NetworkUtils.isConnected(ContextHolder.appContext)) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(ContextHolder.appContext, "当前无网络，请检查网络设置", Toast.LENGTH_SHORT).show();
                 lastViewId = -1;
                 return;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ClickGuardListener
-import app.refresh.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.BundleUtils
 import app.util.MapBuilder
 import app.util.NumberFormatUtils
@@ -31,7 +31,7 @@ import com.jalrelor.toolslib.view.TextColorSpanView
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import order.view2.OrderChildView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
