@@ -115,7 +115,7 @@ public class ShareUtils {
      * @param m  分享结果回调
      */
     public static void shareWebLink(final Activity activity, SHARE_MEDIA mPlatform, String mTitle,
-                                    String mUrl, String mDescription, String mLogo, final ActionCallback m) {
+                                    String mDescription, String mUrl, String mLogo, final ActionCallback m) {
         // A relative logo path gets the host prefix from ImageUrls.getBaseUrl; an http(s) URL
         // passes unchanged. A null or empty logo falls back to the bundled icon further down.
         if (mLogo != null && !mLogo.startsWith("http")) {
