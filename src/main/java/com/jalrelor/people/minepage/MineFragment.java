@@ -302,7 +302,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     public void showMineInfoError(String error) {
         canRefresh = false;
         dismissLoading();
-        mSmartRefreshLayout.S(false);
+        mSmartRefreshLayout.finishRefresh(false);
         if (routePending) {
             ToastUtils.showGrayIfNotEmpty(error);
         }
@@ -314,7 +314,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     @Override
     public void showMineInfo(MineInfoBean mineInfo) {
         canRefresh = true;
-        mSmartRefreshLayout.o();
+        mSmartRefreshLayout.finishRefresh();
         this.mineInfo = mineInfo;
         if (mineInfo != null) {
             DataCachePrefs.getInstance().putInt("faceStatus", mineInfo.getFaceStatus());
@@ -507,7 +507,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         initOrderView();
         initSiteView();
         initMechanicalView();
-        mSmartRefreshLayout.h(this::onSmartRefresh);
+        mSmartRefreshLayout.setOnRefreshListener(this::onSmartRefresh);
 
         menuAdapter = new JacenMultiAdapter<>(getActivityContext(), null, new MineMenuModuleItem(listBeans -> onMenuItemClick(listBeans)));
         mMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
@@ -744,8 +744,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     meBannerLifeImg.setLayoutParams(params);
                     Glide.with(context).load(bannerImg)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .A1(0.1f)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .thumbnail(0.1f)
                             .into(meBannerLifeImg);
                 }
             }

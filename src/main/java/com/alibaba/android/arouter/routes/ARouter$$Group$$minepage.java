@@ -15,7 +15,6 @@ import com.jalrelor.people.minepage.logincenter.user_agreement.DealActivity;
 import com.jalrelor.people.minepage.settings.AboutUsActivity;
 import com.jalrelor.people.minepage.settings.AptitudeActivity;
 import com.jalrelor.people.minepage.settings.pushsetting.PushSettingActivity;
-import com.jalrelor.people.minepage.shopping.ShoppingActivity;
 import com.jalrelor.people.minepage.subscibe.addsubscribe.AddSubscribeActivity;
 import com.jalrelor.people.minepage.subscibe.subscribetab.SubscribeTabActivity;
 
@@ -43,7 +42,6 @@ public class ARouter$$Group$$minepage implements IRouteGroup {
     // The path names a certification page, but the target is MineMessageActivity. "real_name" uses
     // code 0, the same code as "isShowAll" on the city picker route.
     atlas.put("/minepage/RealNameCertificationActivity", RouteMeta.build(RouteType.ACTIVITY, MineMessageActivity.class, "/minepage/realnamecertificationactivity", "minepage", new HashMap<String, Integer>() {{put("real_name", 0); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/minepage/ShoppingActivity", RouteMeta.build(RouteType.ACTIVITY, ShoppingActivity.class, "/minepage/shoppingactivity", "minepage", null, -1, Integer.MIN_VALUE));
     // The path says StoreCertificationActivity but opens MerchantEditActivity. The StoreDetails
     // and StoreMessage routes below point at their own classes.
     atlas.put("/minepage/StoreCertificationActivity", RouteMeta.build(RouteType.ACTIVITY, MerchantEditActivity.class, "/minepage/storecertificationactivity", "minepage", null, -1, Integer.MIN_VALUE));

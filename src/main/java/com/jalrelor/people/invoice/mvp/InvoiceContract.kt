@@ -6,7 +6,7 @@ import com.jalrelor.people.invoice.bean.CompanySuperBean
 import com.jalrelor.people.invoice.bean.InvoiceInfoBean
 import com.jalrelor.people.invoice.bean.UnUseInvoiceBean
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  *
@@ -16,80 +16,80 @@ import io.reactivex.b0_2
 class InvoiceContract {
 
     /**
-     * Every call returns a b0_2 stream of BaseResp. Paged lists take a page size and the id of the
+     * Every call returns an Observable stream of BaseResp. Paged lists take a page size and the id of the
      * last loaded item, not a page number.
      */
     interface InvoiceModel : MvpContract.BaseModel {
         /**
          * 发票列表
          */
-        fun loadInvoiceList(pageSize: Int, pageLastId: Long): b0_2<BaseResp<List<InvoiceInfoBean>>>
+        fun loadInvoiceList(pageSize: Int, pageLastId: Long): Observable<BaseResp<List<InvoiceInfoBean>>>
 
         /**
          * 发票删除
          */
-        fun deleteInvoice(id: Long): b0_2<BaseResp<String>>
+        fun deleteInvoice(id: Long): Observable<BaseResp<String>>
 
         /**
          * 发票详情
          */
-        fun loadInvoiceDetail(id: Long): b0_2<BaseResp<InvoiceInfoBean>>
+        fun loadInvoiceDetail(id: Long): Observable<BaseResp<InvoiceInfoBean>>
 
         /**
          * 更新发票
          */
-        fun updateInvoice(bean: InvoiceInfoBean): b0_2<BaseResp<String>>
+        fun updateInvoice(bean: InvoiceInfoBean): Observable<BaseResp<String>>
 
         /**
          * 添加发票信息
          */
-        fun addInvoice(bean: InvoiceInfoBean): b0_2<BaseResp<String>>
+        fun addInvoice(bean: InvoiceInfoBean): Observable<BaseResp<String>>
 
         /**
          * 查询公司
          */
-        fun searchCompany(keyword: String, pageNo: Int, pageSize: Int): b0_2<BaseResp<CompanySuperBean>>
+        fun searchCompany(keyword: String, pageNo: Int, pageSize: Int): Observable<BaseResp<CompanySuperBean>>
 
         /**
          * 电子发票再次发送
          */
-        fun resendElectronicInvoice(id: Long, mailbox: String): b0_2<BaseResp<String>>
+        fun resendElectronicInvoice(id: Long, mailbox: String): Observable<BaseResp<String>>
 
         /**
          * 已使用发票(打印、下载、发送到邮箱)
          */
-        fun loadUseInvoiceList(pageSize: Int, pageLastId: Long): b0_2<BaseResp<List<InvoiceInfoBean>>>
+        fun loadUseInvoiceList(pageSize: Int, pageLastId: Long): Observable<BaseResp<List<InvoiceInfoBean>>>
 
         /**
          * 已使用发票详情
          */
-        fun loadUseInvoiceDetail(id: Long): b0_2<BaseResp<InvoiceInfoBean>>
+        fun loadUseInvoiceDetail(id: Long): Observable<BaseResp<InvoiceInfoBean>>
 
         /**
          * 打印发票
          */
-        fun printInvoice(map: Map<String, Any>): b0_2<BaseResp<String>>
+        fun printInvoice(map: Map<String, Any>): Observable<BaseResp<String>>
 
         /**
          * 再次打印发票
          */
-        fun rePrintInvoice(id: Long): b0_2<BaseResp<String>>
+        fun rePrintInvoice(id: Long): Observable<BaseResp<String>>
 
         /**
          * 可用发票recordId查询发票打印信息
          */
-        fun loadPrintInvoiceList(id: Long): b0_2<BaseResp<List<UnUseInvoiceBean>>>
+        fun loadPrintInvoiceList(id: Long): Observable<BaseResp<List<UnUseInvoiceBean>>>
 
 
         /**
          * 可用发票勾选查询勾选的发票信息
          */
-        fun loadBillingDetails(unusedInvoiceIds: ArrayList<String>): b0_2<BaseResp<InvoiceInfoBean>>
+        fun loadBillingDetails(unusedInvoiceIds: ArrayList<String>): Observable<BaseResp<InvoiceInfoBean>>
 
         /**
          * 可用发票
          */
-        fun loadUnusedInvoiceList(pageSize: Int, pageLastId: Long): b0_2<BaseResp<List<UnUseInvoiceBean>>>
+        fun loadUnusedInvoiceList(pageSize: Int, pageLastId: Long): Observable<BaseResp<List<UnUseInvoiceBean>>>
 
 
     }

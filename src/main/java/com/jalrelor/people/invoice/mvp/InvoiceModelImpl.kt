@@ -8,7 +8,7 @@ import com.jalrelor.people.invoice.bean.InvoiceInfoBean
 import app.network.RequestParams
 import app.util.MapBuilder
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  *
@@ -50,7 +50,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
      * Update shares fillParams with addInvoice, and only the endpoint differs. The bean therefore
      * needs a nonzero id to name the invoice being updated.
      */
-    override fun updateInvoice(bean: InvoiceInfoBean): b0_2<BaseResp<String>> {
+    override fun updateInvoice(bean: InvoiceInfoBean): Observable<BaseResp<String>> {
         val params: HashMap<String, Any> = hashMapOf()
         fillParams(params, bean)
         return getInvoiceApi().updateInvoice(
@@ -59,7 +59,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
 
     }
 
-    override fun addInvoice(bean: InvoiceInfoBean): b0_2<BaseResp<String>> {
+    override fun addInvoice(bean: InvoiceInfoBean): Observable<BaseResp<String>> {
         val params: HashMap<String, Any> = hashMapOf()
         fillParams(params, bean)
         return getInvoiceApi().addInvoice(
@@ -84,19 +84,19 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
     /**
      * 电子发票再次发送
      */
-    override fun resendElectronicInvoice(id: Long, mailbox: String): b0_2<BaseResp<String>> =
+    override fun resendElectronicInvoice(id: Long, mailbox: String): Observable<BaseResp<String>> =
             getInvoiceApi().resendElectronicInvoice(id, mailbox)
                     .compose(RxSchedulers.io_main_())
 
-    override fun loadUseInvoiceList(pageSize: Int, pageLastId: Long): b0_2<BaseResp<List<InvoiceInfoBean>>> =
+    override fun loadUseInvoiceList(pageSize: Int, pageLastId: Long): Observable<BaseResp<List<InvoiceInfoBean>>> =
             getInvoiceApi().listUseInvoices(RequestParams.toJsonRequestBody(hashMapOf("pageSize" to pageSize.toString(), "pageId" to pageLastId.toString())))
                     .compose(RxSchedulers.io_main_())
 
-    override fun loadUseInvoiceDetail(id: Long): b0_2<BaseResp<InvoiceInfoBean>> =
+    override fun loadUseInvoiceDetail(id: Long): Observable<BaseResp<InvoiceInfoBean>> =
             getInvoiceApi().getUseInvoiceDetail(id)
                     .compose(RxSchedulers.io_main_())
 
-    override fun printInvoice(map: Map<String, Any>): b0_2<BaseResp<String>> =
+    override fun printInvoice(map: Map<String, Any>): Observable<BaseResp<String>> =
             getInvoiceApi().printInvoice(RequestParams.toJsonRequestBody(map))
                     .compose(RxSchedulers.io_main_())
 
@@ -119,7 +119,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
      * Retrofit repeats unusedInvoiceIds once per element in the query. An empty list sends no
      * parameter at all.
      */
-    override fun loadBillingDetails(unusedInvoiceIds: ArrayList<String>): b0_2<BaseResp<InvoiceInfoBean>> =
+    override fun loadBillingDetails(unusedInvoiceIds: ArrayList<String>): Observable<BaseResp<InvoiceInfoBean>> =
             getInvoiceApi().getBillingDetails(unusedInvoiceIds).compose(RxSchedulers.io_main_())
 
     /**

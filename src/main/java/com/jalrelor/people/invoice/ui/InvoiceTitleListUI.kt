@@ -7,8 +7,8 @@ import com.jalrelor.common.utils.ClickUtils
 import com.jalrelor.people.invoice.R
 import com.jalrelor.people.invoice.bean.InvoiceInfoBean
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import invoice.adapter.InvoiceTitleAdapter
 import kotlinx.android.synthetic.main.im_ui_invoice_title_list.*
 
@@ -27,14 +27,14 @@ class InvoiceTitleListUI : InvoiceBaseActivity() {
         mAdapter = JacenMultiAdapter(this, null, InvoiceTitleAdapter())
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = mAdapter
-        mSmartRefreshLayout.z(object : e_2 {
-            override fun onRefresh(refreshLayout: j_2) {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 0 makes the response replace the whole list.
                 lastId = 0L
                 requestPage(lastId)
             }
 
-            override fun onLoadMore(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // With no items there is no cursor, so load more does nothing. Otherwise the next
                 // page starts after the last shown item's id. A null id falls back to 0, which
                 // replaces the list.
@@ -76,7 +76,7 @@ class InvoiceTitleListUI : InvoiceBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 发票抬头操作后，需要刷新
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
-            mSmartRefreshLayout.a0()
+            mSmartRefreshLayout.autoRefresh()
         }
     }
 
@@ -91,8 +91,8 @@ class InvoiceTitleListUI : InvoiceBaseActivity() {
         addInvoiceTitleTv?.visibility = View.GONE
         showNetErrorMsg(errorMsg)
         // 请求失败
-        mSmartRefreshLayout.n(false)
-        mSmartRefreshLayout.S(false)
+        mSmartRefreshLayout.finishLoadMore(false)
+        mSmartRefreshLayout.finishRefresh(false)
     }
 
     override fun showInvoicePage(list: List<InvoiceInfoBean>?) {
@@ -102,12 +102,12 @@ class InvoiceTitleListUI : InvoiceBaseActivity() {
         } else {
             mAdapter?.insertItems(list, mAdapter?.itemCount ?: 0)
         }
-        mSmartRefreshLayout.n(true)
-        mSmartRefreshLayout.S(true)
+        mSmartRefreshLayout.finishLoadMore(true)
+        mSmartRefreshLayout.finishRefresh(true)
         if (list.isNullOrEmpty()) {
-            mSmartRefreshLayout.J(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.J(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
         if (mAdapter?.itemCount == 0) {
             showNetLoadEmpty("暂无数据", R.mipmap.empty_eight)

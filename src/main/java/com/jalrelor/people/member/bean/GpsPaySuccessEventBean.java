@@ -8,6 +8,6 @@ public class GpsPaySuccessEventBean {
      * The event carries no data; subscribers react to its type alone.
      */
     public static void postEvent() {
-        EventBus.getDefault().q(new GpsPaySuccessEventBean());
+        EventBus.getDefault().post(new GpsPaySuccessEventBean());
     }
 }

@@ -26,7 +26,7 @@ public class LanveNorRepository implements LanveNorContract.Model {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .getHasLanveNorOpenInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LanveNorRepository implements LanveNorContract.Model {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .getLanveNorOpenInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -44,6 +44,6 @@ public class LanveNorRepository implements LanveNorContract.Model {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .createPayVipOrder(param)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

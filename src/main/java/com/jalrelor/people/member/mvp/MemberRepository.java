@@ -17,6 +17,6 @@ public class MemberRepository implements MemberContract.Model {
         return ApiClient.getInstance().createService(MemberApi.class)
                 .listVipMachine()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

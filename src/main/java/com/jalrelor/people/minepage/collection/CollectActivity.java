@@ -41,7 +41,7 @@ import java.util.Map;
  */
 
 @Route(path = "/minepage/CollectActivity")
-public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> implements CollectContract.CollectView {
+public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> implements CollectContract.CollectView {
 
     @BindView(R.id.back_finsh)
     ImageView backFinsh;
@@ -80,8 +80,8 @@ public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> 
     private boolean notAllSelected = true;
 
     @Override
-    protected CollectPresenterImpl createPresenter() {
-        return new CollectPresenterImpl();
+    protected CollectionPresenter createPresenter() {
+        return new CollectionPresenter();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> 
                 if (pageNo <= totalPages) {
                     loadCollectList(true);
                 } else {
-                    refreshLayout.Y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -166,8 +166,8 @@ public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> 
     public void onLoadCollectListSuccess(CollectionBean dataBean) {
         dismissLoading();
         showNetLoadSuccess();
-        refreshLayout.o();
-        refreshLayout.P();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (adapter == null) {
             adapter = new CollectRecycleAdapter(R.layout.main_collect_items, dataList);
             recycler.setAdapter(adapter);
@@ -246,8 +246,8 @@ public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> 
         if (adapter == null || adapter.getItemCount() == 0) {
             noData.setVisibility(View.VISIBLE);
         }
-        refreshLayout.S(false);
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         showNetErrorMsg(errorMsg);
     }
 
@@ -269,13 +269,13 @@ public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> 
                     setEditMode(false);
                     collectEdit.setText("编辑");
                     btnBottomLine.setVisibility(View.GONE);
-                    refreshLayout.b0(true);
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                     isEditMode = false;
                 } else {
                     setEditMode(true);
-                    refreshLayout.b0(false);
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                     collectEdit.setText("取消");
                     btnBottomLine.setVisibility(View.VISIBLE);
                     notAllSelected = true;
@@ -368,11 +368,11 @@ public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> 
         collectEdit.setText("编辑");
         btnBottomLine.setVisibility(View.GONE);
         isEditMode = false;
-        refreshLayout.b0(true);
-        refreshLayout.J(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // a0() is called only once the last row has been removed.
         if (adapter.getItemCount() == 0) {
-            refreshLayout.a0();
+            refreshLayout.autoRefresh();
         }
 
     }
@@ -386,10 +386,10 @@ public class CollectActivity extends BaseStateBarActivity<CollectPresenterImpl> 
         collectEdit.setText("编辑");
         btnBottomLine.setVisibility(View.GONE);
         isEditMode = false;
-        refreshLayout.b0(true);
-        refreshLayout.J(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         if (adapter.getItemCount() == 0) {
-            refreshLayout.a0();
+            refreshLayout.autoRefresh();
         }
     }
 

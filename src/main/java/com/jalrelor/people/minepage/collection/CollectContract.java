@@ -4,7 +4,7 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.minepage.collection.bean.CollectionBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,11 +15,11 @@ import java.util.Map;
 public class CollectContract {
     interface CollectModel extends MvpContract.BaseModel {
 
-        b0_2<BaseResp> cancelCollect(Map<String, String> map);
+        Observable<BaseResp> cancelCollect(Map<String, String> map);
 
-        b0_2<BaseResp> cancelCollects(List<Long> list);
+        Observable<BaseResp> cancelCollects(List<Long> list);
 
-        b0_2<BaseResp<CollectionBean>> requestCollectList(Map<String, String> map);
+        Observable<BaseResp<CollectionBean>> requestCollectList(Map<String, String> map);
 
     }
 

@@ -55,15 +55,15 @@ public class CollectionPresenter extends BasePresenter<CollectContract.CollectVi
                         super.onFailure(e);
                         // List failures go to showLoadError, while both cancel calls report
                         // through onError.
-                        getView().showLoadError(e.msg);
+                        getView().onLoadCollectListFailed(e.msg);
                     }
 
                     @Override
                     public void onNext(BaseResp<CollectionBean> value) {
                         if (isSuccess(value)) {
-                            getView().showCollectList(value.data);
+                            getView().onLoadCollectListSuccess(value.data);
                         } else {
-                            getView().showLoadError(value.msg);
+                            getView().onLoadCollectListFailed(value.msg);
                         }
                     }
 

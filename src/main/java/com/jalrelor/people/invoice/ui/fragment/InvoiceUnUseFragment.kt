@@ -20,7 +20,7 @@ import com.jalrelor.people.invoice.ui.InvoiceUI
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import kotlinx.android.synthetic.main.im_ui_fragment_invoce_unuse.*
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.math.BigDecimal
 
 class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract.InvoiceView {
@@ -176,12 +176,12 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
         } else {
             adapter?.insertItems(records, adapter?.itemCount ?: 0)
         }
-        mSmartRefreshLayout.n(true)
-        mSmartRefreshLayout.S(true)
+        mSmartRefreshLayout.finishLoadMore(true)
+        mSmartRefreshLayout.finishRefresh(true)
         if (records.isNullOrEmpty()) {
-            mSmartRefreshLayout.J(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.J(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
         updateTotal()
         // The empty view is shown only when no rows remain after this page is merged.
@@ -192,8 +192,8 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
 
     override fun onUpdateError(error: String?) {
         showNetErrorMsg(error)
-        mSmartRefreshLayout.n(false)
-        mSmartRefreshLayout.S(false)
+        mSmartRefreshLayout.finishLoadMore(false)
+        mSmartRefreshLayout.finishRefresh(false)
     }
 
     override fun onRetryData() {
@@ -212,7 +212,7 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
      * 设置刷新
      */
     private fun setupRefresh() {
-        mSmartRefreshLayout.z(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (adapter == null || adapter?.itemCount == 0) {
                     return

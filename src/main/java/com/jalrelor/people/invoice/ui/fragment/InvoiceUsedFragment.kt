@@ -13,8 +13,8 @@ import com.jalrelor.people.invoice.mvp.InvoiceContract
 import com.jalrelor.people.invoice.mvp.InvoicePresenter
 import com.jalrelor.people.invoice.ui.InvoiceDetailsUI
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.im_ui_fragment_invoce_used.*
 import app.util.BundleUtils
 
@@ -92,13 +92,13 @@ class InvoiceUsedFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract
     }
 
     private fun initRefreshListener() {
-        mSmartRefreshLayout.z(object : e_2 {
-            override fun onRefresh(refreshLayout: j_2) {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 lastPageId = 0
                 loadInvoices(lastPageId)
             }
 
-            override fun onLoadMore(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // With no items there is no id to continue from, so load-more sends nothing.
                 if ((adapter?.itemCount  ?: 0) != 0) {
                     // 以当前最后一条的 id 作为下一页的起点
@@ -128,12 +128,12 @@ class InvoiceUsedFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract
         } else {
             adapter?.insertItems(list, adapter?.itemCount?:0)
         }
-        mSmartRefreshLayout.n(true)
-        mSmartRefreshLayout.S(true) //恢复上拉状态
+        mSmartRefreshLayout.finishLoadMore(true)
+        mSmartRefreshLayout.finishRefresh(true) //恢复上拉状态
         if (null == list || list.isEmpty()) {
-            mSmartRefreshLayout.J(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.J(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
         // The empty placeholder appears only when the adapter holds no items after this page, so
         // an empty later page keeps the earlier rows.
@@ -149,8 +149,8 @@ class InvoiceUsedFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract
 
     override fun onListError(msg: String?) {
         this.showNetErrorMsg(msg)
-        mSmartRefreshLayout.n(false) //刷新失败
-        mSmartRefreshLayout.S(false) //上拉加载失败
+        mSmartRefreshLayout.finishLoadMore(false) //刷新失败
+        mSmartRefreshLayout.finishRefresh(false) //上拉加载失败
     }
 
 

@@ -359,7 +359,7 @@ public class ExpertCertificationActivity extends BaseStateBarActivity<ExpertCert
     public void onSubmitResult(boolean success, String msg) {
         if (success) {
             ToastUtils.showGrayMessage("申请成功");
-            EventBus.f().q(new RefreshEvent(4));
+            EventBus.getDefault().post(new RefreshEvent(4));
             finish();
         } else {
             // Falls back to a generic failure text when the server sent no message.

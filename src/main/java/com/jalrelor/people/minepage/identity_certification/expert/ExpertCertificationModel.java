@@ -32,7 +32,7 @@ public class ExpertCertificationModel implements ExpertCertificationContract.Mod
                 .createService(MineApi.class)
                 .getProfessorInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -42,6 +42,6 @@ public class ExpertCertificationModel implements ExpertCertificationContract.Mod
                 .createService(MineApi.class)
                 .updateProfessorIntro(trim)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -104,7 +104,7 @@ public class SubscribeListActivity
                 if (pageNum <= totalPages) {
                     loadData(true);
                 } else {
-                    refreshLayout.Y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -222,19 +222,19 @@ public class SubscribeListActivity
             }
 
             adapter.notifyDataSetChanged();
-            searchRefresh.P();
-            searchRefresh.o();
+            searchRefresh.finishLoadMore();
+            searchRefresh.finishRefresh();
         } else {
-            searchRefresh.n(false);
-            searchRefresh.S(false);
+            searchRefresh.finishLoadMore(false);
+            searchRefresh.finishRefresh(false);
         }
 
         // Runs after both branches, so an empty result or a failed first load shows the empty
         // view.
         if (adapter.getItemCount() == 0) {
             mEmptyRl.setVisibility(View.VISIBLE);
-            searchRefresh.b0(false);
-            searchRefresh.J(false);
+            searchRefresh.setEnableRefresh(false);
+            searchRefresh.setEnableLoadMore(false);
         } else {
             mEmptyRl.setVisibility(View.GONE);
         }

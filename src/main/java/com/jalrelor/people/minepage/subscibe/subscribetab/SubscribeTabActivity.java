@@ -320,7 +320,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
             return;
         }
         if (data.isIsLastPage()) {
-            mSmartRefreshLayout.Y();
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Makes sure addAll on a later page has a list to append to.
         if (subscribeList == null) {
@@ -592,8 +592,8 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     public void showSubscribeError(String data) {
         showNetErrorMsg(data);
         dismissLoading();
-        mSmartRefreshLayout.S(false);
-        mSmartRefreshLayout.n(false);
+        mSmartRefreshLayout.finishRefresh(false);
+        mSmartRefreshLayout.finishLoadMore(false);
         if (subscribeList == null || subscribeList.size() == 0) {
             noData.setVisibility(View.VISIBLE);
         } else {
@@ -610,8 +610,8 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     @Override
     public void showSubscribe(SubScribeBean data) {
         dismissLoading();
-        mSmartRefreshLayout.o();
-        mSmartRefreshLayout.P();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         new Handler().postDelayed(() -> onSubscribeLoaded(data), 500);
 
         showNetLoadSuccess();
@@ -717,7 +717,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
         subscribeItems.remove(data2);
         tagAdapter.notifyDataChanged();
         if (tagAdapter.getCount() == 0) {
-            mSmartRefreshLayout.a0();
+            mSmartRefreshLayout.autoRefresh();
         }
         // The event carries the removed subscription's type id and province id, with 0L as the
         // third value.
@@ -748,7 +748,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshSubscribeEventBean login) {
-        mSmartRefreshLayout.a0();
+        mSmartRefreshLayout.autoRefresh();
     }
 
 
