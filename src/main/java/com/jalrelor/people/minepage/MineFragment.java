@@ -59,13 +59,12 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.youth.banner.Transformer;
 
-import analytics.CountlyUtils;
+import app.analytics.AnalyticsTracker;
 import api.ApiEndpoints;
 import app.callback.ResultCallback;
 import app.store.AppFlags;
 import event.UserInfoRefreshEvent;
 import display.IntentUtils;
-import helper.ScreenUtils;
 import imageurl.ImageUrls;
 import app.network.NetworkUtils;
 import subscribe.SubscribeConfig;
@@ -220,7 +219,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     private void handleMenuClick(MineInfoBean.ModuleListBean.MenuListBean.ListBean menuListBean) {
-        CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-菜单-" + menuListBean.getMenuName());
+        AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-菜单-" + menuListBean.getMenuName());
         if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-zxkf")) {
             openCustomerService();
         } else if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-kfrx")) {
@@ -560,7 +559,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
             String avatarImgPath = LoginUtils.getHeadImg2();
             String targetAvatarPath;
             if (TextUtils.isEmpty(avatarPath)) {
-                targetAvatarPath = ImageUrls.getHeightUrl(ScreenUtils.dp2px(getContext(), 65.0F), avatarImgPath);
+                targetAvatarPath = ImageUrls.getHeightUrl(display.DensityUtils.dp2px(getContext(), 65.0F), avatarImgPath);
             } else {
                 targetAvatarPath = avatarPath;
             }
@@ -606,11 +605,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                 case R.id.mUserInfoTv:
                 case R.id.mUserClickView:
                     PageRouter.getInstance().openFlutterUserInfoDefault(getActivityContext(), null);
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-个人资料-flutter");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-个人资料-flutter");
                     break;
                 case R.id.mSettingIv:
                     PageRouter.getInstance().openSettings();
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-设置");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-设置");
                     break;
                 case R.id.mShareIv:
                     mPresenter.getShareBean(new ResultCallback<Object, Object>() {
@@ -630,17 +629,17 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                             showNetLoadSuccess();
                         }
                     });
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-分享");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-分享");
                     break;
                 case R.id.mine_message:
                     if (ensureLogin()) {
                         NavigationHelper.navigateFromApplication(BaseApplication.getApplication(),  "/message/MessageListPage");
                     }
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-消息");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-消息");
                     break;
                 case R.id.mineVipLinear:
                     PageRouter.getInstance().openVipMember();
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-会员中心");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-会员中心");
                     break;
                 case R.id.mineCoin:
                     if (ensureLogin()) {
@@ -650,7 +649,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                         }
                         PageRouter.getInstance().openWebViewDefault(ApiEndpoints.COIN_PAGE_URL, "1");
                     }
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-匠币");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-匠币");
                     break;
                 case R.id.mineCollection:
                     if (!isLoggedIn()) {
@@ -658,11 +657,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                     } else {
                         PageRouter.getInstance().openFlutterUserInfo(getActivityContext(), null, 4);
                     }
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-收藏");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-收藏");
                     break;
                 case R.id.mineCoupons:
                     PageRouter.getInstance().openPrivacyUrl();
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-优惠券");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-优惠券");
                     break;
                 case R.id.mineSubscribe:
                     if (!isLoggedIn()) {
@@ -674,22 +673,22 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                             NavigationHelper.navigate(getActivityContext(), "/minepage/SubscribeTabActivity");
                         }
                     }
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-订阅");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-订阅");
                     break;
                 case R.id.tv_balance_tag:
                 case R.id.tv_balance:
                     PageRouter.getInstance().openTradingAccount(2);
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-我的交易账户");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-我的交易账户");
                     break;
                 case R.id.tv_in_tag:
                 case R.id.tv_in:
                     PageRouter.getInstance().openTradingAccount(0);
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-我的交易账户");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-我的交易账户");
                     break;
                 case R.id.tv_out_tag:
                 case R.id.tv_out:
                     PageRouter.getInstance().openTradingAccount(1);
-                    CountlyUtils.getInstance().countlyEvent(getActivityContext(), "首页-我的-我的交易账户");
+                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-我的交易账户");
                     break;
             }
     }

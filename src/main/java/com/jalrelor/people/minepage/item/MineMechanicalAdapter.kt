@@ -55,22 +55,22 @@ class MineMechanicalAdapter :
             GlideUtils.loadImageWithPlaceholder(
                 itemMechanicalSrc.context, srcImgUrl, itemMechanicalSrc, R.mipmap.icon_placeholder
             )
-            g(R.id.tv_m_title, item.typeName)
-            g(
+            setText(R.id.tv_m_title, item.typeName)
+            setText(
                 R.id.tv_m_brand,
                 "${item.typeName}-${item.modelTypeName}"
             )
-            g(R.id.tv_m_brand_desc, item.brandName)
+            setText(R.id.tv_m_brand_desc, item.brandName)
 
-            g(R.id.tv_computer_address_copy, if (item.status == 1) "忙碌" else "空闲")
-            h(
+            setText(R.id.tv_computer_address_copy, if (item.status == 1) "忙碌" else "空闲")
+            setTextColor(
                 R.id.tv_computer_address_copy, if (item.status == 1) ContextCompat.getColor(
                     AppContextHolder.getAppContext(), R.color.color_CC0000
                 ) else ContextCompat.getColor(
                     AppContextHolder.getAppContext(), R.color.color_0066CC
                 )
             )
-            b(
+            setBackgroundRes(
                 R.id.tv_computer_address_copy, if (item.status == 1) R.drawable.shape_min_m_idle_bg
                 else R.drawable.shape_min_m_busy_bg
             )

@@ -39,7 +39,7 @@ class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
     override fun onBindViewHolder(holder: BaseViewHolder?, item: MineInfoBean.ModuleListBean.MenuListBean?, position: Int) {
         holder?.run {
             item?.let {
-                g(R.id.menuTitleTv, it.moduleName)
+                setText(R.id.menuTitleTv, it.moduleName)
                 val recyclerView = getView<RecyclerView>(com.jalrelor.common.base.R.id.mRecyclerView)
                 //列数限制在3到4之间
                 val spanCount = when {
