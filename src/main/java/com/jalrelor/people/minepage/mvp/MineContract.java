@@ -1,7 +1,7 @@
 package com.jalrelor.people.minepage.mvp;
 
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.mvp.BaseContract;
+import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.minepage.bean.MineAccountBean;
 import com.jalrelor.people.minepage.bean.MineInfoBean;
 import com.jalrelor.people.minepage.bean.MineOrderWaitBean;
@@ -15,7 +15,7 @@ public interface MineContract {
      * loadMineInfo only reads the local cache or the bundled asset. refreshMineInfo is the call
      * that hits the server and rewrites that cache.
      */
-    interface MinePresenter extends BaseContract.MvpMarker {
+    interface MinePresenter extends MvpContract.MvpMarker {
 
         /**
          * 加载用户信息
@@ -52,7 +52,7 @@ public interface MineContract {
      * The presenter calls these on the main thread. Error methods can receive an empty message,
      * for example showMineInfoError("").
      */
-    interface MineView extends BaseContract.MvpView {
+    interface MineView extends MvpContract.MvpView {
 
         /**
          * 显示用户信息
@@ -110,7 +110,7 @@ public interface MineContract {
     /**
      * Implementations attach their own schedulers, so the presenter subscribes without adding any.
      */
-    interface MineModel extends BaseContract.BaseModel {
+    interface MineModel extends MvpContract.BaseModel {
 
         /**
          * 获取用户信息

@@ -27,7 +27,7 @@ public class MineModelImpl implements MineContract.MineModel {
         return ApiClient.getInstance().createService(MineApi.class)
           .getDriverSpend()
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribeOn(Schedulers.d());
+          .subscribeOn(Schedulers.io());
     }
 
 
@@ -38,7 +38,7 @@ public class MineModelImpl implements MineContract.MineModel {
         return ApiClient.getInstance().createService(MineApi.class)
           .getDriverPandect()
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribeOn(Schedulers.d());
+          .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MineModelImpl implements MineContract.MineModel {
         return ApiClient.getInstance().createService(MineApi.class)
           .getMineInfo()
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribeOn(Schedulers.d());
+          .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MineModelImpl implements MineContract.MineModel {
         return ApiClient.getInstance().createService(MineApi.class)
           .getOrderWaitMsg()
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribeOn(Schedulers.d());
+          .subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView, Mine
         // onError.
         Observable.create((ObservableEmitter<MineInfoBean> it) -> readCachedMineInfo(it))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribeOn(Schedulers.d())
+          .subscribeOn(Schedulers.io())
           .subscribe(new DefaultApiObserver<MineInfoBean>() {
 
               @Override

@@ -142,7 +142,7 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
     public void onBindSuccess() {
         //绑定成功
         ProfileSyncManager.getInstance().sync();
-        EventBus.getDefault().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         closeLoginPages();
         LoginManager.onLogin();
     }

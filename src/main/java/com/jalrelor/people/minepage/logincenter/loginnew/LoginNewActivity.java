@@ -213,7 +213,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
         presenter.afterLogin();
         hideLoading();
         clearLoginData();
-        EventBus.getDefault().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         closeLoginPages();
     }
 

@@ -279,8 +279,8 @@ public class MineMessageActivity extends BaseStateBarActivity<MineRealNamePresen
                     new Gson().toJson(AppComplication.mLoginNewBean));
         }
 
-        EventBus.getDefault().q(EventMessageBeen.getInstance(new MessageBeen(), "UPDATECOIN"));
-        EventBus.getDefault().q(new InsertCraftEvent());
+        EventBus.getDefault().post(EventMessageBeen.getInstance(new MessageBeen(), "UPDATECOIN"));
+        EventBus.getDefault().post(new InsertCraftEvent());
         TakeOrderEvent.post();
         ToastUtils.showGrayMessage("恭喜您，已完成实名认证");
         // Moves on with type 1008 and needIntentList set.

@@ -26,7 +26,7 @@ public class MineRealNameModel implements MineRealNameContract.Model {
         return ApiClient.getInstance().createService(MineApi.class)
             .getRealAuthDesc()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d());
+            .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -34,7 +34,7 @@ public class MineRealNameModel implements MineRealNameContract.Model {
         return ApiClient.getInstance().createService(MineApi.class)
             .getRealAuthInfo()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d());
+            .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -47,6 +47,6 @@ public class MineRealNameModel implements MineRealNameContract.Model {
                         "identityCard", identityCard
                 )))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -514,7 +514,7 @@ public class AddSubscribeActivity extends BaseStateBarActivity<AddSubscribePrese
         dismissLoading();
         ToastUtils.showSuccess("订阅成功");
         finish();
-        EventBus.f().q(new RefreshSubscribeEventBean());
+        EventBus.getDefault().post(new RefreshSubscribeEventBean());
     }
 
     @Override

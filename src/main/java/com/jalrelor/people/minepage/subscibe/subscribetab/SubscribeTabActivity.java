@@ -721,7 +721,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
         }
         // The event carries the removed subscription's type id and province id, with 0L as the
         // third value.
-        EventBus.f().q(new SubscribeMsgEventBean(data2.getTypeId(), data2.getProvinceId(), 0L));
+        EventBus.getDefault().post(new SubscribeMsgEventBean(data2.getTypeId(), data2.getProvinceId(), 0L));
     }
 
     private void requestClassifyData() {

@@ -1036,8 +1036,8 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     public void onCertificationSuccess(BaseResp bean) {
         hideLoading();
         ToastUtil2.show("您已完成认证");
-        EventBus.getDefault().c(new CertificationStatusEvent(1));
-        EventBus.getDefault().c(new VehicleCertificationListEventBean());
+        EventBus.getDefault().post(new CertificationStatusEvent(1));
+        EventBus.getDefault().post(new VehicleCertificationListEventBean());
         finishActivity();
     }
 

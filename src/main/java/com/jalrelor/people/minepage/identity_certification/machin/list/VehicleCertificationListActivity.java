@@ -103,7 +103,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
 
     @Override
     protected void initView() {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // This listener always restarts from page 1 and marks the request as not being a
         // load-more.
         refreshLayout.a(new d_2() {
@@ -183,7 +183,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //收到事件后回到顶部并刷新数据

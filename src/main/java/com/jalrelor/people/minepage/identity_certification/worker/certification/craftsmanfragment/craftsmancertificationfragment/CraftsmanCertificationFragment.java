@@ -1006,7 +1006,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         // is passed to EventBus.f().c, and then the host activity finishes.
         RefreshEvent refreshEvent = new RefreshEvent(2);
         refreshEvent.authenStatus = true;
-        EventBus.f().c(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
         finishActivity();
     }
 
@@ -1014,7 +1014,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
     public void onSubmitCertificationSuccess() {
         RefreshEvent refreshEvent = new RefreshEvent(2);
         refreshEvent.authenStatus = true;
-        EventBus.f().c(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
         finishActivity();
     }
 

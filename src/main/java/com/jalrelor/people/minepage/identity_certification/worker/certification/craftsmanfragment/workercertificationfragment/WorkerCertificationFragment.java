@@ -903,7 +903,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		// activity.
 		MineRefreshEvent mineRefreshEvent = new MineRefreshEvent(2);
 		mineRefreshEvent.a = true;
-		EventBus.f().c(mineRefreshEvent);
+		EventBus.getDefault().post(mineRefreshEvent);
 		finishActivity();
 
 	}
@@ -912,7 +912,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	public void g() {
 		MineRefreshEvent mineRefreshEvent = new MineRefreshEvent(2);
 		mineRefreshEvent.a = true;
-		EventBus.f().c(mineRefreshEvent);
+		EventBus.getDefault().post(mineRefreshEvent);
 		finishActivity();
 
 	}
