@@ -151,7 +151,7 @@ class MechanicalMenuModel(val mRootView: View) {
     private fun createItemBinder(): MineMechanicalAdapter {
         val itemBinder = MineMechanicalAdapter()
         // The root view's context must be an Activity, or this cast throws.
-        itemBinder.setImageSize(computeItemWidth(context as Activity).toInt())
+        itemBinder.imageSize = computeItemWidth(context as Activity).toInt()
         itemBinder.setMOnItemClick(object : ClickGuardListener() {
 
             override fun onClick(v: View?) {

@@ -126,7 +126,7 @@ class OrderMenuModel {
         val menuAdapter = createMenuAdapter()
         val list = buildMenuItems()
         val multiAdapter = JacenMultiAdapter(activity,list as MutableList<OrderMenuBean>?, menuAdapter)
-        menuAdapter.adapter = multiAdapter
+        menuAdapter.setAdapter(multiAdapter)
         multiAdapter.setOnClickListener(OrderMenuClickListener(multiAdapter, this))
         return multiAdapter
     }
