@@ -9,6 +9,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseMvpActivity;
 import com.jalrelor.people.R;
+import com.jalrelor.people.homepage.home.fragment.MainFragment;
+import com.jalrelor.people.homepage.map.AuthBean;
+import com.jalrelor.people.lifecycle.GuideLife;
 import com.jalrelor.people.minepage.bean.UserInfo;
 
 /**
@@ -30,6 +33,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_order, R.id.tab_friends, R.id.tab_message,
             R.id.tab_mine};
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private GuideLife guideLife;
 
     @Override
     protected int getLayoutId() {
@@ -43,6 +47,8 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
 
     @Override
     protected void initView() {
+        guideLife = new GuideLife(this);
+        getLifecycle().addObserver(guideLife);
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
@@ -84,7 +90,18 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
      * The fragment of a tab, made the first time it is shown; null for a tab whose screen has none.
      */
     private Fragment createTab(int index) {
+        if (index == TAB_HOME) {
+            return new MainFragment();
+        }
         return null;
+    }
+
+    /**
+     * The home map's identity button: shows the certification guide for the user's certifications
+     * (null when they could not be loaded).
+     */
+    public void showAuthFilter(AuthBean authBean) {
+        guideLife.showRegisteredGuide(this, true, authBean);
     }
 
     public void showTab(int index) {
