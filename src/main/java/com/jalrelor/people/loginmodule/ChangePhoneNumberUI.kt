@@ -106,9 +106,9 @@ class ChangePhoneNumberUI : BaseLoginUI() {
             // The same code entry serves two flows. Account removal sends only the code, and a
             // phone change sends the number and the code.
             if (isRemoveAccount) {
-                mPresenter.removeAccount(verifyCode)
+                mPresenter.verifyAuthCode(verifyCode)
             } else {
-                mPresenter.checkPhoneVerifyCode(phoneNumber, verifyCode)
+                mPresenter.bindMobile(phoneNumber, verifyCode)
             }
         }
     }

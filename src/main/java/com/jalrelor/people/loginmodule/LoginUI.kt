@@ -190,7 +190,7 @@ class LoginUI : BaseLoginUI() {
 
         // This sets the starting state from any prefilled number. The watcher below keeps it in
         // sync on later edits.
-        findViewById<LinearLayout>(R.id.mSmsGetTv).isEnabled = PhoneUtils.isPhoneNumber(
+        findViewById<LinearLayout>(R.id.mSmsGetTv).isEnabled = PhoneUtils.isValidPhoneNumber(
             findViewById<ClearEditText>(R.id.mInputPhoneEt).text.toString().trim()
         )
         EditTextUtils.applyInputLimit(findViewById<ClearEditText>(R.id.mInputPhoneEt), "1")

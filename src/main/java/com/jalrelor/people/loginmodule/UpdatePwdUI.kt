@@ -51,11 +51,11 @@ class UpdatePwdUI : FindPwdChangePwdUI() {
 
     override fun sendVerifyCode() {
         // The verify code is requested for the stored phone number under the "updatePW" type.
-        mPresenter.requestVerifyCode(getPhoneNumber(), "updatePW")
+        mPresenter.getVerifyCode(getPhoneNumber(), "updatePW")
     }
 
     override fun submitNewPassword(password: String, verifyCode: String) {
-        mPresenter.updatePassword(getPhoneNumber(), verifyCode, password)
+        mPresenter.resetPassword(getPhoneNumber(), verifyCode, password)
     }
 
     override fun onAuthCodeSent() {

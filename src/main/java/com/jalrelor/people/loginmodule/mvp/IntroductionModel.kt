@@ -22,6 +22,6 @@ class IntroductionModel : IntroductionContract.Model {
     override fun saveIntroduction(introduce: String): Observable<BaseResp<Any>> {
         val loginService = service
         // Results are observed on the main thread, so presenter callbacks may touch views.
-        return loginService.saveIntroduce(introduce).compose(RxSchedulers.observeOnMainThread())
+        return loginService.updateIntroduce(introduce).compose(RxSchedulers.observeOnMainThread())
     }
 }

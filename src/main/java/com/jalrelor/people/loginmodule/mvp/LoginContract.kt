@@ -53,6 +53,7 @@ class LoginContract {
         fun oneKeyLogin(opToken: String?, operator: String?, token: String?)
         fun checkMobileRegistered(mobile: String?)
         fun sendAuthCode(mobile: String?, type: String?)
+        fun getVerifyCode(mobile: String?, type: String?)
         fun resetPassword(mobile: String?, authCode: String?, password: String?)
     }
 
@@ -62,21 +63,21 @@ class LoginContract {
          * Login, register and bind calls return BaseResp with a nullable LoginNewBean, so callers
          * must handle missing data.
          */
-        fun loginWithPassword(mobile: String?, password: String?, authCode: String?, type: String?): Observable<BaseResp<LoginNewBean?>>
-        fun registerAccount(mobile: String?, password: String?, authCode: String?, type: String?): Observable<BaseResp<LoginNewBean?>>
-        fun loginByOneKey(opToken: String?, operator: String?, token: String?): Observable<BaseResp<LoginNewBean?>>
+        fun loginWithPassword(mobile: String?, password: String?, authCode: String?, type: String?): Observable<BaseResp<LoginNewBean>>
+        fun registerAccount(mobile: String?, password: String?, authCode: String?, type: String?): Observable<BaseResp<LoginNewBean>>
+        fun loginByOneKey(opToken: String?, operator: String?, token: String?): Observable<BaseResp<LoginNewBean>>
         /**
          * This method has no same-named Presenter method. It requires non-null mobile, type,
          * timestamp and signature.
          */
         fun requestSignedAuthCode(mobile: String, type: String, timestamp: String, signature: String): Observable<BaseResp<String>>
-        fun loginByMobile(mobile: String?, password: String?, authCode: String?): Observable<BaseResp<LoginNewBean?>>
-        fun loginByThirdParty(openId: String?, accessToken: String?, type: String?): Observable<BaseResp<LoginNewBean?>>
+        fun loginByMobile(mobile: String?, password: String?, authCode: String?): Observable<BaseResp<LoginNewBean>>
+        fun loginByThirdParty(openId: String?, accessToken: String?, type: String?): Observable<BaseResp<LoginNewBean>>
         fun verifyAuthCode(authCode: String): Observable<BaseResp<Any>>
-        fun loginByMobileOnly(mobile: String): Observable<BaseResp<LoginNewBean?>>
-        fun bindThirdParty(mobile: String?, openId: String?, accessToken: String?, authCode: String?, type: String?): Observable<BaseResp<LoginNewBean?>>
+        fun loginByMobileOnly(mobile: String): Observable<BaseResp<LoginNewBean>>
+        fun bindThirdParty(mobile: String?, openId: String?, accessToken: String?, authCode: String?, type: String?): Observable<BaseResp<LoginNewBean>>
         fun bindMobile(mobile: String?, authCode: String?): Observable<BaseResp<Any>>
-        fun oneKeyLogin(opToken: String?, operator: String?, token: String?): Observable<BaseResp<LoginNewBean?>>
+        fun oneKeyLogin(opToken: String?, operator: String?, token: String?): Observable<BaseResp<LoginNewBean>>
         /**
          * checkMobileRegistered and sendAuthCode return BaseResp<String>, while changeMobile,
          * verifyAuthCode, bindMobile and resetPassword return BaseResp<Any>.

@@ -110,7 +110,7 @@ class LoginPresenter : BasePresenter<LoginContract.View2, LoginRepository>(), Lo
     /**
      * Handles responses exactly like oneKeyLogin; only the repository call differs.
      */
-    override fun submitOneKeyToken(opToken: String?, operator: String?, token: String?) {
+    override fun loginByOneKey(opToken: String?, operator: String?, token: String?) {
         val subscriber =
             object : DefaultApiObserver<BaseResp<LoginNewBean>>() {
                 override fun onNext(response: BaseResp<LoginNewBean>) {
@@ -141,7 +141,7 @@ class LoginPresenter : BasePresenter<LoginContract.View2, LoginRepository>(), Lo
                     if (mView != null) mView!!.showLoading()
                 }
             }
-        if (mModel != null) mModel!!.submitOneKeyToken(opToken, operator, token)?.subscribe(subscriber)
+        if (mModel != null) mModel!!.loginByOneKey(opToken, operator, token)?.subscribe(subscriber)
     }
 
     /**
@@ -193,11 +193,44 @@ class LoginPresenter : BasePresenter<LoginContract.View2, LoginRepository>(), Lo
         // The same currentTimeMillis string that was signed is sent with the request, so both
         // values come from one clock read. If mobile, type or mModel is null, nothing is sent and
         // no callback runs, although the signature was already computed.
-        if (mobile != null && type != null && mModel != null) mModel!!.sendAuthCode(mobile, type, currentTimeMillis, sign)?.subscribe(subscriber)
+        if (mobile != null && type != null && mModel != null) mModel!!.requestSignedAuthCode(mobile, type, currentTimeMillis, sign)?.subscribe(subscriber)
     }
 
     /**
-     * Success calls onPasswordReset. Both kinds of failure are reported through
+     * 获取验证码 (unsigned, auth/getMobileAutoCode): the codes of the other flows (forgetPW,
+     * updatePW, bind and phone change). Answers like sendAuthCode.
+     */
+    override fun getVerifyCode(mobile: String?, type: String?) {
+        val subscriber = object : DefaultApiObserver<BaseResp<String>>() {
+            override fun onSubscribe(d: Disposable) {
+                super.onSubscribe(d)
+                addDisposable(d)
+            }
+
+            override fun onNext(response: BaseResp<String>) {
+                if (mView != null) {
+                    mView!!.dismissLoading()
+                    if (isSuccess(response)) {
+                        //验证码发送成功
+                        mView!!.onQuickLoginCompleted()
+                    } else {
+                        mView!!.onThirdPartyLoginFailed(response.msg)
+                    }
+                }
+            }
+
+            override fun onFailure(e: ApiException) {
+                if (mView != null) {
+                    mView!!.dismissLoading()
+                    mView!!.onThirdPartyLoginFailed(e.msg)
+                }
+            }
+        }
+        if (mModel != null) mModel!!.sendAuthCode(mobile, type)?.subscribe(subscriber)
+    }
+
+    /**
+     * Success calls onAuthCodeSent. Both kinds of failure are reported through
      * onOneKeyLoginFailed.
      */
     override fun resetPassword(mobile: String?, authCode: String?, password: String?) {
@@ -207,7 +240,7 @@ class LoginPresenter : BasePresenter<LoginContract.View2, LoginRepository>(), Lo
                     if (mView != null) {
                         mView!!.dismissLoading()
                         if (isSuccess(response)) {
-                            mView!!.onPasswordReset()
+                            mView!!.onAuthCodeSent()
                         } else {
                             val msg = response.msg
                             mView!!.onOneKeyLoginFailed(msg)

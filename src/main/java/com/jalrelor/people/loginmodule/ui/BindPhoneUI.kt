@@ -49,7 +49,7 @@ open class BindPhoneUI : BaseLoginUI() {
         // Any loginType other than "wechart", including null, falls back to "bindQQ".
         val type = if (loginType2.equals("wechart")) "bindWechart" else "bindQQ"
 
-        mPresenter.sendVerifyCode(phone,if(isChangingPhone)"updateMobile2" else type)
+        mPresenter.getVerifyCode(phone,if(isChangingPhone)"updateMobile2" else type)
     }
 
     private fun onResendClick(view: View) {
@@ -99,7 +99,7 @@ open class BindPhoneUI : BaseLoginUI() {
             val token = NavigationHelper.getService(SystemConfigService::class.java).getToken()
             mPresenter.changeMobile(token,phone,verifyCode)
         }else{
-            mPresenter.bindPhone(phone,openId,accessToken, verifyCode,
+            mPresenter.bindThirdParty(phone,openId,accessToken, verifyCode,
                 if (loginType2.equals("wechart")) "bindWechart" else "bindQQ")
         }
 

@@ -68,7 +68,7 @@ open class FindPwdChangePwdUI : BaseLoginUI() {
     open fun sendVerifyCode() {
         if (isRegister) {
             //注册获取验证码
-            mPresenter.getRegisterVerifyCode(phoneNumber)
+            mPresenter.checkMobileRegistered(phoneNumber)
         } else {
             //修改密码 忘记密码获取验证码
             mPresenter.getVerifyCode(phoneNumber, "forgetPW")
@@ -78,10 +78,10 @@ open class FindPwdChangePwdUI : BaseLoginUI() {
     open fun submitNewPassword(password: String, verifyCode: String) {
         if (isRegister) {
             //完成注册 提交
-            mPresenter.register(phoneNumber, password, verifyCode, "register")
+            mPresenter.registerAccount(phoneNumber, password, verifyCode, "register")
         } else {
             //修改密码 忘记密码 完成修改
-            mPresenter.resetPassword(phoneNumber, password, verifyCode)
+            mPresenter.loginByMobile(phoneNumber, password, verifyCode)
         }
     }
 

@@ -42,7 +42,7 @@ open class FindPwdInputPhoneUI : BaseLoginUI() {
 
     private fun sendVerifyCode() {
         if (isRegister) {
-            mPresenter.getRegisterVerifyCode(phoneNumber)
+            mPresenter.checkMobileRegistered(phoneNumber)
         } else {
             //修改密码 忘记密码获取验证码
             showLoading()

@@ -120,7 +120,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
     override fun onAccountReset() {
     }
 
-    override fun onPasswordReset() {
+    override fun onAuthCodeSent() {
     }
 
     override fun onPasswordResetFailed(msg: String?) {
@@ -129,7 +129,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
     override fun onBindFailed(msg: String?) {
     }
 
-    override fun onRegisterFailed(msg: String?) {
+    override fun onAuthCodeFailed(msg: String?) {
     }
 
     override fun onMobileChanged(mobileNew: String?) {
@@ -138,7 +138,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
     /**
      * Account frozen after a removal request: offers to recover it.
      */
-    override fun onAccountFrozen(mobile: String?) {
+    override fun onMobileChecked(mobile: String?) {
         // Recovery needs the mobile number, so without one only the support toast is shown.
         if (mobile.isNullOrEmpty()) {
             ToastUtils.showGrayIfNotEmpty("登录失败 请联系客服")
@@ -148,7 +148,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
                 , "您的账号由于申请注销被冻结中，是否需要恢复账号"
                 , "取消", "恢复账号", false) { confirmed, _ ->
                if(confirmed){
-                   mPresenter.recoverAccount(mobile)
+                   mPresenter.loginByMobileOnly(mobile)
                }
             }
         }
@@ -169,7 +169,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
     }
 
     /** Get verify code  */
-    override fun onAuthCodeSent() {
+    override fun onQuickLoginCompleted() {
         // Auto-reading starts only once a code is actually sent. It uses the 6-digit, prefixed
         // filter from DefaultLoginConfig.
         helper?.start(config, verifyCodeCallback)
@@ -177,13 +177,13 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
         startCountdown()
     }
 
-    override fun onAuthCodeFailed(msg: String?) {
+    override fun onThirdPartyLoginFailed(msg: String?) {
         // A failed send stops any countdown left from an earlier request.
         countdownJob?.cancel()
         dismissLoading()
     }
 
-    override fun onLoginFinished(loginData: String) {
+    override fun onLoginDataReceived(loginData: String) {
         DuAuthMain.getInstance(context).quitLoginPage()
         NavigationHelper.getService(LoginService::class.java)?.onLoginFinished(loginData)
         navigateToNext()
