@@ -93,6 +93,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         if (index == TAB_HOME) {
             return new MainFragment();
         }
+        if (index == TAB_FRIENDS) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/friends/FriendsFragment", null);
         return null;
     }
 
