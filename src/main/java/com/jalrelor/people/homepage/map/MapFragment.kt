@@ -359,7 +359,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
      */
     override fun showMarkerInfo(msg: String?, code: Int) {
         updateNetWarning()
-        if (homePresenter?.markers.isNullOrEmpty()) {
+        if (homePresenter_?.markers.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.mNetWorkWarningTv).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.marqueeLayout).visibility = View.GONE
         } else {
@@ -375,7 +375,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
      * position. With none flagged, the first entry is selected.
      */
     fun switchMapType(type: MapType) {
-        homePresenter?.applyLocationLock(aMap, requireView().findViewById<ImageView>(R.id.myLocationIv), false)
+        homePresenter_?.applyLocationLock(aMap, requireView().findViewById<ImageView>(R.id.myLocationIv), false)
         mapType = type
         when (mapType) {
             MapType.machine -> {
@@ -474,7 +474,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
 
     override fun initData() {
         super.initData()
-        mPresenter?.applyFilter(homePresenter)
+        mPresenter?.applyFilter(homePresenter_)
         // Restores the saved coverage choice; the standard map is used when nothing has been
         // stored.
         val isSatellite = KvStore.getBoolean("main_map_coverage_type", false)

@@ -20,55 +20,58 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ties the home map screen's view, presenter and model together. Shops, machines, housekeeping and
- * workers each have their own load call and their own model request.
+ * Ties the home map screen's view (homepage/map/MapFragment), presenter (MapMarkerPresenter) and
+ * model together. Shops, machines, housekeeping and workers each have their own load call and
+ * their own model request.
  */
 public interface HomeMapContract {
     interface HomeMapView extends MvpContract.MvpView {
         /**
-         * All four marker kinds arrive in one call, in the order shop, machine, housekeeping,
-         * worker. Keep this argument order in step with whatever builds the lists.
+         * The type lists of the right-hand column, in the order machine, worker, shop,
+         * housekeeping.
          */
-        void showMarkLists(ArrayList<MachineRecycleBeen> shopMarks, ArrayList<MachineRecycleBeen> machineMarks,
-                ArrayList<MachineRecycleBeen> houseKeepingMarks, ArrayList<MachineRecycleBeen> workerMarks);
+        void showRecycleMachines(ArrayList<MachineRecycleBeen> machineList, ArrayList<MachineRecycleBeen> workerList,
+                ArrayList<MachineRecycleBeen> shopList, ArrayList<MachineRecycleBeen> houseKeepingList);
 
-        void openDetailUrl(String url, int valuePosition);
+        void showMarkerInfo(String msg, int code);
 
-        void showUserAuth(AuthBean data);
+        void showFilter(AuthBean bean);
 
-        void showHorseRaceLamps(List<String> data);
+        void showCategoryNames(List<String> data);
 
-        void refreshMapView();
+        void showEmpty();
     }
 
     /**
-     * Every load call maps to one model request below, except loadAllMarks and
-     * setLocationMapHelper, which have no model counterpart.
+     * Every load call maps to one model request below, except applyFilter and refresh, which have
+     * no model counterpart.
      */
     interface HomeMapPresenter extends MvpContract.MvpMarker {
-        void loadShopMarks(long cid, String searchText, long CateGoryId);
+        void loadShopMarks(long typeId, String cityId, long areaId);
 
-        void loadMachineMarks(long cid, long provinceId, long CateGoryId);
+        void loadMachineMarks(long typeId, long cityId, long areaId);
 
-        void loadHouseKeepingMarks(long cid, int valuePosition, int status, int pageSize);
+        void loadHouseKeepingMarks(long typeId, int provinceId, int cityId, int areaId);
 
-        void loadWorkerMarks(String provinceCode, String cityCode, String areaCode, long categoryId);
+        void loadWorkerMarks(String firstCraftTypeId, String crafTypeTId, String cityId, long areaId);
 
         void loadMachineDetail(long machineId);
 
-        void loadUserAuth();
+        void loadMapData();
 
-        void loadShopDetail(long shopId);
+        void loadShopDetail(long merchantId);
 
-        void loadHorseRaceLamps(int type);
+        void loadCategoryNames(int type);
 
-        void loadHouseKeepingDetail(long houseKeepingId);
+        void loadHouseKeepingDetail(long houseHoldId);
 
-        void loadWorkerDetail(long id);
+        void loadWorkerDetail(long craftsmanId);
 
-        void loadAllMarks();
+        void cancelRequests();
 
-        void setLocationMapHelper(LocationMapHelper locationMapHelper);
+        void applyFilter(LocationMapHelper mapUtils);
+
+        void refresh();
     }
 
     /**
@@ -76,21 +79,21 @@ public interface HomeMapContract {
      * itself for success, not only the error path.
      */
     interface HomeMapModel extends MvpContract.BaseModel {
-        Observable<BaseResp<MainMapShopMark>> getShopMarks(long cid, String typeName, long categoryId);
+        Observable<BaseResp<MainMapShopMark>> getShopMark(long typeId, String cityId, long areaId);
 
-        Observable<BaseResp<MainMapMachineMark>> getMachineMarks(long cid, long provinceId, long categoryId);
+        Observable<BaseResp<MainMapMachineMark>> getMachineMark(long typeId, long cityId, long areaId);
 
-        Observable<BaseResp<MainMapHouseKeepingMark>> getHouseKeepingMarks(long cid, int valuePosition, int status, int pageSize);
+        Observable<BaseResp<MainMapHouseKeepingMark>> getHouseKeepingMark(long typeId, int provinceId, int cityId, int areaId);
 
-        Observable<BaseResp<MainMapWorkerMark>> getWorkerMarks(String provinceCode,String cityCode,String areaCode, long categoryId);
+        Observable<BaseResp<MainMapWorkerMark>> getWorkerMark(String firstCraftTypeId, String crafTypeTId, String cityId, long areaId);
 
         Observable<BaseResp<MachineDetailsBean>> getMachineDetail(long machineId);
 
-        Observable<BaseResp<AuthBean>> getUserAuth();
+        Observable<BaseResp<AuthBean>> getMapData();
 
         Observable<BaseResp<NewShopDetailBean>> getShopDetail(long shopId);
 
-        Observable<BaseResp<List<String>>> getHorseRaceLamps(int type);
+        Observable<BaseResp<List<String>>> getCategoryNames(int type);
 
         Observable<BaseResp<HouseKeepingDetailBean>> getHouseKeepingDetail(long houseKeepingId);
 

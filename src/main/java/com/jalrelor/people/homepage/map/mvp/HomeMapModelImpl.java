@@ -26,31 +26,31 @@ public class HomeMapModelImpl implements HomeMapContract.HomeMapModel {
 
 
     @Override
-    public Observable<BaseResp<MainMapShopMark>> getShopMarks(long cid, String typeName, long categoryId) {
+    public Observable<BaseResp<MainMapShopMark>> getShopMark(long typeId, String cityId, long areaId) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).getMapBusinessList
-                (cid, typeName, 0L)
+                (typeId, cityId, areaId)
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public Observable<BaseResp<MainMapMachineMark>> getMachineMarks(long cid, long provinceId, long categoryId) {
+    public Observable<BaseResp<MainMapMachineMark>> getMachineMark(long typeId, long cityId, long areaId) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).getMapMachineList
-         (cid, provinceId, 0L)
+         (typeId, cityId, areaId)
         .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public Observable<BaseResp<MainMapHouseKeepingMark>> getHouseKeepingMarks(long cid, int valuePosition, int status, int pageSize) {
+    public Observable<BaseResp<MainMapHouseKeepingMark>> getHouseKeepingMark(long typeId, int provinceId, int cityId, int areaId) {
         // All four housekeeping arguments are forwarded unchanged and in the order the contract
         // declares them.
         return ApiClient.getInstance().createService(CraftsmanApi.class).getMapHouseHoldMarks
-        (cid, valuePosition, status, pageSize)
+        (typeId, provinceId, cityId, areaId)
         .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public Observable<BaseResp<MainMapWorkerMark>> getWorkerMarks(String provinceCode,String cityCode,String areaCode, long categoryId) {
-        return ApiClient.getInstance().createService(CraftsmanApi.class).getMapCraftList(provinceCode,cityCode,areaCode, 0L)
+    public Observable<BaseResp<MainMapWorkerMark>> getWorkerMark(String firstCraftTypeId, String crafTypeTId, String cityId, long areaId) {
+        return ApiClient.getInstance().createService(CraftsmanApi.class).getMapCraftList(firstCraftTypeId, crafTypeTId, cityId, areaId)
                 .compose(RxSchedulers.ioToMain());
     }
 
@@ -63,7 +63,7 @@ public class HomeMapModelImpl implements HomeMapContract.HomeMapModel {
     }
 
     @Override
-    public Observable<BaseResp<AuthBean>> getUserAuth() {
+    public Observable<BaseResp<AuthBean>> getMapData() {
         return ApiClient.getInstance().createService(CraftsmanApi.class).getUserAuth()
                 .compose(RxSchedulers.ioToMain());
     }
@@ -77,7 +77,7 @@ public class HomeMapModelImpl implements HomeMapContract.HomeMapModel {
     }
 
     @Override
-    public Observable<BaseResp<List<String>>> getHorseRaceLamps(int type) {
+    public Observable<BaseResp<List<String>>> getCategoryNames(int type) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).listHorseRaceLamps(type)
                 .compose(RxSchedulers.ioToMain());
     }
