@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Runs each address-history operation on Schedulers.d() and delivers results on the main thread.
+ * Runs each address-history operation on Schedulers.io() and delivers results on the main thread.
  */
 public class AddressModelImpl implements AddressContract2.AddressModel {
 
@@ -19,7 +19,7 @@ public class AddressModelImpl implements AddressContract2.AddressModel {
     public void clearAddressDatabase() {
         // Nothing observes this result, so callers get no completion or error signal.
         Observable.create(AddressModelImpl::emitClearDatabase)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -27,21 +27,21 @@ public class AddressModelImpl implements AddressContract2.AddressModel {
     public Observable<Boolean> insertAddress(String title, String subtitle, @annotation.NonNull2 String cityCode) {
         return Observable.create(emitter -> emitInsertAddress(title, subtitle, cityCode, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<List<AddressHistoryBean>> queryAddressHistory() {
         return Observable.create(AddressModelImpl::emitQueryHistory)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<Boolean> clearAddressHistory() {
         return Observable.create(AddressModelImpl::emitClearHistory)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     private static void emitClearDatabase(ObservableEmitter emitter) throws Exception {

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Fetches the region list through the API. The request runs on Schedulers.d() and results arrive
+ * Fetches the region list through the API. The request runs on Schedulers.io() and results arrive
  * on the main thread.
  */
 public class ProvinceCityModelImpl implements ProvinceCityContract.ProvinceCityModel{
@@ -21,6 +21,6 @@ public class ProvinceCityModelImpl implements ProvinceCityContract.ProvinceCityM
         return ApiClient.getInstance().createService(ProvinceCityApi.class)
                 .listProvinceCities()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -4,7 +4,7 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerDetailBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,24 +14,24 @@ import java.util.Map;
  */
 public interface EngineerInfoContract {
     interface EngineerInfoModel extends MvpContract.BaseModel {
-        b0_2<BaseResp<EngineerDetailBean>> fetchDetail(int detailId);
+        Observable<BaseResp<EngineerDetailBean>> fetchDetail(int detailId);
 
-        b0_2<BaseResp<List<String>>> fetchEmailList();
+        Observable<BaseResp<List<String>>> fetchEmailList();
 
         /**
          * fetchDetail takes an int id but these take a long; an int detailId widens without loss.
          */
-        b0_2<BaseResp<EngineerDetailBean>> fetchPhone(long detailId);
+        Observable<BaseResp<EngineerDetailBean>> fetchPhone(long detailId);
 
-        b0_2<BaseResp<EngineerDetailBean>> fetchAdjunct(long detailId);
+        Observable<BaseResp<EngineerDetailBean>> fetchAdjunct(long detailId);
 
-        b0_2<BaseResp<EngineerDetailBean>> searchDetail(Map<String, Object> requestBodyMap);
+        Observable<BaseResp<EngineerDetailBean>> searchDetail(Map<String, Object> requestBodyMap);
 
-        b0_2<BaseResp<Integer>> addFavorite(EngineerDetailBean detailBean);
+        Observable<BaseResp<Integer>> addFavorite(EngineerDetailBean detailBean);
 
-        b0_2<BaseResp> cancelFavorite(EngineerDetailBean detailBean);
+        Observable<BaseResp> cancelFavorite(EngineerDetailBean detailBean);
 
-        b0_2<BaseResp<EngineerDetailBean>> subscribe(EngineerDetailBean detailBean);
+        Observable<BaseResp<EngineerDetailBean>> subscribe(EngineerDetailBean detailBean);
     }
 
     interface EngineerInfoView extends MvpContract.MvpView {

@@ -13,7 +13,7 @@ import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class EngineerInfoRepository implements EngineerInfoContract.EngineerInfoModel {
     @Override
-    public b0_2<BaseResp<EngineerDetailBean>> fetchDetail(int detailId) {
+    public Observable<BaseResp<EngineerDetailBean>> fetchDetail(int detailId) {
         // The app's version name is sent with every detail request.
         String versionName = DeviceInfo.getVersionName();
         return ApiClient.getInstance().createService(CraftsmanApi.class)
@@ -35,14 +35,14 @@ public class EngineerInfoRepository implements EngineerInfoContract.EngineerInfo
     }
 
     @Override
-    public b0_2<BaseResp<List<String>>> fetchEmailList() {
+    public Observable<BaseResp<List<String>>> fetchEmailList() {
         return ApiClient.getInstance().createService(CraftsmanApi.class)
                 .listMails()
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<EngineerDetailBean>> fetchPhone(long detailId) {
+    public Observable<BaseResp<EngineerDetailBean>> fetchPhone(long detailId) {
         return ApiClient.getInstance().createService(CraftsmanApi.class)
                 .getProjectCallList(detailId)
                 .compose(RxSchedulers.ioToMain());
@@ -50,21 +50,21 @@ public class EngineerInfoRepository implements EngineerInfoContract.EngineerInfo
 
 
     @Override
-    public b0_2<BaseResp<EngineerDetailBean>> fetchAdjunct(long detailId) {
+    public Observable<BaseResp<EngineerDetailBean>> fetchAdjunct(long detailId) {
         return ApiClient.getInstance().createService(CraftsmanApi.class)
                 .checkEngineeringAnnex(detailId)
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<EngineerDetailBean>> searchDetail(Map<String, Object> requestBodyMap) {
+    public Observable<BaseResp<EngineerDetailBean>> searchDetail(Map<String, Object> requestBodyMap) {
         return ApiClient.getInstance().createService(CraftsmanApi.class)
                 .getEngineeringAnnex(RequestParams.toJsonRequestBody(requestBodyMap))
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<Integer>> addFavorite(EngineerDetailBean bean) {
+    public Observable<BaseResp<Integer>> addFavorite(EngineerDetailBean bean) {
         Map<String, Object> map = new HashMap<>();
         // classification is sent as the string "0", not as a number.
         map.put("classification", "0");
@@ -78,7 +78,7 @@ public class EngineerInfoRepository implements EngineerInfoContract.EngineerInfo
     }
 
     @Override
-    public b0_2<BaseResp> cancelFavorite(EngineerDetailBean detailBean) {
+    public Observable<BaseResp> cancelFavorite(EngineerDetailBean detailBean) {
         // Uses the stored collectionId. The activity calls this only when that id is non-zero.
         long collectionId = detailBean.getCollectionId();
         Map<String, Object> map = new HashMap<>();
@@ -90,7 +90,7 @@ public class EngineerInfoRepository implements EngineerInfoContract.EngineerInfo
     }
 
     @Override
-    public b0_2<BaseResp<EngineerDetailBean>> subscribe(EngineerDetailBean detailBean) {
+    public Observable<BaseResp<EngineerDetailBean>> subscribe(EngineerDetailBean detailBean) {
         // typeId is sent as a one-element list.
         List<Integer> typeIdList = new ArrayList<>();
         typeIdList.add(detailBean.getTypeId());

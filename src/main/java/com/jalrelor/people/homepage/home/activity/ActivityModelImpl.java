@@ -36,7 +36,7 @@ public class ActivityModelImpl implements ActivityContract.ActivityModel {
         return ApiClient.getInstance().createService(MineApi.class)
                 .getUserInfo()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override

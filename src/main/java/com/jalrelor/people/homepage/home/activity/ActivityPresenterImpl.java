@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.BasePresenter;
@@ -177,10 +177,10 @@ public class ActivityPresenterImpl extends BasePresenter<ActivityContract.Activi
                                         versionInfoBeanBaseResp.data.getVersionsCode())) {
                                     //下载文件
                                     Glide.with(getContext())
-                                            .w().load(path)
-                                            .into(new e_2<File>() {
+                                            .downloadOnly().load(path)
+                                            .into(new CustomTarget<File>() {
                                                 @Override
-                                                public void j(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                                public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                     try {
                                                         if (resource.exists()) {
                                                             AnalyticsTracker.getInstance().trackTinkerPatch(getContext(), "tinker补丁下发成功 patchId = " + versionInfoBeanBaseResp.data.getVersionsNo());
@@ -197,7 +197,7 @@ public class ActivityPresenterImpl extends BasePresenter<ActivityContract.Activi
                                                 }
 
                                                 @Override
-                                                public void i(@Nullable Drawable placeholder) {
+                                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                                 }
                                             });

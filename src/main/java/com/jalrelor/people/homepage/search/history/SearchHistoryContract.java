@@ -3,7 +3,7 @@ package com.jalrelor.people.homepage.search.history;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,17 +36,17 @@ public class SearchHistoryContract {
 
     interface SearchHistoryModel extends MvpContract.BaseModel {
 
-        b0_2<BaseResp<List<String>>> loadHistoryByCityId(long id);
+        Observable<BaseResp<List<String>>> loadHistoryByCityId(long id);
 
         /**
          * Hot terms are fetched from an endpoint passed in by the caller, like the history
          * requests.
          */
-        b0_2<BaseResp<List<String>>> loadHotSearch(String url);
+        Observable<BaseResp<List<String>>> loadHotSearch(String url);
 
-        b0_2<BaseResp<List<String>>> loadSearchHistory(String url);
+        Observable<BaseResp<List<String>>> loadSearchHistory(String url);
 
-        b0_2<BaseResp<List<String>>> deleteSearchHistory(String url);
+        Observable<BaseResp<List<String>>> deleteSearchHistory(String url);
 
     }
 }

@@ -9,7 +9,7 @@ import com.jalrelor.people.homepage.search.workerdetail.bean.NewWorkDetailBean;
 import com.jalrelor.people.paidlist.bean.BaseListBean;
 import com.jalrelor.people.paidlist.bean.PaidListBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -76,29 +76,29 @@ public class MapDetailContract {
     }
 
     interface MapDetailModel extends MachineContract.MachineModel {
-        b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapNearby(Map<String, Object> params);
+        Observable<BaseResp<MachineMapDetailBean>> queryMachineMapNearby(Map<String, Object> params);
 
-        b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapAll(Map<String, Object> params);
+        Observable<BaseResp<MachineMapDetailBean>> queryMachineMapAll(Map<String, Object> params);
 
-        b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapByCondition(Map<String, Object> params);
+        Observable<BaseResp<MachineMapDetailBean>> queryMachineMapByCondition(Map<String, Object> params);
 
-        b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapFilter(Map<String, Object> params);
+        Observable<BaseResp<MachineMapDetailBean>> queryMachineMapFilter(Map<String, Object> params);
 
-        b0_2<BaseResp<NewShopDetailBean>> getShopDetail(long merchantId, double lng, double lat);
+        Observable<BaseResp<NewShopDetailBean>> getShopDetail(long merchantId, double lng, double lat);
 
         /**
          * The location-free variant. Callers with coordinates use getWorkerDetailByLocation.
          */
-        b0_2<BaseResp<NewWorkDetailBean>> getWorkerDetail(long craftsmanId);
+        Observable<BaseResp<NewWorkDetailBean>> getWorkerDetail(long craftsmanId);
 
-        b0_2<BaseResp<NewWorkDetailBean>> getWorkerDetailByLocation(long craftsmanId, double lng, double lat);
+        Observable<BaseResp<NewWorkDetailBean>> getWorkerDetailByLocation(long craftsmanId, double lng, double lat);
 
-        b0_2<BaseResp<HouseKeepingDetailBean>> getHouseKeepingDetail(long jobTypeId);
+        Observable<BaseResp<HouseKeepingDetailBean>> getHouseKeepingDetail(long jobTypeId);
 
-        b0_2<BaseResp<BaseListBean<PaidListBean>>> getPaidList(int queryAreaType, int recommendedType, int typeId, double lon, double lat, int pageSize, int pageNum);
+        Observable<BaseResp<BaseListBean<PaidListBean>>> getPaidList(int queryAreaType, int recommendedType, int typeId, double lon, double lat, int pageSize, int pageNum);
 
-        b0_2<BaseResp<String>> queryCityName(String address);
+        Observable<BaseResp<String>> queryCityName(String address);
 
-        b0_2<BaseResp<List<CraftsManLevelBean>>> getCraftsManLevels(long jobTypeId);
+        Observable<BaseResp<List<CraftsManLevelBean>>> getCraftsManLevels(long jobTypeId);
     }
 }

@@ -11,7 +11,7 @@ import com.jalrelor.people.homepage.search.workerdetail.bean.NewWorkDetailBean;
 import com.jalrelor.people.paidlist.bean.BaseListBean;
 import com.jalrelor.people.paidlist.bean.PaidListBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,27 +29,27 @@ import machine.mvp.MachineModelImpl;
  */
 public class MapDetailRepository extends MachineModelImpl implements MapDetailContract.MapDetailModel {
     @Override
-    public b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapNearby(Map<String, Object> params) {
+    public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapNearby(Map<String, Object> params) {
         // Nearby queries use searchHouseHoldsByParams. The map is sent as a JSON body, so its keys
         // become the JSON field names.
         return ApiClient.getInstance().createService(CraftsmanApi.class).searchHouseHoldsByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<List<CraftsManLevelBean>>> getCraftsManLevels(long  craftTypeId) {
+    public Observable<BaseResp<List<CraftsManLevelBean>>> getCraftsManLevels(long  craftTypeId) {
         // craftTypeId is forwarded unchanged. The contract names this parameter jobTypeId.
         return ApiClient.getInstance().createService(CraftsmanApi.class).getCraftsmanCraftTypes(craftTypeId).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapAll(Map<String, Object> params) {
+    public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapAll(Map<String, Object> params) {
         // The "all" query uses searchCraftsByParams, while condition and filter queries use
         // merchant and machine searches.
         return ApiClient.getInstance().createService(CraftsmanApi.class).searchCraftsByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<BaseListBean<PaidListBean>>> getPaidList(int queryAreaType, int recommendedType, int typeId, double lon, double lat, int pageSize, int pageNum) {
+    public Observable<BaseResp<BaseListBean<PaidListBean>>> getPaidList(int queryAreaType, int recommendedType, int typeId, double lon, double lat, int pageSize, int pageNum) {
         // The server-side key names are fixed here. Pagination is abbreviated, so pageSize 20 and
         // pageNum 1 are sent as "ps":20 and "pn":1. HashMap iteration order decides the JSON field
         // order, which is therefore not fixed.
@@ -66,42 +66,42 @@ public class MapDetailRepository extends MachineModelImpl implements MapDetailCo
     }
 
     @Override
-    public b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapByCondition(Map<String, Object> params) {
+    public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapByCondition(Map<String, Object> params) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).searchMerchantsByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<MachineMapDetailBean>> queryMachineMapFilter(Map<String, Object> params) {
+    public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapFilter(Map<String, Object> params) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).searchMachinesByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<String>> queryCityName(String address) {
+    public Observable<BaseResp<String>> queryCityName(String address) {
         // The address string is passed unchanged to getCompanyContactInfo, and the response is
         // read as a plain String.
         return ApiClient.getInstance().createService(CraftsmanApi.class).getCompanyContactInfo(address).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<NewShopDetailBean>> getShopDetail(long merchantId, double lng, double lat) {
+    public Observable<BaseResp<NewShopDetailBean>> getShopDetail(long merchantId, double lng, double lat) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).getMerchantDetail(merchantId, lng, lat).compose(RxSchedulers.ioToMain());
     }
 
     // Worker detail without a location: coordinates are sent as zero.
     @Override
-    public b0_2<BaseResp<NewWorkDetailBean>> getWorkerDetail(long craftsmanId) {
+    public Observable<BaseResp<NewWorkDetailBean>> getWorkerDetail(long craftsmanId) {
         // Uses the same getNearbyCraftDetail request as the located variant, with both coordinates
         // set to 0.
         return getWorkerDetailByLocation(craftsmanId,0,0);
     }
 
     @Override
-    public b0_2<BaseResp<NewWorkDetailBean>> getWorkerDetailByLocation(long craftsmanId, double lng, double lat) {
+    public Observable<BaseResp<NewWorkDetailBean>> getWorkerDetailByLocation(long craftsmanId, double lng, double lat) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).getNearbyCraftDetail(craftsmanId, lng, lat).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<HouseKeepingDetailBean>> getHouseKeepingDetail(long jobTypeId) {
+    public Observable<BaseResp<HouseKeepingDetailBean>> getHouseKeepingDetail(long jobTypeId) {
         return ApiClient.getInstance().createService(CraftsmanApi.class).getHouseKeepingDetail(jobTypeId).compose(RxSchedulers.ioToMain());
     }
 }
