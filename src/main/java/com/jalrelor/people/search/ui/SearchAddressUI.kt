@@ -32,9 +32,9 @@ import com.evrirex.arouter.service.RouterService
 import com.google.gson.Gson
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 
-import f6.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import app.search.adapter.AddressPoiAdapter
 import app.search.adapter.CityMapHistoryAdapter
@@ -273,15 +273,15 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
                 e.printStackTrace()
             }
         }
-        mSmartRefreshLayout.z(object : e_2 {
-            override fun onLoadMore(refreshLayout: j_2) {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more reuses the keyword and city stored by the last searchPoi call, not the
                 // current input text.
                 page++
                 searchPoi(keyword, city)
             }
 
-            override fun onRefresh(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
 
             }
 
@@ -290,7 +290,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         mClearHistoryTv.setOnClickListener {
             historyAdapter?.setData(null)
             mHistoryLinear.visibility = View.GONE
-            mSmartRefreshLayout.J(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
             showNetLoadSuccess()
         }
     }

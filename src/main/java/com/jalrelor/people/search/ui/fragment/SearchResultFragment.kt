@@ -15,14 +15,14 @@ import com.jalrelor.people.search.mvp.SearchPresenterImpl
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import app.search.adapter.HouseKeepingResultAdapter
 import app.search.adapter.MachineResultAdapter
 import app.search.adapter.ShopResultAdapter
 import app.search.adapter.WorkerResultAdapter
 
-import f6.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContract.SearchView {
 
@@ -142,16 +142,16 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
         showNetLoading()
         requestPage()
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-            .z(object :
-                e_2 {
-                override fun onRefresh(refreshLayout: j_2) {
+            .setOnRefreshLoadMoreListener(object :
+                OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Resets the offset before requesting so the reply takes the first-page
                     // branch. Load-more keeps the current offset.
                     this@SearchResultFragment.pageIndex = 0
                     this@SearchResultFragment.requestPage()
                 }
 
-                override fun onLoadMore(refreshLayout: j_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     this@SearchResultFragment.requestPage()
                 }
             })
