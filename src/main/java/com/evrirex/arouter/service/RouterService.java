@@ -34,7 +34,7 @@ public interface RouterService extends IProvider {
 
     void openDefaultPage();
 
-    void openWebView(int isDirect, String url, String title);
+    void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
     void openArticle(long articleId);
 

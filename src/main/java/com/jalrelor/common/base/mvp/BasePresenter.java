@@ -68,6 +68,15 @@ public abstract class BasePresenter<V extends MvpContract.MvpView, M extends Mvp
         return model;
     }
 
+    /** The Kotlin presenters read the view and the model as mView and mModel. */
+    protected V getMView() {
+        return view;
+    }
+
+    protected M getMModel() {
+        return model;
+    }
+
     protected Context getContext() {
         // The view is null after detachView(), so this may only be called while a view is
         // attached.

@@ -138,8 +138,8 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void openWebView(int isDirect, String url, String title) {
-        PageRouter.getInstance().openWebView(isDirect,url,title);
+    public void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress) {
+        PageRouter.getInstance().showUpdateDialog(isForce, updateContent, requestAddress);
 
     }
 
