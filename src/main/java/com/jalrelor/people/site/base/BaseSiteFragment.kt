@@ -1,7 +1,7 @@
 package com.jalrelor.people.site.base
 
 import com.jalrelor.common.base.BaseMvpFragment
-import com.jalrelor.people.site.bean.BaseListBean
+import com.jalrelor.people.paidlist.bean.BaseListBean
 import com.jalrelor.people.site.bean.CraftsmanTypeBean
 import com.jalrelor.people.site.bean.JoinSiteBean
 import com.jalrelor.people.site.bean.MachineDetailsBean

@@ -1,7 +1,7 @@
 package com.jalrelor.people.site.mvp
 
 import com.jalrelor.common.base.bean.BaseResp
-import com.jalrelor.people.site.bean.BaseListBean
+import com.jalrelor.people.paidlist.bean.BaseListBean
 import com.jalrelor.people.site.bean.CraftsmanTypeBean
 import com.jalrelor.people.site.bean.JoinSiteBean
 import com.jalrelor.people.site.bean.MachineDetailsBean

@@ -5,7 +5,7 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
-import com.jalrelor.people.site.bean.BaseListBean
+import com.jalrelor.people.paidlist.bean.BaseListBean
 import com.jalrelor.people.site.bean.CraftsmanTypeBean
 import com.jalrelor.people.site.bean.JoinSiteBean
 import com.jalrelor.people.site.bean.MachineDetailsBean

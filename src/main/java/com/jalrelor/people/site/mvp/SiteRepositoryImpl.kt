@@ -4,7 +4,7 @@ import app.network.RequestParams
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
 import com.jalrelor.common.network.rxjava.RxSchedulers
-import com.jalrelor.people.site.bean.BaseListBean
+import com.jalrelor.people.paidlist.bean.BaseListBean
 import com.jalrelor.people.site.bean.CraftsmanTypeBean
 import com.jalrelor.people.site.bean.JoinSiteBean
 import com.jalrelor.people.site.bean.MachineDetailsBean

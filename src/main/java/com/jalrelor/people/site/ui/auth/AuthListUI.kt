@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binder.AuthUserItemBinder
 import com.jalrelor.people.site.R
 import com.jalrelor.people.site.base.BaseSiteActivity
-import com.jalrelor.people.site.bean.BaseListBean
+import com.jalrelor.people.paidlist.bean.BaseListBean
 import com.jalrelor.people.site.bean.SiteAuthUserInfoBean
 import com.elleren.jacenmultiadapter.JacenAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
