@@ -8,7 +8,7 @@ import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,13 +18,13 @@ import java.util.Map;
  * id types apart.
  */
 public interface CityApi extends MvpContract.BaseModel {
-    b0_2<BaseResp<ClassificationDetailsBean>> getClassificationDetails(int greatId);
+    Observable<BaseResp<ClassificationDetailsBean>> getClassificationDetails(int greatId);
 
-    b0_2<BaseResp<List<MachineTypeBean>>> getMachineTypes();
+    Observable<BaseResp<List<MachineTypeBean>>> getMachineTypes();
 
-    b0_2<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String orderId);
+    Observable<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String orderId);
 
-    b0_2<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> params);
+    Observable<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> params);
 
-    b0_2<BaseResp<List<TotalCityBean>>> getCities();
+    Observable<BaseResp<List<TotalCityBean>>> getCities();
 }

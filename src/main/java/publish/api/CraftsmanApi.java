@@ -6,7 +6,7 @@ import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftType
 import com.jalrelor.people.publishpage.machine.bean.SelectUnitBean;
 import com.jalrelor.people.publishpage.worker.craftsman.craftsmanbean.PublishCraftsmanTypeBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import retrofit2.http.Body;
  * long. Callers must convert between the two.
  */
 public interface CraftsmanApi extends MvpContract.BaseModel {
-    b0_2<BaseResp<String>> submitCraftsman(@Body RequestBody body);
+    Observable<BaseResp<String>> submitCraftsman(@Body RequestBody body);
 
-    b0_2<BaseResp<List<CraftTypeBean>>> getCraftTypes();
+    Observable<BaseResp<List<CraftTypeBean>>> getCraftTypes();
 
-    b0_2<BaseResp<List<SelectUnitBean>>> getSelectUnits(String classificationId);
+    Observable<BaseResp<List<SelectUnitBean>>> getSelectUnits(String classificationId);
 
-    b0_2<BaseResp<List<PublishCraftsmanTypeBean>>> getCraftsmanTypes(long classificationId);
+    Observable<BaseResp<List<PublishCraftsmanTypeBean>>> getCraftsmanTypes(long classificationId);
 }

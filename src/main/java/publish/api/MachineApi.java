@@ -12,7 +12,7 @@ import com.jalrelor.people.publishpage.machine.bean.ProjectOrderInformationBean;
 import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 import com.jalrelor.people.publishpage.machine.bean.SelectUnitBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,25 +23,25 @@ import java.util.Map;
  * createMachineOrder and getMachineAuth take two Strings whose order the compiler cannot check.
  */
 public interface MachineApi extends MvpContract.BaseModel {
-    b0_2<BaseResp<MachineAuthenticationBean>> getMachineAuth(String userId, String role);
+    Observable<BaseResp<MachineAuthenticationBean>> getMachineAuth(String userId, String role);
 
-    b0_2<BaseResp<ClassificationDetailsBean>> getClassificationDetails(int greatId);
+    Observable<BaseResp<ClassificationDetailsBean>> getClassificationDetails(int greatId);
 
-    b0_2<BaseResp<List<MachineTypeBean>>> getMachineTypes();
+    Observable<BaseResp<List<MachineTypeBean>>> getMachineTypes();
 
-    b0_2<BaseResp<IssueNewOrderBean>> createMachineOrder(String orderId, String buyerId);
+    Observable<BaseResp<IssueNewOrderBean>> createMachineOrder(String orderId, String buyerId);
 
-    b0_2<BaseResp<ProjectOrderInformationBean>> getMachineOrder(String orderId);
+    Observable<BaseResp<ProjectOrderInformationBean>> getMachineOrder(String orderId);
 
-    b0_2<BaseResp<FriendsLookDetailsBean>> getMachineFriends(String orderId);
+    Observable<BaseResp<FriendsLookDetailsBean>> getMachineFriends(String orderId);
 
-    b0_2<BaseResp<ReleaseResultBean>> releaseMachine(Map<String, Object> params);
+    Observable<BaseResp<ReleaseResultBean>> releaseMachine(Map<String, Object> params);
 
-    b0_2<BaseResp<PublishContentBean>> getMachineContent(Map<String, Object> params);
+    Observable<BaseResp<PublishContentBean>> getMachineContent(Map<String, Object> params);
 
-    b0_2<BaseResp<List<SelectUnitBean>>> getMachineUnits(String pid);
+    Observable<BaseResp<List<SelectUnitBean>>> getMachineUnits(String pid);
 
-    b0_2<BaseResp<ReleaseResultBean>> releaseMachineResult(Map<String, Object> params);
+    Observable<BaseResp<ReleaseResultBean>> releaseMachineResult(Map<String, Object> params);
 
-    b0_2<BaseResp<MachineAuthenticationBean>> getMachineAuthById(String orderId);
+    Observable<BaseResp<MachineAuthenticationBean>> getMachineAuthById(String orderId);
 }

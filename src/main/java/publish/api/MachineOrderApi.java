@@ -12,7 +12,7 @@ import com.jalrelor.people.publishpage.machine.bean.ProjectOrderInformationBean;
 import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 import com.jalrelor.people.publishpage.machine.bean.SelectUnitBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,25 +23,25 @@ import java.util.Map;
  * of getMachineAuth and createOrder compile in either order.
  */
 public interface MachineOrderApi extends MvpContract.BaseModel {
-    b0_2<BaseResp<MachineAuthenticationBean>> getMachineAuth(String userId, String role);
+    Observable<BaseResp<MachineAuthenticationBean>> getMachineAuth(String userId, String role);
 
-    b0_2<BaseResp<List<MachineTypeBean>>> getMachineTypes();
+    Observable<BaseResp<List<MachineTypeBean>>> getMachineTypes();
 
-    b0_2<BaseResp<IssueNewOrderBean>> createOrder(String orderId, String buyerId);
+    Observable<BaseResp<IssueNewOrderBean>> createOrder(String orderId, String buyerId);
 
-    b0_2<BaseResp<ProjectOrderInformationBean>> getProjectOrder(String orderId);
+    Observable<BaseResp<ProjectOrderInformationBean>> getProjectOrder(String orderId);
 
-    b0_2<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String classificationId);
+    Observable<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String classificationId);
 
-    b0_2<BaseResp<ReleaseResultBean>> releaseOrder(Map<String, Object> params);
+    Observable<BaseResp<ReleaseResultBean>> releaseOrder(Map<String, Object> params);
 
-    b0_2<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> params);
+    Observable<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> params);
 
-    b0_2<BaseResp<List<CraftTypeBean>>> getCraftTypes();
+    Observable<BaseResp<List<CraftTypeBean>>> getCraftTypes();
 
-    b0_2<BaseResp<List<SelectUnitBean>>> getSelectUnits(String classId);
+    Observable<BaseResp<List<SelectUnitBean>>> getSelectUnits(String classId);
 
-    b0_2<BaseResp<ReleaseResultBean>> releaseResult(Map<String, Object> params);
+    Observable<BaseResp<ReleaseResultBean>> releaseResult(Map<String, Object> params);
 
-    b0_2<BaseResp<MachineAuthenticationBean>> getMachineAuthById(String orderId);
+    Observable<BaseResp<MachineAuthenticationBean>> getMachineAuthById(String orderId);
 }

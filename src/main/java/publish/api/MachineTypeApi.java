@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
 import com.jalrelor.people.publishpage.machine.bean.SelectUnitBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import okhttp3.RequestBody;
  */
 public interface MachineTypeApi extends MvpContract.BaseModel {
 
-    b0_2<BaseResp<String>> uploadRequest(RequestBody body);
+    Observable<BaseResp<String>> uploadRequest(RequestBody body);
 
-    b0_2<BaseResp<String>> submitBody(RequestBody body);
+    Observable<BaseResp<String>> submitBody(RequestBody body);
 
-    b0_2<BaseResp<List<MachineTypeBean>>> getMachineTypes();
+    Observable<BaseResp<List<MachineTypeBean>>> getMachineTypes();
 
-    b0_2<BaseResp<List<SelectUnitBean>>> getSelectUnits(String pid);
+    Observable<BaseResp<List<SelectUnitBean>>> getSelectUnits(String pid);
 }

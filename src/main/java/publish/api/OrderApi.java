@@ -6,7 +6,7 @@ import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
 import com.jalrelor.people.publishpage.machine.bean.ProjectOrderInformationBean;
 import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,9 +15,9 @@ import java.util.Map;
  * both Strings.
  */
 public interface OrderApi extends MvpContract.BaseModel {
-    b0_2<BaseResp<IssueNewOrderBean>> createOrder(String orderId, String buyerId);
+    Observable<BaseResp<IssueNewOrderBean>> createOrder(String orderId, String buyerId);
 
-    b0_2<BaseResp<ProjectOrderInformationBean>> getProjectOrder(String orderId);
+    Observable<BaseResp<ProjectOrderInformationBean>> getProjectOrder(String orderId);
 
-    b0_2<BaseResp<ReleaseResultBean>> releaseOrder(Map<String, Object> params);
+    Observable<BaseResp<ReleaseResultBean>> releaseOrder(Map<String, Object> params);
 }

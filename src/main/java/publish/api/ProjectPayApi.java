@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.publishpage.machine.bean.ProjectPayBean;
 import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,30 +14,30 @@ import java.util.Map;
  * releasePayment passes the price as a String, not a number.
  */
 public interface ProjectPayApi extends MvpContract.BaseModel {
-    b0_2<BaseResp<String>> confirmPay(String orderId);
+    Observable<BaseResp<String>> confirmPay(String orderId);
 
-    b0_2<BaseResp<ProjectPayBean>> getPayInfo(String orderId);
+    Observable<BaseResp<ProjectPayBean>> getPayInfo(String orderId);
 
-    b0_2<BaseResp<ProjectPayBean>> getPayDetail(String orderId);
+    Observable<BaseResp<ProjectPayBean>> getPayDetail(String orderId);
 
-    b0_2<BaseResp<ReleaseResultBean>> releasePayment(String orderId, String price);
+    Observable<BaseResp<ReleaseResultBean>> releasePayment(String orderId, String price);
 
-    b0_2<BaseResp<ProjectPayBean>> getPayBill(String orderId);
+    Observable<BaseResp<ProjectPayBean>> getPayBill(String orderId);
 
-    b0_2<BaseResp<String>> cancelPay(String orderId);
+    Observable<BaseResp<String>> cancelPay(String orderId);
 
-    b0_2<BaseResp<ProjectPayBean>> getPayRecord(String orderId);
+    Observable<BaseResp<ProjectPayBean>> getPayRecord(String orderId);
 
 
     /**
-     * Returns the list directly rather than as a b0_2 stream.
+     * Returns the list directly rather than as an Observable stream.
      */
     List<Map<String, Object>> getPayMaps();
 
     /**
      * Uses a raw BaseResp, so the response data is untyped.
      */
-    b0_2<BaseResp> refundPay(String orderId);
+    Observable<BaseResp> refundPay(String orderId);
 
-    b0_2<BaseResp<ProjectPayBean>> getPayOrder(String orderId);
+    Observable<BaseResp<ProjectPayBean>> getPayOrder(String orderId);
 }

@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.publishpage.machine.bean.SelectUnitBean;
 import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public interface UnitSelectApi extends MvpContract.BaseModel {
 
-    b0_2<BaseResp<List<SelectUnitBean>>> getUnitListPage();
+    Observable<BaseResp<List<SelectUnitBean>>> getUnitListPage();
 
-    b0_2<BaseResp<List<BusinessFindBean>>> getBusinessList();
+    Observable<BaseResp<List<BusinessFindBean>>> getBusinessList();
 
-    b0_2<BaseResp<List<SelectUnitBean>>> getUnitListAll();
+    Observable<BaseResp<List<SelectUnitBean>>> getUnitListAll();
 }

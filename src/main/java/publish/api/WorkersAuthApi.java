@@ -7,7 +7,7 @@ import com.jalrelor.people.publishpage.machine.bean.ProjectOrderInformationBean;
 import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 import com.jalrelor.people.publishpage.machine.bean.WorkersAuthenticationBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,15 +16,15 @@ import java.util.Map;
  * are Strings, so a wrong second argument still compiles.
  */
 public interface WorkersAuthApi extends MvpContract.BaseModel {
-    b0_2<BaseResp<IssueNewOrderBean>> createWorkersOrder(String orderId, String buyerId);
+    Observable<BaseResp<IssueNewOrderBean>> createWorkersOrder(String orderId, String buyerId);
 
-    b0_2<BaseResp<ProjectOrderInformationBean>> getWorkersOrder(String orderId);
+    Observable<BaseResp<ProjectOrderInformationBean>> getWorkersOrder(String orderId);
 
-    b0_2<BaseResp<WorkersAuthenticationBean>> getWorkersAuth(String userId, String role);
+    Observable<BaseResp<WorkersAuthenticationBean>> getWorkersAuth(String userId, String role);
 
-    b0_2<BaseResp<ReleaseResultBean>> releaseWorkers(Map<String, Object> params);
+    Observable<BaseResp<ReleaseResultBean>> releaseWorkers(Map<String, Object> params);
 
-    b0_2<BaseResp<WorkersAuthenticationBean>> getWorkersAuthDetail(String userId, String orderId);
+    Observable<BaseResp<WorkersAuthenticationBean>> getWorkersAuthDetail(String userId, String orderId);
 
-    b0_2<BaseResp<ReleaseResultBean>> releaseWorkersResult(Map<String, Object> params);
+    Observable<BaseResp<ReleaseResultBean>> releaseWorkersResult(Map<String, Object> params);
 }

@@ -7,19 +7,19 @@ import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 import app.order.api3.OrderApiHolder;
 import publish.api.CouponApi;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
 public class OrderRepositoryImpl implements CouponApi {
     @Override
-    public b0_2<BaseResp<ReleaseResultBean>> submitRelease(RequestBody body) {
+    public Observable<BaseResp<ReleaseResultBean>> submitRelease(RequestBody body) {
         return OrderApiHolder.getApi().releaseItems(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<OrderCouponsInitBean>> getCouponsInit(RequestBody body) {
+    public Observable<BaseResp<OrderCouponsInitBean>> getCouponsInit(RequestBody body) {
         return OrderApiHolder.getApi().initOrderCoupons(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }

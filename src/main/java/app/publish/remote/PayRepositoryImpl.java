@@ -8,7 +8,7 @@ import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 import app.order.api3.OrderApiHolder;
 import publish.api.ProjectPayApi;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,43 +26,43 @@ public class PayRepositoryImpl implements ProjectPayApi {
     }
 
     @Override
-    public b0_2<BaseResp<String>> confirmPay(String body) {
+    public Observable<BaseResp<String>> confirmPay(String body) {
         return OrderApiHolder.getApi().getItemsPayInfo(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<ProjectPayBean>> getPayInfo(String body) {
+    public Observable<BaseResp<ProjectPayBean>> getPayInfo(String body) {
         return OrderApiHolder.getApi().modifyAliPayMoney(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<ProjectPayBean>> getPayDetail(String body) {
+    public Observable<BaseResp<ProjectPayBean>> getPayDetail(String body) {
         return OrderApiHolder.getApi().modifyWechatPayMoney(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<ReleaseResultBean>> releasePayment(String token, String body) {
+    public Observable<BaseResp<ReleaseResultBean>> releasePayment(String token, String body) {
         return OrderApiHolder.getApi().createItems(token, body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<ProjectPayBean>> getPayBill(String body) {
+    public Observable<BaseResp<ProjectPayBean>> getPayBill(String body) {
         return OrderApiHolder.getApi().payUnion(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<String>> cancelPay(String body) {
+    public Observable<BaseResp<String>> cancelPay(String body) {
         return OrderApiHolder.getApi().getChangeMoneyPayInfo(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<ProjectPayBean>> getPayRecord(String body) {
+    public Observable<BaseResp<ProjectPayBean>> getPayRecord(String body) {
         return OrderApiHolder.getApi().payItemByWechat(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
@@ -76,13 +76,13 @@ public class PayRepositoryImpl implements ProjectPayApi {
     }
 
     @Override
-    public b0_2<BaseResp> refundPay(String body) {
+    public Observable<BaseResp> refundPay(String body) {
         return OrderApiHolder.getApi().setOfflinePay(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<ProjectPayBean>> getPayOrder(String body) {
+    public Observable<BaseResp<ProjectPayBean>> getPayOrder(String body) {
         return OrderApiHolder.getApi().payItemByAlipay(body)
                 .compose(com.jalrelor.common.network.rxjava.RxSchedulers.ioToMain());
     }

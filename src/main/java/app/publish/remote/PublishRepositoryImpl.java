@@ -16,7 +16,7 @@ import app.order.api3.OrderApiHolder;
 import app.util.MapBuilder;
 import publish.api.CityApi;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,32 +34,32 @@ public class PublishRepositoryImpl implements CityApi {
     }
 
     @Override
-    public b0_2<BaseResp<ClassificationDetailsBean>> getClassificationDetails(int classificationId) {
+    public Observable<BaseResp<ClassificationDetailsBean>> getClassificationDetails(int classificationId) {
         return getApi().getCraftsmanDetails(classificationId)
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<List<MachineTypeBean>>> getMachineTypes() {
+    public Observable<BaseResp<List<MachineTypeBean>>> getMachineTypes() {
         return OrderApiHolder.getApi().listMachineCategories()
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String id) {
+    public Observable<BaseResp<FriendsLookDetailsBean>> getFriendsDetail(String id) {
         return getApi().getArticleInfo(RequestParams.toJsonRequestBody(MapBuilder.mapOf("id", id)))
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> map) {
+    public Observable<BaseResp<PublishContentBean>> getPublishContent(Map<String, Object> map) {
         RequestBody requestBody = RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(map));
         return getApi().addFriendsInfo(requestBody)
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<List<TotalCityBean>>> getCities() {
+    public Observable<BaseResp<List<TotalCityBean>>> getCities() {
         return getApi().listAllAreas(RequestParams.toJsonRequestBody(MapBuilder.mapOf("type", 0)))
                 .compose(RxSchedulers.ioToMain());
     }

@@ -13,7 +13,7 @@ import com.jalrelor.people.paidlist.bean.ResultCreateCompanyBean
 import com.jalrelor.people.paidlist.bean.SkillsBean
 import com.jalrelor.people.paidlist.bean.TopPackageBean
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -39,80 +39,80 @@ class PaidListContract {
             lat: Double,
             pageSize: Int,
             pageNum: Int
-        ): b0_2<BaseResp<BaseListBean<PaidListBean>>>
+        ): Observable<BaseResp<BaseListBean<PaidListBean>>>
         /**
          * 竞价调整排名
          */
-        fun adjustTopRanking(id: String): b0_2<BaseResp<RankingBean>>
+        fun adjustTopRanking(id: String): Observable<BaseResp<RankingBean>>
 
         /**
          * 竞价公司详情
          */
-        fun getCompanyDetails(id: String): b0_2<BaseResp<CompanyBean>>
+        fun getCompanyDetails(id: String): Observable<BaseResp<CompanyBean>>
 
         /**
          * 竞价购买记录
          */
         fun getBiddingRecords(
             requestBody: RequestBody
-        ): b0_2<BaseResp<BaseListBean<BiddingRecordBean>>>
+        ): Observable<BaseResp<BaseListBean<BiddingRecordBean>>>
 
         /**
          * 获取置顶套餐列表
          */
-        fun getTopPackages(): b0_2<BaseResp<List<TopPackageBean>>>
+        fun getTopPackages(): Observable<BaseResp<List<TopPackageBean>>>
 
         /**
          * 再次购买竞价公司
          */
         fun getBuyAgainCompany(
             id: String
-        ): b0_2<BaseResp<CompanyBean>>
+        ): Observable<BaseResp<CompanyBean>>
 
         /**
          * 创建延长竞价订单
          */
         fun createExtensionOrder(
             requestBody: RequestBody
-        ): b0_2<BaseResp<ResultCreateCompanyBean>>
+        ): Observable<BaseResp<ResultCreateCompanyBean>>
 
         /**
          * typeId goes into the URL path, not into a query or body field.
          */
-        fun getSystemConfig(typeId: Int): b0_2<BaseResp<SkillsBean>>
+        fun getSystemConfig(typeId: Int): Observable<BaseResp<SkillsBean>>
 
         /**
          * 创建竞价公司信息订单
          */
         fun createCompanyInfoOrder(
             requestBody: RequestBody
-        ): b0_2<BaseResp<ResultCreateCompanyBean>>
+        ): Observable<BaseResp<ResultCreateCompanyBean>>
 
         /**
          * 更新竞价公司信息
          */
         fun updateCompany(
             requestBody: RequestBody
-        ): b0_2<BaseResp<String>>
+        ): Observable<BaseResp<String>>
 
         /**
          * 置顶初始化
          */
-        fun payInit(id: Int, areaIds: List<Int>?): b0_2<BaseResp<PayInitBean>>
+        fun payInit(id: Int, areaIds: List<Int>?): Observable<BaseResp<PayInitBean>>
         /**
          * 删除竞价公司
          */
-        fun deleteCompany(id: Int): b0_2<BaseResp<String>>
+        fun deleteCompany(id: Int): Observable<BaseResp<String>>
 
         /**
          * 竞价公司信息列表
          */
-        fun getCompanyList(ps: Int): b0_2<BaseResp<CompanyListBean>>
+        fun getCompanyList(ps: Int): Observable<BaseResp<CompanyListBean>>
 
         /**
          * Contact info arrives as a bare String inside BaseResp, not as a bean.
          */
-        fun getCompanyContactInfo(id: String): b0_2<BaseResp<String>>
+        fun getCompanyContactInfo(id: String): Observable<BaseResp<String>>
 
     }
 

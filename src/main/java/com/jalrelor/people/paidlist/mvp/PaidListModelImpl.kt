@@ -16,7 +16,7 @@ import com.jalrelor.people.paidlist.bean.TopPackageBean
 
 import app.network.RequestParams
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -42,7 +42,7 @@ class PaidListModelImpl : PaidListContract.PaidListModel {
         lat: Double,
         pageSize: Int,
         pageNum: Int
-    ): b0_2<BaseResp<BaseListBean<PaidListBean>>> {
+    ): Observable<BaseResp<BaseListBean<PaidListBean>>> {
         // Argument names differ from the keys sent: pageSize goes out as "ps" and pageNum as "pn".
         // For example pageSize 20 and pageNum 2 give "ps" 20 and "pn" 2 alongside the other five
         // fields.
@@ -61,63 +61,63 @@ class PaidListModelImpl : PaidListContract.PaidListModel {
 
     }
 
-    override fun adjustTopRanking(id: String): b0_2<BaseResp<RankingBean>> {
+    override fun adjustTopRanking(id: String): Observable<BaseResp<RankingBean>> {
         return service.adjustTopRanking(id).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getCompanyDetails(id: String): b0_2<BaseResp<CompanyBean>> {
+    override fun getCompanyDetails(id: String): Observable<BaseResp<CompanyBean>> {
         return service.companyDetails(id).compose(RxSchedulers.ioToMain())
     }
 
     override fun getBiddingRecords(
         requestBody: RequestBody
-    ): b0_2<BaseResp<BaseListBean<BiddingRecordBean>>> {
+    ): Observable<BaseResp<BaseListBean<BiddingRecordBean>>> {
         return service.biddingRecords(requestBody).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getTopPackages(): b0_2<BaseResp<List<TopPackageBean>>> {
+    override fun getTopPackages(): Observable<BaseResp<List<TopPackageBean>>> {
         return service.topPackages().compose(RxSchedulers.ioToMain())
     }
 
-    override fun getBuyAgainCompany(id: String): b0_2<BaseResp<CompanyBean>> {
+    override fun getBuyAgainCompany(id: String): Observable<BaseResp<CompanyBean>> {
         return service.buyAgainCompany(id).compose(RxSchedulers.ioToMain())
     }
 
     override fun createExtensionOrder(
         requestBody: RequestBody
-    ): b0_2<BaseResp<ResultCreateCompanyBean>> {
+    ): Observable<BaseResp<ResultCreateCompanyBean>> {
         return service.createExtensionOrder(requestBody).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getSystemConfig(typeId: Int): b0_2<BaseResp<SkillsBean>> {
+    override fun getSystemConfig(typeId: Int): Observable<BaseResp<SkillsBean>> {
         return service.systemConfig(typeId).compose(RxSchedulers.ioToMain())
     }
 
     override fun createCompanyInfoOrder(
         requestBody: RequestBody
-    ): b0_2<BaseResp<ResultCreateCompanyBean>> {
+    ): Observable<BaseResp<ResultCreateCompanyBean>> {
         return service.createCompanyInfoOrder(requestBody).compose(RxSchedulers.ioToMain())
     }
 
-    override fun updateCompany(requestBody: RequestBody): b0_2<BaseResp<String>> {
+    override fun updateCompany(requestBody: RequestBody): Observable<BaseResp<String>> {
         return service.updateCompany(requestBody).compose(RxSchedulers.ioToMain())
     }
 
-    override fun payInit(id: Int, areaIds: List<Int>?): b0_2<BaseResp<PayInitBean>> {
+    override fun payInit(id: Int, areaIds: List<Int>?): Observable<BaseResp<PayInitBean>> {
         // With Retrofit, a null areaIds leaves that query out entirely, and a list adds one
         // areaIds entry per element, so [3, 5] sends areaIds=3&areaIds=5.
         return service.payInit(id, areaIds).compose(RxSchedulers.ioToMain())
     }
 
-    override fun deleteCompany(id: Int): b0_2<BaseResp<String>> {
+    override fun deleteCompany(id: Int): Observable<BaseResp<String>> {
         return service.deleteCompany(id).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getCompanyContactInfo(id: String): b0_2<BaseResp<String>> {
+    override fun getCompanyContactInfo(id: String): Observable<BaseResp<String>> {
         return service.companyContactInfo(id).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getCompanyList(ps: Int): b0_2<BaseResp<CompanyListBean>> {
+    override fun getCompanyList(ps: Int): Observable<BaseResp<CompanyListBean>> {
         // Only ps is passed here, so pn always takes the service default of 10.
         return service.companyList(ps).compose(RxSchedulers.ioToMain())
     }

@@ -12,7 +12,7 @@ import com.jalrelor.people.paidlist.bean.ResultCreateCompanyBean
 import com.jalrelor.people.paidlist.bean.SkillsBean
 import com.jalrelor.people.paidlist.bean.TopPackageBean
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -31,19 +31,19 @@ interface PaidListService2 {
     @POST("order/biddingCompanyInfo/biddingCompanyInfoAndExtensionList")
     fun paidList(
         @Body requestBody: RequestBody
-    ): b0_2<BaseResp<BaseListBean<PaidListBean>>>
+    ): Observable<BaseResp<BaseListBean<PaidListBean>>>
 
     /**
      * 竞价调价
      */
     @GET("order/biddingCompanyInfo/adjustTopRanking")
-    fun adjustTopRanking(@Query("id") id: String): b0_2<BaseResp<RankingBean>>
+    fun adjustTopRanking(@Query("id") id: String): Observable<BaseResp<RankingBean>>
 
     /**
      * 获取竞价公司详情
      */
     @GET("order/biddingCompanyInfo/details")
-    fun companyDetails(@Query("id") id: String): b0_2<BaseResp<CompanyBean>>
+    fun companyDetails(@Query("id") id: String): Observable<BaseResp<CompanyBean>>
 
     /**
      * 竞价记录
@@ -51,7 +51,7 @@ interface PaidListService2 {
     @POST("order/biddingOrderPayment/list")
     fun biddingRecords(
         @Body requestBody: RequestBody
-    ): b0_2<BaseResp<BaseListBean<BiddingRecordBean>>>
+    ): Observable<BaseResp<BaseListBean<BiddingRecordBean>>>
 
     /**
      * 获取置顶套餐列表
@@ -59,13 +59,13 @@ interface PaidListService2 {
     @POST("order/biddingPrice/allList")
     fun topPackages(
         @Query("os") os: Int = 1
-    ): b0_2<BaseResp<List<TopPackageBean>>>
+    ): Observable<BaseResp<List<TopPackageBean>>>
 
     /**
      * 再次购买竞价
      */
     @GET("order/biddingCompanyInfo/buyAgain")
-    fun buyAgainCompany(@Query("id") id: String): b0_2<BaseResp<CompanyBean>>
+    fun buyAgainCompany(@Query("id") id: String): Observable<BaseResp<CompanyBean>>
 
     /**
      * 创建延长竞价订单
@@ -73,7 +73,7 @@ interface PaidListService2 {
     @POST("order/biddingOrderPayment/createBiddingCompanyExtensionOrder")
     fun createExtensionOrder(
         @Body requestBody: RequestBody
-    ): b0_2<BaseResp<ResultCreateCompanyBean>>
+    ): Observable<BaseResp<ResultCreateCompanyBean>>
 
     /**
      * 获取系统配置
@@ -81,7 +81,7 @@ interface PaidListService2 {
     @GET("threeParty/system/getConfigByType/{typeId}")
     fun systemConfig(
         @Path("typeId") typeId: Int
-    ): b0_2<BaseResp<SkillsBean>>
+    ): Observable<BaseResp<SkillsBean>>
 
     /**
      * 创建竞价公司信息订单
@@ -89,7 +89,7 @@ interface PaidListService2 {
     @POST("order/biddingOrderPayment/createBiddingCompanyInfoOrder")
     fun createCompanyInfoOrder(
         @Body requestBody: RequestBody
-    ): b0_2<BaseResp<ResultCreateCompanyBean>>
+    ): Observable<BaseResp<ResultCreateCompanyBean>>
 
     /**
      * 更新竞价公司信息
@@ -97,30 +97,30 @@ interface PaidListService2 {
     @POST("order/biddingCompanyInfo/update")
     fun updateCompany(
         @Body requestBody: RequestBody
-    ): b0_2<BaseResp<String>>
+    ): Observable<BaseResp<String>>
 
     /**
      * 调价初始化
      */
     @POST("order/biddingPrice/payInit")
-    fun payInit(@Query("id") id: Int, @Query("areaIds") areaIds: List<Int>?): b0_2<BaseResp<PayInitBean>>
+    fun payInit(@Query("id") id: Int, @Query("areaIds") areaIds: List<Int>?): Observable<BaseResp<PayInitBean>>
 
     /**
      * 删除竞价公司
      */
     @POST("order/biddingCompanyInfo/del")
-    fun deleteCompany(@Query("id") id: Int): b0_2<BaseResp<String>>
+    fun deleteCompany(@Query("id") id: Int): Observable<BaseResp<String>>
 
     /**
      * 竞价列表
      */
     @POST("order/biddingCompanyInfo/list")
-    fun companyList(@Query("ps") ps: Int, @Query("pn") pn: Int = 10): b0_2<BaseResp<CompanyListBean>>
+    fun companyList(@Query("ps") ps: Int, @Query("pn") pn: Int = 10): Observable<BaseResp<CompanyListBean>>
 
     /**
      * 竞价联系人
      */
     @GET("order/biddingCompanyInfo/companyContactInfo")
-    fun companyContactInfo(@Query("id") id: String): b0_2<BaseResp<String>>
+    fun companyContactInfo(@Query("id") id: String): Observable<BaseResp<String>>
 
 }

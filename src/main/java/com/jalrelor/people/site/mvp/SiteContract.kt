@@ -19,7 +19,7 @@ import com.jalrelor.people.site.bean.SiteParticipantsBean
 import com.jalrelor.people.site.bean.SiteProjectInfoBean
 import com.jalrelor.people.site.bean.SiteSettingInfoBean
 import com.jalrelor.people.site.bean.SiteShareBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 
 class SiteContract {
@@ -198,177 +198,177 @@ class SiteContract {
     }
 
     /**
-     * Network side of the site feature. Every call returns a b0_2 wrapping BaseResp, and write
+     * Network side of the site feature. Every call returns an Observable wrapping BaseResp, and write
      * operations carry only a String payload.
      */
     interface SiteApi : MvpContract.BaseModel {
         /**
          * 获取首页
          */
-        fun getSiteMainList(pageSize: Int, pageNum: Int): b0_2<BaseResp<SiteMainBean>>
+        fun getSiteMainList(pageSize: Int, pageNum: Int): Observable<BaseResp<SiteMainBean>>
 
-        fun getSiteMainHead(): b0_2<BaseResp<SiteMainHeadBean>>
+        fun getSiteMainHead(): Observable<BaseResp<SiteMainHeadBean>>
 
         /**
          * 获取工地参建单位列表接口
          * ps: pageSize 每页显示个数
          * pn：pageNum 第几页
          */
-        fun siteBCraftsmanList(siteId: String, ps: Int = 10, pn: Int, isExit: Int? = null, isWork: String? = null, month: String? = null, day: String? = null, firstTypeId: Int? = null): b0_2<BaseResp<SiteParticipantsBean>>
+        fun siteBCraftsmanList(siteId: String, ps: Int = 10, pn: Int, isExit: Int? = null, isWork: String? = null, month: String? = null, day: String? = null, firstTypeId: Int? = null): Observable<BaseResp<SiteParticipantsBean>>
 
         /**
          * 获取工地工人列表接口
          * ps: pageSize 每页显示个数
          * pn：pageNum 第几页
          */
-        fun siteCraftsmanList(siteId: String, ps: Int, pn: Int, isExit: Int? = null, isWork: String? = null, month: String? = null, day: String? = null, firstTypeId: Int? = null): b0_2<BaseResp<SiteParticipantsBean>>
+        fun siteCraftsmanList(siteId: String, ps: Int, pn: Int, isExit: Int? = null, isWork: String? = null, month: String? = null, day: String? = null, firstTypeId: Int? = null): Observable<BaseResp<SiteParticipantsBean>>
 
         /**
          * 获取工地设备列表接口
          * ps: pageSize 每页显示个数
          * pn：pageNum 第几页
          */
-        fun siteMachineList(siteId: String, ps: Int, pn: Int, isExit: Int? = 0, typeId: String?, month: String?, day: String?): b0_2<BaseResp<SiteParticipantsBean>>
+        fun siteMachineList(siteId: String, ps: Int, pn: Int, isExit: Int? = 0, typeId: String?, month: String?, day: String?): Observable<BaseResp<SiteParticipantsBean>>
 
         /**
          * 获取设备参建工地列表接口
          * ps: pageSize 每页显示个数
          * pn：pageNum 第几页
          */
-        fun getSiteMachineList(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int? = null, isExit: Int? = null, isStart: Int? = null): b0_2<BaseResp<SiteMachinePageInfoBean>>
-        fun getMySiteMachineList(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int? = null, isExit: Int? = null, isStart: Int? = null): b0_2<BaseResp<SiteMachinePageInfoBean>>
+        fun getSiteMachineList(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int? = null, isExit: Int? = null, isStart: Int? = null): Observable<BaseResp<SiteMachinePageInfoBean>>
+        fun getMySiteMachineList(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int? = null, isExit: Int? = null, isStart: Int? = null): Observable<BaseResp<SiteMachinePageInfoBean>>
 
-        fun getSiteDetail(siteId: Long): b0_2<BaseResp<SiteBean>>
+        fun getSiteDetail(siteId: Long): Observable<BaseResp<SiteBean>>
 
         /**
          * Takes a prebuilt RequestBody, unlike the presenter method of the same name, which takes
          * a map.
          */
-        fun updateSiteBasicInfo(siteId: String, requestBody: RequestBody): b0_2<BaseResp<String>>
-        fun deleteSite(siteId: Long): b0_2<BaseResp<String>>
+        fun updateSiteBasicInfo(siteId: String, requestBody: RequestBody): Observable<BaseResp<String>>
+        fun deleteSite(siteId: Long): Observable<BaseResp<String>>
 
-        fun renameSite(siteId: Long, siteName: String): b0_2<BaseResp<String>>
+        fun renameSite(siteId: Long, siteName: String): Observable<BaseResp<String>>
         /**
          * Address and image updates exist only on SiteApi. The presenter exposes no methods for
          * them.
          */
-        fun updateSiteAddress(siteId: String, requestBody: RequestBody): b0_2<BaseResp<String>>
-        fun updateSiteImage(siteId: String, requestBody: RequestBody): b0_2<BaseResp<String>>
+        fun updateSiteAddress(siteId: String, requestBody: RequestBody): Observable<BaseResp<String>>
+        fun updateSiteImage(siteId: String, requestBody: RequestBody): Observable<BaseResp<String>>
 
-        fun createSite(name: String): b0_2<BaseResp<String>>
+        fun createSite(name: String): Observable<BaseResp<String>>
 
         // -----------设备-----------
-        fun nearbyMachine(lon: Double, lat: Double, siteId: String, searchWord: String? = null, pageSize: Int, pageNum: Int): b0_2<BaseResp<SelectorBean>>
+        fun nearbyMachine(lon: Double, lat: Double, siteId: String, searchWord: String? = null, pageSize: Int, pageNum: Int): Observable<BaseResp<SelectorBean>>
 
-        fun addMachines(siteId: String, machineIds: List<String>): b0_2<BaseResp<String>>
+        fun addMachines(siteId: String, machineIds: List<String>): Observable<BaseResp<String>>
 
         /**
          * 获取设备参建工地列表接口
          * ps: pageSize 每页显示个数
          * pn：pageNum 第几页
          */
-        fun siteBMachineList(siteId: String, ps: Int = 10, pn: Int): b0_2<BaseResp<SiteParticipantsBean>>
+        fun siteBMachineList(siteId: String, ps: Int = 10, pn: Int): Observable<BaseResp<SiteParticipantsBean>>
 
-        fun removeMachines(siteId: String, machineIds: List<String>): b0_2<BaseResp<String>>
+        fun removeMachines(siteId: String, machineIds: List<String>): Observable<BaseResp<String>>
 
-        fun nearbyCraftsman(lon: Double, lat: Double, siteId: String, searchWord: String? = null, pageSize: Int, pageNum: Int): b0_2<BaseResp<SelectorBean>>
+        fun nearbyCraftsman(lon: Double, lat: Double, siteId: String, searchWord: String? = null, pageSize: Int, pageNum: Int): Observable<BaseResp<SelectorBean>>
 
-        fun addCraftsmen(siteId: String, craftsmanIds: List<String>): b0_2<BaseResp<String>>
+        fun addCraftsmen(siteId: String, craftsmanIds: List<String>): Observable<BaseResp<String>>
 
-        fun removeCraftsmen(siteId: String, craftsmanIds: List<String>): b0_2<BaseResp<String>>
+        fun removeCraftsmen(siteId: String, craftsmanIds: List<String>): Observable<BaseResp<String>>
 
         /**
          * 工地绑定设备
          */
-        fun bindSiteMachine(siteId: Long, machineId: Long): b0_2<BaseResp<String>>
+        fun bindSiteMachine(siteId: Long, machineId: Long): Observable<BaseResp<String>>
         /**
          * Counterpart of bindSiteMachine, with the same two ids and no position.
          */
-        fun unbindSiteMachine(siteId: Long, machineId: Long): b0_2<BaseResp<String>>
+        fun unbindSiteMachine(siteId: Long, machineId: Long): Observable<BaseResp<String>>
 
         /**
          * 获取工地基本信息
          */
-        fun getSiteBasicInfo(siteId: Long): b0_2<BaseResp<SiteBean>>
+        fun getSiteBasicInfo(siteId: Long): Observable<BaseResp<SiteBean>>
 
         /**
          * 获取工地数量
          */
-        fun getSiteCountValue(): b0_2<BaseResp<Int>>
+        fun getSiteCountValue(): Observable<BaseResp<Int>>
 
         /**
          * 获取工人关联主体类型
          */
-        fun getCraftsmanTypes(craftsmanId: String): b0_2<BaseResp<List<CraftsmanTypeBean>>>
+        fun getCraftsmanTypes(craftsmanId: String): Observable<BaseResp<List<CraftsmanTypeBean>>>
 
         /**
          * 获取工人基本信息
          */
-        fun getSiteCraftsmanDetail(siteId: String, craftsmanId: String): b0_2<BaseResp<SiteCraftsmanDetailBean>>
+        fun getSiteCraftsmanDetail(siteId: String, craftsmanId: String): Observable<BaseResp<SiteCraftsmanDetailBean>>
 
         /**
          * 获取项目详情
          */
-        fun getSiteProjectInfo(siteId: String): b0_2<BaseResp<SiteProjectInfoBean>>
+        fun getSiteProjectInfo(siteId: String): Observable<BaseResp<SiteProjectInfoBean>>
 
         /**
          * 获取历史工地记录
          */
-        fun getSiteHistoryPage(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean>>
+        fun getSiteHistoryPage(ps: Int, pn: Int): Observable<BaseResp<SiteHistoryBean>>
         /**
          * 获取历史工地记录
          */
-        fun getSiteHistory(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean>>
+        fun getSiteHistory(ps: Int, pn: Int): Observable<BaseResp<SiteHistoryBean>>
 
         /**
          * 删除历史工地记录
          */
-        fun removeSiteRecord(id: Long): b0_2<BaseResp<String>>
+        fun removeSiteRecord(id: Long): Observable<BaseResp<String>>
 
         /**
          * 获取工地分享信息
          */
-        fun getSiteShare(siteId: Long): b0_2<BaseResp<SiteShareBean>>
+        fun getSiteShare(siteId: Long): Observable<BaseResp<SiteShareBean>>
 
         /**
          * 获取加入的工地列表
          */
-        fun joinSiteList(ps: Int = 10, pn: Int): b0_2<BaseResp<JoinSiteBean>>
+        fun joinSiteList(ps: Int = 10, pn: Int): Observable<BaseResp<JoinSiteBean>>
 
         /**
          * 获取设备详情
          */
-        fun getMachineDetails(siteId: String, machineId: String): b0_2<BaseResp<MachineDetailsBean>>
+        fun getMachineDetails(siteId: String, machineId: String): Observable<BaseResp<MachineDetailsBean>>
 
         /**
          * 获取工地配置信息
          */
-        fun getSiteSettingInfo(siteId: Long): b0_2<BaseResp<SiteSettingInfoBean>>
+        fun getSiteSettingInfo(siteId: Long): Observable<BaseResp<SiteSettingInfoBean>>
 
         /**
          * 更新工地配置信息
          */
-        fun updateSiteSettingInfo(siteId: Long, accessSwitch: Int? = null, leaveSwitch: Int? = null): b0_2<BaseResp<String>>
+        fun updateSiteSettingInfo(siteId: Long, accessSwitch: Int? = null, leaveSwitch: Int? = null): Observable<BaseResp<String>>
 
         /**
          * 获取管理员列表
          */
-        fun getSiteAuthList(siteId: Long, ps: Int = 20, pn: Int): b0_2<BaseResp<BaseListBean<SiteAuthUserInfoBean>>>
+        fun getSiteAuthList(siteId: Long, ps: Int = 20, pn: Int): Observable<BaseResp<BaseListBean<SiteAuthUserInfoBean>>>
 
         /**
          * 获取管理员详情
          */
-        fun getSiteAuthUserInfo(id: Long): b0_2<BaseResp<SiteAuthUserInfoBean>>
+        fun getSiteAuthUserInfo(id: Long): Observable<BaseResp<SiteAuthUserInfoBean>>
 
         /**
          * 退出工地
          */
-        fun quitSite(siteId: Long): b0_2<BaseResp<String>>
+        fun quitSite(siteId: Long): Observable<BaseResp<String>>
 
         /**
          * 邀请成员
          */
-        fun inviteSiteMember(siteId: Long, mobile: String): b0_2<BaseResp<String>>
+        fun inviteSiteMember(siteId: Long, mobile: String): Observable<BaseResp<String>>
     }
 
     /**

@@ -20,7 +20,7 @@ import com.jalrelor.people.site.bean.SiteParticipantsBean
 import com.jalrelor.people.site.bean.SiteProjectInfoBean
 import com.jalrelor.people.site.bean.SiteSettingInfoBean
 import com.jalrelor.people.site.bean.SiteShareBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 
 /**
@@ -49,7 +49,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      * RxSchedulers.observeOnMainThread(), then assert non-null with !!. Keep the compose step when
      * adding methods, so subscribers see the same threading as the existing calls.
      */
-    override fun getSiteSettingInfo(siteId: Long): b0_2<BaseResp<SiteSettingInfoBean?>?> {
+    override fun getSiteSettingInfo(siteId: Long): Observable<BaseResp<SiteSettingInfoBean?>?> {
         return getSiteService()?.getSiteSettingInfo(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -58,7 +58,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         siteId: Long,
         accessSwitch: Int?,
         leaveSwitch: Int?
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         // The map holds Any? so that null switches can be stored. Both switch keys are always put,
         // even when a value is null. How a null value is written into the body depends on
         // RequestParams.getRequestBody.
@@ -70,17 +70,17 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun removeSiteRecord(id: Long): b0_2<BaseResp<String?>?> {
+    override fun removeSiteRecord(id: Long): Observable<BaseResp<String?>?> {
         return getSiteService()?.cancelSiteAuthorize(id)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteHistory(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean?>?> {
+    override fun getSiteHistory(ps: Int, pn: Int): Observable<BaseResp<SiteHistoryBean?>?> {
         return getSiteService()?.getClosedSiteList(ps, pn)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteAuthUserInfo(id: Long): b0_2<BaseResp<SiteAuthUserInfoBean?>?> {
+    override fun getSiteAuthUserInfo(id: Long): Observable<BaseResp<SiteAuthUserInfoBean?>?> {
         return getSiteService()?.getSiteAuthDetail(id)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -88,41 +88,41 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     /**
      * 获取加入的工地列表
      */
-    override fun getJoinSiteList(ps: Int, pn: Int): b0_2<BaseResp<JoinSiteBean>> {
+    override fun getJoinSiteList(ps: Int, pn: Int): Observable<BaseResp<JoinSiteBean>> {
         return getSiteService()?.joinSiteList(ps, pn)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun quitSite(siteId: Long): b0_2<BaseResp<String>> {
+    override fun quitSite(siteId: Long): Observable<BaseResp<String>> {
         return getSiteService()?.closeSite(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteImage(
         siteId: String, requestBody: RequestBody
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         return getSiteService()?.noticeSiteCraftsmen(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteAddress(
         siteId: String, requestBody: RequestBody
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         return getSiteService()?.updateSite(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun deleteSite(siteId: Long): b0_2<BaseResp<String?>?> {
+    override fun deleteSite(siteId: Long): Observable<BaseResp<String?>?> {
         return getSiteService()?.checkSiteDelete(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteProjectInfo(siteId: String): b0_2<BaseResp<SiteProjectInfoBean?>?> {
+    override fun getSiteProjectInfo(siteId: String): Observable<BaseResp<SiteProjectInfoBean?>?> {
         return getSiteService()?.getSiteInfo(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteCountValue(): b0_2<BaseResp<Int?>?> {
+    override fun getSiteCountValue(): Observable<BaseResp<Int?>?> {
         return getSiteService()?.sitePendingNum()
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -130,7 +130,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun getSiteBCraftsmanPage(
         siteId: String, ps: Int, pn: Int, isExit: Int?,
         isWork: String?, month: String?, day: String?, firstTypeId: Int?
-    ): b0_2<BaseResp<SiteParticipantsBean>> {
+    ): Observable<BaseResp<SiteParticipantsBean>> {
         // Optional filters are passed on unchanged, and null values reach the service as they are.
         // Whether a null filter is left out of the request depends on the SiteService declaration,
         // not on this class.
@@ -139,65 +139,65 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun createSite(name: String): b0_2<BaseResp<String>> {
+    override fun createSite(name: String): Observable<BaseResp<String>> {
         return getSiteService()?.siteSave(name)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteMainHead(): b0_2<BaseResp<SiteMainHeadBean?>?> {
+    override fun getSiteMainHead(): Observable<BaseResp<SiteMainHeadBean?>?> {
         return getSiteService()?.siteHome()
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteHistoryPage(ps: Int, pn: Int): b0_2<BaseResp<SiteHistoryBean>> {
+    override fun getSiteHistoryPage(ps: Int, pn: Int): Observable<BaseResp<SiteHistoryBean>> {
         return getSiteService()?.siteHistory(ps, pn)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteMainList(pageSize: Int, pageNum: Int): b0_2<BaseResp<SiteMainBean?>?> {
+    override fun getSiteMainList(pageSize: Int, pageNum: Int): Observable<BaseResp<SiteMainBean?>?> {
         return getSiteService()?.getSiteList(pageSize, pageNum)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteDetail(siteId: Long): b0_2<BaseResp<SiteBean?>?> {
+    override fun getSiteDetail(siteId: Long): Observable<BaseResp<SiteBean?>?> {
         return getSiteService()?.getSiteDetail(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun unbindSiteMachine(
         siteId: Long, machineId: Long
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         return getSiteService()?.startMachineApply(siteId, machineId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun bindSiteMachine(siteId: Long, machineId: Long): b0_2<BaseResp<String?>?> {
+    override fun bindSiteMachine(siteId: Long, machineId: Long): Observable<BaseResp<String?>?> {
         return getSiteService()?.endMachineApply(siteId, machineId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteBasicInfo(siteId: Long): b0_2<BaseResp<SiteBean?>?> {
+    override fun getSiteBasicInfo(siteId: Long): Observable<BaseResp<SiteBean?>?> {
         return getSiteService()?.getJoinedSiteDetail(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteBMachinePage(
         siteId: String, ps: Int, pn: Int
-    ): b0_2<BaseResp<SiteParticipantsBean>> {
+    ): Observable<BaseResp<SiteParticipantsBean>> {
         return getSiteService()?.siteBMachineList(siteId, ps, pn)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteCraftsmanDetail(
         siteId: String, craftsmanId: String
-    ): b0_2<BaseResp<SiteCraftsmanDetailBean?>?> {
+    ): Observable<BaseResp<SiteCraftsmanDetailBean?>?> {
         return getSiteService()?.getSiteCraftsmanDetail(siteId, craftsmanId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun inviteSiteMember(
         siteId: Long, mobile: String
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         // Both values are non-null, so the map uses Any values. For example, siteId 12 and a
         // mobile string give a body built from siteId = 12 plus that mobile.
         val requestParams = HashMap<String, Any>()
@@ -210,7 +210,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun getSiteMachinePage(
         siteId: Long, pageSize: Int, pageNum: Int, typeId: Int?,
         isExit: Int?, isStart: Int?
-    ): b0_2<BaseResp<SiteMachinePageInfoBean>> {
+    ): Observable<BaseResp<SiteMachinePageInfoBean>> {
         return getSiteService()?.getSiteMachineList(
             siteId, pageSize, pageNum, typeId, isExit, isStart
         )?.compose(RxSchedulers.observeOnMainThread())!!
@@ -218,49 +218,49 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
 
     override fun getMachineDetails(
         siteId: String, machineId: String
-    ): b0_2<BaseResp<MachineDetailsBean?>?> {
+    ): Observable<BaseResp<MachineDetailsBean?>?> {
         return getSiteService()?.getSiteMachineDetail(siteId, machineId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun removeCraftsmen(
         siteId: String, craftsmanIds: List<String>
-    ): b0_2<BaseResp<String>> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.deleteSiteCraftsmen(siteId, craftsmanIds)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun removeMachines(
         siteId: String, machineIds: List<String>
-    ): b0_2<BaseResp<String>> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.removeSiteMachines(siteId, machineIds)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun addMachines(
         siteId: String, machineIds: List<String>
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         return getSiteService()?.deleteSiteMachines(siteId, machineIds)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteBasicInfo(
         siteId: String, requestBody: RequestBody
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         return getSiteService()?.noticeSiteMachines(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun addCraftsmen(
         siteId: String, craftsmanIds: List<String>
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         return getSiteService()?.removeSiteCraftsmen(siteId, craftsmanIds)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun renameSite(
         siteId: Long, siteName: String
-    ): b0_2<BaseResp<String?>?> {
+    ): Observable<BaseResp<String?>?> {
         // Only the name key goes into the body. siteId is passed separately as the first argument
         // of updateSite, converted with toString(), so 42L becomes "42". updateSiteAddress uses
         // the same service method with a body built by the caller.
@@ -276,7 +276,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      * Both the list and its elements are declared nullable, so callers have to check for null at
      * each level before reading a type.
      */
-    override fun getCraftsmanTypes(craftsmanId: String): b0_2<BaseResp<List<CraftsmanTypeBean?>?>?> {
+    override fun getCraftsmanTypes(craftsmanId: String): Observable<BaseResp<List<CraftsmanTypeBean?>?>?> {
         return getSiteService()?.getCraftsmanTypeInfo(craftsmanId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -284,7 +284,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun getSiteParticipants(
         siteId: String, ps: Int, pn: Int,
         isExit: Int?, typeId: String?, month: String?, day: String?
-    ): b0_2<BaseResp<SiteParticipantsBean>> {
+    ): Observable<BaseResp<SiteParticipantsBean>> {
         return getSiteService()?.siteParticipants(
             siteId, ps, pn, isExit, typeId, month, day
         )?.compose(RxSchedulers.observeOnMainThread())!!
@@ -293,13 +293,13 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun getMySiteMachinePage(
         siteId: Long, pageSize: Int, pageNum: Int, typeId: Int?,
         isExit: Int?, isStart: Int?
-    ): b0_2<BaseResp<SiteMachinePageInfoBean>> {
+    ): Observable<BaseResp<SiteMachinePageInfoBean>> {
         return getSiteService()?.getMySiteMachineList(
             siteId, pageSize, pageNum, typeId, isExit, isStart
         )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteShare(siteId: Long): b0_2<BaseResp<SiteShareBean?>?> {
+    override fun getSiteShare(siteId: Long): Observable<BaseResp<SiteShareBean?>?> {
         return getSiteService()?.getNoticeAuthorize(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -307,7 +307,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun getSiteCraftsmanPage(
         siteId: String, ps: Int, pn: Int, isExit: Int?,
         isWork: String?, month: String?, day: String?, firstTypeId: Int?
-    ): b0_2<BaseResp<SiteParticipantsBean?>?> {
+    ): Observable<BaseResp<SiteParticipantsBean?>?> {
         return getSiteService()?.siteCraftsmanList(
             siteId, ps, pn, isExit, isWork, month, day, firstTypeId
         )?.compose(RxSchedulers.observeOnMainThread())!!
@@ -320,7 +320,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun searchNearbyMachines(
         lon: Double, lat: Double, siteId: String,
         searchWord: String?, pageSize: Int, pageNum: Int
-    ): b0_2<BaseResp<SelectorBean>> {
+    ): Observable<BaseResp<SelectorBean>> {
         return getSiteService()?.nearbyMachine(
             lon, lat, siteId, searchWord, pageSize, pageNum
         )?.compose(RxSchedulers.observeOnMainThread())!!
@@ -329,7 +329,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun searchNearbyCraftsmen(
         lon: Double, lat: Double, siteId: String,
         searchWord: String?, pageSize: Int, pageNum: Int
-    ): b0_2<BaseResp<SelectorBean>> {
+    ): Observable<BaseResp<SelectorBean>> {
         return getSiteService()?.nearbyCraftsman(
             lon, lat, siteId, searchWord, pageSize, pageNum
         )?.compose(RxSchedulers.observeOnMainThread())!!
@@ -339,7 +339,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      * Paging arguments are passed on in the same order they are received: siteId, then ps, then
      * pn.
      */
-    override fun getSiteAuthList(siteId: Long, ps: Int, pn: Int): b0_2<BaseResp<BaseListBean<SiteAuthUserInfoBean>>> {
+    override fun getSiteAuthList(siteId: Long, ps: Int, pn: Int): Observable<BaseResp<BaseListBean<SiteAuthUserInfoBean>>> {
         return getSiteService()?.getSiteAuthList(siteId, ps, pn)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }

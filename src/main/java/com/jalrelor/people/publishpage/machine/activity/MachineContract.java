@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,17 +24,17 @@ public class MachineContract {
         /**
          * The raw map is sent as the order body without any checks here.
          */
-        b0_2<BaseResp> submitOrder(Map params);
+        Observable<BaseResp> submitOrder(Map params);
 
         /**
          * 查询机械品牌列表
          */
-        b0_2<BaseResp<List<MachineBrandBean>>> queryMachineBrands(Map<String, String> params);
+        Observable<BaseResp<List<MachineBrandBean>>> queryMachineBrands(Map<String, String> params);
 
         /**
          * 获取机械分类
          */
-        b0_2<BaseResp<List<MachineTypeBean>>> queryMachineTypes();
+        Observable<BaseResp<List<MachineTypeBean>>> queryMachineTypes();
 
     }
 

@@ -13,7 +13,7 @@ import api.user.UserApi;
 
 import app.order.api3.OrderApi;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 public class MachineModelImpl implements MachineContract.MachineModel {
 
     @Override
-    public b0_2<BaseResp> submitOrder(Map params) {
+    public Observable<BaseResp> submitOrder(Map params) {
         // Parameters are serialized to JSON with JsonDateTextUtils and sent as a string body, not
         // as form fields.
         RequestBody requestBody = RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(params));
@@ -36,14 +36,14 @@ public class MachineModelImpl implements MachineContract.MachineModel {
     }
 
     @Override
-    public b0_2<BaseResp<List<MachineBrandBean>>> queryMachineBrands(Map<String, String> params) {
+    public Observable<BaseResp<List<MachineBrandBean>>> queryMachineBrands(Map<String, String> params) {
         return ApiClient.getInstance().createService(UserApi.class)
                 .listMachineBrands(params)
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<List<MachineTypeBean>>> queryMachineTypes() {
+    public Observable<BaseResp<List<MachineTypeBean>>> queryMachineTypes() {
         return ApiClient.getInstance().createService(OrderApi.class)
                 .listMachineTypeOptions()
                 .compose(RxSchedulers.ioToMain());
