@@ -123,7 +123,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     }
 
     override fun getSiteCountValue(): Observable<BaseResp<Int?>?> {
-        return getSiteService()?.sitePendingNum()
+        return getSiteService()?.getSitePendingNum()
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
@@ -140,17 +140,17 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     }
 
     override fun createSite(name: String): Observable<BaseResp<String>> {
-        return getSiteService()?.siteSave(name)
+        return getSiteService()?.saveSite(name)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteMainHead(): Observable<BaseResp<SiteMainHeadBean?>?> {
-        return getSiteService()?.siteHome()
+        return getSiteService()?.getSiteHome()
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun getSiteHistoryPage(ps: Int, pn: Int): Observable<BaseResp<SiteHistoryBean>> {
-        return getSiteService()?.siteHistory(ps, pn)
+        return getSiteService()?.getSiteHistoryList(ps, pn)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
@@ -285,7 +285,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         siteId: String, ps: Int, pn: Int,
         isExit: Int?, typeId: String?, month: String?, day: String?
     ): Observable<BaseResp<SiteParticipantsBean>> {
-        return getSiteService()?.siteParticipants(
+        return getSiteService()?.siteMachineList(
             siteId, ps, pn, isExit, typeId, month, day
         )?.compose(RxSchedulers.observeOnMainThread())!!
     }

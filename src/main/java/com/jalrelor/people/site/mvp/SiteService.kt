@@ -30,7 +30,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface SiteApi {
+interface SiteService {
 
     /**
      * 获取项目设置信息
