@@ -9,7 +9,7 @@ import net.evrirex.custom.pickerview.interfaces.IPickerViewData;
 /**
  * 描述	 机械设备租赁类型实体
  */
-public class MachineTypeBean implements IPickerViewData, LevelSelectView.SelectModule {
+public class MachineTypeBean implements IPickerViewData, LevelSelectView.SelectableItem {
 
     /**
      * brandId : null
@@ -164,7 +164,7 @@ public class MachineTypeBean implements IPickerViewData, LevelSelectView.SelectM
     }
 
     @Override
-    public List<? extends LevelSelectView.SelectModule> getChildSelectMoudles() {
+    public List<? extends LevelSelectView.SelectableItem> getChildSelectMoudles() {
         // Only null is tested here. An empty machineListModelTypeBeans hides a populated
         // modelTypeList, and the method returns null when both lists are null.
         if(this.machineListModelTypeBeans!=null){
