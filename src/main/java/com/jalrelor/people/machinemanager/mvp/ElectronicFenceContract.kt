@@ -47,7 +47,7 @@ class ElectronicFenceContract {
 
     interface FenceModel : MvpContract.BaseModel {
 
-        fun requestFences(machineId: Long?, orderId: Long?): Observable<BaseResp<MutableList<ElectronicFencesBean>>>
+        fun requestFences(machineId: Long?, orderId: Long?): Observable<BaseResp<List<ElectronicFencesBean>>>
         /**
          * Delete yields a BaseResp<String> rather than a bean.
          */

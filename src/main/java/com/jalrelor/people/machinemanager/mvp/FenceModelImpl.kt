@@ -16,7 +16,7 @@ class FenceModelImpl : ElectronicFenceContract.FenceModel {
     override fun requestFences(
         machineId: Long?,
         orderId: Long?
-    ): Observable<BaseResp<MutableList<ElectronicFencesBean>>> {
+    ): Observable<BaseResp<List<ElectronicFencesBean>>> {
         return ApiClient.getInstance()
             .createService(MachineApi::class.java)
             .getElectronicFences(machineId, orderId)

@@ -7,7 +7,7 @@ import com.jalrelor.people.machinemanager.bean.FenceDataBean
 import com.jalrelor.people.machinemanager.bean.MachineDetailBean
 import com.jalrelor.people.machinemanager.bean.MachineNotifyResponseBean
 import com.jalrelor.people.machinemanager.bean.MachineWorkBean
-import com.jalrelor.people.machinemanager.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.machinemanager.bean.TrackInfoBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -135,7 +135,7 @@ interface MachineApi {
         @Query("machineId") machineId: Long?,
         @Query("currentPage") currentPage: Int?,
         @Query("time") time: String?
-    ): Observable<BaseResp<List<DrivingListBean>>>
+    ): Observable<BaseResp<MutableList<DrivingListBean>>>
 
 
     /**
@@ -148,7 +148,7 @@ interface MachineApi {
         @Query("startTime") startTime: Long?,
         @Query("endTime") endTime: Long?,
         @Query("orderId") orderId: Long?
-    ): Observable<BaseResp<List<DrivingListBean.TracksBean>>>
+    ): Observable<BaseResp<MutableList<DrivingListBean.TracksBean>>>
 
 
     /**

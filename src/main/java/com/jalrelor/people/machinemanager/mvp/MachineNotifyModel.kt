@@ -10,14 +10,14 @@ import io.reactivex.Observable
  * Each request returns the Observable built by the service, with
  * RxSchedulers.observeOnMainThread() composed on.
  */
-class MachineNotifyModel : MachineNotifyContract.ModelContract {
+class MachineNotifyModel : MachineNotifyContract.Model {
 
 
     /**
      * machineId is passed through unchecked, so a null id goes to the API as is.
      */
     override fun requestNotifySettings(machineId: Long?): Observable<BaseResp<MachineNotifyResponseBean>> {
-        return ApiClient.getInstance().setCreate(MachineNotifyApi::class.java)
+        return ApiClient.getInstance().setCreate(MachineApi::class.java)
             .getReminderSettings(machineId).compose(RxSchedulers.observeOnMainThread())
     }
 
@@ -32,7 +32,7 @@ class MachineNotifyModel : MachineNotifyContract.ModelContract {
         isChecked: Boolean?
     ): Observable<BaseResp<String>> {
         return ApiClient.getInstance()
-            .setCreate(MachineNotifyApi::class.java)
+            .setCreate(MachineApi::class.java)
             .saveReminderBasicSettings(machineId, alertTypeId, isChecked)
             .compose(RxSchedulers.observeOnMainThread())
     }
@@ -45,7 +45,7 @@ class MachineNotifyModel : MachineNotifyContract.ModelContract {
         // The whole DTO is turned into the request body by ApiClient.createBody, and the reply is
         // typed as the same DTO.
         return ApiClient.getInstance()
-            .setCreate(MachineNotifyApi::class.java)
+            .setCreate(MachineApi::class.java)
             .saveDrivingAbnormalTime(machineId, ApiClient.createBody(abnormalDrivingBean))
             .compose(RxSchedulers.observeOnMainThread())
     }
@@ -55,7 +55,7 @@ class MachineNotifyModel : MachineNotifyContract.ModelContract {
         speedlimitDtoBean: MachineNotifyResponseBean.DataBean.SpeedlimitDtoBean
     ): Observable<BaseResp<MachineNotifyResponseBean.DataBean.SpeedlimitDtoBean>> {
         return ApiClient.getInstance()
-            .setCreate(MachineNotifyApi::class.java)
+            .setCreate(MachineApi::class.java)
             .saveOverspeedSetting(machineId, ApiClient.createBody(speedlimitDtoBean))
             .compose(RxSchedulers.observeOnMainThread())
     }

@@ -8,8 +8,8 @@ import com.jalrelor.people.machinemanager.bean.MachineNotifyResponseBean
 import io.reactivex.disposables.Disposable
 
 class MachineNotifyPresenter :
-    BasePresenter<MachineNotifyContract.ViewContract, MachineNotifyModel>(),
-    MachineNotifyContract.PresenterContract {
+    BasePresenter<MachineNotifyContract.View2, MachineNotifyModel>(),
+    MachineNotifyContract.Presenter {
 
 
     /**
@@ -45,7 +45,7 @@ class MachineNotifyPresenter :
 
         // If obtainModel() returns null, no request is made and the observer is never subscribed,
         // so the view gets no callback.
-        obtainModel()
+        model
             ?.requestNotifySettings(machineId)
             ?.subscribe(observer)
     }
@@ -79,7 +79,7 @@ class MachineNotifyPresenter :
         }
 
 
-        obtainModel()
+        model
             ?.requestBasicSettings(machineId, alertTypeId, isChecked)
             ?.subscribe(observer)
 
@@ -118,7 +118,7 @@ class MachineNotifyPresenter :
             }
 
 
-        obtainModel()
+        model
             ?.requestAbnormalDriving(machineId, data)
             ?.subscribe(observer)
 
@@ -157,7 +157,7 @@ class MachineNotifyPresenter :
             }
 
 
-        obtainModel()
+        model
             ?.requestSpeedLimit(machineId, speedlimitDtoBean)
             ?.subscribe(observer)
 

@@ -7,7 +7,7 @@ import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
 import com.jalrelor.people.machinemanager.bean.MachineDetailBean
 import com.jalrelor.people.machinemanager.bean.MachineWorkBean
-import com.jalrelor.people.machinemanager.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import io.reactivex.disposables.Disposable
@@ -29,7 +29,7 @@ class MachinePresenter : BasePresenter<MachineContract.MachineDetailView, Machin
                 super.onSubscribe(d)
                 // Registering the disposable with the presenter lets this upload be tracked with
                 // the presenter's other requests.
-                addSubscription(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -66,7 +66,7 @@ class MachinePresenter : BasePresenter<MachineContract.MachineDetailView, Machin
         val observer = object : DefaultApiObserver<BaseResp<SystemConfigCodeBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addSubscription(d)
+                addDisposable(d)
             }
 
             // A failed lookup leaves the view as it is.
@@ -93,7 +93,7 @@ class MachinePresenter : BasePresenter<MachineContract.MachineDetailView, Machin
         val observer = object : DefaultApiObserver<BaseResp<MachineDetailBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addSubscription(d)
+                addDisposable(d)
             }
 
             override fun onFailure(e: ApiException) {
@@ -141,7 +141,7 @@ class MachinePresenter : BasePresenter<MachineContract.MachineDetailView, Machin
         val observer = object : DefaultApiObserver<BaseResp<MachineDetailBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addSubscription(d)
+                addDisposable(d)
             }
 
             override fun onFailure(e: ApiException) {
@@ -184,7 +184,7 @@ class MachinePresenter : BasePresenter<MachineContract.MachineDetailView, Machin
         val observer = object : DefaultApiObserver<BaseResp<MachineDetailBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addSubscription(d)
+                addDisposable(d)
             }
 
             // Failures and non-success responses are both ignored here, so the last detail shown
@@ -215,7 +215,7 @@ class MachinePresenter : BasePresenter<MachineContract.MachineDetailView, Machin
         val observer = object : DefaultApiObserver<BaseResp<MachineDetailBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addSubscription(d)
+                addDisposable(d)
             }
 
             override fun onFailure(e: ApiException) {
@@ -245,7 +245,7 @@ class MachinePresenter : BasePresenter<MachineContract.MachineDetailView, Machin
         val observer = object : DefaultApiObserver<BaseResp<MachineWorkBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addSubscription(d)
+                addDisposable(d)
             }
 
             override fun onFailure(e: ApiException) {

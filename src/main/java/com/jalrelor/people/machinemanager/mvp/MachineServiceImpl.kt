@@ -5,7 +5,7 @@ import com.jalrelor.common.network.ApiClient
 import com.jalrelor.common.network.rxjava.RxSchedulers
 import com.jalrelor.people.machinemanager.bean.MachineDetailBean
 import com.jalrelor.people.machinemanager.bean.MachineWorkBean
-import com.jalrelor.people.machinemanager.bean.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import io.reactivex.Observable
 import org.json.JSONObject
 

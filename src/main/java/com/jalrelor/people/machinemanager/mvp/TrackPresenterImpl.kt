@@ -38,7 +38,7 @@ class TrackPresenterImpl : BasePresenter<TrackContract.TrackView, TrackModelImpl
                 // the presenter.
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
 
                 override fun onFailure(e: ApiException) {
@@ -71,7 +71,7 @@ class TrackPresenterImpl : BasePresenter<TrackContract.TrackView, TrackModelImpl
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
 
                 override fun onFailure(e: ApiException) {
@@ -101,7 +101,7 @@ class TrackPresenterImpl : BasePresenter<TrackContract.TrackView, TrackModelImpl
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
 
                 override fun onFailure(e: ApiException) {

@@ -18,7 +18,7 @@ import com.jalrelor.people.machinemanager.mvp.TrackContract
 import com.jalrelor.people.machinemanager.mvp.TrackPresenterImpl
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import net.evrirex.custom.AppTitleLayout
 import provider.TrackItemProvider
 
@@ -75,7 +75,7 @@ class DrivingCustomDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), Trac
         RecyclerView.ItemDecoration() {
       // Computed once per decoration, not per row. It gives a 12dp gap on the left, right and
       // above each row, and none below.
-      val padding = DensityUtils.dip2px(12f)
+      val padding = DensityUtils.dp2px(12f)
       override fun getItemOffsets(
         outRect: Rect,
         itemPosition: Int,
@@ -87,7 +87,7 @@ class DrivingCustomDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), Trac
       }
     })
 
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).z(object :
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(object :
         OnRefreshLoadMoreListener {
       override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh restarts at page 1, so its result goes through the first-page branch in
@@ -127,19 +127,19 @@ class DrivingCustomDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), Trac
 
   override fun showDrivingTracksError(msg: String?) {
     showNetErrorMsg(msg)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(false)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n(false)
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(false)
 
   }
 
   override fun showDrivingTracks(data: List<TracksBean>?) {
     if (data == null || data.isEmpty()) {
-      findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).Y()
+      findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMoreWithNoMoreData()
     } else {
-      findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a(false)
+      findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
     }
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).o()
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).P()
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
     // Page 1 goes through one call. Later pages go through the other, with the current item count
     // passed along, e.g. 10 after a first page of 10 rows.
     if (page == 1) {
@@ -158,8 +158,8 @@ class DrivingCustomDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), Trac
 
   override fun showDrivingListError(msg: String?) {
     showNetErrorMsg(msg)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(false)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n(false)
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(false)
   }
 
   override fun showDrivingList(data: List<DrivingListBean>?) {

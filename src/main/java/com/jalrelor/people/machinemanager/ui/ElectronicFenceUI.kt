@@ -57,7 +57,7 @@ import display.DisplayUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Dispatchers
 import net.evrirex.custom.AppTitleLayout
 
 /**
@@ -121,7 +121,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
         orderId = intent.getLongExtra("orderId", 0L)
         // 地图类型
         val darkStyle = KvStore.getBoolean("machine_manager_map_coverage_type", false)
-        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(darkStyle, 1, null, mAMap)
+        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(darkStyle, 1, null, aMap)
 
         findViewById<ImageView>(R.id.mFenceRadiusIv).isSelected = darkStyle
 
@@ -216,7 +216,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
         findViewById<TextView>(R.id.mSaveFenceTv).setOnClickListener { v -> this.onSaveFenceClick(v) }
         findViewById<View>(R.id.view).setOnClickListener { }
 
-        mAMap?.setOnCameraChangeListener(cameraChangeListener)
+        aMap?.setOnCameraChangeListener(cameraChangeListener)
 
         showNetLoading()
         mPresenter.queryFenceData(machineId, orderId)
@@ -237,7 +237,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
      * 更新手动选点时屏幕中心的外接圆
      */
     private fun updateRadiusIndicator() {
-        val amap = mAMap!!
+        val amap = aMap!!
         // 获取像素(米)换算比例
         val pixelsPerMeter: Float = amap.scalePerPixel
         // 获取设置圆形的像素(px)
@@ -277,7 +277,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
             .position(latLng)
             .icon(BitmapDescriptorFactory.fromView(markerView))
             .draggable(false).anchor(0.5f, 0.5f)
-        mAMap?.addMarker(markerOption)
+        aMap?.addMarker(markerOption)
     }
 
     override fun showMachineDetail(data: MachineDetailBean?, maxFenceSize: Int) {
@@ -291,13 +291,13 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
     override fun showDetailError(msg: String?) {
     }
 
-    override fun showFenceList(data: List<ElectronicFencesBean?>?) {
+    override fun showFenceList(data: List<ElectronicFencesBean>?) {
     }
 
     private fun renderDetail(bean: MachineDetailBean) {
         machineDetail = bean
         // 清除先前的图标
-        mAMap?.clear()
+        aMap?.clear()
         val boundsBuilder = LatLngBounds.Builder()
         val lanlngList = ArrayList<LatLng>()
         val mInflater = addMachineMarker(bean, lanlngList, boundsBuilder)
@@ -321,9 +321,9 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
             findViewById<TextView>(R.id.mFenceListTv).isEnabled = true
         } else {
             findViewById<TextView>(R.id.mAddFenceTv).isEnabled = true
-            if(mAMap != null){
+            if(aMap != null){
                 val zoom = NavigationHelper.getService(SystemConfigService::class.java).getMapZoomLevel()
-                mAMap?.moveCamera(
+                aMap?.moveCamera(
                     CameraUpdateFactory.newCameraPosition(
                         CameraPosition(LatLng(bean.lat, bean.lon), zoom.toFloat(), 0f, 0f)
                     )
@@ -358,24 +358,24 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
         // and 50 dp, which leaves more room at the top than at the bottom.
         val update = CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), padding,
             padding, (padding * 1.2f).toInt(), padding/2)
-        mAMap?.animateCamera(update)
+        aMap?.animateCamera(update)
     }
 
     private fun onAddFenceClick(view: View) {
         if (ClickUtils.isFastClick()) return
         isAdding = true
 
-        mAMap?.clear()
+        aMap?.clear()
         // No list or bounds builder is passed, because the camera is positioned explicitly in this
         // path.
         addMachineMarker(machineDetail!!, null, null)
 
         val latLng = LatLng(machineDetail!!.lat, machineDetail!!.lon)
-        val register = mAMap?.uiSettings
+        val register = aMap?.uiSettings
         // Pinch zoom keeps the map center fixed, so the pinned fence position does not drift. It
         // is turned off again in onBackPressed.
         register?.setGestureScaleByMapCenter(true)
-        mAMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.5f))
+        aMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.5f))
 
         findViewById<Switch>(R.id.mDrivingSwitch).isChecked = false
         findViewById<Switch>(R.id.mLeaveSwitch).isChecked = false
@@ -506,12 +506,12 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
         val centerY = line12Y.toInt() + findViewById<ConstraintLayout>(R.id.mEditLayout).bottom - t
         // Moves the map's anchor point from the view center to this point, so zoom and the
         // projected center refer to the pin's position.
-        mAMap?.setPointToCenter(x.toInt(), centerY)
+        aMap?.setPointToCenter(x.toInt(), centerY)
         val latLngCenter = getMapCenter()
         val markerOption = MarkerOptions()
             .position(latLngCenter)
             .icon(BitmapDescriptorFactory.defaultMarker(120f))
-        mAMap?.addMarker(markerOption)
+        aMap?.addMarker(markerOption)
     }
 
     private fun onSaveUpdateClick(view: View) {
@@ -598,7 +598,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
         val strokeColor = if (!darkStyle) "#600A7EFC" else "#CCFFFFFF"
         val fillColor = if (!darkStyle) "#1A0A7EFC" else "#66FFFFFF"
         val latLng = LatLng(bean.lat, bean.lon)
-        mAMap?.addCircle(
+        aMap?.addCircle(
             CircleOptions()
                 .center(latLng)
                 .radius(bean.fenceRadius.toDouble())
@@ -615,7 +615,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
             .position(markLatLng)
             .icon(BitmapDescriptorFactory.fromView(view))
             .draggable(false)
-        mAMap?.addMarker(markerOption)
+        aMap?.addMarker(markerOption)
     }
 
     override fun onError(errorMsg: String?) {
@@ -688,7 +688,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
             // Set before the camera animates to the chosen fence, so the camera-finish callback
             // does not reverse-geocode and overwrite the fence's stored address and name.
             skipCameraEvents = true // 禁止选择记录跳转造成假反馈
-            mAMap?.clear()
+            aMap?.clear()
             centerLatLng = LatLng(currentFence!!.lat, currentFence!!.lon)
             // The values must be appended in the same order as in isModifyContent (longitude,
             // latitude, drive, leave, name, address, radius). Otherwise an unchanged fence
@@ -709,7 +709,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
             findViewById<EditText>(R.id.mFenceAddressInputEt).setText(currentFence!!.showFenceAddress())
             enclosureAddress = currentFence!!.enclosureAddress
             val latLng = LatLng(currentFence!!.lat, currentFence!!.lon)
-            mAMap?.let {
+            aMap?.let {
                 // For example, a 500 m radius gives zoom 14 and a 501 m radius gives zoom 13.
                 val zoom = zoomForScale(currentFence!!.fenceRadius)
                 it.animateCamera(
@@ -720,7 +720,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
             }
             // Cleared 200 ms later, which is after the first callbacks from the programmatic move.
             // Later user drags geocode again.
-            GlobalScope.launch(o1_2.c()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(200)
                 skipCameraEvents = false
             }
@@ -763,7 +763,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
     }
 
     override fun onBackPressed() {
-        val register = mAMap?.uiSettings
+        val register = aMap?.uiSettings
         register?.setGestureScaleByMapCenter(false)
         KeyboardUtils.hideKeyboard(this)
         // Adding is discarded without asking. Updating asks only when something changed. Otherwise
@@ -779,7 +779,7 @@ class ElectronicFenceUI : BaseAMapActivity<ElectronicFencePresenter>(), Electron
 
     // 获取地图中心点屏幕坐标点 经纬度
     fun getMapCenter(): LatLng? {
-        val amap: AMap = mAMap!!
+        val amap: AMap = aMap!!
         val mMapView = findViewById<TextureMapView>(R.id.mTextureMapView)
         val l = mMapView.left
         val t = mMapView.top

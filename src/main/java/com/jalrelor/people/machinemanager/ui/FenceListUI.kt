@@ -17,7 +17,7 @@ import com.jalrelor.people.machinemanager.mvp.ElectronicFenceContract
 import com.jalrelor.people.machinemanager.mvp.ElectronicFencePresenter
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import net.evrirex.custom.AppTitleLayout
 import provider.FenceItemProvider
 
@@ -54,7 +54,7 @@ class FenceListUI : BaseStateBarActivity<ElectronicFencePresenter>(),
     findViewById<RecyclerView>(R.id.mRecyclerView).setBackgroundResource(R.color.color_fff7f7f7)
     findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(object :
         RecyclerView.ItemDecoration() {
-      val padding = DensityUtils.dip2px(12f)
+      val padding = DensityUtils.dp2px(12f)
       override fun getItemOffsets(
         outRect: Rect,
         itemPosition: Int,
@@ -70,9 +70,9 @@ class FenceListUI : BaseStateBarActivity<ElectronicFencePresenter>(),
 
     // Marked as loaded at once, because the rows are already there from the intent.
     showNetLoadSuccess()
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).J(false)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).b0(false)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).z(object :
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(false)
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(object :
         OnRefreshLoadMoreListener {
       override fun onRefresh(refreshLayout: RefreshLayout) {
         // Only a refresh queries fences, for this machine and order. The load-more callback does
@@ -107,12 +107,12 @@ class FenceListUI : BaseStateBarActivity<ElectronicFencePresenter>(),
   override fun showFenceList(data: List<ElectronicFencesBean>?) {
     showNetLoadSuccess()
     mAdapter?.setData(data)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).o()
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
   }
 
   override fun showDetailError(msg: String?) {
     showNetErrorMsg(msg)
-    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(false)
+    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
   }
 
   override fun showMachineDetail(

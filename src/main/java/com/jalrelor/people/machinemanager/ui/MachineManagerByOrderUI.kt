@@ -561,7 +561,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
             val markerOption =
                 MarkerOptions().position(LatLng(bean.lat, bean.lon)).icon(
                     BitmapDescriptorFactory.fromView(markerView)
-                ).rotateAngle(bean.direction).draggable(false).anchor(0.5f, 0.5f)
+                ).rotateAngle(bean.direction.toFloat()).draggable(false).anchor(0.5f, 0.5f)
             aMap?.addMarker(markerOption)
         }
         //定位工作地图标

@@ -644,7 +644,7 @@ class MachineManagerUI : BaseAMapActivity<MachinePresenter>(),
         val circle = aMap?.addCircle(
             CircleOptions()
                 .center(LatLng(data.lat, data.lon))
-                .radius(data.fenceRadius)
+                .radius(data.fenceRadius.toDouble())
                 .fillColor(Color.parseColor(fillColor))
                 .strokeColor(Color.parseColor(strokeColor))
                 .strokeWidth(1f)

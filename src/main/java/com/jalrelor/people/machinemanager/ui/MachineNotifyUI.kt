@@ -111,7 +111,7 @@ class MachineNotifyUI : BaseStateBarActivity<MachineNotifyPresenter>(), MachineN
         }
     }
 
-    override fun showNotifySettingError(msg: String?) {
+    override fun showError(msg: String?) {
         showNetErrorMsg(msg)
     }
 

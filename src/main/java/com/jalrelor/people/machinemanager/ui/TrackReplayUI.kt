@@ -35,7 +35,7 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Dispatchers
 
 class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
     TrackContract.TrackView {
@@ -105,7 +105,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
         }
         val roadCondition = KvStore.getBoolean("machine_manager_map_coverage_type", false)
         NavigationHelper.getService(AMapUtilsService::class.java)
-            .applyMapCoverage(roadCondition, 1, null, getAMap())
+            .applyMapCoverage(roadCondition, 1, null, aMap)
     }
 
     /**
@@ -146,7 +146,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
             if (findViewById<TextView>(R.id.mOutTrackPlayTv).visibility != View.VISIBLE) {
                 ViewAnimator2.hideWithAnimation(this, findViewById<RadioGroup>(R.id.mSpeedGroupRg), View.GONE)
                 // 播放时让地图视角跟随小车移动
-                GlobalScope.launch(o1_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(100)
                     while (true) {
                         if (isStopped && isFinishing) {
@@ -162,10 +162,10 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
                     while (true) {
                         val latlng = smoothMarker?.`object`?.position
                         LogUtils.logInfo("jdoe", "latlng = ${latlng}")
-                        val zoom = getAMap()?.cameraPosition?.zoom
+                        val zoom = aMap?.cameraPosition?.zoom
                         LogUtils.logInfo("jdoe", "zoom = ${zoom}")
                         zoom?.let {
-                            getAMap()?.moveCamera(
+                            aMap?.moveCamera(
                                 CameraUpdateFactory.newCameraPosition(
                                     CameraPosition(latlng, it, 0f, 0f)
                                 )
@@ -305,7 +305,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
                     R.string.m_m_driving_stop, data.timesFlameout.toString() + " "
                 )
             )
-        getAMap()?.clear()
+        aMap?.clear()
         // points, colorValues, segmentMap, bounds and totalDuration are built only on the first
         // call. Later calls from resetPlaybackUi reuse them, while clear() above wipes the
         // overlays so they are redrawn each time.
@@ -363,13 +363,13 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
         }
         LogUtils.logInfo("jdoe", "total points = ${points.size} colorValues.size = ${colorValues.size}")
         val padding = DensityUtils.dp2px(100f)
-        getAMap()?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
-        val marker = getAMap()?.addMarker(
+        aMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+        val marker = aMap?.addMarker(
             MarkerOptions().icon(
                 BitmapDescriptorFactory.fromResource(R.mipmap.m_m_icon_track)
             ).anchor(0.5f, 0.5f)
         )
-        smoothMarker = MovingPointOverlay(getAMap(), marker)
+        smoothMarker = MovingPointOverlay(aMap, marker)
         val startPoint = points[0]
         //轨迹轨迹有起点和终点的概念，所以设置你的轨迹轨迹起点为小车的初始位置
         val calShortestDistancePoint =
@@ -379,7 +379,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
         // marker.
         points.set(calShortestDistancePoint.first!!, startPoint)
         //设置终点Marker
-        getAMap()?.addMarker(
+        aMap?.addMarker(
             MarkerOptions()
                 .icon(
                     BitmapDescriptorFactory.fromResource(R.mipmap.m_m_icon_track_end)
@@ -387,7 +387,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
                 .position(points[points.size - 1])
         )
         //设置起点Marker
-        getAMap()?.addMarker(
+        aMap?.addMarker(
             MarkerOptions()
                 .icon(
                     BitmapDescriptorFactory.fromResource(R.mipmap.m_m_icon_track_start)
@@ -395,7 +395,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
                 .position(startPoint)
         )
         addClusterMarkers()
-        getAMap()?.addPolyline(
+        aMap?.addPolyline(
             PolylineOptions()
                 .addAll(points)
                 .colorValues(colorValues)
@@ -432,7 +432,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
         val filterList = segmentMap.filterValues { it.size >= 10 }
         for (area in filterList.iterator()) {
             val latlng = area.key.split(",")
-            getAMap()?.addMarker(
+            aMap?.addMarker(
                 MarkerOptions()
                     .icon(
                         BitmapDescriptorFactory.fromView(
@@ -494,11 +494,11 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
     override fun showDrivingTracksError(msg: String?) {
     }
 
-    override fun getTextureMapView(): TextureMapView {
+    override fun createMapView(): TextureMapView {
         return findViewById<TextureMapView>(R.id.mTextureMapView)
     }
 
-    override fun needInitMap(): Boolean {
+    fun needInitMap(): Boolean {
         return true
     }
 }

@@ -87,7 +87,7 @@ class WorkTimeUI : BaseStateBarActivity<MachinePresenter>(), MachineContract.Mac
         mPresenter.fetchMachineWork(machineId, orderId, 0)
     }
 
-    override fun showError(message: String?) {
+    override fun showImageError(message: String?) {
         showNetErrorMsg(message)
     }
 

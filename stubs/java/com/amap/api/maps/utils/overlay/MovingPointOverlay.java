@@ -58,6 +58,11 @@ public class MovingPointOverlay {
         return index;
     }
 
+    /** The overlay being moved. */
+    public BasePointOverlay getObject() {
+        return overlay;
+    }
+
     public LatLng getPosition() {
         return overlay == null ? null : overlay.getPosition();
     }
