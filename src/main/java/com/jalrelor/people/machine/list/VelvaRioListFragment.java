@@ -22,7 +22,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.MachineInfoChangedEvent;
+import events.MachineInfoChangedEvent;
 
 import lanvenor.ui.VelvaRioItem;
 
@@ -164,9 +164,9 @@ public class VelvaRioListFragment extends BaseMvpFragment<VelvaRioPresenter> imp
 
     private void initListener() {
         LogUtils.logInfo(TAG, "initListener==");
-        RxView.e(binding.selectedCountView).subscribe(o -> onConfirmClick(o));
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.h(refreshLayout -> onRefresh(refreshLayout));
+        RxView.clicks(binding.selectedCountView).subscribe(o -> onConfirmClick(o));
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**
@@ -236,7 +236,7 @@ public class VelvaRioListFragment extends BaseMvpFragment<VelvaRioPresenter> imp
     public void showVelvaRioList(List<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean> machineSelecteList) {
         LogUtils.logInfo(TAG, "showMachineSelecteListSuccess==" + machineSelecteList);
         dismissLoading();
-        binding.refreshLayout.o();
+        binding.refreshLayout.finishRefresh();
         showNetLoadSuccess();
         // A null list keeps the current rows.
         if (null != machineSelecteList) {

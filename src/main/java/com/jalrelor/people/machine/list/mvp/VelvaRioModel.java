@@ -20,6 +20,6 @@ public class VelvaRioModel implements VelvaRioContract.Model {
         // The result is delivered on the main thread because the view callbacks update widgets.
         return ApiClient.getInstance().createService(VelvaRioApi.class).listUserMachineAndGpsInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -579,7 +579,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                 bundle.putInt("type",1);
                 bundle.putInt("pageNum",1);
                 bundle.putLong("createdUser",userId);
-                ArouterNavigator.navigate(this,"/vehiclemanagement/VehicleManagementActivity",bundle);
+                ArouterNavigator.navigate(this,"/machinemanager/MachineManagerUI",bundle);
                 break;
             case R.id.phone_number:
                 //出厂码的点击事件

@@ -1,0 +1,150 @@
+package com.jalrelor.people.machinemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.base.bean.BaseResp;
+import com.jalrelor.common.network.ApiClient;
+import com.jalrelor.people.machinemanager.bean.ElectronicFencesBean;
+import com.jalrelor.people.machinemanager.mvp.MachineApi;
+import com.jalrelor.people.machinemanager.ui.DrivingDataListUI;
+import com.jalrelor.people.machinemanager.ui.FenceListUI;
+import com.jalrelor.people.machinemanager.ui.MachineManagerUI;
+import com.jalrelor.people.machinemanager.ui.TrackReplayUI;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import people.TestServer;
+import stubserver.StubServer;
+
+/** The GPS machine manager against the stand-in server: machine screen, fences, driving data. */
+@RunWith(RobolectricTestRunner.class)
+public class MachineManagerTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from Rx's io thread). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void post(String path, Map<String, Object> body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(new com.google.gson.Gson().toJson(body).getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    private static MachineApi api() {
+        return ApiClient.getInstance().createService(MachineApi.class);
+    }
+
+    @Test
+    public void machineScreenShowsWhatTheServerKeepsForTheMachine() throws Exception {
+        Map<String, Object> machine = new HashMap<>();
+        machine.put("machineId", 71);
+        machine.put("customName", "一号挖机");
+        machine.put("lat", 30.5);
+        machine.put("lon", 114.3);
+        machine.put("address", "工地北门");
+        // the backend keeps the machine where the screen's reads (noWorkTime, basicInformation) look
+        post("machine/v21/managingMachinery/noWorkTime/add", machine);
+        post("machine/v21/managingMachinery/basicInformation/add", machine);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MachineManagerUI.class);
+        intent.putExtra("machineId", 71L);
+        ActivityController<MachineManagerUI> controller = Robolectric.buildActivity(MachineManagerUI.class, intent).setup();
+        MachineManagerUI ui = controller.get();
+        TextView name = ui.findViewById(R.id.mMachineCustomNameTv);
+        idleUntil(() -> name.getText().length() > 0);
+        assertEquals("一号挖机", name.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void aSavedFenceIsListedAndPickingItReturnsItsId() throws Exception {
+        ElectronicFencesBean fence = new ElectronicFencesBean();
+        fence.setFenceAlias("料场");
+        fence.setFenceRadius(500);
+        fence.setLat(30.1);
+        fence.setLon(114.1);
+        BaseResp<ElectronicFencesBean> saved =
+                api().addOrUpdateElectronicFence(72L, 0L, ApiClient.createBody(fence)).blockingFirst();
+        List<ElectronicFencesBean> fences = api().getElectronicFences(72L, 0L).blockingFirst().data;
+        assertEquals(1, fences.size());
+        assertEquals("料场", fences.get(0).getFenceAlias());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenceListUI.class);
+        intent.putExtra("machineId", 72L);
+        intent.putExtra("list", new ArrayList<>(fences));
+        ActivityController<FenceListUI> controller = Robolectric.buildActivity(FenceListUI.class, intent).setup();
+        FenceListUI ui = controller.get();
+        RecyclerView list = ui.findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(ui.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(ui).getResultCode());
+        assertEquals(saved.data.getId(), shadowOf(ui).getResultIntent().getLongExtra("id", -1));
+    }
+
+    @Test
+    public void drivingDataRowOpensTheReplayOfItsSegment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrivingDataListUI.class);
+        intent.putExtra("machineId", 73L);
+        intent.putExtra("trackQueryIntervalValue", 3);
+        ActivityController<DrivingDataListUI> controller = Robolectric.buildActivity(DrivingDataListUI.class, intent).setup();
+        DrivingDataListUI ui = controller.get();
+        assertEquals(3, ui.maxQueryDays());
+        // a custom range replays the machine's track over it
+        ui.queryDrivingTrack(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), 1000L, 2000L);
+        Intent next = shadowOf(ui).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(TrackReplayUI.class.getName(), next.getComponent().getClassName());
+        assertEquals(73L, next.getLongExtra("machineId", 0));
+        assertEquals(1000L, next.getLongExtra("startTime", 0));
+        assertEquals(2000L, next.getLongExtra("endTime", 0));
+        controller.destroy();
+    }
+}
