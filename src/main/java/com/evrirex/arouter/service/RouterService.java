@@ -28,13 +28,13 @@ public interface RouterService extends IProvider {
 
     void openOrderDetail(Activity activity, String orderId);
 
-    void openVirtualMobile(Context activity, String encryptedNumber);
+    void callPhone(Context activity, String encryptedNumber);
 
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
     void openDefaultPage();
 
-    void openWebView(int isDirect, String url, String title);
+    void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
     void openArticle(long articleId);
 

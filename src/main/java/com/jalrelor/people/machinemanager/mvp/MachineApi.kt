@@ -135,7 +135,7 @@ interface MachineApi {
         @Query("machineId") machineId: Long?,
         @Query("currentPage") currentPage: Int?,
         @Query("time") time: String?
-    ): Observable<BaseResp<List<DrivingListBean>>>
+    ): Observable<BaseResp<MutableList<DrivingListBean>>>
 
 
     /**
@@ -148,7 +148,7 @@ interface MachineApi {
         @Query("startTime") startTime: Long?,
         @Query("endTime") endTime: Long?,
         @Query("orderId") orderId: Long?
-    ): Observable<BaseResp<List<DrivingListBean.TracksBean>>>
+    ): Observable<BaseResp<MutableList<DrivingListBean.TracksBean>>>
 
 
     /**

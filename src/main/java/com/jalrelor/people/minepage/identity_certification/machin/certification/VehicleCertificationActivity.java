@@ -1009,8 +1009,8 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         }
         resultMaps.put("typeId", typeId);
         //经纬度
-        longitude = AppComplication.location.getLongitude();
-        latitude = AppComplication.location.getLatitude();
+        longitude = BaseApplication.sMainGpsBean.getLongitude();
+        latitude = BaseApplication.sMainGpsBean.getLatitude();
         boolean offOpen = GpsUtils.isGpsOpen(getContext());
         if(!offOpen) {
             ToastUtil2.show("请打开GPS定位");
@@ -1036,8 +1036,8 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     public void onCertificationSuccess(BaseResp bean) {
         hideLoading();
         ToastUtil2.show("您已完成认证");
-        EventBus.getDefault().c(new CertificationStatusEvent(1));
-        EventBus.getDefault().c(new VehicleCertificationListEventBean());
+        EventBus.getDefault().post(new CertificationStatusEvent(1));
+        EventBus.getDefault().post(new VehicleCertificationListEventBean());
         finishActivity();
     }
 
