@@ -268,9 +268,9 @@ class FaceAuthForMobileUI : BaseStateBarActivity<IdentityPresenter>(), IdentityC
                             deleteTempFile()
                             if (ossUrl.isNotBlank()) {
                                 mPresenter.verifyIdentity(
-                                    UserInfoCache.realName,
-                                    UserInfoCache.identityCard,
-                                    UserInfoCache.mobile,
+                                    UserInfoCache.getRealName(),
+                                    UserInfoCache.getIdentityCard(),
+                                    UserInfoCache.getMobile(),
                                     processOssUrl(ossUrl)
                                 )
                             }

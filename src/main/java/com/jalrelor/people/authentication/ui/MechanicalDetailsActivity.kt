@@ -765,7 +765,7 @@ class MechanicalDetailsActivity :
                 View.VISIBLE
             // "2015" becomes "2015年", and a value already containing 年 is shown unchanged.
             findViewById<TextView>(R.id.contentTime).text =
-                if (deliveryTime!!.contains("年")) deliveryTime else "$deliveryTime年"
+                if (deliveryTime!!.contains("年")) deliveryTime else "${deliveryTime}年"
         }
     }
 

@@ -229,7 +229,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                     adapter.getList().forEach {
                         if (!it.isAdd) {
                             previewList.add(
-                                MapBuilder.mapOf(
+                                MapBuilder.stringMapOf(
                                     "url", ImageUrls.getWidthUrl(screenWidth, it.imageUrl),
                                     "smallUrl", ImageUrls.getWidthUrl(screenWidth, it.imageUrl)
                                 )

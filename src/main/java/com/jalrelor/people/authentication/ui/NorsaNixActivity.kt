@@ -87,8 +87,8 @@ class NorsaNixActivity : BaseStateBarActivity<NorsaNixProductPresenterImpl>(),
             flags = Paint.STRIKE_THRU_TEXT_FLAG
             isAntiAlias = true
         }
-        Glide.with(context).load(ImageUrls.getWidthUrl(DensityUtils.getScreenWidth(this), bean.img))
-            .diskCacheStrategy(DiskCacheStrategy.a).h().A1(0.1f)
+        Glide.with(context).load(ImageUrls.getWidthUrl(DensityUtils.getScreenWidth(this), bean?.img))
+            .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().thumbnail(0.1f)
             .into(findViewById<AppCompatImageView>(R.id.img_cloud_box))
     }
 

@@ -51,9 +51,9 @@ class NorsaNixSubmitOrderActivity : BaseStateBarActivity<NorsaNixCreatePresenter
         }
 
         Glide.with(context)
-                .load(ImageUrls.getWidthUrl<String>(DensityUtils.getScreenWidth(this), norsaNix!!.img))
+                .load(ImageUrls.getWidthUrl(DensityUtils.getScreenWidth(this), norsaNix!!.img))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .h()
+                .centerCrop()
                 .thumbnail(0.1f)
                 .into(imv_tag)
         tv_box_des.text = norsaNix!!.name + "  " + norsaNix!!.description

@@ -372,7 +372,7 @@ class PeopleDetailsActivity : BaseStateBarActivity<CertificationPresenter3>(), C
 
             // The strings are copied out here because the builders are cleared on the next
             // iteration.
-            mClassifications.add(MapBuilder.mapOf("name", nameBuilder.toString(), "value", valueBuilder.toString()))
+            mClassifications.add(MapBuilder.stringMapOf("name", nameBuilder.toString(), "value", valueBuilder.toString()))
         }
 
         // The count comes from the same list the binding callback indexes.
@@ -472,7 +472,7 @@ class PeopleDetailsActivity : BaseStateBarActivity<CertificationPresenter3>(), C
             }
 
             // 发送显示或者隐藏刷新操作广播
-            EventBus.f().q(TypeEvent.create(1))
+            EventBus.getDefault().post(TypeEvent.create(1))
             // 修改当前页面显示或者隐藏状态
             configShowOrHint(this)
         }

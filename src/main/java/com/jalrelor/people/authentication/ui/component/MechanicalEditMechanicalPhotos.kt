@@ -67,7 +67,7 @@ class MechanicalEditMechanicalPhotos(val rootView: View) {
         // Both url and smallUrl use the same screen-width URL.
         val screenWidth = DensityUtils.getScreenWidth(mContext as AppCompatActivity)
         images.add(
-            MapBuilder.mapOf(
+            MapBuilder.stringMapOf(
                 "url", ImageUrls.getWidthUrl(screenWidth, url),
                 "smallUrl", ImageUrls.getWidthUrl(screenWidth, url)
             )

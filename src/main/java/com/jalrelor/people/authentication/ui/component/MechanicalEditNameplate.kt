@@ -157,7 +157,7 @@ class MechanicalEditNameplate(val rootView: View) {
 						if (!it.isAdd) {
 
 							// Both url and smallUrl use the same screen-width image.
-							previewImageUrls.add(MapBuilder.mapOf("url",
+							previewImageUrls.add(MapBuilder.stringMapOf("url",
 								ImageUrls.getWidthUrl(maxWidth, it.imageUrl),
 							"smallUrl", ImageUrls.getWidthUrl(maxWidth, it.imageUrl)))
 						}

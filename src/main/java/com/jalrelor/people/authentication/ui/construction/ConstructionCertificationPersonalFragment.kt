@@ -39,7 +39,7 @@ class ConstructionCertificationPersonalFragment :
                     .with(ctx)
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .A1(0.1f)
+                    .thumbnail(0.1f)
                     .into(requireView().findViewById<ShapeableImageView>(R.id.me_banner_life_img))
 
             }
@@ -161,7 +161,7 @@ class ConstructionCertificationPersonalFragment :
 
     override fun updateAuthStatusSuccess() {
         ToastUtils.showGrayMessage("您已完成认证")
-        EventBus.getDefault().q(UpdateAuthStatusEvent())
+        EventBus.getDefault().post(UpdateAuthStatusEvent())
         // This closes the host activity, not just this fragment.
         activity?.finish()
     }

@@ -105,10 +105,10 @@ class MechanicalClassificationSelectFragment
         val mLLIndex: IndexableLayout = requireView().findViewById(R.id.ll_index)
         mLLIndex.setLayoutManager(LinearLayoutManager(mContext))
         mLLIndex.setAdapter(mAdapter)
-        mLLIndex.B(false)
-        mLLIndex.A()
+        mLLIndex.showAllLetter(false)
+        mLLIndex.setOverlayStyle_Center()
         mLLIndex.setStickyEnable(false)
-        mLLIndex.setOnDataFinishListener(object : IndexableLayout.m_2<ClassificationMechanicalSelectBean.Index> {
+        mLLIndex.setOnDataFinishListener(object : IndexableLayout.OnDataFinishListener<ClassificationMechanicalSelectBean.Index> {
             override fun onDataFinish(datas: ArrayList<EntityWrapper<ClassificationMechanicalSelectBean.Index>>) {
                 mDatas = datas
                 // Falls back to the wrapper at position 1 when no brand matches

@@ -102,12 +102,12 @@ class SearchClassificationSelectFragment : BaseMvpFragment<ClassificationPresent
             // A null or empty result clears old rows, so stale matches never sit under the
             // empty-state message.
             if (list.isNullOrEmpty()) {
-                j().clear()
+                getList().clear()
                 notifyDataSetChanged()
                 setNetLoadingBackgroundColor(Color.WHITE)
                 showNetLoadEmpty("没有找到您想要的结果\n您可以尝试“更换搜索词”", R.mipmap.empty_eight, false)
             } else {
-                p(list)
+                setData(list)
             }
         }
     }
@@ -121,12 +121,12 @@ class SearchClassificationSelectFragment : BaseMvpFragment<ClassificationPresent
         val adapter = requireView().findViewById<RecyclerView>(R.id.searchRecyclerView).adapter
         (adapter as JacenMultiAdapter<ClassificationSelectSearchBean>).run {
             if (list.isNullOrEmpty()) {
-                j().clear()
+                getList().clear()
                 notifyDataSetChanged()
                 setNetLoadingBackgroundColor(Color.WHITE)
                 showNetLoadEmpty("没有找到您想要的结果\n您可以尝试“更换搜索词”", R.mipmap.empty_eight, false)
             } else {
-                p(list)
+                setData(list)
             }
         }
     }

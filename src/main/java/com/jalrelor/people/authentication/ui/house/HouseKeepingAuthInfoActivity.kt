@@ -65,8 +65,8 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
         mAdapter?.setOnClickListener { v, position ->
             intentRouter(position)
         }
-        mSmartRefreshLayout.J(false)
-        mSmartRefreshLayout.z(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPresenter.loadCompanyName()
             }
@@ -204,12 +204,12 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: InsertCraftEvent?) {
-        mSmartRefreshLayout.a0()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HouseKeepingDeleteHelper?) {
-        mSmartRefreshLayout.a0()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     var arrowDown: Drawable? = null
@@ -220,7 +220,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
         LogUtils.logError("ReFreshOrderEvent==")
         // Only level 1001 is acted on, and other levels are logged and ignored.
         if (event.level == 1001) {
-            mSmartRefreshLayout.a0()
+            mSmartRefreshLayout.autoRefresh()
         }
     }
 
@@ -240,7 +240,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
      * 显示获取的认证信息
      */
     override fun showHouseKeepingAuthStatusInfo(data: AuthInfoResponseBean?) {
-        mSmartRefreshLayout.o()
+        mSmartRefreshLayout.finishRefresh()
         showNetLoadSuccess()
         configClick()
         data?.let {
@@ -319,7 +319,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
      */
     override fun showHouseKeepingAuthStatusInfoFailed(msg: String?) {
         showNetErrorMsg(msg)
-        mSmartRefreshLayout.S(false)
+        mSmartRefreshLayout.finishRefresh(false)
         configClick()
     }
 
@@ -385,7 +385,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
         // needIntentList comes from the route extras. The list event is posted before the list
         // screen starts.
         if (needIntentList == true) {
-            EventBus.f().q(HouseKeepingListEvent())
+            EventBus.getDefault().post(HouseKeepingListEvent())
             startActivity(Intent(this, HouseKeepingListUI::class.java))
         }
         NavigationHelper.getService(AMapUtilsService::class.java).refresh()

@@ -108,6 +108,6 @@ class HouseKeepingCompanyServiceInfoActivity : HouseKeepingServiceInfoActivity()
                 houseTypeList.add(bean)
             }
         }
-        mHouseClassifyAdapter?.p(houseTypeList)
+        mHouseClassifyAdapter?.setData(houseTypeList)
     }
 }

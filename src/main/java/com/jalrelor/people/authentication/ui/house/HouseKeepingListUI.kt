@@ -71,8 +71,8 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
                 bundle
             )
         }
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).J(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).z(object :
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             // Load-more does nothing; the whole list is only fetched again on refresh.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -122,7 +122,7 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
 
     override fun showHouseKeepingListInfo(listData: List<HouseKeepingListBean>?) {
         showNetLoadSuccess()
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).o()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         mAdapter?.setData(listData)
         // An empty result shows the empty state instead of a blank list, and hides retry because
         // there is nothing to retry.

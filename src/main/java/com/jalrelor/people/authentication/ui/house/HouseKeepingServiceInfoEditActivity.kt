@@ -61,7 +61,7 @@ class HouseKeepingServiceInfoEditActivity : HouseKeepingServiceInfoActivity() {
 
             // Deletion only happens on confirm; cancelling leaves the record untouched.
             NavigationHelper.getService<DialogService>(DialogService::class.java)
-                .B0(
+                .showConfirmDialog(
                     this, "", getString(R.string.auth_delete_msg1), "取消", "确定", true
                 ) { confirmClick, _ ->
                     if (confirmClick) {
@@ -91,25 +91,25 @@ class HouseKeepingServiceInfoEditActivity : HouseKeepingServiceInfoActivity() {
             })
         }
 
-        mHouseClassifyAdapter?.p(testList)
+        mHouseClassifyAdapter?.setData(testList)
         val mHouseKeepingWorkerRecordContentTv: TextView = findViewById(R.id.mHouseKeepingWorkerRecordContentTv)
         mHouseKeepingWorkerRecordContentTv.text = data?.intro
         // Skipped when shopImages is null or empty.
         if ((data?.shopImages?.size ?: 0) > 0) {
-            mHousePhotoAdapter?.g(
+            mHousePhotoAdapter?.insertItems(
                 data?.shopImages, mHousePhotoAdapter?.itemCount!!
             )
         }
-        // When i6() holds, the name comes from k6() and the field is locked with its drawables
+        // When isRealNameCertified() holds, the name comes from getRealName() and the field is locked with its drawables
         // removed. Otherwise the record's name is used.
         if (NavigationHelper.getService<RealNameCertificationService>(
                 RealNameCertificationService::class.java
-            ).i6()
+            ).isRealNameCertified()
         ) {
             findViewById<ClearEditText>(R.id.mContactNameEt).setText(
                 NavigationHelper.getService<RealNameCertificationService>(
                     RealNameCertificationService::class.java
-                ).k6()
+                ).getRealName()
             )
             findViewById<ClearEditText>(R.id.mContactNameEt).isEnabled = false
             findViewById<ClearEditText>(R.id.mContactNameEt).setCompoundDrawables(null, null, null, null)

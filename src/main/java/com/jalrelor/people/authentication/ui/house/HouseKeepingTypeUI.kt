@@ -65,7 +65,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
             mFirstAdapter?.apply {
 
-                j().forEachIndexed { index, houseTypeBean ->
+                getList().forEachIndexed { index, houseTypeBean ->
 
                     houseTypeBean.isSelected = index == position
                     if (houseTypeBean.isSelected) {

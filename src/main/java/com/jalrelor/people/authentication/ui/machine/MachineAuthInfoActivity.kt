@@ -78,8 +78,8 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
             intentRouter(position)
         }
 
-        mSmartRefreshLayout.J(false)
-        mSmartRefreshLayout.z(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
 
             }
@@ -185,7 +185,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
     override fun onRestart() {
         super.onRestart()
         if (mIsRefreash) {
-            mSmartRefreshLayout?.a0()
+            mSmartRefreshLayout?.autoRefresh()
             mIsRefreash = false
         }
     }
@@ -214,7 +214,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
     }
 
     override fun showMachineAuthStatusInfo(data: AuthInfoResponseBean?) {
-        mSmartRefreshLayout.o()
+        mSmartRefreshLayout.finishRefresh()
         showNetLoadSuccess()
         configClick()
         if (data != null) {
@@ -275,7 +275,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
 
     override fun showMachineAuthStatusInfoFailed(msg: String?) {
         showNetErrorMsg(msg)
-        mSmartRefreshLayout.S(false)
+        mSmartRefreshLayout.finishRefresh(false)
         configClick()
     }
 
@@ -309,7 +309,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: InsertCraftEvent?) {
-        mSmartRefreshLayout.a0()
+        mSmartRefreshLayout.autoRefresh()
 
     }
 

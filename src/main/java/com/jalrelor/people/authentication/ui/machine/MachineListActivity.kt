@@ -88,7 +88,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
             }
         })
 
-        mSmartRefreshLayout.z(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 request(false, false, false, true)
 
@@ -205,8 +205,8 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
     }
 
     override fun showUserMachineInfoList(data: MachineListResponseBean?) {
-        mSmartRefreshLayout.S(true)
-        mSmartRefreshLayout.n(true)
+        mSmartRefreshLayout.finishRefresh(true)
+        mSmartRefreshLayout.finishLoadMore(true)
         showNetLoadSuccess()
 
         // Only page 1 replaces the list and keeps the response bean, so the add-machine gate
@@ -221,7 +221,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
         data?.list?.let {
             // A page of fewer than 10 items is treated as the last one and turns load-more off; a
             // null list leaves the previous setting.
-            mSmartRefreshLayout.J(it.size >= 10)
+            mSmartRefreshLayout.setEnableLoadMore(it.size >= 10)
         }
         if (mAdapter?.itemCount == 0) {
             showNetLoadEmpty("您还没有添加认证", R.mipmap.empty_seven)
@@ -261,8 +261,8 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
     }
 
     override fun showUserMachineInfoListFailed(msg: String) {
-        mSmartRefreshLayout.S(false)
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.finishRefresh(false)
+        mSmartRefreshLayout.finishLoadMore(false)
         mAdapter?.setData(null)
         showNetLoadEmpty(msg, R.mipmap.net_error)
         showNetSetRetryBtnVisibility(View.VISIBLE)
@@ -413,7 +413,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
         super.onRestart()
         if (isRefreash) {
             isRefreash = false
-            mSmartRefreshLayout?.a0()
+            mSmartRefreshLayout?.autoRefresh()
         }
     }
 
@@ -459,8 +459,8 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
 
     private fun configSmartRefreshLayout() {
         mSmartRefreshLayout?.run {
-            J(false) // 禁用 loadMore
-            b0(true)
+            setEnableLoadMore(false) // 禁用 loadMore
+            setEnableRefresh(true)
         }
     }
 }

@@ -103,14 +103,14 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: InsertCraftEvent?) {
-        mSmartRefreshLayout.a0()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LevelEvent) {
         LogUtils.logError("ReFreshOrderEvent==")
         if (event.level == 1001) {
-            mSmartRefreshLayout.a0()
+            mSmartRefreshLayout.autoRefresh()
         }
     }
 
@@ -135,9 +135,9 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
         )
         mRecyclerView.adapter = mAdapter
         mAdapter?.setOnClickListener { _, position -> intentRouter(position) }
-        mSmartRefreshLayout.J(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
 
-        mSmartRefreshLayout.z(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPresenter.getWorkerAuthStatus(firstCraftTypeId)
             }
@@ -311,7 +311,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
     }
 
     override fun showWorkerAuthStatusInfo(data: AuthInfoResponseBean?) {
-        mSmartRefreshLayout.o()
+        mSmartRefreshLayout.finishRefresh()
         showNetLoadSuccess()
         configClick()
         if (data != null) {
@@ -372,7 +372,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
     override fun showWorkerAuthStatusInfoFailed(msg: String?) {
         //配置错误信息
         showNetErrorMsg(msg)
-        mSmartRefreshLayout.S(false)
+        mSmartRefreshLayout.finishRefresh(false)
         configClick()
     }
 
@@ -388,7 +388,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
      */
     override fun showSaveUserCraftInfoSuccess() {
         EventBus.getDefault()
-            .q(MachineInfoChangedEvent())
+            .post(MachineInfoChangedEvent())
         ToastUtils.showGrayMessage("认证成功")
         // A null or false needIntentList just finishes the page.
         if (needIntentList != null) {

@@ -67,7 +67,7 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
             }
         })
 
-        mSmartRefreshLayout.J(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh always starts over from the first page.
@@ -131,8 +131,8 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
     }
 
     override fun showGetUserCraftInfos(data: List<WorkerDetailBean>?) {
-        mSmartRefreshLayout.o()
-        mSmartRefreshLayout.P()
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setNoMoreData(false)
         showNetLoadSuccess()
 
         // pageNum still holds the page just requested here, because it only advances at the end of
@@ -157,8 +157,8 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
 
     override fun showGetUserCraftInfosFailed(msg: String) {
         showNetErrorMsg(msg)
-        mSmartRefreshLayout.S(false)
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.finishRefresh(false)
+        mSmartRefreshLayout.finishLoadMore(false)
         // A failed load steps pageNum back by one.
         pageNum--
     }
@@ -211,7 +211,7 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
         // The list scrolls back to the top before refreshing, because the refresh reloads from
         // page 1.
         mRecyclerView?.scrollToPosition(0)
-        mSmartRefreshLayout?.a0()
+        mSmartRefreshLayout?.autoRefresh()
     }
 
     /**
