@@ -12,7 +12,7 @@ import io.reactivex.Observable
 interface UpdateMoneyApi : MvpContract.BaseModel {
 
     //线下改价的的更改，包括提交请求
-    fun updateMoney(map: Map<String,Any>): Observable<BaseResp<UpdateMoneyBean>>
+    fun updateMoney(map: Map<String, Any?>): Observable<BaseResp<UpdateMoneyBean>>
 
 
     /**

@@ -37,9 +37,9 @@ class OrderChildApi : OrderOperationApi {
      * 移除signOrder
      * itemId 订单id
      */
-    override fun removeItem(itemId: String): Observable<BaseResp<String>> {
+    override fun cancelItem(itemId: String): Observable<BaseResp<String>> {
         return OrderServiceProvider.getOrderService()
-            .removeItem(itemId).compose(RxSchedulers.ioToMain())
+            .affirmItemsById(itemId).compose(RxSchedulers.ioToMain())
     }
 
     /**

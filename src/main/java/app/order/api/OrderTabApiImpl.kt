@@ -12,7 +12,7 @@ class OrderTabApiImpl: OrderQuantityApi{
     override fun listTabs(): Observable<BaseResp<List<OrderTabEntity>>> {
         // itemsNavigation is read as a property, so the service getter runs on every listTabs call
         // and takes no arguments.
-        return OrderServiceProvider.getOrderService().itemsNavigation.compose(RxSchedulers.ioToMain())
+        return OrderServiceProvider.getOrderService().getItemsNavigation().compose(RxSchedulers.ioToMain())
     }
 
     override fun getOrderQuantity(orderType: String): Observable<BaseResp<OrderQuantityBean>> {

@@ -13,8 +13,8 @@ import java.util.Objects
  */
 class ReleaseOrderApiImpl : ReleaseOrderApi{
 
-    override fun removeItem(itemId: String): Observable<BaseResp<String>> {
-        return OrderServiceProvider.getOrderService().removeItem(itemId).compose(RxSchedulers.ioToMain())
+    override fun cancelItem(itemId: String): Observable<BaseResp<String>> {
+        return OrderServiceProvider.getOrderService().affirmItemsById(itemId).compose(RxSchedulers.ioToMain())
     }
 
     override fun publishOrder(orderId: String): Observable<BaseResp<Objects>> {
@@ -25,27 +25,27 @@ class ReleaseOrderApiImpl : ReleaseOrderApi{
      * state and createTime may be null and are forwarded as is; page is not range-checked.
      */
     override fun listOrdersByState(state:String?,page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
-        return OrderServiceProvider.getOrderService().getMyItems(state,page,createTime).compose(RxSchedulers.ioToMain())
+        return OrderServiceProvider.getOrderService().getReleaseOrderList(state,page,createTime).compose(RxSchedulers.ioToMain())
     }
 
     /**
      * The four listState methods match listOrdersByState with state fixed to "0", "1", "2" and "3"
      * in turn.
      */
-    override fun listStateZeroOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
-        return OrderServiceProvider.getOrderService().getMyItems("0",page,createTime).compose(RxSchedulers.ioToMain())
+    override fun listReleasedOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
+        return OrderServiceProvider.getOrderService().getReleaseOrderList("0",page,createTime).compose(RxSchedulers.ioToMain())
     }
 
-    override fun listStateOneOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
-        return OrderServiceProvider.getOrderService().getMyItems("1",page,createTime).compose(RxSchedulers.ioToMain())
+    override fun listPendingOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
+        return OrderServiceProvider.getOrderService().getReleaseOrderList("1",page,createTime).compose(RxSchedulers.ioToMain())
     }
 
-    override fun listStateTwoOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
-        return OrderServiceProvider.getOrderService().getMyItems("2",page,createTime).compose(RxSchedulers.ioToMain())
+    override fun listCompletedOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
+        return OrderServiceProvider.getOrderService().getReleaseOrderList("2",page,createTime).compose(RxSchedulers.ioToMain())
     }
 
-    override fun listStateThreeOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
-        return OrderServiceProvider.getOrderService().getMyItems("3",page,createTime).compose(RxSchedulers.ioToMain())
+    override fun listCancelledOrders(page:Int,createTime:String?): Observable<BaseResp<ReleaseOrderBean>> {
+        return OrderServiceProvider.getOrderService().getReleaseOrderList("3",page,createTime).compose(RxSchedulers.ioToMain())
     }
 
 

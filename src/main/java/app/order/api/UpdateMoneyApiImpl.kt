@@ -18,7 +18,7 @@ class UpdateMoneyApiImpl : UpdateMoneyApi {
         return OrderServiceProvider.getOrderService().getOrderInfo(id).compose(RxSchedulers.ioToMain())
     }
 
-    override fun updateMoney(map: Map<String, Any>): Observable<BaseResp<UpdateMoneyBean>> {
+    override fun updateMoney(map: Map<String, Any?>): Observable<BaseResp<UpdateMoneyBean>> {
         // toJsonRequestBody runs eagerly on the calling thread when updateMoney is invoked, so a
         // conversion failure throws here instead of reaching onError.
         return OrderServiceProvider.getOrderService().updateOrderInfo(RequestParams.toJsonRequestBody(map)).compose(RxSchedulers.ioToMain())

@@ -45,7 +45,7 @@ interface OrderService {
     @GET("order/items/showItems")
     fun getProjectDetails(
         @Query("id") id: String
-    ): Observable<BaseResp<ProjectDetailsBean?>?>
+    ): Observable<BaseResp<ProjectDetailsBean>>
 
     /**
      * 获取订单详情
@@ -55,7 +55,7 @@ interface OrderService {
     @GET("order/itemsOrder/showOrderById")
     fun getOrderById(
         @Query("id") id: String
-    ): Observable<BaseResp<OrderDetailsBean?>?>
+    ): Observable<BaseResp<OrderDetailsBean>>
 
     /**
      * 删除项目
@@ -65,7 +65,7 @@ interface OrderService {
     @DELETE("order/items/{id}")
     fun deleteItems(
         @Path("id") orderId: String
-    ): Observable<BaseResp<Objects?>?>
+    ): Observable<BaseResp<Objects>>
 
     /**
      * 获取子项目详情
@@ -77,7 +77,7 @@ interface OrderService {
     fun getOrderByItemsId(
         @Query("id") id: String,
         @Query("status") status: String?
-    ): Observable<BaseResp<OrderChildItemBean?>?>
+    ): Observable<BaseResp<OrderChildItemBean>>
 
     /**
      * 获取我的订单列表
@@ -91,7 +91,7 @@ interface OrderService {
         @Query("status") status: String?,
         @Query("pageNo") pageNo: Int = 1,
         @Query("lastId") lastId: String?
-    ): Observable<BaseResp<ReleaseOrderBean?>?>
+    ): Observable<BaseResp<ReleaseOrderBean>>
 
     /**
      * 获取我的订单状态数量
@@ -101,14 +101,14 @@ interface OrderService {
     @GET("order/items/orderQuantity")
     fun getOrderQuantity(
         @Query("orderType") orderType: String
-    ): Observable<BaseResp<OrderQuantityBean?>?>
+    ): Observable<BaseResp<OrderQuantityBean>>
 
     /**
      * 获取项目导航列表
      * @return 项目导航列表响应
      */
     @GET("order/items/navigation")
-    fun getItemsNavigation(): Observable<BaseResp<List<OrderTabEntity?>?>?>
+    fun getItemsNavigation(): Observable<BaseResp<List<OrderTabEntity>>>
 
     /**
      * 获取订单导航列表
@@ -118,14 +118,14 @@ interface OrderService {
     @GET("order/itemsOrderV256/navigation")
     fun getItemsOrderNavigation(
         @Query("id") orderId: String
-    ): Observable<BaseResp<List<OrderTabEntity?>?>?>
+    ): Observable<BaseResp<List<OrderTabEntity>>>
 
     /**
      * 获取二次订单导航列表
      * @return 二次订单导航列表响应
      */
     @GET("order/itemsOrderV256/second/navigation")
-    fun getSecondNavigation(): Observable<BaseResp<List<OrderTabEntity?>?>?>
+    fun getSecondNavigation(): Observable<BaseResp<List<OrderTabEntity>>>
 
     /**
      * 取消订单
@@ -137,7 +137,7 @@ interface OrderService {
     fun cancelItemsByItemsId(
         @Query("orderId") orderId: String,
         @Query("cancelMsg") cancelMsg: String
-    ): Observable<BaseResp<String?>?>
+    ): Observable<BaseResp<String>>
 
     /**
      * 取消订单
@@ -149,7 +149,7 @@ interface OrderService {
     fun cancelItemsOrderById(
         @Query("orderId") orderId: String,
         @Query("cancelMsg") cancelMsg: String
-    ): Observable<BaseResp<String?>?>
+    ): Observable<BaseResp<String>>
 
     /**
      * 删除订单
@@ -159,7 +159,7 @@ interface OrderService {
     @DELETE("order/itemsOrder/{id}")
     fun deleteItemsOrder(
         @Path("id") orderId: String
-    ): Observable<BaseResp<Objects?>?>
+    ): Observable<BaseResp<Objects>>
 
     /**
      * 获取接收订单列表
@@ -170,7 +170,7 @@ interface OrderService {
     @GET("order/itemsOrder/findByRobBy")
     fun getReceiveOrderList(
         @Query("status") status: String?, @Query("pageNo") pageNo: Int = 1
-    ): Observable<BaseResp<ReceivedOrderBean?>?>
+    ): Observable<BaseResp<ReceivedOrderBean>>
 
     /**
      * 获取接收订单详情
@@ -180,7 +180,7 @@ interface OrderService {
     @GET("order/itemsOrder/showRobByOrderId")
     fun getReceivedOrderDetails(
         @Query("orderId") id: String
-    ): Observable<BaseResp<OrderDetailsReceivedBean?>?>
+    ): Observable<BaseResp<OrderDetailsReceivedBean>>
 
     /**
      * 确认订单
@@ -190,7 +190,7 @@ interface OrderService {
     @GET("order/itemsOrder/affirmOrderById")
     fun affirmOrderById(
         @Query("orderId") orderId: String
-    ): Observable<BaseResp<String?>?>
+    ): Observable<BaseResp<String>>
 
     /**
      * 申请开工
@@ -200,7 +200,7 @@ interface OrderService {
     @POST("order/itemsOrder/applyStart/{id}")
     fun applyStartItemsOrder(
         @Path("id") id: String
-    ): Observable<BaseResp<Any?>?>
+    ): Observable<BaseResp<Any>>
 
     /**
      * 开始工程
@@ -210,7 +210,7 @@ interface OrderService {
     @POST("order/itemsOrder/start/{id}")
     fun startItemsOrder(
         @Path("id") id: String
-    ): Observable<BaseResp<Any?>?>
+    ): Observable<BaseResp<Any>>
 
     /**
      * 申请完工
@@ -220,7 +220,7 @@ interface OrderService {
     @GET("order/itemsOrderV256/apply/completion")
     fun applyCompletion(
         @Query("id") orderId: String
-    ): Observable<BaseResp<String?>?>
+    ): Observable<BaseResp<String>>
 
     /**
      * 获取线下结算详情
@@ -230,7 +230,7 @@ interface OrderService {
     @GET("order/itemsOrder/getChangeOnlineDetail")
     fun getChangeOnlineDetail(
         @Query("orderId") orderId: String
-    ): Observable<BaseResp<ChangeOnlineDetailBean?>?>
+    ): Observable<BaseResp<ChangeOnlineDetailBean>>
 
     /**
      * 取消线下结算
@@ -240,7 +240,7 @@ interface OrderService {
     @POST("order/changeOnline/cancel")
     fun cancelChangeOnline(
         @Query("orderId") orderId: String
-    ): Observable<BaseResp<Objects?>?>
+    ): Observable<BaseResp<Objects>>
 
     /**
      * 保存线下结算
@@ -251,7 +251,7 @@ interface OrderService {
     @POST("order/changeOnline/save")
     fun saveChangeOnline(
         @Query("orderId") orderId: String, @Query("money") money: Float
-    ): Observable<BaseResp<ChangeOnlineSaveBean?>?>
+    ): Observable<BaseResp<ChangeOnlineSaveBean>>
 
     /**
      * 确认线下结算
@@ -263,7 +263,7 @@ interface OrderService {
     @POST("order/changeOnline/affirm")
     fun affirmChangeOnline(
         @Query("orderId") orderId: String, @Query("money") money: String, @Query("changeId") changeId: String
-    ): Observable<BaseResp<Objects?>?>
+    ): Observable<BaseResp<Objects>>
 
     /**
      * 获取订单变更历史
@@ -273,7 +273,7 @@ interface OrderService {
     @GET("order/changeMoney/findRecord")
     fun getOrderUpdateHistory(
         @Query("orderId") orderId: String
-    ): Observable<BaseResp<List<OrderUpdateHistoryBean?>?>?>
+    ): Observable<BaseResp<List<OrderUpdateHistoryBean>>>
 
     /**
      * 更新子项目金额
@@ -289,7 +289,7 @@ interface OrderService {
         @Query("itemId") itemId: String,
         @Query("money") money: String,
         @Query("oldMoney") oldMoney: String
-    ): Observable<BaseResp<UpdateMoneyBean?>?>
+    ): Observable<BaseResp<UpdateMoneyBean>>
 
     /**
      * 获取订单信息回显数据
@@ -299,7 +299,7 @@ interface OrderService {
     @GET("order/itemsOrderV256/orderInfo")
     fun getOrderInfo(
         @Query("id") id: String
-    ): Observable<BaseResp<UpdateOrderEchoInfoBean?>?>
+    ): Observable<BaseResp<UpdateOrderEchoInfoBean>>
 
     /**
      * 更新订单信息
@@ -309,7 +309,7 @@ interface OrderService {
     @PUT("order/itemsOrderV256/updateOrderInfo")
     fun updateOrderInfo(
         @Body entity: RequestBody
-    ): Observable<BaseResp<UpdateMoneyBean?>?>
+    ): Observable<BaseResp<UpdateMoneyBean>>
 
     /**
      * 确认项目
@@ -319,7 +319,7 @@ interface OrderService {
     @GET("order/items/affirmItemsById")
     fun affirmItemsById(
         @Query("itemsId") itemsId: String
-    ): Observable<BaseResp<String?>?>
+    ): Observable<BaseResp<String>>
 
     /**
      * 获取扣费后收入
@@ -330,7 +330,7 @@ interface OrderService {
     @GET("order/itemsOrder/getAfterFeesIncome")
     fun getAfterFeesIncome(
         @Query("orderId") orderId: String, @Query("money") money: Float
-    ): Observable<BaseResp<AfterFeesIncomeBean?>?>
+    ): Observable<BaseResp<AfterFeesIncomeBean>>
 
     /**
      * 确认订单变更
@@ -341,7 +341,7 @@ interface OrderService {
     @PUT("order/itemsOrder/affirmUpdate")
     fun affirmItemsOrderUpdate(
         @Query("orderId") orderId: String, @Query("changeId") changeId: String?
-    ): Observable<BaseResp<String?>?>
+    ): Observable<BaseResp<String>>
 
     /**
      * 获取机械订单状态
@@ -353,7 +353,7 @@ interface OrderService {
     fun getMachineOrderStatus(
         @Query("orderId") orderId: String,
         @Query("machineId") machineId: String
-    ): Observable<BaseResp<MachineOrderStatusBean?>?>
+    ): Observable<BaseResp<MachineOrderStatusBean>>
 
     /**
      * 获取待抢单列表
@@ -367,7 +367,7 @@ interface OrderService {
         @Query("time") time: String?,
         @Query("pageNo") pageNo: Int,
         @Query("id") id: Long
-    ): Observable<BaseResp<GrabOrderBean?>?>
+    ): Observable<BaseResp<GrabOrderBean>>
 
     /**
      * Historical snatchable orders, fetched with no page number, unlike getSnatchableOrderList.
@@ -379,13 +379,13 @@ interface OrderService {
     fun getHistoricalSnatchableOrders(
         @Query("time") time: String?,
         @Query("id") id: String?
-    ): Observable<BaseResp<ArrayList<GrabOrderBean.SendOrderBean?>?>>
+    ): Observable<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>>
 
     /**
      * 删除全部待抢单
      */
     @POST("order/snatchableOrder/physicalDelAll")
-    fun deleteAllSnatchableOrders(): Observable<BaseResp<Any?>?>
+    fun deleteAllSnatchableOrders(): Observable<BaseResp<Any>>
 
     /**
      * 删除待抢单
@@ -393,7 +393,7 @@ interface OrderService {
      * @param id 待抢单的id
      */
     @POST("order/snatchableOrder/physicalDel/{id}")
-    fun deleteSnatchableOrder(@Path("id") id: String): Observable<BaseResp<Any?>?>
+    fun deleteSnatchableOrder(@Path("id") id: String): Observable<BaseResp<Any>>
 
     /**
      * 获取待抢单的详情
@@ -401,7 +401,7 @@ interface OrderService {
      * @param id 待抢单的id
      */
     @GET("order/snatchableOrder/dispatch")
-    fun getDispatchOrderDetails(@Query("id") id: Long): Observable<BaseResp<GrabOrderDetailsBean?>?>
+    fun getDispatchOrderDetails(@Query("id") id: Long): Observable<BaseResp<GrabOrderDetailsBean>>
 
     /**
      * 点击抢单
@@ -412,13 +412,13 @@ interface OrderService {
     @POST("order/snatchable/order")
     fun grabSnatchableOrder(
         @Query("id") id: Long, @Query("itemsType") itemsType: Int
-    ): Observable<BaseResp<Any?>?>
+    ): Observable<BaseResp<Any>>
 
     /**
      * 获取订单滚动文本内容列表
      */
     @GET("order/information/snatchableOrderHorseRaceLamp")
-    fun getHorseRaceLampList(): Observable<BaseResp<ArrayList<String?>?>?>
+    fun getHorseRaceLampList(): Observable<BaseResp<ArrayList<String>>>
 
     /**
      * 获取待抢单车辆列表
@@ -426,7 +426,7 @@ interface OrderService {
      * @param id 待抢单的id
      */
     @GET("order/snatchable/snatchableVehicleList")
-    fun getSnatchableVehicleList(@Query("id") id: String): Observable<BaseResp<List<MechanicalBean?>?>?>
+    fun getSnatchableVehicleList(@Query("id") id: String): Observable<BaseResp<List<MechanicalBean>>>
 
     /**
      * 绑定待抢单车辆
@@ -435,7 +435,7 @@ interface OrderService {
      * @param code 车辆id
      */
     @POST("order/snatchable/vehicleChangeBinding")
-    fun bindVehicleChange(@Query("id") id: String, @Query("machineId") code: String): Observable<BaseResp<String?>?>
+    fun bindVehicleChange(@Query("id") id: String, @Query("machineId") code: String): Observable<BaseResp<String>>
 
     /**
      * 按类型查询活动列表
@@ -446,7 +446,7 @@ interface OrderService {
     @GET("coin/advertising/queryActivityByType")
     fun getActivitiesByType(
         @Query("type") type: String?, @Query("pageType") pageType: String?
-    ): Observable<BaseResp<ArrayList<ActivityBean?>?>?>
+    ): Observable<BaseResp<ArrayList<ActivityBean>>>
 
     /**
      * 提交评价
@@ -454,12 +454,12 @@ interface OrderService {
      * @param entity 评价请求参数
      */
     @POST("order/assess/submit")
-    fun submitAssess(@Body entity: RequestBody): Observable<BaseResp<String?>?>
+    fun submitAssess(@Body entity: RequestBody): Observable<BaseResp<String>>
 
     /**
      * 获取已评价的订单详情
      */
     @GET("order/itemsOrder/assess/{id}")
-    fun getStarOrderDetails(@Path("id") id: String): Observable<BaseResp<StarOrderDetailsBean?>?>
+    fun getStarOrderDetails(@Path("id") id: String): Observable<BaseResp<StarOrderDetailsBean>>
 
 }

@@ -95,10 +95,10 @@ open class OrderFragment : BaseMvpFragment<OrderListPresenter>(), EmptyOrderView
             return
         }
         if (orderNewIntentBean != null) {
-            // A statusI outside 0..1 leaves the current tab in place. nextBean is still passed to
+            // A status outside 0..1 leaves the current tab in place. nextBean is still passed to
             // whichever fragment is showing.
-            if (orderNewIntentBean.statusI in 0..1) {
-                selectTab(orderNewIntentBean.statusI, isStatusBar = true)
+            if (orderNewIntentBean.status in 0..1) {
+                selectTab(orderNewIntentBean.status, isStatusBar = true)
             }
             if (orderNewIntentBean.nextBean != null) {
                 //是否传递过来要显示哪个子Fragment
@@ -113,7 +113,7 @@ open class OrderFragment : BaseMvpFragment<OrderListPresenter>(), EmptyOrderView
     private fun handlePendingIntent(): Boolean {
         val pending = pendingIntentBean
         if (pending != null) {
-            selectTab(pending.statusI, isStatusBar = true)
+            selectTab(pending.status, isStatusBar = true)
             pending.nextBean?.let {
                 //是否传递过来要显示哪个子Fragment
                 (mNowShowFragment as BaseMvpFragment<*>).baseSelectChildFragment(it)

@@ -207,11 +207,11 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
             if (list != null && list.size > 0) {
                 setListHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 findCachedView<LinearLayout>(R.id.rlOrderCertification)!!.visibility = View.GONE
-                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.J(true)
+                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setEnableLoadMore(true)
                 adapter.replaceData(list)
                 // The flag is true when the page held fewer than 10 rows. For example, 7 rows
                 // gives true and 10 rows gives false.
-                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a(list.size < 10)
+                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setNoMoreData(list.size < 10)
             }else {
                 // An empty first page empties the list, stretches it to full height and shows the
                 // certification panel.
@@ -219,8 +219,8 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                 adapter.data.clear()
                 adapter.notifyDataSetChanged()
                 findCachedView<LinearLayout>(R.id.rlOrderCertification)!!.visibility = View.VISIBLE
-                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.J(false)
-                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a(false)
+                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setEnableLoadMore(false)
+                findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setNoMoreData(false)
             }
             // The total is posted only on first-page loads, so appending pages does not re-send
             // the count.
@@ -230,7 +230,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
             if (list.size>0) {
                 adapter.addData(list)
             }
-             findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a(list.size < 10)
+             findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setNoMoreData(list.size < 10)
         }
         // pageNum comes from the response, not from requestPage, so the next load-more continues
         // from what the server actually returned.
@@ -249,10 +249,10 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         // yet. Otherwise the current rows stay and the message is shown as a toast.
         if (requestPage == 1 && adapter.data.size <= 0) {
             setListHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.J(false)
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setEnableLoadMore(false)
             findCachedView<LinearLayout>(R.id.rlOrderCertification)!!.visibility = View.GONE
             showNetLoadEmpty(msg, R.mipmap.net_error)
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a(false)
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setNoMoreData(false)
             setRefreshState(false, false)
         } else {
             showNetLoadSuccess()
@@ -289,8 +289,8 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
             }
             findCachedView<LinearLayout>(R.id.rlOrderCertification)?.visibility = View.GONE
             setRefreshState(true, true)
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.J(false)
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a(false)
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setEnableLoadMore(false)
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setNoMoreData(false)
             setListHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return false
@@ -323,11 +323,11 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         if (!checkLoginState(true)) { return }
         if (isStatus && findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView) != null) {
             requestPage = 1
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a0()
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
         }
     }
     private fun setClick() {
-        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.z(this)
+        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setOnRefreshLoadMoreListener(this)
         findCachedView<TextView>(R.id.txOrderMechanicalCertification)!!.setOnClickListener (certificationClickListener)
         findCachedView<TextView>(R.id.txOrderWorkersCertification)!!.setOnClickListener (certificationClickListener)
     }
@@ -337,7 +337,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         showNetLoading()
         /**默认刷新处理*/
         requestPage = 1
-        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.b0(false)
+        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.setEnableRefresh(false)
         loadData()
     }
 
@@ -365,7 +365,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         super.onRetryData()
         requestPage = 1
         // A retry always restarts from page 1.
-        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.b0(true)
+        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.setEnableRefresh(true)
         loadData()
     }
 
@@ -450,7 +450,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         // A count of zero or less leaves the list as it is.
         if (orderNewIntentBean.getCount() > 0) {
             requestPage = 1
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a0()
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
         }
     }
 
@@ -525,7 +525,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
             }.setDismissListener {
                 if( clearIsRefresh && findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView) != null) {
                     requestPage = 1
-                    findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a0()
+                    findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
                 }
             }.createForFragment(this).show7("confirm_offline_to_online")
     }
@@ -535,7 +535,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         showNetLoadSuccess()
         // Only these two codes call a0 before the toast. Every code shows the message.
         if (code == 7000012 || code == 7000050) {
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.a0()
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.autoRefresh()
         }
         ToastUtils.showGrayMessage(msg)
     }
@@ -565,7 +565,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         showNetLoadSuccess()
         if (findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView) != null) {
             requestPage = 1
-            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a0()
+            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
         }
         ToastUtils.showGrayMessage("转换成线上交易成功")
     }
@@ -613,7 +613,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                 remove(position)
                 // Removing the last row resets to page 1 before calling a0.
                 if (this.itemCount <= 0) { requestPage = 1
-                    findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.a0() }
+                    findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.autoRefresh() }
             }
         }}
 
@@ -656,7 +656,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                            // the view still exists.
                            if( findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView) != null) {
                                requestPage = 1
-                               findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a0()
+                               findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
                            }
                        }
                        .createForFragment(this)
@@ -674,7 +674,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                     .setDismissListener() {
                         if( findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView) != null) {
                             requestPage = 1
-                            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a0()
+                            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
                         }
                     }
                     .createForFragment(this)
@@ -692,7 +692,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                     .setDismissListener() {
                         if( findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView) != null) {
                             requestPage = 1
-                            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.a0()
+                            findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
                             }
                     }
                     .createForFragment(this)
@@ -714,7 +714,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                     .setContentVisible(false).setLeftVisible(false).setRightVisible(true)
                     .setRightText("查看最新金额")
                     .setRightListener() { dialog ->
-                        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.a0()
+                        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.autoRefresh()
                     }
                     .createForFragment(this)
                     .showWithTag("affirmUpdateError")
@@ -730,7 +730,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
     }
 
     override fun onOrderRefreshed(orderId: String) {
-        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.a0()
+        findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.autoRefresh()
         ToastUtils.showGrayMessage("已确认")
         // onEvent below handles this action by setting the refresh tag. Every other subscriber
         // receives it too.

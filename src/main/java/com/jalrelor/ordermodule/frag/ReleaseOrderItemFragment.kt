@@ -161,7 +161,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         showNetLoadSuccess()
         // Paging is reset so the next load begins at page 1.
         requestPage = 1
-        releaseOrderRefresh.a0()
+        releaseOrderRefresh.autoRefresh()
     }
 
     override fun showLoadFailed(msg: String?) {
@@ -187,7 +187,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         // Becoming visible restarts paging from page 1.
         if (isStatus && releaseOrderRecyclerView != null) {
             requestPage = 1
-            releaseOrderRefresh?.a0()
+            releaseOrderRefresh?.autoRefresh()
         }
     }
 
@@ -285,13 +285,13 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
 
     /*** 设置刷新/加载监听 */
     private fun setClick() {
-        releaseOrderRefresh.z(this)
+        releaseOrderRefresh.setOnRefreshLoadMoreListener(this)
     }
 
     /*** 刷新组件 */
     private fun configRefreshLayout() {
-        releaseOrderRefresh.J(false)
-        releaseOrderRefresh.b0(true)
+        releaseOrderRefresh.setEnableLoadMore(false)
+        releaseOrderRefresh.setEnableRefresh(true)
         releaseOrderRefresh.D(true)
     }
 
@@ -349,7 +349,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
                 // Removing the last row resets paging to page 1.
                 if (it.itemCount <= 0) {
                     requestPage = 1
-                    releaseOrderRefresh?.a0()
+                    releaseOrderRefresh?.autoRefresh()
                 }
             }
         }
@@ -365,9 +365,9 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         // show. Otherwise the loaded rows stay and the message is only toasted.
         if (requestPage == 1 && adapter.data.size <= 0) {
             setRefreshHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-            releaseOrderRefresh.J(false)
+            releaseOrderRefresh.setEnableLoadMore(false)
             showNetLoadEmpty(msg, R.mipmap.net_error, true)
-            releaseOrderRefresh.a(false)
+            releaseOrderRefresh.setNoMoreData(false)
         } else {
             showNetLoadSuccess()
             ToastUtils.showGrayIfNotEmpty(msg)
@@ -404,19 +404,19 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         if (result.pageNum == 1) {
             if (items != null && items.size > 0) {
                 setRefreshHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                releaseOrderRefresh.J(true)
+                releaseOrderRefresh.setEnableLoadMore(true)
                 adapter.replaceData(items)
                 // A page shorter than 20 rows passes true. For example, 13 rows gives true and 20
                 // rows gives false.
-                releaseOrderRefresh.a(if (items.size < 20) true else false)
+                releaseOrderRefresh.setNoMoreData(if (items.size < 20) true else false)
             } else {
                 // An empty first page clears any old rows before the empty placeholder is shown.
                 setRefreshHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 adapter.data.clear()
                 adapter.notifyDataSetChanged()
-                releaseOrderRefresh.J(false)
+                releaseOrderRefresh.setEnableLoadMore(false)
                 showNetLoadEmpty("没有订单？快去发布吧！", R.mipmap.empty_seven, false)
-                releaseOrderRefresh.a(false)
+                releaseOrderRefresh.setNoMoreData(false)
             }
             // The order count is posted only when page 1 arrives, so it reflects result.total once
             // per refresh.
@@ -425,7 +425,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
             if (items.size > 0) {
                 adapter.addData(items)
             }
-            releaseOrderRefresh.a(if (items.size < 20) true else false)
+            releaseOrderRefresh.setNoMoreData(if (items.size < 20) true else false)
         }
         // pageNum is only updated after a non-null response, which keeps a failed or empty reply
         // from moving the paging position.
@@ -453,8 +453,8 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
             }
         }
         setRefreshEnabled(true)
-        releaseOrderRefresh.J(false)
-        releaseOrderRefresh.a(false)
+        releaseOrderRefresh.setEnableLoadMore(false)
+        releaseOrderRefresh.setNoMoreData(false)
         setRefreshHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         return false
     }

@@ -295,10 +295,10 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
                 requireView().findViewById<RecyclerView>(R.id.moduleOrderEquipmentRecyclerView),
                 requireView().findViewById<TextView>(R.id.moduleOrderEquipmentDes), this.orderId
             ).apply {
-                l()
+                addScrollListener()
             }
 
-        equipmentLayout!!.m(equipContent, contactDetailBean?.status?.toInt())
+        equipmentLayout!!.setData(equipContent, contactDetailBean?.status?.toInt())
     }
 
     private var peopleDetails: UserInfoComponent? = null

@@ -36,7 +36,7 @@ class UpdateOrderPresenter : BasePresenter<UpdateOrderEchoView, UpdateMoneyApi>(
             })
     }
 
-    override fun submitForm(map: Map<String, Any>) {
+    override fun submitForm(map: Map<String, Any?>) {
         model.updateMoney(map)
             .subscribe(object : DefaultApiObserver<BaseResp<UpdateMoneyBean>>() {
                 override fun onNext(t: BaseResp<UpdateMoneyBean>) {
