@@ -122,6 +122,33 @@ public class LoginNewBean implements Parcelable {
          */
         private int isRealName;
         private List roleList;
+        private String introduce;
+        private String bankCardRealName;
+        private int bindBankCard;
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
+        }
+
+        public String getBankCardRealName() {
+            return bankCardRealName;
+        }
+
+        public void setBankCardRealName(String bankCardRealName) {
+            this.bankCardRealName = bankCardRealName;
+        }
+
+        public int getBindBankCard() {
+            return bindBankCard;
+        }
+
+        public void setBindBankCard(int bindBankCard) {
+            this.bindBankCard = bindBankCard;
+        }
 
         public int getAge() {
             return age;
@@ -385,11 +412,14 @@ public class LoginNewBean implements Parcelable {
             dest.writeString(this.autoCode);
             dest.writeString(this.tlssignature);
             dest.writeInt(this.isRealName);
+            dest.writeString(this.introduce);
+            dest.writeString(this.bankCardRealName);
+            dest.writeInt(this.bindBankCard);
         }
 
         /**
          * Reads must follow writeToParcel one for one: id as long, 24 values in between,
-         * isRealName last as int.
+         * isRealName as int, then introduce, bankCardRealName and bindBankCard.
          */
         protected UserBean(Parcel in) {
             this.id = in.readLong();
@@ -418,6 +448,9 @@ public class LoginNewBean implements Parcelable {
             this.autoCode = in.readString();
             this.tlssignature = in.readString();
             this.isRealName = in.readInt();
+            this.introduce = in.readString();
+            this.bankCardRealName = in.readString();
+            this.bindBankCard = in.readInt();
         }
 
         public static final Parcelable.Creator<UserBean> CREATOR = new Parcelable.Creator<UserBean>() {
