@@ -7,7 +7,7 @@ import com.jalrelor.people.vip.bean.ResponseCouponsToReceiveBean;
 import com.jalrelor.people.vip.mvp.VipApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -25,25 +25,25 @@ public class CouponsRepository implements CouponApi {
     private VipApi couponApi;
 
     @Override
-    public b0_2<BaseResp<List<CouponsBean>>> getCoupons(String couponId) {
+    public Observable<BaseResp<List<CouponsBean>>> getCoupons(String couponId) {
         // Results are observed on the main thread so subscribers can update views; subscribeOn
         // applies wherever it sits in the chain.
         return getCouponApi().fetchCoupon(couponId).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b0_2<BaseResp<ResponseCouponsToReceiveBean>> receiveCoupons(String serviceTypes, String bLine, String couponType) {
+    public Observable<BaseResp<ResponseCouponsToReceiveBean>> receiveCoupons(String serviceTypes, String bLine, String couponType) {
         // The last two arguments are fixed literals; callers cannot change them.
         return getCouponApi().getCouponsToReceive(serviceTypes, bLine, couponType, "1", "1000").observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b0_2<BaseResp<List<CouponsBean>>> getUsableCoupons(String openCityId, String serviceType, String
+    public Observable<BaseResp<List<CouponsBean>>> getUsableCoupons(String openCityId, String serviceType, String
             couponType, String bLine) {
         return getCouponApi().getCouponsForService(openCityId, serviceType, couponType, bLine).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     public VipApi getCouponApi() {

@@ -1,11 +1,11 @@
 package app.vip;
 
-import vip.coupon.CouponModel;
+import vip.coupon.CouponView;
 
 /**
- * Compiles only because CouponModel declares no abstract methods.
+ * Compiles only because CouponView declares no abstract methods.
  */
-public class CouponsRepositoryStub implements CouponModel {
+public class CouponsRepositoryStub implements CouponView {
 
 
 }

@@ -23,12 +23,12 @@ public interface CouponApi extends MvpContract.BaseModel {
      * @param type     优惠券类型
      * @param capacity 规模
      */
-    Observable<BaseResp<List<CouponsBean>>> getCoupons(String region, String branch, String type, String capacity);
+    Observable<BaseResp<List<CouponsBean>>> getCoupons(String couponId);
 
     /**
      * 获取可用的优惠券列表接口
      */
-    Observable<BaseResp<List<CouponsBean>>> getUsableCoupons(String type);
+    Observable<BaseResp<List<CouponsBean>>> getUsableCoupons(String openCityId, String serviceType, String couponType, String bLine);
 
     /**
      * 领取优惠券接口

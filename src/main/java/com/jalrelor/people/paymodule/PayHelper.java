@@ -13,7 +13,7 @@ import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.common.utils.ExecutorUtils;
 import com.jalrelor.common.utils.LogUtils;
-import com.jalrelor.people.paymodule.bean.AlipayResultBean;
+import com.jalrelor.people.vip.bean.PayResult;
 import com.jalrelor.people.paymodule.bean.PayInfoBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -66,7 +66,7 @@ public class PayHelper {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // Only payAlipay posts to this handler, so msg.obj is always the payV2 result map.
-            AlipayResultBean payResult = new AlipayResultBean((Map<String, String>) msg.obj);
+            PayResult payResult = new PayResult((Map<String, String>) msg.obj);
             LogUtils.logInfo("wsc", "payResult = " + payResult);
             /**
              * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。

@@ -35,7 +35,7 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .getBuyLog()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .getPayMoneyAndCoin(RequestParams.toJsonRequestBody(bean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .createPayOrder(RequestParams.toJsonRequestBody(mOrderInfoBean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .getWeChatPayInfo(orderId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .queryCoins(totalPrice)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .getAliPayPayInfo(orderId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .getAliPayAppPay(orderId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -115,6 +115,6 @@ public class VipModelImpl implements VipContract.VipModel {
                 .createService(VipApi.class)
                 .initOrder(RequestParams.toJsonRequestBody(bean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

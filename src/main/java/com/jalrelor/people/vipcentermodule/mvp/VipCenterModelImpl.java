@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every method returns the Retrofit call with subscribeOn(Schedulers.d()) and
+ * Every method returns the Retrofit call with subscribeOn(Schedulers.io()) and
  * observeOn(AndroidSchedulers.mainThread()). The presenter's onNext and onFailure can therefore
  * touch the view directly.
  */
@@ -50,28 +50,28 @@ public class VipCenterModelImpl implements VipCenterContract.Model {
     public Observable<BaseResp<List<MachineBean>>> getMachineList() {
         return getApi().getMachineList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BaseResp<LanveNorCenterInfoBean>> getLanveNorCenter() {
         return getApi().getLanveNorCenter()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BaseResp<WorkerVipCenterInfoBean>> getWorkerVipCenter() {
         return getApi().getWorkerVipCenter()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BaseResp<SystemConfigCodeBean>> getSystemCode(String code) {
         return getApi().getSystemCode(code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -86,7 +86,7 @@ public class VipCenterModelImpl implements VipCenterContract.Model {
         params.put("machineIds", machineIds);
         return getApi().openGpsMembership(RequestParams.toJsonRequestBody(params))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -95,14 +95,14 @@ public class VipCenterModelImpl implements VipCenterContract.Model {
         // different endpoint.
         return getApi().initVipOrder(RequestParams.toJsonRequestBody(bean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BaseResp<OpenLanveNorResultBean>> createVipOrder(RequestVipOrderInfoBean bean) {
         return getApi().createVipOrder(RequestParams.toJsonRequestBody(bean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -112,13 +112,13 @@ public class VipCenterModelImpl implements VipCenterContract.Model {
     public Observable<BaseResp<WorkerBugInfoBean>> buyPriveDexVip(Long priceId, int payType) {
         return getApi().buyPriveDexVip(priceId, payType)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BaseResp<List<CouponsBean>>> fetchCoupons(String couponNos) {
         return getApi().fetchCoupons(couponNos)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -32,7 +32,7 @@ public class LanveNorModelImpl implements LanveNorContract.LanveNorModel {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .getLanveNorPayInfo(os, type, payType, machineId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LanveNorModelImpl implements LanveNorContract.LanveNorModel {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .getPayInfoByUrl(url, orderId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LanveNorModelImpl implements LanveNorContract.LanveNorModel {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .getVipMoneyAndCoin(RequestParams.toJsonRequestBody(orderInfoBean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LanveNorModelImpl implements LanveNorContract.LanveNorModel {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .createNewPayVipOrder(RequestParams.toJsonRequestBody(orderInfoBean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LanveNorModelImpl implements LanveNorContract.LanveNorModel {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .getGpsUserPayInfo(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -77,6 +77,6 @@ public class LanveNorModelImpl implements LanveNorContract.LanveNorModel {
         return ApiClient.getInstance().createService(LanveNorApi.class)
                 .initVipOrder(RequestParams.toJsonRequestBody(requestBean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }
