@@ -1007,7 +1007,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         // is passed to EventBus.f().c, and then the host activity finishes.
         RefreshEvent refreshEvent = new RefreshEvent(2);
         refreshEvent.authenStatus = true;
-        EventBus.f().c(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
         finishActivity();
     }
 
@@ -1015,7 +1015,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
     public void onSubmitCertificationSuccess() {
         RefreshEvent refreshEvent = new RefreshEvent(2);
         refreshEvent.authenStatus = true;
-        EventBus.f().c(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
         finishActivity();
     }
 
