@@ -8,7 +8,7 @@ public class MessageEvent {
      */
     public static int mode = 1;
     public static int counter = 0;
-    public static int level = 1;
+    public static int level = 2;
     public int code;
     public String message;
 

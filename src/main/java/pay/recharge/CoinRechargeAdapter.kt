@@ -28,16 +28,16 @@ class CoinRechargeAdapter : MultiItemRenderer<CoinRechargeBean, BaseViewHolder>(
         position: Int
     ) {
         holder?.run {
-            g(R.id.mCoinCountTv, data?.coins)
-            g(R.id.mPayCountTv, data?.amount)
+            setText(R.id.mCoinCountTv, data?.coins)
+            setText(R.id.mPayCountTv, data?.amount)
             // The original amount is shown struck through so it reads as the pre-discount price.
-            g(R.id.mOldPayTv, data?.originalAmount)
+            setText(R.id.mOldPayTv, data?.originalAmount)
             (getView<TextView>(R.id.mOldPayTv)).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             // This is set on every bind so a recycled view never keeps another row's selected
             // state.
             itemView.isSelected = selectedPosition == position
             // 当前是否展示充值特惠按钮
-            i(R.id.mDiscountTv, if (data?.isDiscountTag == true) View.VISIBLE else View.GONE)
+            setVisibility(R.id.mDiscountTv, if (data?.isDiscountTag == true) View.VISIBLE else View.GONE)
         }
     }
 }

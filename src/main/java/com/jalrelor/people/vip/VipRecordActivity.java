@@ -26,7 +26,7 @@ import com.jalrelor.people.vip.mvp.VipPresenterImpl;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -64,11 +64,11 @@ public class VipRecordActivity extends BaseStateBarActivity<VipPresenterImpl> im
 
     protected void initData() {
         mAppTitleTv.setText("购买记录");
-        mSmartRefreshLayout.h((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
         // The adapter starts with no data. Records arrive later through showBuyLogs.
         adapter = new JacenMultiAdapter<>(this, null, new VipRecordAdapter());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mSmartRefreshLayout.J(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnClickListener((View itemView, int position) -> onItemClick(itemView, position));
         // The adapter must be set before this request starts, because showBuyLogs writes into it.
@@ -101,7 +101,7 @@ public class VipRecordActivity extends BaseStateBarActivity<VipPresenterImpl> im
             //显示空
             mEmptyTv.setVisibility(View.VISIBLE);
         }
-        mSmartRefreshLayout.o();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     /**

@@ -66,19 +66,19 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 			// Cancel and error clear the error text before posting.
 			switch (resp.errCode) {
 				case BaseResp.ErrCode.ERR_OK:
-                    EventBus.f().q(event.setType(PayResultType.PAY));
+                    EventBus.getDefault().post(event.setType(PayResultType.PAY));
 
 					// 支付成功
                     MessageEvent.postEvent(MessageEvent.counter, "success");
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					// 支付取消
-                    EventBus.f().q(event.setErrorStr("").setType(PayResultType.CANCLE));
+                    EventBus.getDefault().post(event.setErrorStr("").setType(PayResultType.CANCLE));
                     MessageEvent.postEvent(MessageEvent.level, "failed");
 					break;
 				case BaseResp.ErrCode.ERR_COMM:
 					// 支付错误
-                    EventBus.f().q(event.setErrorStr("").setType(PayResultType.ERROR));
+                    EventBus.getDefault().post(event.setErrorStr("").setType(PayResultType.ERROR));
                     MessageEvent.postEvent(MessageEvent.mode, "failed");
 					break;
 				default:

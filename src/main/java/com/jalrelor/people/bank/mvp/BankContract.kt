@@ -64,7 +64,7 @@ class BankContract {
         /**
          * 保存绑定银行卡
          */
-        fun bindBank(params: HashMap<String, Any>)
+        fun bindBank(params: HashMap<String, Any?>)
 
 
     }
@@ -77,7 +77,7 @@ class BankContract {
 
         fun getBankAccounts(): Observable<BaseResp<List<BankDetailBean>>>
 
-        fun bindBank(params: HashMap<String, Any>): Observable<BaseResp<String>>
+        fun bindBank(params: HashMap<String, Any?>): Observable<BaseResp<String>>
 
         fun getBankList(): Observable<BaseResp<List<BankInfoBean>>>
 

@@ -31,7 +31,7 @@ class BankModelImpl : BankContract.BankModel {
      * The parameter map is turned into a request body here, so callers pass only plain key/value
      * pairs.
      */
-    override fun bindBank(params: HashMap<String, Any>): Observable<BaseResp<String>> {
+    override fun bindBank(params: HashMap<String, Any?>): Observable<BaseResp<String>> {
         return ApiClient.getInstance().setCreate(BankApi::class.java)
             .bindBank(RequestParams.getRequestBody(params))
             .observeOn(AndroidSchedulers.mainThread())

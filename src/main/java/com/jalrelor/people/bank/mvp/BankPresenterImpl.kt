@@ -87,7 +87,7 @@ class BankPresenterImpl : BasePresenter<BankContract.BankView, BankModelImpl>(),
             })
     }
 
-    override fun bindBank(params: HashMap<String, Any>) {
+    override fun bindBank(params: HashMap<String, Any?>) {
         getModel()?.bindBank(params)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             // The loading indicator starts on subscribe. Both onNext and onFailure dismiss it
             // before reporting.

@@ -56,7 +56,7 @@ class BankAddActivity : BaseStateBarActivity<BankPresenterImpl>(), BankContract.
             if (requestCameraPermission()) {
                 val bundle = Bundle()
                 bundle.putBoolean("scanBankCard", true)
-                NavigationHelper.navigationForResult(
+                NavigationHelper.startActivityWithBundleForResult(
                     this,
                     "/bank/BankCardScanPage",
                     bundle,
@@ -66,7 +66,7 @@ class BankAddActivity : BaseStateBarActivity<BankPresenterImpl>(), BankContract.
         }
         mBankNameTv.setOnClickListener {
             //开户行名称
-            NavigationHelper.navigationForResult(this, "/bank/BankNameListPage", null,
+            NavigationHelper.startActivityWithBundleForResult(this, "/bank/BankNameListPage", null,
                 bankNameRequestCode
             )
             // Drops a pending prefix lookup so its reply can't replace the bank about to be picked
@@ -202,10 +202,10 @@ class BankAddActivity : BaseStateBarActivity<BankPresenterImpl>(), BankContract.
         ToastUtils.showGrayIfNotEmpty(msg)
     }
 
-    override fun showBankList(data: MutableList<out BankInfoBean>?) {
+    override fun showBankList(data: List<BankInfoBean>?) {
     }
 
-    override fun showBankDetails(data: MutableList<out BankDetailBean>?) {
+    override fun showBankDetails(data: List<BankDetailBean>?) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -27,7 +27,7 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
     var mAdapter: JacenMultiAdapter<BankDetailBean>? = null
 
     override fun initView() {
-        mSmartRefreshLayout.J(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mAdapter = JacenMultiAdapter<BankDetailBean>(
             this,
             null,
@@ -50,7 +50,7 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
             val item = mAdapter?.getItem(pos)
             // item type 1 is the empty placeholder card
             if (item?.itemType == 1) {
-                NavigationHelper.navigation(this, "/bank/BankAddPage")
+                NavigationHelper.startActivityByAction(this, "/bank/BankAddPage")
             }
         }
         mBankCardChangeTv.setOnClickListener {
@@ -58,7 +58,7 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
             // The key must match BankAddActivity's @Autowired field name, or the change toast
             // never shows.
             bundle.putBoolean("showChangeSuccessToast", true)
-            NavigationHelper.navigationWithBundle(this, "/bank/BankAddPage", bundle)
+            NavigationHelper.startActivityWithBundle(this, "/bank/BankAddPage", bundle)
         }
         // Only the first load shows the full-page loading state. Pull-to-refresh and retry call
         // the presenter directly.
@@ -74,11 +74,11 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
         // Both refresh and load-more indicators are reset on failure so a later pull can start
         // again.
         showNetErrorMsg(errorMsg)
-        mSmartRefreshLayout.S(false)
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.finishLoadMore(false)
+        mSmartRefreshLayout.finishRefresh(false)
     }
 
-    override fun showBankList(data: MutableList<out BankInfoBean>?) {
+    override fun showBankList(data: List<BankInfoBean>?) {
 
     }
 
@@ -96,9 +96,9 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
     override fun showBindError(msg: String) {
     }
 
-    override fun showBankDetails(data: MutableList<out BankDetailBean>?) {
-        mSmartRefreshLayout.o()
-        mSmartRefreshLayout.P()
+    override fun showBankDetails(data: List<BankDetailBean>?) {
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.finishLoadMore()
         showNetLoadSuccess()
         mAdapter?.setData(data)
         // With no cards, one placeholder of type 1 is added so the list is never blank. The change
@@ -115,7 +115,7 @@ class BankCardListActivity : BaseStateBarActivity<BankPresenterImpl>(), BankCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BankCardChangedEvent){
-        mSmartRefreshLayout.a0()
+        mSmartRefreshLayout.autoRefresh()
     }
 
     override fun regEvent(): Boolean {

@@ -19,8 +19,8 @@ class BankNameListActivity :
     BaseStateBarActivity<BankPresenterImpl>(), BankContract.BankView {
 
     override fun initView() {
-        mSmartRefreshLayout.J(false)
-        mSmartRefreshLayout.b0(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
+        mSmartRefreshLayout.setEnableRefresh(false)
         // The adapter starts with no data and is filled in showBankList.
         mAdapter = JacenMultiAdapter<BankInfoBean>(this, null, BankNameItemView())
         mRecyclerView.layoutManager = LinearLayoutManager(this)

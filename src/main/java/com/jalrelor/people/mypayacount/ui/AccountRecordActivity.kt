@@ -14,8 +14,8 @@ import com.jalrelor.people.mypayacount.mvp.adapter.RecordListAdapter
 import com.jalrelor.people.mypayacount.utils.MonthPickerDialog
 import com.evrirex.arouter.NavigationHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.account_record_layout.*
 
 @Route(path = "/trading/AccountRecordPage")
@@ -32,8 +32,8 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
     private var recordAdapter: RecordListAdapter? = null
 
     override fun initView() {
-        record_refresh.z(object : e_2 {
-            override fun onLoadMore(refreshLayout: j_2) {
+        record_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The next page is derived from the last confirmed page. After pageNum 3, load
                 // more asks for 4. pageNum changes only on success, so a failed load asks for the
                 // same page again.
@@ -41,7 +41,7 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
                 loadRecords(page, false)
             }
 
-            override fun onRefresh(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadRecords(page, true)
             }
@@ -111,7 +111,7 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
     }
 
     private fun loadRecords(page: Int, isRefresh: Boolean, year: String? = null, month: String? = null) {
-        record_refresh?.b0(isRefresh)
+        record_refresh?.setEnableRefresh(isRefresh)
         mPresenter.loadRecords(page, year, month)
     }
 
@@ -138,23 +138,23 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
                 if (records.size <= 0) {
                     layout_empty.visibility = View.VISIBLE
                     records.clear()
-                    record_refresh.J(false)
+                    record_refresh.setEnableLoadMore(false)
                     recordAdapter?.records = records
                     recordAdapter?.notifyDataSetChanged()
                     return
                 } else {
                     layout_empty.visibility = View.GONE
-                    record_refresh.J(true)
-                    record_refresh.a(false)
+                    record_refresh.setEnableLoadMore(true)
+                    record_refresh.setNoMoreData(false)
                     recordAdapter?.records = records
                 }
             } else {
                 // An empty later page appends nothing.
                 if (rsp.list.size <= 0) {
-                    record_refresh.a(true)
-                    record_refresh.Y()
+                    record_refresh.setNoMoreData(true)
+                    record_refresh.finishLoadMoreWithNoMoreData()
                 } else {
-                    record_refresh.a(false)
+                    record_refresh.setNoMoreData(false)
                     records.addAll(rsp.list)
                     recordAdapter?.records = records
                 }
@@ -174,9 +174,9 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
     private fun updateRefreshState(isStatus: Boolean = true, isAllowEnableRefresh: Boolean = true) {
         val refreshLayout: SmartRefreshLayout? = record_refresh
         refreshLayout?.let {
-            it.b0(isAllowEnableRefresh)
-            it.n(isStatus)
-            it.S(isStatus)
+            it.setEnableRefresh(isAllowEnableRefresh)
+            it.finishRefresh(isStatus)
+            it.finishLoadMore(isStatus)
         }
     }
 

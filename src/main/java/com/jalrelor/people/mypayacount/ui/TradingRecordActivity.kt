@@ -22,7 +22,7 @@ import com.jalrelor.people.mypayacount.mvp.TradingPresenter
 import com.evrirex.arouter.NavigationHelper
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 
-import f6.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -227,8 +227,8 @@ class TradingRecordActivity : BaseStateBarActivity<TradingPresenter>(), TradingC
      */
     override fun showTradingRecords(data: TradingRecordResponseBean?) {
         // 结束刷新和加载
-        mSmartRefreshLayout.P()
-        mSmartRefreshLayout.o()
+        mSmartRefreshLayout.finishLoadMore()
+        mSmartRefreshLayout.finishRefresh()
 
         showNetLoadSuccess()
         mAppTitleLayout.titleTextView.setCompoundDrawables(null, null, arrowDown, null)
@@ -256,9 +256,9 @@ class TradingRecordActivity : BaseStateBarActivity<TradingPresenter>(), TradingC
         if (data != null) {
             // A null response leaves the load-more state unchanged.
             if (data.isIsLastPage) {
-                mSmartRefreshLayout.Y()
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                mSmartRefreshLayout.a(false)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
         }
     }
@@ -267,8 +267,8 @@ class TradingRecordActivity : BaseStateBarActivity<TradingPresenter>(), TradingC
      * 获取交易记录失败
      */
     override fun showTradingRecordsError(msg: String?) {
-        mSmartRefreshLayout.n(false)
-        mSmartRefreshLayout.S(false)
+        mSmartRefreshLayout.finishRefresh(false)
+        mSmartRefreshLayout.finishLoadMore(false)
 
         showNetErrorMsg(msg)
 

@@ -80,7 +80,7 @@ class GjrPayUI : BaseStateBarActivity<PaymentPresenterImpl>(), PaymentContract.P
             }
 
             override fun onFailure() {
-                ToastUtils.showGreyWarnning("支付失败，请稍后重试！")
+                ToastUtils.showWarning("支付失败，请稍后重试！")
             }
 
             // A success reports payStatus=true and closes the screen; a failure or cancel leaves
@@ -222,7 +222,7 @@ class GjrPayUI : BaseStateBarActivity<PaymentPresenterImpl>(), PaymentContract.P
     }
 
     override fun onError(errorMsg: String?) {
-        ToastUtils.showGreyWarnning(errorMsg)
+        ToastUtils.showWarning(errorMsg)
     }
 
     /**
@@ -246,7 +246,7 @@ class GjrPayUI : BaseStateBarActivity<PaymentPresenterImpl>(), PaymentContract.P
 
     }
 
-    override fun showCoinOrderInfo(data: CoinOrderInfoBean?) {
+    override fun navigateToPay(data: CoinOrderInfoBean?) {
 
     }
 

@@ -189,9 +189,9 @@ class BalanceOrderFragment : BaseMvpFragment<WithdrawPresenter>(), PayAccountCon
     private fun setRefreshState(isStatus: Boolean = true, isAllowEnableRefresh: Boolean = true) {
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.balance_refresh)
         refreshLayout?.let {
-            it.b0(isAllowEnableRefresh)
-            it.n(isStatus)
-            it.S(isStatus)
+            it.setEnableRefresh(isAllowEnableRefresh)
+            it.finishRefresh(isStatus)
+            it.finishLoadMore(isStatus)
         }
     }
 

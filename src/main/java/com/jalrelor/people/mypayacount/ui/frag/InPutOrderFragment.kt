@@ -19,8 +19,8 @@ import com.jalrelor.people.mypayacount.mvp.DriverIncomePresenter
 import com.jalrelor.people.mypayacount.mvp.IncomeContract
 import com.jalrelor.people.mypayacount.mvp.adapter.InOrderListAdapter
 import com.jalrelor.people.mypayacount.utils.MonthPickerDialog
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.frag_input_order_layout.*
 
 class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContract.IncomeView {
@@ -75,7 +75,7 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
      * 加载订单列表
      */
     private fun loadOrders(page: Int, isRefresh: Boolean, year: String? = null, month: String? = null) {
-        in_refresh?.b0(isRefresh)
+        in_refresh?.setEnableRefresh(isRefresh)
         mPresenter.loadInOrders(page, year, month)
     }
 
@@ -153,8 +153,8 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
                     return
                 }
                 layout_empty.visibility = View.GONE
-                in_refresh.J(true)
-                in_refresh.a(false)
+                in_refresh.setEnableLoadMore(true)
+                in_refresh.setNoMoreData(false)
                 adapter?.apply {
                     setParents(orderParents)
                 }
@@ -162,10 +162,10 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
 
             else -> {
                 if (data.list.isEmpty()) {
-                    in_refresh.a(true)
-                    in_refresh.Y()
+                    in_refresh.setNoMoreData(true)
+                    in_refresh.finishLoadMoreWithNoMoreData()
                 } else {
-                    in_refresh.a(false)
+                    in_refresh.setNoMoreData(false)
                     mergeOrderList(data.list)
                     adapter?.setParents(orderParents)
                 }
@@ -217,14 +217,14 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
     override fun initView() {
         tv_input_des.setOnClickListener { showInstructionsDialog() }
         ic_login_tag.setOnClickListener { showInstructionsDialog() }
-        in_refresh.z(object : e_2 {
-            override fun onLoadMore(refreshLayout: j_2) {
+        in_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more asks for the page after the last one the server reported. For example,
                 // if pageNum is 3, page 4 is requested.
                 page = pageNum + 1
                 loadOrders(page, false)
             }
-            override fun onRefresh(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadOrders(page, true)
             }

@@ -12,8 +12,8 @@ import com.jalrelor.people.mypayacount.mvp.DriverSpendPresenter
 import com.jalrelor.people.mypayacount.mvp.SpendContract
 import com.jalrelor.people.mypayacount.mvp.adapter.OutOrderListAdapter
 import com.jalrelor.people.mypayacount.utils.MonthPickerDialog
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.frag_ouput_order_layout.*
 
 class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContract.SpendView {
@@ -28,9 +28,9 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
 
     private fun updateRefreshState(isStatus: Boolean = true, isAllowEnableRefresh: Boolean = true) {
         out_refresh?.let {
-            it.b0(isAllowEnableRefresh)
-            it.n(isStatus)
-            it.S(isStatus)
+            it.setEnableRefresh(isAllowEnableRefresh)
+            it.finishRefresh(isStatus)
+            it.finishLoadMore(isStatus)
         }
     }
 
@@ -95,7 +95,7 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
     }
 
     private fun requestOrderPage(page: Int, isRefresh: Boolean, year: String? = null, month: String? = null) {
-        out_refresh?.b0(isRefresh)
+        out_refresh?.setEnableRefresh(isRefresh)
         mPresenter.loadOutOrderList(page, year, month)
     }
 
@@ -116,16 +116,16 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
                         return
                     } else {
                  layout_empty.visibility = View.GONE
-                 out_refresh.J(true)
-                 out_refresh.a(false)
+                 out_refresh.setEnableLoadMore(true)
+                 out_refresh.setNoMoreData(false)
                  adapter?.setParents(parentList)
                     }
                 } else {
                     if (data.list.isEmpty()) {
- out_refresh.a(true)
-                        out_refresh.Y()
+ out_refresh.setNoMoreData(true)
+                        out_refresh.finishLoadMoreWithNoMoreData()
                     } else {
-    out_refresh.a(false)
+    out_refresh.setNoMoreData(false)
      mergeOrders(data.list)
     adapter?.setParents(parentList)
                     }
@@ -164,15 +164,15 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
 
     override fun initView() {
 
-        out_refresh.z(object : e_2 {
-            override fun onLoadMore(refreshLayout: j_2) {
+        out_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Built from the last page the server reported, so a load-more that got nothing
                 // back asks for the same page again.
                 page = pageNum + 1
                 requestOrderPage(page, false)
             }
 
-            override fun onRefresh(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 requestOrderPage(page, true)
             }

@@ -71,7 +71,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
             showNetLoadSuccess()
             recyclerView.scrollToPosition(0)
         }
-        mSmartRefreshLayout?.a0()
+        mSmartRefreshLayout?.autoRefresh()
     }
 
     override fun onDestroyView() {
@@ -240,8 +240,8 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
 
     private fun setupRefreshLayout() {
         val refreshLayout = mSmartRefreshLayout
-        refreshLayout.J(false)
-        refreshLayout.b0(true)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh(true)
         refreshLayout.h { mPresenter.getMachineList() }
     }
 
@@ -277,7 +277,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
     }
 
     private fun finishRefresh() {
-        mSmartRefreshLayout?.o()
+        mSmartRefreshLayout?.finishRefresh()
     }
 
     override fun showMachineListError(msg: String?) {
