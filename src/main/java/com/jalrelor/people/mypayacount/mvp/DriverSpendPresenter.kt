@@ -25,7 +25,7 @@ class DriverSpendPresenter : BasePresenter<SpendContract.SpendView, SpendReposit
      */
     fun loadDriverSpend() {
         val model: SpendRepository? = model
-        model?.driverSpend
+        model?.getDriverSpend()
                 ?.subscribe(object : DefaultApiObserver<BaseResp<DriverSpendBean>>() {
                     override fun onFailure(e: ApiException) {
                         val view = view

@@ -26,7 +26,7 @@ class PayAccountModel: WithdrawContract.WithdrawApi {
         accountId: Long
     ): Observable<BaseResp<WithdrawMoneyBean>> {
         // 构建请求体
-        val params = MapBuilder.build(
+        val params = MapBuilder.mapOf(
             "withdrawMoney", withdrawMoney,
             "userRealName", userRealName,
             "accountId", accountId
@@ -45,14 +45,14 @@ class PayAccountModel: WithdrawContract.WithdrawApi {
      */
     override fun queryAlipayAccount(): Observable<BaseResp<BankZfbBean>> {
         return ApiClient.getInstance().createService(AccountApi::class.java)
-            .aliNo
+            .getAliNo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }
 
     override fun withdrawBankCard(withdrawMoney: String, userRealName: String, accountId: Long): Observable<BaseResp<WithdrawMoneyBean>> {
         // 构建请求体
-        val params = MapBuilder.build(
+        val params = MapBuilder.mapOf(
             "withdrawMoney", withdrawMoney,
             "userRealName", userRealName,
             "accountId", accountId
@@ -73,7 +73,7 @@ class PayAccountModel: WithdrawContract.WithdrawApi {
         mobile: String?
     ): Observable<BaseResp<WithdrawMoneyBean>> {
         // 构建请求体
-        val params = MapBuilder.build(
+        val params = MapBuilder.mapOf(
             "id", id,
             "cardNo", cardNo,
             "mobile", mobile
@@ -107,7 +107,7 @@ class PayAccountModel: WithdrawContract.WithdrawApi {
         mobile: String?
     ): Observable<BaseResp<WithdrawMoneyBean>> {
         // 构建请求体
-        val params = MapBuilder.build(
+        val params = MapBuilder.mapOf(
             "cardNo", cardNo,
             "mobile", mobile
         )

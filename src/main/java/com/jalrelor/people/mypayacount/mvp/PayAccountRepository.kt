@@ -24,7 +24,7 @@ class PayAccountRepository : PayAccountContract.Model{
         mobile: String
     ): Observable<BaseResp<WithdrawMoneyBean>> {
         // 构建请求体
-        val params = MapBuilder.build(
+        val params = MapBuilder.mapOf(
             "cardNo", cardNo,
             "mobile", mobile
         )
@@ -41,7 +41,7 @@ class PayAccountRepository : PayAccountContract.Model{
      */
     override fun loadBankCardList(): Observable<BaseResp<List<BankZfbBean>>> {
         return ApiClient.getInstance().createService(AccountApi::class.java)
-            .bankAccounts
+            .getBankAccounts()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }
@@ -52,7 +52,7 @@ class PayAccountRepository : PayAccountContract.Model{
      */
     override fun loadBankAccount(): Observable<BaseResp<BankZfbBean>> {
         return ApiClient.getInstance().createService(AccountApi::class.java)
-            .aliNo
+            .getAliNo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }

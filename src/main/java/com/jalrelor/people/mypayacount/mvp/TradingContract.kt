@@ -22,9 +22,9 @@ class TradingContract {
         fun showTradingInfoLoadError(msg: String?)
 
         /**
-         * Both the list and its entries may be null, so the view must check each of them.
+         * The list may be null, so the view must check it.
          */
-        fun showTradingRecordTypes(tradingRecordTypes: List<TradingRecordTypeBean?>?)
+        fun showTradingRecordTypes(tradingRecordTypes: List<TradingRecordTypeBean>?)
 
         fun showTradingRecordTypesError(msg: String?)
 

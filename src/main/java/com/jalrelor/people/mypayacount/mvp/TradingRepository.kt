@@ -50,7 +50,7 @@ class TradingRepository : IncomeContract.TradingApi {
 
     override fun getTradingRecordTypes(): Observable<BaseResp<List<TradingRecordTypeBean>>> {
         return ApiClient.getInstance().setCreate(AccountApi::class.java)
-            .listTradingRecordTypes()
+            .tradingRecordTypes
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }

@@ -139,14 +139,14 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
                     layout_empty.visibility = View.VISIBLE
                     records.clear()
                     record_refresh.setEnableLoadMore(false)
-                    recordAdapter?.records = records
+                    recordAdapter?.setRecords(records)
                     recordAdapter?.notifyDataSetChanged()
                     return
                 } else {
                     layout_empty.visibility = View.GONE
                     record_refresh.setEnableLoadMore(true)
                     record_refresh.setNoMoreData(false)
-                    recordAdapter?.records = records
+                    recordAdapter?.setRecords(records)
                 }
             } else {
                 // An empty later page appends nothing.
@@ -156,7 +156,7 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
                 } else {
                     record_refresh.setNoMoreData(false)
                     records.addAll(rsp.list)
-                    recordAdapter?.records = records
+                    recordAdapter?.setRecords(records)
                 }
             }
             //展开所有组

@@ -160,7 +160,7 @@ class TradingRecordDetailActivity : BaseStateBarActivity<TradingPresenter>(), Tr
         mCoinReductionCountTv.setText("-" + data?.coinReductionAmount)
     }
 
-    override fun showTradingRecordDetailError(msg: String?) {
+    override fun showTradingInfoLoadError(msg: String?) {
 
         showNetErrorMsg(msg)
     }

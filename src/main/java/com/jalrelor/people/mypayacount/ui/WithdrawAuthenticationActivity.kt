@@ -204,7 +204,7 @@ class WithdrawAuthenticationActivity : BaseStateBarActivity<PayAccountPresenter>
 
         override fun onClick(v: View?) {
             super.onClick(v)
-            when (id) {
+            when (lastViewId) {
                 R.id.tv_add -> {
                     DialogFactory.createBindAlipayDialog(this@WithdrawAuthenticationActivity,"确定",null, true, BindConfirmListener(this@WithdrawAuthenticationActivity)).show()
                 }
@@ -240,7 +240,7 @@ class WithdrawAuthenticationActivity : BaseStateBarActivity<PayAccountPresenter>
                         ToastUtils.showGrayIfNotEmpty("请输入支付宝账号")
                         return
                     }
-                    !AccountValidator.instance.isValidAccount(text) -> {
+                    !AccountValidator.isValidAccount(text) -> {
                         dlg.dismiss()
                         ToastUtils.showGrayIfNotEmpty("请输入正确的支付宝账号")
                         return
@@ -266,7 +266,7 @@ class WithdrawAuthenticationActivity : BaseStateBarActivity<PayAccountPresenter>
                         ToastUtils.showGrayIfNotEmpty("请输入支付宝账号")
                         return
                     }
-                    !AccountValidator.instance.isValidAccount(text) -> {
+                    !AccountValidator.isValidAccount(text) -> {
                         dlg.dismiss()
                         ToastUtils.showGrayIfNotEmpty("请输入正确的支付宝账号")
                         return
@@ -283,7 +283,7 @@ class WithdrawAuthenticationActivity : BaseStateBarActivity<PayAccountPresenter>
         }
     }
 
-    override fun showWithdrawError2(msg: String?) {
+    override fun showBankCardError(msg: String?) {
         showNetLoadSuccess()
     }
 }

@@ -180,7 +180,7 @@ class BalanceOrderFragment : BaseMvpFragment<WithdrawPresenter>(), PayAccountCon
         requireView().findViewById<AppCompatTextView>(R.id.tv_reflect_record).setOnClickListener(clickListener)
         requireView().findViewById<AppCompatImageView>(R.id.img_select).setOnClickListener(clickListener)
         requireView().findViewById<AppCompatImageView>(R.id.img_select_bank).setOnClickListener(clickListener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.balance_refresh).h { mPresenter.loadBalance() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.balance_refresh).setOnRefreshListener { mPresenter.loadBalance() }
     }
 
     /**
@@ -284,7 +284,7 @@ class BalanceOrderFragment : BaseMvpFragment<WithdrawPresenter>(), PayAccountCon
                     // The keys here are read by the withdraw page. withdrawRequestCode ties its
                     // result back to onActivityResult.
                     NavigationHelper.startActivityWithBundleForResult(hostActivity(),
-                        "/trading/WithdrawPage", BundleUtils.buildBundle("isSelectZfb", zfbSelected, "account", alipayAccount, "accountId", accountId, "accountWithdrawMoney", withdrawMoney, "realName", realName), withdrawRequestCode)
+                        "/trading/WithdrawPage", BundleUtils.bundleOf("isSelectZfb", zfbSelected, "account", alipayAccount, "accountId", accountId, "accountWithdrawMoney", withdrawMoney, "realName", realName), withdrawRequestCode)
                 }
 
                 R.id.tv_add -> {

@@ -110,9 +110,9 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
      */
     private fun setRefreshState(isStatus:Boolean, isAllowEnableRefresh:Boolean) {
         in_refresh?.apply {
-            b0(isAllowEnableRefresh)
-            n(isStatus)
-            S(isStatus)
+            setEnableRefresh(isAllowEnableRefresh)
+            finishRefresh(isStatus)
+            finishLoadMore(isStatus)
         }
     }
 
