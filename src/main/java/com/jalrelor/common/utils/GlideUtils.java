@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.jalrelor.common.base.R;
-import com.jalrelor.common.base.ui.utils.DensityUtils;
+import display.DensityUtils;
 
 import java.io.File;
 
@@ -98,9 +98,9 @@ public class GlideUtils {
         // The override size is the view's current width and height, which are only known after
         // layout. placeholderId is applied only when positive, since 0 is never a valid resource
         // id.
-        RequestOptions requestOption = new RequestOptions().override(imageView.getWidth(), imageView.getHeight()).B();
+        RequestOptions requestOption = new RequestOptions().override(imageView.getWidth(), imageView.getHeight()).fitCenter();
         if (placeholderId > 0) {
-            requestOption = requestOption.w0(placeholderId);
+            requestOption = requestOption.placeholder(placeholderId);
         }
         if (imageView.getContext() != null) {
             Glide.with(imageView.getContext()).load(filterNull).apply(requestOption).into(imageView);
@@ -110,13 +110,13 @@ public class GlideUtils {
                                                         ImageView imageView, int placeholderId,
                                                         int errorId) {
         String filterNull = filterNullUrl(url);
-        RequestOptions requestOption = new RequestOptions().override(imageView.getWidth(), imageView.getHeight()).B();
+        RequestOptions requestOption = new RequestOptions().override(imageView.getWidth(), imageView.getHeight()).fitCenter();
         if (placeholderId > 0) {
-            requestOption = requestOption.w0(placeholderId);
+            requestOption = requestOption.placeholder(placeholderId);
         }
         // errorId likewise counts only when positive.
         if (errorId > 0) {
-            requestOption = requestOption.x(errorId);
+            requestOption = requestOption.error(errorId);
         }
         if (imageView.getContext() != null) {
             Glide.with(imageView.getContext()).load(filterNull).apply(requestOption).into(imageView);
@@ -131,9 +131,9 @@ public class GlideUtils {
         if (imageView == null)
             return;
         if (imageView.getContext() != null) {
-            Glide.with(imageView.getContext()).load(url).into(new com.bumptech.glide.request.target.e_2<Drawable>(placeholderId, errorId) {
+            Glide.with(imageView.getContext()).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(placeholderId, errorId) {
                 @Override
-                public void j(@NonNull Drawable resource,
+                public void onResourceReady(@NonNull Drawable resource,
                               @Nullable Transition<? super Drawable> transition) {
                     if (imageView != null) {
                         try {
@@ -146,7 +146,7 @@ public class GlideUtils {
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -160,16 +160,16 @@ public class GlideUtils {
         String filterNull = filterNullUrl(url);
         BaseRequestOptions<RequestOptions> reqOption = new RequestOptions();
         if (placeholderId > 0) {
-            reqOption = reqOption.w0(placeholderId);
+            reqOption = reqOption.placeholder(placeholderId);
         }
 
         if (errorId > 0) {
-            reqOption = reqOption.x(errorId);
+            reqOption = reqOption.error(errorId);
         }
 
         Glide.with(context).load(filterNull)
                 .apply(reqOption)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.n_2()))
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .into(imageView);
     }
 
@@ -178,7 +178,7 @@ public class GlideUtils {
      * view itself is always set to 40 dp by 40 dp. Returns null when the Activity is already
      * destroyed, otherwise the target, so callers can hand it to clearTarget.
      */
-    public static com.bumptech.glide.request.target.n_2 loadImageWithCallback(Context context,
+    public static com.bumptech.glide.request.target.SimpleTarget loadImageWithCallback(Context context,
                                               String url, final ImageView imageView, int width, int height,
                                               final FinishCallback finishCallback) {
 
@@ -222,10 +222,10 @@ public class GlideUtils {
 
         // Both overrides show the drawable they receive, which can be null in the second, and call
         // finishCallback when one was given.
-        com.bumptech.glide.request.target.n_2 target = new com.bumptech.glide.request.target.n_2<Drawable>(targetWidth, targetHeight) {
+        com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget<Drawable>(targetWidth, targetHeight) {
 
             @Override
-            public void j(@NonNull Drawable resource,
+            public void onResourceReady(@NonNull Drawable resource,
                           @Nullable Transition<?
                                   super Drawable> glideAnimation) {
                 imageView.setImageDrawable(resource);
@@ -235,7 +235,7 @@ public class GlideUtils {
             }
 
             @Override
-            public void m(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 imageView.setImageDrawable(errorDrawable);
                 if (finishCallback != null) {
                     finishCallback.onFinish();
@@ -245,7 +245,7 @@ public class GlideUtils {
         };
 
         BaseRequestOptions<RequestOptions> reqOption = new RequestOptions();
-        reqOption.x(R.mipmap.icon_mark_default);
+        reqOption.error(R.mipmap.icon_mark_default);
         Glide.with(context).load(filterNull)
                 .apply(reqOption)
                 .into(target);
@@ -258,10 +258,10 @@ public class GlideUtils {
     public static void loadRoundedCornerImage(Context context, String url, ImageView imageView, int qrcodePlaceholder, int qrcodeCorner) {
         String filterNull = filterNullUrl(url);
         Transformation[] transformations = new Transformation[]{
-                new com.bumptech.glide.load.resource.bitmap.l_2(),
-                new com.bumptech.glide.load.resource.bitmap.e0_2(DensityUtils.dp2px(qrcodeCorner))
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dp2px(qrcodeCorner))
         };
-        RequestOptions requestOption = new RequestOptions().x(qrcodePlaceholder).w0(qrcodePlaceholder).O0(transformations);
+        RequestOptions requestOption = new RequestOptions().error(qrcodePlaceholder).placeholder(qrcodePlaceholder).transform(transformations);
         Glide.with(context).load(filterNull)
                 .apply(requestOption)
                 .into(imageView);
@@ -270,17 +270,17 @@ public class GlideUtils {
                                                        int placeholderId, int errorPlaceholder, int roundedCorner) {
         String filterNull = filterNullUrl(url);
         BaseRequestOptions requestOption = new RequestOptions()
-                .x(errorPlaceholder)
-                .w0(placeholderId);
+                .error(errorPlaceholder)
+                .placeholder(placeholderId);
         if (placeholderId > 0) {
-            requestOption = ((RequestOptions) requestOption).w0(placeholderId);
+            requestOption = ((RequestOptions) requestOption).placeholder(placeholderId);
         }
         if (errorPlaceholder > 0) {
-            requestOption = ((RequestOptions) requestOption).x(errorPlaceholder);
+            requestOption = ((RequestOptions) requestOption).error(errorPlaceholder);
         }
         // roundedCorner is in dp and is converted to pixels before use.
         RequestOptions cornerOption = RequestOptions.bitmapTransform(
-                new com.bumptech.glide.load.resource.bitmap.e0_2(DensityUtils.dp2px(roundedCorner)));
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dp2px(roundedCorner)));
         Glide.with(context).load(filterNull)
                 .apply(requestOption)
                 .apply(cornerOption)
@@ -300,7 +300,7 @@ public class GlideUtils {
     public static void loadBitmapForActivityWithSize(String url, final Activity activity,final BitmapLoadListener listener, final int width, final int height) {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                 .asBitmap()
-                .k1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException ex, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (activity == null || activity.isFinishing()) {
@@ -325,9 +325,9 @@ public class GlideUtils {
                     }
                 }).load(url);
         if (width > 0 && height > 0) {
-            requestBuilder.z1(width, height);
+            requestBuilder.submit(width, height);
         } else {
-            requestBuilder.y1();
+            requestBuilder.submit();
         }
     }
 
@@ -357,14 +357,14 @@ public class GlideUtils {
             listener, int width, int height) {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(fragment)
                 .asBitmap()
-                .k1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException ex, Object model, Target<Bitmap>
                             target, boolean isFirstResource) {
                         if (fragment == null || !fragment.isAdded()) {
                             return false;
                         }
-                        Activity a = fragment.f1();
+                        Activity a = fragment.requireActivity();
                         if (a == null || a.isFinishing()) {
                             return false;
                         }
@@ -380,7 +380,7 @@ public class GlideUtils {
                         if (fragment == null || !fragment.isAdded()) {
                             return false;
                         }
-                        Activity a = fragment.f1();
+                        Activity a = fragment.requireActivity();
                         if (a == null || a.isFinishing()) {
                             return false;
                         }
@@ -391,9 +391,9 @@ public class GlideUtils {
                     }
                 }).load(url);
         if (width > 0 && height > 0) {
-            requestBuilder.z1(width, height);
+            requestBuilder.submit(width, height);
         } else {
-            requestBuilder.y1();
+            requestBuilder.submit();
         }
     }
 
@@ -407,16 +407,16 @@ public class GlideUtils {
                                                 int errorResId, int roundedCorners) {
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
         if (placeholderResId > 0) {
-            requestOptions = requestOptions.w0(placeholderResId);
+            requestOptions = requestOptions.placeholder(placeholderResId);
         }
         if (errorResId > 0) {
-            requestOptions = requestOptions.x(errorResId);
+            requestOptions = requestOptions.error(errorResId);
         }
 
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
-                .k1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                      boolean isFirstResource) {
@@ -449,7 +449,7 @@ public class GlideUtils {
                     }
                 })
                 //加载图圆角的正常操作
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.e0_2(20)))
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)))
                 .into(imageView);
     }
     

@@ -123,7 +123,7 @@ public class BottomListDialog extends DialogFragment {
             // edge.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics dm = new DisplayMetrics();
-            f1().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             // Width uses the fixed width first, then the ratio of screen width, then the full
             // screen width. E.g. widthRatio 0.8 on a 1080 px screen gives 864.
             int w = computeDimension(width, widthRatio, dm.widthPixels, dm.widthPixels);

@@ -181,7 +181,7 @@ public class CommonDialog extends BaseDialogFragment {
      * With the defaults, width -1 and heightRatio -1 are not positive. The window is therefore 80%
      * of the screen wide and wraps its content in height.
      */
-    public static class CommonDialogBuilder {
+    public static class Builder {
         private String title;
         private List<? extends CommonItem> items;
         private RecyclerView.Adapter adapter; //only ListView mode
@@ -223,62 +223,62 @@ public class CommonDialog extends BaseDialogFragment {
         private boolean leftDismiss = true;
         private boolean rightDismiss = true;
 
-        public CommonDialogBuilder setContentVisible(boolean contentVisible) {
+        public Builder setContentVisible(boolean contentVisible) {
             this.contentVisible = contentVisible;
             return this;
         }
 
-        public CommonDialogBuilder setActionsVisible(boolean actionsVisible) {
+        public Builder setActionsVisible(boolean actionsVisible) {
             this.actionsVisible = actionsVisible;
             return this;
         }
 
-        public CommonDialogBuilder setLeftVisible(boolean leftVisible) {
+        public Builder setLeftVisible(boolean leftVisible) {
             this.leftVisible = leftVisible;
             return this;
         }
 
-        public CommonDialogBuilder setListMode(boolean listMode) {
+        public Builder setListMode(boolean listMode) {
             this.listMode = listMode;
             return this;
         }
 
-        public CommonDialogBuilder setRightVisible(boolean rightVisible) {
+        public Builder setRightVisible(boolean rightVisible) {
             this.rightVisible = rightVisible;
             return this;
         }
 
-        public CommonDialogBuilder setTitleVisible(boolean titleVisible) {
+        public Builder setTitleVisible(boolean titleVisible) {
             this.titleVisible = titleVisible;
             return this;
         }
 
-        public CommonDialogBuilder setLineVisible(boolean lineVisible) {
+        public Builder setLineVisible(boolean lineVisible) {
             this.lineVisible = lineVisible;
             return this;
         }
 
-        public CommonDialogBuilder setTitle(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public CommonDialogBuilder setTitleSize(int titleSize) {
+        public Builder setTitleSize(int titleSize) {
             this.titleSize = titleSize;
             return this;
         }
 
-        public CommonDialogBuilder setHtmlHeight(int htmlHeight) {
+        public Builder setHtmlHeight(int htmlHeight) {
             this.htmlHeight = htmlHeight;
             return this;
         }
 
-        public CommonDialogBuilder setWidth(int width) {
+        public Builder setWidth(int width) {
             this.width = width;
             return this;
         }
 
-        public CommonDialogBuilder setWidthRatio(float widthRatio) {
+        public Builder setWidthRatio(float widthRatio) {
             this.widthRatio = widthRatio;
             return this;
         }
@@ -345,120 +345,124 @@ public class CommonDialog extends BaseDialogFragment {
          *
          * @param adapter Adapter，实现 ListBinder 时会被设置 items
          */
-        public CommonDialogBuilder setAdapter(RecyclerView.Adapter adapter) {
+        public Builder setAdapter(RecyclerView.Adapter adapter) {
             this.adapter = adapter;
             return this;
         }
 
-        public CommonDialogBuilder setLeftDismiss(boolean leftDismiss) {
+        public Builder setLeftDismiss(boolean leftDismiss) {
             this.leftDismiss = leftDismiss;
             return this;
         }
 
-        public CommonDialogBuilder setRightDismiss(boolean rightDismiss) {
+        public Builder setRightDismiss(boolean rightDismiss) {
             this.rightDismiss = rightDismiss;
             return this;
         }
 
-        public CommonDialogBuilder setBackKeyBlocked(boolean backKeyBlocked) {
+        public Builder setBackKeyBlocked(boolean backKeyBlocked) {
             this.backKeyBlocked = backKeyBlocked;
             return this;
         }
 
-        public CommonDialogBuilder setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
+        public Builder setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
             this.cancelableOnTouchOutside = cancelableOnTouchOutside;
             return this;
         }
 
-        public CommonDialogBuilder setContent(String content) {
+        public Builder setContent(String content) {
             this.content = content;
             return this;
         }
 
-        public CommonDialogBuilder setGravity(int gravity) {
+        public Builder setGravity(int gravity) {
             this.gravity = gravity;
             return this;
         }
 
-        public CommonDialogBuilder setContentSize(int contentSize) {
+        public Builder setContentSize(int contentSize) {
             this.contentSize = contentSize;
             return this;
         }
 
-        public CommonDialogBuilder setRichContent(Spanned richContent) {
+        public Builder setRichContent(Spanned richContent) {
             this.richContent = richContent;
             return this;
         }
 
-        public CommonDialogBuilder setItems(List<? extends CommonItem> items) {
+        public Builder setItems(List<? extends CommonItem> items) {
             this.items = items;
             return this;
         }
 
-        public CommonDialogBuilder setHeight(int height) {
+        public Builder setHeight(int height) {
             this.height = height;
             return this;
         }
 
-        public CommonDialogBuilder setHeightRatio(float heightRatio) {
+        public Builder setHeightRatio(float heightRatio) {
             this.heightRatio = heightRatio;
             return this;
         }
 
-        public CommonDialogBuilder setHtmlContent(String htmlContent) {
+        public Builder setHtmlContent(String htmlContent) {
             this.htmlContent = htmlContent;
             return this;
         }
 
-        public CommonDialogBuilder setLayoutRes(int layoutRes) {
+        public Builder setLayoutRes(int layoutRes) {
             this.layoutRes = layoutRes;
             return this;
         }
 
-        public CommonDialogBuilder setLeftText(String leftText) {
+        public Builder setLeftText(String leftText) {
             this.leftText = leftText;
             return this;
         }
 
-        public CommonDialogBuilder setLeftSize(int leftSize) {
+        public Builder setLeftSize(int leftSize) {
             this.leftSize = leftSize;
             return this;
         }
 
-        public CommonDialogBuilder setDismissListener(DismissListener dismissListener) {
+        public Builder setDismissListener(DismissListener dismissListener) {
             this.dismissListener = dismissListener;
             return this;
         }
 
-        public CommonDialogBuilder setItemListener(ItemClickListener itemListener) {
+        public Builder setItemListener(ItemClickListener itemListener) {
             this.itemListener = itemListener;
             return this;
         }
 
-        public CommonDialogBuilder setLeftListener(LeftClickListener leftListener) {
+        public Builder setLeftListener(LeftClickListener leftListener) {
             this.leftListener = leftListener;
             return this;
         }
 
-        public CommonDialogBuilder setRightListener(RightClickListener rightListener) {
+        public Builder setRightListener(RightClickListener rightListener) {
             this.rightListener = rightListener;
             return this;
         }
 
-        public CommonDialogBuilder setRightText(String rightText) {
+        public Builder setRightText(String rightText) {
             this.rightText = rightText;
             return this;
         }
 
-        public CommonDialogBuilder setRightSize(int rightSize) {
+        public Builder setRightSize(int rightSize) {
             this.rightSize = rightSize;
             return this;
         }
 
-        public CommonDialogBuilder setCloseVisible(boolean closeVisible) {
+        public Builder setCloseVisible(boolean closeVisible) {
             this.closeVisible = closeVisible;
             return this;
         }
+    }
+
+    /** The builder under the other name its callers use. */
+    public static class CommonDialogBuilder extends Builder {
     }
 
     /**
@@ -854,7 +858,7 @@ public class CommonDialog extends BaseDialogFragment {
         void onRightClick(CommonDialog dialog);
     }
 
-    public void showByTag(@NonNull String tag) {
+    public void showWithTag(@NonNull String tag) {
         showDialog(tag);
     }
 

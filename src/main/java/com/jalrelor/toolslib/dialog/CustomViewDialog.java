@@ -366,7 +366,7 @@ public class CustomViewDialog extends BaseDialogFragment {
         void onViewAction(int type, View view);
     }
 
-    public void showByTag(@NonNull String tag) {
+    public void showWithTag(@NonNull String tag) {
         showDialog(tag);
     }
 

@@ -92,7 +92,7 @@ public class OrderProgressDialog extends DialogFragment {
       Dialog dialog = getDialog();
       if (dialog != null) {
          DisplayMetrics metrics = new DisplayMetrics();
-         f1().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
          // With the Builder defaults on a 1080-pixel-wide screen, width is -1 and the ratio is
          // 0.75, giving 810. Height -1 with ratio -1 gives WRAP_CONTENT.
          int dialogWidth = measureSize(width, widthRatio, metrics.widthPixels);

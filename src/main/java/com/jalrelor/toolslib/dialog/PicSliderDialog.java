@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.u_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.jalrelor.toolslib.R;
 import com.jalrelor.toolslib.dialog.base.BaseDialogFragment;
 import com.youth.banner.Banner;
@@ -67,7 +67,7 @@ public class PicSliderDialog extends BaseDialogFragment {
       }
       // The same width is used again in onStart for the window, so the banner and the dialog stay
       // the same width.
-      setupBanner(computeWidth(widthRatio, DensityUtils.getScreenWidth(f1())));
+      setupBanner(computeWidth(widthRatio, DensityUtils.getScreenWidth(requireActivity())));
       return rootView;
    }
 
@@ -109,7 +109,7 @@ public class PicSliderDialog extends BaseDialogFragment {
       Dialog dialog = getDialog();
       if (dialog != null) {
          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-         dialog.getWindow().setLayout(computeWidth(widthRatio, DensityUtils.getScreenWidth(f1())), ViewGroup.LayoutParams.WRAP_CONTENT);
+         dialog.getWindow().setLayout(computeWidth(widthRatio, DensityUtils.getScreenWidth(requireActivity())), ViewGroup.LayoutParams.WRAP_CONTENT);
       }
    }
 
@@ -129,16 +129,16 @@ public class PicSliderDialog extends BaseDialogFragment {
          // converted to pixels.
          if (roundDip <= 0) {
             Glide.with(imageView.getContext())
-                    .q(ImageUrls.getWidthUrl(width, item.getSliderImageUrl()))
-                    .w0(placeholderRes)
-                    .x(placeholderRes)
+                    .load(ImageUrls.getWidthUrl(width, item.getSliderImageUrl()))
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
                     .into(imageView);
          } else {
             Glide.with(context)
-                    .q(ImageUrls.getWidthUrl(width, item.getSliderImageUrl()))
-                    .w0(placeholderRes)
-                    .x(placeholderRes)
-                    .O0(new u_2(), new e0_2(DensityUtils.dp2px(context, roundDip)))
+                    .load(ImageUrls.getWidthUrl(width, item.getSliderImageUrl()))
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .transform(new FitCenter(), new RoundedCorners(DensityUtils.dp2px(context, roundDip)))
                     .into(imageView);
          }
       }

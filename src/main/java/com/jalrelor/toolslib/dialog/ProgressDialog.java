@@ -252,7 +252,7 @@ public class ProgressDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             DisplayMetrics dm = new DisplayMetrics();
-            f1().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             // Pixels win over ratio, and each is capped at the screen size. With neither set the
             // result is WRAP_CONTENT.
             int width = computeSize(this.width, widthRatio, dm.widthPixels);

@@ -37,8 +37,8 @@ import display.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tabs.OnTabSelectListener;
-import tabs.TabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * 通用tab弹窗和底部弹窗
@@ -222,7 +222,7 @@ public class TabDialog extends BaseDialogFragment {
             if (tabLayout.getVisibility() != View.VISIBLE)
                 return;
             int index = tabProvider.getFragments().indexOf(fragment);
-            TextView label = tabLayout.i(index);
+            TextView label = tabLayout.getTitleView(index);
             String title = tabProvider.getTabs().get(index).getTabTitle();
             if (count <= 0)
                 label.setText(title);
@@ -280,7 +280,7 @@ public class TabDialog extends BaseDialogFragment {
      * no longer update selectedTab.
      */
     private void setupTabs(TabProvider tabProvider) {
-        ArrayList<TabEntity> tabs = tabProvider.getTabs();
+        ArrayList<CustomTabEntity> tabs = tabProvider.getTabs();
         if (tabs != null && tabs.size() > 0) {
             tabLayout.setVisibility(View.VISIBLE);
             tabLayout.setTabData(tabs);
@@ -386,7 +386,7 @@ public class TabDialog extends BaseDialogFragment {
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
-        f1().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Width falls back to the full screen width and height to WRAP_CONTENT when neither pixels
         // nor ratio is positive.
         int width = computeSize(this.width, widthRatio, dm.widthPixels, dm.widthPixels);
@@ -431,7 +431,7 @@ public class TabDialog extends BaseDialogFragment {
      * called several times per bind.
      */
     public interface TabProvider {
-        ArrayList<TabEntity> getTabs();
+        ArrayList<CustomTabEntity> getTabs();
 
         List<? extends Fragment> getFragments();
 
@@ -450,9 +450,9 @@ public class TabDialog extends BaseDialogFragment {
         }
 
         @Override
-        public ArrayList<TabEntity> getTabs() {
-            ArrayList<TabEntity> tabs = new ArrayList<>();
-            TabEntity tab1 = new TabEntity() {
+        public ArrayList<CustomTabEntity> getTabs() {
+            ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+            CustomTabEntity tab1 = new CustomTabEntity() {
                 @Override
                 public String getTabTitle() {
                     return "tab one";
@@ -468,7 +468,7 @@ public class TabDialog extends BaseDialogFragment {
                     return 0;
                 }
             };
-            TabEntity tab2 = new TabEntity() {
+            CustomTabEntity tab2 = new CustomTabEntity() {
                 @Override
                 public String getTabTitle() {
                     return "tab two";

@@ -129,7 +129,7 @@ public class TabSelectDialog extends DialogFragment {
             if (mAdapter instanceof ConfigurableAdapter) {
                 ConfigurableAdapter cAdapter = (ConfigurableAdapter) mAdapter;
                 cAdapter.setItems(items);
-                cAdapter.setActivity(f1());
+                cAdapter.setActivity(requireActivity());
                 cAdapter.setSpanCount(spanCount);
             }
             recyclerView.setAdapter(adapter);
@@ -151,7 +151,7 @@ public class TabSelectDialog extends DialogFragment {
         closeButton = view.findViewById(R.id.close);
 
         // Gap size used both between columns and below each row.
-        int spanSpace = DensityUtils.dp2px(f1(), 15);
+        int spanSpace = DensityUtils.dp2px(requireActivity(), 15);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -266,7 +266,7 @@ public class TabSelectDialog extends DialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
 
-        int[] size = DensityUtils.getScreenSize(f1());
+        int[] size = DensityUtils.getScreenSize(requireActivity());
 
         // The window is transparent, undimmed and full screen. The dim and any outside area come
         // from the layout's own top and bottom views.
@@ -279,7 +279,7 @@ public class TabSelectDialog extends DialogFragment {
             // below it. For example, anchor y = 200 and height 120 give 320, or 260 once a 60 px
             // status bar is subtracted when statusBarPadding is set.
             anchorView.getLocationOnScreen(location);
-            topView.getLayoutParams().height = location[1] + anchorView.getHeight() - (statusBarPadding ? DensityUtils.getStatusBarHeight(f1()) : 0);
+            topView.getLayoutParams().height = location[1] + anchorView.getHeight() - (statusBarPadding ? DensityUtils.getStatusBarHeight(requireActivity()) : 0);
         }
         // The width always spans the full screen. The height follows fixedHeight or heightRatio,
         // otherwise WRAP_CONTENT.

@@ -2,7 +2,7 @@ package com.jalrelor.common.base.adapter;
 
 import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
-import com.elleren.jacenmultiadapter.a_2;
+import com.elleren.jacenmultiadapter.MultiItemRenderer;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * While an outer JacenMultiAdapter is set, item count and list come from it instead of this
  * adapter. Setting null brings back this adapter's own data.
  */
-public abstract class BaseMultiAdapter<D, H extends BaseViewHolder> extends a_2<D, H> {
+public abstract class BaseMultiAdapter<D, H extends BaseViewHolder> extends MultiItemRenderer<D, H> {
     protected JacenMultiAdapter mParticipateAdapter;
 
     @Override
@@ -20,7 +20,7 @@ public abstract class BaseMultiAdapter<D, H extends BaseViewHolder> extends a_2<
 
     @Override
     public List<D> getList() {
-        return mParticipateAdapter != null ? mParticipateAdapter.j(): super.getList();
+        return mParticipateAdapter != null ? mParticipateAdapter.getList(): super.getList();
     }
 
     public JacenMultiAdapter<D> getJacenMultiAdapter() {

@@ -273,7 +273,7 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
                 .setTitleVisible(false)
                 .setRightListener(dialog -> markAllAsRead(dialog))
                 .createForFragment(this)
-                .showByTag("im_clear_badge");
+                .showWithTag("im_clear_badge");
     }
 
     public int getConversationCount() {

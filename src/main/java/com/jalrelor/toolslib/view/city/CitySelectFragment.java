@@ -81,9 +81,9 @@ public class CitySelectFragment extends Fragment {
             selectAllHeader = createSelectAllHeader();
         } else {
             // An existing header is reused rather than recreated.
-            indexableLayout.z(selectAllHeader);
+            indexableLayout.removeHeaderAdapter(selectAllHeader);
         }
-        indexableLayout.o(selectAllHeader);
+        indexableLayout.addHeaderAdapter(selectAllHeader);
     }
 
     /**
@@ -116,9 +116,9 @@ public class CitySelectFragment extends Fragment {
         if (historyAdapter == null) {
             historyAdapter = createHistoryHeader();
         } else {
-            indexableLayout.z(historyAdapter);
+            indexableLayout.removeHeaderAdapter(historyAdapter);
         }
-        indexableLayout.o(historyAdapter);
+        indexableLayout.addHeaderAdapter(historyAdapter);
         historyAdapter.setItems(historyItems);
     }
 
@@ -129,8 +129,8 @@ public class CitySelectFragment extends Fragment {
         indexableLayout = root.findViewById(R.id.cityIndexLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(getContext()));
         indexableLayout.setCompareMode(0);
-        indexableLayout.A();
-        indexableLayout.B(false);
+        indexableLayout.setOverlayStyle_Center();
+        indexableLayout.showAllLetter(false);
         adapter = createAdapter();
         indexableLayout.setAdapter(adapter);
         refreshHistory();
@@ -270,7 +270,7 @@ public class CitySelectFragment extends Fragment {
         }
 
         @Override
-        public int g() {
+        public int getItemViewType() {
             return 2;
         }
 
@@ -319,7 +319,7 @@ public class CitySelectFragment extends Fragment {
         }
 
         @Override
-        public int g() {
+        public int getItemViewType() {
             return 1;
         }
 
@@ -391,7 +391,7 @@ public class CitySelectFragment extends Fragment {
             // Binding reads items without a null check, so this must be called before the header
             // binds.
             this.items = items;
-            j();
+            notifyDataSetChanged();
         }
     }
 

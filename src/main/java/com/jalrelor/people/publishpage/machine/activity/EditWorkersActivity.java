@@ -1070,7 +1070,7 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
     }
 
     private void showConfirmDialog(String title, String content, String leftText, String rightText, int position, DemandBean demandBean) {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder()
+        CommonDialog.Builder builder = new CommonDialog.CommonDialogBuilder()
                 .setTitle(title)
                 .setContent(content)
                 .setLeftText(leftText)
