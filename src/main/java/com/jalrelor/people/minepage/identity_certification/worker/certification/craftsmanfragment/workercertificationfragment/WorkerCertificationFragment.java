@@ -904,7 +904,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		// activity.
 		MineRefreshEvent mineRefreshEvent = new MineRefreshEvent(2);
 		mineRefreshEvent.a = true;
-		EventBus.f().c(mineRefreshEvent);
+		EventBus.getDefault().post(mineRefreshEvent);
 		finishActivity();
 
 	}
@@ -913,7 +913,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	public void g() {
 		MineRefreshEvent mineRefreshEvent = new MineRefreshEvent(2);
 		mineRefreshEvent.a = true;
-		EventBus.f().c(mineRefreshEvent);
+		EventBus.getDefault().post(mineRefreshEvent);
 		finishActivity();
 
 	}
