@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrelor.common.base.mvp.BasePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -56,7 +56,7 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseStat
 
     protected void configSmartRefreshLayout() {
         // Routes refresh and load-more gestures to the abstract onRefresh and onLoadMore.
-        refreshLayout.z(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 BaseListActivity.this.onLoadMore(refreshLayout);
@@ -67,8 +67,8 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseStat
                 BaseListActivity.this.onRefresh(refreshLayout);
             }
         });
-        refreshLayout.b0(true);
-        refreshLayout.b0(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     protected void configRecyclerView() {
@@ -101,8 +101,8 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseStat
     }
 
     protected void finishRefreshAndLoad() {
-        refreshLayout.o();
-        refreshLayout.P();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     protected abstract void onRefresh(RefreshLayout refreshLayout);

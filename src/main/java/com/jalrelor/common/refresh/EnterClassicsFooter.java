@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import display.DensityUtils;
 
 /**
- * The casts to RelativeLayout.LayoutParams below require d to sit inside a RelativeLayout.
+ * The casts to RelativeLayout.LayoutParams below require mTitleText to sit inside a RelativeLayout.
  * Otherwise they throw ClassCastException.
  */
 public class EnterClassicsFooter extends ClassicsFooter {
@@ -31,12 +31,12 @@ public class EnterClassicsFooter extends ClassicsFooter {
 
     public EnterClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Converted once per instance. The 45 dp margin is used when A holds or there is no more
+        // Converted once per instance. The 45 dp margin is used when mNoMoreData holds or there is no more
         // data; the 40 dp margin is used only by fixWidth.
         wideMargin = DensityUtils.dp2px(context, 45);
         narrowMargin = DensityUtils.dp2px(context, 40);
-        d.setMaxLines(2);
-        d.setGravity(Gravity.CENTER_HORIZONTAL);
+        mTitleText.setMaxLines(2);
+        mTitleText.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     @Override
@@ -46,10 +46,10 @@ public class EnterClassicsFooter extends ClassicsFooter {
         // only take effect on the next layout pass.
         boolean superReturn = super.setNoMoreData(noMoreData);
         if (noMoreData) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) d.getLayoutParams();
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTitleText.getLayoutParams();
             lp.setMargins(wideMargin, 0, wideMargin, 0);
         } else {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) d.getLayoutParams();
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTitleText.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
         }
         return superReturn;
@@ -58,8 +58,8 @@ public class EnterClassicsFooter extends ClassicsFooter {
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         int marginInt = 0;
-        View arrowVIew = e;
-        if (A) {
+        View arrowVIew = mArrowView;
+        if (mNoMoreData) {
             marginInt = wideMargin;
         } else {
 
@@ -69,29 +69,29 @@ public class EnterClassicsFooter extends ClassicsFooter {
                 case None:
                     arrowVIew.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    d.setText(t);
+                    mTitleText.setText(mTextPulling);
                     arrowVIew.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowVIew.setVisibility(GONE);
-                    d.setText(v);
+                    mTitleText.setText(mTextLoading);
                     break;
                 case ReleaseToLoad:
-                    d.setText(u);
+                    mTitleText.setText(mTextRelease);
                     arrowVIew.animate().rotation(0);
                     break;
                 case Refreshing:
-                    d.setText(w);
+                    mTitleText.setText(mTextRefreshing);
                     arrowVIew.setVisibility(GONE);
                     break;
                 default:
                     break;
             }
         }
-        // Runs for every state, so when A is false the margins go back to 0. This overrides
+        // Runs for every state, so when mNoMoreData is false the margins go back to 0. This overrides
         // margins set by fixWidth or setNoMoreData.
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) d.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTitleText.getLayoutParams();
         lp.setMargins(marginInt, 0, marginInt, 0);
     }
 
@@ -100,25 +100,25 @@ public class EnterClassicsFooter extends ClassicsFooter {
      * later onStateChanged overwrites these margins.
      */
     public void fixWidth() {
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) d.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTitleText.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.setMargins(narrowMargin, 0, narrowMargin, 0);
-        d.setLayoutParams(lp);
+        mTitleText.setLayoutParams(lp);
     }
 
     public void setText(CharSequence text) {
-        d.setText(text);
+        mTitleText.setText(text);
     }
 
     public void setTextColor(@ColorInt int color) {
-        d.setTextColor(color);
+        mTitleText.setTextColor(color);
     }
 
     public void setTextBgColor(@ColorInt int color) {
-        d.setBackgroundColor(color);
+        mTitleText.setBackgroundColor(color);
     }
 
     public void setTextPadding(int left, int top, int right, int bottom) {
-        d.setPadding(left, top, right, bottom);
+        mTitleText.setPadding(left, top, right, bottom);
     }
 }

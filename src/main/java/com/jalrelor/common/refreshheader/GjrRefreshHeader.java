@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.util.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class GjrRefreshHeader extends LinearLayout implements RefreshHeader {
 
         addView(headerView);
 
-        int minHeightForRefreshing = b_2.d(60);
+        int minHeightForRefreshing = DensityUtil.dp2px(60);
         setMinimumHeight(minHeightForRefreshing);
 
         dateFormat = new SimpleDateFormat(FORMAT_PATTERN, Locale.getDefault());
@@ -100,11 +100,11 @@ public class GjrRefreshHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -119,7 +119,7 @@ public class GjrRefreshHeader extends LinearLayout implements RefreshHeader {
                 break;
             case Refreshing:
                 titleText.setText("正在刷新...");
-                // The animation is swapped in for Refreshing. It is started in f and stopped in
+                // The animation is swapped in for Refreshing. It is started in onStartAnimator and stopped in
                 // onFinish.
                 arrowImage.setImageDrawable(animDrawable);
                 break;
@@ -131,7 +131,7 @@ public class GjrRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void f(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         animDrawable.start();
     }
 

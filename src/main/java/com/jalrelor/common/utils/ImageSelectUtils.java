@@ -92,11 +92,11 @@ public class ImageSelectUtils {
             if (photoUrlList.size() == maxSelectNum) {
                 // A photo list longer than maxSelectNum takes neither branch, so the adapter is
                 // left holding only the "add" item.
-                mediaModuleImageAdapter.p(photoUrlList);
+                mediaModuleImageAdapter.setData(photoUrlList);
             }
             // 如果照片数量小于最大选择数，则从位置 1 开始插入照片列表
             else if (photoUrlList.size() < maxSelectNum) {
-                mediaModuleImageAdapter.g(photoUrlList, 1);
+                mediaModuleImageAdapter.insertItems(photoUrlList, 1);
             }
         }
 
@@ -116,17 +116,17 @@ public class ImageSelectUtils {
         // 判断是否点击了删除图片按钮
         if (view.getId() == removeImageId) {
             // 移除选中的图片并更新适配器数据
-            gotoCropPathUrlMap.remove(mediaModuleImageAdapter.i(integer));
-            mediaModuleImageAdapter.m(integer);
+            gotoCropPathUrlMap.remove(mediaModuleImageAdapter.getItem(integer));
+            mediaModuleImageAdapter.removeItem(integer);
 
             // 如果适配器数据为空或者没有添加按钮，则重新添加添加按钮
-            if (mediaModuleImageAdapter.getItemCount() == 0 || !"add".equals(mediaModuleImageAdapter.i(0))) {
-                mediaModuleImageAdapter.f("add", 0);
+            if (mediaModuleImageAdapter.getItemCount() == 0 || !"add".equals(mediaModuleImageAdapter.getItem(0))) {
+                mediaModuleImageAdapter.insertItem("add", 0);
             }
         }
 
         // 判断是否点击了添加按钮
-        else if ("add".equals(mediaModuleImageAdapter.i(integer))) {
+        else if ("add".equals(mediaModuleImageAdapter.getItem(integer))) {
             KeyboardUtils.hideKeyboard(mActivity);
 
             // 调用路由服务选择图片
@@ -163,15 +163,15 @@ public class ImageSelectUtils {
             if (mediaAdapter.getItemCount() < maxSelectedNum) {
                 // The item count includes the "add" marker. With maxSelectedNum 3, an adapter
                 // holding "add" plus 2 photos has count 3 and skips this branch.
-                mediaAdapter.f(filePath, 1);
+                mediaAdapter.insertItem(filePath, 1);
                 urlMap.put(filePath, ossUrl);
             }
 
             // 如果适配器中的第一个项目是“添加”按钮，则替换为新图片。
-            else if ("add".equals(mediaAdapter.i(0))) {
+            else if ("add".equals(mediaAdapter.getItem(0))) {
                 // This is only reached when the count is at or above the maximum. If position 0 is
                 // not "add", the returned image is ignored and urlMap is not touched.
-                mediaAdapter.o(filePath, 0);
+                mediaAdapter.replaceItem(filePath, 0);
                 urlMap.put(filePath, ossUrl);
             }
 
@@ -201,7 +201,7 @@ public class ImageSelectUtils {
         // 遍历适配器中的每一个项目
         for (int i = 0; i < count; i++) {
             // 获取当前项目的本地路径
-            String localPath = adapter.i(i);
+            String localPath = adapter.getItem(i);
 
             // 尝试从上传映射集合中获取对应的 OSS URL
             String ossUrl = goToCropPathUrlMap.get(localPath);
