@@ -60,4 +60,12 @@ public class MapBuilder {
 
         return map;
     }
+
+    // The same builders under the other names their callers use.
+    public static Map<String, Object> build(final Object... pairs) { return mapOf(pairs); }
+    public static Map<String, Object> create(final Object... pairs) { return mapOf(pairs); }
+    public static Map<String, Object> createMap(final Object... pairs) { return mapOf(pairs); }
+    public static Map<String, Object> of(final Object... pairs) { return mapOf(pairs); }
+    public static Map<String, String> buildStringMap(final String... pairs) { return stringMapOf(pairs); }
+    public static Map<String, String> createStringMap(final String... pairs) { return stringMapOf(pairs); }
 }

@@ -35,7 +35,7 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.ui.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
-import com.jalrelor.people.core.ui.helper.KeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.core.util.DateFormatUtils;
 import com.jalrelor.people.core.util.FilePathUtil;
 import com.jalrelor.people.core.util.FileMd5Util;

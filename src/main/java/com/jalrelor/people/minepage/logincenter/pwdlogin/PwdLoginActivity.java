@@ -30,7 +30,7 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.util.ui.DensityUtil;
 import com.jalrelor.common.base.util.ui.ToastUtil2;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.util.input.KeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.profile.ProfileSyncManager;
 import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
 import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;

@@ -61,7 +61,7 @@ import app.listeners.ClickGuardListener;
 import app.login.LoginRequiredClickListener;
 import app.publish.view.OrderPublishView;
 import app.util.BundleUtils;
-import util.KeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
 

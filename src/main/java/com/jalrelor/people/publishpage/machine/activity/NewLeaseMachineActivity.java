@@ -58,7 +58,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.login.LoginRequiredClickListener;
 
 import app.util.BundleUtils;
-import util.KeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
 

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.utils.ui.ToastUtil2;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.utils.view.KeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import common.android.lib.net.state.NetworkUtils;
 
 @Route(path = "/homepage/ChangePwdActivity")

@@ -41,7 +41,7 @@ import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.c.e.d.AvatarSourceDialog;
 import com.jalrelor.people.c.e.d.ClickThrottle;
-import com.jalrelor.people.c.e.d.KeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.c.f.FilePathUtil;
 import com.jalrelor.people.c.f.TypeUtils;
 import com.jalrelor.people.common.base.AppComplication;
@@ -625,7 +625,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 				if (ClickThrottle.a()) {//防止点击过快的检查方法
 					return;
 				}
-				KeyboardUtils.a(getActivity());
+				KeyboardUtils.hideKeyboard(getActivity());
 				// In edit mode (isAdd false) craft type and skill level are shown but cannot be
 				// changed.
 				if (isAdd) {//表示的是申请  新增修改的话为false
@@ -643,7 +643,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 				if (ClickThrottle.a()) {//防止点击过快的检查方法
 					return;
 				}
-				KeyboardUtils.a(getActivity());
+				KeyboardUtils.hideKeyboard(getActivity());
 				if (isAdd) {
 					// Opens the skill picker unless one is already showing.
 					if (pickerView == null || !pickerView.isShowing()) {
