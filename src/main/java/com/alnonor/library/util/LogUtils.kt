@@ -33,8 +33,8 @@ object LogUtils {
     init {
         val config = PrettyFormatStrategy.newBuilder()
             .showThreadInfo(false)
-            .c(0)
-            .d(7)
+            .methodCount(0)
+            .methodOffset(7)
             .tag(logTag)
             .build()
 
@@ -67,15 +67,15 @@ object LogUtils {
         // 904.
         val logLength = 3072
         if (log.length <= logLength) {
-            Logger.t(tag).g(log)
+            Logger.t(tag).d(log)
         } else {
             var tempVar = log
             while (tempVar.length > logLength) {
                 val chunk = tempVar.substring(0, logLength)
                 tempVar = tempVar.substring(logLength)
-                Logger.t(tag).g(chunk)
+                Logger.t(tag).d(chunk)
             }
-            Logger.t(tag).g(tempVar)
+            Logger.t(tag).d(tempVar)
         }
     }
 
@@ -116,15 +116,15 @@ object LogUtils {
         // Pieces are cut by character count, not at JSON structure.
         val logLength = 3072
         if (json.length <= logLength) {
-            Logger.t(tag).b(json)
+            Logger.t(tag).json(json)
         } else {
             var tempVar = json
             while (tempVar.length > logLength) {
                 val chunk = tempVar.substring(0, logLength)
                 tempVar = tempVar.substring(logLength)
-                Logger.t(tag).b(chunk)
+                Logger.t(tag).json(chunk)
             }
-            Logger.t(tag).b(tempVar)
+            Logger.t(tag).json(tempVar)
         }
     }
 
@@ -137,6 +137,6 @@ object LogUtils {
         tag?.length
         if (filters.contains(tag)) return
         // XML is sent in a single call with no length splitting.
-        Logger.t(tag).k(xml)
+        Logger.t(tag).xml(xml)
     }
 }

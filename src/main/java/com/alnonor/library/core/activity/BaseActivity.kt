@@ -109,7 +109,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         // Precedence is provideContentView, then provideRootView, then the layout from
         // getLayoutId, which is used only when both return null.
         if (contentView == null) {
-            contentView = provideRootView() ?: inflateView(this, getLayoutId())
+            contentView = provideRootView() ?: inflateView(getLayoutId())
         }
         setContentView(contentView)
 
@@ -142,7 +142,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     abstract fun initListener()
 
     fun <T : BaseViewModel> create(cls: Class<T>): T {
-        return getViewModel(this, this, cls)
+        return getViewModel(this, cls)
     }
 
 }

@@ -55,14 +55,14 @@ abstract class BaseStatusBarActivity : BaseActivity() {
      * two calls below follows.
      */
     fun applyStatusBarColor(nColorId: Int) {
-        val color = getColor(this, nColorId)
-        StatusBarUtil.q(this, color)
+        val color = getColor(nColorId)
+        StatusBarUtil.setColor(this, color)
         if (ColorUtils.isDarkColor(color)) {
             //深色状态栏，调整字体颜色为白色
-            StatusBarUtil.u(this)
+            StatusBarUtil.setDarkMode(this)
         } else {
             //亮色状态栏，调整字体颜色为黑色
-            StatusBarUtil.s(this)
+            StatusBarUtil.setLightMode(this)
         }
     }
 
@@ -85,7 +85,7 @@ abstract class BaseStatusBarActivity : BaseActivity() {
      *
      */
     fun setStatusBarTranslucent() {
-        StatusBarUtil.s(activity)
+        StatusBarUtil.setLightMode(activity)
     }
 
     /**
@@ -93,7 +93,7 @@ abstract class BaseStatusBarActivity : BaseActivity() {
      *
      */
     fun setStatusBarTransparent() {
-        StatusBarUtil.u(activity)
+        StatusBarUtil.setDarkMode(activity)
     }
 
     /**
@@ -101,7 +101,7 @@ abstract class BaseStatusBarActivity : BaseActivity() {
      *
      */
     fun setStatusBarDarkMode() {
-        StatusBarUtil.J(activity)
+        StatusBarUtil.setTranslucent(activity)
     }
 
 }
