@@ -6,7 +6,7 @@ import com.privedex.friendsmodule.bean.FriendCirclesBean
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.MvpContract
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -15,18 +15,18 @@ interface FriendCirclesApi : MvpContract.BaseModel {
      * requestCity, provinceId, cityId and areaId are nullable, so callers may leave out any
      * location filter.
      */
-    fun getFriendCircles(cid: String, orderBy: String, pageNum: Int, type: String, maxCtime: String, requestCity: String?,provinceId:String?,cityId:String?,areaId:String?): b0_2<BaseResp<FriendCirclesBean>>
-    fun submitRequest(requestBody: RequestBody): b0_2<BaseResp<String>>
+    fun getFriendCircles(cid: String, orderBy: String, pageNum: Int, type: String, maxCtime: String, requestCity: String?,provinceId:String?,cityId:String?,areaId:String?): Observable<BaseResp<FriendCirclesBean>>
+    fun submitRequest(requestBody: RequestBody): Observable<BaseResp<String>>
     // 获取联系电话
-    fun getContactTel(requestBody: RequestBody): b0_2<BaseResp<ContactTelBean>>
+    fun getContactTel(requestBody: RequestBody): Observable<BaseResp<ContactTelBean>>
     // 提交举报
-    fun submitReport(requestBody: RequestBody): b0_2<BaseResp<String>>
+    fun submitReport(requestBody: RequestBody): Observable<BaseResp<String>>
     // 发布评论
-    fun postComment(requestBody: RequestBody): b0_2<BaseResp<CommentResultBean>>
+    fun postComment(requestBody: RequestBody): Observable<BaseResp<CommentResultBean>>
     /**
      * pageSize defaults to 10 and requestCity to null. maxCtime comes after pageSize, so skipping
      * pageSize needs named arguments.
      */
-    fun friendsSearch(words: String, page: Int, pageSize: Int = 10, maxCtime: String, requestCity: String? = null,provinceId:String?,cityId:String?,areaId:String?): b0_2<BaseResp<FriendCirclesBean>>
+    fun friendsSearch(words: String, page: Int, pageSize: Int = 10, maxCtime: String, requestCity: String? = null,provinceId:String?,cityId:String?,areaId:String?): Observable<BaseResp<FriendCirclesBean>>
 
 }

@@ -8,7 +8,7 @@ import com.privedex.friendsmodule.bean.TotalCityBean
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.MvpContract
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -17,19 +17,19 @@ interface PublishApi: MvpContract.BaseModel {
      * publishContent, saveDraft and updateContent all return PublishContentBean, so callers can
      * handle their results alike.
      */
-    fun publishContent(requestBody: RequestBody): b0_2<BaseResp<PublishContentBean>>
+    fun publishContent(requestBody: RequestBody): Observable<BaseResp<PublishContentBean>>
 
-    fun getShareIssueInit(type: Int): b0_2<BaseResp<ShareIssueInitBean>>
+    fun getShareIssueInit(type: Int): Observable<BaseResp<ShareIssueInitBean>>
 
-    fun getFriendLookDetails(id: String): b0_2<BaseResp<FriendsLookDetailsBean>>
+    fun getFriendLookDetails(id: String): Observable<BaseResp<FriendsLookDetailsBean>>
     // 保存
-    fun saveDraft(requestBody: RequestBody): b0_2<BaseResp<PublishContentBean>>
+    fun saveDraft(requestBody: RequestBody): Observable<BaseResp<PublishContentBean>>
     // 修改
-    fun updateContent(requestBody: RequestBody): b0_2<BaseResp<PublishContentBean>>
+    fun updateContent(requestBody: RequestBody): Observable<BaseResp<PublishContentBean>>
     /**
      * Returns the whole city list in one call, with no paging or filter.
      */
-    fun getTotalCities(): b0_2<BaseResp<List<TotalCityBean>>>
+    fun getTotalCities(): Observable<BaseResp<List<TotalCityBean>>>
 
-    fun getWorkerTypes(type: Int): b0_2<BaseResp<List<AllWorkerTypeBean>>>
+    fun getWorkerTypes(type: Int): Observable<BaseResp<List<AllWorkerTypeBean>>>
 }

@@ -2,13 +2,13 @@ package friends.api2
 
 import com.jalrelor.common.base.mvp.MvpContract
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 interface SearchTagInputApi : MvpContract.BaseModel {
     fun resetSearch()
     /**
-     * Validity comes back as a b0_2 Boolean, not wrapped in BaseResp.
+     * Validity comes back as a Observable Boolean, not wrapped in BaseResp.
      */
-    fun checkTagValid(value: String): b0_2<Boolean>
+    fun checkTagValid(value: String): Observable<Boolean>
 
 }

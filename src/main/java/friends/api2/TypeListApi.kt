@@ -6,14 +6,14 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.MvpContract
 import com.jalrelor.people.authentication.bean.MachineTypeBean
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  * Banner and type data are requested for a province id and a city id, both Strings, in that order.
  */
 interface TypeListApi : MvpContract.BaseModel {
-    fun getMachineTypes(): b0_2<BaseResp<List<MachineTypeBean>>>
-    fun getCraftTypes(): b0_2<BaseResp<List<CraftTypeBean>>>
-    fun getBannerAndTypes(proviceId: String,cityId:String): b0_2<BaseResp<BannerAndTypeBean>>
+    fun getMachineTypes(): Observable<BaseResp<List<MachineTypeBean>>>
+    fun getCraftTypes(): Observable<BaseResp<List<CraftTypeBean>>>
+    fun getBannerAndTypes(proviceId: String,cityId:String): Observable<BaseResp<BannerAndTypeBean>>
 
 }

@@ -9,5 +9,5 @@ interface FriendsLoadingView : MvpContract.MvpMarker {
     /**
      * The only member this view adds to the MvpMarker base.
      */
-    fun startLoading()
+    fun loadHotTags()
 }

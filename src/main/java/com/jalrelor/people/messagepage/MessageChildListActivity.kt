@@ -10,7 +10,7 @@ import com.jalrelor.common.base.BaseStateBarActivity
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.eventbugmsg.StepEvent
 import com.jalrelor.people.R
-import com.jalrelor.people.been.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.messagepage.bean.MessageBean
 import com.jalrelor.people.messagepage.bean.MessageListBean
 import com.jalrelor.people.messagepage.bean.MessageReadBean

@@ -16,8 +16,8 @@ import com.jalrelor.toolslib.dialog.CustomViewDialog
 import com.elleren.jacenmultiadapter.JacenAllAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.friends.view.FriendsCommentView
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.jvm.internal.Ref
 import net.evrirex.custom.AppTitleLayout
 import net.evrirex.custom.NetLoadView
@@ -438,8 +438,8 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
         ) {
             a.b0(true)
             a.J(false)
-            a.z(object : e_2 {
-                override fun onLoadMore(refreshLayout: j_2) {
+            a.z(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadComments(
                         c = c,
                         b = b,
@@ -453,7 +453,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                     )
                 }
 
-                override fun onRefresh(refreshLayout: j_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadComments(
                         c = c,
                         b = b,

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.listeners.ClickGuardListener
 import app.util.IntentRouter
-import contract.WorkerTypeView
+import app.friends.view2.WorkerTypeView
 import com.privedex.friendsmodule.R
 import com.privedex.friendsmodule.bean.AllWorkerTypeBean
 import com.privedex.friendsmodule.model.FriendsLookForSupplementModelUI

@@ -9,8 +9,8 @@ import com.privedex.friendsmodule.extension.launchActivity
 import com.privedex.friendsmodule.mvp.presenter.impl.SearchResultPresenter
 import com.jalrelor.common.base.BaseStateBarActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.listeners.ClickGuardListener
 import app.util.BundleUtils
 
@@ -19,7 +19,7 @@ import app.util.BundleUtils
  * 描述：我的工友
  */
 @Route(path = "/friends/MineCraftsmanFriendsActivity")
-class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>(), e_2 {
+class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>(), OnRefreshLoadMoreListener {
 
     override fun initView() {
         configSmartRefreshLayout()
@@ -29,7 +29,7 @@ class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>
     override fun getLayoutId() = R.layout.activity_mine_craftsman_friends
 
     /* 更新数据 */
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val recycleView = findViewById<RecyclerView>(R.id.recycleView)
 
         // The adapter is the MineCraftsmanFriendsAdapter set in configRecyclerView; each refresh
@@ -44,7 +44,7 @@ class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>
     }
 
     /* 不处理 */
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
     override fun createPresenter() = SearchResultPresenter()

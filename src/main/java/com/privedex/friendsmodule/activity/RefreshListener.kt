@@ -1,7 +1,7 @@
 package com.privedex.friendsmodule.activity
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class RefreshListener internal constructor(private val activity: FriendsDetailsActivity) : OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -50,21 +50,21 @@ import com.elleren.multichannel.ChannelReader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
-import contract.IMFragView
-import f6.j_2
-import app.refresh.d_2
+import app.friends.view2.MachineTypeView as IMFragView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import imageurl.ImageUrls
 import app.banner.BannerImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s5.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import services.AppServices
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.abs
 
 @Route(path = "/friends/FriendsFragment")
-open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), IMFragView, d_2 {
+open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), IMFragView, OnRefreshListener {
     private var mBannerList: List<BannerListBean>? = null
     private var mFilterTypeList: List<TypeListBean>? = null
     private var mBannerAndTypeBean: BannerAndTypeBean? = null
@@ -620,8 +620,8 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         mSlidingTabLayout.setViewPager(mViewPager, titles)
         // Restores the last selected sliding tab when the tabs are rebuilt.
         mSlidingTabLayout.currentTab = currentTabIndex
-        mSlidingTabLayout.setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) {
+        mSlidingTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 Log.d(TAG, "onTabSelect: $position")
                 currentTabIndex = position
                 requireView().findViewById<SlidingTabLayout>(R.id.mSlidingTabLayout).currentTab =
@@ -635,7 +635,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             }
 
             // Reselecting a sliding tab does nothing.
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }
@@ -1254,7 +1254,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
     /**
      * Pull-to-refresh passes isReplace false; the initial load and retries pass true.
      */
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         request(false)
     }
 

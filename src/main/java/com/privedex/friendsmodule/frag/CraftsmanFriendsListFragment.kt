@@ -36,7 +36,7 @@ import app.friends.view2.FriendCirclesView
 import app.refresh.LoadMoreListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.util.ArrayList
 
 /**

@@ -2,7 +2,7 @@ package com.jalrelor.people.messagepage.mvp
 
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.MvpContract
-import com.jalrelor.people.been.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.messagepage.bean.MessageListBean
 import com.jalrelor.people.messagepage.bean.MessageReadBean
 import io.reactivex.Observable

@@ -4,7 +4,7 @@ import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.network.rxjava.ApiException
 import com.jalrelor.common.network.rxjava.DefaultApiObserver
-import com.jalrelor.people.been.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.messagepage.bean.MessageListBean
 import com.jalrelor.people.messagepage.bean.MessageReadBean
 import io.reactivex.disposables.Disposable

@@ -4,7 +4,7 @@ import api.ChatInterface
 import com.alibaba.fastjson.JSON
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.network.ApiClient
-import com.jalrelor.people.been.SystemConfigCodeBean
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean
 import com.jalrelor.people.messagepage.bean.MessageListBean
 import com.jalrelor.people.messagepage.bean.MessageReadBean
 import io.reactivex.Observable

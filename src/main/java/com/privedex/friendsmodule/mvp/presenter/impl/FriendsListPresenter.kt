@@ -1,6 +1,6 @@
 package com.privedex.friendsmodule.mvp.presenter.impl
 
-import contract.FriendsListView
+import app.friends.view.FriendsListView
 import app.friends.view2.SimpleView
 import com.privedex.friendsmodule.mvp.model.impl.FriendsListModel
 import com.jalrelor.common.base.mvp.BasePresenter

@@ -1,10 +1,10 @@
 package com.privedex.friendsmodule.mvp.presenter.impl
 
-import api.FriendsSecondaryApi
+import friends.api2.FriendsBaseView as FriendsSecondaryApi
 import com.privedex.friendsmodule.mvp.model.impl.FriendsDetailStubModel
 import com.jalrelor.common.base.mvp.BasePresenter
 import app.friends.view.FriendsSubView
-import views.FriendsBaseView
+import app.friends.view2.FriendsBaseView
 
 /**
  * Presenter with no methods of its own beyond the model it creates.

@@ -1,6 +1,6 @@
 package com.privedex.friendsmodule.mvp.presenter.impl
 
-import contract.HotTagLoadingView
+import app.friends.view.FriendsLoadingView as HotTagLoadingView
 import app.friends.view2.HotTagView
 import com.privedex.friendsmodule.bean.FriendsSearchHotTagBean
 import com.privedex.friendsmodule.mvp.model.impl.FriendsSearchHotTagModel

@@ -1,7 +1,7 @@
 package com.privedex.friendsmodule.mvp.presenter.impl
 
 import app.friends.view.FriendsDetailView
-import ui.SearchResultView
+import app.friends.view2.FriendsListView as SearchResultView
 import com.privedex.friendsmodule.mvp.model.impl.FriendsSearchStubModel
 import com.jalrelor.common.base.mvp.BasePresenter
 import friends.api2.FriendsSearchBaseView

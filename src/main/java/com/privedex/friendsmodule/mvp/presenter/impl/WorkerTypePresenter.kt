@@ -1,7 +1,7 @@
 package com.privedex.friendsmodule.mvp.presenter.impl
 
-import contract.ChooseWorkerView
-import ui.WorkerTypeView
+import app.friends.view.WorkerTypeView as ChooseWorkerView
+import app.friends.view2.WorkerTypeView
 import com.privedex.friendsmodule.bean.AllWorkerTypeBean
 import com.privedex.friendsmodule.mvp.model.impl.FriendsReplenishModel
 import com.jalrelor.common.base.bean.BaseResp
