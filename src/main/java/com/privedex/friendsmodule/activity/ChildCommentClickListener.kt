@@ -61,7 +61,7 @@ class ChildCommentClickListener(
         i: Int,
         a: String
     ) {
-        CommentsHelper.setLoadBackground(view, false)
+        CreateItemCommentsClickListener.setLoadBackground(view, false)
         (activity.presenter as FriendsDetailsPresenter).releaseComment(
             0, -1, bean.articleId, a, bean.id,
             bean.commentUser.userUid,
@@ -76,10 +76,10 @@ class ChildCommentClickListener(
             } else location.provinceCode.toString(),
             location.latitude, location.longitude,
             { requestCode, code, data, body ->
-                CommentsHelper.dialogReleaseCommentSuccess(dialog, view, view1, activity, i, requestCode, code, data, body)
+                CreateItemCommentsClickListener.onReplyResult(dialog, view, view1, activity, i, requestCode, code, data, body)
             },
             { message ->
-                CommentsHelper.dialogReleaseCommentError(dialog, view, message)
+                CreateItemCommentsClickListener.toastReplyError(dialog, view, message)
             })
     }
 }

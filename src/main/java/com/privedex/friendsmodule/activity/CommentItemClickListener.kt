@@ -107,7 +107,7 @@ class CommentItemClickListener(
                 CommentsDialog.Builder()
                     .hint("回复" + originalBean.commentUser.nick_name)
                     .text { a ->
-                        CommentsHelper.setLoadBackground(netLoadView, false)
+                        CreateItemCommentsClickListener.setLoadBackground(netLoadView, false)
                         (activity.presenter as FriendsDetailsPresenter).releaseComment(
                             position, -1, originalBean.articleId, a, originalBean.commentId,
                             originalBean.commentUser.userUid,
@@ -124,9 +124,9 @@ class CommentItemClickListener(
                                 null
                             } else location.provinceCode.toString(),
                             location.latitude, location.longitude, { requestCode, code, data, body ->
-                                CommentsHelper.dialogReleaseCommentSuccess(dialog, netLoadView, recyclerView, activity, parentPosition, requestCode, code, data, body)
+                                CreateItemCommentsClickListener.onReplyResult(dialog, netLoadView, recyclerView, activity, parentPosition, requestCode, code, data, body)
                             }, { message ->
-                                CommentsHelper.dialogReleaseCommentError(dialog, netLoadView, message)
+                                CreateItemCommentsClickListener.toastReplyError(dialog, netLoadView, message)
                             })
                     }.create(activity)
                     .showDialog("child_comments_dialog")
@@ -141,15 +141,15 @@ class CommentItemClickListener(
 
             activity.mCommentsMenu[2] -> {
                 // 删除评论
-                CommentsHelper.setLoadBackground(netLoadView, false)
+                CreateItemCommentsClickListener.setLoadBackground(netLoadView, false)
                 // The delete request identifies the comment by originalBean.id together with its
                 // articleId.
                 val presenter = activity.presenter as FriendsDetailsPresenter?
                 presenter?.delFriendsArt(
                     position, originalBean.articleId, originalBean.id,
-                    { requestCode -> CommentsHelper.notifyDelete(dialog, netLoadView, activity, recyclerView, requestCode) })
+                    { requestCode, message -> CreateItemCommentsClickListener.notifyDelete(dialog, netLoadView, activity, recyclerView, requestCode, message) })
                 { message ->
-                    CommentsHelper.dialogDelFriendsArtError(dialog, netLoadView, message)
+                    CreateItemCommentsClickListener.toastLoadError(dialog, netLoadView, message)
                 }
             }
         }

@@ -106,7 +106,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 CommentItemClickListener(a, b, bean, c, d, i)
             return friendsDetailsCommentsItem
         }
-        private fun showLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        private fun showLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             // Results can come back after the dialog has gone. A null or detached dialog drops the
             // result without touching any views. Every result handler below starts with the same
             // guard.
@@ -122,7 +122,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             b: FriendsDetailsActivity,
             a: RecyclerView,
             position: Int,
-            message: String
+            message: String?
         ) {
             dialog ?: return
             if (dialog.isDetached) return
@@ -219,7 +219,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
 
         }
 
-        private fun showPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        private fun showPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             dialog ?: return
             if (dialog.isDetached) return
             c?.hideView()
@@ -233,7 +233,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             position: Int,
             type: Int,
             giveLike: Int,
-            message: String
+            message: String?
         ) {
             dialog ?: return
             if (dialog.isDetached) return
@@ -264,7 +264,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             }
         }
 
-        private fun showReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        private fun showReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             dialog ?: return
             if (dialog.isDetached) return
             c?.hideView()
@@ -565,7 +565,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
         }
 
         @JvmStatic
-        fun toastLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        fun toastLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             showLoadError(dialog, c, message)
         }
 
@@ -576,7 +576,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             b: FriendsDetailsActivity,
             a: RecyclerView,
             position: Int,
-            message: String
+            message: String?
         ) {
             handleDelete(dialog, c, b, a, position, message)
         }
@@ -609,7 +609,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
         }
 
         @JvmStatic
-        fun toastPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        fun toastPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             showPraiseError(dialog, c, message)
         }
 
@@ -621,13 +621,13 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             position: Int,
             type: Int,
             giveLike: Int,
-            message: String
+            message: String?
         ) {
             updatePraiseState(dialog, c, a, position, type, giveLike, message)
         }
 
         @JvmStatic
-        fun toastReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        fun toastReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             showReplyError(dialog, c, message)
         }
 

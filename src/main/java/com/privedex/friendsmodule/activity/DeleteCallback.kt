@@ -15,7 +15,7 @@ internal class DeleteCallback(
     private val dialogRecyclerView: RecyclerView
 ):(Int, String?) -> Unit {
     override fun invoke(itemPosition: Int, something: String?) {
-        CommentActions.dialogDelFriendsArtSuccess(
+        CreateItemCommentsClickListener.notifyDelete(
             customViewDialog,
             dialogNetLoadView,
             activity,

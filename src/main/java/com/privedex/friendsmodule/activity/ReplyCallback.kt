@@ -17,7 +17,7 @@ internal class ReplyCallback(
     private val itemPosition: Int
 ):(Int, Int, String, CommentResultBean?) -> Unit {
     override fun invoke(list_position: Int, second_position: Int, msg: String, something: CommentResultBean?) {
-        CommentActions.dialogReleaseCommentSuccess(
+        CreateItemCommentsClickListener.onReplyResult(
             customViewDialog,
             dialogNetLoadView,
             dialogRecyclerView,

@@ -44,7 +44,13 @@ class FriendsLookForSupplementAdapter : RecyclerView.Adapter<FriendsLookForSuppl
     var mPicItemListener: ClickGuardListener? = null
     var mDeleteListener: ClickGuardListener? = null
     var headType = TYPE_HEAD
-    var itemList = ArrayList<ItemViewTypeBean>()
+    private var itemList = ArrayList<ItemViewTypeBean>()
+
+    fun getItemList(): ArrayList<ItemViewTypeBean> = itemList
+
+    fun setItemList(list: ArrayList<ItemViewTypeBean>) {
+        itemList = list
+    }
 
     /**
      * Tags the picture and its close button with the position and loads the picture.

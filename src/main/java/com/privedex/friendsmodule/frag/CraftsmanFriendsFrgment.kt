@@ -10,7 +10,7 @@ import com.privedex.friendsmodule.activity.FriendsReleaseActivity
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsTabAdapter
 import com.privedex.friendsmodule.bean.BannerAndTypeBean
 import com.privedex.friendsmodule.contract.view.CraftsmanFriendsView
-import com.privedex.friendsmodule.loader.BannerImageLoader
+import app.banner.BannerImageLoader
 import com.privedex.friendsmodule.mvp.p.impl.CraftsmanFriendsPresenterImpl
 import com.jalrelor.common.base.BaseMvpFragment
 import com.jalrelor.common.base.ui.toast.ToastUtil

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import bridge.ServiceRegistry
 import friends.cache.ChildDataCache
-import callback.OnParamsClickListener
+import callback.MapCallback
 import com.alibaba.fastjson.JSON
 import com.privedex.friendsmodule.R
 import com.privedex.friendsmodule.activity.FriendsDetailsActivity
@@ -230,8 +230,8 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         val adapter = CraftsmanFriendsListAdapter()
 
         // 头像点击进入个人主页
-        adapter.setMOnHeadClickListener(object : OnParamsClickListener {
-            override fun onClick(map: Map<String, Any>) {
+        adapter.setMOnHeadClickListener(object : MapCallback {
+            override fun onCallback(map: Map<String, *>) {
                 // The head listener passes the position in the map under "position". A missing or
                 // non-Int value throws.
                 val position = map["position"] as Int

@@ -38,7 +38,7 @@ import com.elleren.jacenmultiadapter.ItemViewBinder
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
 import app.banner.BannerImageLoader
-import callback.OnHeadClickListener
+import callback.MapCallback
 import app.listeners.ClickGuardListener
 import app.util.AppContextHolder
 import app.util.BundleUtils
@@ -61,7 +61,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
 
     private var blueColor = 0
     private var greenColor = 0
-    var mOnHeadClickListener: OnHeadClickListener? = null
+    var mOnHeadClickListener: MapCallback? = null
     var mOnCallListener: OnCallListener? = null
 
     var mOnPraiseListener: OnPraiseListener? = null
@@ -153,9 +153,9 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 if (lastViewId <= 0) {
                     return
                 }
-                val listener: OnHeadClickListener? = mOnHeadClickListener
+                val listener: MapCallback? = mOnHeadClickListener
                 if (listener != null) {
-                    listener.onHeadClick(
+                    listener.onCallback(
                             MapBuilder.createMap(
                                     "position", v!!.getTag(R.id.tag_nine) as Int
                             )
