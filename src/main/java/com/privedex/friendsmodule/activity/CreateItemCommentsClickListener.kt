@@ -16,8 +16,8 @@ import com.jalrelor.toolslib.dialog.CustomViewDialog
 import com.elleren.jacenmultiadapter.JacenAllAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.friends.view.FriendsCommentView
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.jvm.internal.Ref
 import net.evrirex.custom.AppTitleLayout
 import net.evrirex.custom.NetLoadView
@@ -106,7 +106,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 CommentItemClickListener(a, b, bean, c, d, i)
             return friendsDetailsCommentsItem
         }
-        private fun showLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        private fun showLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             // Results can come back after the dialog has gone. A null or detached dialog drops the
             // result without touching any views. Every result handler below starts with the same
             // guard.
@@ -122,7 +122,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             b: FriendsDetailsActivity,
             a: RecyclerView,
             position: Int,
-            message: String
+            message: String?
         ) {
             dialog ?: return
             if (dialog.isDetached) return
@@ -219,7 +219,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
 
         }
 
-        private fun showPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        private fun showPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             dialog ?: return
             if (dialog.isDetached) return
             c?.hideView()
@@ -233,7 +233,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             position: Int,
             type: Int,
             giveLike: Int,
-            message: String
+            message: String?
         ) {
             dialog ?: return
             if (dialog.isDetached) return
@@ -264,7 +264,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             }
         }
 
-        private fun showReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        private fun showReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             dialog ?: return
             if (dialog.isDetached) return
             c?.hideView()
@@ -438,8 +438,8 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
         ) {
             a.b0(true)
             a.J(false)
-            a.z(object : e_2 {
-                override fun onLoadMore(refreshLayout: j_2) {
+            a.z(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadComments(
                         c = c,
                         b = b,
@@ -453,7 +453,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                     )
                 }
 
-                override fun onRefresh(refreshLayout: j_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadComments(
                         c = c,
                         b = b,
@@ -565,7 +565,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
         }
 
         @JvmStatic
-        fun toastLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        fun toastLoadError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             showLoadError(dialog, c, message)
         }
 
@@ -576,7 +576,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             b: FriendsDetailsActivity,
             a: RecyclerView,
             position: Int,
-            message: String
+            message: String?
         ) {
             handleDelete(dialog, c, b, a, position, message)
         }
@@ -609,7 +609,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
         }
 
         @JvmStatic
-        fun toastPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        fun toastPraiseError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             showPraiseError(dialog, c, message)
         }
 
@@ -621,13 +621,13 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             position: Int,
             type: Int,
             giveLike: Int,
-            message: String
+            message: String?
         ) {
             updatePraiseState(dialog, c, a, position, type, giveLike, message)
         }
 
         @JvmStatic
-        fun toastReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String) {
+        fun toastReplyError(dialog: CustomViewDialog?, c: NetLoadView?, message: String?) {
             showReplyError(dialog, c, message)
         }
 
