@@ -64,4 +64,6 @@ public interface RouterService extends IProvider {
     void startImChat(String targetUid, String targetName);
 
     boolean isWeChatPaySupported();
+
+    void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 }
