@@ -64,6 +64,4 @@ public interface RouterService extends IProvider {
     void startImChat(String targetUid, String targetName);
 
     boolean isWeChatPaySupported();
-
-    void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 }
