@@ -7,7 +7,7 @@ import com.jalrelor.people.lifecycle.mvp.api.ActivityApi;
 
 import app.lifecycle.mvp.ActivityContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,19 +17,19 @@ import java.util.List;
 public class ActivityRepository implements ActivityContract {
 
     @Override
-    public b0_2<BaseResp<List<ActivityBean>>> getActivityList() {
+    public Observable<BaseResp<List<ActivityBean>>> getActivityList() {
         return ActivityApi.getInstance().getActivityList()
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<List<ActivityBean>>> getNewActivityList() {
+    public Observable<BaseResp<List<ActivityBean>>> getNewActivityList() {
         return ActivityApi.getInstance().getNewActivityList()
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b0_2<BaseResp<List<ActivityBean>>> getActivityListByType(String positionNumber) {
+    public Observable<BaseResp<List<ActivityBean>>> getActivityListByType(String positionNumber) {
         // Every call composes RxSchedulers.ioToMain() so the list calls schedule alike. The
         // by-type call always passes "1" as its second argument.
         return ActivityApi.getInstance().getActivityListByType(positionNumber,"1")

@@ -34,7 +34,7 @@ public class ActiveEventBean {
     public static void postEvent(ActiveEventBean activeEventBean) {
         // A null event is dropped without being handed on.
         if (activeEventBean != null)
-            EventBus.f().q(activeEventBean);
+            EventBus.getDefault().post(activeEventBean);
     }
 
     public int getType() {

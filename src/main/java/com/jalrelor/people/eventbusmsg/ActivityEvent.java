@@ -19,7 +19,7 @@ public class ActivityEvent extends BaseEvent {
         // "null".
         LogUtils.logInfo(TAG, "postActivityEvent==" + bean);
         ActivityEvent loginEvent = new ActivityEvent(bean);
-        EventBus.f().q(loginEvent);
+        EventBus.getDefault().post(loginEvent);
     }
 
     public ActivityEvent(MainDialogBean.ActivityLinksBean activityLinksBean) {

@@ -22,10 +22,10 @@ public class ShowUpdateVersionEventBean {
     }
 
     public static void post(BaseResp<MainDialogBean> updateRequestBean){
-        EventBus.f().q(new ShowUpdateVersionEventBean(updateRequestBean));
+        EventBus.getDefault().post(new ShowUpdateVersionEventBean(updateRequestBean));
     }
 
     public static void post(boolean show){
-        EventBus.f().q(new ShowUpdateVersionEventBean(show));
+        EventBus.getDefault().post(new ShowUpdateVersionEventBean(show));
     }
 }

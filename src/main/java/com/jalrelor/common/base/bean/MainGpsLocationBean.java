@@ -88,4 +88,19 @@ public class MainGpsLocationBean implements Serializable {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    /**
+     * A copy of this place without its district (area) name and code: the city-level location.
+     */
+    public MainGpsLocationBean getGpsBeanWithOutAreaData() {
+        MainGpsLocationBean bean = new MainGpsLocationBean();
+        bean.setLatitude(latitude);
+        bean.setLongitude(longitude);
+        bean.setProvinceName(provinceName);
+        bean.setCityName(cityName);
+        bean.setProvinceCode(provinceCode);
+        bean.setCityCode(cityCode);
+        bean.setAddress(address);
+        return bean;
+    }
 }

@@ -30,6 +30,8 @@ public class HouseKeepingDetailBean {
     private String encryptNo;
     private String userUnique;
     private ShareBean shareInfo;
+    private int payStatus;
+    private String distanceName;
 
     public long getId() {
         return id;
@@ -221,5 +223,13 @@ public class HouseKeepingDetailBean {
 
     public void setShareInfo(ShareBean shareInfo) {
         this.shareInfo = shareInfo;
+    }
+
+    public int getPayStatus() {
+        return payStatus;
+    }
+
+    public String getDistanceName() {
+        return distanceName;
     }
 }

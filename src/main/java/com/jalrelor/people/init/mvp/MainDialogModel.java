@@ -11,11 +11,11 @@ import io.reactivex.schedulers.Schedulers;
 public class MainDialogModel implements MainDialogContract.Model {
     @Override
     public Observable<BaseResp<MainDialogBean>> getMainDialog(int weight) {
-        // subscribeOn runs the request on the Schedulers.d() scheduler wherever it sits in the
+        // subscribeOn runs the request on the Schedulers.io() scheduler wherever it sits in the
         // chain. observeOn moves onNext and onFailure onto the Android main thread.
         return ApiClient.getInstance().createService(MainDialogApi.class)
                 .getMainDialog(weight)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

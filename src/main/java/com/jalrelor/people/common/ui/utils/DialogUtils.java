@@ -479,7 +479,7 @@ public class DialogUtils {
 
         // TextUtils.equals treats two nulls as equal. A missing listing id therefore matches a
         // missing login id and counts as the user's own.
-        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique(), houseKeepingDetailBean.getUserUnique());
+        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique2(), houseKeepingDetailBean.getUserUnique());
 
 
         mTitleTv.setText(houseKeepingDetailBean.getName());
@@ -621,7 +621,7 @@ public class DialogUtils {
             mPhoneTv.setText("再次联系");
         }
 
-        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique(), machineDetailsBean.getUserUnique());
+        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique2(), machineDetailsBean.getUserUnique());
 
         mGradeTextTv.setText(machineDetailsBean.getGradeAndComment());
 
@@ -824,7 +824,7 @@ public class DialogUtils {
         bindMessageClick(context, dialog, false, mMessageTv, shopDetailBean.getUserUnique(), shopDetailBean.getNickName(), shopDetailBean.getRealName());
 
 
-        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique(), shopDetailBean.getUserUnique());
+        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique2(), shopDetailBean.getUserUnique());
 
         mCallPhone.setVisibility(isMineMarks ? View.INVISIBLE : View.VISIBLE);
         mMySelfTv.setVisibility(isMineMarks ? View.VISIBLE : View.GONE);
@@ -952,7 +952,7 @@ public class DialogUtils {
         mNavigateTv.setVisibility(View.INVISIBLE);
         bindNavigateClick(context, "", workDetailBean.getLat(), workDetailBean.getLon(), dialog, mNavigateTv);
 
-        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique(), workDetailBean.getUserUnique());
+        boolean isMineMarks = TextUtils.equals(LoginUtils.getUserUnique2(), workDetailBean.getUserUnique());
 
         // The title falls back to the craft type name when there is no real name.
         mTitleTv.setText(TextUtils.isEmpty(workDetailBean.getRealName()) ? workDetailBean.getCraftTypeName() : workDetailBean.getRealName());
@@ -1132,7 +1132,7 @@ public class DialogUtils {
         }
 
         // On one's own shop every contact, navigation and market action hides.
-        if (TextUtils.equals(LoginUtils.getUserUnique(), shopDetailBean.getUserUnique())) {
+        if (TextUtils.equals(LoginUtils.getUserUnique2(), shopDetailBean.getUserUnique())) {
             mView.findViewById(R.id.mMessageTv).setVisibility(View.GONE);
             mView.findViewById(R.id.lin2).setVisibility(View.GONE);
             mView.findViewById(R.id.mNavigateTv).setVisibility(View.GONE);
@@ -1519,7 +1519,7 @@ public class DialogUtils {
         mStatusTv.setText(workDetailsBean.getStatusName());
         mGradeTextTv.setText(workDetailsBean.getGradeAndComment());
         // 自己的工匠信息隐藏操作区
-        boolean isSelf = TextUtils.equals(LoginUtils.getUserUnique(), workDetailsBean.getUserUnique());
+        boolean isSelf = TextUtils.equals(LoginUtils.getUserUnique2(), workDetailsBean.getUserUnique());
         // On one's own listing the whole action group hides.
         if (isSelf) {
             mView.findViewById(R.id.mSelfGroup).setVisibility(View.GONE);
@@ -1629,7 +1629,7 @@ public class DialogUtils {
             mCertificationStatus.setTextColor(context.getResources().getColor(R.color.color_666666));
         }
         // 我的机械处理
-        boolean isSelf = TextUtils.equals(LoginUtils.getUserUnique(), machineDetailsBean.getUserUnique());
+        boolean isSelf = TextUtils.equals(LoginUtils.getUserUnique2(), machineDetailsBean.getUserUnique());
 
         if (isSelf) {
             mView.findViewById(R.id.mSelfGroup).setVisibility(View.GONE);
