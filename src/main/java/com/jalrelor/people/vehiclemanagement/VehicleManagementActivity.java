@@ -38,7 +38,7 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.ui.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.util.HomeStatistics;
-import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.vehiclemanagement.adapter.VehicleInfoAdapter;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleManageEventBean;
@@ -188,7 +188,7 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         });
         // The first request goes out only when the user is logged in. pageNum comes from the
         // intent and is 0 if that extra is absent.
-        if (LoginManager.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             showLoading();
             if (type==1) {
                 presenter.loadVehicleDetail(pageNum, machineId, platformId, createdUser, type);
@@ -266,7 +266,7 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VehicleManageEventBean eventBean) {
-        if (LoginManager.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             if (type==1) {
                 presenter.loadVehicleDetail(1, machineId,
                         platformId, createdUser, type);

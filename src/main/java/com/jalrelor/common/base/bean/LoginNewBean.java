@@ -125,6 +125,11 @@ public class LoginNewBean implements Parcelable {
         private String introduce;
         private String bankCardRealName;
         private int bindBankCard;
+        private String loginRegisterFlag;
+
+        public String getLoginRegisterFlag() {
+            return loginRegisterFlag;
+        }
 
         public String getIntroduce() {
             return introduce;

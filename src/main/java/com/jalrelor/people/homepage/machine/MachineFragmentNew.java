@@ -55,7 +55,7 @@ import com.jalrelor.people.homepage.machine.bean.MachineIcoDetails;
 import com.jalrelor.people.homepage.machine.bean.MachineMarkBeen;
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
 import com.jalrelor.people.minepage.logincenter.login.event.LoginSuccessEvent;
-import com.jalrelor.people.minepage.logincenter.login.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.ArouterNavigator;
 import com.elleren.view.animation.ViewAnimator;
 
@@ -296,7 +296,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
         // Hiding a fragment does not call onPause or onResume, so the map view is paused and
         // resumed here as well.
         if (!hidden) {
-            if (!LoginManager.isLogin()) {
+            if (!LoginUtils.isLoggedIn()) {
                 grabNum.setText("");
             } else {
                 mPresenter.requestGrabNum("2", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
@@ -333,7 +333,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ViewAnimator.animateRefresh(getActivity(), mMapView, 100);
         }
-        if (!LoginManager.isLogin()) {
+        if (!LoginUtils.isLoggedIn()) {
             grabNum.setText("");
         } else {
             mPresenter.requestGrabNum("2", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
@@ -423,8 +423,8 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
                 }
                 break;
             case R.id.grab_single:
-                if (!LoginManager.isLogin()) {
-                    LoginManager.toLogin();
+                if (!LoginUtils.isLoggedIn()) {
+                    LoginUtils.jumpToLogin();
                     return;
                 }
                 // Checks run in order: login, then GPS, then network. The first failure stops the
@@ -544,12 +544,12 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
     public void onEvent(EventMessageBeen be) {
         pendingMessage = be.message;
         if (TextUtils.equals(be.mTag, "CHILD_POSITION1")) {
-            if (LoginManager.isLogin()) {
+            if (LoginUtils.isLoggedIn()) {
                 mPresenter.requestChildPosition(BaseApplication.sMainGpsBean.getDistrictCode() + "", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude(), pendingMessage, selectedTypeId);
             }
         } else if (TextUtils.equals(be.mTag, "FRAGMENT_REFRESH")) {
             Logger.log("下标是:" + pendingMessage.getIndex());
-            if (!LoginManager.isLogin()) {
+            if (!LoginUtils.isLoggedIn()) {
                 Logger.log("未登录");
                 grabNum.setText("");
             } else if (pendingMessage.getIndex() == 0) {

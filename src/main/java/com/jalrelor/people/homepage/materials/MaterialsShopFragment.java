@@ -54,7 +54,7 @@ import com.jalrelor.people.homepage.machine.adapter.MachineRecycleAdapter;
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
 import com.jalrelor.people.homepage.materials.bean.MaterialsShopDetails;
 import com.jalrelor.people.homepage.search.materialsdetails.bean.MechantDetailBean;
-import com.jalrelor.people.minepage.logincenter.data.account.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.ArouterNavigator;
 import com.elleren.view.animation.ViewAnimator;
 
@@ -193,7 +193,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
 
     private void requestGrabCount() {
         // Grab counts are only requested for a logged-in user.
-        if (LoginManager.isLoggedIn()) {
+        if (LoginUtils.isLoggedIn()) {
             mPresenter.loadGrabCount("3", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
         }
     }
@@ -388,8 +388,8 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
             case R.id.grab_single:
                 // Checks run in order: login, then GPS, then network. Only then is the last stored
                 // message sent.
-                if (!LoginManager.isLoggedIn()) {
-                    LoginManager.startLogin();
+                if (!LoginUtils.isLoggedIn()) {
+                    LoginUtils.jumpToLogin();
                 } else if (!GpsUtils.isGpsOpen(getContext())) {
                     ToastUtil2.show("请打开GPS定位");
                 } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -561,7 +561,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
         // Showing a hidden fragment does not call onResume, so this mirrors its count refresh and
         // map resume.
         if (!hidden) {
-            if (!LoginManager.isLoggedIn()) {
+            if (!LoginUtils.isLoggedIn()) {
                 grabNum.setText("");
             } else {
                 mPresenter.loadGrabCount("3", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
@@ -596,7 +596,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
             ViewAnimator.animateView(getActivity(), mMapView, 100);
         }
 
-        if (!LoginManager.isLoggedIn()) {
+        if (!LoginUtils.isLoggedIn()) {
             grabNum.setText("");
         } else {
             mPresenter.loadGrabCount("3", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());

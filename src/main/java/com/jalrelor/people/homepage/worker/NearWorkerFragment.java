@@ -55,7 +55,7 @@ import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
 import com.jalrelor.people.homepage.worker.bean.CraftsmanIcoDetails;
 import com.jalrelor.people.homepage.worker.bean.WorkerMarkBeen;
 import com.jalrelor.people.minepage.logincenter.model.event.LoginSuccessEvent;
-import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.ArouterNavigator;
 import com.elleren.view.animation.ViewAnimator;
 
@@ -128,7 +128,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
     private void requestNearWorkers() {
         // The grab count is requested only when logged in. It uses the GPS position, while worker
         // requests use the city position.
-        if (LoginManager.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             presenter.loadGrabCount("1",
                     BaseApplication.sMainGpsBean.getLongitude(),
                     BaseApplication.sMainGpsBean.getLatitude()
@@ -295,8 +295,8 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
             case R.id.grab_single:
                 // Grabbing needs login, then GPS, then network. The first failing check returns
                 // before the loading state shows.
-                if (!LoginManager.isLogin()) {
-                    LoginManager.goToLogin();
+                if (!LoginUtils.isLoggedIn()) {
+                    LoginUtils.jumpToLogin();
                     return;
                 }
                 if (!GpsUtils.isGpsEnabled(getContext())) {
@@ -533,7 +533,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
         // are reloaded if empty, otherwise the current type's workers.
         if (!hidden) {
             mMapView.onResume();
-            if (!LoginManager.isLogin()) {
+            if (!LoginUtils.isLoggedIn()) {
                 Logger.d("未登录");
                 grabNum.setText("");
             } else {
@@ -569,7 +569,7 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ViewAnimator.fadeIn(getActivity(), mMapView, 100);
         }
-        if (!LoginManager.isLogin()) {
+        if (!LoginUtils.isLoggedIn()) {
             Logger.d("未登录");
             grabNum.setText("");
         } else {

@@ -138,7 +138,7 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
     protected void onResume() {
         super.onResume();
         LogUtil.log(" onResume ");
-        if (LoginUtils.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             loadCollectList(false);
         }
     }

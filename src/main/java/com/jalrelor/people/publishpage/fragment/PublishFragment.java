@@ -10,7 +10,7 @@ import com.jalrelor.common.base.utils.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.ui.util.ClickThrottle;
 import com.jalrelor.people.common.ui.util.AvatarSourceDialog;
-import com.jalrelor.people.minepage.logincenter.data.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.ArouterNavigator;
 import com.evrirex.arouter.service.RealNameCertificationService;
 import app.core.common.utils.net.NetworkUtils;
@@ -54,8 +54,8 @@ public class PublishFragment extends BaseMvpFragment<PublishPresenter> implement
         // Login is checked before certification, so a logged-out user is sent to login and never
         // sees the certification dialog. Both failing paths return false so the caller does not
         // navigate.
-        if (!LoginManager.isLogin()) {
-            LoginManager.toLogin();
+        if (!LoginUtils.isLoggedIn()) {
+            LoginUtils.jumpToLogin();
             return false;
         }
         //未实名认证状态

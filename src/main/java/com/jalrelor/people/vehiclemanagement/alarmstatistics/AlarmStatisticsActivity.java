@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.utils.toast.ToastUtil2;
 import com.jalrelor.people.R;
-import com.jalrelor.people.minepage.logincenter.data.user.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.vehiclemanagement.adapter.AlarmStatisticsAdapter;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.AlertInformationBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -80,7 +80,7 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
         // Must run before any loadAlarmList call, or the first request would send machineId 0.
         ARouter.getInstance().inject(this);
         finishIcon.setOnClickListener(v -> finish());
-        userId = LoginManager.getUserId();
+        userId = LoginUtils.getUserId();
         alarmStatisticsRefresh.setOnLoadMoreListener((OnLoadMoreListener) new OnRefreshLoadMoreListener() {// 上拉加载监听
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {// 加载数据

@@ -40,7 +40,7 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.util.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.helper.HomeStatistics;
-import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.ElectronicFenceRequestParams;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleManageEventBean;
 import com.evrirex.arouter.ArouterNavigator;
@@ -269,7 +269,7 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 				// below.
 				electronicFenceAddress.setText(address);
 
-				electronicFenceRequestParams.createdUser = LoginManager.getUserId();
+				electronicFenceRequestParams.createdUser = LoginUtils.getUserId();
 				electronicFenceRequestParams.enclosureAddress = electronicFenceAddress.getText().toString();
 				electronicFenceRequestParams.fenceRadius = Integer.parseInt(fenceRadius);
 				electronicFenceRequestParams.lat = selectedLatLng.latitude;
@@ -440,7 +440,7 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 					ToastUtil2.showToast("请先设置围栏半径哦！");
 				}else if (Integer.parseInt(fenceRadius) > 0 && Integer.parseInt(fenceRadius) <= maxRadius){
 					ElectronicFenceRequestParams electronicFenceRequestParams = new ElectronicFenceRequestParams();
-					electronicFenceRequestParams.createdUser = LoginManager.getUserId();
+					electronicFenceRequestParams.createdUser = LoginUtils.getUserId();
 					electronicFenceRequestParams.enclosureAddress = electronicFenceAddress.getText().toString();
 					electronicFenceRequestParams.fenceRadius = Integer.parseInt(fenceRadius);
 					electronicFenceRequestParams.lat = selectedLatLng.latitude;

@@ -31,7 +31,7 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.util.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.util.HomeStatistics;
-import com.jalrelor.people.minepage.logincenter.data.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean;
 import com.evrirex.arouter.ArouterNavigator;
 import com.elleren.view.animation.ViewAnimator;
@@ -236,7 +236,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
             endTime = startTime + " 23:59:59";
             startTime += " 00:00:00";
             // Without a login the request is not sent, and the screen closes with a toast.
-            if (LoginManager.isLogin()) {
+            if (LoginUtils.isLoggedIn()) {
                 showLoadingView();
                 AlarmStatisticsApi.getTrackHistory(startTime,endTime,gpsId);
             } else {

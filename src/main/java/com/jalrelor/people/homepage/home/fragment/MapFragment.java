@@ -35,7 +35,7 @@ import com.jalrelor.people.homepage.engineeringinfo.fragment.EngineeringInfoFrag
 import com.jalrelor.people.homepage.machine.MachineFragmentNew;
 import com.jalrelor.people.homepage.materials.MaterialsShopFragment;
 import com.jalrelor.people.homepage.worker.NearWorkerFragment;
-import com.jalrelor.people.minepage.logincenter.data.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.UserEntity;
 import com.jalrelor.people.receiver.NetBroadcastReceiver;
 import com.jalrelor.people.vip.region.ProvinceCityLookup;
@@ -385,7 +385,7 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
                         }
                     }
                     // Nearby data reloads on every good fix, but only for a logged-in user.
-                    if (LoginManager.isLoggedIn()) {
+                    if (LoginUtils.isLoggedIn()) {
                         presenter.loadNearby(BaseApplication.sMainGpsBean.getDistrictCode(), BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
                     }
 

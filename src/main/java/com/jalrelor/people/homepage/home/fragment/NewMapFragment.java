@@ -35,7 +35,7 @@ import com.jalrelor.people.homepage.engineeringinfo.fragment.EngineeringInfoFrag
 import com.jalrelor.people.homepage.machine.MachineFragmentNew;
 import com.jalrelor.people.homepage.materials.MaterialsShopFragment;
 import com.jalrelor.people.homepage.worker.NearWorkerFragment;
-import com.jalrelor.people.minepage.logincenter.data.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.UserEntity;
 import com.jalrelor.people.receiver.NetBroadcastReceiver;
 import com.jalrelor.people.vip.utils.ProvinceCityLookup;
@@ -694,7 +694,7 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
                     }
                     // The fix is reported to the presenter only for logged-in users. It is cached
                     // locally either way.
-                    if (LoginManager.isLogin()) {
+                    if (LoginUtils.isLoggedIn()) {
                         presenter.reportLocation(BaseApplication.sMainGpsBean.getDistrictCode(), BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
                     }
                 } else {

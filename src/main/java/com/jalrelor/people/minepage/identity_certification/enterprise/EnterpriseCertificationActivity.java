@@ -54,7 +54,7 @@ import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.minepage.identity_certification.enterprise.bean.CompanyMessageBean;
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.BusinessTypeBean;
-import com.jalrelor.people.minepage.logincenter.model.user.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -440,7 +440,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             String addressItem = intent.getStringExtra("ADDRESS");
             cityPositionDetailed.setText(addressItem);
             // The phone comes from the logged-in user, not from the intent.
-            String phone = LoginManager.getPhone();
+            String phone = LoginUtils.getMobile2();
             idNumber.setText(phone);
             String linkman = intent.getStringExtra("linkman");
             idNumber1.setText(linkman);

@@ -169,7 +169,7 @@ public class MineMessageActivity extends BaseStateBarActivity<MineRealNamePresen
                     if (null != focusView) {
                         KeyboardUtils.hideKeyboard(focusView, MineMessageActivity.this);
                     }
-                    NavigationHelper.navigationForResult(
+                    NavigationHelper.navigateForResult(
                             MineMessageActivity.this, "/bank/BankCardScanPage",
                             BundleUtils.create(
                                     "scanIdCard", true

@@ -45,7 +45,7 @@ import com.jalrelor.people.eventbusmsg.UpdateAvatarEventBusBean;
 import com.jalrelor.people.framework.eventbus.EventMessageBeen;
 import com.jalrelor.people.framework.eventbus.MessageBeen;
 import com.jalrelor.people.sync.ProfileSyncManager;
-import com.jalrelor.people.minepage.logincenter.account.helper.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.minepage.logincenter.perfectmsg.bean.HandImageBean;
 import com.jalrelor.people.minepage.logincenter.perfectmsg.bean.PerfectSelfBean;
 import com.evrirex.arouter.ArouterNavigator;
@@ -113,10 +113,10 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
      */
     @Override
     protected void initData() {
-        String headImgUrlPath = LoginManager.getHeadImgPath();
+        String headImgUrlPath = LoginUtils.getHeadImg2();
         ImageLoader.display(mContext, "http://image.app.example/" + headImgUrlPath, userHandIcon, R.mipmap.heard_logo, R.mipmap.heard_logo);
-        String s = LoginManager.getNickName();
-        String mobile = LoginManager.getMobile();
+        String s = LoginUtils.getNickname2();
+        String mobile = LoginUtils.getMobile2();
         if (!TextUtils.isEmpty(s)) {
             nickNameSpannable = new SpannableString(s);
         } else if (!TextUtils.isEmpty(mobile)) {
@@ -128,7 +128,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
         // Puts the cursor after the last character so typing continues the existing name.
         userName.setSelection(userName.getText().toString().length());
         // Only the exact label "女" selects female. A null, empty or any other value selects male.
-        if (TextUtils.equals("女", LoginManager.getSex())) {
+        if (TextUtils.equals("女", LoginUtils.getSex2())) {
             //选中女性
             sexType = 2;
             selectWoman.setImageResource(R.mipmap.six_select);

@@ -16,7 +16,7 @@ import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.people.R;
 import com.jalrelor.people.framework.eventbus.NetWorkStatusEventBean;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
-import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.orderpage.publishorder.adapter.AillingAdapter;
 import com.jalrelor.people.orderpage.publishorder.bean.BillOrderbase;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
@@ -101,7 +101,7 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 	 * not-logged-in empty view.
 	 */
 	private boolean checkLogin(){
-		if (LoginManager.isLogin()) {
+		if (LoginUtils.isLoggedIn()) {
 			showContentView();
 			return true;
 		}else {

@@ -30,7 +30,7 @@ import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.framework.eventbus.NetWorkStatusEventBean;
 import com.jalrelor.people.framework.eventbus.ReceiveEventBean;
 import com.jalrelor.people.framework.eventbus.ReceiveOrderEventBean;
-import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.receivingorder.adapter.OrderReceivAdapter;
 import com.jalrelor.people.orderpage.receivingorder.bean.MachineTypeBean;
@@ -105,7 +105,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 	 * Also shows or hides the not-logged-in tip, so callers need not touch the tip themselves.
 	 */
 	private boolean checkLoggedIn() {
-		if (LoginManager.isLogin()) {
+		if (LoginUtils.isLoggedIn()) {
 			hideTip();
 			return true;
 		}

@@ -11,7 +11,7 @@ import lib.app.common.util.ImageLoader;
 
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.navigation.PositionPicker;
-import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -57,8 +57,8 @@ public class EngineerBannerAdapter extends PagerAdapter {
         currentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!LoginManager.isLogin()) {
-                    LoginManager.toLogin();
+                if (!LoginUtils.isLoggedIn()) {
+                    LoginUtils.jumpToLogin();
                 } else {
                     PositionPicker.getInstance().openUrl(dataList.get(position).get("url"), dataList.get(position).get("isLogin"));
                 }

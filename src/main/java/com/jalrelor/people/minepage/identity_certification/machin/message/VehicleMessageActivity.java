@@ -39,7 +39,7 @@ import com.jalrelor.people.core.util.FilePathUtil;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.eventbusmsg.VehicleCertificationListEventBean;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationListBean;
-import com.jalrelor.people.minepage.logincenter.data.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.ArouterNavigator;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -570,7 +570,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                 break;
             case R.id.manager_message:
                 //租赁信息的点击事件,跳转至租赁信息页面
-                long userId = LoginManager.getUserId();
+                long userId = LoginUtils.getUserId();
                 // The rental page gets this machineId and the current user as createdUser.
                 // platformId, type and pageNum are passed as the fixed values 0, 1 and 1.
                 Bundle bundle = new Bundle();

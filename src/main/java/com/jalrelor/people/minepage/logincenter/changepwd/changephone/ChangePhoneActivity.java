@@ -18,7 +18,7 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.utils.toast.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.BasicLoginActivity;
-import com.jalrelor.people.minepage.logincenter.data.user.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.ArouterNavigator;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class ChangePhoneActivity extends BasicLoginActivity<ChangePhonePresenter
     private void submitOldPhoneVerify(String phoneNumber, String authCode) {
         // The number typed here is what gets verified. The stored login mobile only has to exist
         // and is not sent.
-        String mobile = LoginManager.getMobile();
+        String mobile = LoginUtils.getMobile2();
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil2.show("电话号码不能为空");
             return;

@@ -92,7 +92,7 @@ public class LoginServiceImpl implements LoginService {
         DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1",new Gson().toJson(mLoginNewBean));
         // A value of 1 means verified. Any other value is stored as false.
         DataCachePrefs.getInstance().putBoolean("isRealName", mLoginNewBean.getUser().getIsRealName() == 1);
-        AppFlags.isLoginRegister = TextUtils.equals(mLoginNewBean.getUser().getLoginRegisterFlag(), "1");
+        AppFlags.flagOne = TextUtils.equals(mLoginNewBean.getUser().getLoginRegisterFlag(), "1");
         // The in-memory bean is set before the IM login and ReservedEvent, so anything they
         // trigger already sees the session.
         AppComplication.mLoginNewBean = mLoginNewBean;

@@ -193,6 +193,10 @@ public class LoginUtils {
         return (loginBean != null && loginBean.getUser() != null) ? loginBean.getUser().getUserUnique() : "";
     }
 
+    public static String getUserUnique() {
+        return getUserUnique2();
+    }
+
     public static String getTlssignature2() {
         restoreLoginBean();
         LoginNewBean loginBean = AppComplication.mLoginNewBean;

@@ -29,7 +29,7 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.event.craft.CraftListRefreshEvent;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.adapter.WorkerListRecycleAdapter;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
-import com.jalrelor.people.minepage.logincenter.model.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -126,7 +126,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
         super.onHiddenChanged(hidden);
         isHidden = hidden;
         if (!isHidden) {
-            if (LoginManager.isLogin()) {
+            if (LoginUtils.isLoggedIn()) {
                 loadData();
             }
         }
@@ -204,7 +204,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        if (LoginManager.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             loadData();
         }
     }

@@ -26,7 +26,7 @@ import com.jalrelor.common.base.utils.ui.ToastUtil2;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.adapter.WorkerListRecycleAdapter;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
-import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.minepage.certification.event.ShowListEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -187,7 +187,7 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
-            if (LoginManager.isLogin()) {
+            if (LoginUtils.isLoggedIn()) {
                 requestData();
             }
         }
