@@ -179,89 +179,114 @@ class InvoiceContract {
         /**
          * 发票列表
          */
-        fun showInvoiceList(list: List<InvoiceInfoBean>?)
+        fun showInvoiceList(list: List<InvoiceInfoBean>?) {}
 
-        fun onListError(msg: String?)
+        fun onListError(msg: String?) {}
 
         /**
          * 已使用发票列表
          */
-        fun showInvoicePage(list: List<InvoiceInfoBean>?)
+        fun showInvoicePage(list: List<InvoiceInfoBean>?) {}
 
         /**
          * 发票删除
          */
-        fun onDeleteSuccess()
+        fun onDeleteSuccess() {}
 
-        fun onDeleteError(msg: String?)
+        fun onDeleteError(msg: String?) {}
 
         /**
          * 发票详情
          */
-        fun showInvoiceDetail(bean: InvoiceInfoBean?)
+        fun showInvoiceDetail(bean: InvoiceInfoBean?) {}
 
-        fun onDetailError(msg: String?)
+        fun onDetailError(msg: String?) {}
 
         /**
          * Receives the billing details that loadBillingDetails fetches for the checked unused
          * invoices.
          */
-        fun showBillingInfo(bean: InvoiceInfoBean?)
+        fun showBillingInfo(bean: InvoiceInfoBean?) {}
 
         /**
          * 保存发票
          */
-        fun onSaveResult(isUpdate: Boolean)
+        fun onSaveResult(isUpdate: Boolean) {}
 
         /**
          * onSaveResult only hands back the isUpdate flag, but this callback passes a bean, which
          * may be null.
          */
-        fun showInvoiceSaved(bean: InvoiceInfoBean?)
+        fun showInvoiceSaved(bean: InvoiceInfoBean?) {}
 
-        fun onSaveError(msg: String?)
+        fun onSaveError(msg: String?) {}
 
         /**
          * 更新发票
          */
-        fun onUpdateError(msg: String?)
+        fun onUpdateError(msg: String?) {}
 
         /**
          * 查询公司
          */
-        fun showCompanyInfo(bean: CompanySuperBean?)
+        fun showCompanyInfo(bean: CompanySuperBean?) {}
 
         /**
          * 电子发票再次发送
          */
-        fun onResendSuccess()
+        fun onResendSuccess() {}
 
-        fun onResendError(msg: String?)
-
-        /**
-         * 打印发票
-         */
-        fun onPrintSuccess()
-
-        fun onPrintError(msg: String?)
-
+        fun onResendError(msg: String?) {}
 
         /**
          * 打印发票
          */
-        fun showPrintInvoiceList(beanList: List<UnUseInvoiceBean>?)
+        fun onPrintSuccess() {}
+
+        fun onPrintError(msg: String?) {}
+
+
+        /**
+         * 打印发票
+         */
+        fun showPrintInvoiceList(beanList: List<UnUseInvoiceBean>?) {}
 
         /**
          * 可用发票
          */
-        fun onUnusedError(msg: String?)
+        fun onUnusedError(msg: String?) {}
 
-        fun onComplete2()
+        fun onComplete2() {}
 
         /**
          * 可用发票
          */
-        fun showUnusedInvoiceList(data: List<UnUseInvoiceBean>?)
+        fun showUnusedInvoiceList(data: List<UnUseInvoiceBean>?) {}
+
+        /**
+         * 待打印列表
+         */
+        fun showUnusedPage(list: List<UnUseInvoiceBean>?) {}
+
+        /**
+         * 再次打印发票
+         */
+        fun rePrintInvoiceSuccess() {}
+
+        fun rePrintInvoiceFailed(msg: String?) {}
+
+        /**
+         * 已使用发票详情
+         */
+        fun showInvoiceDetailError(msg: String?) {}
+
+        fun dismissLoading3() {}
+
+        fun showLoading14() {}
+
+        fun onRequestComplete() {}
+
+        fun onLoadingDismissed() {}
 
 
     }

@@ -36,15 +36,15 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
      */
     override fun loadInvoiceList(pageSize: Int, pageLastId: Long) =
             getInvoiceApi().listInvoices(RequestParams.toJsonRequestBody(hashMapOf("pageSize" to pageSize.toString(), "pageId" to pageLastId.toString())))
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     override fun deleteInvoice(id: Long) =
             getInvoiceApi().deleteInvoice(id)
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     override fun loadInvoiceDetail(id: Long) =
             getInvoiceApi().getInvoiceDetail(id)
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     /**
      * Update shares fillParams with addInvoice, and only the endpoint differs. The bean therefore
@@ -55,7 +55,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
         fillParams(params, bean)
         return getInvoiceApi().updateInvoice(
                 RequestParams.toJsonRequestBody(params))
-                .compose(RxSchedulers.io_main_())
+                .compose(RxSchedulers.ioToMain())
 
     }
 
@@ -64,7 +64,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
         fillParams(params, bean)
         return getInvoiceApi().addInvoice(
                 RequestParams.toJsonRequestBody(params))
-                .compose(RxSchedulers.io_main_())
+                .compose(RxSchedulers.ioToMain())
 
     }
 
@@ -74,53 +74,53 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
     override fun searchCompany(keyword: String, pageNo: Int, pageSize: Int) =
             getInvoiceApi()
                     .searchCompany(RequestParams.toJsonRequestBody(
-                            MapBuilder.build(
+                            MapBuilder.mapOf(
                                     "keyword", keyword,
                                     "pageNo", pageNo,
                                     "pageSize", pageSize
                             )))
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     /**
      * 电子发票再次发送
      */
     override fun resendElectronicInvoice(id: Long, mailbox: String): Observable<BaseResp<String>> =
             getInvoiceApi().resendElectronicInvoice(id, mailbox)
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     override fun loadUseInvoiceList(pageSize: Int, pageLastId: Long): Observable<BaseResp<List<InvoiceInfoBean>>> =
             getInvoiceApi().listUseInvoices(RequestParams.toJsonRequestBody(hashMapOf("pageSize" to pageSize.toString(), "pageId" to pageLastId.toString())))
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     override fun loadUseInvoiceDetail(id: Long): Observable<BaseResp<InvoiceInfoBean>> =
             getInvoiceApi().getUseInvoiceDetail(id)
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     override fun printInvoice(map: Map<String, Any>): Observable<BaseResp<String>> =
             getInvoiceApi().printInvoice(RequestParams.toJsonRequestBody(map))
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     /**
      * Here the id goes in the query string, not in the path as in the other id calls.
      */
     override fun rePrintInvoice(id: Long) =
             getInvoiceApi().rePrintInvoice(id)
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     override fun loadPrintInvoiceList(id: Long) =
             getInvoiceApi().listPrintInvoices(id)
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     override fun loadUnusedInvoiceList(pageSize: Int, pageLastId: Long) =
             getInvoiceApi().listUnusedInvoices(RequestParams.toJsonRequestBody(hashMapOf("pageSize" to pageSize.toString(), "pageId" to pageLastId.toString())))
-                    .compose(RxSchedulers.io_main_())
+                    .compose(RxSchedulers.ioToMain())
 
     /**
      * Retrofit repeats unusedInvoiceIds once per element in the query. An empty list sends no
      * parameter at all.
      */
     override fun loadBillingDetails(unusedInvoiceIds: ArrayList<String>): Observable<BaseResp<InvoiceInfoBean>> =
-            getInvoiceApi().getBillingDetails(unusedInvoiceIds).compose(RxSchedulers.io_main_())
+            getInvoiceApi().getBillingDetails(unusedInvoiceIds).compose(RxSchedulers.ioToMain())
 
     /**
      * These keys must match the server's field names, and selectedDefault is read from

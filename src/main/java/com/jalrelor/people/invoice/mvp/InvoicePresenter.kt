@@ -28,15 +28,15 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
         // an old keyword cannot reach showCompanyInfo after a newer one. If model is null, the old
         // search is still cancelled and nothing replaces it.
         cancelSubscription()
-        val observer = object : DefaultApiObserver<BaseResp<CompanySuperBean?>>() {
-            override fun onNext(t: BaseResp<CompanySuperBean?>) {
+        val observer = object : DefaultApiObserver<BaseResp<CompanySuperBean>>() {
+            override fun onNext(t: BaseResp<CompanySuperBean>) {
                 // A response that arrives but is not successful and a failed request both end in
-                // onSearchError, so the view gets one error path for both.
+                // onPrintError, so the view gets one error path for both.
                 if (isSuccess(t)) {
                     // data may be null even on success, and it is passed to the view unchanged.
                     getView()?.showCompanyInfo(t.data)
                 } else {
-                    getView()?.onSearchError(t.msg)
+                    getView()?.onPrintError(t.msg)
                 }
             }
 
@@ -50,7 +50,7 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
             }
 
             override fun onFailure(e: ApiException) {
-                getView()?.onSearchError(e.msg)
+                getView()?.onPrintError(e.msg)
             }
         }
         // When model is null, no request is made and the view receives no callback at all.
@@ -61,9 +61,9 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
         val observer = object : DefaultApiObserver<BaseResp<String>>() {
             override fun onNext(t: BaseResp<String>) {
                 if (isSuccess(t)) {
-                    getView()?.onRePrintSuccess()
+                    getView()?.rePrintInvoiceSuccess()
                 } else {
-                    getView()?.onDeleteError(t.msg)
+                    getView()?.rePrintInvoiceFailed(t.msg)
                 }
             }
 
@@ -73,7 +73,7 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
             }
 
             override fun onFailure(e: ApiException) {
-                getView()?.onDeleteError(e.msg)
+                getView()?.rePrintInvoiceFailed(e.msg)
             }
         }
         model?.rePrintInvoice(id)?.subscribe(observer)
@@ -84,10 +84,10 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
     }
 
     override fun saveInvoice(bean: InvoiceInfoBean, isUpdate: Boolean) {
-        val observer = object : DefaultApiObserver<BaseResp<String?>>() {
+        val observer = object : DefaultApiObserver<BaseResp<String>>() {
             // The loading indicator is closed before the result is checked, so it closes on both
             // success and server error. onFailure closes it the same way.
-            override fun onNext(t: BaseResp<String?>) {
+            override fun onNext(t: BaseResp<String>) {
                 (getView() as? InvoiceContract.InvoiceView)?.dismissLoading()
                 if (isSuccess(t)) {
                     // isUpdate is passed back so the view can tell an edit from a new entry.
@@ -120,12 +120,12 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
     }
 
     override fun loadInvoiceDetail(id: Long) {
-        val observer = object : DefaultApiObserver<BaseResp<InvoiceInfoBean?>>() {
+        val observer = object : DefaultApiObserver<BaseResp<InvoiceInfoBean>>() {
             // This path closes the loading indicator, and a failure closes it too.
-            override fun onNext(t: BaseResp<InvoiceInfoBean?>) {
+            override fun onNext(t: BaseResp<InvoiceInfoBean>) {
                 (getView() as? InvoiceContract.InvoiceView)?.dismissLoading()
                 if (isSuccess(t)) {
-                    getView()?.showInvoiceDetail(t.data)
+                    getView()?.showBillingInfo(t.data)
                 } else {
                     (getView() as? InvoiceContract.InvoiceView)?.onError(t.msg)
                 }
@@ -145,8 +145,8 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
     }
 
     override fun loadInvoiceList(pageSize: Int, pageLastId: Long) {
-        val observer = object : DefaultApiObserver<BaseResp<List<InvoiceInfoBean>?>>() {
-            override fun onNext(t: BaseResp<List<InvoiceInfoBean>?>) {
+        val observer = object : DefaultApiObserver<BaseResp<List<InvoiceInfoBean>>>() {
+            override fun onNext(t: BaseResp<List<InvoiceInfoBean>>) {
                 if (isSuccess(t)) {
                     getView()?.showInvoicePage(t.data)
                 } else {
@@ -167,11 +167,11 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
     }
 
     override fun deleteInvoice(id: Long) {
-        val observer = object : DefaultApiObserver<BaseResp<String?>>() {
-            override fun onNext(t: BaseResp<String?>) {
+        val observer = object : DefaultApiObserver<BaseResp<String>>() {
+            override fun onNext(t: BaseResp<String>) {
                 (getView() as? InvoiceContract.InvoiceView)?.dismissLoading()
                 if (isSuccess(t)) {
-                    getView()?.onDeleteSuccess()
+                    getView()?.dismissLoading3()
                 } else {
                     (getView() as? InvoiceContract.InvoiceView)?.onError(t.msg)
                 }
@@ -197,10 +197,10 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
      * 打印发票
      */
     override fun printInvoice(map: Map<String, Any>) {
-        val observer = object : DefaultApiObserver<BaseResp<String?>>() {
-            override fun onNext(t: BaseResp<String?>) {
+        val observer = object : DefaultApiObserver<BaseResp<String>>() {
+            override fun onNext(t: BaseResp<String>) {
                 if (isSuccess(t)) {
-                    getView()?.onPrintSuccess()
+                    getView()?.onDeleteSuccess()
                 } else {
                     getView()?.onListError(t.msg)
                 }
@@ -219,12 +219,12 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
     }
 
     override fun loadUseInvoiceList(pageSize: Int, pageLastId: Long) {
-        val observer = object : DefaultApiObserver<BaseResp<List<InvoiceInfoBean>?>>() {
-            override fun onNext(t: BaseResp<List<InvoiceInfoBean>?>) {
+        val observer = object : DefaultApiObserver<BaseResp<List<InvoiceInfoBean>>>() {
+            override fun onNext(t: BaseResp<List<InvoiceInfoBean>>) {
                 if (isSuccess(t)) {
                     getView()?.showInvoiceList(t.data)
                 } else {
-                    getView()?.onUpdateError(t.msg)
+                    getView()?.onListError(t.msg)
                 }
             }
 
@@ -234,15 +234,15 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
             }
 
             override fun onFailure(e: ApiException) {
-                getView()?.onUpdateError(e.msg)
+                getView()?.onListError(e.msg)
             }
         }
         model?.loadUseInvoiceList(pageSize, pageLastId)?.subscribe(observer)
     }
 
     override fun loadUnusedInvoiceList(pageSize: Int, pageLastId: Long) {
-        val observer = object : DefaultApiObserver<BaseResp<List<UnUseInvoiceBean>?>>() {
-            override fun onNext(t: BaseResp<List<UnUseInvoiceBean>?>) {
+        val observer = object : DefaultApiObserver<BaseResp<List<UnUseInvoiceBean>>>() {
+            override fun onNext(t: BaseResp<List<UnUseInvoiceBean>>) {
                 if (isSuccess(t)) {
                     getView()?.showUnusedInvoiceList(t.data)
                 } else {
@@ -266,8 +266,8 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
      * 重发电子发票
      */
     override fun resendElectronicInvoice(id: Long, mailbox: String) {
-        val observer = object : DefaultApiObserver<BaseResp<String?>>() {
-            override fun onNext(t: BaseResp<String?>) {
+        val observer = object : DefaultApiObserver<BaseResp<String>>() {
+            override fun onNext(t: BaseResp<String>) {
                 if (isSuccess(t)) {
                     getView()?.onResendSuccess()
                 } else {
@@ -291,12 +291,12 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
      * 已使用发票的详情
      */
     override fun loadUseInvoiceDetail(id: Long) {
-        val observer = object : DefaultApiObserver<BaseResp<InvoiceInfoBean?>>() {
-            override fun onNext(t: BaseResp<InvoiceInfoBean?>) {
+        val observer = object : DefaultApiObserver<BaseResp<InvoiceInfoBean>>() {
+            override fun onNext(t: BaseResp<InvoiceInfoBean>) {
                 if (isSuccess(t)) {
-                    getView()?.showInvoiceSaved(t.data)
+                    getView()?.showInvoiceDetail(t.data)
                 } else {
-                    getView()?.onSaveError(t.msg)
+                    getView()?.showInvoiceDetailError(t.msg)
                 }
             }
 
@@ -306,7 +306,7 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
             }
 
             override fun onFailure(e: ApiException) {
-                getView()?.onSaveError(e.msg)
+                getView()?.showInvoiceDetailError(e.msg)
             }
         }
         model?.loadUseInvoiceDetail(id)?.subscribe(observer)
@@ -316,8 +316,8 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
      * 待打印列表
      */
     override fun loadPrintInvoiceList(id: Long) {
-        val observer = object : DefaultApiObserver<BaseResp<List<UnUseInvoiceBean>?>>() {
-            override fun onNext(t: BaseResp<List<UnUseInvoiceBean>?>) {
+        val observer = object : DefaultApiObserver<BaseResp<List<UnUseInvoiceBean>>>() {
+            override fun onNext(t: BaseResp<List<UnUseInvoiceBean>>) {
                 if (isSuccess(t)) {
                     getView()?.showUnusedPage(t.data)
                 } else {
@@ -341,10 +341,10 @@ class InvoicePresenter : BasePresenter<InvoiceContract.InvoiceView, InvoiceModel
      * 待开详情
      */
     override fun loadBillingDetails(unusedInvoiceIds: ArrayList<String>) {
-        val observer = object : DefaultApiObserver<BaseResp<InvoiceInfoBean?>>() {
-            override fun onNext(t: BaseResp<InvoiceInfoBean?>) {
+        val observer = object : DefaultApiObserver<BaseResp<InvoiceInfoBean>>() {
+            override fun onNext(t: BaseResp<InvoiceInfoBean>) {
                 if (isSuccess(t)) {
-                    getView()?.showBillingInfo(t.data)
+                    getView()?.showInvoiceDetail(t.data)
                 } else {
                     getView()?.onUnusedError(t.msg)
                 }

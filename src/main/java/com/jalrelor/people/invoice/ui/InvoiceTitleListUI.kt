@@ -69,7 +69,7 @@ class InvoiceTitleListUI : InvoiceBaseActivity() {
         // appended one.
         lastId = pageLastId
         // 每页 20 条
-        mPresenter.loadInvoiceTitleList(20, pageLastId)
+        mPresenter.loadInvoiceList(20, pageLastId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

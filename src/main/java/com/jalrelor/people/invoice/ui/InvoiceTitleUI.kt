@@ -85,7 +85,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).appRightTv.visibility = View.GONE
         if (isEdit) {
             showNetLoading()
-            mPresenter.loadInvoice(invoiceId)
+            mPresenter.loadInvoiceDetail(invoiceId)
         }
 
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).appRightTv.setOnClickListener { view -> onDeleteClick(view) }
@@ -149,7 +149,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
     }
 
     override fun onRetryData() {
-        mPresenter.loadInvoice(invoiceId)
+        mPresenter.loadInvoiceDetail(invoiceId)
     }
 
     override fun showCompanyInfo(superBean: CompanySuperBean?) {
@@ -220,12 +220,12 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
 
     private fun searchCompany(companyName: String) {
         // First page, 20 companies.
-        mPresenter.queryCompanyList(companyName, 1, 20)
+        mPresenter.searchCompany(companyName, 1, 20)
     }
 
     private fun cancelSearch() {
         searchHandler.removeMessages(searchMessageWhat)
-        mPresenter.cancelCompanyQuery()
+        mPresenter.cancelSubscription()
     }
 
     private fun onTitleTypeChecked(group: RadioGroup, checkedId: Int) {

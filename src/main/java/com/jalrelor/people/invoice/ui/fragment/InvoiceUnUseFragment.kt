@@ -242,42 +242,42 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
         }
     }
 
-    override fun onInvoiceSubmitted() {}
+    fun onInvoiceSubmitted() {}
 
-    override fun showInvoiceTitleList(list: List<InvoiceInfoBean>?) {}
+    fun showInvoiceTitleList(list: List<InvoiceInfoBean>?) {}
 
-    override fun onInvoiceTitleListError(msg: String?) {}
+    fun onInvoiceTitleListError(msg: String?) {}
 
-    override fun onSubmitError(msg: String?) {}
+    fun onSubmitError(msg: String?) {}
 
-    override fun onInvoiceTitleDeleted() {}
+    fun onInvoiceTitleDeleted() {}
 
-    override fun onInvoiceTitleSaved(isUpdate: Boolean) {}
+    fun onInvoiceTitleSaved(isUpdate: Boolean) {}
 
     override fun onDeleteError(msg: String?) {}
 
     override fun onSaveError(msg: String?) {}
 
-    override fun onDefaultTitleSet() {}
+    fun onDefaultTitleSet() {}
 
-    override fun onDefaultTitleError(msg: String?) {}
+    fun onDefaultTitleError(msg: String?) {}
 
     override fun showInvoiceDetail(bean: InvoiceInfoBean?) {}
 
     override fun onDetailError(msg: String?) {}
 
-    override fun showInvoiceRecordList(list: List<InvoiceInfoBean>?) {}
+    fun showInvoiceRecordList(list: List<InvoiceInfoBean>?) {}
 
-    override fun showDefaultInvoiceTitle(bean: InvoiceInfoBean?) {}
+    fun showDefaultInvoiceTitle(bean: InvoiceInfoBean?) {}
 
-    override fun onInvoiceResent() {}
+    fun onInvoiceResent() {}
 
     override fun showCompanyInfo(bean: CompanySuperBean?) {}
 
-    override fun showUsedInvoiceList(list: List<UnUseInvoiceBean>?) {}
+    fun showUsedInvoiceList(list: List<UnUseInvoiceBean>?) {}
 
-    override fun onCompanyInfoError(msg: String?) {}
+    fun onCompanyInfoError(msg: String?) {}
 
-    override fun showInvoiceTitleDetail(bean: InvoiceInfoBean?) {}
+    fun showInvoiceTitleDetail(bean: InvoiceInfoBean?) {}
 
 }
