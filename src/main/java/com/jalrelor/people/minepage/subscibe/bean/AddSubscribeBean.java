@@ -3,7 +3,7 @@ package com.jalrelor.people.minepage.subscibe.bean;
 import java.util.List;
 
 /**
- * Answer of adding a subscription; its data carries the subscribed provinces.
+ * A project subscription's answer: the provinces it covers, each by id and name.
  */
 public class AddSubscribeBean {
 
