@@ -64,4 +64,10 @@ public interface RouterService extends IProvider {
     void startImChat(String targetUid, String targetName);
 
     boolean isWeChatPaySupported();
+
+    void openChat(Context context, boolean isBusy, View view, String userUnique, String nickName, String realName);
+
+    void openMachineOrder(Context context, String typeId, String userId);
+
+    void openWorkerOrder(Context context, String typeId, String userId);
 }

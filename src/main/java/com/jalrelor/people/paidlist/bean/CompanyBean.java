@@ -36,6 +36,24 @@ public class CompanyBean implements Bean {
     private String money;
     private boolean biddingRecord;
     private boolean canBuyAgain;
+    private int id;
+    private int paymentType;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(int paymentType) {
+        this.paymentType = paymentType;
+    }
 
     public int getBiddingCompanyInfoId() {
         return biddingCompanyInfoId;

@@ -27,12 +27,12 @@ class PaidListAdapter : BaseMultiAdapter<PaidListBean, BaseViewHolder>() {
     override fun onBindViewHolder(holder: BaseViewHolder?, data: PaidListBean?, position: Int) {
         // 是否是自己
         val isSelf: Boolean = (NavigationHelper.getService(LoginService::class.java).getUserId() == data?.createdBy ?:  0L)
-        val orderSendTv: View?  = holder?.getView(R.id.mOrderSendTv)
-        val mCallPhoneTv: View?  = holder?.getView(R.id.mCallPhoneTv)
-        val paidListEditTv: View?  = holder?.getView(R.id.mPaidListEditTv)
+        val orderSendTv: View?  = holder?.getView<View>(R.id.mOrderSendTv)
+        val mCallPhoneTv: View?  = holder?.getView<View>(R.id.mCallPhoneTv)
+        val paidListEditTv: View?  = holder?.getView<View>(R.id.mPaidListEditTv)
         orderSendTv?.setOnClickListener(holder)
         mCallPhoneTv?.setOnClickListener(holder)
-        holder?.getView(R.id.mCallPhoneTv)?.setOnClickListener(holder)
+        holder?.getView<View>(R.id.mCallPhoneTv)?.setOnClickListener(holder)
         // isSelf compares the user id with createdBy, or with 0L when data or createdBy is null.
         // Both branches set enabled and alpha because recycled rows keep the previous row's state.
         // The viewer's own entry gets dimmed, disabled send and call buttons.
@@ -78,17 +78,17 @@ class PaidListAdapter : BaseMultiAdapter<PaidListBean, BaseViewHolder>() {
         holder?.setText(R.id.mNavigateTv, data?.areaName)
         val ratingBar = holder?.getView(R.id.mRatingBar) as RatingBar?
         ratingBar?.setStar(data?.grade ?: 0f )
-        holder?.getView(R.id.mOrderSendTv)?.setOnClickListener(holder)
-        holder?.getView(R.id.mCallPhoneTv)?.setOnClickListener(holder)
-        holder?.getView(R.id.mPaidLevelTv)?.setOnClickListener(holder)
+        holder?.getView<View>(R.id.mOrderSendTv)?.setOnClickListener(holder)
+        holder?.getView<View>(R.id.mCallPhoneTv)?.setOnClickListener(holder)
+        holder?.getView<View>(R.id.mPaidLevelTv)?.setOnClickListener(holder)
 
         // A new listener is made on every bind so that it captures the bean currently bound to
         // this row.
-        holder?.getView(R.id.mPaidListEditTv)?.setOnClickListener(EditDescriptionClickListener(data, this))
+        holder?.getView<View>(R.id.mPaidListEditTv)?.setOnClickListener(EditDescriptionClickListener(data, this))
         // 聊天接口
         NavigationHelper.getService(RouterService::class.java).openChat(context,
             false,
-            holder?.getView(R.id.mMessageTv),
+            holder?.getView<View>(R.id.mMessageTv),
             data?.userUnique,
             data?.nickName,
             if (data != null) data.realName else null)

@@ -29,7 +29,7 @@ class PicAdapter : BaseMultiAdapter<PicBean, BaseViewHolder>() {
         val item = data!!
         holder ?: return
         val src = holder.getView(R.id.src) as ImageView
-        val delete = holder.getView(R.id.delete)
+        val delete = holder.getView<View>(R.id.delete)
         // The position is tagged on the image, the delete button and the row, so the shared
         // listeners can find the item index.
         src.setTag(R.id.tag_nine, position)
@@ -58,8 +58,8 @@ class PicAdapter : BaseMultiAdapter<PicBean, BaseViewHolder>() {
         val viewHolder = super.onCreateViewHolder(context, parent)
         // Listeners are attached only when a holder is created, so the setters must be called
         // before the list first creates views.
-        viewHolder.getView(R.id.delete).setOnClickListener(deleteListener)
-        viewHolder.getView(R.id.src).setOnClickListener(picListener)
+        viewHolder.getView<View>(R.id.delete).setOnClickListener(deleteListener)
+        viewHolder.getView<View>(R.id.src).setOnClickListener(picListener)
         return viewHolder
     }
 

@@ -130,9 +130,9 @@ class TopEnterpriseAdapter : BaseMultiAdapter<CompanyBean, BaseViewHolder>() {
 
     private fun bindTags(holder: BaseViewHolder, position: Int) {
         holder.itemView.setTag(R.id.tag_nine, position)
-        holder.getView(R.id.operationOne).setTag(R.id.tag_nine, position)
-        holder.getView(R.id.operationTwo).setTag(R.id.tag_nine, position)
-        holder.getView(R.id.operationThree).setTag(R.id.tag_nine, position)
+        holder.getView<View>(R.id.operationOne).setTag(R.id.tag_nine, position)
+        holder.getView<View>(R.id.operationTwo).setTag(R.id.tag_nine, position)
+        holder.getView<View>(R.id.operationThree).setTag(R.id.tag_nine, position)
     }
 
     override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): BaseViewHolder {
@@ -171,7 +171,7 @@ class TopEnterpriseAdapter : BaseMultiAdapter<CompanyBean, BaseViewHolder>() {
                 .setContent("拨打客服电话")
                 .setRightListener { dialog -> callCustomerService(v, dialog) }
                 .createForActivity((v.context) as AppCompatActivity)
-            commonDialog.show6("call_customer_service")
+            commonDialog.showWithTag("call_customer_service")
         }
 
         companion object {

@@ -147,7 +147,7 @@ class PaidListContract {
         /**
          * 创建延长竞价订单
          */
-        fun createBiddingOrder(isShowLoading: Boolean, maps: Map<String, Any>?)
+        fun createBiddingOrder(isShowLoading: Boolean, maps: Map<String, Any?>?)
 
         /**
          * 竞价公司信息
@@ -162,12 +162,12 @@ class PaidListContract {
         /**
          * 创建竞价公司信息
          */
-        fun createCompanyInfo(map: Map<String, Any>)
+        fun createCompanyInfo(map: Map<String, Any?>)
 
         /**
          * 更新竞价公司信息
          */
-        fun updateCompanyInfo(map: Map<String, Any>)
+        fun updateCompanyInfo(map: Map<String, Any?>)
 
         /**
          * 查询竞价排名信息
@@ -177,7 +177,7 @@ class PaidListContract {
         /**
          * 创建支付订单
          */
-        fun createPayOrder(maps: Map<String, Any>)
+        fun createPayOrder(maps: Map<String, Any?>)
         /**
          * 置顶初始化
          */

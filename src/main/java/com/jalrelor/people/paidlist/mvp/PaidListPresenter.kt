@@ -15,7 +15,7 @@ import com.jalrelor.people.paidlist.bean.ResultCreateCompanyBean
 import com.jalrelor.people.paidlist.bean.SkillsBean
 import com.jalrelor.people.paidlist.bean.TopPackageBean
 import io.reactivex.disposables.Disposable
-import network.RequestBodyUtils
+import app.network.RequestParams
 
 /**
  * Every request follows one pattern: the call is skipped when getModel() is null, results are
@@ -55,7 +55,7 @@ class PaidListPresenter : BasePresenter<PaidListContract.PaidListView, PaidListM
      * refresh is not sent to the server. It is passed back unchanged to showPayInit or
      * onBiddingFailed so the view knows whether to replace or append.
      */
-    override fun loadPayInit(refresh: Boolean,id: Int , areaIds: MutableList<Int>?) {
+    override fun loadPayInit(refresh: Boolean,id: Int , areaIds: List<Int>?) {
         getModel()?.payInit(id, areaIds)?.subscribe(object : DefaultApiObserver<BaseResp<PayInitBean>>() {
 
             override fun onNext(response: BaseResp<PayInitBean>) {
@@ -136,7 +136,7 @@ class PaidListPresenter : BasePresenter<PaidListContract.PaidListView, PaidListM
     }
 
     override fun createCompanyInfo(map: Map<String, Any?>) {
-        getModel()?.updateCompany(RequestBodyUtils.getRequestBody(map))?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
+        getModel()?.updateCompany(RequestParams.getRequestBody(map))?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onNext(response: BaseResp<String>) {
                 if (isSuccess(response)) {
                     view?.onEmpty2()
@@ -220,7 +220,7 @@ class PaidListPresenter : BasePresenter<PaidListContract.PaidListView, PaidListM
     }
 
     override fun updateCompanyInfo(map: Map<String, Any?>) {
-        getModel()?.createExtensionOrder(RequestBodyUtils.getRequestBody(map))?.subscribe(object : DefaultApiObserver<BaseResp<ResultCreateCompanyBean>>() {
+        getModel()?.createExtensionOrder(RequestParams.getRequestBody(map))?.subscribe(object : DefaultApiObserver<BaseResp<ResultCreateCompanyBean>>() {
             override fun onNext(response: BaseResp<ResultCreateCompanyBean>) {
                 if (isSuccess(response)) {
                     view?.showUpdateResult(response.data)
@@ -245,7 +245,7 @@ class PaidListPresenter : BasePresenter<PaidListContract.PaidListView, PaidListM
      * so the view can tell the two kinds of failure apart.
      */
     override fun createPayOrder(maps: Map<String, Any?>) {
-        getModel()?.createCompanyInfoOrder(RequestBodyUtils.getRequestBody(maps))?.subscribe(object : DefaultApiObserver<BaseResp<ResultCreateCompanyBean>>() {
+        getModel()?.createCompanyInfoOrder(RequestParams.getRequestBody(maps))?.subscribe(object : DefaultApiObserver<BaseResp<ResultCreateCompanyBean>>() {
             override fun onNext(response: BaseResp<ResultCreateCompanyBean>) {
                 if (isSuccess(response)) {
                     view?.showCreateCompanyResult(response.data)
@@ -292,10 +292,10 @@ class PaidListPresenter : BasePresenter<PaidListContract.PaidListView, PaidListM
     }
 
     /**
-     * maps may be null. It is handed to RequestBodyUtils.getRequestBody as is, with no check here.
+     * maps may be null. It is handed to RequestParams.getRequestBody as is, with no check here.
      */
     override fun createBiddingOrder(refresh: Boolean,maps: Map<String, Any?>?) {
-        getModel()?.getBiddingRecords(RequestBodyUtils.getRequestBody(maps))?.subscribe(object : DefaultApiObserver<BaseResp<BaseListBean<BiddingRecordBean>>>() {
+        getModel()?.getBiddingRecords(RequestParams.getRequestBody(maps))?.subscribe(object : DefaultApiObserver<BaseResp<BaseListBean<BiddingRecordBean>>>() {
             override fun onNext(response: BaseResp<BaseListBean<BiddingRecordBean>>) {
                 if (isSuccess(response)) {
                     view?.showBiddingRecords(refresh,response.data)

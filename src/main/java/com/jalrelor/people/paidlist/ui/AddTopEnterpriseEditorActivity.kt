@@ -76,9 +76,9 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
     // Each picker is built on first open and reused afterwards, so it keeps its state between
     // opens.
     private val fragmentTwo by lazy {
-        SelectFragment.newInstance(TYPE_TWO).apply {
-            setMOnCloseListener(closeListener)
-            setMOnSelectListener(object : SelectFragment.TabSelectListener {
+        SelectFragment.create(TYPE_TWO).apply {
+            mOnCloseListener = closeListener
+            mOnSelectListener = object : SelectFragment.TabSelectListener {
                 override fun onTabSelected(pos: Int) {
                     selectedIndex = pos
                 }
@@ -96,14 +96,14 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                     }
 
                 }
-            })
+            }
         }
     }
 
     private val fragmentOne by lazy {
-        SelectFragment.newInstance(TYPE_ONE).apply {
-            setMOnCloseListener(closeListener)
-            setMOnSelectListener(object : SelectFragment.TabSelectListener {
+        SelectFragment.create(TYPE_ONE).apply {
+            mOnCloseListener = closeListener
+            mOnSelectListener = object : SelectFragment.TabSelectListener {
                 override fun onTabSelected(pos: Int) {
 
                 }
@@ -114,14 +114,14 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                     this@AddTopEnterpriseEditorActivity.classificationContent.setTag(R.id.tag_nine, bean.typeId)
                     this@AddTopEnterpriseEditorActivity.fragRootView.visibility = View.GONE
                 }
-            })
+            }
         }
     }
 
     private val fragmentThree by lazy {
-        SelectFragment.newInstance(TYPE_THREE).apply {
-            setMOnCloseListener(closeListener)
-            setMOnSelectListener(object : SelectFragment.TabSelectListener {
+        SelectFragment.create(TYPE_THREE).apply {
+            mOnCloseListener = closeListener
+            mOnSelectListener = object : SelectFragment.TabSelectListener {
                 override fun onTabSelected(pos: Int) {
 
                 }
@@ -132,14 +132,14 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                     this@AddTopEnterpriseEditorActivity.classificationContent.setTag(R.id.tag_nine, bean.typeId)
                     this@AddTopEnterpriseEditorActivity.fragRootView.visibility = View.GONE
                 }
-            })
+            }
         }
     }
 
     private val fragmentFour by lazy {
-        SelectFragment.newInstance(TYPE_FOUR).apply {
-            setMOnCloseListener(closeListener)
-            setMOnSelectListener(object : SelectFragment.TabSelectListener {
+        SelectFragment.create(TYPE_FOUR).apply {
+            mOnCloseListener = closeListener
+            mOnSelectListener = object : SelectFragment.TabSelectListener {
                 override fun onTabSelected(pos: Int) {
 
                 }
@@ -150,7 +150,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                     this@AddTopEnterpriseEditorActivity.classificationContent.setTag(R.id.tag_nine, bean.typeId)
                     this@AddTopEnterpriseEditorActivity.fragRootView.visibility = View.GONE
                 }
-            })
+            }
         }
     }
 
@@ -277,7 +277,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                 showTopPackage(true, pos)
             }
             .createForActivity(this)
-            .show6("select_year")
+            .showWithTag("select_year")
     }
 
     // A negative index, such as packageIndex still at -1 when the city changes before any package
@@ -542,7 +542,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                         IntentUtils.dialPhone(this@AddTopEnterpriseEditorActivity, "400-000-0000")
                     }
                     .createForActivity(this@AddTopEnterpriseEditorActivity)
-                    .show6("call_customer_service")
+                    .showWithTag("call_customer_service")
             }
         })
         cityItemBg.setOnClickListener(object : ClickGuardListener() {
@@ -560,7 +560,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                     if (areas.isNullOrEmpty()) {
                         ArrayList<Int>()
                     } else {
-                        areas.map { it.code.toInt() }
+                        areas.mapTo(ArrayList()) { it.code.toInt() }
                     }
                 }
                 ServiceRegistry.activityBridge.showPublishDialog(
@@ -681,7 +681,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                         navigateMachineAuth()
                     }
                     .createForActivity(this)
-                    .show6("certification_mechanical_tips")
+                    .showWithTag("certification_mechanical_tips")
             }
 
             5000003 -> {
@@ -695,7 +695,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                         navigateCertificationList()
                     }
                     .createForActivity(this)
-                    .show6("certification_worker_tips")
+                    .showWithTag("certification_worker_tips")
             }
 
             else -> {
@@ -749,7 +749,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
         NavigationHelper.startActionFromContextWithBundle(
             context,
             "/auth/MachineAuthInfoPage",
-            BundleUtils.createBundle("isUseHistory", false)
+            BundleUtils.bundleOf("isUseHistory", false)
         )
     }
 
@@ -787,7 +787,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                     KeyboardUtils.hideSoftInput(mContext as Activity)
                     NavigationHelper.getService(
                         RouterService::class.java
-                    ).selectPicture(
+                    ).openImagePicker(
                         mContext as Activity, true,
                         2, ossRequestCode
                     )

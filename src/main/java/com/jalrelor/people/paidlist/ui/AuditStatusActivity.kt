@@ -123,7 +123,7 @@ class AuditStatusActivity : BasePaidListActivity() {
 
                         }
                         .createForActivity(this@AuditStatusActivity)
-                        .show6("call_customer_service")
+                        .showWithTag("call_customer_service")
             }
 
         })

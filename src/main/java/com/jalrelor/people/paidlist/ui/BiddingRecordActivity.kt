@@ -13,7 +13,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import kotlinx.android.synthetic.main.plm_activity_bidding_record.*
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.MapBuilder
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlin.jvm.JvmField
 
 /**
@@ -46,11 +46,11 @@ class BiddingRecordActivity : BasePaidListActivity() {
     private fun configSmartRefreshLayout() {
         // 小智能下拉刷新配置
         mSmartRefreshLayout.apply {
-            b0(true)
-            J(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
 
             //设置刷新监听
-            z(object : OnRefreshLoadMoreListener {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The next page is one past the page number echoed by the last response.
                     loadPage(false, pageNum + 1)
@@ -75,7 +75,7 @@ class BiddingRecordActivity : BasePaidListActivity() {
         // The adapter starts empty, and the item provider keeps a reference to the adapter that
         // owns it.
         return JacenMultiAdapter<BiddingRecordBean>(this, arrayListOf(), itemProvider).also {
-            itemProvider.adapter = it
+            itemProvider.setAdapter(it)
         }
     }
 
@@ -84,8 +84,8 @@ class BiddingRecordActivity : BasePaidListActivity() {
      */
     private fun finishRefresh() {
         mSmartRefreshLayout?.let {
-            it.o()
-            it.P()
+            it.finishRefresh()
+            it.finishLoadMore()
         }
 
     }
@@ -143,7 +143,7 @@ class BiddingRecordActivity : BasePaidListActivity() {
                         return
                     }
                     // 追加数据
-                    g(bean.list!!, itemCount)
+                    insertItems(bean.list!!, itemCount)
                     return
                 }
 
@@ -151,10 +151,10 @@ class BiddingRecordActivity : BasePaidListActivity() {
                 // null bean also does.
                 if (bean.list.isNullOrEmpty()) {
                     // 设置数据
-                    p(mutableListOf())
+                    setData(mutableListOf())
                 } else {
                     // 设置数据
-                    p(bean.list!!)
+                    setData(bean.list!!)
                     return
                 }
             }

@@ -27,7 +27,6 @@ import com.jalrelor.common.eventbugmsg.StateEvent
 import com.jalrelor.common.network.oss.OssUploader
 import com.jalrelor.common.utils.ActivityStackManager
 import com.jalrelor.common.utils.PrefsUtils
-import com.jalrelor.common.utils.SoftInputUtils
 import com.jalrelor.people.audio.AudioInputDialog
 import com.jalrelor.people.paidlist.R
 import com.jalrelor.people.paidlist.base.BasePaidListActivity
@@ -206,7 +205,7 @@ class EnterpriseEditDescriptionActivity: BasePaidListActivity() {
 
         // 判断并移除 + 按钮
         if (position > 0) {
-            rvAdapter.removeAt(position)
+            rvAdapter.removeItem(position)
         }
     }
 
@@ -220,9 +219,9 @@ class EnterpriseEditDescriptionActivity: BasePaidListActivity() {
             picAdapter
         )
 
-        picAdapter.mPicOnClickListener = PicClickListener(rvAdapter)
+        picAdapter.setMPicOnClickListener(PicClickListener(rvAdapter))
 
-        picAdapter.mDeleteOnClickListener = PicDeleteListener(rvAdapter)
+        picAdapter.setMDeleteOnClickListener(PicDeleteListener(rvAdapter))
 
         return rvAdapter
     }
@@ -339,7 +338,7 @@ class EnterpriseEditDescriptionActivity: BasePaidListActivity() {
                 finish()
             }
             .createForActivity(this)
-            .show6("update_success")
+            .showWithTag("update_success")
     }
 
     override fun showCompanyDetail(
@@ -407,9 +406,9 @@ class EnterpriseEditDescriptionActivity: BasePaidListActivity() {
             val tagPosition = (v.getTag(R.id.tag_nine) ?: return) as Int
 
             if (adapter.getItem(tagPosition).isAdd) {
-                SoftInputUtils.hideSoftInput(mContext as Activity)
+                KeyboardUtils.hideSoftInput(mContext as Activity)
                 // 新增
-                NavigationHelper.getService(RouterService::class.java).pickImage(
+                NavigationHelper.getService(RouterService::class.java).openImagePicker(
                     mContext as Activity,
                     true,
                     2,
@@ -454,7 +453,7 @@ class EnterpriseEditDescriptionActivity: BasePaidListActivity() {
                 list += picBean
             }
 
-            adapter.removeAt(tagPosition)
+            adapter.removeItem(tagPosition)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class TopEnterpriseListActivity : BasePaidListActivity() {
 
@@ -42,8 +42,8 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
         val mSmartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
 
         with(mSmartRefreshLayout) {
-            b0(true)
-            J(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
 
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -178,8 +178,8 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
     private fun finishRefreshing() {
         val mSmartRefreshLayout = findViewById<SmartRefreshLayout?>(R.id.mSmartRefreshLayout)
         mSmartRefreshLayout?.apply {
-            o()
-            P()
+            finishRefresh()
+            finishLoadMore()
         }
 
     }
@@ -223,7 +223,7 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
         if (index > -1) bindAdapter.removeItem(index)
         // When no rows remain, the same a0() call used for a pending refresh in onRestart is made.
         if (bindAdapter.itemCount <= 0) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a0()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
     }
 
@@ -281,7 +281,7 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
         if (needsRefresh) {
             val layout = findViewById<SmartRefreshLayout?>(R.id.mSmartRefreshLayout)
             if (layout != null) {
-                layout.a0()
+                layout.autoRefresh()
             }
             needsRefresh = false
         }

@@ -82,11 +82,11 @@ class PaidListFragment : BasePaidListFragment() {
         }
 
         //刷新
-        mSmartRefreshLayout.h { onRefresh() }
+        mSmartRefreshLayout.setOnRefreshListener { onRefresh() }
         //加载
-        mSmartRefreshLayout.e0 { onLoadMore() }
+        mSmartRefreshLayout.setOnLoadMoreListener { onLoadMore() }
 
-        adapter = JacenMultiAdapter(getBaseActivity(), null, itemProvider)
+        adapter = JacenMultiAdapter(requireActivity(), null, itemProvider)
         mRecyclerView.adapter = adapter
         adapter?.setOnClickListener { view, position ->
             onItemClick(view, position)
@@ -132,8 +132,8 @@ class PaidListFragment : BasePaidListFragment() {
     }
 
     override fun onErrorMessage(msg: String?) {
-        mSmartRefreshLayout.n(false)
-        mSmartRefreshLayout.S(false)
+        mSmartRefreshLayout.finishRefresh(false)
+        mSmartRefreshLayout.finishLoadMore(false)
         showNetErrorMsg(msg)
     }
 
@@ -155,13 +155,13 @@ class PaidListFragment : BasePaidListFragment() {
         // The next load-more then asks for page 2, and refresh resets it to 1.
         pageIndex += 1
         if (isLastPage) {
-            mSmartRefreshLayout.J(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            mSmartRefreshLayout.J(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
 
-        mSmartRefreshLayout.n(true)
-        mSmartRefreshLayout.S(true)
+        mSmartRefreshLayout.finishRefresh(true)
+        mSmartRefreshLayout.finishLoadMore(true)
 
         // In nearby mode an empty result shows no placeholder. The caller decides what to show
         // through the listener.
@@ -182,21 +182,21 @@ class PaidListFragment : BasePaidListFragment() {
         when (view.id) {
             //拨打电话
             R.id.mCallPhoneTv -> {
-                mPresenter.loadMobile(item?.biddingCompanyInfoId.toString())
+                mPresenter.loadContactInfo(item?.biddingCompanyInfoId.toString())
             }
             // Only machine and worker items open an order screen. Other types ignore the tap.
             R.id.mOrderSendTv -> {
                 when (recommendType) {
                     RecommendType.machine -> {
                         NavigationHelper.getService(RouterService::class.java).openMachineOrder(
-                            getBaseActivity(),
+                            requireActivity(),
                             item?.typeId.toString(),
                             item?.createdBy.toString()
                         )
                     }
                     RecommendType.worker -> {
                         NavigationHelper.getService(RouterService::class.java).openWorkerOrder(
-                            getBaseActivity(),
+                            requireActivity(),
                             item?.typeId.toString(),
                             item?.createdBy.toString()
                         )
@@ -216,7 +216,7 @@ class PaidListFragment : BasePaidListFragment() {
                         val bundle = Bundle()
                         bundle.putString("orderId", item?.id.toString())
                         NavigationHelper.startActivityWithBundle(
-                            getBaseActivity(),
+                            requireActivity(),
                             "/paidList/AdjustTopEnterprise",
                             bundle
                         )
@@ -247,7 +247,7 @@ class PaidListFragment : BasePaidListFragment() {
      * 拨打电话
      */
     override fun showMobile(mobile: String) {
-        IntentUtils.dialPhone(getBaseActivity(), mobile)
+        IntentUtils.dialPhone(requireActivity(), mobile)
     }
 
     override fun onDeleteFailed(msg: String?) {

@@ -82,23 +82,23 @@ class SelectChildFragment : BasePaidListFragment() {
     private fun createAdapter(): JacenMultiAdapter<SkillsBean.ItemBean> {
         val iJacenItem = createItem()
         val jacenMultiAdapter = JacenMultiAdapter(context, ArrayList<SkillsBean.ItemBean>(), iJacenItem)
-        iJacenItem.adapter = jacenMultiAdapter
+        iJacenItem.setAdapter(jacenMultiAdapter)
         return jacenMultiAdapter
     }
 
     private fun createItem(): SkillsAdapter {
         val itemAdapter =
-            SkillsAdapter(DensityUtils.getScreenWidth(getHostContext()) / 4)
+            SkillsAdapter(DensityUtils.getScreenWidth(requireContext()) / 4)
         itemAdapter.setMOnClickListener(
             object : ClickGuardListener() {
                 override fun onClick(v: View?) {
                     super.onClick(v)
                     // super.onClick has already run at this point, so clickCount is read after it.
-                    if (clickCount <= 0) return
+                    if (lastViewId <= 0) return
                     if (v == null) return
                     // The row position is kept as a view tag. A view without the tag is ignored.
                     val tagPosition = v.getTag(R.id.tag_nine) ?: return
-                    val item = itemAdapter.participateAdapter
+                    val item = itemAdapter.getParticipateAdapter()
                         .getItem(tagPosition as Int) as SkillsBean.ItemBean
                     mOnSelectListener?.onItemSelected(item)
                 }
@@ -230,10 +230,10 @@ class SelectChildFragment : BasePaidListFragment() {
         when(type) {
             // Workman and artisan share one request. Machine and any unknown type use the same
             // request.
-            WORKMAN_TYPE, ARTISAN_TYPE -> mPresenter.loadSkills(1)
-            BUSINESS_TYPE -> mPresenter.loadSkills(3)
-            HOUSEHOLD_TYPE -> mPresenter.loadSkills(6)
-            else -> mPresenter.loadSkills(2)
+            WORKMAN_TYPE, ARTISAN_TYPE -> mPresenter.loadSystemConfig(1)
+            BUSINESS_TYPE -> mPresenter.loadSystemConfig(3)
+            HOUSEHOLD_TYPE -> mPresenter.loadSystemConfig(6)
+            else -> mPresenter.loadSystemConfig(2)
         }
     }
 
@@ -282,7 +282,7 @@ class SelectChildFragment : BasePaidListFragment() {
 
         fun create(type: Int, selectId: String?) : SelectChildFragment {
             return SelectChildFragment().apply {
-                arguments = BundleUtils.buildBundle(TYPE_KEY, type, SELECT_ID_KEY, selectId)
+                arguments = BundleUtils.bundleOf(TYPE_KEY, type, SELECT_ID_KEY, selectId)
             }
         }
     }

@@ -8,8 +8,8 @@ import com.jalrelor.people.paidlist.R
 import com.jalrelor.people.paidlist.base.BasePaidListFragment
 import com.jalrelor.people.paidlist.bean.SkillsBean
 import kotlinx.android.synthetic.main.plm_fragment_select.*
-import q5.a_2
-import q5.b_2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class SelectFragment : BasePaidListFragment() {
 
@@ -19,8 +19,8 @@ class SelectFragment : BasePaidListFragment() {
      */
     private val childFragments: ArrayList<SelectChildFragment> = ArrayList()
 
-    private fun createTabs(): ArrayList<a_2> {
-        val tags = ArrayList<a_2>()
+    private fun createTabs(): ArrayList<CustomTabEntity> {
+        val tags = ArrayList<CustomTabEntity>()
         // A missing key reads as 0. That falls to the else branch, which gives machinery like the
         // default.
         val type = arguments?.getInt(TYPE_KEY) ?: MACHINERY_TYPE
@@ -84,7 +84,7 @@ class SelectFragment : BasePaidListFragment() {
         return tags
     }
 
-    private class MachineryTabItem : a_2 {
+    private class MachineryTabItem : CustomTabEntity {
         override fun getTabTitle(): String {
             return "全部机械"
         }
@@ -99,7 +99,7 @@ class SelectFragment : BasePaidListFragment() {
 
     }
 
-    private class WorkerTabItem : a_2 {
+    private class WorkerTabItem : CustomTabEntity {
         override fun getTabTitle(): String {
             return "工人"
         }
@@ -113,7 +113,7 @@ class SelectFragment : BasePaidListFragment() {
         }
     }
 
-    private class ArtisanTabItem : a_2 {
+    private class ArtisanTabItem : CustomTabEntity {
         override fun getTabTitle(): String {
             return "匠人"
         }
@@ -127,7 +127,7 @@ class SelectFragment : BasePaidListFragment() {
         }
     }
 
-    private class HouseholdTabItem : a_2 {
+    private class HouseholdTabItem : CustomTabEntity {
         override fun getTabTitle(): String {
             return "全部家政"
         }
@@ -141,7 +141,7 @@ class SelectFragment : BasePaidListFragment() {
         }
     }
 
-    private class MerchantTabItem : a_2 {
+    private class MerchantTabItem : CustomTabEntity {
         override fun getTabTitle(): String {
             return "全部建材商家"
         }
@@ -156,15 +156,15 @@ class SelectFragment : BasePaidListFragment() {
     }
 
     private fun setClick() {
-        mTabLayout.setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) {
+        mTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // 切换选项卡
                 setNowShowFragment(R.id.fragRootView, childFragments[position])
                 // The outer listener is told after the matching child is shown.
                 mOnSelectListener?.onTabSelected(position)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
 
@@ -173,7 +173,7 @@ class SelectFragment : BasePaidListFragment() {
         close.setOnClickListener(object  : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
-                if (clickCount <= 0) return
+                if (lastViewId <= 0) return
                 mOnCloseListener?.onClose()
             }
         })
@@ -248,7 +248,7 @@ class SelectFragment : BasePaidListFragment() {
 
         fun create(type: Int) : SelectFragment {
             return SelectFragment().apply {
-                arguments = BundleUtils.buildBundle(TYPE_KEY, type)
+                arguments = BundleUtils.bundleOf(TYPE_KEY, type)
             }
         }
     }
