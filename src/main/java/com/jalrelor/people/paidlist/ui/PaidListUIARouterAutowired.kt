@@ -13,9 +13,9 @@ class `PaidListUI$$ARouter$$Autowired` : ISyringe {
         val substitute = activity as PaidListUI
         // Each field's current value is the default, so an absent extra keeps whatever the field
         // already holds.
-        substitute.typeId = substitute.intent.getIntExtra("typeId", substitute.typeId!!)
-        substitute.lat = substitute.intent.getDoubleExtra("lat", substitute.lat!!)
-        substitute.lon = substitute.intent.getDoubleExtra("lon", substitute.lon!!)
+        substitute.typeId = substitute.intent.getIntExtra("typeId", substitute.typeId ?: 0)
+        substitute.lat = substitute.intent.getDoubleExtra("lat", substitute.lat ?: 0.0)
+        substitute.lon = substitute.intent.getDoubleExtra("lon", substitute.lon ?: 0.0)
         // A string extra takes no default here, so a missing commendedType becomes null.
         substitute.commendedType = substitute.intent.getStringExtra("commendedType")
     }
