@@ -52,7 +52,7 @@ public class SiteProjectInfoBean implements Bean{
             Date startDate = null;
             Date endDate = null;
             try {
-                startDate = DateUtils.parse(createdTime, "yyyy-MM-dd HH:mm:ss");
+                startDate = DateUtils.parseDate(createdTime, "yyyy-MM-dd HH:mm:ss");
             } catch (ParseException e) {
                 e.printStackTrace();
                 // A bad createdTime returns "" and caches nothing, so every later call parses
@@ -62,15 +62,15 @@ public class SiteProjectInfoBean implements Bean{
 
             // Start date only, as yyyy年MM月dd日. This result is not cached.
             if (!hasEndTime) {
-                return DateUtils.format(startDate, "yyyy年MM月dd日");
+                return DateUtils.formatWithPattern(startDate, "yyyy年MM月dd日");
             }
 
             // No end time: the start date followed by 创建, cached for later calls.
             if (TextUtils.isEmpty(endTime)) {
-                showIntervalTime = DateUtils.format(startDate, "yyyy年MM月dd日") + "创建";
+                showIntervalTime = DateUtils.formatWithPattern(startDate, "yyyy年MM月dd日") + "创建";
             } else {
                 try {
-                    endDate = DateUtils.parse(endTime, "yyyy-MM-dd HH:mm:ss");
+                    endDate = DateUtils.parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
                 } catch (ParseException e) {
                     e.printStackTrace();
                     // A bad endTime also returns "" uncached, even though createdTime parsed.
@@ -86,11 +86,11 @@ public class SiteProjectInfoBean implements Bean{
                 // Within one year, the end part drops its year: yyyy年MM月dd日-MM月dd日. Across years,
                 // both parts keep it: yyyy年MM月dd日-yyyy年MM月dd日.
                 if (sy == ey) {
-                    showIntervalTime = DateUtils.format(startDate, "yyyy年MM月dd日") + "-"
-                            + DateUtils.format(endDate, "MM月dd日");
+                    showIntervalTime = DateUtils.formatWithPattern(startDate, "yyyy年MM月dd日") + "-"
+                            + DateUtils.formatWithPattern(endDate, "MM月dd日");
                 } else {
-                    showIntervalTime = DateUtils.format(startDate, "yyyy年MM月dd日") + "-"
-                            + DateUtils.format(endDate, "yyyy年MM月dd日");
+                    showIntervalTime = DateUtils.formatWithPattern(startDate, "yyyy年MM月dd日") + "-"
+                            + DateUtils.formatWithPattern(endDate, "yyyy年MM月dd日");
                 }
 
             }
