@@ -64,4 +64,15 @@ public interface RouterService extends IProvider {
     void startImChat(String targetUid, String targetName);
 
     boolean isWeChatPaySupported();
+
+    /** True in the WeChat mini-program build, which asks for its own purchase address. */
+    boolean isWeixinApplet();
+
+    void openMachineEdit(long machineId);
+
+    void startMachineTrack(long machineId);
+
+    void openMachineTask(long machineId);
+
+    void openMachineParams(long machineTypeId, String typeName, String brandName, String modelName);
 }

@@ -44,7 +44,7 @@ class ReportErrorUI : BaseStateBarActivity<MachinePresenter>(), MachineContract.
             // Taps on picture items do nothing here; only the "add" entry opens the chooser.
             if(picAdapter?.getItem(position)=="add"){
                 //点击了添加按钮
-                NavigationHelper.getService(RouterService::class.java).choosePicture(this,true,0,MACHINE_PICTURE_REQUEST_CODE)
+                NavigationHelper.getService(RouterService::class.java).openImagePicker(this,true,0,MACHINE_PICTURE_REQUEST_CODE)
             }
         }
     }

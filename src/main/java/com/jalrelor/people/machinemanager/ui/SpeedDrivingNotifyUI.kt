@@ -40,7 +40,7 @@ class SpeedDrivingNotifyUI : BaseStateBarActivity<MachineNotifyPresenter>(),
         machineId = intent.getLongExtra("machineId", 0)
 
         val speedInput = findViewById<EditText>(R.id.mSpeedInputEt)
-        EditTextUtils.applyInputFilter(speedInput)
+        EditTextUtils.setupInputFilter(speedInput)
 
         findViewById<Switch>(R.id.mSpeedSwitch).setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean -> toggleSpeedLayout(buttonView, isChecked) }
         findViewById<TextView>(R.id.mSubmitTv).setOnClickListener { view: View -> submitSpeedLimit(view) }

@@ -25,6 +25,7 @@ import com.evrirex.arouter.service.RouterService;
 
 import app.network.NetworkUtils;
 import app.util.BundleUtils;
+import routes.MachineManagerRoutes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -234,6 +235,34 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public boolean isWeChatPaySupported() {
         return WeChatPayUtils.isSupported();
+    }
+
+    @Override
+    public boolean isWeixinApplet() {
+        // This is the Android app, not the WeChat mini-program.
+        return false;
+    }
+
+    @Override
+    public void openMachineEdit(long machineId) {
+        NavigationHelper.navigateGlobal(BaseApplication.getApplication(), "/auth/MachineAuthInfoEditPage",
+                BundleUtils.bundleOf("machineId", machineId, "isEdit", true, "needRequestInfo", true));
+    }
+
+    @Override
+    public void startMachineTrack(long machineId) {
+        NavigationHelper.navigateGlobal(BaseApplication.getApplication(), MachineManagerRoutes.machineManagerUi,
+                BundleUtils.bundleOf("machineId", machineId));
+    }
+
+    @Override
+    public void openMachineTask(long machineId) {
+        PageRouter.getInstance().openWebViewById(machineId);
+    }
+
+    @Override
+    public void openMachineParams(long machineTypeId, String typeName, String brandName, String modelName) {
+        PageRouter.getInstance().openWebViewGlobal(ServerUrls.UrlBuilder.getMoreParamsUrl(machineTypeId, typeName, brandName, modelName), "0", true, false);
     }
 
 }
