@@ -27,9 +27,9 @@ import kotlinx.android.synthetic.main.auth_layout_machine_list.*
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 
-import event.MachineDeletedEvent
-import event.MachineInfoChangedEvent
-import event.MachineStatusChangedEvent
+import events.MachineDeletedEvent
+import events.MachineInfoChangedEvent
+import events.MachineStatusChangedEvent
 
 /**
  * desc：工人列表
@@ -67,7 +67,7 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
             }
         })
 
-        mSmartRefreshLayout.J(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh always starts over from the first page.
@@ -131,8 +131,8 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
     }
 
     override fun showGetUserCraftInfos(data: List<WorkerDetailBean>?) {
-        mSmartRefreshLayout.o()
-        mSmartRefreshLayout.P()
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.setNoMoreData(false)
         showNetLoadSuccess()
 
         // pageNum still holds the page just requested here, because it only advances at the end of
@@ -157,8 +157,8 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
 
     override fun showGetUserCraftInfosFailed(msg: String) {
         showNetErrorMsg(msg)
-        mSmartRefreshLayout.S(false)
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.finishRefresh(false)
+        mSmartRefreshLayout.finishLoadMore(false)
         // A failed load steps pageNum back by one.
         pageNum--
     }
@@ -211,7 +211,7 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
         // The list scrolls back to the top before refreshing, because the refresh reloads from
         // page 1.
         mRecyclerView?.scrollToPosition(0)
-        mSmartRefreshLayout?.a0()
+        mSmartRefreshLayout?.autoRefresh()
     }
 
     /**
@@ -245,7 +245,7 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mMachineStatusChangedEvent: MachineStatusChangedEvent) {
-        changeStatusVisibly(mMachineStatusChangedEvent.id, mMachineStatusChangedEvent.status, false)
+        changeStatusVisibly(mMachineStatusChangedEvent.machineId, mMachineStatusChangedEvent.status, false)
     }
 
 }
