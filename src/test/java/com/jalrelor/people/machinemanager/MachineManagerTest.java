@@ -3,6 +3,7 @@ package com.jalrelor.people.machinemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.AMapUtilsService;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.network.ApiClient;
 import com.jalrelor.people.machinemanager.bean.ElectronicFencesBean;
@@ -82,6 +85,9 @@ public class MachineManagerTest {
 
     @Test
     public void machineScreenShowsWhatTheServerKeepsForTheMachine() throws Exception {
+        // The screen asks the app's map service (ARouter$$Providers$$app) for its layer switch:
+        // runs once that provider table is in the build.
+        assumeNotNull(NavigationHelper.<AMapUtilsService>getService(AMapUtilsService.class));
         Map<String, Object> machine = new HashMap<>();
         machine.put("machineId", 71);
         machine.put("customName", "一号挖机");

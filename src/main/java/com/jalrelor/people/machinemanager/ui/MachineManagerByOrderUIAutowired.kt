@@ -16,19 +16,19 @@ class `MachineManagerByOrderUI$$ARouter$$Autowired` : ISyringe {
         val substitute = target as MachineManagerByOrderUI
         substitute.machineId = substitute.intent.getLongExtra(
             "machineId",
-            substitute.machineId!!
+            substitute.machineId ?: 0L
         )
         substitute.orderId = substitute.intent.getLongExtra(
             "orderId",
-            substitute.orderId!!
+            substitute.orderId ?: 0L
         )
         substitute.workLatitude = substitute.intent.getDoubleExtra(
             "workLatitude",
-            substitute.workLatitude!!
+            substitute.workLatitude ?: 0.0
         )
         substitute.workLongitude = substitute.intent.getDoubleExtra(
             "workLongitude",
-            substitute.workLongitude!!
+            substitute.workLongitude ?: 0.0
         )
     }
 }

@@ -15,11 +15,11 @@ class `MachineManagerUI$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as MachineManagerUI
-        substitute.machineId = (target as MachineManagerUI).intent.getLongExtra("machineId", substitute.machineId!!)
+        substitute.machineId = (target as MachineManagerUI).intent.getLongExtra("machineId", substitute.machineId ?: 0L)
 
-        substitute.orderId = substitute.intent.getLongExtra("orderId", substitute.orderId!!)
+        substitute.orderId = substitute.intent.getLongExtra("orderId", substitute.orderId ?: 0L)
 
-        substitute.workLatitude = substitute.intent.getDoubleExtra("workLatitude", substitute.workLatitude!!)
-        substitute.workLongitude = substitute.intent.getDoubleExtra("workLongitude", substitute.workLongitude!!)
+        substitute.workLatitude = substitute.intent.getDoubleExtra("workLatitude", substitute.workLatitude ?: 0.0)
+        substitute.workLongitude = substitute.intent.getDoubleExtra("workLongitude", substitute.workLongitude ?: 0.0)
     }
 }
