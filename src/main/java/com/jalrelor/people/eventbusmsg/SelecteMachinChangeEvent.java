@@ -22,7 +22,7 @@ public class SelecteMachinChangeEvent extends BaseEvent {
         // Logs the bean before building the event. A null bean is still wrapped and handed on.
         LogUtils.logInfo(TAG, "postSelecteMachinChangeEvent==" + machineDetailBean);
         SelecteMachinChangeEvent baseEvent = new SelecteMachinChangeEvent(machineDetailBean);
-        EventBus.f().q(baseEvent);
+        EventBus.getDefault().post(baseEvent);
     }
 
     @Override

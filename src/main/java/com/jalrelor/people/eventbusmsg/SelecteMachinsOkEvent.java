@@ -25,7 +25,7 @@ public class SelecteMachinsOkEvent extends BaseEvent {
         // Printing the list calls toString on every element.
         LogUtils.logInfo(TAG, "postSelecteMachinsOkEvent==" + machineSelecteList);
         SelecteMachinsOkEvent baseEvent = new SelecteMachinsOkEvent(machineSelecteList);
-        EventBus.f().q(baseEvent);
+        EventBus.getDefault().post(baseEvent);
     }
 
     @Override

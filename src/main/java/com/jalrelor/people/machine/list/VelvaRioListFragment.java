@@ -147,7 +147,7 @@ public class VelvaRioListFragment extends BaseMvpFragment<VelvaRioPresenter> imp
     protected void initView() {
         adapter = new JacenMultiAdapter<>(getContext(), machineSelecteList, new VelvaRioItem(getContext()));
         LogUtils.logInfo(TAG, "initView==" + adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -189,7 +189,7 @@ public class VelvaRioListFragment extends BaseMvpFragment<VelvaRioPresenter> imp
             return;
         }
         SelecteMachinsOkEvent.postSelecteMachinsOkEvent(selectedList);
-        getHostActivity().finish();
+        getActivity().finish();
     }
 
     /**
