@@ -16,37 +16,37 @@ object MonthPickerDialog {
     fun showMonthPicker(context: Context,onDatePickerSelectListener: OnDatePickerSelectListener) {
 
 
-        val dialog = CardDatePickerDialog.p.a(context)
-                .D("选择月份")
-                .n(0, 1)
-                .i(2)
-                .i(R.drawable.shape_bg_dialog_custom)
-                .K(false)
-                .s(0)
-                .A(R.layout.date_time_picker_layout)
-                .u(0)
-                .l(0)
-                .E(true)
-                .j(1)
-                .H(false)
-                .C(Color.parseColor("#3399FF"))
-                .h(Color.parseColor("#333333"))
-                .o(Color.parseColor("#DDDDDD"))
-                .L(true)
-                .M(false)
-                .y("确定") {
+        val dialog = CardDatePickerDialog.builder(context)
+                .setTitle("选择月份")
+                .setDisplayType(0, 1)
+                .setBackGroundModel(2)
+                .setBackGroundModel(R.drawable.shape_bg_dialog_custom)
+                .showBackNow(false)
+                .setDefaultTime(0)
+                .setPickerLayout(R.layout.date_time_picker_layout)
+                .setMaxTime(0)
+                .setMinTime(0)
+                .showDateLabel(true)
+                .setChooseDateModel(1)
+                .showFocusDateInfo(false)
+                .setThemeColor(Color.parseColor("#3399FF"))
+                .setAssistColor(Color.parseColor("#333333"))
+                .setDividerColor(Color.parseColor("#DDDDDD"))
+                .setWrapSelectorWheel(true)
+                .setTouchHideable(false)
+                .setOnChoose("确定") {
                     //将所选时间拆分为年、月
                     val list = DateUtils.formatTime(it, "yyyy-MM").split("-")
                     // The "yyyy-MM" split always gives exactly two parts, a four-digit year and a
                     // zero-padded month, both passed as strings.
                     onDatePickerSelectListener.onMonthSelected(list[0],list[1])
                 }
-                .w("关闭") {
+                .setOnCancel("关闭") {
 
 
 
                 }
-                .a()
+                .build()
 
        dialog.show()
         // Set after show(), so the dialog cannot be hidden through its behavior once it is on

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.elleren.jacenmultiadapter.IViewItem;
 
-import app.util.DateUtils;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import app.util.NumberFormatUtils;
 
 /**
@@ -104,7 +104,7 @@ public class CouponsBean implements IViewItem {
         if (TextUtils.isEmpty(usePeriodTime)) {
             // Both ends go through DateUtils.formatDate and are joined with "-". The cache means
             // later changes to the effect times are not shown.
-            usePeriodTime = DateUtils.formatDate(effectStartTime) + "-" + DateUtils.formatDate(effectEndTime);
+            usePeriodTime = JsonDateTextUtils.formatDate(effectStartTime) + "-" + JsonDateTextUtils.formatDate(effectEndTime);
         }
         return usePeriodTime;
     }

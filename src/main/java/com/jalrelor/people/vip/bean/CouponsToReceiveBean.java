@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.elleren.jacenmultiadapter.IViewItem;
 
-import app.util.DateUtils;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import app.util.NumberFormatUtils;
 
 /**
@@ -199,8 +199,8 @@ public class CouponsToReceiveBean implements IViewItem {
                         .append(useEffectDayNum)
                         .append("天内有效");
             } else {
-                String useStartTimeFormat = DateUtils.formatDate(useStartTime);
-                String useEndTimeFormat = DateUtils.formatDate(useEndTime);
+                String useStartTimeFormat = JsonDateTextUtils.formatDate(useStartTime);
+                String useEndTimeFormat = JsonDateTextUtils.formatDate(useEndTime);
                 builder.append(useStartTimeFormat)
                         .append("-")
                         .append(useEndTimeFormat);

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.jalrelor.common.base.bean.Bean;
 import com.elleren.jacenmultiadapter.IViewItem;
 
-import app.util.DateUtils;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import app.util.NumberFormatUtils;
 
 /**
@@ -112,7 +112,7 @@ public class CouponsBean implements IViewItem ,Bean{
     public String getUsePeriodTime() {
 
         if (TextUtils.isEmpty(usePeriodTime)) {
-            usePeriodTime = DateUtils.formatDate(effectStartTime) + "-" + DateUtils.formatDate(effectEndTime);
+            usePeriodTime = JsonDateTextUtils.formatDate(effectStartTime) + "-" + JsonDateTextUtils.formatDate(effectEndTime);
         }
         return usePeriodTime;
     }

@@ -283,25 +283,25 @@ class BalanceOrderFragment : BaseMvpFragment<WithdrawPresenter>(), PayAccountCon
                     }
                     // The keys here are read by the withdraw page. withdrawRequestCode ties its
                     // result back to onActivityResult.
-                    NavigationHelper.startActivityWithBundleForResult(hostActivity(),
+                    NavigationHelper.startActivityWithBundleForResult(requireActivity(),
                         "/trading/WithdrawPage", BundleUtils.bundleOf("isSelectZfb", zfbSelected, "account", alipayAccount, "accountId", accountId, "accountWithdrawMoney", withdrawMoney, "realName", realName), withdrawRequestCode)
                 }
 
                 R.id.tv_add -> {
-                    DialogFactory.createBindAlipayDialog(hostActivity(), "确定", null, true, AccountInputDialogListener(this@BalanceOrderFragment)).show()
+                    DialogFactory.createBindAlipayDialog(requireActivity(), "确定", null, true, AccountInputDialogListener(this@BalanceOrderFragment)).show()
                 }
 
                 R.id.tv_add_bank -> {
-                    NavigationHelper.navigateUriForResultCancellable(hostActivity(), Uri.parse(DataCachePrefs.getInstance().getString("gjr-yxk")), addBankRequestCode, false)
+                    NavigationHelper.navigateUriForResultCancellable(requireActivity(), Uri.parse(DataCachePrefs.getInstance().getString("gjr-yxk")), addBankRequestCode, false)
                 }
 
                 R.id.layout_authentication -> {
                     val bundle = Bundle()
-                    NavigationHelper.startActivityWithBundleForResult(hostActivity(), "/trading/WithdrawAuthenticationPage", bundle, authRequestCode)
+                    NavigationHelper.startActivityWithBundleForResult(requireActivity(), "/trading/WithdrawAuthenticationPage", bundle, authRequestCode)
                 }
 
                 R.id.img_reflect_arrow, R.id.tv_reflect_record -> {
-                    NavigationHelper.startActivityByAction(hostActivity(), "/trading/AccountRecordPage")
+                    NavigationHelper.startActivityByAction(requireActivity(), "/trading/AccountRecordPage")
                 }
 
                 // Turning Alipay on clears the bank selection. Turning it off leaves the bank flag

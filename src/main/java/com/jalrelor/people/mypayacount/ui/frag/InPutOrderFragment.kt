@@ -292,7 +292,7 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
     private fun showInstructions(messageBean: DriverIncomeBean.DetailMessageBean) {
         context?.let {
             val dialog = Dialog(it, R.style.OrderDialog)
-            val view = LayoutInflater.from(hostContext()).inflate(R.layout.dialog_order_money_instructions, null)
+            val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_order_money_instructions, null)
             val listener = DismissOnClickListener(dialog)
             view.findViewById<View>(R.id.confirm).setOnClickListener(listener)
             view.findViewById<TextView>(R.id.title).text = messageBean.title
