@@ -1,0 +1,97 @@
+package com.jalrelor.people.paymodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.jalrelor.people.paymodule.ui.GjrPayUI;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import people.TestServer;
+import stubserver.StubServer;
+
+/** The pay step of a coin recharge: the order is paid for on the server, and the Alipay stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayStepTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    @Test
+    public void alipayPaymentOfARechargeOrderReachesTheServerAndStaysUnpaid() throws Exception {
+        // the extras CoinRechargeUI.navigateToPay hands over
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GjrPayUI.class);
+        intent.putExtra("orderId", 4242L);
+        intent.putExtra("payMoney", "30.00");
+        intent.putExtra("orderType", 10);
+        ActivityController<GjrPayUI> controller = Robolectric.buildActivity(GjrPayUI.class, intent).setup();
+        GjrPayUI ui = controller.get();
+        assertEquals("30.00", ((TextView) ui.findViewById(R.id.mPayMoneyTv)).getText().toString());
+
+        ((RadioGroup) ui.findViewById(R.id.mPayGroup)).check(R.id.mAliPayRb);
+        ui.findViewById(R.id.mPayTv).performClick();
+        idleUntil(() -> {
+            try {
+                return get("order/orderPay/doPay/list").contains("4242");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String paid = get("order/orderPay/doPay/list");
+        assertTrue(paid, paid.contains("\"orderId\":\"4242\"") && paid.contains("\"tradeType\":\"ALIPAY\""));
+        assertTrue(paid, paid.contains("\"orderType\":\"10\""));
+
+        // the stand-in's answer (not paid) leaves the pay screen open with no successful result
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ui.isFinishing());
+        Intent result = shadowOf(ui).getResultIntent();
+        assertFalse(result != null && result.getBooleanExtra("payStatus", false));
+
+        // leaving reports the order unpaid
+        ui.onBackPressed();
+        assertTrue(ui.isFinishing());
+        assertFalse(shadowOf(ui).getResultIntent().getBooleanExtra("payStatus", true));
+        controller.destroy();
+    }
+}
