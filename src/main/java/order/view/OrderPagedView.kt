@@ -6,7 +6,7 @@ interface OrderPagedView : MvpContract.MvpMarker {
     fun onItemActed(position: Int, orderId: String)
     fun loadPageByStatus(page: Int)
     fun loadPageByTime(page: Int)
-    fun handleItem(itemId: String)
+    fun cancelItem(itemId: String)
     /**
      * state and createTime may be null; the other loaders take only a page number.
      */

@@ -8,7 +8,7 @@ interface ReceiveView : MvpContract.MvpMarker {
      * status may be null, and isUpdateProject defaults to false.
      */
     fun updateStatus(id: String, status: String?, isUpdateProject: Boolean = false)
-    fun handleItem(itemId: String)
+    fun receiveItem(itemId: String)
     fun updateItemAt(position: Int, orderId: String)
     fun rejectOrder(orderId: String)
 }

@@ -12,7 +12,7 @@ interface OrderChildView : MvpContract.MvpView {
      * isConfirm defaults to false; overrides cannot redeclare the default, so callers through this
      * interface always get it.
      */
-    fun getReceivedsSuccess(bean : OrderChildItemBean?,isConfirm:Boolean=false)
+    fun onReceivedSuccess(bean : OrderChildItemBean?,isConfirm:Boolean=false)
     fun onDataLoaded(data : Any?)
     fun onChildWarning(bean : String?)
     fun showChildError(msg : String?)

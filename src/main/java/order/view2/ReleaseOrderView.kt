@@ -23,7 +23,7 @@ interface ReleaseOrderView : MvpContract.MvpView {
     fun showReleaseWarning(msg: String?)
     fun showLoadFailed(msg: String?)
     fun showCancelError(msg: String?)
-    fun showSubmitError(msg: String?)
+    fun showCancelItemError(msg: String?)
     fun onReleaseUpdated(bean: ReleaseOrderBean?)
     fun showReleaseMessage(msg: String?)
     fun showRetryError(msg: String?)

@@ -26,10 +26,10 @@ open class OrderFragment : BaseMvpFragment<OrderListPresenter>(), EmptyOrderView
     private var isDataReady: Boolean = false
 
     private val receivedFragment: ReceivedOrderFragment by lazy {
-        ReceivedOrderFragment.factory.newInstance()
+        ReceivedOrderFragment.create()
     }
     private val releaseFragment: ReleaseOrderFragment by lazy {
-        ReleaseOrderFragment.factory.newInstance()
+        ReleaseOrderFragment.create()
     }
 
     //  更新tab标题

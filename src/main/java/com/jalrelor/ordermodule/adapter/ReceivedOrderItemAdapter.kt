@@ -402,12 +402,12 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
             // throws when neither end time is present.
             val dt2: String? = item.confirmEndTime ?: item.endTime ?: item.itemsDate.split("-")[1]
 
-            val startDate = DateUtils.string2Date(dt, "yyyy-MM-dd HH:mm:ss")
-            val endDate = DateUtils.string2Date(dt2, "yyyy-MM-dd HH:mm:ss")
-            "${DateUtils.date2String(startDate, "MM月dd日")}-${DateUtils.date2String(endDate, "MM月dd日")}"
+            val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
+            val endDate = DateUtils.parseDate(dt2, "yyyy-MM-dd HH:mm:ss")
+            "${DateUtils.formatWithPattern(startDate, "MM月dd日")}-${DateUtils.formatWithPattern(endDate, "MM月dd日")}"
         } else {
-            val startDate = DateUtils.string2Date(dt, "yyyy-MM-dd HH:mm:ss")
-            "${DateUtils.date2String(startDate, "MM月dd日")}开工"
+            val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
+            "${DateUtils.formatWithPattern(startDate, "MM月dd日")}开工"
         }
     }
 

@@ -72,7 +72,7 @@ class ReleaseOrderItemAdapter(items: ArrayList<ReleaseOrderBean.ListEntity>, var
                         // and the item's privedexPay flag.
                         val orderId = data[v.tag as Int].getItemsId()
                         NavigationHelper.startActionFromContextWithBundle(mContext, "/ordermodule/ItemsDetails",
-                                BundleUtils.buildBundle("id", orderId.toString(), "page", 1, "privedexPay", data[v.tag as Int].privedexPay))
+                                BundleUtils.bundleOf("id", orderId.toString(), "page", 1, "privedexPay", data[v.tag as Int].privedexPay))
                     }
                 }
                 R.id.delete -> {

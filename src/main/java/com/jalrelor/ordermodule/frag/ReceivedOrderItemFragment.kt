@@ -85,9 +85,9 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
     }
     private fun setupRefreshLayout() {
         findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.let {
-            it.J(false)
-            it.b0(true)
-            it.D(true)
+            it.setEnableLoadMore(false)
+            it.setEnableRefresh(true)
+            it.setEnableAutoLoadMore(true)
         }
     }
 
@@ -104,7 +104,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                 }
             }
 
-            setMOnDeleteListener(object : ReceivedOrderItemAdapter.OnDeleteListener {
+            mOnDeleteListener = object : ReceivedOrderItemAdapter.OnDeleteListener {
                 override fun onDelete(position: Int) {
                     CommonDialog.Builder()
                         .setTitleVisible(true).setContentVisible(true).setLeftVisible(true)
@@ -126,15 +126,15 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                             }
                         }
                         .createForFragment(this@ReceivedOrderItemFragment)
-                        .show6("item_delete")
+                        .showWithTag("item_delete")
                 }
-            })
+            }
 
-            setMOnMenuListener(object : ReceivedOrderItemAdapter.OnMenuListener {
+            mOnMenuListener = object : ReceivedOrderItemAdapter.OnMenuListener {
                 override fun onPrimaryAction(item: ReceivedOrderBean.ListBean) {
                     // A row without encryptNo does nothing when this action is used.
                     item.encryptNo?.let {
-                    NavigationHelper.getService(RouterService::class.java).openEncryptedOrder(
+                    NavigationHelper.getService(RouterService::class.java).callPhone(
                             this@ReceivedOrderItemFragment.requireActivity(), it)}
                 }
 
@@ -166,7 +166,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                             }
                         }
                         .createForFragment(this@ReceivedOrderItemFragment)
-                        .show6("update_time_and_money")
+                        .showWithTag("update_time_and_money")
                 }
 
                 override fun onStartAction(item: ReceivedOrderBean.ListBean) {
@@ -184,7 +184,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                         showNetLoading()
                         presenter.confirmOrder(item.id.toString())}
                 }
-            })
+            }
         }
     }
 
@@ -299,16 +299,16 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
     /** 设置刷新状态 */
     private fun setRefreshState(isStatus : Boolean, isLoadMore: Boolean) {
         findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.apply {
-            b0(isLoadMore)
-            n(isStatus)
-            S(isStatus)
+            setEnableRefresh(isLoadMore)
+            finishLoadMore(isStatus)
+            finishRefresh(isStatus)
         }
     }
 
     private fun postPageCountEvent(total: Int) {
-        EventBus.getDefault().q(OrderCountEvent().apply {
+        EventBus.getDefault().post(OrderCountEvent().apply {
             setType(2)
-            setCount(total)
+            setNum(total)
             setStatus(statusArg)
         })
     }
@@ -527,7 +527,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                     requestPage = 1
                     findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.autoRefresh()
                 }
-            }.createForFragment(this).show7("confirm_offline_to_online")
+            }.createForFragment(this).showWithTag("confirm_offline_to_online")
     }
 
     override fun onRequestError(code: Int, msg: String?) {
@@ -599,7 +599,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         ToastUtils.showGrayMessage(msg)
     }
 
-    override fun onOperateFailed(code: Int, msg: String?) {
+    override fun onStatusError(code: Int, msg: String?) {
         findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh) ?: return
         showNetLoadSuccess()
         ToastUtils.showGrayMessage(msg)
@@ -640,7 +640,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                         }
                        }
                     .createForFragment(this)
-                    .show6("price_once_again_update");
+                    .showWithTag("price_once_again_update");
                 return
             }
 
@@ -660,7 +660,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                            }
                        }
                        .createForFragment(this)
-                     .show6("cancel_update_offline_to_online");
+                     .showWithTag("cancel_update_offline_to_online");
                 return
             }
 
@@ -678,7 +678,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                         }
                     }
                     .createForFragment(this)
-                    .show6("close_update_offline_to_online");
+                    .showWithTag("close_update_offline_to_online");
                 return
             }
 
@@ -696,7 +696,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                             }
                     }
                     .createForFragment(this)
-                    .show6("close_update_offline_to_online");
+                    .showWithTag("close_update_offline_to_online");
                 return
             }
 
@@ -704,7 +704,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         }
     }
 
-    override fun onAffirmUpdateResult(resp: BaseResp<String>?) {
+    override fun onReceiveResult(resp: BaseResp<String>?) {
         findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh) ?: return
         showNetLoadSuccess()
         if (resp != null) {
@@ -734,7 +734,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         ToastUtils.showGrayMessage("已确认")
         // onEvent below handles this action by setting the refresh tag. Every other subscriber
         // receives it too.
-        EventBus.getDefault().q(
+        EventBus.getDefault().post(
              OrderActionEvent(  "confirm_price_update", MapBuilder.mapOf("orderId", orderId)) )
     }
 

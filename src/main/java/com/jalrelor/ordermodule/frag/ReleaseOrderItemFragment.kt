@@ -91,7 +91,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OrderActionEvent?) {
         event ?: return
-        when (event.actionEvent) {
+        when (event.action) {
             "update_price_change_real",
             "confirm_project" -> {
                 setIsRefreashTag(true)
@@ -105,7 +105,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
                     setIsRefreashTag(true)
                 } else {
                     // An event without a map or without a "projectId" key is ignored.
-                    val map = event.map ?: return
+                    val map = event.params ?: return
                     if (!map.containsKey("projectId")) {
                         return
                     }
@@ -207,11 +207,11 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         mAdapter.setOnItemClickListener { adapter, _, position ->
             val orderEntity = adapter.getItem(position) as ReleaseOrderBean.ListEntity
             NavigationHelper.startActionFromContextWithBundle(mContext, "/ordermodule/ItemsDetails",
-                BundleUtils.createBundle("id", orderEntity.itemsId.toString(),
+                BundleUtils.bundleOf("id", orderEntity.itemsId.toString(),
                     "page", 1, "privedexPay", orderEntity.privedexPay))
         }
 
-        mAdapter.setMOnDeleteListener(object : ReleaseOrderItemAdapter.OnDeleteListener {
+        mAdapter.mOnDeleteListener = object : ReleaseOrderItemAdapter.OnDeleteListener {
             override fun onDelete(position: Int) {
                 CommonDialog.Builder()
                     .setTitleVisible(true)
@@ -239,9 +239,9 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
                     .createForFragment(this@ReleaseOrderItemFragment)
                     .showDialog("item_delete")
             }
-        })
+        }
 
-        mAdapter.setMOnIssueNewOrderListener(IssueOrderClickListener(mAdapter, this))
+        mAdapter.mOnIssueNewOrderListener = IssueOrderClickListener(mAdapter, this)
 
         return mAdapter
     }
@@ -263,7 +263,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
                 routerPath?.let {
                     NavigationHelper.startActivityWithBundle(fragment.requireActivity(),
                         routerPath,
-                        BundleUtils.createBundle("projectId",
+                        BundleUtils.bundleOf("projectId",
                             orderItem.itemsId.toString(),
                             "isNewOrder",
                             true,
@@ -292,7 +292,7 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
     private fun configRefreshLayout() {
         releaseOrderRefresh.setEnableLoadMore(false)
         releaseOrderRefresh.setEnableRefresh(true)
-        releaseOrderRefresh.D(true)
+        releaseOrderRefresh.setEnableAutoLoadMore(true)
     }
 
     override fun showReleaseResult(result: ReleaseOrderBean?) {
@@ -327,15 +327,15 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         showLoadError(message)
     }
 
-    override fun showReleaseFailure(message: String?) {
+    override fun showCancelError(message: String?) {
         showLoadError(message)
     }
 
-    override fun showReleaseNotice(message: String?) {
+    override fun showCancelItemError(message: String?) {
         showLoadError(message)
     }
 
-    override fun onReleaseOrder(result: ReleaseOrderBean?) {
+    override fun showReleaseDraft(result: ReleaseOrderBean?) {
         handleOrderList(result)
     }
 
@@ -461,8 +461,8 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
 
     private fun setRefreshEnabled(isStatus: Boolean) {
         releaseOrderRefresh?.let {
-            it.n(isStatus)
-            it.S(isStatus)
+            it.finishLoadMore(isStatus)
+            it.finishRefresh(isStatus)
         }
     }
 

@@ -13,7 +13,7 @@ open class ChildClickToggleListener : BaseQuickAdapter.OnItemChildClickListener 
 
         // Recomputed on every child click: enabled becomes false whenever UseTimeGuard.check()
         // returns true, otherwise true.
-        if (UseTimeGuard.check()) {
+        if (UseTimeGuard.isFastClick()) {
             enabled = false
         } else {
             enabled = true

@@ -81,7 +81,7 @@ class OrderChildPresenter : BasePresenter<OrderChildView, OrderOperationApi>(),
      * may be null.
      */
     override fun receiveItem(itemId: String) {
-        model.receiveItem(itemId)
+        model.cancelItem(itemId)
             .subscribe(object : DefaultApiObserver<BaseResp<String>>() {
                 override fun onNext(value: BaseResp<String>) {
                     super.onNext(value)

@@ -34,13 +34,13 @@ class OrderOperatePresenter : BasePresenter<ReceivedOrderView, ReceivedOrderApi>
      */
     override fun updatePrice(flag: Boolean, orderId: String, price: Float, updateOnlineId: String) {
         mModel.getAfterFeesIncome(orderId, price).subscribe(object :
-            DefaultApiObserver<BaseResp<AfterFeesIncomeBean?>?>() {
+            DefaultApiObserver<BaseResp<AfterFeesIncomeBean>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 view.showWarning(e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<AfterFeesIncomeBean?>) {
+            public override fun onNext(value: BaseResp<AfterFeesIncomeBean>) {
                 if (ApiErrorHandler.checkResponse(value)) {
                     view.onPriceUpdated(flag, orderId, price, updateOnlineId, value.data)
                 } else {
@@ -60,18 +60,18 @@ class OrderOperatePresenter : BasePresenter<ReceivedOrderView, ReceivedOrderApi>
      */
     override fun bindChange(orderid: String, changeId: String?) {
         mModel.applyChange(orderid, changeId).subscribe(object :
-            DefaultApiObserver<BaseResp<String?>?>() {
+            DefaultApiObserver<BaseResp<String>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 // A request failure has no server response, so one is built with code -1 and the
                 // exception message.
-                val resp: BaseResp<String?> = BaseResp<String?>()
+                val resp: BaseResp<String> = BaseResp<String>()
                 resp.msg = e?.msg
                 resp.code = -1
                 view.onReceiveResult(resp)
             }
 
-            public override fun onNext(value: BaseResp<String?>) {
+            public override fun onNext(value: BaseResp<String>) {
                 if (ApiErrorHandler.checkResponse(value)) {
                     // Only orderid is reported on success, and the response body is not read.
                     view.onOrderRefreshed(orderid)
@@ -92,13 +92,13 @@ class OrderOperatePresenter : BasePresenter<ReceivedOrderView, ReceivedOrderApi>
      * or -1 when the request itself failed.
      */
     override fun confirmOrder(orderId: String) {
-        mModel.closeOrder(orderId).subscribe(object : DefaultApiObserver<BaseResp<String?>?>() {
+        mModel.closeOrder(orderId).subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 view.onStatusError(-1, e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<String?>) {
+            public override fun onNext(value: BaseResp<String>) {
                 if (ApiErrorHandler.checkResponse(value)) {
                     view.onOrderCancelled(orderId)
                 } else {
@@ -147,13 +147,13 @@ class OrderOperatePresenter : BasePresenter<ReceivedOrderView, ReceivedOrderApi>
      */
     override fun finishOrder(orderId: String) {
         mModel.finishOrder(orderId).subscribe(object :
-            DefaultApiObserver<BaseResp<Any?>?>() {
+            DefaultApiObserver<BaseResp<Any>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 view.onRequestError(-1, e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<Any?>) {
+            public override fun onNext(value: BaseResp<Any>) {
                 if (ApiErrorHandler.checkResponse(value)) {
                     view.onOrderDataLoaded(orderId, value.data)
                 } else {
@@ -173,13 +173,13 @@ class OrderOperatePresenter : BasePresenter<ReceivedOrderView, ReceivedOrderApi>
      */
     override fun loadOrders(status: String?, page: Int) {
         mModel.listReceivedOrders(status, page)
-            .subscribe(object : DefaultApiObserver<BaseResp<ReceivedOrderBean?>?>() {
+            .subscribe(object : DefaultApiObserver<BaseResp<ReceivedOrderBean>>() {
                 public override fun onFailure(e: ApiException?) {
                     super.onFailure(e)
                     view.showFailure(e?.msg)
                 }
 
-                public override fun onNext(value: BaseResp<ReceivedOrderBean?>) {
+                public override fun onNext(value: BaseResp<ReceivedOrderBean>) {
                     super.onNext(value)
                     if (ApiErrorHandler.checkResponse(value)) {
                         view.showReceivedOrder(value.data)
@@ -202,7 +202,7 @@ class OrderOperatePresenter : BasePresenter<ReceivedOrderView, ReceivedOrderApi>
         mModel.checkOrder(orderId).subscribe(object : DefaultApiObserver<BaseResp<Objects>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
-                view.showCheckFailure(e?.msg)
+                view.showFailure(e?.msg)
             }
 
             public override fun onNext(value: BaseResp<Objects>) {
@@ -214,7 +214,7 @@ class OrderOperatePresenter : BasePresenter<ReceivedOrderView, ReceivedOrderApi>
                         // 该返回码同样按成功处理
                         view.onItemAction(position, orderId)
                     } else {
-                        view.showCheckFailure(value.msg)
+                        view.showFailure(value.msg)
                     }
                 }
             }

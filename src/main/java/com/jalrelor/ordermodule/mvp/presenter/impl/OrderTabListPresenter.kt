@@ -33,13 +33,13 @@ class OrderTabListPresenter : BasePresenter<OrderQuantityPageView, OrderQuantity
      */
     override fun refresh() {
         mModel.listTabs().subscribe(object :
-            DefaultApiObserver<BaseResp<List<OrderTabEntity?>?>?>() {
+            DefaultApiObserver<BaseResp<List<OrderTabEntity>>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 view.showQuantityWarning(e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<List<OrderTabEntity?>?>) {
+            public override fun onNext(value: BaseResp<List<OrderTabEntity>>) {
                 super.onNext(value)
                 if (ApiErrorHandler.checkResponse(value)) {
                     // The tab list may be null or hold null entries, and it is forwarded

@@ -31,13 +31,13 @@ class OrderTabPresenter2 : BasePresenter<OrderQuantityView, OrderTabsAndQuantity
      */
     override fun refresh() {
         mModel.listTabs().subscribe(object :
-            DefaultApiObserver<BaseResp<List<OrderTabEntity?>?>?>() {
+            DefaultApiObserver<BaseResp<List<OrderTabEntity>>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 view.showQuantityWarning(e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<List<OrderTabEntity?>?>) {
+            public override fun onNext(value: BaseResp<List<OrderTabEntity>>) {
                 super.onNext(value)
                 if (ApiErrorHandler.checkResponse(value)) {
                     // The tab list may be null or contain null entries, and it is passed on as

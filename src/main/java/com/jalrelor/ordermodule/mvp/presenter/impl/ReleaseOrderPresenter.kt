@@ -116,7 +116,7 @@ class ReleaseOrderPresenter : BasePresenter<ReleaseOrderView, ReleaseOrderApi>()
                         return
                     }
 
-                    view.showOrdersByState(t.data)
+                    view.onReleaseUpdated(t.data)
                 }
 
                 override fun onFailure(error: ApiException?) {
