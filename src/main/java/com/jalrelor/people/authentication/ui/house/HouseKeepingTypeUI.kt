@@ -44,7 +44,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
     override fun onRetryData() {
 
-        mPresenter.loadHouseKeepingList(3)
+        mPresenter.listHouseTypes(3)
     }
 
     override fun initView() {
@@ -65,7 +65,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
             mFirstAdapter?.apply {
 
-                j().forEachIndexed { index, houseTypeBean ->
+                getList().forEachIndexed { index, houseTypeBean ->
 
                     houseTypeBean.isSelected = index == position
                     if (houseTypeBean.isSelected) {
@@ -103,7 +103,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
         }
 
         showNetLoading()
-        mPresenter.loadHouseKeepingList(3)
+        mPresenter.listHouseTypes(3)
 
         mSubmitTv.setOnClickListener {
 
