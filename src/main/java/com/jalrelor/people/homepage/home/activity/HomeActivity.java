@@ -94,6 +94,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
             return new MainFragment();
         }
         if (index == TAB_FRIENDS) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/friends/FriendsFragment", null);
+        if (index == TAB_ORDER) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/ordermodule/ModuleOrderFragment", null);
         return null;
     }
 

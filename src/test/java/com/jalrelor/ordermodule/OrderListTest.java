@@ -1,0 +1,97 @@
+package com.jalrelor.ordermodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalrelor.ordermodule.bean.ReceivedOrderBean;
+import com.jalrelor.ordermodule.frag.ReceivedOrderItemFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import bridge.ServiceRegistry;
+import bridge.StatusProvider;
+import people.TestServer;
+import stubserver.StubServer;
+
+/** The received-orders list of the order tab against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void post(String path, Map<String, Object> body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(new com.google.gson.Gson().toJson(body).getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
+    public void receivedOrdersTabListsTheOrdersTheServerHoldsForItsStatus() throws Exception {
+        if (ServiceRegistry.statusProvider == null) {
+            // the login bridge joins ServiceRegistry in another part; until then the user counts as signed in
+            ServiceRegistry.statusProvider = new StatusProvider() {
+                @Override public boolean isLoggedIn() { return true; }
+                @Override public String getStatusText() { return "1"; }
+                @Override public void toLogin() { }
+            };
+        }
+        Map<String, Object> order = new HashMap<>();
+        order.put("status", 2);
+        order.put("statusName", "进行中");
+        order.put("typeName", "挖掘机租赁");
+        order.put("itemsType", "1");
+        order.put("operations", new ArrayList<>());
+        order.put("orderInfoList", new ArrayList<>());
+        post("order/itemsOrder/save", order);
+        Map<String, Object> other = new HashMap<>(order);
+        other.put("status", 4);
+        other.put("typeName", "已完成的单");
+        post("order/itemsOrder/save", other);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        ReceivedOrderItemFragment fragment = ReceivedOrderItemFragment.Companion.newInstance("2");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.receivedOrderRecyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> adapter.getData().size() > 0);
+        assertEquals(1, adapter.getData().size());
+        assertEquals("挖掘机租赁", ((ReceivedOrderBean.ListBean) adapter.getData().get(0)).getTypeName());
+        controller.destroy();
+    }
+}
