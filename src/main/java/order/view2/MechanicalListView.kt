@@ -12,5 +12,5 @@ interface MechanicalListView : MvpContract.MvpView {
     /**
      * code defaults to -1 when a caller omits it, and overrides cannot change that default.
      */
-    fun snatchableVehicleListError(code : Int? = -1, msg : String?)
+    fun showSnatchableError(code : Int? = -1, msg : String?)
 }

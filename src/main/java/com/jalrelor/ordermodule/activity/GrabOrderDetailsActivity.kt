@@ -82,7 +82,7 @@ class GrabOrderDetailsActivity : BaseStateBarActivity<OrderDetailPresenterImpl>(
                 // inner tab 0.
                 NavigationHelper.startActionFromContextWithBundle(getContext(),
                     "/ordermodule/OrderActivtiy",
-                    BundleUtils.buildBundle("pageIndex", 0, "pageChildIndex", -1))
+                    BundleUtils.bundleOf("pageIndex", 0, "pageChildIndex", -1))
             }
 
         })

@@ -41,9 +41,9 @@ class OrderPriceUpdateHistoryActivity : BaseStateBarActivity<OrderUpdateHistoryP
 
     private fun configSmartRefreshLayout() {
        val smartRefreshLayout =  findViewById<SmartRefreshLayout>(R.id.orderPriceUpdateRefresh)
-        smartRefreshLayout.z(this)
-        smartRefreshLayout.J( false)
-        smartRefreshLayout.b0(true)
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        smartRefreshLayout.setEnableLoadMore( false)
+        smartRefreshLayout.setEnableRefresh(true)
     }
 
     override fun initView() {
@@ -105,8 +105,8 @@ class OrderPriceUpdateHistoryActivity : BaseStateBarActivity<OrderUpdateHistoryP
 
     private fun finishRefreshAndLoad() {
       val smartRefreshLayout =   findViewById<SmartRefreshLayout>(R.id.orderPriceUpdateRefresh)
-        smartRefreshLayout.P() // 完成刷新
-        smartRefreshLayout.o() // 完成加载回调
+        smartRefreshLayout.finishRefresh() // 完成刷新
+        smartRefreshLayout.finishLoadMore() // 完成加载回调
     }
 
     override fun showUpdateHistory(list: List<OrderUpdateHistoryBean>?) {

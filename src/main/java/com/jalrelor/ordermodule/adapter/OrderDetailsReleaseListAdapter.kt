@@ -78,10 +78,10 @@ class OrderDetailsReleaseListAdapter(
             val startTime = DateUtils.parseDate(start, "yyyy-MM-dd HH:mm:ss")
             val endTime = DateUtils.parseDate(orderEndTime, "yyyy-MM-dd HH:mm:ss")
             date =
-                DateUtils.formatDate(startTime, "MM月dd日") + "-" + DateUtils.formatDate(endTime, "MM月dd日")
+                DateUtils.formatWithPattern(startTime, "MM月dd日") + "-" + DateUtils.formatWithPattern(endTime, "MM月dd日")
         } else {
             val startTime = DateUtils.parseDate(start, "yyyy-MM-dd HH:mm:ss")
-            date = DateUtils.formatDate(startTime, "MM月dd日") + "开工"
+            date = DateUtils.formatWithPattern(startTime, "MM月dd日") + "开工"
         }
 
         view.text = date

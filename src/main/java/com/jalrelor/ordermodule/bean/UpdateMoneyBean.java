@@ -10,6 +10,7 @@ public class UpdateMoneyBean {
 
     private String changeId;
     private int type;
+    private String oldMoney;
 
     public String getChangeId() {
         return changeId;
@@ -25,6 +26,14 @@ public class UpdateMoneyBean {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getOldMoney() {
+        return oldMoney;
+    }
+
+    public void setOldMoney(String oldMoney) {
+        this.oldMoney = oldMoney;
     }
 
     @Override

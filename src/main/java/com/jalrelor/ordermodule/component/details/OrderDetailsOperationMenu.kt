@@ -174,7 +174,7 @@ class OrderDetailsOperationMenu {
                                         .setRightVisible(true)
                                         .setRightText("我知道了")
                                         .createForActivity(activity)
-                                        .show6("no_cancel")
+                                        .showWithTag("no_cancel")
                                     return
                                 }
                                 // orderBean is non-null here, since itemsMsg was just read from
@@ -200,7 +200,7 @@ class OrderDetailsOperationMenu {
                                     presenter.deleteOrder(orderId)
                                 }
                                 .createForActivity(activity)
-                                .show6("item_delete")
+                                .showWithTag("item_delete")
                         }
                         // map navigation
                         14 -> {
@@ -290,7 +290,7 @@ class OrderDetailsOperationMenu {
             .setRightListener {
                 callPhone(mobile,it)
             }
-            .createForActivity(activity).show6("cancel_hint")
+            .createForActivity(activity).showWithTag("cancel_hint")
     }
 
     private fun callPhone(mobile : String, commonDialog: CommonDialog) {
@@ -309,7 +309,7 @@ class OrderDetailsOperationMenu {
             .setRightListener {
                 openCancelReasonPage(it)
             }
-            .createForActivity(activity).show6("cancel_hint")
+            .createForActivity(activity).showWithTag("cancel_hint")
     }
 
     /**
@@ -348,7 +348,7 @@ class OrderDetailsOperationMenu {
             .setLeftText("关闭")
             .setRightText("确定")
             .setRightListener { updatePrice(it) }
-            .createForActivity(activity).show6("update_price")
+            .createForActivity(activity).showWithTag("update_price")
     }
 
     /**

@@ -386,7 +386,7 @@ class OrderDetailsViewHolder(var rootView: View) {
             NavigationHelper.startActivityWithBundle(
                 activity,
                 "/ordermodule/OrderPriceUpdateHistoryActivity",
-                BundleUtils.createBundle("all_id", it.orderId),
+                BundleUtils.bundleOf("all_id", it.orderId),
             )
         }
     }

@@ -94,7 +94,7 @@ class OrderOperationMenu(private val rootView: View) {
                                         .setTitle("订单不能取消了，如需取消请联系客服处理。")
                                         .setRightText("我知道了")
                                         .createForActivity(mActivity)
-                                        .showByTag("no_cancel")
+                                        .showWithTag("no_cancel")
                                 }
                             }
                         }
@@ -113,7 +113,7 @@ class OrderOperationMenu(private val rootView: View) {
                                     IntentUtils.dialPhone(mActivity, bean.mobile)
                                 }
                                 .createForActivity(mActivity)
-                                .showByTag("call_server")
+                                .showWithTag("call_server")
                         }
                         4 -> {
                             val contactWay = orderBean?.contactWay ?: return
@@ -203,7 +203,7 @@ class OrderOperationMenu(private val rootView: View) {
                                 .setRightVisible(true)
                                 .setRightText("我知道了")
                                 .createForActivity(mActivity)
-                                .showByTag("electronic_fence")
+                                .showWithTag("electronic_fence")
                         }
                         18 -> {
                             val bean = orderBean?.orderMsg ?: return
@@ -226,7 +226,7 @@ class OrderOperationMenu(private val rootView: View) {
                                 mPresenter.rejectOrder(bean.orderId)
                             }
                             .createForActivity(mActivity)
-                            .showByTag("clear_online_to_line")
+                            .showWithTag("clear_online_to_line")
                         20 -> {
                             val bean = orderBean?.orderMsg ?: return
                             NavigationHelper.startActivityWithBundle(
@@ -255,7 +255,7 @@ class OrderOperationMenu(private val rootView: View) {
                                     mPresenter.deleteOrder(orderId)
                                 }
                                 .createForActivity(mActivity)
-                                .showByTag("item_delete")
+                                .showWithTag("item_delete")
                         }
                         23 -> {
                             val bean = orderBean?.orderMsg ?: return

@@ -143,7 +143,7 @@ open class OrderProgressComponent(rootView: View) {
             projectCycleView.text = ""
         } else {
             val parsedDate = DateUtils.parseDate(dateStr, "yyyy-MM-dd HH:mm:ss")
-            val newDate = DateUtils.formatDate(parsedDate, "yyyy年MM月dd日")
+            val newDate = DateUtils.formatWithPattern(parsedDate, "yyyy年MM月dd日")
             projectCycleView.text = newDate
         }
     }
@@ -197,8 +197,7 @@ open class OrderProgressComponent(rootView: View) {
         private val index: Int,
         private val orderDetails: OrderDetailsBean
     ) : StatusProgressView.StatusItem {
-        override val label: String
-            get() = when (index) {
+        override fun getLabel(): String = when (index) {
                 1 -> "发单"
                 2 -> "接单"
                 3 -> "开工"
@@ -209,8 +208,7 @@ open class OrderProgressComponent(rootView: View) {
                 else -> "发单"
             }
 
-        override val status: StatusProgressView.ItemStatus
-            get() = if (statusCode == index) {
+        override fun getStatus(): StatusProgressView.ItemStatus = if (statusCode == index) {
                 StatusProgressView.ItemStatus.UNDERWAY
             } else if (statusCode > index) {
                 StatusProgressView.ItemStatus.OUTDATED

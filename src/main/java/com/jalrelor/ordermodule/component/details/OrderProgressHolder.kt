@@ -111,7 +111,7 @@ class OrderProgressHolder(private val rootView: View) {
                 confirmPriceUpdate(dialog)
             }
             .createForActivity(activity)
-            .show6("update_price")
+            .showWithTag("update_price")
     }
 
     private fun confirmPriceUpdate(dialog: CommonDialog) {
@@ -309,7 +309,7 @@ class OrderProgressHolder(private val rootView: View) {
         projectCycleView.text = if (TextUtils.isEmpty(workTime)) "" else {
             // The source is parsed as a full date-time and shown as a date only.
             val d = DateUtils.parseDate(workTime, "yyyy-MM-dd HH:mm:ss")
-            DateUtils.formatDate(d, "yyyy年MM月dd日")
+            DateUtils.formatWithPattern(d, "yyyy年MM月dd日")
         }
     }
 

@@ -48,7 +48,7 @@ class RatingComponent(rootView: View) {
                         NavigationHelper.startActionFromContextWithBundle(
                             v.context,
                             "/ordermodule/OrderStarActivity",
-                            BundleUtils.createBundle("orderId", it)
+                            BundleUtils.bundleOf("orderId", it)
                         )
                     }
                 }

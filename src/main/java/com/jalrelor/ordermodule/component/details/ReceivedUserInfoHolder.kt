@@ -82,7 +82,7 @@ class ReceivedUserInfoHolder {
         receiveTimeLayout.visibility = View.GONE
         userBean.apply {
             val res = R.mipmap.icon_head
-            GlideUtils.loadImage(activity, headImg, headImage, res, res)
+            GlideUtils.loadImageWithPlaceholderAndError(activity, headImg, headImage, res, res)
         }
         // Reset first so a reused holder never keeps the previous user's score, count or stars.
         ratingScore.visibility = View.GONE

@@ -46,7 +46,7 @@ open class StarRatingHolder {
                         NavigationHelper.startActionFromContextWithBundle(
                             context,
                             "/ordermodule/OrderStarActivity",
-                            BundleUtils.stringBundle("orderId", orderId)
+                            BundleUtils.bundleOf("orderId", orderId)
                         )
                     }
                 }

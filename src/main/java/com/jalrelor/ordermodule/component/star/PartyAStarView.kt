@@ -33,7 +33,7 @@ class PartyAStarView(val activity: AppCompatActivity) {
      * Views are looked up lazily on the first bindData call.
      */
     fun bindData(bean: StarOrderDetailsBean.PersonalEvaluationBean) {
-        starView.setStar(bean.grade)
+        starView.setStar(bean.grade.toFloat())
         contentView.text = bean.gradeDescription
     }
 }

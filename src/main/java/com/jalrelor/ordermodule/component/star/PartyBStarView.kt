@@ -55,7 +55,7 @@ class PartyBStarView(val activity: AppCompatActivity) {
             }
         })
 
-        starView.setStar(bean.grade)
+        starView.setStar(bean.grade.toFloat())
         contentView.text = bean.gradeDescription
     }
 }

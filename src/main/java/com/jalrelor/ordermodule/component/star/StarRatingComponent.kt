@@ -34,7 +34,7 @@ class StarRatingComponent(val activity: AppCompatActivity) {
     }
 
     private fun bindListeners() {
-        submitButton.conditionListener = {
+        submitButton.setConditionListener {
             true
         }
         submitButton.setOnClickListener(object : ClickGuardListener() {

@@ -1,5 +1,6 @@
 package com.jalrelor.ordermodule.mvp.presenter.impl
 
+import com.jalrelor.common.network.ApiErrorHandler
 import com.jalrelor.common.base.bean.BaseResp
 import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.network.rxjava.ApiException
@@ -33,7 +34,7 @@ class ChangeOnlinePresenter : BasePresenter<ChangeOnlineView, ChangeOnlineApi>()
                 }
 
                 override fun onNext(value: BaseResp<ChangeOnlineSaveBean>) {
-                    if (isSuccessful(value)) {
+                    if (ApiErrorHandler.checkResponse(value)) {
                         view.onChangeOnlineSaved(value.data)
                     } else {
                         view.showSaveError(value.msg)
@@ -58,7 +59,7 @@ class ChangeOnlinePresenter : BasePresenter<ChangeOnlineView, ChangeOnlineApi>()
                 }
 
                 override fun onNext(value: BaseResp<ChangeOnlineDetailBean>) {
-                    if (isSuccessful(value)) {
+                    if (ApiErrorHandler.checkResponse(value)) {
                         view.showChangeOnlineDetail(value.data)
                     } else {
                         view.showDetailError(value.msg)

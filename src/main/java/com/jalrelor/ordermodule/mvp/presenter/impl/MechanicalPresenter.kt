@@ -15,11 +15,11 @@ import order.view2.MechanicalListView
 class MechanicalPresenter : BasePresenter<MechanicalListView, MechanicalApi>(), MechanicalListContract {
     override fun removeMachine(id: String) {
         model.listMechanicals(id)
-            .subscribe(object : DefaultApiObserver<BaseResp<MutableList<MechanicalBean>>>() {
+            .subscribe(object : DefaultApiObserver<BaseResp<List<MechanicalBean>>>() {
 
                 // The whole response, not just data, goes to showSnatchableList, so the view reads
                 // the list from t itself.
-                override fun onNext(t: BaseResp<MutableList<MechanicalBean>>) { super.onNext(t);
+                override fun onNext(t: BaseResp<List<MechanicalBean>>) { super.onNext(t);
                     if (ApiErrorHandler.checkResponse(t)) view.showSnatchableList(t) else view.showSnatchableError(t.code, t.msg) }
 
                 // A failure with no server response reports code -1; error may be null, giving a

@@ -147,27 +147,27 @@ class OrderDetailsPresenter : BasePresenter<OrderOperationView, OrderFlowApi>(),
             })
     }
 
-    override fun confirmTakeOrder(orderId: String) {
-        model.checkOrderStatus(orderId)
+    override fun deleteOrder(orderId: String) {
+        model.checkOrder(orderId)
             .subscribe(object : DefaultApiObserver<BaseResp<Objects>>() {
                 override fun onNext(value: BaseResp<Objects>) {
                     if (ApiErrorHandler.checkResponse(value)) {
-                        view.onTakeOrderConfirmed(orderId)
+                        view.onOrderConfirmed(orderId)
                     } else {
                         // 7000020 is treated as success as well
                         if (value.code == 7000020) {
-                            view.onTakeOrderConfirmed(orderId)
+                            view.onOrderConfirmed(orderId)
                             // This return stops showTakeOrderError from also running, so for code
                             // 7000020 the view receives only onTakeOrderConfirmed.
                             return
                         }
-                        view.showTakeOrderError(value.msg)
+                        view.showFailure(value.msg)
                     }
                 }
 
                 override fun onFailure(exception: ApiException?) {
                     super.onFailure(exception)
-                    view.showTakeOrderError(exception?.msg)
+                    view.showFailure(exception?.msg)
                 }
 
                 override fun onSubscribe(d: Disposable) {

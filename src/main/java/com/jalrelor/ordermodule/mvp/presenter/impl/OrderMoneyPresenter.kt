@@ -57,13 +57,13 @@ class OrderMoneyPresenter : BasePresenter<UpdateMoneyView, ChangeMoneyApi>(), Mo
      */
     override fun changeItemMoney(orderId: String, itemId: String, money: String, oldMoney: String) {
         mModel.updateMoney(orderId, itemId, money, oldMoney).subscribe(object :
-            DefaultApiObserver<BaseResp<UpdateMoneyBean?>?>() {
+            DefaultApiObserver<BaseResp<UpdateMoneyBean>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 view.showMoneyError(e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<UpdateMoneyBean?>) {
+            public override fun onNext(value: BaseResp<UpdateMoneyBean>) {
                 super.onNext(value)
                 if (ApiErrorHandler.checkResponse(value)) {
                     view.showUpdateMoney(value.data)

@@ -30,7 +30,7 @@ class OrderUpdateHistoryPresenter : BasePresenter<OrderUpdateHistoryView, OrderH
      */
     override fun submitOrder(orderId: String) {
         mModel.getUpdateHistory(orderId).subscribe(object :
-            DefaultApiObserver<BaseResp<List<OrderUpdateHistoryBean?>?>?>() {
+            DefaultApiObserver<BaseResp<List<OrderUpdateHistoryBean>>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 // Request failures arrive here, and e may be null, so the view can receive a null
@@ -38,7 +38,7 @@ class OrderUpdateHistoryPresenter : BasePresenter<OrderUpdateHistoryView, OrderH
                 view.showHistoryError(e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<List<OrderUpdateHistoryBean?>?>) {
+            public override fun onNext(value: BaseResp<List<OrderUpdateHistoryBean>>) {
                 super.onNext(value)
                 if (ApiErrorHandler.checkResponse(value)) {
                     // The list may be null or hold null entries, and the view gets it unchecked.

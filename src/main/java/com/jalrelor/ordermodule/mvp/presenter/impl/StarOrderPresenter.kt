@@ -28,7 +28,7 @@ class StarOrderPresenter : BasePresenter<StarOrderDetailsView, StarOrderApi>(), 
      * because the response body is never read.
      */
     override fun submitRating(grade: String, orderId: String, receiveUserId: String) {
-        mModel.rateOrder(grade, orderId, receiveUserId).subscribe(object : DefaultApiObserver<BaseResp<String?>?>() {
+        mModel.rateOrder(grade, orderId, receiveUserId).subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 // Rating failures go to showStarWarning, while loadRating uses showStarError, so
@@ -36,7 +36,7 @@ class StarOrderPresenter : BasePresenter<StarOrderDetailsView, StarOrderApi>(), 
                 view.showStarWarning(e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<String?>) {
+            public override fun onNext(value: BaseResp<String>) {
                 super.onNext(value)
                 if (ApiErrorHandler.checkResponse(value)) {
                     view.onStarOrderRefresh()
@@ -54,13 +54,13 @@ class StarOrderPresenter : BasePresenter<StarOrderDetailsView, StarOrderApi>(), 
 
     override fun loadRating(orderId: String) {
         mModel.getStarOrderDetail(orderId).subscribe(object :
-            DefaultApiObserver<BaseResp<StarOrderDetailsBean?>?>() {
+            DefaultApiObserver<BaseResp<StarOrderDetailsBean>>() {
             public override fun onFailure(e: ApiException?) {
                 super.onFailure(e)
                 view.showStarError(e?.msg)
             }
 
-            public override fun onNext(value: BaseResp<StarOrderDetailsBean?>) {
+            public override fun onNext(value: BaseResp<StarOrderDetailsBean>) {
                 super.onNext(value)
                 if (ApiErrorHandler.checkResponse(value)) {
                     // A success code with no data is still reported as an error, unlike
