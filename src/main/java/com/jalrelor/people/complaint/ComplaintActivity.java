@@ -21,7 +21,7 @@ import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.common.network.oss.OssUploader;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.ui.utils.SoftKeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.complaint.bean.ComplaintTypeBean;
 import com.jalrelor.people.complaint.mvp.ComplaintContract;
 import com.jalrelor.people.complaint.mvp.ComplaintPresenterImpl;
@@ -99,7 +99,7 @@ public class ComplaintActivity extends BaseStateBarActivity<ComplaintPresenterIm
     }
 
     private void showTypePicker() {
-        SoftKeyboardUtils.hideSoftKeyboard(this);
+        KeyboardUtils.hideSoftKeyboard(this);
         // Built on first use and reused afterwards; it only ever gets here once complaintTypes is
         // non-empty.
         if (typePicker == null) {

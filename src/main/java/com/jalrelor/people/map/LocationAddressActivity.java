@@ -71,7 +71,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.listeners.ClickGuardListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.util.KeyboardUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import kotlinx.android.synthetic.main.plm_activity_bidding_record.*
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.MapBuilder
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlin.jvm.JvmField
 
 /**

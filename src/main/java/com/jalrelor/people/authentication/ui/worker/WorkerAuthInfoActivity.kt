@@ -35,7 +35,7 @@ import com.elleren.view.animation.ViewAnimator2
 import app.listeners.ClickGuardListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import kotlin.jvm.JvmField
 

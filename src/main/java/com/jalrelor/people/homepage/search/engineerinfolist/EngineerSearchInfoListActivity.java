@@ -38,7 +38,7 @@ import com.jalrelor.people.been.CityBean;
 import com.jalrelor.people.been.CitySelectTwoBeen;
 import com.jalrelor.people.been.PostionBeen;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.ui.utils.SoftKeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.common.ui.view.CustomGridLayoutManager;
 import com.jalrelor.people.common.ui.view.SearchPopupWindow;
 import com.jalrelor.people.common.ui.view.SpaceItemDecoration;
@@ -60,7 +60,7 @@ import com.jalrelor.people.vip.util.VipDialogUtils;
 import com.evrirex.arouter.NavigationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f6.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -1056,7 +1056,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                         && KeyEvent.ACTION_DOWN == event.getAction()) {
                     showLoading();
                     requestList(false);
-                    SoftKeyboardUtils.hideKeyboard(EngineerSearchInfoListActivity.this);
+                    KeyboardUtils.hideKeyboard(EngineerSearchInfoListActivity.this);
                     return true;
                 }
                 return false;
@@ -1162,7 +1162,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SoftKeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(this);
         finish();
     }
 

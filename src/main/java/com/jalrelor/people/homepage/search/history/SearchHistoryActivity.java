@@ -25,7 +25,7 @@ import com.jalrelor.people.common.ui.flowlayout.FlowLayout;
 import com.jalrelor.people.common.ui.flowlayout.TagAdapter;
 import com.jalrelor.people.common.ui.flowlayout.TagFlowLayout;
 import com.jalrelor.people.common.ui.utils.DialogUtils;
-import com.jalrelor.people.common.ui.utils.SoftKeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.homepage.search.CityMapSearchUI;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.NavigationHelper;
@@ -388,7 +388,7 @@ public class SearchHistoryActivity extends BaseStateBarActivity<SearchHistoryPre
         // screen.
         super.onBackPressed();
         //收起键盘
-        SoftKeyboardUtils.hideSoftKeyboard(SearchHistoryActivity.this);
+        KeyboardUtils.hideSoftKeyboard(SearchHistoryActivity.this);
     }
 
     /**

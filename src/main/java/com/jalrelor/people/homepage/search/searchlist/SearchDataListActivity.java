@@ -23,7 +23,7 @@ import com.jalrelor.common.eventbugmsg.ReservedEvent;
 import com.jalrelor.common.eventbugmsg.TextEvent;
 import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.ui.utils.SoftKeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.homepage.search.searchlist.adapter.SearchHouseKeepingDataRecycleAdapter;
 import com.jalrelor.people.homepage.search.searchlist.adapter.SearchMachineDataRecycleAdapter;
@@ -34,7 +34,7 @@ import com.evrirex.arouter.NavigationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.util.BundleUtils;
 import app.util.MapBuilder;
 
@@ -340,7 +340,7 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
     public void onBackPressed() {
         // The keyboard is hidden after the back handling has run.
         super.onBackPressed();
-        SoftKeyboardUtils.hideSoftKeyboard(this);
+        KeyboardUtils.hideSoftKeyboard(this);
     }
 
     /**

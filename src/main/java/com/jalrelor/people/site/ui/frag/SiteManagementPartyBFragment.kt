@@ -5,7 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.event.RefreshEvent
 import app.listeners.ClickGuardListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import app.refreshlayout.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.site.adapter.SiteManagementAdapter
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.people.site.R

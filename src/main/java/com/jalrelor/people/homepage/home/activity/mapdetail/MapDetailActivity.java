@@ -98,7 +98,7 @@ import app.storage.KvStore;
 import app.tab.TabItem;
 import app.util.KeyboardUtils;
 import display.IntentUtils;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import tabs.CustomTabEntity;
 import tabs.OnTabSelectListener;
 

@@ -39,7 +39,7 @@ import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.common.ui.utils.DialogUtils;
-import com.jalrelor.people.common.ui.utils.SoftKeyboardUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.common.utils.AddressPickerHelper;
 import com.jalrelor.people.common.utils.PhoneUtils;
@@ -362,7 +362,7 @@ public class StoreCertificationActivity extends BaseStateBarActivity<StoreCertif
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                SoftKeyboardUtils.hideSoftKeyboard(this);
+                KeyboardUtils.hideSoftKeyboard(this);
                 // A non-null businessTypeNames means the types have loaded. Otherwise a load is
                 // started, and the dialog opens once showBusinessTypes runs.
                 if (businessTypeNames != null) {
@@ -382,7 +382,7 @@ public class StoreCertificationActivity extends BaseStateBarActivity<StoreCertif
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                SoftKeyboardUtils.hideSoftKeyboard(this);
+                KeyboardUtils.hideSoftKeyboard(this);
                 // The submit button is hidden while the picker is open. The picker's dismiss
                 // listener shows it again.
                 certificationMaterial.setVisibility(View.GONE);
