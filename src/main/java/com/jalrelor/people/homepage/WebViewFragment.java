@@ -93,7 +93,7 @@ import app.util.BundleUtils;
 import app.util.Logger;
 import bridge.ServiceRegistry;
 import display.IntentUtils;
-import location.LocationSettingsChecker;
+import app.location.LocationSettingsChecker;
 import imageurl.ImageUrls;
 
 import java.util.ArrayList;

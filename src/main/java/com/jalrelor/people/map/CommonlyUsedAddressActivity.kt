@@ -136,8 +136,8 @@ class CommonlyUsedAddressActivity : BaseStateBarActivity<AddressPresenter>(), Ad
                 if (lastViewId <= 0) {
                     return
                 }
-                NavigationHelper.startActivityForResult(this@CommonlyUsedAddressActivity, "/map/LocationAddressActivity",
-                        BundleUtils.createBundle("isShowCommonlyUsedAddress", true), requestCode)
+                NavigationHelper.navigateForResult(this@CommonlyUsedAddressActivity, "/map/LocationAddressActivity",
+                        BundleUtils.bundleOf("isShowCommonlyUsedAddress", true), requestCode)
             }
         })
     }

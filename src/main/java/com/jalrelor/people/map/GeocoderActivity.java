@@ -239,7 +239,7 @@ public class GeocoderActivity extends BaseActionBarActivity implements
 
         title = getIntent().getStringExtra("title");
         // Formatted once here, so getInfoWindow shows the formatted value.
-        startTime = DateUtils.formatTime(getIntent().getStringExtra("start_time"));
+        startTime = DateUtils.toDotDate(getIntent().getStringExtra("start_time"));
         cityName = getIntent().getStringExtra("cityName");
         address = getIntent().getStringExtra("address");
         // A missing lon or lat extra falls back to 0.

@@ -504,7 +504,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
                 if (TextUtils.isEmpty(searchText)) {
                     poiItems.clear();
                     searchAdapter.notifyDataSetChanged();
-                    searchStatus.a(false);
+                    searchStatus.setNoMoreData(false);
                     //显示历史记录
                     showNetLoading();
                     mPresenter.loadAddressHistory();
@@ -569,10 +569,10 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
     }
 
     private void configSmartRefreshLayout() {
-        searchStatus.z(this);
-        searchStatus.D(true);
-        searchStatus.J(true);
-        searchStatus.b0(false);
+        searchStatus.setOnRefreshLoadMoreListener(this);
+        searchStatus.setEnableLoadMore(true);
+        searchStatus.setEnableAutoLoadMore(true);
+        searchStatus.setEnableRefresh(false);
     }
 
     private void onSearchFocusChanged(View view, boolean hasFocus) {
@@ -584,7 +584,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
                 if (poiItems != null) {
                     poiItems.clear();
                     searchAdapter.notifyDataSetChanged();
-                    searchStatus.a(false);
+                    searchStatus.setNoMoreData(false);
                 }
             }
             searchKeyword = addressSearch.getText().toString().trim();
@@ -761,8 +761,8 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
         } else {
             ToastUtils.showGrayIfNotEmpty(getResources().getString(R.string.net_overtime));
         }
-        searchStatus.a(noMoreData);
-        searchStatus.P();
+        searchStatus.setNoMoreData(noMoreData);
+        searchStatus.finishLoadMore();
     }
 
     private void handlePoiPage(PoiSearch.Query query, List<PoiItem> showList, List<PoiItem> poiItemsLocal) {
@@ -913,7 +913,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
             return;
         }
         //系统定位设置
-        if (!locationcheck.LocationSettingsChecker.isLocationEnabled(this)) {
+        if (!app.location.LocationSettingsChecker.isLocationEnabled(this)) {
             showLocationServiceDialog();
             return;
         }

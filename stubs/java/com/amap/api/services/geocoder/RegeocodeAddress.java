@@ -52,6 +52,10 @@ public class RegeocodeAddress {
         return cityCode;
     }
 
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
     public String getDistrict() {
         return district;
     }
@@ -62,6 +66,10 @@ public class RegeocodeAddress {
 
     public String getAdCode() {
         return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
     public String getTownship() {

@@ -20,7 +20,7 @@ class UpdateVersionPresenterImpl: BasePresenter<UpdateVersionContract.UpdateVers
      * If the model is null, no request is made and no loading indicator appears.
      */
     override fun checkUpdate(showDialog: Boolean) {
-        model?.checkVersion(DeviceInfo.versionNameOrEmpty)
+        model?.checkVersion(DeviceInfo.getVersionNameOrEmpty())
             ?.subscribe(
                 object : DefaultApiObserver<BaseResp<UpdateVersionBeen>>() {
                     override fun onFailure(e: ApiException) {
@@ -36,7 +36,7 @@ class UpdateVersionPresenterImpl: BasePresenter<UpdateVersionContract.UpdateVers
                             // an installed code of 5, a server code of 7 shows the dialog and 5
                             // does not.
                             val showDialog1 = response.data?.mobileType?.lowercase() == "android" &&
-                                    (response.data?.versionsCode ?: 1) > DeviceInfo.versionCodeOrZero
+                                    (response.data?.versionsCode ?: 1) > DeviceInfo.getVersionCodeOrZero()
                             if (showDialog1){
                                 view?.showUpdateDialog(response.data,showDialog)
                             }else{

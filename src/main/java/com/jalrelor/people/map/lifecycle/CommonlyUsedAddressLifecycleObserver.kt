@@ -37,7 +37,7 @@ class CommonlyUsedAddressLifecycleObserver(activity: AppCompatActivity, private 
         markers.forEach { it.remove() }
         markers.clear()
         // When the map is null, no markers are added and the list stays empty.
-        val mapsMarkers = mapView.map?.addMarkers(presenter.createMarkers(mActivity, beans), false)
+        val mapsMarkers = mapView.map?.addMarkers(presenter.createMarkers(activity, beans), false)
         if (mapsMarkers != null) {
             markers.addAll(mapsMarkers)
         }
@@ -78,7 +78,7 @@ class CommonlyUsedAddressLifecycleObserver(activity: AppCompatActivity, private 
     }
 
     fun getMapView(): TextureMapView = mapView
-    fun getZoomLevel(): Float = presenter.getZIndex()
+    fun getZoomLevel(): Float = presenter.Z_INDEX
     /**
      * Returns the live list, not a copy. Changes made by callers alter what addSampleMarkers
      * draws.

@@ -30,7 +30,7 @@ public class AddressContract2 {
     }
 
     interface AddressPresenter extends MvpContract.MvpMarker{
-        void submitAddress(String title, String subtitle, @annotation.NonNull2 String cityCode, Intent intent);
+        void submitAddress(String title, String subtitle, @androidx.annotation.NonNull String cityCode, Intent intent);
 
         void loadAddressHistory();
 
@@ -41,7 +41,7 @@ public class AddressContract2 {
     interface AddressModel extends MvpContract.BaseModel {
         void clearAddressDatabase();
 
-        Observable<Boolean> insertAddress(String title, String subtitle, @annotation.NonNull2 String cityCode);
+        Observable<Boolean> insertAddress(String title, String subtitle, @androidx.annotation.NonNull String cityCode);
 
         Observable<List<AddressHistoryBean>> queryAddressHistory();
 

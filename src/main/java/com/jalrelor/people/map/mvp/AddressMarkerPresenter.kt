@@ -47,7 +47,7 @@ class AddressMarkerPresenter : BasePresenter<AddressListContract.AddressListCont
                 zIndex(Z_INDEX)
                 // Horizontal anchor is the margin as a fraction of icon width: a 30px margin on a
                 // 300px icon gives 0.1, so the point sits near the left edge, at the bottom.
-                anchor(markerMargin / markerIcon.width, 1F)
+                anchor(markerMargin.toFloat() / markerIcon.width, 1F)
                 icon(markerIcon)
                 markerIcon.recycle()
             }.run { markerList.add(this) }

@@ -24,22 +24,22 @@ public class AddressModelImpl implements AddressContract2.AddressModel {
     }
 
     @Override
-    public Observable<Boolean> insertAddress(String title, String subtitle, @annotation.NonNull2 String cityCode) {
-        return Observable.create(emitter -> emitInsertAddress(title, subtitle, cityCode, emitter))
+    public Observable<Boolean> insertAddress(String title, String subtitle, @androidx.annotation.NonNull String cityCode) {
+        return Observable.<Boolean>create(emitter -> emitInsertAddress(title, subtitle, cityCode, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<List<AddressHistoryBean>> queryAddressHistory() {
-        return Observable.create(AddressModelImpl::emitQueryHistory)
+        return Observable.<List<AddressHistoryBean>>create(AddressModelImpl::emitQueryHistory)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<Boolean> clearAddressHistory() {
-        return Observable.create(AddressModelImpl::emitClearHistory)
+        return Observable.<Boolean>create(AddressModelImpl::emitClearHistory)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

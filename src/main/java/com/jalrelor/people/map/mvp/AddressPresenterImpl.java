@@ -32,7 +32,7 @@ public class AddressPresenterImpl extends BasePresenter<AddressContract2.Address
     }
 
     @Override
-    public void submitAddress(String title, String subtitle, @annotation.NonNull2 String cityCode, Intent intent) {
+    public void submitAddress(String title, String subtitle, @androidx.annotation.NonNull String cityCode, Intent intent) {
         getModel().insertAddress(title, subtitle, cityCode).subscribe(new DefaultApiObserver<Boolean>() {
 
             @Override

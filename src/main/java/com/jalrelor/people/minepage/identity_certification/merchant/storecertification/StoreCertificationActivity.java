@@ -47,7 +47,7 @@ import com.jalrelor.people.minepage.identity_certification.merchant.bean.Busines
 import com.evrirex.arouter.NavigationHelper;
 import app.network.NetworkUtils;
 import app.store.AppConstants;
-import location.LocationSettingsChecker;
+import app.location.LocationSettingsChecker;
 import event.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 
