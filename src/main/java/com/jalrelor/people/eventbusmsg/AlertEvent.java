@@ -17,6 +17,6 @@ public class AlertEvent extends BaseEvent {
     public static void postAlertEvent() {
         BaseEvent baseEvent = new AlertEvent();
         LogUtils.logInfo(TAG, "postAlertEvent==post==" + baseEvent.getState());
-        EventBus.f().q(baseEvent);
+        EventBus.getDefault().post(baseEvent);
     }
 }

@@ -12,6 +12,6 @@ public class ChangeMapCoverageTypeEventBean {
     }
 
     public static void post(boolean isSelected) {
-        EventBus.f().q(new ChangeMapCoverageTypeEventBean(isSelected));
+        EventBus.getDefault().post(new ChangeMapCoverageTypeEventBean(isSelected));
     }
 }

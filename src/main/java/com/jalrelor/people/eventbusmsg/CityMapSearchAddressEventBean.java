@@ -21,11 +21,11 @@ public class CityMapSearchAddressEventBean {
      * This overload leaves mapType at -1.
      */
     public static void post(double lat, double lng, String searchContent){
-        EventBus.f().q(new CityMapSearchAddressEventBean(lat,lng,searchContent));
+        EventBus.getDefault().post(new CityMapSearchAddressEventBean(lat,lng,searchContent));
     }
 
     public static void post(double lat, double lng, String searchContent, int mapType){
-        EventBus.f().q(new CityMapSearchAddressEventBean(lat,lng,searchContent,mapType));
+        EventBus.getDefault().post(new CityMapSearchAddressEventBean(lat,lng,searchContent,mapType));
     }
 
     public CityMapSearchAddressEventBean(double lat, double lng, String searchContent, int mapType) {

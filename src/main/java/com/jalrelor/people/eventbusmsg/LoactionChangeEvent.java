@@ -29,7 +29,7 @@ public class LoactionChangeEvent extends BaseEvent {
     public static void postLocationChangeEvent(double longitude, double latitude, float zoom, MainLocationSource mainLocationSource) {
         LoactionChangeEvent loactionChangeEvent = new LoactionChangeEvent(longitude, latitude, zoom,mainLocationSource);
         LogUtils.logInfo("wsc", "postLocationChangeEvent = " + loactionChangeEvent);
-        EventBus.f().q(loactionChangeEvent);
+        EventBus.getDefault().post(loactionChangeEvent);
     }
 
     @Override

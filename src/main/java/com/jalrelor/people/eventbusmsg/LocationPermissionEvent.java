@@ -8,5 +8,5 @@ public class LocationPermissionEvent {
      */
     public boolean show = true;
     public LocationPermissionEvent(boolean show) {this.show = show;}
-    public static void postEvent(boolean show){EventBus.f().q(new LocationPermissionEvent(show));}
+    public static void postEvent(boolean show){EventBus.getDefault().post(new LocationPermissionEvent(show));}
 }

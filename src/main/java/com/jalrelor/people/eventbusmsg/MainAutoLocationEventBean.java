@@ -13,6 +13,6 @@ public class MainAutoLocationEventBean {
      * constructor.
      */
     public static void post(boolean isSelect){
-        EventBus.f().q(new MainAutoLocationEventBean(isSelect));
+        EventBus.getDefault().post(new MainAutoLocationEventBean(isSelect));
     }
 }

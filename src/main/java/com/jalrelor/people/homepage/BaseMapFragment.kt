@@ -40,7 +40,7 @@ import com.jalrelor.people.framework.eventbus.RequestStartLocationEventBean
 import com.jalrelor.people.homepage.home.LocationMapHelper
 import com.elleren.view.animation.ViewAnimator2
 import com.tbruyelle.rxpermissions2.RxPermissions
-import e2.LocationSettingsChecker
+import app.location.LocationSettingsChecker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -109,7 +109,7 @@ abstract class BaseMapFragment<P : BasePresenter<*, *>> : BaseMvpFragment<P>(), 
         aMap = map
 
         aMap?.let { homePresenter?.enableMyLocation(it) }
-        aMap?.addOnMarkerClickListener { marker ->
+        aMap?.setOnMarkerClickListener { marker ->
             homePresenter?.bringMarkerToTop()
             onMarkerSelected(marker)
             // Returning true marks the click as handled by this listener.
@@ -249,7 +249,7 @@ abstract class BaseMapFragment<P : BasePresenter<*, *>> : BaseMvpFragment<P>(), 
         mapView?.onResume()
         // This runs only on API levels below 23.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            ViewAnimator2.animate(getHostActivity(), mapView, 100)
+            ViewAnimator2.animate(requireActivity(), mapView, 100)
         }
         if (!isHidden) {
             registerSensor()
@@ -288,7 +288,7 @@ abstract class BaseMapFragment<P : BasePresenter<*, *>> : BaseMvpFragment<P>(), 
             if (needsSensor()) {
                 // If the host activity is null, the cast throws. The exception is caught and
                 // sensorManager stays null.
-                sensorManager = getHostActivity()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+                sensorManager = requireActivity()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -326,7 +326,7 @@ abstract class BaseMapFragment<P : BasePresenter<*, *>> : BaseMvpFragment<P>(), 
      * not continue.
      */
     fun checkLocationPermission(): Boolean {
-        if (!LocationSettingsChecker.isLocationServiceEnabled(getHostActivity())) {
+        if (!LocationSettingsChecker.isLocationEnabled(requireActivity())) {
             showLocationServiceDialog()
             return false
         }
@@ -334,16 +334,16 @@ abstract class BaseMapFragment<P : BasePresenter<*, *>> : BaseMvpFragment<P>(), 
             permissionHelper = RxPermissions(this)
         }
         val hasPermission = permissionHelper?.let {
-            it.j(locationPermissions[0]) && it.j(locationPermissions[1])
+            it.isGranted(locationPermissions[0]) && it.isGranted(locationPermissions[1])
         } ?: false
 
         if (!hasPermission) {
             // True is posted before the request and false once the result arrives.
             LocationPermissionEvent.postEvent(true)
             val disposable =
-                permissionHelper?.r(*locationPermissions)?.subscribe { permission ->
+                permissionHelper?.requestEach(*locationPermissions)?.subscribe { permission ->
                     LocationPermissionEvent.postEvent(false)
-                    if (!permission.b) {
+                    if (!permission.granted) {
                         ToastUtils.showGrayIfNotEmpty("为了提供精准的定位服务，请允许工匠人访问您的位置信息")
                     } else {
                         RequestStartLocationEventBean.post()
@@ -413,13 +413,13 @@ abstract class BaseMapFragment<P : BasePresenter<*, *>> : BaseMvpFragment<P>(), 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(event: UpdateMainLocationEvent) {
         LogUtils.logInfo("wsc", "UpdateMainLocationEventBean = $event")
-        if (event.isAutoLocation || !AppComplication.isDefaultLocation) {
+        if (event.autoLocation || !AppComplication.isDefaultLocation) {
             // The null check covers aMap being null, so the `!!` cannot fail here.
             if (aMap?.isMyLocationEnabled != null && !aMap!!.isMyLocationEnabled) {
                 aMap?.isMyLocationEnabled = true
             }
         }
-        if (event.isAutoLocation) when {
+        if (event.autoLocation) when {
             !myLocationAllowed -> {
                 LogUtils.logInfo("wsc", "自动定位 地图已被触碰 不可回到定位点 机械")
                 // Auto-location updates are ignored once the user has touched the map.

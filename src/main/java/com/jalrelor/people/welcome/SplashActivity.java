@@ -189,9 +189,9 @@ public class SplashActivity extends BaseMvpActivity<SystemConfigPresenterImpl> i
             // 使用 Glide 加载网络图片
             Glide.with(this)
                     .load(imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .h()
-                    .A1(0.1f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .thumbnail(0.1f)
                     .into(adImageView);
 
             // 将广告视图添加到容器

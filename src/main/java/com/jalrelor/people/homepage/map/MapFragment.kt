@@ -93,7 +93,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
 
     override fun getLayoutId(): Int = R.layout.fragment_main_map
 
-    override fun prepareMap() {
+    override fun initMapData() {
     }
 
     override fun createMapView(): TextureMapView = requireView().findViewById(R.id.mTextureMapView)
@@ -162,8 +162,8 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
         when (mapType) {
             MapType.machine -> mPresenter?.loadMachineMarks(
                 selectedTypeId ?: return,
-                    BaseApplication.selectLocationBean.cityCode,
-                    BaseApplication.selectLocationBean.districtCode
+                    BaseApplication.selectLocationBean.cityCode.toLong(),
+                    BaseApplication.selectLocationBean.districtCode.toLong()
             )
             // parentId "2": first argument "0", second the selected id. parentId "1": first the
             // selected id, second empty. Any other value sends the selected id in both.
@@ -171,12 +171,12 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                     if(TextUtils.equals(parentId,"2")) "0" else selectedTypeId.toString(),
                     if(TextUtils.equals(parentId,"1")) "" else selectedTypeId.toString(),
                     BaseApplication.selectLocationBean.cityCode.toString(),
-                    BaseApplication.selectLocationBean.districtCode
+                    BaseApplication.selectLocationBean.districtCode.toLong()
             )
             MapType.shop -> mPresenter?.loadShopMarks(
                 selectedTypeId ?: return,
                     BaseApplication.selectLocationBean.cityCode.toString(),
-                    BaseApplication.selectLocationBean.districtCode
+                    BaseApplication.selectLocationBean.districtCode.toLong()
             )
             MapType.houseKeeping -> mPresenter?.loadHouseKeepingMarks(
                 selectedTypeId ?: return,
@@ -204,7 +204,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                         updateScrollTopVisibility()
                     }
                     AnalyticsTracker.getInstance()
-                            .trackApp(getHostActivity(), "首页-地图-右侧可见")
+                            .trackApp(requireActivity(), "首页-地图-右侧可见")
                 }
 
         requireView().findViewById<TextView>(R.id.mNetWorkWarningTv).setOnClickListener {
@@ -212,13 +212,13 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 return@setOnClickListener
             }
             // Retry proceeds only past the fast-click guard and when checkNetwork returns true.
-            if(!NetworkUtils.checkNetwork(getHostActivity())){
+            if(!NetworkUtils.checkNetwork(requireActivity())){
                 return@setOnClickListener
             }
             showLoading()
             requestMapData()
                 AnalyticsTracker.getInstance()
-                        .trackApp(getHostActivity(), "首页-地图-网络警告")
+                        .trackApp(requireActivity(), "首页-地图-网络警告")
             }
         requireView().findViewById<MarqueeTextView>(R.id.mMarqueeTextView)
                 .setMarqueeStatusListener { status ->
@@ -237,7 +237,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                             val requestUrl = tag as String
                         }
                         AnalyticsTracker.getInstance()
-                            .trackApp(getHostActivity(), "首页-地图-左下部活动")
+                            .trackApp(requireActivity(), "首页-地图-左下部活动")
                     }
                 })
         requireView().findViewById<ImageView>(R.id.mActiveIv)
@@ -255,7 +255,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                             ServiceRegistry.Router.navigate(requestUrl)
                         }
                         AnalyticsTracker.getInstance()
-                            .trackApp(getHostActivity(), "首页-地图-左上部活动")
+                            .trackApp(requireActivity(), "首页-地图-左上部活动")
                     }
                 })
         requireView().findViewById<ImageView>(R.id.mySatelliteIv)
@@ -267,7 +267,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
             // The new coverage is the opposite of the button's current selected state.
             LocationMapHelper.applyMapCoverage(!iv.isSelected, 0, iv, aMap)
             AnalyticsTracker.getInstance()
-                .trackApp(getHostActivity(), "首页-地图-卫星地图")
+                .trackApp(requireActivity(), "首页-地图-卫星地图")
         }
         requireView().findViewById<ImageView>(R.id.chooseGuideIv)
             .setOnClickListener {
@@ -276,7 +276,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                 }
                 mPresenter?.loadMapData()
                 AnalyticsTracker.getInstance()
-                    .trackApp(getHostActivity(), "首页-地图-身份选择")
+                    .trackApp(requireActivity(), "首页-地图-身份选择")
             }
     }
 
@@ -293,7 +293,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
         }
         val markBean = marker.`object` as MarkBeans.MarkDataBean
         AnalyticsTracker.getInstance()
-            .trackApp(getHostActivity(), "首页-地图-mark点点击-${mapType.typeName}")
+            .trackApp(requireActivity(), "首页-地图-mark点点击-${mapType.typeName}")
         // Pending requests are cancelled before the detail load starts.
         mPresenter?.cancelRequests()
         LocationMapHelper.playMarkClickSound()
@@ -465,9 +465,9 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
     }
 
     override fun showFilter(bean: AuthBean?) {
-        if(getHostActivity() != null){
+        if(requireActivity() != null){
             // The host is assumed to be HomeActivity; the cast throws for any other activity.
-            val homeActivity = getHostActivity() as HomeActivity
+            val homeActivity = requireActivity() as HomeActivity
             homeActivity.showAuthFilter(bean)
         }
     }
@@ -484,9 +484,9 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
 
     override fun initView() {
         super.initView()
-        layoutManager = LinearLayoutManager(getHostActivity())
+        layoutManager = LinearLayoutManager(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.mRightTypeRecyclerView).layoutManager = layoutManager
-        adapter = JacenMultiAdapter(getHostActivity(), null, MachineRecycleAdapter())
+        adapter = JacenMultiAdapter(requireActivity(), null, MachineRecycleAdapter())
         requireView().findViewById<RecyclerView>(R.id.mRightTypeRecyclerView).adapter = adapter
         mPresenter?.refresh()
 
@@ -543,7 +543,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
             // The detail page receives the list, the map centre and the current zoom. Its result
             // comes back in onActivityResult under requestCode.
             PageRouter.getInstance().openMapDetailDefault(
-                getHostActivity(),
+                requireActivity(),
                 list, mapType.typeId, mapType.typeName, lat, lon,
                 requireView().findViewById<TextureMapView>(R.id.mTextureMapView).map.cameraPosition.zoom,
                     requestCode
@@ -717,7 +717,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
         }else {
             val sb = StringBuilder()
             // Leading full-width spaces so the text starts off-screen
-            var sbLang: Int = resources.displayMetrics.widthPixels / DisplayUtils.dp2px(getHostActivity(), 13f)
+            var sbLang: Int = resources.displayMetrics.widthPixels / DisplayUtils.dpToPx(requireActivity(), 13f)
             while (sbLang > 0) {
                 sbLang--
                 sb.append("　")
@@ -770,11 +770,11 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
         if (url.endsWith(".gif")) {
             Glide.with(this)
                 .asGif()
-                .k1(object : RequestListener<GifDrawable> {
+                .listener(object : RequestListener<GifDrawable> {
                     override fun onResourceReady(resource: GifDrawable?, model: Any, target: Target<GifDrawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // Nothing is shown if the host activity is gone or finishing. Returning
                         // false leaves Glide's default handling in place.
-                        if (getHostActivity() == null || getHostActivity().isFinishing) return false
+                        if (activity == null || requireActivity().isFinishing) return false
                         if (resource != null) {
                             // The view becomes visible and tappable only after the first load
                             // succeeds. It is then filled by a second request for the same URL,
@@ -792,14 +792,14 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean = false
                 })
                 .load(url)
-                .z1(imgSize, imgSize)
+                .preload(imgSize, imgSize)
         } else {
             Glide.with(this)
                 .asDrawable()
-                .k1(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // Same handling as the GIF path, for non-GIF images.
-                        if (getHostActivity() == null || getHostActivity().isFinishing) return false
+                        if (activity == null || requireActivity().isFinishing) return false
                         if (resource != null) {
                             imageView.post {
                                 imageView.visibility = View.VISIBLE
@@ -814,7 +814,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
                 })
                 .load(url)
-                .z1(imgSize, imgSize)
+                .preload(imgSize, imgSize)
         }
     }
 
@@ -832,7 +832,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
         when (event.type) {
             109 -> showBottomActive(event)
             110 -> showTopActive(event)
-            111 -> DialogUtils.showActivityBanner(getHostActivity(), event.activeList)
+            111 -> DialogUtils.showActivityBanner(requireActivity(), event.activeList)
         }
     }
 
@@ -857,7 +857,7 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
         // May be null if the type lists have not arrived yet.
         val list = getListByType(searchType)
         PageRouter.getInstance().openMapDetail(
-            getHostActivity(),
+            requireActivity(),
             list, addressEvent.searchContent, searchType.typeId, searchType.typeName, addressEvent.lat, addressEvent.lng,
             requireView().findViewById<TextureMapView>(R.id.mTextureMapView).map.cameraPosition.zoom,
                 requestCode

@@ -8,7 +8,7 @@ import com.jalrelor.people.been.SystemConfigBean;
 import com.jalrelor.people.common.utils.SystemConfigHelper;
 
 import app.config4.SystemConfigManager;
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -22,7 +22,7 @@ public class SystemConfigPresenterImpl extends BasePresenter<SystemConfigContrac
     public static final String TAG = "c";
 
     /**
-     * Saves resp.data through SystemConfigManager on the Schedulers.d() scheduler, then reads it
+     * Saves resp.data through SystemConfigManager on the Schedulers.io() scheduler, then reads it
      * back on the main thread. A null resp emits nothing, so accept never runs. The subscription
      * is kept with the presenter's disposables.
      */
@@ -39,7 +39,7 @@ public class SystemConfigPresenterImpl extends BasePresenter<SystemConfigContrac
                 }
             }
 
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResp<SystemConfigBean>>() {
 

@@ -85,7 +85,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
 
     @Override
     protected void initView() {
-        engineeringRefresh.z(new OnRefreshLoadMoreListener() {
+        engineeringRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so the presenter receives the page being asked
@@ -103,7 +103,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
             }
         });
         showNetLoading();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView.RecycledViewPool typePool = mRecyclerView.getRecycledViewPool();
         // Types 1 (header) and 0 (project row) each keep up to 30 recycled views. The same pool is
         // handed to the header item below.
@@ -113,7 +113,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
         headerAdapter = new EngineerHeaderItem();
         headerAdapter.setRecycledPool(typePool);
 
-        adapter = new JacenMultiAdapter<>(getHostContext(), null, new EngineerRecommendItem(), headerAdapter);
+        adapter = new JacenMultiAdapter<>(getContext(), null, new EngineerRecommendItem(), headerAdapter);
 
         mRecyclerView.setAdapter(adapter);
 
@@ -133,7 +133,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
                     // Any other row passes its own id and title as the detail screen extras.
                     bundle.putInt("detailId", adapter.getList().get(position).getId());
                     bundle.putString("title", adapter.getList().get(position).getTitle());
-                    NavigationHelper.startActivityWithBundle(getHostContext(), "/homepage/EngineerInfoDetailActivity", bundle);
+                    NavigationHelper.startActivityWithBundle(getActivity(), "/homepage/EngineerInfoDetailActivity", bundle);
                     break;
             }
 
@@ -168,8 +168,8 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
             // Later pages are placed after the current last item.
             adapter.insertItems(list, adapter.getItemCount());
         }
-        engineeringRefresh.o();
-        engineeringRefresh.P();
+        engineeringRefresh.finishRefresh();
+        engineeringRefresh.finishLoadMore();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
 
     @Override
     public void showDetailDialog(BaseResp<EngineerDetailBean> baseResp) {
-        VipDialogUtils.showOpenVipDialog(getHostContext(), baseResp.msg, baseResp.data.getContent(), baseResp.data.getCityList(), false);
+        VipDialogUtils.showOpenVipDialog(getActivity(), baseResp.msg, baseResp.data.getContent(), baseResp.data.getCityList(), false);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
 
     @Override
     public void showRefreshError(String message, int category) {
-        engineeringRefresh.n(false);
-        engineeringRefresh.S(false);
+        engineeringRefresh.finishRefresh(false);
+        engineeringRefresh.finishLoadMore(false);
         showNetErrorMsg(message);
     }
 

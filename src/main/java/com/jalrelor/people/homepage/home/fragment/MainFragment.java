@@ -30,7 +30,7 @@ import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
-import com.jalrelor.people.common.utils.AutoSize;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.eventbusmsg.AlertEvent;
 import com.jalrelor.people.eventbusmsg.LocationPermissionEvent;
@@ -66,8 +66,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.analytics.AnalyticsTracker;
 import app.config4.SystemConfigManager;
 import app.model.status.StatusHolder;
-import tab.OnTabSelectListener;
-import tab.TabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements View.OnClickListener,HomeContract.HomeView  {
     private String tag = MainFragment.class.getSimpleName();
@@ -95,7 +95,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
             R.mipmap.home_house_keeping,R.mipmap.home_school};
     private int[] tabSelectedIcons = {R.mipmap.home_engineering,R.mipmap.home_excavator,R.mipmap.home_worker,R.mipmap.home_shop,
             R.mipmap.home_house_keeping,R.mipmap.home_school};
-    private ArrayList<TabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private String[] tabTitles = { "招标信息", "机械出租", "附近工匠", "建材商家", "同城服务","匠人学堂"};
     /**
      * Indexes must match tab positions 0 to 4: index 0 is EngineeringInfoFragment and 1 to 4 are
@@ -138,7 +138,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                     NavigationHelper.startActionFromContext(BaseApplication.getApplication(), "/message/MessageListPage");
 
                     //埋点
-                    AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u6d88\u606f");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u6d88\u606f");
                 }
             });
         }
@@ -307,18 +307,18 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         // Each tab is a 4.5th of the screen width, so about four and a half tabs are visible. For
         // example, 1080 px gives 240 px per tab.
         float px = (float) (getContext().getResources().getDisplayMetrics().widthPixels / 4.5);
-        tabLayout.setTabWidth(AutoSize.px2dp(px));
+        tabLayout.setTabWidth(DisplayUtils.pxToDp(px));
 
         List<View> textViews = new ArrayList<>();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new MainTabEntity(tabTitles[i], tabSelectedIcons[i], tabIcons[i]));
             // Empty placeholder pages let the ViewPager bind to the tab layout. The real content
             // is placed into map_table_layout by showTab.
-            textViews.add(new View(getHostActivity()));
+            textViews.add(new View(getActivity()));
         }
         NormalViewPagerAdapter pagerAdapter = new NormalViewPagerAdapter(textViews);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.v(viewPager, tabEntities);
+        tabLayout.setViewPager(viewPager, tabEntities);
         // Tab 1 is shown first. By the time setCurrentTab(1) runs, currentTab is already 1, so the
         // listener's equal-tab check returns early.
         showTab(1);
@@ -334,7 +334,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                     MainMyLocationClickEventBean.postEvent(null, true);
 
                     //埋点
-                    AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u5320\u4eba\u5b66\u5802");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u5320\u4eba\u5b66\u5802");
                     return;
 
                 } else if (pos == 0) {
@@ -353,7 +353,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                     MainMyLocationClickEventBean.postEvent(null, true);
 
                     //埋点
-                    AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u62db\u6807");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u62db\u6807");
 
                 } else {
                     if (currentTab == pos) return;
@@ -367,25 +367,25 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                             mapType = MapFragment.MapType.worker;
 
                             //埋点
-                            AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u5de5\u4eba");
+                            AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u5de5\u4eba");
 
                             break;
                         case 3:
 
                             //埋点
-                            AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u5546\u5bb6");
+                            AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u5546\u5bb6");
 
                             mapType = MapFragment.MapType.shop;
                             break;
                         case 4:
                             //埋点
-                            AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u5bb6\u653f");
+                            AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u5bb6\u653f");
                             mapType = MapFragment.MapType.houseKeeping;
                             break;
                         case 1:
 
                             //埋点
-                            AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u673a\u68b0");
+                            AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u673a\u68b0");
 
                             break;
                         default:
@@ -423,9 +423,9 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     }
 
     private void onSearchClick(View view) {
-        NavigationHelper.startActivityByAction(getHostActivity(),"/search/SearchMainUI");
+        NavigationHelper.startActivityByAction(getActivity(),"/search/SearchMainUI");
         //埋点
-        AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u641c\u7d22");
+        AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u641c\u7d22");
     }
 
 
@@ -447,21 +447,21 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                 PageRouter.getInstance().openLocationSelectDefault();
 
                 //埋点
-                AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u5207\u6362\u5730\u5740");
+                AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u5207\u6362\u5730\u5740");
 
                 break;
             case R.id.mVipIv:
                 PageRouter.getInstance().openVipMember();
 
                 //埋点
-                AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u5f00\u901a\u4f1a\u5458");
+                AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u5f00\u901a\u4f1a\u5458");
 
                 break;
             case R.id.homeTitlebarUpdateVersion:
                 MainDialogActivity.startMainDialogActivity(updateRequest);
 
                 //埋点
-                AnalyticsTracker.getInstance().trackApp(getHostActivity(), "\u9996\u9875-\u5730\u56fe-\u7248\u672c\u66f4\u65b0");
+                AnalyticsTracker.getInstance().trackApp(getActivity(), "\u9996\u9875-\u5730\u56fe-\u7248\u672c\u66f4\u65b0");
                 break;
             default:
                 break;
@@ -473,14 +473,14 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         super.onCreate(savedInstanceState);
         LogUtils.logInfo(tag,"onCreate==startLocation====");
         locationManager = new LocationMapHelper();
-        locationManager.initLocation(getHostActivity(),locationListener);
+        locationManager.initLocation(getActivity(),locationListener);
         // 创建IntentFilter对象
         networkReceiver = new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // 添加要监听的网络状态变化的action
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // 注册BroadcastReceiver
-        getHostActivity().registerReceiver(networkReceiver, intentFilter);
+        getActivity().registerReceiver(networkReceiver, intentFilter);
     }
 
     @Override
@@ -492,8 +492,8 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     @Override
     public void onDestroy() {
         // Unregisters only while the host activity is still attached.
-        if (getHostActivity() != null) {
-            getHostActivity().unregisterReceiver(networkReceiver);
+        if (getActivity() != null) {
+            getActivity().unregisterReceiver(networkReceiver);
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -591,7 +591,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         }else {
             updateRequest = eventBean.updateRequestBean;
             if (updateVersionText.getVisibility() != View.VISIBLE) {
-                ViewAnimator2.animateShow(getHostActivity(), updateVersionText, View.VISIBLE);
+                ViewAnimator2.animateShow(getActivity(), updateVersionText, View.VISIBLE);
             }
         }
     }
@@ -689,10 +689,10 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         LogUtils.logInfo("dev","LocationPermissionEvent show = " + event.show);
         if (event.show) {
             //显示
-            ViewAnimator2.animateShow(getHostActivity(), permissionLayout, View.VISIBLE);
+            ViewAnimator2.animateShow(getActivity(), permissionLayout, View.VISIBLE);
         }else {
             //消失
-            ViewAnimator2.animateHide(getHostActivity(), permissionLayout, View.GONE);
+            ViewAnimator2.animateHide(getActivity(), permissionLayout, View.GONE);
         }
     }
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jalrelor.common.base.BaseApplication;
-import com.jalrelor.common.base.ui.utils.ScreenUtils;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.common.network.exception.GjrException;
-import com.jalrelor.common.utils.ImageLoaderUtils;
+import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerHandBeen;
 import com.evrirex.arouter.NavigationHelper;
@@ -30,14 +30,14 @@ public class EngineerHandItem extends MultiItemRenderer<EngineerHandBeen, BaseVi
             ImageView v = (ImageView) holder.getView(R.id.icon_image);
             String mthumb = model.getThumb();
             // Asks for the thumbnail at 41dp converted to pixels for this device's density.
-            mthumb = thumb.ThumbUrlUtils.getResizedUrl(display.DensityUtils.dp2px(v.getContext(), 41.0f), mthumb);
-            ImageLoaderUtils.loadImage(context,
+            mthumb = imageurl.ImageUrls.getWidthUrl(display.DensityUtils.dp2px(v.getContext(), 41.0f), mthumb);
+            GlideUtils.loadRoundedImageWithPlaceholder(context,
                     mthumb,
                     v,
                     R.mipmap.machine_picture, R.mipmap.machine_picture, 10);
 
 
-            int itemWidth = ScreenUtils.getScreenWidth();
+            int itemWidth = DisplayUtils.getScreenWidth();
             // One fifth of the screen width matches the five-column grid built in
             // EngineerHeaderItem. For example, a 1080px screen gives 216px cells.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
