@@ -64,7 +64,7 @@ public class ChatLauncher implements ActionHandler {
     }
 
     private void startChatActivity(Context context, ChatInfo chatInfo, ArrayList<DefaultMessage> arrayList) {
-        NavigationHelper.startActionFromContextWithFlagsAndBundle(context, "/message/ChatActivity", 268435456, BundleUtils.buildBundle("chatInfo", chatInfo, "defaultMessages", arrayList));
+        NavigationHelper.startActionFromContextWithFlagsAndBundle(context, "/message/ChatActivity", 268435456, BundleUtils.bundleOf("chatInfo", chatInfo, "defaultMessages", arrayList));
     }
 
     private void startChat(Context context, ChatInfo chatInfo) {

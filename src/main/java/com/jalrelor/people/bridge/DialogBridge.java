@@ -71,7 +71,7 @@ public class DialogBridge implements bridge.DialogBridge {
             linkManListBean.setPhone(jSONObject.getString("phone"));
             arrayList.add(linkManListBean);
         }
-        return DialogUtils.createLinkManDialog(context, arrayList, (i2, i3) -> notifyChoice(callback2, i2, i3));
+        return DialogUtils.createCallPhoneListDialog(context, arrayList, (i2, i3) -> notifyChoice(callback2, i2, i3));
     }
 
     @Override // bridge.DialogBridge
@@ -85,7 +85,7 @@ public class DialogBridge implements bridge.DialogBridge {
 
     @Override // bridge.DialogBridge
     public void openAlbum(Activity activity, int i, int i2) {
-        Matisse.from(activity).choose(MimeType.ofImage()).e(true).j(i).c(true).captureStrategy(new CaptureStrategy(true, "com.jalrelor.people.pic.fileprovider")).a(new GifSizeFilter(320, 320, 5242880)).g(DensityUtils.getScreenWidth(activity) / 4).m(-1).thumbnailScale(0.85f).h(new ImageEngine()).p(false).f(i2);
+        Matisse.from(activity).choose(MimeType.ofImage()).countable(true).maxSelectable(i).capture(true).captureStrategy(new CaptureStrategy(true, "com.jalrelor.people.pic.fileprovider")).addFilter(new GifSizeFilter(320, 320, 5242880)).gridExpectedSize(DensityUtils.getScreenWidth(activity) / 4).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new ImageEngine()).showPreview(false).forResult(i2);
     }
 
     @Override // bridge.DialogBridge

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.page.PicturePreviewActivity;
+import com.jalrelor.people.picture.ui.PicturePreviewActivity;
 import com.jalrelor.people.common.utils.MapNavigator;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.js_event.ImagePreviewBridge;
@@ -43,7 +43,7 @@ public class NativeActionBridge implements ActivityBridge {
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showGrayIfNotEmpty(context.getString(R.string.network_not_available));
         } else {
-            PageRouter.getInstance().openWebViewDefault(ApiEndpoints.COIN_PAGE_URL, "1");
+            PageRouter.getInstance().openWebViewDefault(ApiEndpoints.coinUrl, "1");
         }
     }
 

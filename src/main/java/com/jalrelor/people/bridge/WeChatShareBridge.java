@@ -152,7 +152,7 @@ public class WeChatShareBridge implements ShareBridge {
 
     @Override // bridge.ShareBridge
     public void share(Activity activity, ShareBean shareBean, ShareBridge.ShareListener shareListener) {
-        DialogUtils.createShareDialog(activity, (i, i2) -> sharePlatform(shareBean, activity, shareListener, i, i2), MapBuilder.of("wx", shareBean.isShowWX(), "wxf", shareBean.isShowWXF(), "qq", shareBean.isShowQQ(), "qq_zone", shareBean.isShowQQZone())).show();
+        DialogUtils.createShareDialog(activity, false, (i, i2) -> sharePlatform(shareBean, activity, shareListener, i, i2)).show();
     }
 
     @Override // bridge.ShareBridge

@@ -10,7 +10,7 @@ import com.jalrelor.people.picture.config.preview.PreviewItem;
 import com.jalrelor.people.preview.PreviewLauncher;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import display.DensityUtils;
 import imageurl.ImageUrls;
 import app.util.MapBuilder;

@@ -27,7 +27,7 @@ public class PreviewLauncher {
     /**
      * 打开朋友圈预览
      */
-    public static final void launchFriendsPreview(Activity activity, Map<String, Object> args, com.github.lzyzsd.jsbridge.d_2 bridge) {
+    public static final void launchFriendsPreview(Activity activity, Map<String, Object> args, com.github.lzyzsd.jsbridge.CallBackFunction bridge) {
         // args must hold every key read below. index, giveLike, comments and gives must be
         // Integers: a missing key throws on unboxing, and another number type throws a
         // ClassCastException.
@@ -78,7 +78,7 @@ public class PreviewLauncher {
      * Differs from launchPreviewWithoutFlag only by calling setSendResultOnExit(true). There is no
      * footer or right panel.
      */
-    public static final void launchPreviewWithFlag(Activity activity, int position, ArrayList<PreviewItem> previewItems, com.github.lzyzsd.jsbridge.d_2 bridge) {
+    public static final void launchPreviewWithFlag(Activity activity, int position, ArrayList<PreviewItem> previewItems, com.github.lzyzsd.jsbridge.CallBackFunction bridge) {
         FriendsPreviewTopBar topBar = new FriendsPreviewTopBar();
         topBar.setSendResultOnExit(true);
         topBar.setJsBridge(bridge);
@@ -94,7 +94,7 @@ public class PreviewLauncher {
         startPreviewActivity(activity);
     }
 
-    public static final void launchPreviewWithoutFlag(Activity activity, int position, ArrayList<PreviewItem> previewItems, com.github.lzyzsd.jsbridge.d_2 bridge) {
+    public static final void launchPreviewWithoutFlag(Activity activity, int position, ArrayList<PreviewItem> previewItems, com.github.lzyzsd.jsbridge.CallBackFunction bridge) {
         FriendsPreviewTopBar topBar = new FriendsPreviewTopBar();
         topBar.setSendResultOnExit(false);
         topBar.setJsBridge(bridge);

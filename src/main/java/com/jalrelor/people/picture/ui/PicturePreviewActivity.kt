@@ -35,12 +35,9 @@ open class PicturePreviewActivity : BaseStateBarActivity<PreviewPresenter>(), Pr
     private fun setClick() {
         findViewById<PictureBrowseView>(R.id.pictureBrowseView)!!
                 .setDataProvider(object : PictureBrowseView.DataProvider {
-                    override val itemsData: List<Map<String, String>>
-                        get() = pictureItems!!
-                    override val fragment: Fragment?
-                        get() = null
-                    override val currentIndex: Int
-                        get() = currentPosition
+                    override fun getItemsData(): List<Map<String, String>> = pictureItems!!
+                    override fun getFragment(): Fragment? = null
+                    override fun getCurrentIndex(): Int = currentPosition
                 }).setPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                     override fun onPageScrollStateChanged(state: Int) {}
@@ -59,7 +56,7 @@ open class PicturePreviewActivity : BaseStateBarActivity<PreviewPresenter>(), Pr
                     }
                 })
                 .setImageLoader(PictureImageLoader())
-                .setDataSetObserver(object : DataSetObserver() {
+                .setObserver(object : DataSetObserver() {
                     override fun onChanged() {
                         super.onChanged()
                         // After a data change, for example a removal, the position is read back
@@ -153,10 +150,10 @@ open class PicturePreviewActivity : BaseStateBarActivity<PreviewPresenter>(), Pr
         previewConfig?.let { config ->
             val all = java.util.ArrayList<PreviewView>()
 
-            val top    = config.topModel
-            val bottom = config.bottomModel
-            val left   = config.leftModel
-            val right  = config.rightModel
+            val top    = config.getTopModel()
+            val bottom = config.getBottomModel()
+            val left   = config.getLeftModel()
+            val right  = config.getRightModel()
 
             top?.let(all::add)
             bottom?.let(all::add)
@@ -168,7 +165,7 @@ open class PicturePreviewActivity : BaseStateBarActivity<PreviewPresenter>(), Pr
             val items = java.util.ArrayList<PreviewItem>()
             // One list instance is given to every view, so removeAt in removeItem is seen by all
             // of them.
-            items.addAll(config.previewItems)
+            items.addAll(config.getPreviewItems())
 
             // Each view, this one included, is opened, positioned, filled and linked before
             // setClick runs. The data provider relies on pictureItems being set by then.
@@ -179,19 +176,19 @@ open class PicturePreviewActivity : BaseStateBarActivity<PreviewPresenter>(), Pr
                 view.setSubPreviews(all)
             }
 
-            top?.contentView?.let {
+            top?.getContentView()?.let {
                 findViewById<FrameLayout>(R.id.topRoot)?.addView(it)
             }
 
-            bottom?.contentView?.let {
+            bottom?.getContentView()?.let {
                 findViewById<FrameLayout>(R.id.bottomRoot)?.addView(it)
             }
 
-            left?.contentView?.let {
+            left?.getContentView()?.let {
                 findViewById<FrameLayout>(R.id.leftRoot)?.addView(it)
             }
 
-            right?.contentView?.let {
+            right?.getContentView()?.let {
                 findViewById<FrameLayout>(R.id.rightRoot)?.addView(it)
             }
         }
@@ -210,12 +207,12 @@ open class PicturePreviewActivity : BaseStateBarActivity<PreviewPresenter>(), Pr
 
             // The thumbnail is loaded when present. Otherwise the full path is used.
             if (!TextUtils.isEmpty(smallPath)) {
-                Glide.with(activity).load(smallPath).w0(R.drawable.icon_placeholder_right_angle)
-                        .x(R.drawable.icon_placeholder_right_angle)
+                Glide.with(activity).load(smallPath).placeholder(R.drawable.icon_placeholder_right_angle)
+                        .error(R.drawable.icon_placeholder_right_angle)
                         .into(imageView)
             } else {
-                Glide.with(activity).load(path).w0(R.drawable.icon_placeholder_right_angle)
-                        .x(R.drawable.icon_placeholder_right_angle)
+                Glide.with(activity).load(path).placeholder(R.drawable.icon_placeholder_right_angle)
+                        .error(R.drawable.icon_placeholder_right_angle)
                         .into(imageView)
             }
         }
