@@ -24,6 +24,7 @@ import com.jalrelor.people.machinemanager.ui.DrivingDataListUI;
 import com.jalrelor.people.machinemanager.ui.FenceListUI;
 import com.jalrelor.people.machinemanager.ui.MachineManagerUI;
 import com.jalrelor.people.machinemanager.ui.TrackReplayUI;
+import com.jalrelor.people.machinemanager.ui.WorkTimeUI;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,6 +153,47 @@ public class MachineManagerTest {
         assertEquals(73L, next.getLongExtra("machineId", 0));
         assertEquals(1000L, next.getLongExtra("startTime", 0));
         assertEquals(2000L, next.getLongExtra("endTime", 0));
+        controller.destroy();
+    }
+
+    @Test
+    public void workTimeShowsTheOrderTotalsAndADayReplaysItsTrack() throws Exception {
+        Map<String, Object> day = new HashMap<>();
+        day.put("date", "2026-12-16");
+        day.put("workingTime", "6.5");
+        day.put("driveDistance", "12");
+        day.put("dayStartTime", 5000L);
+        day.put("dayEndTime", 9000L);
+        Map<String, Object> work = new HashMap<>();
+        work.put("machineId", 74);
+        work.put("orderId", 8);
+        work.put("totalWorkingTime", "6.5");
+        work.put("totalDriveDistance", "12");
+        work.put("itemTime", "2026-12-16");
+        work.put("dates", Collections.singletonList(day));
+        post("machine/v21/managingMachinery/workDates/add", work);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkTimeUI.class);
+        intent.putExtra("machineId", 74L);
+        intent.putExtra("orderId", 8L);
+        ActivityController<WorkTimeUI> controller = Robolectric.buildActivity(WorkTimeUI.class, intent).setup();
+        WorkTimeUI ui = controller.get();
+        TextView project = ui.findViewById(R.id.mProjectTimeTv);
+        idleUntil(() -> project.getText().length() > 0);
+        assertEquals("项目时间：2026-12-16", project.getText().toString());
+        assertEquals("累计工时：6.5小时", ((TextView) ui.findViewById(R.id.mWorkTotalTimeTv)).getText().toString());
+
+        RecyclerView list = ui.findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(ui).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(TrackReplayUI.class.getName(), next.getComponent().getClassName());
+        assertEquals(74L, next.getLongExtra("machineId", 0));
+        assertEquals(8L, next.getLongExtra("orderId", 0));
+        assertEquals(5000L, next.getLongExtra("startTime", 0));
+        assertEquals(9000L, next.getLongExtra("endTime", 0));
         controller.destroy();
     }
 }
