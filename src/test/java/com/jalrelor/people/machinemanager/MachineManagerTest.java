@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import com.jalrelor.people.machinemanager.mvp.MachineApi;
 import com.jalrelor.people.machinemanager.ui.DrivingDataListUI;
 import com.jalrelor.people.machinemanager.ui.FenceListUI;
 import com.jalrelor.people.machinemanager.ui.MachineManagerUI;
+import com.jalrelor.people.machinemanager.bean.MachineNotifyResponseBean;
+import com.jalrelor.people.machinemanager.ui.SpeedDrivingNotifyUI;
 import com.jalrelor.people.machinemanager.ui.TrackReplayUI;
 import com.jalrelor.people.machinemanager.ui.WorkTimeUI;
 
@@ -194,6 +198,29 @@ public class MachineManagerTest {
         assertEquals(8L, next.getLongExtra("orderId", 0));
         assertEquals(5000L, next.getLongExtra("startTime", 0));
         assertEquals(9000L, next.getLongExtra("endTime", 0));
+        controller.destroy();
+    }
+
+    @Test
+    public void speedLimitTakesNoLeadingZeroAndTheSavedLimitGoesBackToTheCaller() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeedDrivingNotifyUI.class);
+        intent.putExtra("machineId", 75L);
+        ActivityController<SpeedDrivingNotifyUI> controller = Robolectric.buildActivity(SpeedDrivingNotifyUI.class, intent).setup();
+        SpeedDrivingNotifyUI ui = controller.get();
+        EditText speed = ui.findViewById(R.id.mSpeedInputEt);
+        assertEquals("80", speed.getText().toString());
+        speed.setText("0");
+        assertEquals("", speed.getText().toString());
+        speed.setText("60");
+        ((Switch) ui.findViewById(R.id.mSpeedSwitch)).setChecked(true);
+        ui.findViewById(R.id.mSubmitTv).performClick();
+        idleUntil(ui::isFinishing);
+        assertTrue(ui.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(ui).getResultCode());
+        MachineNotifyResponseBean.DataBean.SpeedlimitDtoBean saved =
+                shadowOf(ui).getResultIntent().getParcelableExtra("speedData");
+        assertEquals(60, saved.getSpeedlimit());
+        assertTrue(saved.isSpeedingStatus());
         controller.destroy();
     }
 }
