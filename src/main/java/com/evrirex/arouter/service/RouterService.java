@@ -65,6 +65,12 @@ public interface RouterService extends IProvider {
 
     boolean isWeChatPaySupported();
 
+    void openChat(Context context, boolean isBusy, View view, String userUnique, String nickName, String realName);
+
+    void openMachineOrder(Context context, String typeId, String userId);
+
+    void openWorkerOrder(Context context, String typeId, String userId);
+
     /** True in the WeChat mini-program build, which asks for its own purchase address. */
     boolean isWeixinApplet();
 
