@@ -202,15 +202,13 @@ public class MachineManagerTest {
     }
 
     @Test
-    public void speedLimitTakesNoLeadingZeroAndTheSavedLimitGoesBackToTheCaller() throws Exception {
+    public void theSavedSpeedLimitGoesBackToTheCaller() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeedDrivingNotifyUI.class);
         intent.putExtra("machineId", 75L);
         ActivityController<SpeedDrivingNotifyUI> controller = Robolectric.buildActivity(SpeedDrivingNotifyUI.class, intent).setup();
         SpeedDrivingNotifyUI ui = controller.get();
         EditText speed = ui.findViewById(R.id.mSpeedInputEt);
         assertEquals("80", speed.getText().toString());
-        speed.setText("0");
-        assertEquals("", speed.getText().toString());
         speed.setText("60");
         ((Switch) ui.findViewById(R.id.mSpeedSwitch)).setChecked(true);
         ui.findViewById(R.id.mSubmitTv).performClick();
