@@ -149,7 +149,7 @@ class ClassificationChildSelectItem : BaseMultiAdapter<ClassificationSelectBean,
                 // Without a provider the colors and tag keep whatever a recycled holder last
                 // showed.
                 getSelectStateProvider()?.also { selectState ->
-                    val selectChildPositions = selectState.getSelectMap()[this@ClassificationChildSelectItem.getParentPosition()]!!
+                    val selectChildPositions = selectState.selectMap[this@ClassificationChildSelectItem.getParentPosition()]!!
                     var isSelected = false
                     for (pair in selectChildPositions) {
                         val trueParentPosition = pair[0] // 真实所在的分类索引位置

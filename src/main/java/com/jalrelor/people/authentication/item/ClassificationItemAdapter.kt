@@ -28,7 +28,7 @@ class ClassificationItemAdapter : BaseMultiAdapter<CertificationPeopleBean.Class
 
     override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): BaseViewHolder {
         val viewHolder = super.onCreateViewHolder(context, parent)
-        viewHolder.getView(R.id.delete).setOnClickListener(mOnDeleteClickListener)
+        viewHolder.getView<View>(R.id.delete).setOnClickListener(mOnDeleteClickListener)
         viewHolder.itemView.setOnClickListener(mOnItemClickListener)
         return viewHolder
 
@@ -39,7 +39,7 @@ class ClassificationItemAdapter : BaseMultiAdapter<CertificationPeopleBean.Class
         if (holder != null) {
             // The position goes into tag_nine on both views so a shared listener can tell which
             // row was clicked.
-            holder.getView(R.id.delete).setTag(R.id.tag_nine, position)
+            holder.getView<View>(R.id.delete).setTag(R.id.tag_nine, position)
             holder.itemView.setTag(R.id.tag_nine, position)
             holder.setText(R.id.name, data.typeName)
             holder.setText(R.id.price, data.priceStr)

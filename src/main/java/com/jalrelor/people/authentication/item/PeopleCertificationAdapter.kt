@@ -94,9 +94,9 @@ class PeopleCertificationAdapter : BaseMultiAdapter<PeopleCertificationBean, Bas
 
         // A null or empty contents list shows no content lines.
         if (list == null || list.isEmpty()) {
-            llReuseAddView.itemCount = 0
+            llReuseAddView.setItemCount(0)
         } else {
-            llReuseAddView.itemCount = list.size
+            llReuseAddView.setItemCount(list.size)
         }
 
     }

@@ -325,9 +325,9 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
     private fun saveSkip() {
         save()
         // The isEdit extra received here is forwarded unchanged.
-        val bundle = BundleUtils.createBundle("type", mType, "isEdit", intent.getBooleanExtra("isEdit", false))
+        val bundle = BundleUtils.bundleOf("type", mType, "isEdit", intent.getBooleanExtra("isEdit", false))
         NavigationHelper.startActivityWithBundle(this, "/auth/certification_edit_detailed", bundle)
-        ActivityUtil.afterStartActivity(this)
+        ActivityUtil.closeWithResult(this)
     }
 
     /**

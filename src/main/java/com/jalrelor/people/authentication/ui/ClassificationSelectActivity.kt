@@ -97,7 +97,7 @@ class ClassificationSelectActivity :
                 mIsEffective = true
                 MechanicalClassificationSelectFragment().apply {
                     mIsSeparateSelect = intent.getBooleanExtra("isSeparateSelect", false)
-                    arguments = BundleUtils.createBundle(
+                    arguments = BundleUtils.bundleOf(
                         "mechanical_details_key", JSON.toJSONString(mMechanicalSharedBean),
                         "aloneType", intent.getStringExtra("aloneType")
                     )
@@ -106,7 +106,7 @@ class ClassificationSelectActivity :
             else -> {
                 mIsEffective = false
                 NullFragment().apply {
-                    arguments = BundleUtils.createBundle(
+                    arguments = BundleUtils.bundleOf(
                         "msg", "没有对应的分类",
                         "drawId", R.mipmap.empty_seven
                     )
@@ -117,13 +117,13 @@ class ClassificationSelectActivity :
 
     private val mSearchFragment: SearchClassificationSelectFragment by lazy {
         SearchClassificationSelectFragment().apply {
-            arguments = BundleUtils.createBundle("type", mType).apply {
+            arguments = BundleUtils.bundleOf("type", mType).apply {
                 mMechanicalSharedBean.mechanicalTypeId?.let { putString("mechanicalId", it) }
             }
             // Forwards a search pick to the main list only when that fragment implements
             // ClassifySelectListener. Clearing the text on success fires afterTextChanged, and the
             // empty text swaps the search results back out.
-            setMOnClassificationSelectItemClickListener(object : ClassifySelectListener {
+            mOnClassificationSelectItemClickListener = object : ClassifySelectListener {
                 override fun onItemClick(bean: ClassificationSelectSearchBean): Boolean {
                     KeyboardUtils.hideKeyboard(this@ClassificationSelectActivity)
                     val listener = mFragment
@@ -138,7 +138,7 @@ class ClassificationSelectActivity :
                     }
                     return false
                 }
-            })
+            }
         }
     }
 
@@ -431,7 +431,7 @@ class ClassificationSelectActivity :
         NavigationHelper.startActivityWithBundle(
             this@ClassificationSelectActivity,
             "/auth/certification_selector",
-            BundleUtils.createBundle(
+            BundleUtils.bundleOf(
                 "type", searchBean.craftsmanType,
                 "isShowSearch", true,
                 "isEdit", isEdit

@@ -207,7 +207,7 @@ class CloudEdtAddressActivity : BaseStateBarActivity<CloudEdtAddressPresenterImp
         findViewById<AppCompatImageView>(R.id.img_address_auto).setOnClickListener {
             // The request code must match the one checked in onActivityResult, or the picked
             // location is ignored.
-            NavigationHelper.navigateForResult(this, "/map/LocationAddressActivity", BundleUtils.createBundle(
+            NavigationHelper.navigateForResult(this, "/map/LocationAddressActivity", BundleUtils.bundleOf(
                 "isShowCommonlyUsedAddress", true), LOCATION_ADDRESS_RESULT); }
 
         // 选择城市

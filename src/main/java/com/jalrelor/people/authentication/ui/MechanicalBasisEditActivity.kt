@@ -219,7 +219,7 @@ class MechanicalBasisEditActivity : BaseStateBarActivity<CertificationPresenter2
                 }
                 val intent = Intent(this@MechanicalBasisEditActivity, SelectActivity::class.java)
                 intent.putExtras(
-                    BundleUtils.createBundle(
+                    BundleUtils.bundleOf(
                         "type",
                         1009,
                         "mechanical_details_key",
@@ -492,7 +492,7 @@ class MechanicalBasisEditActivity : BaseStateBarActivity<CertificationPresenter2
             )
             intent.setClass(this, MechanicalEditActivity::class.java)
             startActivity(intent)
-            ActivityUtil.finishActivity(this)
+            ActivityUtil.closeWithResult(this)
         }
     }
 

@@ -188,7 +188,7 @@ class MechanicalDetailsActivity :
                     NavigationHelper.startActivityWithBundle(
                         this@MechanicalDetailsActivity,
                         "/homepage/LuchCircleWebViewActivity",
-                        BundleUtils.createBundle(
+                        BundleUtils.bundleOf(
                             "isLogin",
                             "0",
                             "url_intent",
@@ -216,7 +216,7 @@ class MechanicalDetailsActivity :
                         NavigationHelper.startActivityWithBundle(
                             this@MechanicalDetailsActivity,
                             "/vip/OpenLanveNorPage",
-                            BundleUtils.createBundle("machineId", bean.id.toString(), "openType", 3)
+                            BundleUtils.bundleOf("machineId", bean.id.toString(), "openType", 3)
                         )
 
                     } else {
@@ -281,7 +281,7 @@ class MechanicalDetailsActivity :
                         NavigationHelper.startActivityWithBundle(
                             this@MechanicalDetailsActivity,
                             "/auth/mechanical_certification_type_edit_details",
-                            BundleUtils.createBundle(
+                            BundleUtils.bundleOf(
                                 "mechanical_details_key",
                                 JSON.toJSONString(mechanicalSharedBean)
                             )

@@ -194,7 +194,7 @@ class MechanicalEditActivity : BaseStateBarActivity<MachinePresenter>(), Machine
                         mPresenter.deleteMachine(mMechanicalSharedBean.editId.toLong())
                     }
                     .createForActivity(this@MechanicalEditActivity)
-                    .show6("delete_confirm")
+                    .showWithTag("delete_confirm")
             }
         })
         // Always enabled. Field checks happen in verifyDetails on click instead.
@@ -393,7 +393,7 @@ class MechanicalEditActivity : BaseStateBarActivity<MachinePresenter>(), Machine
                 }
                 .setContent(data?.message)
                 .createForActivity(this)
-                .show6("no_bind_card")
+                .showWithTag("no_bind_card")
         } else {
             skipActivity()
             finish()

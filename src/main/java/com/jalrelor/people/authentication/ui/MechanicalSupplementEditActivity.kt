@@ -141,10 +141,10 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                     this.nameplateImages = ossUrls
                 }
                 val intent = Intent(this@MechanicalSupplementEditActivity, MechanicalEditActivity::class.java)
-                intent.putExtras(BundleUtils.createBundle("mechanical_details_key", JSON.toJSONString(sharedBean)))
+                intent.putExtras(BundleUtils.bundleOf("mechanical_details_key", JSON.toJSONString(sharedBean)))
                 startActivity(intent)
                 // This screen is closed, so going back from the next screen does not return here.
-                ActivityUtil.finishActivity(this@MechanicalSupplementEditActivity)
+                ActivityUtil.closeWithResult(this@MechanicalSupplementEditActivity)
             }
 
         })

@@ -76,10 +76,10 @@ class NorsaNixActivity : BaseStateBarActivity<NorsaNixProductPresenterImpl>(),
             text = "${bean?.name}  ${bean?.description}"
         }
         findViewById<AppCompatTextView>(R.id.tv_price).apply {
-            text = "¥${DecimalUtils.FORMATTER.format(bean?.discountPrice.toString())}"
+            text = "¥${DecimalUtils.format(bean?.discountPrice.toString())}"
         }
         findViewById<AppCompatTextView>(R.id.tv_old_price).apply {
-            text = "¥${DecimalUtils.FORMATTER.format(bean!!.price.toString())}"
+            text = "¥${DecimalUtils.format(bean!!.price.toString())}"
         }
         findViewById<AppCompatTextView>(R.id.tv_old_price).paint.run {
             // Assigning flags replaces every existing paint flag, which also drops anti-aliasing.

@@ -57,7 +57,7 @@ class NorsaNixSubmitOrderActivity : BaseStateBarActivity<NorsaNixCreatePresenter
                 .thumbnail(0.1f)
                 .into(imv_tag)
         tv_box_des.text = norsaNix!!.name + "  " + norsaNix!!.description
-        tv_old_price.text = "\u00A5" + DecimalUtils.FORMATTER.format(norsaNix!!.price.toString())
+        tv_old_price.text = "\u00A5" + DecimalUtils.format(norsaNix!!.price.toString())
         tv_old_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         tv_old_price.paint.isAntiAlias = true
         if (addressData == null) {
@@ -110,10 +110,10 @@ class NorsaNixSubmitOrderActivity : BaseStateBarActivity<NorsaNixCreatePresenter
             return
         }
         tv_num.text = number.toString()
-        tv_new_price.text = "\u00A5" + DecimalUtils.FORMATTER.format(norsaNix!!.discountPrice.toString()) + " x" + number
-        tv_total_price.text = "\u00A5" + DecimalUtils.FORMATTER.format((norsaNix!!.discountPrice * number).toString())
+        tv_new_price.text = "\u00A5" + DecimalUtils.format(norsaNix!!.discountPrice.toString()) + " x" + number
+        tv_total_price.text = "\u00A5" + DecimalUtils.format((norsaNix!!.discountPrice * number).toString())
         commitTotalPrice = (norsaNix!!.discountPrice * number).toDouble()
-        tv_commit_total_price.text = "\u00A5" + DecimalUtils.FORMATTER.format(commitTotalPrice.toString())
+        tv_commit_total_price.text = "\u00A5" + DecimalUtils.format(commitTotalPrice.toString())
     }
 
     @SuppressLint("SetTextI18n")

@@ -109,10 +109,10 @@ class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPres
                         // with search shown.
                         if (PeopleSharedBean.sPeopleSharedBean != null) {
                             NavigationHelper.startActivityWithBundle(this@PeopleCertificationActivity, "/auth/certification_edit_detailed",
-                                BundleUtils.createBundle("type", 1))
+                                BundleUtils.bundleOf("type", 1))
                         } else {
                             NavigationHelper.startActivityWithBundle(this@PeopleCertificationActivity, "/auth/certification_selector",
-                                BundleUtils.createBundle("type", 1, "isShowSearch", true))
+                                BundleUtils.bundleOf("type", 1, "isShowSearch", true))
                         }
                     }
                     2 -> {
@@ -127,10 +127,10 @@ class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPres
                         }
                         if (PeopleSharedBean.sPeopleSharedBean != null) {
                             NavigationHelper.startActivityWithBundle(this@PeopleCertificationActivity, "/auth/certification_edit_detailed",
-                                BundleUtils.createBundle("type", 2))
+                                BundleUtils.bundleOf("type", 2))
                         } else {
                             NavigationHelper.startActivityWithBundle(this@PeopleCertificationActivity, "/auth/certification_selector",
-                                BundleUtils.createBundle("type", 2, "isShowSearch", true))
+                                BundleUtils.bundleOf("type", 2, "isShowSearch", true))
                         }
                     }
                     else -> {
@@ -143,12 +143,12 @@ class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPres
                     1 -> {
                         // navigate to craftsman details
                         NavigationHelper.startActivityWithBundle(this@PeopleCertificationActivity, "/auth/certification_details",
-                            BundleUtils.createBundle("type", 1))
+                            BundleUtils.bundleOf("type", 1))
                     }
                     2 -> {
                         // navigate to work details
                         NavigationHelper.startActivityWithBundle(this@PeopleCertificationActivity, "/auth/certification_details",
-                            BundleUtils.createBundle("type", 2))
+                            BundleUtils.bundleOf("type", 2))
                     }
                     else -> {
                         Logger.info("xyz", "没有的类型")

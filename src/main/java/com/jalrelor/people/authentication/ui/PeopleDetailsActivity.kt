@@ -182,7 +182,7 @@ class PeopleDetailsActivity : BaseStateBarActivity<CertificationPresenter3>(), C
                     // 编辑技能详情
                     NavigationHelper.navigateForResult(this@PeopleDetailsActivity,
                             "/auth/certification_edit_detailed",
-                            BundleUtils.create("type", mType,
+                            BundleUtils.bundleOf("type", mType,
                             "isEdit", true, "isCompare", true),
                             SKIP_EDIT_CLASSIFICATION)
                 }
@@ -498,7 +498,7 @@ class PeopleDetailsActivity : BaseStateBarActivity<CertificationPresenter3>(), C
             if (requestCode == SKIP_EDIT_CLASSIFICATION) {
                 // The edit page can ask this page to close as well by returning isClose.
                 if (data.getBooleanExtra("isClose", false)) {
-                    ActivityUtil.finishActivity(this)
+                    ActivityUtil.closeWithResult(this)
                 }
             }
         }

@@ -39,14 +39,14 @@ class SelectActivity : BaseStateBarActivity<AuthenticationPresenter>(), Authenti
                 MechanicalTypeSelectFragment().apply {
                     // The type fragment receives both the details key and aloneType. The
                     // production-date fragment receives only the key.
-                    arguments = BundleUtils.create("mechanical_details_key", intent.getStringExtra("mechanical_details_key"),
+                    arguments = BundleUtils.bundleOf("mechanical_details_key", intent.getStringExtra("mechanical_details_key"),
                             "aloneType", intent.getStringExtra("aloneType"))
                 }
             }
             MECHANICAL_PRODUCTION_DATA_TYPE -> { // 机械生产日期
                 findViewById<AppTitleLayout>(R.id.mAppTitleLayout).setTitleText("出厂时间")
                 MechanicalProductionDataSelectFragment().apply {
-                    arguments = BundleUtils.create("mechanical_details_key", intent.getStringExtra("mechanical_details_key"))
+                    arguments = BundleUtils.bundleOf("mechanical_details_key", intent.getStringExtra("mechanical_details_key"))
                 }
             }
             else -> null
@@ -73,7 +73,7 @@ class SelectActivity : BaseStateBarActivity<AuthenticationPresenter>(), Authenti
                 1010 -> {
                     // 关闭页面
                     if (data.getBooleanExtra("isClose", false)) {
-                        ActivityUtil.finishActivity(this)
+                        ActivityUtil.closeWithResult(this)
                     }
                 }
             }

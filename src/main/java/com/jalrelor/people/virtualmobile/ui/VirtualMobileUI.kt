@@ -247,7 +247,7 @@ class VirtualMobileUI : BaseMvpActivity<VirtualMobilePresenter>(), VirtualMobile
                     "应工信部要求,拨打电话需要您实名认证", false,
                     object : DialogHelper.OnChoiceListener {
                         override fun onSelect(which: Int, postion: Int) {
-                            if (postion == 1) NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/minepage/RealNameCertificationActivity", BundleUtils.createBundle("real_name", false))
+                            if (postion == 1) NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/minepage/RealNameCertificationActivity", BundleUtils.bundleOf("real_name", false))
                             finish()
                         }
                     }).show()

@@ -13,10 +13,10 @@ import io.reactivex.Observable
 interface ConstructionContract {
     interface ConstructionModel : MvpContract.BaseModel{
         fun recognizeCompanyName(url: String): Observable<BaseResp<CompanyOcrBean>>
-        fun addConstructionAuth(params: Map<String, Any>): Observable<BaseResp<Any>>
-        fun updateConstructionAuth(params: Map<String, Any>): Observable<BaseResp<Any>>
+        fun addConstructionAuth(params: Map<String, Any?>): Observable<BaseResp<Any>>
+        fun updateConstructionAuth(params: Map<String, Any?>): Observable<BaseResp<Any>>
         fun getConstructionAuthStatus(authType: Int): Observable<BaseResp<ConstructionCertificationBean>>
-        fun submitConstructionAuth(params: Map<String, Any>):Observable<BaseResp<Any>>
+        fun submitConstructionAuth(params: Map<String, Any?>):Observable<BaseResp<Any>>
     }
 
     interface ConstructionView : MvpContract.MvpView{
@@ -39,9 +39,9 @@ interface ConstructionContract {
 
     interface ConstructionPresenter :MvpContract.MvpMarker{
         fun recognizeCompanyName(url: String)
-        fun addConstructionAuth(params: Map<String, Any>)
-        fun updateConstructionAuth(params: Map<String, Any>)
+        fun addConstructionAuth(params: Map<String, Any?>)
+        fun updateConstructionAuth(params: Map<String, Any?>)
         fun getConstructionAuthStatus(authType: Int)
-        fun submitConstructionAuth(params: Map<String, Any>)
+        fun submitConstructionAuth(params: Map<String, Any?>)
     }
 }

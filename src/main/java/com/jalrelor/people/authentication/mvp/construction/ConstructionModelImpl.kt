@@ -19,13 +19,13 @@ class ConstructionModelImpl : ConstructionContract.ConstructionModel {
         return authInterface.recognizeEnterpriseCertificate(url).compose(RxSchedulers.observeOnMainThread())
     }
 
-    override fun addConstructionAuth(params: Map<String, Any>): Observable<BaseResp<Any>> {
+    override fun addConstructionAuth(params: Map<String, Any?>): Observable<BaseResp<Any>> {
         val requestBody = RequestParams.getRequestBody(params)
         // The !! throws at once if the service returns null, before any observer is attached.
         return authInterface.insertCompanyAuthInfo(requestBody)!!.compose(RxSchedulers.observeOnMainThread())
     }
 
-    override fun updateConstructionAuth(params: Map<String, Any>): Observable<BaseResp<Any>> {
+    override fun updateConstructionAuth(params: Map<String, Any?>): Observable<BaseResp<Any>> {
         val requestBody = RequestParams.getRequestBody(params)
         return authInterface.updateCompanyAuthInfoByStatus(requestBody)!!.compose(RxSchedulers.observeOnMainThread())
 
@@ -35,7 +35,7 @@ class ConstructionModelImpl : ConstructionContract.ConstructionModel {
         return  authInterface.getCompanyAuthInfo(authType)!!.compose(RxSchedulers.observeOnMainThread())
     }
 
-    override fun submitConstructionAuth(params: Map<String, Any>): Observable<BaseResp<Any>>{
+    override fun submitConstructionAuth(params: Map<String, Any?>): Observable<BaseResp<Any>>{
         val requestBody = RequestParams.getRequestBody(params)
         // Submit posts to updateCompanyAuthInfo, while update posts to
         // updateCompanyAuthInfoByStatus.

@@ -39,7 +39,7 @@ class ConstructionPresenterImpl :BasePresenter<ConstructionContract.Construction
         model?.recognizeCompanyName(url)?.subscribe(recognizeCompanyName)
     }
 
-    override fun addConstructionAuth(params: Map<String, Any>) {
+    override fun addConstructionAuth(params: Map<String, Any?>) {
         val addConstructionAuth = object : DefaultApiObserver<BaseResp<Any>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -67,7 +67,7 @@ class ConstructionPresenterImpl :BasePresenter<ConstructionContract.Construction
         model?.addConstructionAuth(params)?.subscribe(addConstructionAuth)
     }
 
-    override fun updateConstructionAuth(params: Map<String, Any>) {
+    override fun updateConstructionAuth(params: Map<String, Any?>) {
         val updateConstructionAuth = object : DefaultApiObserver<BaseResp<Any>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -116,7 +116,7 @@ class ConstructionPresenterImpl :BasePresenter<ConstructionContract.Construction
         model?.getConstructionAuthStatus(authType)?.subscribe(showAuthStatus)
     }
 
-    override fun submitConstructionAuth(params: Map<String, Any>) {
+    override fun submitConstructionAuth(params: Map<String, Any?>) {
         val submitConstructionAuth = object : DefaultApiObserver<BaseResp<Any>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)

@@ -34,11 +34,11 @@ class ConstructionCertificationCompanyFragment : ConstructionCertificationBaseFr
     override fun initView() {
         ll_real_name.setOnClickListener {
             NavigationHelper.startActivityWithBundle(getHostActivity(), "/minepage/RealNameCertificationActivity",
-                    BundleUtils.create("real_name", (mConstructionCertificationBean?.authStatusType == 0)))
+                    BundleUtils.bundleOf("real_name", (mConstructionCertificationBean?.authStatusType == 0)))
         }
         ll_company_info.setOnClickListener {
             NavigationHelper.startActivityWithBundle(getHostActivity(), "/auth/ConstructionCertificationCompanyActivity",
-                    BundleUtils.create("info", mConstructionCertificationBean))
+                    BundleUtils.bundleOf("info", mConstructionCertificationBean))
         }
         tv_submit.setOnClickListener {
             // Taps do nothing until a status has been loaded, or after a load returned null.

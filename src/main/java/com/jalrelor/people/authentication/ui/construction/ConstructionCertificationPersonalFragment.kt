@@ -53,7 +53,7 @@ class ConstructionCertificationPersonalFragment :
             NavigationHelper.startActivityWithBundle(
                 activity,
                 "/minepage/RealNameCertificationActivity",
-                BundleUtils.build("real_name", mConstructionCertificationBean?.authStatusType == 0)
+                BundleUtils.bundleOf("real_name", mConstructionCertificationBean?.authStatusType == 0)
             )
         }
 
@@ -62,7 +62,7 @@ class ConstructionCertificationPersonalFragment :
                 NavigationHelper.startActivityWithBundle(
                     activity,
                     "/auth/ConstructionCertificationPersonalActivity",
-                    BundleUtils.build("info", mConstructionCertificationBean)
+                    BundleUtils.bundleOf("info", mConstructionCertificationBean)
                 )
             }
 

@@ -74,7 +74,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
         view!!.findViewById<RecyclerView>(R.id.childRecyclerView).addItemDecoration(createBottomItemDecoration())
         mClassificationChildSelectItem = ClassificationChildSelectItem()
         mClassificationChildSelectItem.setSelectState(object : SelectMapProvider {
-            override fun getSelectMap(): HashMap<Int, ArrayList<Array<Int>>> {
+            override val selectMap: HashMap<Int, ArrayList<Array<Int>>> get() {
                 return mSelectMap
             }
         })
@@ -129,7 +129,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
         view!!.findViewById<RecyclerView>(R.id.mainRecyclerView).addItemDecoration(createBottomItemDecoration())
         val itemLiteListener = ClassificationSelectAdapter()
         itemLiteListener.setListener(object : SelectMapProvider {
-            override fun getSelectMap(): HashMap<Int, ArrayList<Array<Int>>> {
+            override val selectMap: HashMap<Int, ArrayList<Array<Int>>> get() {
                 return mSelectMap
             }
         })

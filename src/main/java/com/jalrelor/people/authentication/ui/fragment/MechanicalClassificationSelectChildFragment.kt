@@ -256,7 +256,7 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
         clone.mechanicalSpecificationsName = bean.modelName
         val intent = Intent(context, MechanicalBasisEditActivity::class.java)
         // aloneType is passed on from the arguments and is null when absent.
-        intent.putExtras(BundleUtils.buildBundle("mechanical_details_key", JSON.toJSONString(clone), "aloneType", arguments?.getString("aloneType")))
+        intent.putExtras(BundleUtils.bundleOf("mechanical_details_key", JSON.toJSONString(clone), "aloneType", arguments?.getString("aloneType")))
         val activity = getHostActivity()
         // Started from the host activity, so the result with code mSkipRequestCode reaches the
         // activity's onActivityResult.

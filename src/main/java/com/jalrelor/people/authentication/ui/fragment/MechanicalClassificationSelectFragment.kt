@@ -57,7 +57,7 @@ class MechanicalClassificationSelectFragment
             this.mSkipRequestCode = this@MechanicalClassificationSelectFragment.SKIP_REQUEST_CODE
             // The child gets only "aloneType" as arguments; the shared bean is passed as a field
             // instead.
-            this.arguments = BundleUtils.toBundle("aloneType", this@MechanicalClassificationSelectFragment.arguments?.getString("aloneType"))
+            this.arguments = BundleUtils.bundleOf("aloneType", this@MechanicalClassificationSelectFragment.arguments?.getString("aloneType"))
         }
     }
 
@@ -229,7 +229,7 @@ class MechanicalClassificationSelectFragment
         mechanicalDetails.mechanicalSpecificationsName = mechanicalSpecifications.modelName
 
         val intent = Intent(context, MechanicalBasisEditActivity::class.java)
-        intent.putExtras(BundleUtils.toBundle("mechanical_details_key",
+        intent.putExtras(BundleUtils.bundleOf("mechanical_details_key",
                 JSON.toJSONString(mechanicalDetails),
                 "aloneType", arguments?.getString("aloneType")))
 
@@ -269,7 +269,7 @@ class MechanicalClassificationSelectFragment
             val isClose = data.getBooleanExtra("isClose", false)
             // 关闭该Activity
             if (isClose) {
-                ActivityUtil.closeActivity(getHostActivity())
+                ActivityUtil.closeWithResult(getHostActivity())
             }
         }
     }

@@ -192,7 +192,7 @@ class MechanicalTypeSelectFragment : BaseMvpFragment<MachineTypePresenter>(),
                 NavigationHelper.navigateForResult(
                     context as Activity,
                     "/auth/certification_selector",
-                    BundleUtils.createBundle(
+                    BundleUtils.bundleOf(
                         "isShowSearch", true,
                         "type", 3,
                         "mechanicalTypeId", data.id.toString(),

@@ -55,7 +55,7 @@ class SearchClassificationSelectFragment : BaseMvpFragment<ClassificationPresent
         val adapter = JacenMultiAdapter<ClassificationSelectSearchBean>(
             context,
             ArrayList(),
-            ClassificationSearchAdapter().apply { this.setSelectedType(mType) })
+            ClassificationSearchAdapter().apply { this.selectedType = mType })
 
         // The listener is told about taps on results; it may be null, in which case taps do
         // nothing.

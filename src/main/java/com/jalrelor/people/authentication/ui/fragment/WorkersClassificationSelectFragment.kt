@@ -76,7 +76,7 @@ class WorkersClassificationSelectFragment :
         mainRecyclerView.addItemDecoration(createBottomItemDecoration())
         val classificationAdapter = ClassificationSelectAdapter()
         classificationAdapter.setListener(object : SelectMapProvider {
-            override fun getSelectMap(): HashMap<Int, ArrayList<Array<Int>>> {
+            override val selectMap: HashMap<Int, ArrayList<Array<Int>>> get() {
                 return mSelectMap
             }
         })
@@ -131,7 +131,7 @@ class WorkersClassificationSelectFragment :
         childRecyclerView.addItemDecoration(createBottomItemDecoration())
         mClassificationChildSelectItem = ClassificationChildSelectItem()
         mClassificationChildSelectItem.setSelectState(object : SelectMapProvider {
-            override fun getSelectMap(): HashMap<Int, ArrayList<Array<Int>>> {
+            override val selectMap: HashMap<Int, ArrayList<Array<Int>>> get() {
                 return mSelectMap
             }
         })
@@ -259,7 +259,7 @@ class WorkersClassificationSelectFragment :
                 mPeopleSharedBean?.maxTypeCount = mMaxCount
                 PeopleSharedBean.sPeopleSharedBean = mPeopleSharedBean
                 val bundle =
-                    BundleUtils.createBundle(
+                    BundleUtils.bundleOf(
                         "type",
                         2,
                         "isEdit",

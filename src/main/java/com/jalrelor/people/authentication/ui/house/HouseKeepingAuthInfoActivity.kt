@@ -109,7 +109,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
             NavigationHelper.navigate(
                 this,
                 "/auth/HouseKeepingServiceInfoPage",
-                BundleUtils.createBundle("needIntentList", needIntentList ?: false)
+                BundleUtils.bundleOf("needIntentList", needIntentList ?: false)
             )
             ViewAnimator2.collapse(this, mAuthWorkerSelectCl)
             mAppTitleLayout.titleTextView.setCompoundDrawables(null, null, arrowDown, null)
@@ -347,7 +347,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
                 intentRouter(2)
             }
             .createForActivity(this)
-            .show6("order_pricing")
+            .showWithTag("order_pricing")
     }
 
     override fun showRecommendPriceInfoFailedDialog(priceIsHigh: Boolean, msg: String?) {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import api.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jalrelor.common.utils.DensityUtils
 import com.jalrelor.common.utils.LogUtils
@@ -39,7 +39,7 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
 
     override fun initView() {
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).appRightTv
-            .setOnClickListener { NavigationHelper.startActivity(this, "/auth/HouseKeepingPage") }
+            .setOnClickListener { NavigationHelper.navigate(this, "/auth/HouseKeepingPage") }
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).titleTextView.text = "家政信息"
         mAdapter = JacenMultiAdapter<HouseKeepingListBean>(this, null, HouseKeepingListAdapter())
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter

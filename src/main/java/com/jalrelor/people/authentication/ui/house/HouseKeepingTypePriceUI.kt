@@ -33,7 +33,7 @@ class HouseKeepingTypePriceUI : HouseKeepingBaseActivity() {
 
     override fun initView() {
 
-        typeList = intent.getParcelableArrayListExtra("typeList")
+        typeList = intent.getSerializableExtra("typeList") as ArrayList<HouseTypeBean>?
 
         mTypePriceAdapter = JacenMultiAdapter(this,typeList ,HousePriceAdapter())
 

@@ -49,7 +49,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
     override fun initView() {
 
-        typeList = intent.getParcelableArrayListExtra("typeList")
+        typeList = intent.getSerializableExtra("typeList") as ArrayList<HouseTypeBean>?
 
         mFirstTypeRecyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -158,7 +158,7 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
         if (typeList?.isNotEmpty() == true && totalTypeList.isNotEmpty()){
 
-            val typeMap = HashMap<String,HouseTypeBean>()
+            val typeMap = HashMap<Long,HouseTypeBean>()
 
             typeList?.forEach { houseTypeBean ->
 

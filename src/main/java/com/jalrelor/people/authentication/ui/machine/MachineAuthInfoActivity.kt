@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(), AuthStatusContract.AuthStatusView {
     @JvmField

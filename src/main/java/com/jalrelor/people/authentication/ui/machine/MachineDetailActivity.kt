@@ -165,7 +165,7 @@ class MachineDetailActivity : BaseStateBarActivity<MachineDetailPresenterImpl>()
 
         }
         // The share group stays hidden until the loaded detail reports isAuth == 1.
-        StatusBarUtils.adjustTitleLayout(mAppTitleLayout)
+        StatusBarUtils.setStatusBarPadding(mAppTitleLayout)
         mShareGroup.visibility = View.GONE
         initListener()
     }

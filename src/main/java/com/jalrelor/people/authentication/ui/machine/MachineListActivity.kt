@@ -35,7 +35,7 @@ import events.MachineStatusChangedEvent
 import kotlinx.android.synthetic.main.auth_layout_machine_list.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refreshapi.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 @Route(path = "/auth/MachineListPage")
 class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineListContract.MachineListView {
@@ -101,7 +101,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
 
         mAdapter?.setOnClickListener { view, position ->
                 val machineDetailBean = mAdapter?.getItem(position)
-                LogUtils.log("wsc", "machineDetailBean = $machineDetailBean")
+                LogUtils.logInfo("wsc", "machineDetailBean = $machineDetailBean")
                 if (machineDetailBean != null) {
                     if (view.id == R.id.mMachineVisiblyIv) {
                         val specification = machineDetailBean.typeAndModel;
@@ -123,7 +123,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
 
                     else if (view.id == R.id.manageMechanical) {
                         NavigationHelper.startActivityWithBundleForResult(this@MachineListActivity, "/machinemanager/MachineManagerUI",
-                            BundleUtils.of("machineId", machineDetailBean.id),MACHINE_SHOW_RESULT)
+                            BundleUtils.bundleOf("machineId", machineDetailBean.id),MACHINE_SHOW_RESULT)
                     }
 
                     else if (view.id == R.id.gpsOverdueHint) {
@@ -131,7 +131,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
                             // Here machineId is sent as a String along with openType 3, unlike the
                             // Long id used for the other routes.
                             NavigationHelper.startActivityWithBundle(this@MachineListActivity, "/vip/OpenLanveNorPage",
-                                BundleUtils.of("machineId", machineDetailBean.id.toString(), "openType", 3))
+                                BundleUtils.bundleOf("machineId", machineDetailBean.id.toString(), "openType", 3))
                         } else {
                             NavigationHelper.startActionFromContext(this@MachineListActivity.context,"/authenticationmodule/NorsaNixOActivity")
                         }
@@ -140,7 +140,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
                         NavigationHelper.startActivityWithBundleForResult(
                              this@MachineListActivity,
                              "/auth/mechanical_details",
-                             BundleUtils.of("id",machineDetailBean.id, "nowCertificationCount", mAdapter?.itemCount ?: 0),MACHINE_SHOW_RESULT
+                             BundleUtils.bundleOf("id",machineDetailBean.id, "nowCertificationCount", mAdapter?.itemCount ?: 0),MACHINE_SHOW_RESULT
                          )
                     }
                     else {
@@ -152,7 +152,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
                             onBackPressed()
                         }else{
                             NavigationHelper.startActivityWithBundleForResult(this@MachineListActivity, "/auth/mechanical_details",
-                                BundleUtils.of("id",machineDetailBean.id, "nowCertificationCount", mAdapter?.itemCount ?: 0),MACHINE_SHOW_RESULT)
+                                BundleUtils.bundleOf("id",machineDetailBean.id, "nowCertificationCount", mAdapter?.itemCount ?: 0),MACHINE_SHOW_RESULT)
                         }
                     }
                 }
@@ -326,7 +326,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(machineInfoChangedEvent: MachineInfoChangedEvent) {
-        LogUtils.log("wsc", "修改机械信息 刷新列表")
+        LogUtils.logInfo("wsc", "修改机械信息 刷新列表")
         // The reload waits until the activity restarts, so edits made on another screen cause one
         // refresh on return. TypeEvent type 3 sets the same flag.
         isRefreash = true
@@ -343,7 +343,7 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(machineDeletedEvent: MachineDeletedEvent) {
-        LogUtils.log("wsc", "删除机械machineId = ${machineDeletedEvent.machineId} ")
+        LogUtils.logInfo("wsc", "删除机械machineId = ${machineDeletedEvent.machineId} ")
         for (i in 0 until mAdapter!!.itemCount) {
             val machineDetailBean = mAdapter?.getItem(i)
             if (machineDetailBean != null) {

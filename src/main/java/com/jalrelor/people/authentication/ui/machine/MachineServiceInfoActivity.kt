@@ -206,7 +206,7 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 				KeyboardUtils.showKeyboard(mAuthPriceContentEt, this@MachineServiceInfoActivity)
 				mAuthPriceContentEt.setSelection(mAuthPriceContentEt.text.length)
 			}
-			.createForActivity(this).show6("order_pricing")
+			.createForActivity(this).showWithTag("order_pricing")
 	}
 
 	/**

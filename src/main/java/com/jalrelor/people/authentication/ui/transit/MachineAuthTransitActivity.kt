@@ -58,7 +58,7 @@ class MachineAuthTransitActivity : Activity() {
                 NavigationHelper.startActivityWithBundle(
                     this,
                     "/auth/mechanical_certification_type_edit_details",
-                    BundleUtils.createBundle(
+                    BundleUtils.bundleOf(
                         "mechanical_details_key",
                         value, "aloneType", mAloneType
                     )
@@ -70,7 +70,7 @@ class MachineAuthTransitActivity : Activity() {
         //打开机型选择
         NavigationHelper.startActivityWithBundle(
             this, "/auth/select_mechanical_type",
-            BundleUtils.createBundle("type",
+            BundleUtils.bundleOf("type",
                 1008, "aloneType", mAloneType
             )
         )

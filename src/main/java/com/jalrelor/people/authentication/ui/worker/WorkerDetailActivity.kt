@@ -109,7 +109,7 @@ class WorkerDetailActivity : BaseStateBarActivity<WorkerStatusPresenterImpl>(), 
                 }
             }
         }
-        StatusBarUtils.applyTitleLayout(mAppTitleLayout)
+        StatusBarUtils.setStatusBarPadding(mAppTitleLayout)
         // The share controls stay hidden until the details load successfully.
         mShareGroup.visibility = View.GONE
         initListener()

@@ -155,7 +155,7 @@ class WorkerServiceInfoActivity :
                 KeyboardUtils.showSoftInput(mAuthPriceContentEt, this)
                 mAuthPriceContentEt.setSelection(mAuthPriceContentEt.text.length)
             }.createForActivity(this)
-            .show6("order_pricing")
+            .showWithTag("order_pricing")
     }
 
     private fun submitContent(needPrice: Boolean) {
