@@ -450,9 +450,27 @@ abstract class BaseSiteActivity : BaseStateBarActivity<SitePresenter>(), SiteCon
 
     }
 
+    override fun showUpdateSiteImageFailed(msg: String?) {
+    }
 
+    override fun showUpdateSiteInfoFailed(msg: String?) {
+    }
 
+    override fun showMachineParticipantsError(isLoadMore: Boolean, msg: String?) {
+    }
 
+    override fun showNearbyMachinesError(isRefresh: Boolean, msg: String?) {
+    }
 
+    override fun showSiteHistoryError(isLoadMore: Boolean, msg: String?) {
+    }
 
+    override fun showMoreSiteHistoryError(isLoadMore: Boolean, msg: String?) {
+    }
+
+    override fun showSiteSaveError(msg: String?) {
+    }
+
+    override fun showSiteAuthListError(msg: String?) {
+    }
 }

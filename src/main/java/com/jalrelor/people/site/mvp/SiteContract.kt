@@ -47,7 +47,7 @@ class SiteContract {
          * map has to be serialized before the request. siteId is a String here but a Long in
          * getSiteDetail and deleteSite, so callers holding one form must convert.
          */
-        fun updateSiteBasicInfo(siteId: String, map: Map<String, Any>)
+        fun updateSiteInfo(siteId: String, map: Map<String, Any>)
 
         fun deleteSite(siteId: Long)
 
@@ -209,42 +209,13 @@ class SiteContract {
 
         fun getSiteMainHead(): Observable<BaseResp<SiteMainHeadBean>>
 
-        /**
-         * 获取工地参建单位列表接口
-         * ps: pageSize 每页显示个数
-         * pn：pageNum 第几页
-         */
-        fun siteBCraftsmanList(siteId: String, ps: Int = 10, pn: Int, isExit: Int? = null, isWork: String? = null, month: String? = null, day: String? = null, firstTypeId: Int? = null): Observable<BaseResp<SiteParticipantsBean>>
-
-        /**
-         * 获取工地工人列表接口
-         * ps: pageSize 每页显示个数
-         * pn：pageNum 第几页
-         */
-        fun siteCraftsmanList(siteId: String, ps: Int, pn: Int, isExit: Int? = null, isWork: String? = null, month: String? = null, day: String? = null, firstTypeId: Int? = null): Observable<BaseResp<SiteParticipantsBean>>
-
-        /**
-         * 获取工地设备列表接口
-         * ps: pageSize 每页显示个数
-         * pn：pageNum 第几页
-         */
-        fun siteMachineList(siteId: String, ps: Int, pn: Int, isExit: Int? = 0, typeId: String?, month: String?, day: String?): Observable<BaseResp<SiteParticipantsBean>>
-
-        /**
-         * 获取设备参建工地列表接口
-         * ps: pageSize 每页显示个数
-         * pn：pageNum 第几页
-         */
-        fun getSiteMachineList(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int? = null, isExit: Int? = null, isStart: Int? = null): Observable<BaseResp<SiteMachinePageInfoBean>>
-        fun getMySiteMachineList(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int? = null, isExit: Int? = null, isStart: Int? = null): Observable<BaseResp<SiteMachinePageInfoBean>>
-
         fun getSiteDetail(siteId: Long): Observable<BaseResp<SiteBean>>
 
         /**
          * Takes a prebuilt RequestBody, unlike the presenter method of the same name, which takes
          * a map.
          */
-        fun updateSiteBasicInfo(siteId: String, requestBody: RequestBody): Observable<BaseResp<String>>
+        fun updateSiteInfo(siteId: String, requestBody: RequestBody): Observable<BaseResp<String>>
         fun deleteSite(siteId: Long): Observable<BaseResp<String>>
 
         fun renameSite(siteId: Long, siteName: String): Observable<BaseResp<String>>
@@ -258,20 +229,10 @@ class SiteContract {
         fun createSite(name: String): Observable<BaseResp<String>>
 
         // -----------设备-----------
-        fun nearbyMachine(lon: Double, lat: Double, siteId: String, searchWord: String? = null, pageSize: Int, pageNum: Int): Observable<BaseResp<SelectorBean>>
 
         fun addMachines(siteId: String, machineIds: List<String>): Observable<BaseResp<String>>
 
-        /**
-         * 获取设备参建工地列表接口
-         * ps: pageSize 每页显示个数
-         * pn：pageNum 第几页
-         */
-        fun siteBMachineList(siteId: String, ps: Int = 10, pn: Int): Observable<BaseResp<SiteParticipantsBean>>
-
         fun removeMachines(siteId: String, machineIds: List<String>): Observable<BaseResp<String>>
-
-        fun nearbyCraftsman(lon: Double, lat: Double, siteId: String, searchWord: String? = null, pageSize: Int, pageNum: Int): Observable<BaseResp<SelectorBean>>
 
         fun addCraftsmen(siteId: String, craftsmanIds: List<String>): Observable<BaseResp<String>>
 
@@ -331,11 +292,6 @@ class SiteContract {
         fun getSiteShare(siteId: Long): Observable<BaseResp<SiteShareBean>>
 
         /**
-         * 获取加入的工地列表
-         */
-        fun joinSiteList(ps: Int = 10, pn: Int): Observable<BaseResp<JoinSiteBean>>
-
-        /**
          * 获取设备详情
          */
         fun getMachineDetails(siteId: String, machineId: String): Observable<BaseResp<MachineDetailsBean>>
@@ -369,6 +325,24 @@ class SiteContract {
          * 邀请成员
          */
         fun inviteSiteMember(siteId: Long, mobile: String): Observable<BaseResp<String>>
+        fun getJoinSiteList(ps: Int, pn: Int): Observable<BaseResp<JoinSiteBean>>
+
+        fun getMySiteMachinePage(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int?, isExit: Int?, isStart: Int?): Observable<BaseResp<SiteMachinePageInfoBean>>
+
+        fun getSiteBCraftsmanPage(siteId: String, ps: Int, pn: Int, isExit: Int?, isWork: String?, month: String?, day: String?, firstTypeId: Int?): Observable<BaseResp<SiteParticipantsBean>>
+
+        fun getSiteBMachinePage(siteId: String, ps: Int, pn: Int): Observable<BaseResp<SiteParticipantsBean>>
+
+        fun getSiteCraftsmanPage(siteId: String, ps: Int, pn: Int, isExit: Int?, isWork: String?, month: String?, day: String?, firstTypeId: Int?): Observable<BaseResp<SiteParticipantsBean>>
+
+        fun getSiteMachinePage(siteId: Long, pageSize: Int, pageNum: Int, typeId: Int?, isExit: Int?, isStart: Int?): Observable<BaseResp<SiteMachinePageInfoBean>>
+
+        fun getSiteParticipants(siteId: String, ps: Int, pn: Int, isExit: Int?, typeId: String?, month: String?, day: String?): Observable<BaseResp<SiteParticipantsBean>>
+
+        fun searchNearbyCraftsmen(lon: Double, lat: Double, siteId: String, searchWord: String?, pageSize: Int, pageNum: Int): Observable<BaseResp<SelectorBean>>
+
+        fun searchNearbyMachines(lon: Double, lat: Double, siteId: String, searchWord: String?, pageSize: Int, pageNum: Int): Observable<BaseResp<SelectorBean>>
+
     }
 
     /**
@@ -491,5 +465,21 @@ class SiteContract {
          */
         fun onItemRemoved(position: Int)
         fun onItemUpdated(data: String?, position: Int)
+
+        fun showSiteListError(isRefresh: Boolean, isShowLoading: Boolean, msg: String?)
+        fun showSiteParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?)
+        fun showSiteDeleteFailed(msg: String?)
+        fun showMachineDetailError(isShowLoading: Boolean, msg: String?)
+        fun showParticipantsRefresh(isRefresh: Boolean, bean: SiteParticipantsBean?)
+        fun showSiteSettingFailed(msg: String?)
+        fun showMachineDeleteFailed(msg: String?)
+        fun showUpdateSiteImageFailed(msg: String?)
+        fun showUpdateSiteInfoFailed(msg: String?)
+        fun showMachineParticipantsError(isLoadMore: Boolean, msg: String?)
+        fun showNearbyMachinesError(isRefresh: Boolean, msg: String?)
+        fun showSiteHistoryError(isLoadMore: Boolean, msg: String?)
+        fun showMoreSiteHistoryError(isLoadMore: Boolean, msg: String?)
+        fun showSiteSaveError(msg: String?)
+        fun showSiteAuthListError(msg: String?)
     }
 }

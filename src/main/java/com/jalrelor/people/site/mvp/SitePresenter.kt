@@ -46,7 +46,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
                 // Binding happens in onSubscribe, which RxJava calls before any onNext or
                 // onFailure, so the subscription is registered before a result can arrive.
                 // super.onSubscribe runs first so the base observer's own hook is kept.
-                bindDisposable(d)
+                addDisposable(d)
                 // This is paired with dismissLoading in both onNext and onFailure. Removing either
                 // call leaves the loading indicator up on that path.
                 view?.showLoading()
@@ -56,7 +56,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
                 view?.dismissLoading()
                 if (isSuccess(t)){
                     // The view gets both the server string and the name that was requested.
-                    view?.showSiteAdded(t.data, name)
+                    view?.showSiteCreated(name)
                 }else{
                     view?.showAddSiteFailed(t.msg)
                 }
@@ -75,7 +75,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteMainList(pageSize,pageNum)?.subscribe(object : DefaultApiObserver<BaseResp<SiteMainBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteMainBean>) {
@@ -112,7 +112,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         siteObservable?.subscribe(object : DefaultApiObserver<BaseResp<SiteBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteBean>) {
@@ -177,7 +177,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         machineObservable?.subscribe(object : DefaultApiObserver<BaseResp<SiteMachinePageInfoBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 // Loading is shown for both machine endpoints and dismissed on both outcomes
                 // before the view callback.
                 view?.showLoading()
@@ -214,7 +214,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.updateSiteImage(siteId,(RequestParams.getRequestBody(list)))?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -245,7 +245,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.updateSiteAddress(siteId,(RequestParams.getRequestBody(list)))?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -268,7 +268,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteProjectInfo(siteId)?.subscribe(object : DefaultApiObserver<BaseResp<SiteProjectInfoBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteProjectInfoBean>) {
@@ -291,7 +291,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteShare(siteId)?.subscribe(object : DefaultApiObserver<BaseResp<SiteShareBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 // Loading is dismissed on both outcomes before the share data or error reaches the
                 // view.
                 view?.showLoading()
@@ -330,7 +330,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
             ?.subscribe(object : DefaultApiObserver<BaseResp<SiteParticipantsBean>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
 
                 override fun onNext(t: BaseResp<SiteParticipantsBean>) {
@@ -358,7 +358,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.quitSite(siteId)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -385,7 +385,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.addCraftsmen(siteId,craftsmanIds)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -410,7 +410,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.addMachines(siteId,machineIds)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -434,7 +434,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteMainHead()?.subscribe(object : DefaultApiObserver<BaseResp<SiteMainHeadBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteMainHeadBean>) {
@@ -457,7 +457,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.unbindSiteMachine(siteId,machineId)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -483,7 +483,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.removeSiteRecord(id)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -511,7 +511,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.removeCraftsmen(siteId, craftsmanIds)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -535,7 +535,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.deleteSite(siteId)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 
@@ -568,7 +568,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
     mModel?.getJoinSiteList(ps,pn)?.subscribe(object : DefaultApiObserver<BaseResp<JoinSiteBean>>(){
         override fun onSubscribe(d: Disposable) {
             super.onSubscribe(d)
-            bindDisposable(d)
+            addDisposable(d)
         }
 
         override fun onNext(respBean: BaseResp<JoinSiteBean>) {
@@ -594,7 +594,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.bindSiteMachine(siteId,machineId)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
 
             }
 
@@ -628,7 +628,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.searchNearbyCraftsmen(lon,lat,siteId,searchWord,pageSize,pageNum)?.subscribe(object : DefaultApiObserver<BaseResp<SelectorBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SelectorBean>) {
@@ -660,7 +660,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.searchNearbyMachines(lon,lat,siteId,searchWord,pageSize,pageNum)?.subscribe(object : DefaultApiObserver<BaseResp<SelectorBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SelectorBean>) {
@@ -681,13 +681,13 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
     }
 
     override fun bindCraftsmanUser(craftsmanId: String, userId: String) {
-        mModel?.getCraftsmanTypes(craftsmanId)?.subscribe(object : DefaultApiObserver<BaseResp<MutableList<CraftsmanTypeBean>>>(){
+        mModel?.getCraftsmanTypes(craftsmanId)?.subscribe(object : DefaultApiObserver<BaseResp<List<CraftsmanTypeBean>>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
-            override fun onNext(t: BaseResp<MutableList<CraftsmanTypeBean>>) {
+            override fun onNext(t: BaseResp<List<CraftsmanTypeBean>>) {
                 if (isSuccess(t)){
                     // craftsmanId and userId are returned with the types so the view can match the
                     // list to the request. The type list itself may be null.
@@ -714,7 +714,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getMachineDetails(siteId, machineId)?.subscribe(object : DefaultApiObserver<BaseResp<MachineDetailsBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 // Loading is shown only when withLoading is set, but dismissLoading below runs on
                 // both outcomes. The view therefore gets a dismiss even when nothing was shown.
                 if (withLoading){
@@ -758,7 +758,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteCraftsmanPage(siteId,ps,pn,isExit,isWork,month,day,firstTypeId)?.subscribe(object : DefaultApiObserver<BaseResp<SiteParticipantsBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteParticipantsBean>) {
@@ -796,7 +796,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteBCraftsmanPage(siteId,ps,pn,isExit,isWork,month,day,firstTypeId)?.subscribe(object : DefaultApiObserver<BaseResp<SiteParticipantsBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteParticipantsBean>) {
@@ -822,7 +822,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteSettingInfo(siteId)?.subscribe(object : DefaultApiObserver<BaseResp<SiteSettingInfoBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteSettingInfoBean>) {
@@ -845,7 +845,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.inviteSiteMember(siteId,mobile)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -871,7 +871,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteAuthList(siteId,ps,pn)?.subscribe(object : DefaultApiObserver<BaseResp<BaseListBean<SiteAuthUserInfoBean>>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<BaseListBean<SiteAuthUserInfoBean>>) {
@@ -901,7 +901,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteBMachinePage(siteId,ps,pn)?.subscribe(object : DefaultApiObserver<BaseResp<SiteParticipantsBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteParticipantsBean>) {
@@ -930,7 +930,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteCraftsmanDetail(siteId,craftsmanId)?.subscribe(object : DefaultApiObserver<BaseResp<SiteCraftsmanDetailBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteCraftsmanDetailBean>) {
@@ -954,7 +954,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.removeMachines(siteId,machineIds)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -978,7 +978,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteCountValue()?.subscribe(object : DefaultApiObserver<BaseResp<Int>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<Int>) {
@@ -1004,7 +1004,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteHistory(ps, pn)?.subscribe(object : DefaultApiObserver<BaseResp<SiteHistoryBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteHistoryBean>) {
@@ -1033,7 +1033,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.updateSiteInfo(siteId,RequestParams.getRequestBody(map))?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -1056,7 +1056,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteHistoryPage(ps, pn)?.subscribe(object : DefaultApiObserver<BaseResp<SiteHistoryBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteHistoryBean>) {
@@ -1080,7 +1080,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.getSiteAuthUserInfo(id)?.subscribe(object : DefaultApiObserver<BaseResp<SiteAuthUserInfoBean>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<SiteAuthUserInfoBean>) {
@@ -1106,7 +1106,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.updateSiteSettingInfo(siteId, value1, value2)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: BaseResp<String>) {
@@ -1133,7 +1133,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         mModel?.renameSite(siteId, siteName)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
                 view?.showLoading()
             }
 

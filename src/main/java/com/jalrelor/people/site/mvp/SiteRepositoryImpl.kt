@@ -49,7 +49,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      * RxSchedulers.observeOnMainThread(), then assert non-null with !!. Keep the compose step when
      * adding methods, so subscribers see the same threading as the existing calls.
      */
-    override fun getSiteSettingInfo(siteId: Long): Observable<BaseResp<SiteSettingInfoBean?>?> {
+    override fun getSiteSettingInfo(siteId: Long): Observable<BaseResp<SiteSettingInfoBean>> {
         return getSiteService()?.getSiteSettingInfo(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -58,7 +58,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         siteId: Long,
         accessSwitch: Int?,
         leaveSwitch: Int?
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         // The map holds Any? so that null switches can be stored. Both switch keys are always put,
         // even when a value is null. How a null value is written into the body depends on
         // RequestParams.getRequestBody.
@@ -70,17 +70,17 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun removeSiteRecord(id: Long): Observable<BaseResp<String?>?> {
+    override fun removeSiteRecord(id: Long): Observable<BaseResp<String>> {
         return getSiteService()?.cancelSiteAuthorize(id)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteHistory(ps: Int, pn: Int): Observable<BaseResp<SiteHistoryBean?>?> {
+    override fun getSiteHistory(ps: Int, pn: Int): Observable<BaseResp<SiteHistoryBean>> {
         return getSiteService()?.getClosedSiteList(ps, pn)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteAuthUserInfo(id: Long): Observable<BaseResp<SiteAuthUserInfoBean?>?> {
+    override fun getSiteAuthUserInfo(id: Long): Observable<BaseResp<SiteAuthUserInfoBean>> {
         return getSiteService()?.getSiteAuthDetail(id)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -100,29 +100,29 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
 
     override fun updateSiteImage(
         siteId: String, requestBody: RequestBody
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.noticeSiteCraftsmen(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun updateSiteAddress(
         siteId: String, requestBody: RequestBody
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.updateSite(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun deleteSite(siteId: Long): Observable<BaseResp<String?>?> {
+    override fun deleteSite(siteId: Long): Observable<BaseResp<String>> {
         return getSiteService()?.checkSiteDelete(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteProjectInfo(siteId: String): Observable<BaseResp<SiteProjectInfoBean?>?> {
+    override fun getSiteProjectInfo(siteId: String): Observable<BaseResp<SiteProjectInfoBean>> {
         return getSiteService()?.getSiteInfo(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteCountValue(): Observable<BaseResp<Int?>?> {
+    override fun getSiteCountValue(): Observable<BaseResp<Int>> {
         return getSiteService()?.getSitePendingNum()
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -144,7 +144,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteMainHead(): Observable<BaseResp<SiteMainHeadBean?>?> {
+    override fun getSiteMainHead(): Observable<BaseResp<SiteMainHeadBean>> {
         return getSiteService()?.getSiteHome()
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -154,29 +154,29 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteMainList(pageSize: Int, pageNum: Int): Observable<BaseResp<SiteMainBean?>?> {
+    override fun getSiteMainList(pageSize: Int, pageNum: Int): Observable<BaseResp<SiteMainBean>> {
         return getSiteService()?.getSiteList(pageSize, pageNum)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteDetail(siteId: Long): Observable<BaseResp<SiteBean?>?> {
+    override fun getSiteDetail(siteId: Long): Observable<BaseResp<SiteBean>> {
         return getSiteService()?.getSiteDetail(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun unbindSiteMachine(
         siteId: Long, machineId: Long
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.startMachineApply(siteId, machineId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun bindSiteMachine(siteId: Long, machineId: Long): Observable<BaseResp<String?>?> {
+    override fun bindSiteMachine(siteId: Long, machineId: Long): Observable<BaseResp<String>> {
         return getSiteService()?.endMachineApply(siteId, machineId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteBasicInfo(siteId: Long): Observable<BaseResp<SiteBean?>?> {
+    override fun getSiteBasicInfo(siteId: Long): Observable<BaseResp<SiteBean>> {
         return getSiteService()?.getJoinedSiteDetail(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -190,14 +190,14 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
 
     override fun getSiteCraftsmanDetail(
         siteId: String, craftsmanId: String
-    ): Observable<BaseResp<SiteCraftsmanDetailBean?>?> {
+    ): Observable<BaseResp<SiteCraftsmanDetailBean>> {
         return getSiteService()?.getSiteCraftsmanDetail(siteId, craftsmanId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun inviteSiteMember(
         siteId: Long, mobile: String
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         // Both values are non-null, so the map uses Any values. For example, siteId 12 and a
         // mobile string give a body built from siteId = 12 plus that mobile.
         val requestParams = HashMap<String, Any>()
@@ -218,7 +218,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
 
     override fun getMachineDetails(
         siteId: String, machineId: String
-    ): Observable<BaseResp<MachineDetailsBean?>?> {
+    ): Observable<BaseResp<MachineDetailsBean>> {
         return getSiteService()?.getSiteMachineDetail(siteId, machineId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -239,28 +239,28 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
 
     override fun addMachines(
         siteId: String, machineIds: List<String>
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.deleteSiteMachines(siteId, machineIds)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun updateSiteBasicInfo(
+    override fun updateSiteInfo(
         siteId: String, requestBody: RequestBody
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.noticeSiteMachines(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun addCraftsmen(
         siteId: String, craftsmanIds: List<String>
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         return getSiteService()?.removeSiteCraftsmen(siteId, craftsmanIds)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
     override fun renameSite(
         siteId: Long, siteName: String
-    ): Observable<BaseResp<String?>?> {
+    ): Observable<BaseResp<String>> {
         // Only the name key goes into the body. siteId is passed separately as the first argument
         // of updateSite, converted with toString(), so 42L becomes "42". updateSiteAddress uses
         // the same service method with a body built by the caller.
@@ -276,7 +276,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
      * Both the list and its elements are declared nullable, so callers have to check for null at
      * each level before reading a type.
      */
-    override fun getCraftsmanTypes(craftsmanId: String): Observable<BaseResp<List<CraftsmanTypeBean?>?>?> {
+    override fun getCraftsmanTypes(craftsmanId: String): Observable<BaseResp<List<CraftsmanTypeBean>>> {
         return getSiteService()?.getCraftsmanTypeInfo(craftsmanId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -299,7 +299,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         )?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
-    override fun getSiteShare(siteId: Long): Observable<BaseResp<SiteShareBean?>?> {
+    override fun getSiteShare(siteId: Long): Observable<BaseResp<SiteShareBean>> {
         return getSiteService()?.getNoticeAuthorize(siteId)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
@@ -307,7 +307,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun getSiteCraftsmanPage(
         siteId: String, ps: Int, pn: Int, isExit: Int?,
         isWork: String?, month: String?, day: String?, firstTypeId: Int?
-    ): Observable<BaseResp<SiteParticipantsBean?>?> {
+    ): Observable<BaseResp<SiteParticipantsBean>> {
         return getSiteService()?.siteCraftsmanList(
             siteId, ps, pn, isExit, isWork, month, day, firstTypeId
         )?.compose(RxSchedulers.observeOnMainThread())!!
