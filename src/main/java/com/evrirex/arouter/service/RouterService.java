@@ -70,4 +70,15 @@ public interface RouterService extends IProvider {
     void openMachineOrder(Context context, String typeId, String userId);
 
     void openWorkerOrder(Context context, String typeId, String userId);
+
+    /** True in the WeChat mini-program build, which asks for its own purchase address. */
+    boolean isWeixinApplet();
+
+    void openMachineEdit(long machineId);
+
+    void startMachineTrack(long machineId);
+
+    void openMachineTask(long machineId);
+
+    void openMachineParams(long machineTypeId, String typeName, String brandName, String modelName);
 }
