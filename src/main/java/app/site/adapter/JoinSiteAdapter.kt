@@ -54,11 +54,11 @@ public class JoinSiteAdapter : BaseMultiAdapter<JoinSiteItemBean, BaseViewHolder
         val machine = data?.machineBean?: return
         baseViewHolder?.run {
             //名称
-            g(R.id.mechanicalName, machine.customName)
+            setText(R.id.mechanicalName, machine.customName)
             //内容
-            g(R.id.mechanicalContent, "${machine.typeName}-${machine.modelTypeName}")
+            setText(R.id.mechanicalContent, "${machine.typeName}-${machine.modelTypeName}")
             //时间
-            g(R.id.mechanicalTime, "${machine.joinTime}加入（${machine.joinDay}天）")
+            setText(R.id.mechanicalTime, "${machine.joinTime}加入（${machine.joinDay}天）")
             //图片
             val mechanicalSrc = getView<ImageView>(R.id.mechanicalSrc)
             GlideUtils.loadImageWithPlaceholder(context, ImageUrls.getWidthUrl(mechanicalSrc.width, machine.thumb), mechanicalSrc, R.mipmap.icon_placeholder)

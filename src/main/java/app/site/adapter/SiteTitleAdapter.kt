@@ -27,8 +27,8 @@ class SiteTitleAdapter : BaseMultiAdapter<JoinSiteItemBean, BaseViewHolder>() {
             // read the row index from them.
             itemView?.setTag(R.id.tag_nine, position)
             getView<View>(R.id.siteItemBg).setTag(R.id.tag_eight, position)
-            g(R.id.addressContent, data.name)
-            g(R.id.tag, data.siteNowIndex.toString())
+            setText(R.id.addressContent, data.name)
+            setText(R.id.tag, data.siteNowIndex.toString())
         }
     }
 

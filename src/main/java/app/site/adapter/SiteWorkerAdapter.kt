@@ -60,8 +60,8 @@ class SiteWorkerAdapter : BaseMultiAdapter<JoinSiteItemBean, BaseViewHolder>() {
         // Rows without a workerBean are left unbound.
         val item = data?.workerBean ?: return
         holder?.run {
-            g(R.id.workerName, item.typeName)
-            g(R.id.workerTime, item.joinTime + "加入（" + item.joinDay + "天）")
+            setText(R.id.workerName, item.typeName)
+            setText(R.id.workerTime, item.joinTime + "加入（" + item.joinDay + "天）")
             // The width is read at bind time and can still be 0 before the first layout pass.
             val src = getView<ImageView>(R.id.workerSrc)
             GlideUtils.loadImageWithPlaceholder(
