@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalrelor.common.base.BaseStateBarActivity
 import com.jalrelor.common.eventbugmsg.EventMessage
-import com.jalrelor.common.eventbugmsg.PageCountEvent
+import com.jalrelor.common.eventbugmsg.OrderCountEvent
 import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity as OrderTabEntity
 import com.jalrelor.ordermodule.frag.OrderDetailsReleaseListFragment
@@ -93,7 +93,7 @@ class OrderDetailsReleaseActivity : BaseStateBarActivity<OrderTabPresenter>(), O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: PageCountEvent) {
+    fun onEvent(event: OrderCountEvent) {
         // Only type 3 count events belong to this screen.
         if (event.type == 3) {
             val tabLayout = findViewById<SlidingTabLayout?>(R.id.orderDeReleaseTabLayout)
@@ -103,7 +103,7 @@ class OrderDetailsReleaseActivity : BaseStateBarActivity<OrderTabPresenter>(), O
                     // Only the first tab with a matching status gets the count. All titles are
                     // then redrawn.
                     if (orderTabEntity?.getStatus(true) == event.status) {
-                        orderTabEntity?.num = event.count
+                        orderTabEntity?.num = event.num
                         updateTabTitles(orderTabs!!)
                         break
                     }
@@ -204,7 +204,7 @@ class OrderDetailsReleaseActivity : BaseStateBarActivity<OrderTabPresenter>(), O
                 if (this.lastViewId <= 0) return
                 startActivity(Intent(
                         this@OrderDetailsReleaseActivity,
-                        OrderDetailsReleaseActivity2::class.java).putExtras(BundleUtils.create("id", orderId))
+                        OrderDetailsReleaseActivity2::class.java).putExtras(BundleUtils.bundleOf("id", orderId))
                 )
             }
         })

@@ -18,7 +18,7 @@ import com.jalrelor.common.base.BaseMvpFragment
 import com.jalrelor.common.base.bean.ShareBean
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.eventbugmsg.EventMessage
-import com.jalrelor.common.eventbugmsg.PageCountEvent
+import com.jalrelor.common.eventbugmsg.OrderCountEvent
 import com.jalrelor.ordermodule.R
 import com.jalrelor.ordermodule.activity.UpdateOrderTimeLimitActivity
 import com.jalrelor.ordermodule.adapter.OrderDetailsReleaseListAdapter
@@ -79,10 +79,10 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
      */
     private fun postOrderCount(talSize: Int) {
         val eventBusCount = EventBus.getDefault()
-        val countEvent = PageCountEvent()
+        val countEvent = OrderCountEvent()
         countEvent.type = 3
         countEvent.status = status
-        countEvent.count = talSize
+        countEvent.num = talSize
         eventBusCount.post(countEvent)
     }
 

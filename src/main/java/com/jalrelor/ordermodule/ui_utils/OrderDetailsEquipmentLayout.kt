@@ -104,7 +104,7 @@ class OrderDetailsEquipmentLayout(
                     this@OrderDetailsEquipmentLayout.moduleOrderEquipmentRecyclerView.removeOnScrollListener(this)
                     val adapter =
                         this@OrderDetailsEquipmentLayout.moduleOrderEquipmentRecyclerView.adapter as OrderEquipmentAdapter
-                    adapter.collapse()
+                    adapter.clearPrompt()
                 }
             }
         })

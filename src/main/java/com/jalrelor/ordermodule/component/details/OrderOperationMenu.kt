@@ -74,7 +74,7 @@ class OrderOperationMenu(private val rootView: View) {
                                     // editor receives the order id as a JSON string, for example
                                     // {"orderId":...}.
                                     NavigationHelper.startActivityWithBundle(
-                                        mActivity, "/publish/EditDesActivity", BundleUtils.create(
+                                        mActivity, "/publish/EditDesActivity", BundleUtils.bundleOf(
                                             "title", "取消订单",
                                             "des_title", if ("2" == orderMsg.transactionTypeValue) "请填写取消原因" else "温馨提示",
                                             "des", if ("2" == orderMsg.transactionTypeValue) "" else "订单取消后，平台会在2小时内退款到您支付的账户。",
@@ -135,7 +135,7 @@ class OrderOperationMenu(private val rootView: View) {
                             val basicMsg = orderBean?.basicMsg ?: return
                             NavigationHelper.startActivityWithBundle(
                                 mActivity,
-                                "/machinemanager/MachineManagerByOrderUI", BundleUtils.create(
+                                "/machinemanager/MachineManagerByOrderUI", BundleUtils.bundleOf(
                                     "machineId", basicMsg.machineId.toLong(),
                                     "workLatitude", orderBean?.orderMsg?.lat,
                                     "workLongitude", orderBean?.orderMsg?.lon,
@@ -164,12 +164,12 @@ class OrderOperationMenu(private val rootView: View) {
                                 ToastUtils.showGrayMessage("类型错误")
                                 return
                             }
-                            NavigationHelper.startActivityWithBundle(mActivity, path, BundleUtils.create("orderId", bean.orderId, "isAgain", true))
+                            NavigationHelper.startActivityWithBundle(mActivity, path, BundleUtils.bundleOf("orderId", bean.orderId, "isAgain", true))
                         }
                         10 -> {
                             val bean = orderBean?.orderMsg ?: return
                             val orderId = bean.orderId ?: return
-                            NavigationHelper.startActivityWithBundle(mActivity, "/ordermodule/OrderStarActivity", BundleUtils.create("orderId", orderId))
+                            NavigationHelper.startActivityWithBundle(mActivity, "/ordermodule/OrderStarActivity", BundleUtils.bundleOf("orderId", orderId))
                         }
                         // This case and case 23 open the same screens with "isNewOrder". Case 8
                         // opens them with "isAgain" instead.
@@ -186,7 +186,7 @@ class OrderOperationMenu(private val rootView: View) {
                                 ToastUtils.showGrayMessage("类型错误")
                                 return
                             }
-                            NavigationHelper.startActivityWithBundle(mActivity, path, BundleUtils.create("orderId", bean.orderId, "isNewOrder", true, "newOrderType", 1))
+                            NavigationHelper.startActivityWithBundle(mActivity, path, BundleUtils.bundleOf("orderId", bean.orderId, "isNewOrder", true, "newOrderType", 1))
                         }
                         15 -> {
                             val basicMsg = orderBean?.basicMsg ?: return
@@ -209,7 +209,7 @@ class OrderOperationMenu(private val rootView: View) {
                             val bean = orderBean?.orderMsg ?: return
                             NavigationHelper.startActivityWithBundle(
                                 mActivity,
-                                "/ordermodule/OrderConversionOnlineOfflineActivity", BundleUtils.create("order_id",
+                                "/ordermodule/OrderConversionOnlineOfflineActivity", BundleUtils.bundleOf("order_id",
                                         bean.orderId)
                             )
                         }
@@ -230,7 +230,7 @@ class OrderOperationMenu(private val rootView: View) {
                         20 -> {
                             val bean = orderBean?.orderMsg ?: return
                             NavigationHelper.startActivityWithBundle(
-                                mActivity, "/ordermodule/OrderUpdatePriceActivity", BundleUtils.create(
+                                mActivity, "/ordermodule/OrderUpdatePriceActivity", BundleUtils.bundleOf(
                                     "position", -1,
                                     "project_id", bean.itemId,
                                     "all_id", bean.orderId,
@@ -270,7 +270,7 @@ class OrderOperationMenu(private val rootView: View) {
                                 ToastUtils.showGrayMessage("类型错误")
                                 return
                             }
-                            NavigationHelper.startActivityWithBundle(mActivity, path, BundleUtils.create("orderId", bean.orderId, "isNewOrder", true, "newOrderType", 1))
+                            NavigationHelper.startActivityWithBundle(mActivity, path, BundleUtils.bundleOf("orderId", bean.orderId, "isNewOrder", true, "newOrderType", 1))
                         }
                         24 -> {
                             val bean = orderBean?.orderMsg ?: return
