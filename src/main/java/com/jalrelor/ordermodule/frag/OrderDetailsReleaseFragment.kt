@@ -290,7 +290,7 @@ class OrderDetailsReleaseFragment : BaseMvpFragment<ProjectDetailsPresenter>(), 
                 // For pay type "2" the screen asks for a reason with an empty description; any
                 // other type shows the refund notice instead.
                 NavigationHelper.startActivityWithBundle(
-                    getHostActivity(), "/publish/EditDesActivity", BundleUtils.toBundle(
+                    requireActivity(), "/publish/EditDesActivity", BundleUtils.bundleOf(
                         "title", "取消订单",
                         "des_title", if (projectDetails.itemsMsg?.payType?.type == "2") "请填写取消原因" else "温馨提示",
                         "des", if (projectDetails.itemsMsg?.payType?.type == "2") "" else "订单取消后，平台会在2小时内退款到您支付的账户。",
