@@ -77,9 +77,9 @@ class OrderUpdatePriceActivity : BaseStateBarActivity<OrderMoneyPresenter>(),
                 super.onClick(v)
                 if (lastViewId==-1) return
                 if(updateType == 2){
-                    ServiceRegistry.eventHandler.openWebPage(ServerUrls.UrlBuilder.paymentUrl + "#/explanationOfPriceChange")
+                    ServiceRegistry.eventHandler.openWebPage(ServerUrls.UrlBuilder.getPaymentUrl() + "#/explanationOfPriceChange")
                 }else {
-                    ServiceRegistry.eventHandler.openWebPage(ServerUrls.UrlBuilder.promptCopyUrl + "modifyAmount/index.html")
+                    ServiceRegistry.eventHandler.openWebPage(ServerUrls.UrlBuilder.getPromptCopyUrl() + "modifyAmount/index.html")
                 }
             }
         })
@@ -180,7 +180,7 @@ class OrderUpdatePriceActivity : BaseStateBarActivity<OrderMoneyPresenter>(),
     private fun updateOtherReuseViewGroup() {
         if (findViewById<Group>(R.id.order_update_price_rl).visibility == View.VISIBLE) {
             findViewById<Group>(R.id.otherLlReuseAddViewGroup).visibility = View.VISIBLE
-            findViewById<LlReuseAddView>(R.id.otherLlReuseAddView).addItems(3)
+            findViewById<LlReuseAddView>(R.id.otherLlReuseAddView).setItemCount(3)
         } else {
             findViewById<Group>(R.id.otherLlReuseAddViewGroup).visibility = View.GONE
         }
