@@ -1,6 +1,8 @@
 package com.jalrelor.ordermodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -90,8 +92,11 @@ public class OrderListTest {
         RecyclerView list = fragment.requireView().findViewById(R.id.receivedOrderRecyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         idleUntil(() -> adapter.getData().size() > 0);
-        assertEquals(1, adapter.getData().size());
-        assertEquals("挖掘机租赁", ((ReceivedOrderBean.ListBean) adapter.getData().get(0)).getTypeName());
+        // other tests share the stand-in server, so only this test's two orders are looked at
+        java.util.List<String> names = new ArrayList<>();
+        for (Object row : adapter.getData()) names.add(((ReceivedOrderBean.ListBean) row).getTypeName());
+        assertTrue(names.contains("挖掘机租赁"));
+        assertFalse(names.contains("已完成的单"));
         controller.destroy();
     }
 }
