@@ -84,7 +84,7 @@ class BankCardScanActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
         if (!isCameraAuthorized) SimpleDialog.create(ActivityStackManager.getInstance().topActivity,
             "拍照及录制视频权限申请", "需要您授权拍照权限才可以上传本地拍摄图片哦,请允许使用相关权限",
             "允许", "取消", false) { _: Int, which: Int ->
-            if (which == 1) rxPermissions?.r(Manifest.permission.CAMERA)
+            if (which == 1) rxPermissions?.requestEach(Manifest.permission.CAMERA)
                 ?.subscribe { permission: Permission ->
                     if (!permission.granted) {
                         ToastUtils.showGrayMessage("小匠需要相机权限才能扫码哦")
