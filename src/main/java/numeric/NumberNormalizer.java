@@ -25,4 +25,19 @@ public class NumberNormalizer {
       return decimal.toPlainString();
     }
   }
+
+  /**
+   * The whole-number part of an amount held as text, for prices shown without decimals: "198.00"
+   * gives "198". Empty text gives "0"; text that is not a number is returned as it is.
+   */
+  public static String formatToIntString(String number) {
+    if (number == null || number.trim().isEmpty()) {
+      return "0";
+    }
+    try {
+      return new BigDecimal(number.trim()).setScale(0, java.math.RoundingMode.DOWN).toPlainString();
+    } catch (NumberFormatException e) {
+      return number;
+    }
+  }
 }

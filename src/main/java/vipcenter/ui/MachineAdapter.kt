@@ -164,7 +164,7 @@ class MachineAdapter(val type: MachineMode) : MultiItemRenderer<MachineBean, Bas
 
     private fun loadItemSize(c: Context?) {
         if (c != null) {
-            itemSize = DisplayUtils.dp2px(c, 100F)
+            itemSize = DisplayUtils.dpToPx(c, 100F)
         }
     }
 }
