@@ -126,7 +126,7 @@ class VipMachineListActivity : BaseStateBarActivity<VipCenterPresenterImpl?>() {
                 NavigationHelper.startActionFromContextWithBundle(
                     context,
                     "/auth/MachineAuthInfoPage",
-                    BundleUtils.buildBundle(
+                    BundleUtils.bundleOf(
                         "aloneType",
                         if (intent.getStringExtra(TYPE_KEY) ?: BUY_VALUE == SELECT_VALUE) "vipSelect" else "vipBuy"
                     )
@@ -147,19 +147,19 @@ class VipMachineListActivity : BaseStateBarActivity<VipCenterPresenterImpl?>() {
         val fragment: VipMachineListFragment
         if (intent.getStringExtra(TYPE_KEY) ?: BUY_VALUE == SELECT_VALUE) {
             fragment = VipMachineListFragment.newInstance(
-                BundleUtils.buildBundle(
-                    VipMachineListFragment.TYPE_KEY,
-                    VipMachineListFragment.SELECT_TYPE,
-                    VipMachineListFragment.MACHINE_IDS_KEY,
+                BundleUtils.bundleOf(
+                    VipMachineListFragment.typeKey,
+                    VipMachineListFragment.selectType,
+                    VipMachineListFragment.machineIdsKey,
                     intent.getIntegerArrayListExtra(MACHINE_IDS_KEY)
                 ), listener
             )
 
         } else {
             fragment = VipMachineListFragment.newInstance(
-                BundleUtils.buildBundle(
-                    VipMachineListFragment.TYPE_KEY,
-                    VipMachineListFragment.BUY_TYPE
+                BundleUtils.bundleOf(
+                    VipMachineListFragment.typeKey,
+                    VipMachineListFragment.buyType
                 ), listener
             )
         }

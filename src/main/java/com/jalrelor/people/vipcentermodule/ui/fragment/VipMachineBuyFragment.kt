@@ -192,7 +192,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
                     if (machine.viewType == 1) {
                         if (ClickUtils.isFastDoubleClick()) {
                         } else {
-                            VipMachineListActivity.startForResult(getHostActivity(), VipMachineListActivity.selectValue, VipMachineBuyFragment.requestCode, ArrayList<Int>())
+                            VipMachineListActivity.startForResult(getHostActivity(), VipMachineListActivity.SELECT_VALUE, VipMachineBuyFragment.requestCode, ArrayList<Int>())
                         }
                     }
                 }
@@ -209,7 +209,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
                     selectedMachines.add(it.id)
                 }
             }
-            VipMachineListActivity.startForResult(getHostActivity(), VipMachineListActivity.selectValue, VipMachineBuyFragment.requestCode, selectedMachines)
+            VipMachineListActivity.startForResult(getHostActivity(), VipMachineListActivity.SELECT_VALUE, VipMachineBuyFragment.requestCode, selectedMachines)
         }
         // 监听勾选的变化
         mCoinSelectedCb.setOnCheckedChangeListener { _, _ ->

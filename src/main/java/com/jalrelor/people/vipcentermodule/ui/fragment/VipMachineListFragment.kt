@@ -65,7 +65,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
             if (adapter != null && adapter.itemCount <= 0) {
                 showNetLoading()
                 nullPageView.visibility = View.GONE
-                mPresenter.getMachineList()
+                mPresenter.loadMachineList()
                 return
             }
             showNetLoadSuccess()
@@ -116,7 +116,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
         )
 
         if (type == selectType) {
-            machineAdapter.setMOnSelectClick(object : View.OnClickListener {
+            machineAdapter.mOnSelectClick = (object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (v == null) return
                     val position = v.getTag(R.id.tag_nine) as Int? ?: return
@@ -131,7 +131,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
                 }
             })
         } else if (type == buyType) {
-            machineAdapter.setMOnBuyClick(object : ClickGuardListener() {
+            machineAdapter.mOnBuyClick = (object : ClickGuardListener() {
                 override fun onClick(v: View?) {
                     super.onClick(v)
                     if (lastViewId <= 0) return
@@ -242,7 +242,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
         val refreshLayout = mSmartRefreshLayout
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableRefresh(true)
-        refreshLayout.h { mPresenter.getMachineList() }
+        refreshLayout.setOnRefreshListener { mPresenter.loadMachineList() }
     }
 
     // On first load marks the ids passed in the arguments as selected,
@@ -333,7 +333,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
         // The config is requested only while none is stored. A null bean leaves systemConfig null,
         // so the next empty result asks again.
         if (systemConfig == null) {
-            mPresenter.getSystemCode(code)
+            mPresenter.loadSystemCode(code)
         }
         showNetLoadSuccess()
     }

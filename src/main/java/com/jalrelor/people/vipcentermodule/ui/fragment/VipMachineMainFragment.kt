@@ -164,7 +164,7 @@ class VipMachineMainFragment : VipBaseFragment() {
             }
         requireView().findViewById<TextView?>(R.id.mMachineVipOpenTv)!!.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            VipMachineListActivity.start(getHostContext(), VipMachineListActivity.buyValue)
+            VipMachineListActivity.start(getHostContext(), VipMachineListActivity.BUY_VALUE)
         }
 
         // Only coupons not yet marked selected trigger a load. Received coupons are flagged
