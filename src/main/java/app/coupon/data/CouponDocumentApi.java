@@ -3,7 +3,7 @@ package app.coupon.data;
 import com.alibaba.fastjson.JSONObject;
 import com.jalrelor.common.base.bean.BaseResp;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,6 +15,6 @@ public interface CouponDocumentApi {
      */
     @Headers("URL_NAME:coupons")
     @GET("coupon/documents/getByCode")
-    b0_2<BaseResp<JSONObject>> getDocumentByCode(@Query("code") String code);
+    Observable<BaseResp<JSONObject>> getDocumentByCode(@Query("code") String code);
 
 }

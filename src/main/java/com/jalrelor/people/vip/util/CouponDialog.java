@@ -4,7 +4,7 @@ import app.coupon.data.CouponDocumentApi;
 import display.ArgChecks;
 import app.exception.InvalidArgumentException;
 import app.listeners.ClickGuardListener;
-import tab.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -106,9 +106,9 @@ public class CouponDialog {
      * Titles are listed in the same order as the fragments from createFragments. Both tabs have no
      * icons (0).
      */
-    private static ArrayList<TabEntity> createTabItems() {
-        final ArrayList<TabEntity> list = new ArrayList<>();
-        list.add(new TabEntity() {
+    private static ArrayList<CustomTabEntity> createTabItems() {
+        final ArrayList<CustomTabEntity> list = new ArrayList<>();
+        list.add(new CustomTabEntity() {
             @Override
             public String getTabTitle() {
                 return "可用优惠券";
@@ -124,7 +124,7 @@ public class CouponDialog {
                 return 0;
             }
         });
-        list.add(new TabEntity() {
+        list.add(new CustomTabEntity() {
             @Override
             public String getTabTitle() {
                 return "不可用优惠券";
@@ -152,7 +152,7 @@ public class CouponDialog {
     private static final TabDialog.TabProvider createTabProvider(TabDialog.Builder builder,String documentCode,String module,String specCode,String orderPrice, CouponsBean selected,Context context ,OnCouponSelectListener listener) {
 
         final List<Fragment> fragmentList = createFragments(module,specCode,orderPrice,selected,listener);
-        final ArrayList<TabEntity> items = createTabItems();
+        final ArrayList<CustomTabEntity> items = createTabItems();
         final View headerView = createHeaderView(builder,documentCode, context);
 
         return new TabDialog.TabProvider() {
@@ -163,7 +163,7 @@ public class CouponDialog {
             }
 
             @Override
-            public ArrayList<TabEntity> getTabs() {
+            public ArrayList<CustomTabEntity> getTabs() {
                 return items;
             }
 
@@ -321,10 +321,10 @@ public class CouponDialog {
      * Activity entry point without an order price. showDefaultTabDialog passes "0" as the price.
      */
     public static final void showInActivity(@NonNull String module,@NonNull String specCode, CouponsBean defaultSelected,@NonNull AppCompatActivity activity, @NonNull String tag, OnCouponSelectListener listener) {
-        ArgChecks.checkNotNull(activity);
-        ArgChecks.checkNotNull(tag);
-        ArgChecks.checkNotNull(module);
-        ArgChecks.checkNotNull(specCode);
+        ArgChecks.requireNonNull(activity);
+        ArgChecks.requireNonNull(tag);
+        ArgChecks.requireNonNull(module);
+        ArgChecks.requireNonNull(specCode);
 
         showDefaultTabDialog(module,specCode,defaultSelected,null, activity, tag, listener);
     }
@@ -337,11 +337,11 @@ public class CouponDialog {
 
 
     public static final void showTabsInActivity(@NonNull String module,@NonNull String specCode, @NonNull String orderPrice, CouponsBean defaultSelected, @NonNull AppCompatActivity activity, @NonNull String tag, OnCouponSelectListener listener) {
-        ArgChecks.checkNotNull(activity);
-        ArgChecks.checkNotNull(tag);
-        ArgChecks.checkNotNull(module);
-        ArgChecks.checkNotNull(specCode);
-        ArgChecks.checkNotNull(orderPrice);
+        ArgChecks.requireNonNull(activity);
+        ArgChecks.requireNonNull(tag);
+        ArgChecks.requireNonNull(module);
+        ArgChecks.requireNonNull(specCode);
+        ArgChecks.requireNonNull(orderPrice);
 
         showTabDialog(module,specCode,orderPrice, defaultSelected, null, activity, tag,listener);
     }
@@ -371,11 +371,11 @@ public class CouponDialog {
     }
 
     public static final void showTabsInFragment(@NonNull String module,@NonNull String specCode, @NonNull String orderPrice, CouponsBean defaultSelected, @NonNull Fragment fragment, @NonNull String tag, OnCouponSelectListener listener) {
-        ArgChecks.checkNotNull(fragment);
-        ArgChecks.checkNotNull(tag);
-        ArgChecks.checkNotNull(module);
-        ArgChecks.checkNotNull(specCode);
-        ArgChecks.checkNotNull(orderPrice);
+        ArgChecks.requireNonNull(fragment);
+        ArgChecks.requireNonNull(tag);
+        ArgChecks.requireNonNull(module);
+        ArgChecks.requireNonNull(specCode);
+        ArgChecks.requireNonNull(orderPrice);
 
         showTabDialog(module,specCode,orderPrice,defaultSelected,fragment, null, tag,listener);
     }
@@ -383,10 +383,10 @@ public class CouponDialog {
 
 
     public static final void showInFragment(@NonNull String module,@NonNull String specCode, CouponsBean defaultSelected, @NonNull Fragment fragment, @NonNull String tag, OnCouponSelectListener listener) {
-        ArgChecks.checkNotNull(fragment);
-        ArgChecks.checkNotNull(tag);
-        ArgChecks.checkNotNull(module);
-        ArgChecks.checkNotNull(specCode);
+        ArgChecks.requireNonNull(fragment);
+        ArgChecks.requireNonNull(tag);
+        ArgChecks.requireNonNull(module);
+        ArgChecks.requireNonNull(specCode);
         showDefaultTabDialog(module,specCode,defaultSelected,fragment, null, tag,listener);
     }
 

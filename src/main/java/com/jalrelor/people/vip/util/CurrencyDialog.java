@@ -3,7 +3,7 @@ package com.jalrelor.people.vip.util;
 import display.ArgChecks;
 import app.exception.InvalidArgumentException;
 import app.listeners.ClickGuardListener;
-import tab.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -95,13 +95,13 @@ public class CurrencyDialog {
         return list;
     }
 
-    private static ArrayList<TabEntity> createTabItems() {
+    private static ArrayList<CustomTabEntity> createTabItems() {
         return  null;
     }
 
     private static final TabDialog.TabProvider createTabProvider(CurrencyPopupBean currencyPopupBean,CurrencyPopupBean.CurrencyBean selectedCurrency,Context context ,OnCurrencySelectListener listener) {
         final List<Fragment> fragmentList = createFragments(currencyPopupBean,selectedCurrency,listener);
-        final ArrayList<TabEntity> items = createTabItems();
+        final ArrayList<CustomTabEntity> items = createTabItems();
         final View headerView = createHeaderView(context);
         return new TabDialog.TabProvider() {
             @Override
@@ -109,7 +109,7 @@ public class CurrencyDialog {
                 return fragmentList;
             }
             @Override
-            public ArrayList<TabEntity> getTabs() {
+            public ArrayList<CustomTabEntity> getTabs() {
                 return items;
             }
             @Override
@@ -177,9 +177,9 @@ public class CurrencyDialog {
     }
 
     public static final void showInActivity(@NonNull CurrencyPopupBean currencyPopupBean,CurrencyPopupBean.CurrencyBean currency,@NonNull AppCompatActivity activity, @NonNull String tag, OnCurrencySelectListener listener) {
-        ArgChecks.checkNotNull(activity);
-        ArgChecks.checkNotNull(tag);
-        ArgChecks.checkNotNull(currencyPopupBean);
+        ArgChecks.requireNonNull(activity);
+        ArgChecks.requireNonNull(tag);
+        ArgChecks.requireNonNull(currencyPopupBean);
         showDialog(currencyPopupBean,currency,null, activity, tag, listener);
     }
 
@@ -201,9 +201,9 @@ public class CurrencyDialog {
     }
 
     public static final void showInFragment(@NonNull CurrencyPopupBean currencyPopupBean,CurrencyPopupBean.CurrencyBean defaultSelected, @NonNull Fragment fragment, @NonNull String tag, OnCurrencySelectListener listener) {
-        ArgChecks.checkNotNull(fragment);
-        ArgChecks.checkNotNull(tag);
-        ArgChecks.checkNotNull(currencyPopupBean);
+        ArgChecks.requireNonNull(fragment);
+        ArgChecks.requireNonNull(tag);
+        ArgChecks.requireNonNull(currencyPopupBean);
         showDialog(currencyPopupBean,defaultSelected,fragment, null, tag, listener);
     }
 
