@@ -26,7 +26,7 @@ import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.ui.view.GridLayoutItemDecoration;
+import com.jalrelor.toolslib.view.GridLayoutItemDecoration;
 import com.jalrelor.people.minepage.subscibe.bean.ProvinceCityBean;
 import com.jalrelor.people.vip.bean.VipCenterInfoBean;
 import com.evrirex.arouter.NavigationHelper;
@@ -156,7 +156,7 @@ public class VipRightsFragment extends BaseMvpFragment<VipRightsPresenterImpl> i
         }
         switch (view.getId()) {
             case R.id.open_more_vip:
-                NavigationHelper.startActivityWithBundleForResult(getContext(), "/vip/VipCenterActivity", null, requestCode);
+                NavigationHelper.startActivityWithBundleForResult(getActivity(), "/vip/VipCenterActivity", null, requestCode);
                 break;
             case R.id.mVipRenewTv:
                 ArrayList<ProvinceCityBean> list = new ArrayList<>();
@@ -171,7 +171,7 @@ public class VipRightsFragment extends BaseMvpFragment<VipRightsPresenterImpl> i
                 Bundle bundle = new Bundle();
                 // Stored as a parcelable list under "list", the key the VIP center page reads.
                 bundle.putParcelableArrayList("list", list);
-                NavigationHelper.startActivityWithBundleForResult(getContext(), "/vip/VipCenterActivity", bundle, requestCode);
+                NavigationHelper.startActivityWithBundleForResult(getActivity(), "/vip/VipCenterActivity", bundle, requestCode);
                 break;
         }
     }
