@@ -88,4 +88,19 @@ public class MainGpsLocationBean implements Serializable {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    /**
+     * 复制一份只到市一级的定位：区（area）的名称和编码清空，其余字段不变
+     */
+    public MainGpsLocationBean getGpsBeanWithOutAreaData() {
+        MainGpsLocationBean bean = new MainGpsLocationBean();
+        bean.setLatitude(getLatitude());
+        bean.setLongitude(getLongitude());
+        bean.setProvinceName(getProvinceName());
+        bean.setProvinceCode(getProvinceCode());
+        bean.setCityName(getCityName());
+        bean.setCityCode(getCityCode());
+        bean.setAddress(getAddress());
+        return bean;
+    }
 }
