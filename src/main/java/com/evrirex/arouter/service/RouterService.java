@@ -64,4 +64,21 @@ public interface RouterService extends IProvider {
     void startImChat(String targetUid, String targetName);
 
     boolean isWeChatPaySupported();
+
+    void openChat(Context context, boolean isBusy, View view, String userUnique, String nickName, String realName);
+
+    void openMachineOrder(Context context, String typeId, String userId);
+
+    void openWorkerOrder(Context context, String typeId, String userId);
+
+    /** True in the WeChat mini-program build, which asks for its own purchase address. */
+    boolean isWeixinApplet();
+
+    void openMachineEdit(long machineId);
+
+    void startMachineTrack(long machineId);
+
+    void openMachineTask(long machineId);
+
+    void openMachineParams(long machineTypeId, String typeName, String brandName, String modelName);
 }
