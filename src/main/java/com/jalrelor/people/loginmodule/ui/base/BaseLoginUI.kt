@@ -189,14 +189,14 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
         navigateToNext()
         // Once login completes, every screen of the login, registration, password and binding
         // flows is closed. The next destination is dispatched first.
-        ActivityStackManager.getInstance().finishActivity(LoginUI::class.java)
-        ActivityStackManager.getInstance().finishActivity(FindPwdChangePwdUI::class.java)
-        ActivityStackManager.getInstance().finishActivity(FindPwdInputPhoneUI::class.java)
-        ActivityStackManager.getInstance().finishActivity(LoginPwdUI::class.java)
-        ActivityStackManager.getInstance().finishActivity(LoginVerifyCodeUI::class.java)
-        ActivityStackManager.getInstance().finishActivity(RegisterInputPhoneUI::class.java)
-        ActivityStackManager.getInstance().finishActivity(RegisterInputPwdUI::class.java)
-        ActivityStackManager.getInstance().finishActivity(BindPhoneUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(LoginUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(FindPwdChangePwdUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(FindPwdInputPhoneUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(LoginPwdUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(LoginVerifyCodeUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(RegisterInputPhoneUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(RegisterInputPwdUI::class.java)
+        ActivityStackManager.getInstance().finishActivityByClass(BindPhoneUI::class.java)
     }
 
     private fun navigateToNext() {
