@@ -48,7 +48,7 @@ public class RollPagerAdapter extends PagerAdapter {
         }
         ImageView imageView = new ImageView(context);
         // position indexes images directly, so it must stay below getCount().
-        GlideUtils.loadImage(context,images.get(position), imageView);
+        GlideUtils.loadResourceImage(context, images.get(position), imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
