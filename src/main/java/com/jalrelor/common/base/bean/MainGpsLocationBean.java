@@ -90,17 +90,17 @@ public class MainGpsLocationBean implements Serializable {
     }
 
     /**
-     * A copy of this place without its district (area) name and code: the city-level location.
+     * 复制一份只到市一级的定位：区（area）的名称和编码清空，其余字段不变
      */
     public MainGpsLocationBean getGpsBeanWithOutAreaData() {
         MainGpsLocationBean bean = new MainGpsLocationBean();
-        bean.setLatitude(latitude);
-        bean.setLongitude(longitude);
-        bean.setProvinceName(provinceName);
-        bean.setCityName(cityName);
-        bean.setProvinceCode(provinceCode);
-        bean.setCityCode(cityCode);
-        bean.setAddress(address);
+        bean.setLatitude(getLatitude());
+        bean.setLongitude(getLongitude());
+        bean.setProvinceName(getProvinceName());
+        bean.setProvinceCode(getProvinceCode());
+        bean.setCityName(getCityName());
+        bean.setCityCode(getCityCode());
+        bean.setAddress(getAddress());
         return bean;
     }
 }
