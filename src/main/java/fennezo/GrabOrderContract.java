@@ -3,11 +3,11 @@ package fennezo;
 import android.view.View;
 
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.mvp.BaseContract;
+import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.receivingorder.bean.MachineTypeBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface GrabOrderContract {
      * View-side callbacks of this contract. Each result is delivered with the int index it applies
      * to.
      */
-    interface Callback2 extends BaseContract.MvpView {
+    interface Callback2 extends MvpContract.MvpView {
         void showMachineTypes(List<MachineTypeBean> types, View view, int index);
 
         void showOrderDetail(List<GrabSingleDetatisBean> data, int index);
@@ -28,7 +28,7 @@ public interface GrabOrderContract {
         void updateLoading(boolean running, int index);
     }
 
-    interface View2 extends BaseContract.MvpMarker {
+    interface View2 extends MvpContract.MvpMarker {
 
         void onItemClick(String orderNo, String machineName, View view, int index);
 
@@ -38,15 +38,15 @@ public interface GrabOrderContract {
     }
 
     /**
-     * Model calls return b0_2 wrappers of BaseResp. cancelOrder uses the raw BaseResp, so its
+     * Model calls return Observable wrappers of BaseResp. cancelOrder uses the raw BaseResp, so its
      * payload is untyped.
      */
-    interface Model extends BaseContract.BaseModel {
-        b0_2<BaseResp<List<GrabSingleDetatisBean>>> loadOrderDetail(String orderNo);
+    interface Model extends MvpContract.BaseModel {
+        Observable<BaseResp<List<GrabSingleDetatisBean>>> loadOrderDetail(String orderNo);
 
-        b0_2<BaseResp> cancelOrder(long uid, long orderId);
+        Observable<BaseResp> cancelOrder(long uid, long orderId);
 
-        b0_2<BaseResp<List<MachineTypeBean>>> loadMachineTypes(String parentId, String word);
+        Observable<BaseResp<List<MachineTypeBean>>> loadMachineTypes(String parentId, String word);
 
     }
 }

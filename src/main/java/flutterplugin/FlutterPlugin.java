@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.flutter.embedding.engine.a_2;
-import io.flutter.embedding.engine.d_2;
-import io.flutter.plugin.common.e_2;
-import io.flutter.plugin.platform.i_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineGroup;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.view.TextureRegistry;
 
 /**
@@ -43,21 +43,21 @@ public interface FlutterPlugin {
      */
     public static class FlutterPluginBinding {
         private final Context context;
-        private final a_2 flutterEngine;
-        private final e_2 binaryMessenger;
+        private final FlutterEngine flutterEngine;
+        private final BinaryMessenger binaryMessenger;
         private final TextureRegistry textureRegistry;
-        private final i_2 platformViewRegistry;
+        private final PlatformViewRegistry platformViewRegistry;
         private final FlutterAssets flutterAssets;
-        private final d_2 engineGroup;
+        private final FlutterEngineGroup engineGroup;
 
         public FlutterPluginBinding(
                 @NonNull Context applicationContext,
-                @NonNull a_2 flutterEngine,
-                @NonNull e_2 binaryMessenger,
+                @NonNull FlutterEngine flutterEngine,
+                @NonNull BinaryMessenger binaryMessenger,
                 @NonNull TextureRegistry textureRegistry,
-                @NonNull i_2 platformViewRegistry,
+                @NonNull PlatformViewRegistry platformViewRegistry,
                 @NonNull FlutterAssets flutterAssets,
-                @Nullable d_2 engineGroup) {
+                @Nullable FlutterEngineGroup engineGroup) {
             // The context is stored exactly as passed and returned unchanged by
             // getApplicationContext.
             this.context = applicationContext;
@@ -75,7 +75,7 @@ public interface FlutterPlugin {
         }
 
         @NonNull
-        public e_2 getBinaryMessenger() {
+        public BinaryMessenger getBinaryMessenger() {
             return binaryMessenger;
         }
 
@@ -83,7 +83,7 @@ public interface FlutterPlugin {
          * Null when the binding was built without an engine group.
          */
         @Nullable
-        public d_2 getEngineGroup() {
+        public FlutterEngineGroup getEngineGroup() {
             return engineGroup;
         }
 
@@ -94,12 +94,12 @@ public interface FlutterPlugin {
 
         @Deprecated
         @NonNull
-        public a_2 getFlutterEngine() {
+        public FlutterEngine getFlutterEngine() {
             return flutterEngine;
         }
 
         @NonNull
-        public i_2 getPlatformViewRegistry() {
+        public PlatformViewRegistry getPlatformViewRegistry() {
             return platformViewRegistry;
         }
 

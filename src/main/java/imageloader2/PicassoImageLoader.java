@@ -17,13 +17,13 @@ public class PicassoImageLoader implements ImageLoader2 {
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Picasso.with(context).load(uri).z(resizeX, resizeY).priority(Picasso.Priority.HIGH).b().into(imageView);
+        Picasso.get().load(uri).resize(resizeX, resizeY).priority(Picasso.Priority.HIGH).centerInside().into(imageView);
     }
 
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // Thumbnails are square, because resize is used for both sides.
-        Picasso.with(context).load(uri).x(placeholder).z(resize, resize).a().into(imageView);
+        Picasso.get().load(uri).placeholder(placeholder).resize(resize, resize).centerCrop().into(imageView);
     }
 
     @Override

@@ -1,20 +1,22 @@
 package model;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Plain holder; every field may be null.
  */
 public final class UpgradeInfo {
 
-    @annotations.Nullable2
+    @Nullable
     public String name;
 
-    @annotations.Nullable2
+    @Nullable
     public String path;
 
-    @annotations.Nullable2
+    @Nullable
     public String version;
 
-    @annotations.Nullable2
+    @Nullable
     public InstallType installType;
 
     public static final Factory factory = new Factory();
@@ -22,7 +24,7 @@ public final class UpgradeInfo {
     /**
      * Stores each argument as given, without checks; the last one becomes installType.
      */
-    public UpgradeInfo(@annotations.Nullable2 String name, @annotations.Nullable2 String path, @annotations.Nullable2 String version, @annotations.Nullable2 InstallType apk) {
+    public UpgradeInfo(@Nullable String name, @Nullable String path, @Nullable String version, @Nullable InstallType apk) {
         this.name = name;
         this.path = path;
         this.version = version;

@@ -25,7 +25,7 @@ public class LongKeyCache<T> implements CacheStore<Long, T> {
         lock.lock();
         try {
             for (Long key : keys) {
-                refMap.f(key);
+                refMap.remove(key);
             }
         } finally {
             lock.unlock();
@@ -36,7 +36,7 @@ public class LongKeyCache<T> implements CacheStore<Long, T> {
     public void clear() {
         lock.lock();
         try {
-            refMap.a();
+            refMap.clear();
         } finally {
             lock.unlock();
         }
@@ -66,7 +66,7 @@ public class LongKeyCache<T> implements CacheStore<Long, T> {
     public T getLocked(long id) {
         lock.lock();
         try {
-            final Reference<T> ref = refMap.c(id);
+            final Reference<T> ref = refMap.get(id);
             if (ref != null) {
                 return ref.get();
             }
@@ -80,7 +80,7 @@ public class LongKeyCache<T> implements CacheStore<Long, T> {
      * Takes no lock; use between lock() and unlock() when other threads may write.
      */
     public T getUnlocked(long id) {
-        final Reference<T> ref = refMap.c(id);
+        final Reference<T> ref = refMap.get(id);
         if (ref != null) {
             return ref.get();
         }
@@ -100,7 +100,7 @@ public class LongKeyCache<T> implements CacheStore<Long, T> {
     public void remove(Long key) {
         lock.lock();
         try {
-            refMap.f(key);
+            refMap.remove(key);
         } finally {
             lock.unlock();
         }
@@ -108,7 +108,7 @@ public class LongKeyCache<T> implements CacheStore<Long, T> {
 
     @Override
     public void trimToSize(int maxSize) {
-        refMap.g(maxSize);
+        refMap.reserveRoom(maxSize);
     }
 
     @Override

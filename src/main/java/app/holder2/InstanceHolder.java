@@ -1,5 +1,7 @@
 package app.holder2;
 
+import device.SharedState;
+
 public final class InstanceHolder {
 
     public static final InstanceHolder INSTANCE = new InstanceHolder();

@@ -28,7 +28,7 @@ public class ObjectCache {
         if(CACHE.containsKey(name)) {
             return (T) CACHE.get(name);
         } else {
-            final String dataStr = SpUtils.getObject2(name, String.class);
+            final String dataStr = SpUtils.getObject(name, String.class);
             if(TextUtils.isEmpty(dataStr)) {
                 return null;
             } else {
