@@ -1,12 +1,12 @@
 package model;
 
-import app.pair.Pair2;
+import kotlin.Pair;
 
 public final class CacheHolder {
 
     /**
      * Null until some code assigns it; readers must check before use.
      */
-    public static Pair2<String, String> cache;
+    public static Pair<String, String> cache;
     public static final CacheHolder instance = new CacheHolder();
 }
