@@ -26,13 +26,13 @@ public class CounterEvent {
     }
 
     public static final void postDefault() {
-        EventBus.getDefault().q(new CounterEvent(DEFAULT_TYPE));
+        EventBus.getDefault().post(new CounterEvent(DEFAULT_TYPE));
     }
 
     public static final void postWithDelay(long delay) {
         CounterEvent counter = new CounterEvent(CounterEvent.DEFAULT_TYPE);
         counter.setDelay(delay);
-        EventBus.getDefault().q(counter);
+        EventBus.getDefault().post(counter);
     }
 
     public long getDelay() {

@@ -27,7 +27,7 @@ public class LocationEvent {
 
     public static void post(double latitude, double longitude, float accuracy, long timestamp,
                             boolean success, String address) {
-        EventBus.getDefault().q(new LocationEvent(
+        EventBus.getDefault().post(new LocationEvent(
                 latitude, longitude, accuracy, timestamp, success, address));
     }
 }

@@ -12,7 +12,7 @@ public class MessageEvent {
     public String message;
 
     public static void post(long id, String message) {
-        EventBus.getDefault().q(new MessageEvent(id, message));
+        EventBus.getDefault().post(new MessageEvent(id, message));
     }
 
     public MessageEvent(long id, String message) {

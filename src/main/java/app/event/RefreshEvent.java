@@ -9,6 +9,6 @@ import org.greenrobot.eventbus.EventBus;
 public class RefreshEvent {
 
     public static void post() {
-        EventBus.getDefault().q(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

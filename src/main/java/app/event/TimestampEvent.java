@@ -15,6 +15,6 @@ public class TimestampEvent {
     }
 
     public static void post(long timestamp) {
-        EventBus.getDefault().q(new TimestampEvent(timestamp));
+        EventBus.getDefault().post(new TimestampEvent(timestamp));
     }
 }

@@ -102,7 +102,7 @@ public class AppRouter {
             // the top activity.
             if (url.startsWith("gjrrouter:///homepage/Home")) {
                 try {
-                    Bundle bundle = BundleUtils.parseBundle(url);
+                    Bundle bundle = BundleUtils.parseQueryToBundle(url);
                     NavigationHelper.startActionFromContextWithBundleCancellable(AppContextHolder.getContext(), "/homepage/Home", bundle, inBlockingTask);
                 } catch (Exception e) {
                     e.printStackTrace();

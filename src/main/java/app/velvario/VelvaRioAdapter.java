@@ -42,7 +42,7 @@ public class VelvaRioAdapter extends MultiItemRenderer<LanveNorOpenBean.VipOpenM
             baseViewHolder.setText(R.id.item_machine_select_expire_day, bean.getEndTime());
             // Only the day number inside the text is colored #E64338. It is matched by its string
             // form, so days 5 colors "5".
-            SpanTextUtils.setColorSpan((TextView) baseViewHolder.getView(R.id.item_machine_select_expire_surplus_day), "剩余" + bean.getDays() + "天", bean.getDays() + "", "#E64338",false);
+            SpanTextUtils.setColoredText((TextView) baseViewHolder.getView(R.id.item_machine_select_expire_surplus_day), "剩余" + bean.getDays() + "天", bean.getDays() + "", "#E64338",false);
             // The image is requested at 86dp converted to pixels and drawn with corner radius 10
             // and the default machine placeholder. With no thumb, the view keeps whatever image it
             // already had.
