@@ -3,14 +3,14 @@ package app.upload.data;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.network.ApiClient;
 
-import io.reactivex.android.schedulers.a_2;
-import io.reactivex.b0_2;
-import io.reactivex.schedulers.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.RequestBody;
 
 import upload.UploadApi;
-import preview.PreviewModel;
+import com.jalrelor.people.preview.mvp.model.PreviewModel;
 
 public class UploadRepository implements PreviewModel {
     private UploadApi api;
@@ -26,9 +26,9 @@ public class UploadRepository implements PreviewModel {
     }
 
     @Override
-    public b0_2<BaseResp<String>> upload(RequestBody file) {
+    public Observable<BaseResp<String>> submitParams(RequestBody file) {
         return getApi().upload(file)
-                .observeOn(a_2.c())
-                .subscribeOn(b_2.d());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

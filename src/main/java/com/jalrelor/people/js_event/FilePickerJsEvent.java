@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import com.jalrelor.common.network.download.FileDownloader;
 import com.evrirex.arouter.NavigationHelper;
@@ -29,7 +29,7 @@ public class FilePickerJsEvent {
      * The host must pass results for this request code to onActivityResult.
      */
     public static final int REQUEST_CODE_PHOTO_PICKER = 2109;
-    private d_2 callback;
+    private CallBackFunction callback;
     private Activity activity;
 
     public FilePickerJsEvent(Activity activity) {
@@ -61,7 +61,7 @@ public class FilePickerJsEvent {
 
     public void downloadFile(String downloadUrl, String fileName, DownloadCallback downloadCallback) {
         if (TextUtils.isEmpty(downloadUrl)) {
-            callback.a(buildResponse(0, "没有下载链接", null));
+            callback.onCallBack(buildResponse(0, "没有下载链接", null));
             if (downloadCallback != null) {
                 downloadCallback.onFailure("", "没有下载链接");
             }
@@ -69,7 +69,7 @@ public class FilePickerJsEvent {
         }
         // An empty fileName skips the containment check and goes to the downloader as it is.
         if (!TextUtils.isEmpty(fileName) && !isInsideFilesDir(fileName)) {
-            callback.a(buildResponse(0, "下载失败", null));
+            callback.onCallBack(buildResponse(0, "下载失败", null));
             if (downloadCallback != null) {
                 downloadCallback.onFailure(downloadUrl, "下载失败");
             }
@@ -134,7 +134,7 @@ public class FilePickerJsEvent {
                         if (downloadCallback != null) {
                             downloadCallback.onFailure(url, msg);
                         }
-                        callback.a(buildResponse(0, "下载失败", null));
+                        callback.onCallBack(buildResponse(0, "下载失败", null));
                     }
 
                     private static void finishWithCallback(DownloadCallback downloadCallback, String url, String msg) {
@@ -149,7 +149,7 @@ public class FilePickerJsEvent {
                         if (downloadCallback != null) {
                             downloadCallback.onSuccess(url, outPath);
                         }
-                        callback.a(buildResponse(1, "成功", null));
+                        callback.onCallBack(buildResponse(1, "成功", null));
                     }
 
                 });
@@ -159,7 +159,7 @@ public class FilePickerJsEvent {
     public void downloadByType(org.json.JSONObject jsonObject, DownloadCallback downloadCallback) {
         String downloadType = jsonObject.optString("downloadType", "");
         if (TextUtils.isEmpty(downloadType)) {
-            callback.a(buildResponse(0, "downloadType 无值", null));
+            callback.onCallBack(buildResponse(0, "downloadType 无值", null));
             return;
         }
         // Only "siteWorksheet" is recognized. fileName defaults to "gjr_file", and a missing
@@ -172,7 +172,7 @@ public class FilePickerJsEvent {
                 break;
             default:
                 // Unknown types are reported to JS only, never to downloadCallback.
-                callback.a(buildResponse(0, "无法识别 " + downloadType, null));
+                callback.onCallBack(buildResponse(0, "无法识别 " + downloadType, null));
         }
     }
 
@@ -200,11 +200,11 @@ public class FilePickerJsEvent {
                         "height", info.get("height"),
                         "url", info.get("ossUrl")));
             }
-            callback.a(buildResponse(1, "成功", urlList));
+            callback.onCallBack(buildResponse(1, "成功", urlList));
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            callback.a(buildResponse(0, "取消了", null));
+            callback.onCallBack(buildResponse(0, "取消了", null));
         } else {
-            callback.a(buildResponse(0, "未知原因", null));
+            callback.onCallBack(buildResponse(0, "未知原因", null));
         }
     }
 
@@ -215,7 +215,7 @@ public class FilePickerJsEvent {
         JSONObject dataJson = com.alibaba.fastjson.JSON.parseObject(data);
         if (dataJson == null || !dataJson.containsKey("data")) {
             if (callback != null) {
-                callback.a(buildResponse(0, "参数不合法", null));
+                callback.onCallBack(buildResponse(0, "参数不合法", null));
             }
             return;
         }
@@ -228,7 +228,7 @@ public class FilePickerJsEvent {
     }
 
 
-    public void setCallback(d_2 callback) {
+    public void setCallback(CallBackFunction callback) {
         this.callback = callback;
     }
 }

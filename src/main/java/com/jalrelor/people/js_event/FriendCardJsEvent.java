@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import app.util.MapBuilder;
 import bridge.ServiceRegistry;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class FriendCardJsEvent {
     private Context context;
-    private d_2 callback;
+    private CallBackFunction callback;
 
     /**
      * 构建好友分享的消息体
@@ -93,11 +93,11 @@ public class FriendCardJsEvent {
             // 名片发送给好友
             friendData = jsonObject.optJSONObject("friendData");
         } else {
-            callback.a(errorResponse(0, "friendData 无值"));
+            callback.onCallBack(errorResponse(0, "friendData 无值"));
             return;
         }
         if (context == null) {
-            callback.a(errorResponse(0, "移动端没有上下文"));
+            callback.onCallBack(errorResponse(0, "移动端没有上下文"));
             return;
         }
         try {
@@ -116,16 +116,16 @@ public class FriendCardJsEvent {
             ServiceRegistry.actionHandler.handle(context, MapBuilder.mapOf("name", friendData.optString("realName",
                     friendData.optString("nickName", "")), "id",
                     friendData.optString("userUnique"), "messages", messages));
-            callback.a(errorResponse(1, "成功"));
+            callback.onCallBack(errorResponse(1, "成功"));
         } catch (Exception e) {
             e.printStackTrace();
-            callback.a(errorResponse(0, "获取值失败"));
+            callback.onCallBack(errorResponse(0, "获取值失败"));
         }
     }
 
     public void handleRequest(JSONObject jsonObject) {
         if (jsonObject == null) {
-            callback.a(errorResponse(0, "参数有误"));
+            callback.onCallBack(errorResponse(0, "参数有误"));
             return;
         }
         if (jsonObject.has("cardType")) {
@@ -134,16 +134,16 @@ public class FriendCardJsEvent {
             if (TextUtils.equals(cardType, "autoreply")) {
                 handleFriendData(jsonObject);
             } else {
-                callback.a(errorResponse(0, "cardType 不在兼容范围 > APP " +
+                callback.onCallBack(errorResponse(0, "cardType 不在兼容范围 > APP " +
                         "VERSION_NAME = 2.9.1"));
             }
         } else {
-            callback.a(errorResponse(0, "cardType 无值"));
+            callback.onCallBack(errorResponse(0, "cardType 无值"));
         }
     }
 
 
-    public void setCallback(d_2 callback) {
+    public void setCallback(CallBackFunction callback) {
         this.callback = callback;
     }
 

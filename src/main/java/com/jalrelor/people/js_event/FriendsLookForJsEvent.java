@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import app.util.BundleUtils;
 
@@ -20,7 +20,7 @@ public class FriendsLookForJsEvent {
      * The host must route results for this request code to onResult.
      */
     public static final int REQUEST_CODE_LOOK_FOR = 2111;
-    private d_2 callback;
+    private CallBackFunction callback;
 
     private String buildIdResponse(int code, String id) {
         JSONObject jsonObject = new JSONObject();
@@ -47,14 +47,14 @@ public class FriendsLookForJsEvent {
         String id = data.getStringExtra("id");
         if (callback != null) {
             if (TextUtils.isEmpty(id)) {
-                callback.a(buildIdResponse(0, ""));
+                callback.onCallBack(buildIdResponse(0, ""));
             } else {
-                callback.a(buildIdResponse(1, id));
+                callback.onCallBack(buildIdResponse(1, id));
             }
         }
     }
 
-    public void setCallback(d_2 callback) {
+    public void setCallback(CallBackFunction callback) {
         this.callback = callback;
     }
 }

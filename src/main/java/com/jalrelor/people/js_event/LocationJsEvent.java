@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import com.evrirex.arouter.NavigationHelper;
 
@@ -15,7 +15,7 @@ import com.evrirex.arouter.NavigationHelper;
  */
 public class LocationJsEvent {
 
-    private d_2 callback;
+    private CallBackFunction callback;
     /**
      * The host must route results for this request code to sendAddressResult.
      */
@@ -48,7 +48,7 @@ public class LocationJsEvent {
         // Coordinates are sent here as numbers, but sendAddressResult sends them as strings.
         jsonObject.put("longitude", longitude);
         jsonObject.put("latitude", latitude);
-        callback.a(buildStatusResponse("ok", jsonObject));
+        callback.onCallBack(buildStatusResponse("ok", jsonObject));
     }
 
 
@@ -60,7 +60,7 @@ public class LocationJsEvent {
             return;
         }
         if (data == null) {
-            callback.a(buildResponse(0, "无返回数据", null));
+            callback.onCallBack(buildResponse(0, "无返回数据", null));
             return;
         }
         String provinceName = data.getStringExtra("proviceName");
@@ -82,10 +82,10 @@ public class LocationJsEvent {
         jsonObject.put("longitude", longitude);
         jsonObject.put("latitude", latitude);
         jsonObject.put("address", address);
-        callback.a(buildResponse(1, "成功", jsonObject));
+        callback.onCallBack(buildResponse(1, "成功", jsonObject));
     }
 
-    public void setCallback(d_2 callback) {
+    public void setCallback(CallBackFunction callback) {
         this.callback = callback;
     }
 

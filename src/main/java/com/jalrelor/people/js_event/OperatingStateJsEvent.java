@@ -2,13 +2,13 @@ package com.jalrelor.people.js_event;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Replies to JS once per setCallback call.
  */
 public class OperatingStateJsEvent {
-    private d_2 callback;
+    private CallBackFunction callback;
 
     private String buildResponse(int code, String msg) {
         JSONObject jsonObject = new JSONObject();
@@ -22,7 +22,7 @@ public class OperatingStateJsEvent {
      */
     private void sendAndReset(int code, String msg) {
         if (callback != null) {
-            callback.a(buildResponse(code, msg));
+            callback.onCallBack(buildResponse(code, msg));
             callback = null;
         }
     }
@@ -45,7 +45,7 @@ public class OperatingStateJsEvent {
         }
     }
 
-    public void setCallback(d_2 callback) {
+    public void setCallback(CallBackFunction callback) {
         this.callback = callback;
     }
 }

@@ -25,11 +25,10 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import app.listeners.ClickGuardListener;
 import app.util.ImageSaver;
 import app.util.MapBuilder;
-import util.ToastHelper;
 import app.content.ContentView;
 import bridge.ServiceRegistry;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -311,7 +310,7 @@ public class FriendsPreviewBottomView extends BasePreviewView<PreviewPresenterIm
     }
 
     private void showSavedToast() {
-        ToastHelper.showMessage(activity, "\u56fe\u7247\u5df2\u4fdd\u5b58");
+        ToastUtils.showMessage("\u56fe\u7247\u5df2\u4fdd\u5b58");
     }
 
     final void onSaveFailed(final int position) {
@@ -340,7 +339,7 @@ public class FriendsPreviewBottomView extends BasePreviewView<PreviewPresenterIm
         // The name is the prefix, the current milliseconds, and a random double in [0, 100)
         // appended as text, which makes name clashes within one millisecond unlikely.
         String fileName = "GJR_" + System.currentTimeMillis() + Math.random() * 100;
-        final boolean result = ImageSaver.saveImage(activity, fileName, bitmap);
+        final boolean result = ImageSaver.saveBitmapToGallery(activity, fileName, bitmap);
         // The listener gets exactly one call; with a null listener the result is discarded.
         if (resultListener != null) {
             if (result) {

@@ -41,7 +41,7 @@ public class FriendsPreviewFooter extends BasePreviewView<BasePresenter> {
     private View rootView;
     private String content;
     private String id;
-    private com.github.lzyzsd.jsbridge.d_2 bridge;
+    private com.github.lzyzsd.jsbridge.CallBackFunction bridge;
 
     private ClickGuardListener clickListener = new ClickGuardListener() {
         @Override
@@ -66,7 +66,7 @@ public class FriendsPreviewFooter extends BasePreviewView<BasePresenter> {
                 // finishes in either case.
                 if (!TextUtils.isEmpty(id) && bridge != null) {
                     // Sends, for example, {"code":1,"msg":"成功","data":{"type":5,"id":"…"}}.
-                    bridge.a(JSON.toJSONString(
+                    bridge.onCallBack(JSON.toJSONString(
                             buildSuccess(MapBuilder.mapOf("type", 5, "id", id))
                     ));
                 }
@@ -112,7 +112,7 @@ public class FriendsPreviewFooter extends BasePreviewView<BasePresenter> {
         }
     }
 
-    @annotations.Nullable2
+    @androidx.annotation.Nullable
     @Override
     public View getContentView() {
         // Views are built once. A later setContent does not refresh the shown text.
@@ -129,7 +129,7 @@ public class FriendsPreviewFooter extends BasePreviewView<BasePresenter> {
         contentText.setText(TextUtils.isEmpty(content) ? "" : content);
     }
 
-    public void setBridge(com.github.lzyzsd.jsbridge.d_2 bridge) {
+    public void setBridge(com.github.lzyzsd.jsbridge.CallBackFunction bridge) {
         this.bridge = bridge;
     }
 

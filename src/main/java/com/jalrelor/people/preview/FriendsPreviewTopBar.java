@@ -14,11 +14,11 @@ import com.jalrelor.people.picture.config.preview.PreviewView;
 import com.jalrelor.toolslib.dialog.BottomListDialog;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import app.listeners.ClickGuardListener;
 import app.util.ListUtils;
 import app.util.MapBuilder;
-import util.ToastHelper;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class FriendsPreviewTopBar extends BasePreviewView<BasePresenter> {
                     PreviewView pVIew = (PreviewView) activity;
                     int removeCount = pVIew.removeItem(mode);
                     if (removeCount >= 0) {
-                        ToastHelper.showMessage(activity, "\u5df2\u5220\u9664");
+                        ToastUtils.showMessage("\u5df2\u5220\u9664");
                     }
                 }
                 // Once the last image is removed, the preview closes.
@@ -80,7 +80,7 @@ public class FriendsPreviewTopBar extends BasePreviewView<BasePresenter> {
                         return;
                     }
                     if (activity != null && activity instanceof PreviewView) {
-                        ((PreviewView) activity).selectPage(mode - 1);
+                        ((PreviewView) activity).onPageSelected2(mode - 1);
                     }
                 }
                 case R.id.right -> {
@@ -88,7 +88,7 @@ public class FriendsPreviewTopBar extends BasePreviewView<BasePresenter> {
                         return;
                     }
                     if (activity != null && activity instanceof PreviewView) {
-                        ((PreviewView) activity).selectPage(mode + 1);
+                        ((PreviewView) activity).onPageSelected2(mode + 1);
                     }
                 }
             }
@@ -96,14 +96,14 @@ public class FriendsPreviewTopBar extends BasePreviewView<BasePresenter> {
     };
 
     private void refreshState() {
-        onPageSelected(mode);
+        onPageSelected2(mode);
         // The delete button shows only when results are reported on exit.
         deleteButton.setVisibility(sendResultOnExit ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onPageSelected(int newPosition) {
-        super.onPageSelected(newPosition);
+    public void onPageSelected2(int newPosition) {
+        super.onPageSelected2(newPosition);
         // Nothing is shown before the views exist or when there are no items, which avoids a "1/0"
         // tag.
         if (pageTagText == null) {

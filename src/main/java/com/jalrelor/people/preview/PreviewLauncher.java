@@ -33,7 +33,7 @@ public class PreviewLauncher {
         // ClassCastException.
         ArgChecks.requireNonNull(args);
         // Unchecked cast, so a wrong element type fails only when the items are used.
-        ArrayList<? extends PreviewItem> previewItems = (ArrayList<? extends PreviewItem>) args.get("imgs");
+        ArrayList<PreviewItem> previewItems = (ArrayList<PreviewItem>) args.get("imgs");
         int position = (int) args.get("index");
         ShareBean shareBean = (ShareBean) args.get("shareInfo");
         JSONObject userInfo = (JSONObject) args.get("authorUser");

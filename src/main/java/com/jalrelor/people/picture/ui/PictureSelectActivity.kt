@@ -279,14 +279,14 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
                     return
                 }
                 val uri = data.data
-                val filePath = FileUtils.getFilePathByUri(uri)
+                val filePath = FileUtils.getPathFromUri(uri)
                 uploadFile(filePath)
             } else if (requestCode == pickRequestCode) {
                 if (data == null) {
                     return
                 }
                 val uri = data.data
-                val filePath = FileUtils.getFilePathByUri(uri)
+                val filePath = FileUtils.getPathFromUri(uri)
                 LogUtils.logInfo("wsc","filePath = $filePath")
                 if(cropStatus != 0){
                     startCrop(uri)

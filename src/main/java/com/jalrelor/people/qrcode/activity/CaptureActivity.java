@@ -185,7 +185,7 @@ public class CaptureActivity extends BaseStateBarActivity implements SurfaceHold
     private void onPermissionResult(Permission permissionResult) throws Exception {
         // A denial shows a toast and closes the screen. A grant is remembered and the tip layout
         // is retried, because the first attempt may have returned early without a framing rect.
-        if (!permissionResult.b) {
+        if (!permissionResult.granted) {
             ToastUtils.showGrayMessage("小匠需要相机权限才能扫码哦");
             finish();
         } else {
@@ -198,9 +198,9 @@ public class CaptureActivity extends BaseStateBarActivity implements SurfaceHold
         // A value of 1 is treated as acceptance. Any other value closes the screen, the same as a
         // denial.
         if (value == 1) {
-            if (!permissionRequester.j(Manifest.permission.CAMERA)) {
+            if (!permissionRequester.isGranted(Manifest.permission.CAMERA)) {
                 //进入到这里代表没有权限.
-                addDisposable(permissionRequester.r(Manifest.permission.CAMERA).subscribe(this::onPermissionResult));
+                addDisposable(permissionRequester.requestEach(Manifest.permission.CAMERA).subscribe(this::onPermissionResult));
             }
         } else {
             ToastUtils.showGrayMessage("小匠需要相机权限才能扫码哦");
@@ -286,7 +286,7 @@ public class CaptureActivity extends BaseStateBarActivity implements SurfaceHold
     }
 
     public void refreshViewfinder() {
-        viewfinderView.drawViewfinder();
+        viewfinderView.removeResultBitmap();
     }
 
     /**

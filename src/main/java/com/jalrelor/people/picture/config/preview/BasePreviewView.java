@@ -13,8 +13,8 @@ import com.jalrelor.common.base.mvp.MvpContract;
 import java.util.ArrayList;
 import java.util.Map;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Preview component whose callbacks do nothing by default. Subclasses override only what they use.
@@ -53,7 +53,7 @@ public class BasePreviewView<P extends BasePresenter> implements PreviewView, Mv
     }
 
     @Override
-    public void setItems(@NonNull2 ArrayList<? extends PreviewItem> items) {
+    public void setItems(@NonNull ArrayList<? extends PreviewItem> items) {
         this.items = items;
         // count is taken once here; later changes to the list do not update it.
         count = items.size();
@@ -94,11 +94,11 @@ public class BasePreviewView<P extends BasePresenter> implements PreviewView, Mv
     }
 
     @Override
-    public void openPreview(@NonNull2 FragmentActivity activity) {
+    public void openPreview(@NonNull FragmentActivity activity) {
         this.activity = activity;
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public View getContentView() {
         return null;
@@ -106,7 +106,7 @@ public class BasePreviewView<P extends BasePresenter> implements PreviewView, Mv
 
 
     @Override
-    public void setSubPreviews(@NonNull2 ArrayList<PreviewView> children) {
+    public void setSubPreviews(@NonNull ArrayList<PreviewView> children) {
         this.children = children;
     }
 

@@ -7,7 +7,7 @@ import com.jalrelor.common.network.rxjava.ApiException;
 import com.jalrelor.common.network.rxjava.DefaultApiObserver;
 
 import app.content.ContentView;
-import model.PreviewModel;
+import com.jalrelor.people.preview.mvp.model.PreviewModel;
 import app.network.RequestParams;
 import app.upload.data.UploadRepository;
 import app.vip.view.VipPaymentView;
