@@ -20,11 +20,8 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileTwo(Context activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol);
 
-    void openNews(Activity activity, int newsId, int requestCode);
 
-    void openWatchPage(long id, String watchUuid, String adcode, String categoryName);
 
-    void openAddressPage(Activity activity, String code, String address);
 
     void openOrderDetail(Activity activity, String orderId);
 
@@ -32,21 +29,14 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
-    void openDefaultPage();
 
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
-    void openArticle(long articleId);
 
-    void showDescribePopup(Context context, boolean isParty, View parent, String cancelTitle, String lightText, String describeText);
 
-    void showVipLevelDialog(Context context, TextView view, boolean isVip, String level);
 
-    void showArticleShareDialog(long articleId, View parent);
 
-    void showLocationShareDialog(Context context, String shareUrl, double lat, double lng, View parent);
 
-    void showOrderShareDialog(String orderId, View parent);
 
     void openDornerPage(String dornerNum);
 
@@ -59,7 +49,6 @@ public interface RouterService extends IProvider {
 
     void openDashboardWithOrder(String orderId, String code, int type);
 
-    void openAddressSelectPage(Activity activity, String code, String address);
 
     void startImChat(String targetUid, String targetName);
 

@@ -30,18 +30,6 @@ public class DialogServiceImpl implements DialogService {
     }
 
     @Override
-    public void showImTipDialog(AppCompatActivity activity) {
-        DialogUtils.createImTipDialog(activity) .show();
-
-    }
-
-    @Override
-    public void showPhoneTipDialog(AppCompatActivity activity) {
-        DialogUtils.createPhoneTipDialog(activity).show();
-
-    }
-
-    @Override
     public void showCallPhoneDialog(AppCompatActivity activity,String phoneNo,DismissCallback cancelListener) {
 
         // Touching outside does not close this dialog, but the back key does. Dismissal is
@@ -63,7 +51,7 @@ public class DialogServiceImpl implements DialogService {
     public Dialog showCommonDialog(Context activity, String message, CharSequence data, String left, String right, boolean showClose, ConfirmCallback click) {
 
         // The wrapper turns the clicked view id into a boolean that is true only for R.id.confirm.
-        Dialog dialog =  DialogUtils.createContentDialog(activity, message, data, left, right,  showClose,  (objects, o) -> notifyConfirmResultFromWrapper(click, objects, o) );
+        Dialog dialog =  DialogUtils.createDoubleRightDialog(activity, message, data, left, right,  showClose,  (objects, o) -> notifyConfirmResultFromWrapper(click, objects, o) );
         dialog.show();
         return dialog;
     }
@@ -72,7 +60,7 @@ public class DialogServiceImpl implements DialogService {
     public Dialog showConfirmDialog(Context activity, String message, CharSequence data, String left, String right, boolean showClose, ConfirmCallback click) {
 
         // The same id-to-boolean mapping applies here. A null click means the result is dropped.
-        Dialog dialog =  DialogUtils.createConfirmDialog(activity, message, data, left, right,  showClose,  (objects, o) -> notifyConfirmResult(click, objects, o) );
+        Dialog dialog =  DialogUtils.createDoubleRightDialog(activity, message, data, left, right,  showClose,  (objects, o) -> notifyConfirmResult(click, objects, o) );
         dialog.show();
         return dialog;
     }
@@ -109,7 +97,7 @@ public class DialogServiceImpl implements DialogService {
      */
     private static void callPhoneNumber(AppCompatActivity activity, String phoneNumber, CommonDialog dialog) {
 
-        IntentUtils.dial(activity, phoneNumber);
+        IntentUtils.dialPhone(activity, phoneNumber);
     }
 
     private static void dismissServiceDialog(DismissCallback dismissListener) {
@@ -122,7 +110,7 @@ public class DialogServiceImpl implements DialogService {
     @Override
     public void showNavigationDialog(Context activity, String endAddress, double endLat, double endLng) {
 
-        MapNavigator.navigate(activity,endAddress,endLat, endLng);
+        MapNavigator.showNavigationDialog(activity,endAddress,endLat, endLng);
     }
 
     @Override
@@ -147,16 +135,16 @@ public class DialogServiceImpl implements DialogService {
         // the caller as JSON text, or null when there is none.
         CouponsBean bean = com.alibaba.fastjson.JSON.parseObject(couponData,CouponsBean.class);
         // The first argument "1" and the tag "coupon_dialog" are the same for every caller.
-        CouponDialog.showCouponDialog("1", couponTarget, String.valueOf(couponTargetId),bean, fragment, "coupon_dialog", new CouponDialog.OnCouponSelectListener() {
+        CouponDialog.showTabsInFragment("1", couponTarget, String.valueOf(couponTargetId),bean, fragment, "coupon_dialog", new CouponDialog.OnCouponSelectListener() {
             @Override
-            public void onCouponSelected(CouponsBean bean) {
+            public void onCouponMissing(CouponsBean bean) {
                 if(listener != null){
                     listener.onCouponCleared(bean != null?com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
                 }
             }
 
             @Override
-            public void onCouponChanged(int num, Fragment fragment, CouponsBean bean) {
+            public void onCouponSelected(int num, Fragment fragment, CouponsBean bean) {
                 listener.onCouponSelected(num,fragment,bean != null? com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
             }
         });

@@ -44,12 +44,12 @@ public class RouterServiceImpl implements RouterService {
         // A null activity or an empty articleUrl only logs and returns. Nothing opens, and no
         // result arrives for requestCode.
         if(activity == null || TextUtils.isEmpty(articleUrl)){
-            LogUtils.log("kxm", "intentVirtualMobileTwoUi failed ");
+            LogUtils.logInfo("kxm", "intentVirtualMobileTwoUi failed ");
             return;
         }
         // Arguments are key/value pairs: sourceType goes under encryptNo and articleUrl under
         // articleId. Keep these names in step with the page at /virtual/VirtualMobileTwoUI.
-        Bundle bundle  = BundleUtils.buildBundle("encryptNo", sourceType,"articleId",articleUrl,"showWarning",showVirtualProtocol,"coin",coin);
+        Bundle bundle  = BundleUtils.bundleOf("encryptNo", sourceType,"articleId",articleUrl,"showWarning",showVirtualProtocol,"coin",coin);
         NavigationHelper.navigateForResult(activity, "/virtual/VirtualMobileTwoUI", bundle, requestCode);
 
     }
@@ -68,11 +68,11 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openVirtualMobileTwo(Context activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol) {
         if(activity == null || TextUtils.isEmpty(articleUrl)){
-            LogUtils.log("kxm", "intentVirtualMobileTwoUi failed ");
+            LogUtils.logInfo("kxm", "intentVirtualMobileTwoUi failed ");
             return;
         }
         // This is the same bundle as the for-result variant, but plain navigate returns no result.
-        Bundle bundle  = BundleUtils.buildBundle("encryptNo", sourceType,"articleId",articleUrl,"showWarning",showVirtualProtocol,"coin",coin);
+        Bundle bundle  = BundleUtils.bundleOf("encryptNo", sourceType,"articleId",articleUrl,"showWarning",showVirtualProtocol,"coin",coin);
         NavigationHelper.navigate(activity, "/virtual/VirtualMobileTwoUI", bundle);
     }
 
@@ -84,7 +84,7 @@ public class RouterServiceImpl implements RouterService {
 
         // A null context or an empty encryptedNumber only logs and returns, so no page opens.
         if(context == null || TextUtils.isEmpty(encryptedNumber)){
-            LogUtils.log("pqr", "intentVirtualMobileUi failed ");
+            LogUtils.logInfo("pqr", "intentVirtualMobileUi failed ");
             return;
         }
 
@@ -98,26 +98,8 @@ public class RouterServiceImpl implements RouterService {
 
 
     @Override
-    public void openNews(Activity activity, int newsId,int requestCode) {
-        PageRouter.getInstance().openNews(activity,newsId,requestCode);
-    }
-
-    @Override
-    public void openWatchPage(long id, String watchUuid, String adcode, String categoryName) {
-
-        // The watch page URL is built from the four values and opened through openWebPage with
-        // false.
-        PageRouter.getInstance().openWebPage(ServerUrls.UrlBuilder.buildWatchUrl(id,watchUuid,adcode,categoryName),false);
-    }
-    @Override
-    public void openAddressPage(Activity activity , String code, String address) {
-        PageRouter.getInstance().openAddressPage(activity, code, address);
-
-    }
-
-    @Override
     public void openOrderDetail(Activity activity, String orderId) {
-        PageRouter.getInstance().openOrderDetail(activity,orderId);
+        PageRouter.getInstance().openOrderDetail(activity,Long.parseLong(orderId));
 
     }
 
@@ -133,59 +115,15 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void openDefaultPage() {
-        PageRouter.getInstance().openDefaultPage();
-
-    }
-
-    @Override
     public void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress) {
         PageRouter.getInstance().showUpdateDialog(isForce, updateContent, requestAddress);
 
     }
 
     @Override
-    public void openArticle(long articleId) {
-        PageRouter.getInstance().openArticle(articleId);
-    }
-
-    @Override
-    public void showDescribePopup(Context context, boolean isParty,View parent, String cancelTitle, String lightText, String describeText) {
-        // null is passed as the second DialogUtils argument here and in the dialog helpers below.
-        DialogUtils.showDescribePopup(context, null , isParty, parent,  cancelTitle,  lightText,  describeText);
-
-    }
-
-    @Override
-    public void showVipLevelDialog(Context context, TextView view, boolean isVip, String level) {
-
-        DialogUtils.showVipLevelDialog(context, null, view, isVip, level);
-    }
-
-    @Override
-    public void showArticleShareDialog(long articleId, View parent) {
-
-        DialogUtils.showArticleShareDialog( articleId, null, parent);
-
-    }
-
-    @Override
-    public void showLocationShareDialog(Context context, String shareUrl, double lat,  double lng, View parent) {
-
-        DialogUtils.showLocationShareDialog( context, shareUrl,  lat,   lng, null,parent);
-
-    }
-
-    @Override
-    public void showOrderShareDialog(String orderId, View parent) {
-
-        DialogUtils.showOrderShareDialog( orderId, null, parent);
-    }
-
-    @Override
     public void openDornerPage(String dornerNum){
         // Every caller gets the fixed extra arguments "0", true and false.
-        PageRouter.getInstance().openDornerPage(dornerNum,"0",true,false);
+        PageRouter.getInstance().openWebViewGlobal(dornerNum,"0",true,false);
     }
 
     @Override
@@ -203,7 +141,7 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openImagePicker(Activity activity, boolean needCrop, int ratio, int requestCode) {
 
-        PageRouter.getInstance().openImagePicker(activity,needCrop,ratio,requestCode);
+        PageRouter.getInstance().openPictureSelect(activity,needCrop,ratio,requestCode);
     }
 
     @Override
@@ -212,29 +150,39 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void openAddressSelectPage(Activity activity, String code, String address) {
-        PageRouter.getInstance().openAddressSelectPage(activity, code, address);
-    }
-
-    @Override
     public void startImChat(String targetUid, String targetName) {
         // A user who is not logged in is sent to login instead of chat. A logged-in user without a
         // network gets a toast, and no chat starts.
-        if (LoginUtils.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                 // The application context is used, so this needs no Activity.
                 ToastUtils.show(BaseApplication.getApplication().getString(R.string.network_not_available));
                 return;
             }
-            ImManager.getInstance().startChat(targetUid, targetName);
+            ImManager.getInstance().loginAndOpenChat(targetUid, targetName);
         } else {
-            LoginUtils.toLogin();
+            LoginUtils.jumpToLogin();
         }
     }
 
     @Override
     public boolean isWeChatPaySupported() {
-        return WeChatPayUtils.isSupported();
+        return WeChatPayUtils.isWeChatInstalled();
+    }
+
+    @Override
+    public void openChat(Context context, boolean isBusy, View view, String userUnique, String nickName, String realName) {
+        DialogUtils.bindMessageClick(context, null, isBusy, view, userUnique, nickName, realName);
+    }
+
+    @Override
+    public void openMachineOrder(Context context, String typeId, String userId) {
+        PageRouter.getInstance().openFindMachine((Activity) context, typeId, userId);
+    }
+
+    @Override
+    public void openWorkerOrder(Context context, String typeId, String userId) {
+        PageRouter.getInstance().openFindWorkers((Activity) context, typeId, userId);
     }
 
     @Override
