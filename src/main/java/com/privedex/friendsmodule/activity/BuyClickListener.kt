@@ -25,7 +25,7 @@ class BuyClickListener(
         // A null row throws at data!!, and a row of another type throws ClassCastException.
         val data = list[position] as FriendsDetailsBean2?
         NavigationHelper.getService(RouterService::class.java)
-            .openArticle(
+            .openVirtualMobileTwoForResult(
                 activity,
                 data!!.articleId,
                 null,
