@@ -53,7 +53,7 @@ public final class j_2 implements Key {
   public void b(@NonNull j_2 options) {
     // Entries from the argument replace entries here for the same option; the argument is only
     // read.
-    c.putAll(options.c);
+    c.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.c);
   }
 
 

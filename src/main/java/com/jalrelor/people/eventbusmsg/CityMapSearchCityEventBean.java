@@ -31,6 +31,6 @@ public class CityMapSearchCityEventBean {
      * reorders them.
      */
     public static void post(String cityName, int cityCode, int areaCode, String areaName, double lat, double lng){
-        EventBus.f().q(new CityMapSearchCityEventBean(cityName,lat,lng,cityCode,areaCode,areaName));
+        EventBus.getDefault().post(new CityMapSearchCityEventBean(cityName,lat,lng,cityCode,areaCode,areaName));
     }
 }

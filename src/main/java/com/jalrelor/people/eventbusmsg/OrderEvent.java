@@ -1,6 +1,6 @@
 package com.jalrelor.people.eventbusmsg;
 
-import lib.base.core.util.LogUtil;
+import com.jalrelor.common.utils.LogUtils;
 
 import com.jalrelor.common.eventbugmsg.BaseEvent;
 
@@ -25,7 +25,7 @@ public class OrderEvent extends BaseEvent{
          * Posts to the default EventBus, so only subscribers registered there receive it.
          */
         public static void postOrderEvent(String orderCountStr,int orderCount) {
-            LogUtil.debug(TAG, "postLoginEvent==post==count==" + orderCountStr+"==orderCount=="+orderCount);
+            LogUtils.logDebug(TAG, "postLoginEvent==post==count==" + orderCountStr+"==orderCount=="+orderCount);
             OrderEvent event = new OrderEvent(orderCountStr,orderCount);
             EventBus.getDefault().post(event);
         }

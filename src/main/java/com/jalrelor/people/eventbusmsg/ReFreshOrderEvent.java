@@ -1,6 +1,6 @@
 package com.jalrelor.people.eventbusmsg;
 
-import lib.base.core.util.LogUtil;
+import com.jalrelor.common.utils.LogUtils;
 
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.eventbugmsg.BaseEvent;
@@ -38,19 +38,19 @@ public class ReFreshOrderEvent extends BaseEvent{
      * two-argument constructor and post the event directly.
      */
     public static void postReFreshOrderEvent() {
-        LogUtil.debug(TAG, "postTakeOrderEvent==");
+        LogUtils.logDebug(TAG, "postTakeOrderEvent==");
         ReFreshOrderEvent event = new ReFreshOrderEvent();
         EventBus.getDefault().post(event);
     }
 
     public static void postReFreshOrderEvent(boolean showLoading) {
-        LogUtil.debug(TAG, "postTakeOrderEvent==" + showLoading);
+        LogUtils.logDebug(TAG, "postTakeOrderEvent==" + showLoading);
         ReFreshOrderEvent event = new ReFreshOrderEvent(showLoading);
         EventBus.getDefault().post(event);
     }
 
     public static void postReFreshOrderEvent(BaseResp baseResp) {
-        LogUtil.debug(TAG, "postTakeOrderEvent==" + baseResp);
+        LogUtils.logDebug(TAG, "postTakeOrderEvent==" + baseResp);
         ReFreshOrderEvent event = new ReFreshOrderEvent(baseResp);
         EventBus.getDefault().post(event);
     }

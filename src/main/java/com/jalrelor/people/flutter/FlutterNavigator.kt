@@ -68,7 +68,7 @@ object FlutterNavigator {
         val coin = params["coin"] as Int?
 
         NavigationHelper.startActivityWithBundle(act, "/virtual/VirtualMobileTwoUI",
-            BundleUtils.create("encryptNo", encryptNo, "articleId", articleId, "showWarning", showWarning, "coin", coin)
+            BundleUtils.bundleOf("encryptNo", encryptNo, "articleId", articleId, "showWarning", showWarning, "coin", coin)
         )
     }
 
@@ -109,7 +109,7 @@ object FlutterNavigator {
 
         // The result comes back to act under request code 1102.
         NavigationHelper.startActivityWithBundleForResult(
-            act, className, BundleUtils.create(
+            act, className, BundleUtils.bundleOf(
                 "look_for_type", lookForType,
                 "look_for_id", articleId
             ),
@@ -158,8 +158,8 @@ object FlutterNavigator {
 
         // Re-publishing passes machineId under "orderId". A first publish passes it as "machineId"
         // with isOneToOne set.
-        val b = if(isAgain) BundleUtils.create("isAgain", isAgain,"orderId", params["machineId"])
-                else BundleUtils.create("isOneToOne", true,"machineId", params["machineId"])
+        val b = if(isAgain) BundleUtils.bundleOf("isAgain", isAgain,"orderId", params["machineId"])
+                else BundleUtils.bundleOf("isOneToOne", true,"machineId", params["machineId"])
 
         NavigationHelper.startActivityWithBundle(act, "/publish/FindMachineActivity", b)
     }
@@ -170,7 +170,7 @@ object FlutterNavigator {
     fun openFindCompany(act: Activity, params: HashMap<*, *>) {
         // isAgain and orderId are passed through as they are, including null.
         NavigationHelper.startActivityWithBundle(act, "/publish/FindCompanyActivity",
-        BundleUtils.create("isAgain", params["isAgain"],"orderId", params["orderId"]))
+        BundleUtils.bundleOf("isAgain", params["isAgain"],"orderId", params["orderId"]))
     }
 
     /**
@@ -182,8 +182,8 @@ object FlutterNavigator {
         val isAgain = params["isAgain"] as Boolean
 
         // Same split as openFindMachine, using workerId.
-        val b = if(isAgain) BundleUtils.create("isAgain", isAgain,"orderId", params["workerId"])
-                else BundleUtils.create("isOneToOne", true,"workerId", params["workerId"])
+        val b = if(isAgain) BundleUtils.bundleOf("isAgain", isAgain,"orderId", params["workerId"])
+                else BundleUtils.bundleOf("isOneToOne", true,"workerId", params["workerId"])
 
         NavigationHelper.startActivityWithBundle(act, "/publish/FindWorkersActivity", b)
     }

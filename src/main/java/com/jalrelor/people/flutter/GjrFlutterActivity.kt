@@ -90,7 +90,7 @@ class GjrFlutterActivity : FlutterActivity() {
      */
     override fun onStop() {
         if (isFinishing()) {
-            FlutterApp.getMethodChannel()?.invokeMethod("/", null)
+            FlutterApp.methodChannel?.invokeMethod("/", null)
         }
 
         super.onStop()
@@ -103,7 +103,7 @@ class GjrFlutterActivity : FlutterActivity() {
             "UserInfoPage" -> {
                 arguments["userId"] = userId
                 arguments["selectedType"] = selectedType
-                FlutterApp.getMethodChannel()?.invokeMethod(routePath, arguments)
+                FlutterApp.methodChannel?.invokeMethod(routePath, arguments)
             }
 
             else -> {
@@ -120,7 +120,7 @@ class GjrFlutterActivity : FlutterActivity() {
      * close here.
      */
     override fun onBackPressed() {
-        FlutterApp.getMethodChannel()?.invokeMethod("back", null)
+        FlutterApp.methodChannel?.invokeMethod("back", null)
     }
 
 }

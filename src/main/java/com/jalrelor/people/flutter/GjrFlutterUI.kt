@@ -39,7 +39,7 @@ class GjrFlutterUI: AppCompatActivity() {
         params["selectedType"] = selectedType
 
         val flutterParams  = FlutterBoostRouteOptions.Builder()
-            .i(routePath)
+            .pageName(routePath)
             .arguments(params)
             .requestCode(1111)
             .build()

@@ -144,7 +144,7 @@ public class GjrJPushBroadcast extends JPushMessageReceiver {
         // SDK reports at that time.
         AppSystemPrefs.getInstance().putString("regId", s);
 
-        EventBus.f().q(new CountEvent(9001));
+        EventBus.getDefault().post(new CountEvent(9001));
     }
 
     @Override

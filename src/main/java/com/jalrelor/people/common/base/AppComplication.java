@@ -14,6 +14,7 @@ import com.jalrelor.common.network.ServerUrls;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.been.AppCompSaveBeen;
+import com.jalrelor.people.common.utils.BackgroundLifecycleTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,7 @@ public class AppComplication extends Application {
             lifecycle.onCreate(this);
         }
         registerActivityLifecycleCallbacks(new StackFeeder());
+        registerActivityLifecycleCallbacks(BackgroundLifecycleTracker.getInstance());
         for (ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             registerActivityLifecycleCallbacks(callbacks);
         }

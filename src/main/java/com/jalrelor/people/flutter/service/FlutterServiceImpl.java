@@ -39,7 +39,7 @@ public class FlutterServiceImpl implements FlutterService {
     public void notifyUserInfoChanged() {
         Map<String, Object> params = new HashMap<>();
         params.put("refreshUserInfo", true);
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoPageChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodNativeUpdateFlutterChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoPage", params);
         }
@@ -47,7 +47,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void syncComment(String articleId, String commentContent, String userName) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoAddComment", MapBuilder.mapOf("articleId", articleId, "commentContent", commentContent, "userName", userName));
         }
@@ -55,7 +55,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void followArticle(String userId) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("FriendsFollowStatus", MapBuilder.mapOf("articleId", userId));
         }
@@ -63,7 +63,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void onArticleCalled(String userId) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoUpdateCall", MapBuilder.mapOf("articleId", userId));
         }
@@ -71,7 +71,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void syncDeleteArticle(String articleId) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoDelPublish", MapBuilder.mapOf("articleId", articleId));
         }
@@ -79,7 +79,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void syncDeleteComment(String articleId, String commentId) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoDelComment", MapBuilder.mapOf("articleId", articleId, "commentId", commentId));
         }
@@ -87,7 +87,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void syncPraise(String articleId, boolean isPraise) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoPraise", MapBuilder.mapOf("articleId", articleId, "isPraise", isPraise));
         }
@@ -95,7 +95,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void syncCollect(String articleId, boolean isCollect) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoCollect", MapBuilder.mapOf("id", articleId, "isCollect", isCollect));
         }
@@ -103,7 +103,7 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void onNativeResult(Map<String, Object> map) {
-        MethodChannel methodChannel = FlutterApp.Companion.getUserInfoChannel();
+        MethodChannel methodChannel = FlutterApp.Companion.getMethodChannel();
         if (methodChannel != null) {
             methodChannel.invokeMethod("UserInfoItem", map);
         }
@@ -111,6 +111,6 @@ public class FlutterServiceImpl implements FlutterService {
 
     @Override
     public void triggerFlutterApp() {
-        FlutterApp.Companion.trigger();
+        FlutterApp.Companion.sendLoginStatusUpdate();
     }
 }
