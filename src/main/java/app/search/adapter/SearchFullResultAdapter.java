@@ -94,7 +94,7 @@ public abstract class SearchFullResultAdapter extends MultiItemRenderer<SearchFu
         }
         NavigationHelper.getService(RouterService.class).bindCallPhone(context, mPhoneTv, item.getIs_busy() == 1, item.getEncryptNo());
 
-        NavigationHelper.getService(RouterService.class).bindSendMessage(context, item.getIs_busy() == 1, mMessageTv, item.getUser_unique(), item.getNick_name(), item.getReal_name());
+        NavigationHelper.getService(RouterService.class).openChat(context, item.getIs_busy() == 1, mMessageTv, item.getUser_unique(), item.getNick_name(), item.getReal_name());
 
         // A null address becomes empty before the navigation binding.
         String address = item.getAddress() == null ? "" : item.getAddress();

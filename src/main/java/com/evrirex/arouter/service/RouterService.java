@@ -81,4 +81,16 @@ public interface RouterService extends IProvider {
     void openMachineTask(long machineId);
 
     void openMachineParams(long machineTypeId, String typeName, String brandName, String modelName);
+
+    void bindCallPhone(Context context, View view, boolean isBusy, String encryptedNumber);
+
+    void bindNavigation(Context context, String address, double lat, double lon, View view);
+
+    void bindMachineOrder(long machineId, View view);
+
+    void bindWorkerOrder(String craftsmanId, View view);
+
+    void openMallStore(String mallStoreAddress);
+
+    void navigateToMap(double lat, double lon, String name, int mapType);
 }

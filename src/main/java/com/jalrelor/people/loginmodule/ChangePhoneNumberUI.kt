@@ -28,6 +28,8 @@ class ChangePhoneNumberUI : BaseLoginUI() {
      */
     var isRemoveAccount = false
 
+    override fun getLayoutId(): Int = R.layout.l_m_ui_login
+
     override fun initView() {
         super.initView()
 

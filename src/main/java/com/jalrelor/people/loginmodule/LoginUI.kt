@@ -146,7 +146,7 @@ class LoginUI : BaseLoginUI() {
                                 "/login/LoginUI"
                             )
                         } else {
-                            NavigationHelper.getService(RouterService::class.java).handleLoginFallback()
+                            NavigationHelper.getService(RouterService::class.java).openDefaultPage()
                         }
                     }
 
@@ -494,12 +494,12 @@ class LoginUI : BaseLoginUI() {
 
     }
 
-    override fun showTip(msg: String?) {
+    fun showTip(msg: String?) {
         ToastUtils.showGrayIfNotEmpty(msg)
     }
 
-    override fun showError(msg: String?, showNormalToast: Boolean) {
-        super.showError(msg, showNormalToast)
+    override fun showErrorWithToast(msg: String?, showNormalToast: Boolean) {
+        super.showErrorWithToast(msg, showNormalToast)
         // In one-key mode this screen is never made visible, so an error closes it instead of
         // leaving an invisible activity open.
         if (oneKeyLoginOnly) {

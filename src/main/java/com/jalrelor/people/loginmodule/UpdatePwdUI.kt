@@ -37,10 +37,10 @@ class UpdatePwdUI : FindPwdChangePwdUI() {
     override fun initView() {
         super.initView()
         val p = NavigationHelper.getService(LoginService::class.java)
-        setPhoneNumber(p.getPhone())
+        phoneNumber = p.getPhone()
         //将手机号替换为星号
         findViewById<TextView>(R.id.mPhoneNumberTv).text =
-            getPhoneNumber()?.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")
+            phoneNumber?.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")
         findViewById<Group>(R.id.mUpdatePwdGroup).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_find_reg).text = "修改密码"
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).setTitleText("修改登录密码")
@@ -51,11 +51,11 @@ class UpdatePwdUI : FindPwdChangePwdUI() {
 
     override fun sendVerifyCode() {
         // The verify code is requested for the stored phone number under the "updatePW" type.
-        mPresenter.getVerifyCode(getPhoneNumber(), "updatePW")
+        mPresenter.getVerifyCode(phoneNumber, "updatePW")
     }
 
     override fun submitNewPassword(password: String, verifyCode: String) {
-        mPresenter.resetPassword(getPhoneNumber(), verifyCode, password)
+        mPresenter.resetPassword(phoneNumber, verifyCode, password)
     }
 
     override fun onAuthCodeSent() {

@@ -104,7 +104,7 @@ class UserInfoUI : BaseStateBarActivity<LoginPresenter2>(), UserInfoContract.Use
                 ToastUtils.showGrayIfNotEmpty(context.getString(R.string.l_m_network_not_available))
                 return@setOnClickListener
             }
-            NavigationHelper.getService(RouterService::class.java).selectImage(this, false, 1, avatarRequestCode)
+            NavigationHelper.getService(RouterService::class.java).openImagePicker(this, false, 1, avatarRequestCode)
         }
 
         mNickNameLinear.setOnClickListener {
@@ -173,7 +173,7 @@ class UserInfoUI : BaseStateBarActivity<LoginPresenter2>(), UserInfoContract.Use
                 NavigationHelper.startActivityWithBundleForResult(
                     this@UserInfoUI,
                     "/login/EditIntroductionUI",
-                    BundleUtils.createBundle("introduction", mIntroductionTv.text.toString(), "maxLength", 30),
+                    BundleUtils.bundleOf("introduction", mIntroductionTv.text.toString(), "maxLength", 30),
                     introductionRequestCode
                 )
 

@@ -100,7 +100,7 @@ open class FindPwdInputPhoneUI : BaseLoginUI() {
             edt_iphone.setText(phoneNumber)
             // A prefilled number is coloured by PhoneUtils. Later edits use the simpler rule in
             // the watcher below.
-            mNextTv.setBackgroundResource(if (PhoneUtils.instance.isValidPhoneNumber(phoneNumber!!)) R.drawable.base_shape_blue_rectangle_22 else R.drawable.l_m_base_shape_gray_rectangle_22)
+            mNextTv.setBackgroundResource(if (PhoneUtils.isValidPhoneNumber(phoneNumber!!)) R.drawable.base_shape_blue_rectangle_22 else R.drawable.l_m_base_shape_gray_rectangle_22)
         }
         mAgreementUserTv.setOnClickListener { onUserAgreementClick(this@FindPwdInputPhoneUI, it) }
         mAgreementPrivacyTv.setOnClickListener { onPrivacyClick(this@FindPwdInputPhoneUI, it) }

@@ -116,7 +116,7 @@ class LoginVerifyCodeUI : BaseLoginUI() {
         mPresenter.sendAuthCode(phoneNumber, "login")
     }
 
-    override fun showOtherLogin(): Boolean {
+    fun showOtherLogin(): Boolean {
         return false
     }
 }

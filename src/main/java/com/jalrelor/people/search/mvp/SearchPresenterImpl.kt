@@ -125,7 +125,7 @@ class SearchPresenterImpl
         model?.requestAddress(keywords, city, pageSize, pageNum)?.subscribe(commitCallback)
     }
 
-    override fun searchResults(search_word: String, search_type: Int, is_close: Int, city_id: Int, lat: Double?, lon: Double?, start_num: Int?, query_num: Int?) {
+    override fun searchResults(search_word: String, search_type: Int, is_close: Int, cityCode: Int, mLatitude: Double?, mLongitude: Double?, pageIndex: Int?, pageSize: Int?) {
         val commitCallback = object : DefaultApiObserver<BaseResp<SearchResultBean>>() {
             override fun onNext(response: BaseResp<SearchResultBean>) {
                 if (isSuccess(response)) {
@@ -145,7 +145,7 @@ class SearchPresenterImpl
             }
 
         }
-        model?.requestSearch(search_word, search_type, is_close, city_id, lat, lon, start_num, query_num)
+        model?.requestSearch(search_word, search_type, is_close, cityCode, mLatitude, mLongitude, pageIndex, pageSize)
             ?.subscribe(commitCallback)
     }
 

@@ -70,8 +70,8 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
             SearchAddressPoiAdapter()
         )
         mRecyclerView.adapter = resultAdapter
-        mSmartRefreshLayout.b0(false)
-        mSmartRefreshLayout.D(true)
+        mSmartRefreshLayout.setEnableRefresh(false)
+        mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         mFooterView.fixWidth()
         mSmartRefreshLayout.refreshFooter?.view?.setOnClickListener {
             //未加载到搜索结果时重新搜索，否则聚焦输入框
@@ -146,7 +146,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
 
     private fun searchPoi(searchWords: String, city: String?) {
         if (TextUtils.isEmpty(searchWords)) {
-            mSmartRefreshLayout.P()
+            mSmartRefreshLayout.finishLoadMore()
             return
         }
         this.keyword = searchWords
@@ -375,11 +375,11 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
             // also lands in this else branch.
             if(total%20 != 0){
                 //凑不足一页则代表没有下一页
-                mSmartRefreshLayout.D(true)
-                mSmartRefreshLayout.a(true)
+                mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+                mSmartRefreshLayout.setNoMoreData(true)
             }else{
-                mSmartRefreshLayout.D(false)
-                mSmartRefreshLayout.a(false)
+                mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(false)
+                mSmartRefreshLayout.setNoMoreData(false)
             }
 
             mFooterView.setTextBgColor(Color.TRANSPARENT)
@@ -387,7 +387,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
             mFooterView.setTextColor(resources.getColor(R.color.color_999999))
             resultsLoaded = true
         }
-        mSmartRefreshLayout.n(true)
+        mSmartRefreshLayout.finishLoadMore(true)
         if((resultAdapter?.itemCount ?: 0) == 0){
             showNetLoadEmpty("没有找到想要的结果吗？\n您可以尝试更换搜索词，再次搜索。", R.mipmap.empty_seven, false)
         }
@@ -395,7 +395,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
 
     override fun showAddressError(msg: String?) {
         ToastUtils.showGrayIfNotEmpty(msg)
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.finishLoadMore(false)
     }
 
     override fun onGetInputtips(tipList: MutableList<Tip>?, resultCode: Int) {
@@ -416,8 +416,8 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         runOnUiThread {
             resultAdapter?.setData(results)
             mRecyclerView.layoutManager?.scrollToPosition(0)
-            mSmartRefreshLayout.D(true)
-            mSmartRefreshLayout.a(true)
+            mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+            mSmartRefreshLayout.setNoMoreData(true)
             mFooterView.setTextBgColor(resources.getColor(R.color.blue_line))
             mFooterView.setTextColor(resources.getColor(R.color.white))
             val rHPadding = DensityUtils.dp2px(30f)

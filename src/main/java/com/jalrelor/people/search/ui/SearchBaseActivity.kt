@@ -26,11 +26,11 @@ abstract class SearchBaseActivity: BaseStateBarActivity<SearchPresenterImpl>(), 
     abstract fun initData()
 
 
-    override fun showHistory(data: MutableList<String>?) {
+    override fun showHistory(data: List<String>?) {
 
     }
 
-    override fun showPrompts(data: MutableList<String>?) {
+    override fun showPrompts(data: List<String>?) {
 
     }
 

@@ -88,7 +88,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
                     val tempText = userInputText.toString()
                     // debounce prompt requests while typing
                     handler.postDelayed({
-                        searchHistory?.setKeyword(tempText)
+                        searchHistory?.keyword = tempText
                         mPresenter.searchPrompts(tempText, 0, 20)
                     }, 500)
                 } else {
@@ -220,7 +220,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun showHistory(data: MutableList<String>?) {
+    override fun showHistory(data: List<String>?) {
         // A null or empty list leaves the history views as they were.
         if (data != null && !data.isEmpty()) {
             mHistoryFlowTextView.setTexts(data)
@@ -228,7 +228,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun showPrompts(data: MutableList<String>?) {
+    override fun showPrompts(data: List<String>?) {
         tipsAdapter?.setData(data)
         // The tips list is shown for every prompt response, even an empty one.
         mSearchTipsRecyclerView.visibility = View.VISIBLE

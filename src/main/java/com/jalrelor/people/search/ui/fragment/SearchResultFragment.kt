@@ -58,14 +58,14 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
         return SearchPresenterImpl()
     }
 
-    override fun showPrompts(data: MutableList<String>?) {
+    override fun showPrompts(data: List<String>?) {
 
     }
 
     override fun showSearchResult(searchResultBean: SearchResultBean?) {
         showNetLoadSuccess()
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(true)
         val mutableList: MutableList<SearchFullBean> =
             ArrayList(searchResultBean?.datas?.size ?: 0)
 
@@ -79,7 +79,7 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
         // Offset 0 marks the first response after load, refresh or retry.
         if (pageIndex == 0) {
             adapter?.setData(mutableList)
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
         } else {
             adapter?.insertItems(mutableList, adapter?.itemCount ?: 0)
         }
@@ -89,7 +89,7 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
         // This is exact equality with num. With num 25 and pages of 10, the offsets 10, 20, 25
         // reach it on the third page.
         if ((searchResultBean?.num ?: 0) == pageIndex) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).Y()
+            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -101,7 +101,7 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
 
     }
 
-    override fun showHistory(data: MutableList<String>?) {
+    override fun showHistory(data: List<String>?) {
 
     }
 
@@ -131,7 +131,7 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
         // Adapters are listed in the same order as viewTypeArray. Types 2 and 3 both use
         // WorkerResultAdapter.
         adapter = JacenMultiAdapter(
-            getFragmentContext(), null, viewTypeArray,
+            requireContext(), null, viewTypeArray,
             MachineResultAdapter(lat, lon),
             WorkerResultAdapter(lat, lon), WorkerResultAdapter(lat, lon),
             ShopResultAdapter(lat, lon),
@@ -179,7 +179,7 @@ class SearchResultFragment : BaseMvpFragment<SearchPresenterImpl>(), SearchContr
 
     override fun showSearchError(msg: String?) {
         showNetErrorMsg(msg)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(true)
     }
 }
