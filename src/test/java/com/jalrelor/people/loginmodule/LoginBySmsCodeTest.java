@@ -1,0 +1,97 @@
+package com.jalrelor.people.loginmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalrelor.people.loginmodule.ui.LoginVerifyCodeUI;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * Login by phone and SMS code against the stand-in server: the login screen asks for a code and
+ * opens the code screen with the number; a full code there is sent to auth/MLogin with the number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginBySmsCodeTest {
+
+    private static StubServer SERVER;
+
+    @BeforeClass
+    public static void startServer() {
+        SERVER = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** What the server last kept for auth/MLogin. */
+    private static JsonObject lastLogin() throws Exception {
+        Request request = new Request.Builder().url(SERVER.baseUrl() + "auth/MLogin").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(0, envelope.get("code").getAsInt());
+            return envelope.get("data").getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void codeRequestOpensCodeScreenAndCodeLogsIn() throws Exception {
+        LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
+        idle();
+        login.findViewById(R.id.root_login_mess).performClick();
+        ((EditText) login.findViewById(R.id.mInputPhoneEt)).setText("13800000000");
+        ((CheckBox) login.findViewById(R.id.mAgreementCb_sms)).setChecked(true);
+        login.findViewById(R.id.mSmsGetTv).performClick();
+        idle();
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginVerifyCodeUI.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000000", next.getStringExtra("phoneNumber"));
+
+        LoginVerifyCodeUI code = Robolectric.buildActivity(LoginVerifyCodeUI.class, next).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, code.findViewById(R.id.view_verification_code).getVisibility());
+        TextView hint = code.findViewById(R.id.mVerifyCodeTv);
+        assertEquals("6位验证码已发送至：13800000000", hint.getText().toString());
+
+        ((EditText) code.findViewById(R.id.mToolVerifyCodeView)).setText("246810");
+        idle();
+
+        JsonObject sent = lastLogin();
+        assertEquals("13800000000", sent.get("mobile").getAsString());
+        assertEquals("246810", sent.get("authCode").getAsString());
+        assertEquals("authCode", sent.get("type").getAsString());
+    }
+}
