@@ -30,6 +30,8 @@ public interface RouterService extends IProvider {
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
 
+    void openDefaultPage();
+
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
 

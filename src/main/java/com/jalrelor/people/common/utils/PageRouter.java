@@ -705,6 +705,11 @@ public class PageRouter {
 
     }
 
+    /** The app's default page is its home screen. */
+    public void openDefaultPage() {
+        NavigationHelper.startActionFromContext(BaseApplication.getApplication(), "/homepage/Home");
+    }
+
     public void openWebViewHome() {
         openWebViewGlobal(ServerUrls.UrlBuilder.getCardsUrl(), "0", true, false);
     }

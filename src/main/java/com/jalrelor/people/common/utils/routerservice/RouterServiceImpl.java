@@ -115,6 +115,12 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
+    public void openDefaultPage() {
+        PageRouter.getInstance().openDefaultPage();
+
+    }
+
+    @Override
     public void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress) {
         PageRouter.getInstance().showUpdateDialog(isForce, updateContent, requestAddress);
 
@@ -173,6 +179,41 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openChat(Context context, boolean isBusy, View view, String userUnique, String nickName, String realName) {
         DialogUtils.bindMessageClick(context, null, isBusy, view, userUnique, nickName, realName);
+    }
+
+    @Override
+    public void bindCallPhone(Context context, View view, boolean isBusy, String encryptedNumber) {
+        DialogUtils.bindCallClick(context, null, (TextView) view, isBusy, encryptedNumber);
+    }
+
+    @Override
+    public void bindNavigation(Context context, String address, double lat, double lon, View view) {
+        DialogUtils.bindNavigateClick(context, address, lat, lon, null, view);
+    }
+
+    @Override
+    public void bindMachineOrder(long machineId, View view) {
+        DialogUtils.bindMachineOrderClick(machineId, null, view);
+    }
+
+    @Override
+    public void bindWorkerOrder(String craftsmanId, View view) {
+        DialogUtils.bindWorkerOrderClick(craftsmanId, null, view);
+    }
+
+    @Override
+    public void openMallStore(String mallStoreAddress) {
+        PageRouter.getInstance().openLinkGlobal(mallStoreAddress);
+    }
+
+    @Override
+    public void navigateToMap(double lat, double lon, String name, int mapType) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", mapType);
+        bundle.putString("title", name);
+        bundle.putDouble("lat", lat);
+        bundle.putDouble("lng", lon);
+        NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/homepage/MapDetailActivity", bundle);
     }
 
     @Override
