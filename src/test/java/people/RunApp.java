@@ -25,6 +25,8 @@ public class RunApp {
 
     @AfterClass
     public static void tearDown() {
+        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
 

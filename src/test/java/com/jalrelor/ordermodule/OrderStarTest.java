@@ -41,6 +41,8 @@ public class OrderStarTest {
 
     @After
     public void tearDown() {
+        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
 

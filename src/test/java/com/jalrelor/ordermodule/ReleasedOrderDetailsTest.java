@@ -42,6 +42,8 @@ public class ReleasedOrderDetailsTest {
 
     @After
     public void tearDown() {
+        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
 

@@ -62,6 +62,8 @@ public class MachineManagerTest {
 
     @After
     public void tearDown() {
+        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
 
