@@ -41,7 +41,7 @@ public class ShopResultAdapter extends SearchFullResultAdapter {
      */
     private static void navigateToStore(Search3ShopBean bean, View view) {
         if (!TextUtils.isEmpty(bean.getMallStoreAddress())) {
-            NavigationHelper.getService(RouterService.class).openMallStore(bean.getMallStoreAddress());
+            NavigationHelper.getService(RouterService.class).openUrl(bean.getMallStoreAddress());
         }
     }
 

@@ -78,8 +78,4 @@ public interface RouterService extends IProvider {
     void bindMachineOrder(long machineId, View view);
 
     void bindWorkerOrder(String craftsmanId, View view);
-
-    void openMallStore(String mallStoreAddress);
-
-    void navigateToMap(double lat, double lon, String name, int mapType);
 }

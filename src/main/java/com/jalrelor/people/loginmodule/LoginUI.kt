@@ -31,7 +31,7 @@ import com.jalrelor.people.loginmodule.utils.LoginChannelUtils
 import com.jalrelor.people.loginmodule.utils.LoginCodeUtils
 import com.jalrelor.people.loginmodule.utils.PhoneUtils
 import com.evrirex.arouter.NavigationHelper
-import com.evrirex.arouter.service.RouterService
+import com.evrirex.arouter.service.LoginService
 import app.network.NetworkUtils
 import app.util.IntentRouter
 import net.evrirex.custom.ClearEditText
@@ -146,7 +146,7 @@ class LoginUI : BaseLoginUI() {
                                 "/login/LoginUI"
                             )
                         } else {
-                            NavigationHelper.getService(RouterService::class.java).openDefaultPage()
+                            NavigationHelper.getService(LoginService::class.java).openLogin()
                         }
                     }
 

@@ -114,7 +114,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         }catch (e: Exception){
             e.printStackTrace()
         }
-        NavigationHelper.getService(RouterService::class.java).navigateToMap(lat, lon, poi.name, mapType)
+        NavigationHelper.getService(RouterService::class.java).postCitySearchAddress(lat, lon, poi.name, mapType)
     }
 
     private fun addToHistory(data: SearchAddressBean.Poi?){

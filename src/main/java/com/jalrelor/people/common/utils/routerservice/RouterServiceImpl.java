@@ -176,6 +176,26 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
+    public void bindCallPhone(Context context, View view, boolean isBusy, String encryptedNumber) {
+        DialogUtils.bindCallClick(context, null, (TextView) view, isBusy, encryptedNumber);
+    }
+
+    @Override
+    public void bindNavigation(Context context, String address, double lat, double lon, View view) {
+        DialogUtils.bindNavigateClick(context, address, lat, lon, null, view);
+    }
+
+    @Override
+    public void bindMachineOrder(long machineId, View view) {
+        DialogUtils.bindMachineOrderClick(machineId, null, view);
+    }
+
+    @Override
+    public void bindWorkerOrder(String craftsmanId, View view) {
+        DialogUtils.bindWorkerOrderClick(craftsmanId, null, view);
+    }
+
+    @Override
     public void openMachineOrder(Context context, String typeId, String userId) {
         PageRouter.getInstance().openFindMachine((Activity) context, typeId, userId);
     }

@@ -1,0 +1,114 @@
+package com.jalrelor.people.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.people.search.ui.SearchMainUI;
+import com.jalrelor.people.search.ui.SearchResultUI;
+import com.jalrelor.people.search.ui.fragment.SearchResultFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * Search from the home search box against the stand-in server: the typed words open the result
+ * screen, which shows one tab per result kind the server answers, listing that kind's results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static StubServer SERVER;
+
+    @BeforeClass
+    public static void startServer() {
+        SERVER = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Puts a search answer on the backend: one machine result (kind 1). */
+    private static void seedResults() throws Exception {
+        String json = "{\"num\":1,\"flag\":[1],\"datas\":[{\"data_flag\":1,\"u_id\":7,\"type_name\":\"挖掘机\","
+                + "\"model_type_name\":\"小型\",\"l_point\":{\"lat\":36.06,\"lon\":120.38}}]}";
+        Request request = new Request.Builder()
+                .url(SERVER.baseUrl() + "threeParty/dataDocking/add")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(0, envelope.get("code").getAsInt());
+        }
+    }
+
+    @Test
+    public void typedWordsOpenResultsWithOneTabPerKind() throws Exception {
+        seedResults();
+        MainGpsLocationBean place = new MainGpsLocationBean();
+        place.setLatitude(36.06);
+        place.setLongitude(120.38);
+        place.setCityCode(370200);
+        BaseApplication.selectLocationBean = place;
+
+        SearchMainUI main = Robolectric.buildActivity(SearchMainUI.class).setup().get();
+        idle();
+        EditText box = main.findViewById(R.id.mSearchEt);
+        box.setText("挖掘机");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SearchResultUI.class.getName(), next.getComponent().getClassName());
+        assertEquals("挖掘机", next.getStringExtra("searchWords"));
+
+        SearchResultUI results = Robolectric.buildActivity(SearchResultUI.class, next).setup().get();
+        idle();
+        RadioButton firstTab = results.findViewById(R.id.mFlagTypeText1);
+        assertEquals(View.VISIBLE, firstTab.getVisibility());
+        assertEquals(View.GONE, results.findViewById(R.id.mFlagTypeText2).getVisibility());
+
+        Fragment shown = results.getSupportFragmentManager().findFragmentById(R.id.mContentFL);
+        assertNotNull(shown);
+        assertEquals(SearchResultFragment.class, shown.getClass());
+        RecyclerView list = shown.requireView().findViewById(R.id.mRecyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
