@@ -30,8 +30,6 @@ public interface RouterService extends IProvider {
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
 
-    void openDefaultPage();
-
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
 
@@ -80,8 +78,4 @@ public interface RouterService extends IProvider {
     void bindMachineOrder(long machineId, View view);
 
     void bindWorkerOrder(String craftsmanId, View view);
-
-    void openMallStore(String mallStoreAddress);
-
-    void navigateToMap(double lat, double lon, String name, int mapType);
 }
