@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import java.util.Arrays;
 import org.junit.Test;
@@ -27,6 +29,13 @@ public class StartTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    /** The prefs and the activity stack are static singletons that outlive each test's application: start afresh. */
+    @Before
+    public void firstStart() {
+        AppSystemPrefs.getInstance().remove("SMOOTHPLATE");
+        ActivityStackManager.getInstance().getActivityStack().clear();
     }
 
     @After

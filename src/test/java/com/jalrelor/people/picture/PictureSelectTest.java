@@ -1,0 +1,99 @@
+package com.jalrelor.people.picture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.people.picture.ui.MatisseSelectActivity;
+import com.jalrelor.people.picture.ui.PictureCropActivity;
+import com.zhihu.matisse.Matisse;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import people.TestServer;
+
+/** The picture pages: pick from the album and upload (/photo/MatisseSelectPage), crop (/photo/PictureCropPage). */
+@RunWith(RobolectricTestRunner.class)
+public class PictureSelectTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    /** FilePickerJsEvent opens the page with needToast, mCount and mAliPrefix. */
+    @Test
+    public void albumPictureIsUploadedAndItsUrlReturned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MatisseSelectActivity.class)
+                .putExtra("needToast", false).putExtra("mCount", 1).putExtra("mAliPrefix", "contract");
+        MatisseSelectActivity page = Robolectric.buildActivity(MatisseSelectActivity.class, start).setup().get();
+        page.findViewById(R.id.mPictureTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull(album);
+
+        File photo = folder.newFile("wall.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4, 5});
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(photo.getAbsolutePath(), result.getStringExtra("filePath"));
+        assertTrue(result.getStringExtra("ossUrl").length() > 0);
+    }
+
+    /** PictureSelectActivity.startCrop passes sourceFileUri and cropStatus (3 = 16:9); a picture that can't be read closes the page without a result. */
+    @Test
+    public void cropPageShowsTheRatioAndClosesWhenThePictureCantBeRead() throws Exception {
+        File gone = new File(folder.getRoot(), "gone.jpg");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PictureCropActivity.class)
+                .putExtra("sourceFileUri", Uri.fromFile(gone)).putExtra("cropStatus", 3);
+        PictureCropActivity page = Robolectric.buildActivity(PictureCropActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("16:9", ((TextView) page.findViewById(R.id.mCropRatioTv)).getText().toString());
+
+        page.findViewById(R.id.mCropCompeteTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalrelor.people.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jalrelor.people.R;
+import com.jalrelor.people.picture.ui.PicturePreviewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bridge.ServiceRegistry;
+
+/** The web page's "view images" request, as the start registers it (ServiceRegistry.activityBridge). */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePreviewBridgeTest {
+    private static final String IMGS = "[{\"url\":\"http://img.test/a.jpg\",\"width\":10,\"height\":20},"
+            + "{\"url\":\"http://img.test/b.jpg\",\"width\":30,\"height\":40}]";
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void previewShowsThePageAndReportsTheImagesLeftOnExit() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        ServiceRegistry.activityBridge.openPicPreview(page,
+                "{\"data\":{\"type\":1,\"index\":1,\"infos\":{\"imgs\":" + IMGS + "}}}", answers::add);
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PicturePreviewActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<PicturePreviewActivity> preview = Robolectric.buildActivity(PicturePreviewActivity.class, next).setup();
+        assertEquals("2/2", ((TextView) preview.get().findViewById(R.id.tag)).getText().toString());
+
+        preview.pause().stop().destroy();
+        assertEquals(1, answers.size());
+        JSONObject answer = JSON.parseObject(answers.get(0));
+        assertEquals(1, answer.getIntValue("code"));
+        assertEquals(1, answer.getJSONObject("data").getIntValue("type"));
+        assertEquals(2, answer.getJSONObject("data").getJSONArray("imgs").size());
+    }
+
+    @Test
+    public void aRequestWithoutTypeIsAnsweredWithAnError() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        ServiceRegistry.activityBridge.openPicPreview(page, "{\"data\":{\"index\":0}}", answers::add);
+
+        assertNull(shadowOf(page).getNextStartedActivity());
+        JSONObject answer = JSON.parseObject(answers.get(0));
+        assertEquals("-1", answer.getString("code"));
+        assertEquals("没有type值", answer.getString("msg"));
+    }
+}
