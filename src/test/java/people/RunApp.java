@@ -37,6 +37,15 @@ public class RunApp {
         Screens.idle();
         Activity guide = Screens.follow(splash);
         print(guide.getClass().getSimpleName(), Screens.visibleTexts(guide));
+        // Back on the guide's first page leaves for /homepage/Home through the router.
+        guide.onBackPressed();
+        Screens.idle();
+        Activity routed = Screens.follow(guide);
+        if (routed == null) {
+            System.out.println("=== guide -> /homepage/Home: not routed (the app's route tables are not all in the build yet)");
+        } else {
+            print("guide -> " + routed.getClass().getSimpleName(), Screens.visibleTexts(routed));
+        }
         Activity home = Screens.follow(Screens.launch());
         print(home.getClass().getSimpleName(), Screens.visibleTexts(home));
     }

@@ -2,6 +2,7 @@ package people;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.utils.ClassUtils;
 
 import org.robolectric.annotation.Implementation;
@@ -27,6 +28,9 @@ public class ShadowClassUtils {
 
     @Implementation
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws IOException {
+        // A device starts each process afresh; here ARouter's static tables outlive the test's application
+        // (its destroy() clears them only in debug mode), so a new start begins with empty tables.
+        LogisticsCenter.suspend();
         Set<String> names = new HashSet<>();
         String path = packageName.replace('.', '/');
         Enumeration<URL> roots = ShadowClassUtils.class.getClassLoader().getResources(path);

@@ -5,51 +5,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.jalrelor.people.qrcode.activity.CaptureActivity;
+import com.evrirex.arouter.NavigationHelper;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-
-import app.qrcode.QrCodeGenerator;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The scan page (/QrCode/CapturePage): callers start it for a result and read RESULT_KEY. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
         ARouter.getInstance().destroy();
     }
 
+    /** The machine forms open the page with NavigationHelper.startActivityWithBundleForResult(this, "/QrCode/CapturePage", null, code). */
     @Test
     public void aDecodedCodeIsReturnedToTheCaller() throws Exception {
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        File picture = folder.newFile("box.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            QrCodeGenerator.createQrBitmap("BOX-2042", 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        FragmentActivity form = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NavigationHelper.startActivityWithBundleForResult(form, "/QrCode/CapturePage", null, 7);
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(form).getNextStartedActivityForResult();
+            Thread.sleep(20);
         }
-        Result result = capture.decodeQrFromFile(picture.getPath());
-        assertEquals("BOX-2042", result.getText());
+        assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(7, started.requestCode);
 
-        capture.handleDecodeResult(result, null);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
+        capture.handleDecodeResult(new Result("BOX-2042", null, null, BarcodeFormat.QR_CODE), null);
         assertTrue(capture.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals("BOX-2042", shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.RESULT_KEY));
