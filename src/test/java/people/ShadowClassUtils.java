@@ -9,6 +9,7 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -27,6 +28,16 @@ public class ShadowClassUtils {
 
     @Implementation
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws IOException {
+        // A device starts the router once per process; here each test's Application starts it again in
+        // the same process, so the tables of the last start are dropped first (the interceptor table
+        // takes each priority once).
+        try {
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
         Set<String> names = new HashSet<>();
         String path = packageName.replace('.', '/');
         Enumeration<URL> roots = ShadowClassUtils.class.getClassLoader().getResources(path);

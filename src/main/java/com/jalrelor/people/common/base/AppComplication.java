@@ -15,6 +15,7 @@ import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.been.AppCompSaveBeen;
 import com.jalrelor.people.common.utils.BackgroundLifecycleTracker;
+import com.jalrelor.people.tim.ImManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class AppComplication extends Application {
             lifecycle.onCreate(this);
         }
         registerActivityLifecycleCallbacks(new StackFeeder());
-        registerActivityLifecycleCallbacks(BackgroundLifecycleTracker.getInstance());
+        BackgroundLifecycleTracker.getInstance().attach(this);
         for (ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             registerActivityLifecycleCallbacks(callbacks);
         }
@@ -101,6 +102,7 @@ public class AppComplication extends Application {
         for (AppLifecycle lifecycle : appLifecycles) {
             lifecycle.delayPrivacyInit(this);
         }
+        ImManager.getInstance().init(this);
     }
 
     /** Keeps ActivityStackManager's stack in step with the activities that live. */

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells whether the app is in the foreground (at least one activity started) and tells its
- * listeners when that changes. The application registers it for the activity lifecycle.
+ * listeners when that changes. The application attaches it at its start.
  */
 public class BackgroundLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -23,6 +23,12 @@ public class BackgroundLifecycleTracker implements Application.ActivityLifecycle
 
     public static BackgroundLifecycleTracker getInstance() {
         return INSTANCE;
+    }
+
+    /** Starts counting the application's started activities; the application calls it once at its start. */
+    public void attach(Application application) {
+        startedCount = 0;
+        application.registerActivityLifecycleCallbacks(this);
     }
 
     public boolean isInForeground() {
