@@ -207,19 +207,19 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     private void showCallDialog(String title, String content, final String phone) {
-        DialogUtils.createDoubleRightDialog(getActivityContext(), title, content,
+        DialogUtils.createDoubleRightDialog(getActivity(), title, content,
                 "取消", "立即拨打", true, new DialogUtils.ItemSelectListener() {
                     @Override
                     public void onSelect(int pos_1, int pos_2) {
                         if (pos_2 == 2) {
-                            IntentUtils.dialPhone(getActivityContext(), phone);
+                            IntentUtils.dialPhone(getActivity(), phone);
                         }
                     }
                 }).show();
     }
 
     private void handleMenuClick(MineInfoBean.ModuleListBean.MenuListBean.ListBean menuListBean) {
-        AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-菜单-" + menuListBean.getMenuName());
+        AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-菜单-" + menuListBean.getMenuName());
         if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-zxkf")) {
             openCustomerService();
         } else if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-kfrx")) {
@@ -227,14 +227,14 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         } else if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-kfjd")) {
             showCallDialog("客服监督", "拨打客服监督电话:0100-5550199", "01005550199");
         } else if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-sjrz")) {
-            NavigationHelper.navigate(getActivityContext(), "/minepage/StoreCertificationActivity");
+            NavigationHelper.navigate(getActivity(), "/minepage/StoreCertificationActivity");
         } else if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-gjrz")
                 || TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-gjxx")) {
-            NavigationHelper.navigate(getActivityContext(), "/auth/certification_list");
+            NavigationHelper.navigate(getActivity(), "/auth/certification_list");
         } else if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-gszz")) {
-            NavigationHelper.navigate(getActivityContext(), "/minepage/AptitudeActivity");
+            NavigationHelper.navigate(getActivity(), "/minepage/AptitudeActivity");
         }else if (TextUtils.equals(menuListBean.getFunctionIdentification(), "gjr-yxk")) {
-            NavigationHelper.navigate(getActivityContext(), "/trading/WithdrawAuthenticationPage");
+            NavigationHelper.navigate(getActivity(), "/trading/WithdrawAuthenticationPage");
         } else {
             if (canRefresh) {
                 PageRouter.getInstance().openLinkGlobal(menuListBean.getRoutePath());
@@ -508,8 +508,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         initMechanicalView();
         mSmartRefreshLayout.setOnRefreshListener(this::onSmartRefresh);
 
-        menuAdapter = new JacenMultiAdapter<>(getActivityContext(), null, new MineMenuModuleItem(listBeans -> onMenuItemClick(listBeans)));
-        mMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        menuAdapter = new JacenMultiAdapter<>(getActivity(), null, new MineMenuModuleItem(listBeans -> onMenuItemClick(listBeans)));
+        mMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mMenuRecyclerView.setAdapter(menuAdapter);
         int decorationOffset = DensityUtils.dp2px(12.0F);
         mMenuRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -604,12 +604,12 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                 case R.id.mUserNameTv:
                 case R.id.mUserInfoTv:
                 case R.id.mUserClickView:
-                    PageRouter.getInstance().openFlutterUserInfoDefault(getActivityContext(), null);
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-个人资料-flutter");
+                    PageRouter.getInstance().openFlutterUserInfoDefault(getActivity(), null);
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-个人资料-flutter");
                     break;
                 case R.id.mSettingIv:
                     PageRouter.getInstance().openSettings();
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-设置");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-设置");
                     break;
                 case R.id.mShareIv:
                     mPresenter.getShareBean(new ResultCallback<Object, Object>() {
@@ -629,17 +629,17 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                             showNetLoadSuccess();
                         }
                     });
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-分享");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-分享");
                     break;
                 case R.id.mine_message:
                     if (ensureLogin()) {
                         NavigationHelper.navigateFromApplication(BaseApplication.getApplication(),  "/message/MessageListPage");
                     }
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-消息");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-消息");
                     break;
                 case R.id.mineVipLinear:
                     PageRouter.getInstance().openVipMember();
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-会员中心");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-会员中心");
                     break;
                 case R.id.mineCoin:
                     if (ensureLogin()) {
@@ -647,21 +647,21 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                             ToastUtils.showGrayIfNotEmpty(getContext().getString(R.string.network_not_available));
                             return;
                         }
-                        PageRouter.getInstance().openWebViewDefault(ApiEndpoints.COIN_PAGE_URL, "1");
+                        PageRouter.getInstance().openWebViewDefault(ApiEndpoints.coinUrl, "1");
                     }
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-匠币");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-匠币");
                     break;
                 case R.id.mineCollection:
                     if (!isLoggedIn()) {
                         LoginUtils.jumpToLogin();
                     } else {
-                        PageRouter.getInstance().openFlutterUserInfo(getActivityContext(), null, 4);
+                        PageRouter.getInstance().openFlutterUserInfo(getActivity(), null, 4);
                     }
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-收藏");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-收藏");
                     break;
                 case R.id.mineCoupons:
                     PageRouter.getInstance().openPrivacyUrl();
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-优惠券");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-优惠券");
                     break;
                 case R.id.mineSubscribe:
                     if (!isLoggedIn()) {
@@ -670,25 +670,25 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                         if (SubscribeConfig.getInstance().isLinkMode()){
                             PageRouter.getInstance().openLinkGlobal(SubscribeConfig.getInstance().getLinkUrl());
                         } else {
-                            NavigationHelper.navigate(getActivityContext(), "/minepage/SubscribeTabActivity");
+                            NavigationHelper.navigate(getActivity(), "/minepage/SubscribeTabActivity");
                         }
                     }
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-订阅");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-订阅");
                     break;
                 case R.id.tv_balance_tag:
                 case R.id.tv_balance:
                     PageRouter.getInstance().openTradingAccount(2);
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-我的交易账户");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-我的交易账户");
                     break;
                 case R.id.tv_in_tag:
                 case R.id.tv_in:
                     PageRouter.getInstance().openTradingAccount(0);
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-我的交易账户");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-我的交易账户");
                     break;
                 case R.id.tv_out_tag:
                 case R.id.tv_out:
                     PageRouter.getInstance().openTradingAccount(1);
-                    AnalyticsTracker.getInstance().trackApp(getActivityContext(), "首页-我的-我的交易账户");
+                    AnalyticsTracker.getInstance().trackApp(getActivity(), "首页-我的-我的交易账户");
                     break;
             }
     }

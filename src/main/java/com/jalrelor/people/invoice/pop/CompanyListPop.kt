@@ -127,7 +127,7 @@ class CompanyListPop: LifecycleObserver {
             val textViewHeight = view.height
             // location[1] is the anchor's top on screen, so the popup fills from the anchor's
             // bottom down, e.g. 1800 - 400 - 120 = 1280 px.
-            window.height = height - statusBarHeight - textViewHeight
+            window.setHeight(height - statusBarHeight - textViewHeight)
 
             window.show(view, location[0], 0)
         }

@@ -11,7 +11,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.listeners.ClickGuardListener
 import app.util.BundleUtils
 import app.util.ImageSaver
-import util.ToastHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -53,7 +52,7 @@ class InvoiceDetailsUI : InvoiceBaseActivity() {
         // The file name is "GJR_", the millisecond time and a random double up to 100 joined as
         // text. For example, time 1000 and random 0.5 give "GJR_100050.0". The random part keeps
         // two saves in the same millisecond from sharing a name.
-        val success = ImageSaver.saveImage(this, "GJR_" + System.currentTimeMillis() + 100 * Math.random(), resource)
+        val success = ImageSaver.saveBitmapToGallery(this, "GJR_" + System.currentTimeMillis() + 100 * Math.random(), resource)
         if (onSaveBitmapStatusListener != null) {
             if (success) {
                 onSaveBitmapStatusListener.onSuccess()
@@ -73,7 +72,7 @@ class InvoiceDetailsUI : InvoiceBaseActivity() {
 
             override fun onNext(aBoolean: Boolean) {
                 if (aBoolean) {
-                    val width = DensityUtils.getBasisWidth(this@InvoiceDetailsUI)
+                    val width = DensityUtils.getScreenWidth(this@InvoiceDetailsUI)
                     Glide.with(this@InvoiceDetailsUI).asBitmap().load(ImageUrls.getWidthUrl(width, invoiceInfo?.electronicInvoicePicture)).into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {}
 
@@ -91,7 +90,7 @@ class InvoiceDetailsUI : InvoiceBaseActivity() {
                                     }
 
                                     override fun onSuccess() {
-                                        runOnUiThread { ToastHelper.showMessage(this@InvoiceDetailsUI, "已保存") }
+                                        runOnUiThread { ToastUtils.showMessage("已保存") }
                                     }
                                 })
                             }
@@ -126,7 +125,7 @@ class InvoiceDetailsUI : InvoiceBaseActivity() {
                     val save = view.findViewById<View>(R.id.save)
                     val clean = view.findViewById<View>(R.id.clean)
                     val showImage = view.findViewById<PhotoView>(R.id.showImage)
-                    val translationY = DensityUtils.dpToPx(context, 155f)
+                    val translationY = DensityUtils.dpToPx(context, 155f).toFloat()
                     // Duration 0 moves both buttons 155dp down at once, so the menu starts hidden.
                     animateTranslationY(save, translationY, 0)
                     animateTranslationY(clean, translationY, 0)
@@ -181,7 +180,7 @@ class InvoiceDetailsUI : InvoiceBaseActivity() {
                             animateTranslationY(clean, translationY, 500)
                         }
                     })
-                    val width = DensityUtils.getBasisWidth(this)
+                    val width = DensityUtils.getScreenWidth(this)
                     GlideUtils.loadImage(this, ImageUrls.getWidthUrl(width, invoiceInfo?.electronicInvoicePicture), view.findViewById<ImageView>(R.id.showImage))
                 }
                 .createForActivity(this)
@@ -255,7 +254,7 @@ class InvoiceDetailsUI : InvoiceBaseActivity() {
                     val bean = this
                     startActivity(
                             Intent(this@InvoiceDetailsUI, InvoiceOrderListUI::class.java).apply {
-                                putExtras(BundleUtils.createBundle("invoice_id", bean.id))
+                                putExtras(BundleUtils.bundleOf("invoice_id", bean.id))
                             }
                     )
                 }

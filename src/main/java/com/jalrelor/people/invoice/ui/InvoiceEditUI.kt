@@ -15,6 +15,7 @@ import app.util.NumberFormatUtils
 import app.util.SharedPrefs
 import com.alibaba.fastjson.JSON
 import com.jalrelor.common.base.ui.utils.ToastUtils
+import com.jalrelor.common.utils.SoftKeyboardHelper
 import com.jalrelor.people.invoice.R
 import com.jalrelor.people.invoice.bean.CompanyBean
 import com.jalrelor.people.invoice.bean.CompanySuperBean
@@ -54,7 +55,7 @@ class InvoiceEditUI : InvoiceBaseActivity() {
 
     override fun initView() {
         lifecycle.addObserver(getCompanyListPop().apply {
-            mOnSoftKeyboardStatusListener = { status ->
+            mOnSoftKeyboardStatusListener = SoftKeyboardHelper.OnSoftKeyboardStatusListener { status ->
                 this@InvoiceEditUI.onKeyboardStatusChanged(status)
             }
         })
@@ -149,7 +150,7 @@ class InvoiceEditUI : InvoiceBaseActivity() {
             } else if (checkedId == R.id.mCompanyRb) {
                 // Clear the flag before restoreCurrentInfo refills the title, so the refill does
                 // not start a company search.
-                getCompanyListPop().isVisible = false
+                getCompanyListPop().visible = false
                 isPersonInvoice = false
                 tv2.visibility = View.VISIBLE
                 mInvoiceTaxNumberTag.visibility = View.VISIBLE
@@ -176,7 +177,7 @@ class InvoiceEditUI : InvoiceBaseActivity() {
         mOpenCompanyAllDetails.setOnClickListener(object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
-                if (clickState <= -1) {
+                if (lastViewId <= -1) {
                     return
                 }
                 //展开公司详细信息
@@ -188,7 +189,7 @@ class InvoiceEditUI : InvoiceBaseActivity() {
         submit.setOnClickListener(object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
-                if (clickState <= 0) {
+                if (lastViewId <= 0) {
                     return
                 }
                 var found = validateInput(isPersonInvoice)
@@ -232,14 +233,14 @@ class InvoiceEditUI : InvoiceBaseActivity() {
                 // Each edit drops any pending delayed search and the running request, so only the
                 // latest text is searched.
                 cancelCompanySearch()
-                val visible = getCompanyListPop().isVisible
+                val visible = getCompanyListPop().visible
 
                 // The popup's isVisible flag works as a one-shot skip: code that fills the title
                 // itself clears it first, so that text change runs no search, and the flag is set
                 // back here for the next user edit.
                 if (!visible) {
                     dismissPopup()
-                    getCompanyListPop().isVisible = true
+                    getCompanyListPop().visible = true
                     return
                 }
 
@@ -454,7 +455,7 @@ class InvoiceEditUI : InvoiceBaseActivity() {
         override fun onItemClick(bean: CompanyBean) {
             dismissPopup()
             // Keeps the setText below from starting a new search for the name just chosen.
-            getCompanyListPop().isVisible = false
+            getCompanyListPop().visible = false
             mInvoiceTitleNameEt.apply {
                 setText(bean.companyName)
                 setSelection(bean.companyName.length)

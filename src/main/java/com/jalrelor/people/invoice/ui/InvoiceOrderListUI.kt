@@ -27,7 +27,7 @@ class InvoiceOrderListUI : InvoiceBaseActivity() {
             this,
             null,
             UnusedInvoiceAdapter().apply {
-                isSelectable = false
+                setSelectable(false)
             }
         )
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.jalrelor.common.base.ui.utils.ToastUtils
+import com.jalrelor.common.utils.SoftKeyboardHelper
 import com.jalrelor.common.utils.ClickUtils
 import com.jalrelor.people.invoice.R
 import com.jalrelor.people.invoice.bean.CompanyBean
@@ -40,7 +41,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
             hideCompanyPop()
             // Clear the flag before writing the picked name, so the watcher does not start a new
             // search for it.
-            companyPopLazy.setVisible(false)
+            companyPopLazy.visible = false
             //发票抬头
             mInvoiceTitleNameEt.setText(bean.companyName)
             mInvoiceTitleNameEt.setSelection(bean.companyName.length)
@@ -68,7 +69,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
     override fun initView() {
 
         lifecycle.addObserver(companyPopLazy.apply {
-            mOnSoftKeyboardStatusListener = { visible -> onSoftKeyboardChanged(visible) }
+            mOnSoftKeyboardStatusListener = SoftKeyboardHelper.OnSoftKeyboardStatusListener { visible -> onSoftKeyboardChanged(visible) }
         })
 
         // A missing or zero "id" means a new title; any other value opens that title for editing.
@@ -103,10 +104,10 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
                 // The pop's visible flag doubles as a marker for text set by code: whoever calls
                 // setText first sets it to false, so this change is skipped and the flag is set
                 // back to true for the next edit by the user.
-                val isSelfChange = companyPopLazy.isVisible()
+                val isSelfChange = companyPopLazy.visible
                 if (!isSelfChange) {
                     hideCompanyPop()
-                    companyPopLazy.setVisible(true)
+                    companyPopLazy.visible = true
                     return
                 }
 
@@ -175,7 +176,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
             if (!TextUtils.isEmpty(invoiceHeader)) {
                 // The flag is cleared only when a non-empty header will be written. An empty
                 // header reaches the watcher, which hides the pop for empty text.
-                companyPopLazy.setVisible(false)
+                companyPopLazy.visible = false
             }
             mInvoiceTitleNameEt.setText(invoiceHeader)
             mInvoiceTaxNumberEt.setText(taxNumber)
@@ -204,16 +205,16 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
 
     override fun onSaveResult(isEdit: Boolean) {
         if (isEdit) {
-            ToastUtils.showBlue("修改成功")
+            ToastUtils.showSuccess("修改成功")
         } else {
-            ToastUtils.showBlue("添加成功")
+            ToastUtils.showSuccess("添加成功")
         }
         setResult(Activity.RESULT_OK)
         finish()
     }
 
     override fun dismissLoading3() {
-        ToastUtils.showBlue("删除成功")
+        ToastUtils.showSuccess("删除成功")
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -233,7 +234,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
             // 个人
             isPersonal = true
             //不能搜索
-            companyPopLazy.setVisible(false)
+            companyPopLazy.visible = false
 
             mCompanyGroup.visibility = View.GONE
             mInvoiceTitleNameEt.hint = "姓名"
@@ -337,7 +338,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
             .setContentVisible(true)
             .setRightListener { dialog -> deleteInvoiceTitle(dialog) }
             .createForActivity(this)
-            .show("InvoiceTitleUI")
+            .showDialog("InvoiceTitleUI")
     }
 
     private fun deleteInvoiceTitle(it: CommonDialog) {
@@ -384,7 +385,7 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
     private fun fillInputsFromInfo(info: InvoiceInfoBean?) {
         info?.apply {
             if (!TextUtils.isEmpty(invoiceHeader)) {
-                companyPopLazy.setVisible(false)
+                companyPopLazy.visible = false
             }
             mInvoiceTitleNameEt.setText(invoiceHeader)
             mInvoiceTaxNumberEt.setText(taxNumber)

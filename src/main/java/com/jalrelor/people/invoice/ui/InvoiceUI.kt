@@ -10,8 +10,8 @@ import com.jalrelor.people.invoice.bean.UnUseInvoiceBean
 import com.jalrelor.people.invoice.ui.fragment.InvoiceUnUseFragment
 import com.jalrelor.people.invoice.ui.fragment.InvoiceUsedFragment
 import kotlinx.android.synthetic.main.im_ui_invoice_list.*
-import tab.TabEntity
-import tab.TabSelectListener
+import com.flyco.tablayout.listener.CustomTabEntity as TabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectListener
 
 /**
  * The first tab is shown explicitly below because the tab listener skips selecting the position

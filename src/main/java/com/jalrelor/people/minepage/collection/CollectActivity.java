@@ -18,18 +18,18 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.ui.utils.ToastUtil;
-import com.jalrelor.common.utils.LogUtil;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
+import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.people.minepage.collection.bean.CollectionBean;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
-import com.evrirex.arouter.RouterUtils;
+import com.evrirex.arouter.NavigationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import clickcheck.ClickChecker;
+import com.jalrelor.common.utils.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
                 // pageNo 3, pageNo becomes 4, no request is sent, and the layout's Y() is called
                 // instead.
                 pageNo++;
-                LogUtil.log(" pageNo " + pageNo + " totalPages " + totalPages);
+                LogUtils.logDebug(" pageNo " + pageNo + " totalPages " + totalPages);
                 if (pageNo <= totalPages) {
                     loadCollectList(true);
                 } else {
@@ -137,7 +137,7 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.log(" onResume ");
+        LogUtils.logDebug(" onResume ");
         if (LoginUtils.isLoggedIn()) {
             loadCollectList(false);
         }
@@ -215,11 +215,11 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
                     CollectionBean.ListBean listBean = dataList.get(position);
                     // Repeated fast clicks are detected per objectId. The detail screen gets
                     // objectId, while deletion uses getId.
-                    if (!ClickChecker.instance.isFastClick(listBean.getObjectId() + "")) {
+                    if (!ClickUtils.isFastClick()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("detailId", listBean.getObjectId());
                         bundle.putString("title", listBean.getTitle());
-                        RouterUtils.navigate(CollectActivity.this, "/homepage/EngineerInfoDetailActivity", bundle);
+                        NavigationHelper.navigate(CollectActivity.this, "/homepage/EngineerInfoDetailActivity", bundle);
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -321,10 +321,10 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
                 // every loaded row is selected.
                 if (temp.size() > 0) {
                     if (temp.size() == 1) {
-                        DialogUtils.createConfirmDialog(CollectActivity.this, "温馨提示", "确定要取消收藏吗?",
-                                "取消", "确定", false, new DialogUtils.OnDialogClickListener() {
+                        DialogUtils.createDoubleRightDialog(CollectActivity.this, "温馨提示", "确定要取消收藏吗?",
+                                "取消", "确定", false, new DialogUtils.ItemSelectListener() {
                                     @Override
-                                    public void onClick(int dialogID, int which) {
+                                    public void onSelect(int dialogID, int which) {
                                         if (which == 2) {
                                             cancelCollect(temp.get(0).getId() + "", temp);
                                         }
@@ -332,10 +332,10 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
                                     }
                                 }).show();
                     } else {
-                        DialogUtils.createConfirmDialog(CollectActivity.this, "温馨提示", temp.size() == adapter.getItemCount() ? "确定要清空收藏吗?" : "确定要取消收藏吗?",
-                                "取消", "确定", false, new DialogUtils.OnDialogClickListener() {
+                        DialogUtils.createDoubleRightDialog(CollectActivity.this, "温馨提示", temp.size() == adapter.getItemCount() ? "确定要清空收藏吗?" : "确定要取消收藏吗?",
+                                "取消", "确定", false, new DialogUtils.ItemSelectListener() {
                                     @Override
-                                    public void onClick(int dialogID, int which) {
+                                    public void onSelect(int dialogID, int which) {
                                         if (which == 2) {
                                             deleteCollects(ids, temp);
                                         }
@@ -344,11 +344,11 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
                                 }).show();
                     }
                 } else {
-                    ToastUtil.show("请选择要删除的收藏");
+                    ToastUtils.show("请选择要删除的收藏");
                 }
                 break;
             case R.id.no_data_button:
-                LogUtil.e("dianjile");
+                LogUtils.logError("dianjile");
                 loadCollectList(false);
                 break;
         }
@@ -360,8 +360,8 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
      */
     @Override
     public void onCancelSuccess(BaseResp bass, List<CollectionBean.ListBean> collectbeanlist) {
-        LogUtil.log("onSuccess" + bass.toString());
-        ToastUtil.show("删除收藏成功");
+        LogUtils.logDebug("onSuccess" + bass.toString());
+        ToastUtils.show("删除收藏成功");
         dataList.removeAll(collectbeanlist);
         adapter.notifyDataSetChanged();
         setEditMode(false);
@@ -379,7 +379,7 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
 
     @Override
     public void onDeleteSuccess(BaseResp bass, List<CollectionBean.ListBean> collectbeanlist) {
-        ToastUtil.show("删除收藏成功");
+        ToastUtils.show("删除收藏成功");
         dataList.removeAll(collectbeanlist);
         adapter.notifyDataSetChanged();
         setEditMode(false);

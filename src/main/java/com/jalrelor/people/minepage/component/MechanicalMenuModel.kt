@@ -168,7 +168,7 @@ class MechanicalMenuModel(val mRootView: View) {
                 NavigationHelper.startActionFromContextWithBundle(
                     i.context,
                     "/machinemanager/MachineManagerUI",
-                    BundleUtils.createBundle("machineId", machineListBean.machineId.toLong())
+                    BundleUtils.bundleOf("machineId", machineListBean.machineId.toLong())
                 )
             }
         })

@@ -279,13 +279,13 @@ class OrderMenuModel {
                     // selects issued.
                     NavigationHelper.startActivityWithBundle(model.activity,
                         "/ordermodule/OrderActivtiy",
-                        BundleUtils.create("pageIndex", 0, "pageChildIndex", -1)
+                        BundleUtils.bundleOf("pageIndex", 0, "pageChildIndex", -1)
                     )
                 }
                 model.issuedType -> {
                     NavigationHelper.startActivityWithBundle(model.activity,
                         "/ordermodule/OrderActivtiy",
-                        BundleUtils.create("pageIndex", 1, "pageChildIndex", -1)
+                        BundleUtils.bundleOf("pageIndex", 1, "pageChildIndex", -1)
                     )
                 }
                 model.norsaNixType -> {

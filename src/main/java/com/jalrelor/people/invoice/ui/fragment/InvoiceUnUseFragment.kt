@@ -90,8 +90,8 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
                 // Selected ids are passed as strings under "select_price_ids", and the result
                 // comes back to onActivityResult.
                 startActivityForResult(
-                    Intent(getHostContext(), InvoiceEditUI::class.java).putExtras(
-                        BundleUtils.createBundle(
+                    Intent(requireContext(), InvoiceEditUI::class.java).putExtras(
+                        BundleUtils.bundleOf(
                             "select_price_ids",
                             selectList.map { it.id.toString() }
                         )
@@ -146,7 +146,7 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
      * 配置列表
      */
     private fun configRecyclerView() {
-        mRecyclerView.layoutManager = LinearLayoutManager(getHostContext())
+        mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = adapter
     }
 
@@ -154,7 +154,7 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
      * 配置adapter
      */
     private fun setupAdapter() {
-        adapter = JacenMultiAdapter<UnUseInvoiceBean>(getHostContext(), null, UnusedInvoiceAdapter()).apply {
+        adapter = JacenMultiAdapter<UnUseInvoiceBean>(requireContext(), null, UnusedInvoiceAdapter()).apply {
             setOnClickListener { view, position ->
                 if (view.id == R.id.mSelectIv) {
                     val bean: UnUseInvoiceBean? = adapter?.getItem(position)

@@ -26,21 +26,21 @@ class InvoiceUsedFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContract
     var adapter: JacenMultiAdapter<InvoiceInfoBean>?=null
 
     private fun setupAdapter() {
-        adapter = JacenMultiAdapter(getFragmentContext(), null, InvoiceUsedAdapter())
+        adapter = JacenMultiAdapter(requireContext(), null, InvoiceUsedAdapter())
         adapter?.setOnClickListener    { view, position ->
             adapter?.let {
                 // position indexes it.getList() directly, and every item there is cast to
                 // InvoiceInfoBean.
                 val bean = it.getList()[position] as InvoiceInfoBean
-                val intent = Intent(getFragmentContext(), InvoiceDetailsUI::class.java)
-                intent.putExtras(BundleUtils.create("invoice_id", bean.id))
+                val intent = Intent(requireContext(), InvoiceDetailsUI::class.java)
+                intent.putExtras(BundleUtils.bundleOf("invoice_id", bean.id))
                 startActivityForResult(intent, REQUEST_DETAIL)
             }
         }
     }
 
     private fun configRecyclerView() {
-        mRecyclerView.layoutManager = LinearLayoutManager(getFragmentContext())
+        mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = adapter
     }
 

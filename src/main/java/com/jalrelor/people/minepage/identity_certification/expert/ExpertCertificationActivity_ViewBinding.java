@@ -30,15 +30,15 @@ public class ExpertCertificationActivity_ViewBinding implements Unbinder {
 
         // Every @BindView field in the activity is assigned here. A new field there needs a
         // matching line here and in unbind.
-        target.mUserNameEt = Utils.f(source, R.id.mUserNameEt, "field 'mUserNameEt'", EditText.class);
-        target.mSchoolEt = Utils.f(source, R.id.mSchoolEt, "field 'mSchoolEt'", EditText.class);
-        target.mTitleEt = Utils.f(source, R.id.mTitleEt, "field 'mTitleEt'", EditText.class);
-        target.mResumeTv = Utils.f(source, R.id.mResumeTv, "field 'mResumeTv'", TextView.class);
-        target.mSubmitTv = Utils.f(source, R.id.mSubmitTv, "field 'mSubmitTv'", TextView.class);
+        target.mUserNameEt = Utils.findRequiredViewAsType(source, R.id.mUserNameEt, "field 'mUserNameEt'", EditText.class);
+        target.mSchoolEt = Utils.findRequiredViewAsType(source, R.id.mSchoolEt, "field 'mSchoolEt'", EditText.class);
+        target.mTitleEt = Utils.findRequiredViewAsType(source, R.id.mTitleEt, "field 'mTitleEt'", EditText.class);
+        target.mResumeTv = Utils.findRequiredViewAsType(source, R.id.mResumeTv, "field 'mResumeTv'", TextView.class);
+        target.mSubmitTv = Utils.findRequiredViewAsType(source, R.id.mSubmitTv, "field 'mSubmitTv'", TextView.class);
         // The id comes from the common base module's R, matching the activity's @BindView.
-        target.mRecyclerView = Utils.f(source, com.jalrelor.common.base.R.id.mRecyclerView,
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, com.jalrelor.common.base.R.id.mRecyclerView,
                 "field 'mRecyclerView'", RecyclerView.class);
-        target.mNetLoadView = Utils.f(source, R.id.mNetLoadView, "field 'mNetLoadView'", NetLoadView.class);
+        target.mNetLoadView = Utils.findRequiredViewAsType(source, R.id.mNetLoadView, "field 'mNetLoadView'", NetLoadView.class);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
     View view;
     // A required view: a missing id fails binding here instead of leaving the field null.
     view = Utils.findRequiredView(source, R.id.finish_icon, "field 'finishIcon' and method 'onViewClicked'");
-    target.finishIcon = Utils.a(view, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
+    target.finishIcon = Utils.castView(view, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
     finishIconView = view;
     // The debouncing listener drops a second click posted before the first is handled, which keeps
     // double taps from navigating twice. Every clickable view routes to the single onViewClicked.
@@ -66,9 +66,9 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     // This view and textTip get no click listener, so no view reference is kept for them.
-    target.etPhoneNumber = Utils.c(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_qq, "field 'loginQq' and method 'onViewClicked'");
-    target.loginQq = Utils.a(view, R.id.login_qq, "field 'loginQq'", ImageView.class);
+    target.loginQq = Utils.castView(view, R.id.login_qq, "field 'loginQq'", ImageView.class);
     loginQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_wei_xin, "field 'loginWeiXin' and method 'onViewClicked'");
-    target.loginWeiXin = Utils.a(view, R.id.login_wei_xin, "field 'loginWeiXin'", ImageView.class);
+    target.loginWeiXin = Utils.castView(view, R.id.login_wei_xin, "field 'loginWeiXin'", ImageView.class);
     loginWeiXinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_user_agreement, "field 'loginUserAgreement' and method 'onViewClicked'");
-    target.loginUserAgreement = Utils.a(view, R.id.login_user_agreement, "field 'loginUserAgreement'", TextView.class);
+    target.loginUserAgreement = Utils.castView(view, R.id.login_user_agreement, "field 'loginUserAgreement'", TextView.class);
     loginUserAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_privacy_agreement, "field 'loginPrivacyAgreement' and method 'onViewClicked'");
-    target.loginPrivacyAgreement = Utils.a(view, R.id.login_privacy_agreement, "field 'loginPrivacyAgreement'", TextView.class);
+    target.loginPrivacyAgreement = Utils.castView(view, R.id.login_privacy_agreement, "field 'loginPrivacyAgreement'", TextView.class);
     loginPrivacyAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onViewClicked'");
-    target.loginButton = Utils.a(view, R.id.login_button, "field 'loginButton'", Button.class);
+    target.loginButton = Utils.castView(view, R.id.login_button, "field 'loginButton'", Button.class);
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onViewClicked'");
-    target.tvForgetPassword = Utils.a(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+    target.tvForgetPassword = Utils.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
     tvForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.thrid_agreement, "field 'thridAgreement' and method 'onViewClicked'");
-    target.thridAgreement = Utils.a(view, R.id.thrid_agreement, "field 'thridAgreement'", TextView.class);
+    target.thridAgreement = Utils.castView(view, R.id.thrid_agreement, "field 'thridAgreement'", TextView.class);
     thridAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_edit, "field 'clearEdit' and method 'onViewClicked'");
-    target.clearEdit = Utils.a(view, R.id.clear_edit, "field 'clearEdit'", ImageView.class);
+    target.clearEdit = Utils.castView(view, R.id.clear_edit, "field 'clearEdit'", ImageView.class);
     clearEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.textTip = Utils.c(source, R.id.textTip, "field 'textTip'", TextView.class);
+    target.textTip = Utils.findRequiredViewAsType(source, R.id.textTip, "field 'textTip'", TextView.class);
   }
 
   @Override

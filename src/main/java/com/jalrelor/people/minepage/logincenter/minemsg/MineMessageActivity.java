@@ -137,7 +137,7 @@ public class MineMessageActivity extends BaseStateBarActivity<MineRealNamePresen
                 // the action.
                 super.onClick(view);
                 if (lastViewId != -1) {
-                    PageRouter.getInstance().toRealNameEdit();
+                    PageRouter.getInstance().openRealNameEdit();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class MineMessageActivity extends BaseStateBarActivity<MineRealNamePresen
                     }
                     NavigationHelper.navigateForResult(
                             MineMessageActivity.this, "/bank/BankCardScanPage",
-                            BundleUtils.create(
+                            BundleUtils.bundleOf(
                                     "scanIdCard", true
                             ),
                             REQUEST_SCAN_ID_CARD
@@ -285,7 +285,7 @@ public class MineMessageActivity extends BaseStateBarActivity<MineRealNamePresen
         ToastUtils.showGrayMessage("恭喜您，已完成实名认证");
         // Moves on with type 1008 and needIntentList set.
         ServiceRegistry.activityBridge.navigate(this,
-                BundleUtils.create(
+                BundleUtils.bundleOf(
                         "needIntentList", true,
                         "type", 1008
                 ),

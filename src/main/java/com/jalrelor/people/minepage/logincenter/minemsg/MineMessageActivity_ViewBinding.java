@@ -31,12 +31,12 @@ public class MineMessageActivity_ViewBinding implements Unbinder {
   public MineMessageActivity_ViewBinding(MineMessageActivity target, View source) {
     this.target = target;
 
-    target.mAppTitleLayout = Utils.f(source, R.id.mAppTitleLayout, "field 'mAppTitleLayout'", AppTitleLayout.class);
-    target.realName = Utils.f(source, com.jalrelor.people.R.id.real_name, "field 'realName'", EditText.class);
-    target.idNumber = Utils.f(source, com.jalrelor.people.R.id.id_number, "field 'idNumber'", EditText.class);
-    target.submit = Utils.f(source, com.jalrelor.people.R.id.submit, "field 'submit'", TextView.class);
-    target.declareShieldCotent = Utils.f(source, com.jalrelor.people.R.id.declareShieldCotent, "field 'declareShieldCotent'", TextView.class);
-    target.numberCamera = Utils.f(source, com.jalrelor.people.R.id.numberCamera, "field 'numberCamera'", ImageView.class);
+    target.mAppTitleLayout = Utils.findRequiredViewAsType(source, R.id.mAppTitleLayout, "field 'mAppTitleLayout'", AppTitleLayout.class);
+    target.realName = Utils.findRequiredViewAsType(source, com.jalrelor.people.R.id.real_name, "field 'realName'", EditText.class);
+    target.idNumber = Utils.findRequiredViewAsType(source, com.jalrelor.people.R.id.id_number, "field 'idNumber'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, com.jalrelor.people.R.id.submit, "field 'submit'", TextView.class);
+    target.declareShieldCotent = Utils.findRequiredViewAsType(source, com.jalrelor.people.R.id.declareShieldCotent, "field 'declareShieldCotent'", TextView.class);
+    target.numberCamera = Utils.findRequiredViewAsType(source, com.jalrelor.people.R.id.numberCamera, "field 'numberCamera'", ImageView.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class MineRealNameEditActivity extends BaseStateBarActivity<MineRealNameP
     private void showCallDialog() {
         // The number dialed in onCallDialogClick is a separate string and must match the one shown
         // here.
-        DialogUtils.createTipDialog(this, "联系客服", "拨打客服热线:400-555-0100", "取消", "立即拨打", true, (v, type) -> {
+        DialogUtils.createDoubleRightDialog(this, "联系客服", "拨打客服热线:400-555-0100", "取消", "立即拨打", true, (v, type) -> {
             onCallDialogClick(v, type);
         }).show();
     }
@@ -46,7 +46,7 @@ public class MineRealNameEditActivity extends BaseStateBarActivity<MineRealNameP
     private void onCallDialogClick(int buttonId, int dialogType) {
         // Only the confirm button dials. Any other button id does nothing here.
         if (com.jalrelor.people.R.id.confirm == buttonId) {
-            DialogUtils.callPhone(this, "4005550100");
+            DialogUtils.dialPhone(this, "4005550100");
         }
     }
 

@@ -29,8 +29,8 @@ public class MineRealNameEditActivity_ViewBinding implements Unbinder {
   public MineRealNameEditActivity_ViewBinding(MineRealNameEditActivity target, View source) {
     this.target = target;
 
-    target.mAppTitleLayout = Utils.f(source, R.id.mAppTitleLayout, "field 'mAppTitleLayout'", AppTitleLayout.class);
-    target.mCallPhoneTv = Utils.f(source, com.jalrelor.people.R.id.mCallPhoneTv, "field 'mCallPhoneTv'", TextView.class);
+    target.mAppTitleLayout = Utils.findRequiredViewAsType(source, R.id.mAppTitleLayout, "field 'mAppTitleLayout'", AppTitleLayout.class);
+    target.mCallPhoneTv = Utils.findRequiredViewAsType(source, com.jalrelor.people.R.id.mCallPhoneTv, "field 'mCallPhoneTv'", TextView.class);
   }
 
   @Override

@@ -37,15 +37,15 @@ public class AddSubscribeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTagFlowLayoutAddress = Utils.f(source, R.id.mTagFlowLayoutAddress, "field 'mTagFlowLayoutAddress'", TagFlowLayout.class);
-    target.mTagFlowLayoutType = Utils.f(source, R.id.mTagFlowLayoutType, "field 'mTagFlowLayoutType'", TagFlowLayout.class);
-    target.mTagFlowLayoutMoney = Utils.f(source, R.id.mTagFlowLayoutMoney, "field 'mTagFlowLayoutMoney'", TagFlowLayout.class);
-    target.mTagFlowLayoutTime = Utils.f(source, R.id.mTagFlowLayoutTime, "field 'mTagFlowLayoutTime'", TagFlowLayout.class);
-    target.mProgressBar = Utils.f(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTagFlowLayoutAddress = Utils.findRequiredViewAsType(source, R.id.mTagFlowLayoutAddress, "field 'mTagFlowLayoutAddress'", TagFlowLayout.class);
+    target.mTagFlowLayoutType = Utils.findRequiredViewAsType(source, R.id.mTagFlowLayoutType, "field 'mTagFlowLayoutType'", TagFlowLayout.class);
+    target.mTagFlowLayoutMoney = Utils.findRequiredViewAsType(source, R.id.mTagFlowLayoutMoney, "field 'mTagFlowLayoutMoney'", TagFlowLayout.class);
+    target.mTagFlowLayoutTime = Utils.findRequiredViewAsType(source, R.id.mTagFlowLayoutTime, "field 'mTagFlowLayoutTime'", TagFlowLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
     // mTypeMoreTv is both a field and a click target. The view is kept in typeMoreView so unbind
     // can detach its listener.
     view = Utils.findRequiredView(source, R.id.mTypeMoreTv, "field 'mTypeMoreTv' and method 'onViewClicked'");
-    target.mTypeMoreTv = Utils.c(view, R.id.mTypeMoreTv, "field 'mTypeMoreTv'", TextView.class);
+    target.mTypeMoreTv = Utils.castView(view, R.id.mTypeMoreTv, "field 'mTypeMoreTv'", TextView.class);
     typeMoreView = view;
     // Each click handler forwards to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class AddSubscribeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mAddSubTypeTv = Utils.f(source, R.id.mAddSubTypeTv, "field 'mAddSubTypeTv'", TextView.class);
-    target.mAppTitleTv = Utils.f(source, R.id.mAppTitleTv, "field 'mAppTitleTv'", TextView.class);
+    target.mAddSubTypeTv = Utils.findRequiredViewAsType(source, R.id.mAddSubTypeTv, "field 'mAddSubTypeTv'", TextView.class);
+    target.mAppTitleTv = Utils.findRequiredViewAsType(source, R.id.mAppTitleTv, "field 'mAppTitleTv'", TextView.class);
     // mSaveTv and mAppBackIb only take clicks and are not assigned to fields.
     view = Utils.findRequiredView(source, R.id.mSaveTv, "method 'onViewClicked'");
     saveView = view;

@@ -5,7 +5,7 @@ import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerDetailBean;
 import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerHandBeen;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -39,10 +39,10 @@ public class SubscribeContract {
     interface SubscribeContractModel extends MvpContract.BaseModel {
 
         //请求工程类型
-        b0_2<BaseResp<List<EngineerHandBeen>>> fetchTypeList();
+        Observable<BaseResp<List<EngineerHandBeen>>> fetchTypeList();
 
         //新增需要订阅的工程地址信息
-        b0_2<BaseResp<EngineerDetailBean>>  submitSubscribe(Map<String, Object> map);
+        Observable<BaseResp<EngineerDetailBean>>  submitSubscribe(Map<String, Object> map);
 
     }
 

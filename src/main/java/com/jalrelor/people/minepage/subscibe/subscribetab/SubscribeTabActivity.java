@@ -192,7 +192,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     final void deleteSubscribe(SubScribeBean.ListBean data) {
         LogUtils.logInfo(" id " + data.getId());
         String url = "project/subscribe/del/" + data.getId();
-        mPresenter.subscribe3(url, data);
+        mPresenter.updateSubscribe(url, data);
     }
 
     /**

@@ -51,7 +51,7 @@ public class SubscribeTabActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the layout. The description string only
     // names the field and method in that error message.
     view = Utils.findRequiredView(source, R.id.finish_icon, "field 'finishIcon' and method 'onViewClicked'");
-    target.finishIcon = Utils.c(view, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
+    target.finishIcon = Utils.castView(view, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
     finishIconView = view;
     // A debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap does not fire onViewClicked twice.
@@ -61,9 +61,9 @@ public class SubscribeTabActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.noData = Utils.f(source, R.id.no_data, "field 'noData'", RelativeLayout.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.add_new_subscribe, "field 'addNewSubscribe' and method 'onViewClicked'");
-    target.addNewSubscribe = Utils.c(view, R.id.add_new_subscribe, "field 'addNewSubscribe'", Button.class);
+    target.addNewSubscribe = Utils.castView(view, R.id.add_new_subscribe, "field 'addNewSubscribe'", Button.class);
     addNewSubscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,12 +71,12 @@ public class SubscribeTabActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mFlowLayout = Utils.f(source, R.id.flow_layout, "field 'mFlowLayout'", TagFlowLayout.class);
-    target.publishRelate = Utils.f(source, R.id.publishRelate, "field 'publishRelate'", RelativeLayout.class);
-    target.classifyName = Utils.f(source, R.id.classify_name, "field 'classifyName'", TextView.class);
-    target.classifyText = Utils.f(source, R.id.classify_text, "field 'classifyText'", TextView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", TagFlowLayout.class);
+    target.publishRelate = Utils.findRequiredViewAsType(source, R.id.publishRelate, "field 'publishRelate'", RelativeLayout.class);
+    target.classifyName = Utils.findRequiredViewAsType(source, R.id.classify_name, "field 'classifyName'", TextView.class);
+    target.classifyText = Utils.findRequiredViewAsType(source, R.id.classify_text, "field 'classifyText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.classify_line, "field 'classifyLine' and method 'onViewClicked'");
-    target.classifyLine = Utils.c(view, R.id.classify_line, "field 'classifyLine'", RelativeLayout.class);
+    target.classifyLine = Utils.castView(view, R.id.classify_line, "field 'classifyLine'", RelativeLayout.class);
     classifyLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,10 +84,10 @@ public class SubscribeTabActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.areaName = Utils.f(source, R.id.area_name, "field 'areaName'", TextView.class);
-    target.areaNameText = Utils.f(source, R.id.area_name_text, "field 'areaNameText'", TextView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.area_name, "field 'areaName'", TextView.class);
+    target.areaNameText = Utils.findRequiredViewAsType(source, R.id.area_name_text, "field 'areaNameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.area_line, "field 'areaLine' and method 'onViewClicked'");
-    target.areaLine = Utils.c(view, R.id.area_line, "field 'areaLine'", RelativeLayout.class);
+    target.areaLine = Utils.castView(view, R.id.area_line, "field 'areaLine'", RelativeLayout.class);
     areaLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class SubscribeTabActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.timeName = Utils.f(source, R.id.time_name, "field 'timeName'", TextView.class);
-    target.timeNameText = Utils.f(source, R.id.time_name_text, "field 'timeNameText'", TextView.class);
+    target.timeName = Utils.findRequiredViewAsType(source, R.id.time_name, "field 'timeName'", TextView.class);
+    target.timeNameText = Utils.findRequiredViewAsType(source, R.id.time_name_text, "field 'timeNameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.time_line, "field 'timeLine' and method 'onViewClicked'");
-    target.timeLine = Utils.c(view, R.id.time_line, "field 'timeLine'", RelativeLayout.class);
+    target.timeLine = Utils.castView(view, R.id.time_line, "field 'timeLine'", RelativeLayout.class);
     timeLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class SubscribeTabActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.constructionName = Utils.f(source, R.id.construction_name, "field 'constructionName'", TextView.class);
-    target.constructionNameText = Utils.f(source, R.id.construction_name_text, "field 'constructionNameText'", TextView.class);
+    target.constructionName = Utils.findRequiredViewAsType(source, R.id.construction_name, "field 'constructionName'", TextView.class);
+    target.constructionNameText = Utils.findRequiredViewAsType(source, R.id.construction_name_text, "field 'constructionNameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.construction_line, "field 'constructionLine' and method 'onViewClicked'");
-    target.constructionLine = Utils.c(view, R.id.construction_line, "field 'constructionLine'", RelativeLayout.class);
+    target.constructionLine = Utils.castView(view, R.id.construction_line, "field 'constructionLine'", RelativeLayout.class);
     constructionLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,15 +117,15 @@ public class SubscribeTabActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.confirm = Utils.f(source, R.id.confirm, "field 'confirm'", Button.class);
-    target.cancel = Utils.f(source, R.id.cancel, "field 'cancel'", Button.class);
-    target.subscribeLayout = Utils.f(source, R.id.subscribeLayout, "field 'subscribeLayout'", RelativeLayout.class);
-    target.reRootLayout = Utils.f(source, R.id.reRootLayout, "field 'reRootLayout'", RelativeLayout.class);
-    target.reContentLayout = Utils.f(source, R.id.reContentLayout, "field 'reContentLayout'", RelativeLayout.class);
-    target.decorView = Utils.f(source, R.id.decorView, "field 'decorView'", RelativeLayout.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", Button.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
+    target.subscribeLayout = Utils.findRequiredViewAsType(source, R.id.subscribeLayout, "field 'subscribeLayout'", RelativeLayout.class);
+    target.reRootLayout = Utils.findRequiredViewAsType(source, R.id.reRootLayout, "field 'reRootLayout'", RelativeLayout.class);
+    target.reContentLayout = Utils.findRequiredViewAsType(source, R.id.reContentLayout, "field 'reContentLayout'", RelativeLayout.class);
+    target.decorView = Utils.findRequiredViewAsType(source, R.id.decorView, "field 'decorView'", RelativeLayout.class);
     // This id belongs to the common base module's R, not this app's R, so the refresh layout comes
     // from a shared layout include.
-    target.mSmartRefreshLayout = Utils.f(source, com.jalrelor.common.base.R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, com.jalrelor.common.base.R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

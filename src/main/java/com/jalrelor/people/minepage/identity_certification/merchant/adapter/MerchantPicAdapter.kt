@@ -20,7 +20,7 @@ import com.evrirex.arouter.service.RouterService
 import display.DensityUtils
 
 class MerchantPicAdapter(
-    var beans: ArrayList<PicBean?>,
+    var beans: ArrayList<PicBean>,
     var type: Int,
     var maxCount: Int
 ) : RecyclerView.Adapter<MerchantPicAdapter.ViewHolder>() {
@@ -94,7 +94,7 @@ class MerchantPicAdapter(
             super.onClick(v)
             when (lastViewId) {
                 R.id.add -> NavigationHelper.getService(RouterService::class.java)
-                    .selectPictures(
+                    .openImagePicker(
                         context as Activity,
                         true,
                         when (type) {

@@ -31,7 +31,7 @@ import com.jalrelor.people.minepage.identity_certification.merchant.bean.Busines
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.PicBean
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.StoreMessageBean
 import com.evrirex.arouter.NavigationHelper
-import events.RefreshEvent
+import event.RefreshEvent
 import display.DensityUtils
 import imageurl.ImageUrls
 import net.evrirex.custom.component.SubmitButton
@@ -375,7 +375,7 @@ class MerchantEditActivity :
         setNetLoadingBackgroundColor(-1)
         showNetLoading()
         // 加载店铺基本信息
-        mPresenter.loadStoreMessage()
+        mPresenter.loadStoreMessage
         findViewById<SubmitButton>(R.id.submitButton).text = "修改信息"
     }
 
@@ -481,7 +481,7 @@ class MerchantEditActivity :
         // 0 is fully transparent, so the form stays visible while the types load.
         setNetLoadingBackgroundColor(0)
         showNetLoading()
-        mPresenter.listBusinessTypes()
+        mPresenter.listBusinessTypes
     }
 
     override fun showBusinessTypes(bean: List<BusinessTypeBean>?) {

@@ -46,7 +46,7 @@ open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
         // The map is turned into JSON with toJson2 and sent as a string body. putMerchant encodes
         // its map the same way.
         val requestBody: RequestBody = RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(map))
-        return getMineApi()!!.insertMerchant(requestBody).compose(RxSchedulers.observeOnMainThread())
+        return getMineApi()!!.submitMerchantInfo(requestBody).compose(RxSchedulers.observeOnMainThread())
     }
 
 
@@ -66,7 +66,7 @@ open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
     override fun getMerchantMessage(): Observable<BaseResp<StoreMessageBean>> {
         // Only the store message comes from CraftsmanApi. Insert, update and business types all go
         // through UserApi.
-        return getHomeApi()!!.merchantMessage().compose(RxSchedulers.observeOnMainThread())
+        return getHomeApi()!!.getMerchantInfo().compose(RxSchedulers.observeOnMainThread())
 
     }
 
@@ -76,7 +76,7 @@ open class MerchantEditRepository : MerchantEditContract.MerchantEditModel {
 
     override fun putMerchant(map: Map<String, Any>): Observable<BaseResp<*>> {
         val requestBody: RequestBody = RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(map))
-        return getMineApi()!!.putMerchant(requestBody).compose(RxSchedulers.observeOnMainThread())
+        return getMineApi()!!.updateMerchantInfo(requestBody).compose(RxSchedulers.observeOnMainThread())
 
 
     }
