@@ -51,7 +51,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
      * needs a nonzero id to name the invoice being updated.
      */
     override fun updateInvoice(bean: InvoiceInfoBean): Observable<BaseResp<String>> {
-        val params: HashMap<String, Any> = hashMapOf()
+        val params: HashMap<String, Any?> = hashMapOf()
         fillParams(params, bean)
         return getInvoiceApi().updateInvoice(
                 RequestParams.toJsonRequestBody(params))
@@ -60,7 +60,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
     }
 
     override fun addInvoice(bean: InvoiceInfoBean): Observable<BaseResp<String>> {
-        val params: HashMap<String, Any> = hashMapOf()
+        val params: HashMap<String, Any?> = hashMapOf()
         fillParams(params, bean)
         return getInvoiceApi().addInvoice(
                 RequestParams.toJsonRequestBody(params))
@@ -126,7 +126,7 @@ class InvoiceModelImpl : InvoiceContract.InvoiceModel {
      * These keys must match the server's field names, and selectedDefault is read from
      * isSelectedDefault. An id of 0 is left out of the body entirely.
      */
-    private fun fillParams(params: HashMap<String, Any>, bean: InvoiceInfoBean) {
+    private fun fillParams(params: HashMap<String, Any?>, bean: InvoiceInfoBean) {
         params["bankAccount"] = bean.bankAccount
         params["bankDeposit"] = bean.bankDeposit
         if (bean.id != 0L) {

@@ -95,6 +95,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         }
         if (index == TAB_FRIENDS) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/friends/FriendsFragment", null);
         if (index == TAB_ORDER) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/ordermodule/ModuleOrderFragment", null);
+        if (index == TAB_MINE) return new com.jalrelor.people.minepage.MineFragment();
         return null;
     }
 

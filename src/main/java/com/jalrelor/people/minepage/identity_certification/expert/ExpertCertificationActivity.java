@@ -28,7 +28,7 @@ import com.evrirex.arouter.NavigationHelper;
 import com.evrirex.arouter.service.RouterService;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 
-import events.RefreshEvent;
+import event.RefreshEvent;
 
 import app.network.NetworkUtils;
 
@@ -165,7 +165,7 @@ public class ExpertCertificationActivity extends BaseStateBarActivity<ExpertCert
             }
         } else if ("add".equals(fileAdapter.getItem(position))) {
             NavigationHelper.getService(RouterService.class)
-                    .openFilePicker(this, true,
+                    .openImagePicker(this, true,
                             0, REQUEST_PICK_FILE);
         }
     }

@@ -50,7 +50,7 @@ import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.common.utils.AddressPickerHelper;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.BusinessTypeBean;
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.StoreMessageBean;
 import com.evrirex.arouter.NavigationHelper;
@@ -77,7 +77,7 @@ import net.evrirex.custom.pickerview.view.OptionsPickerView;
 @Deprecated
 @Route(path = "/minepage/StoreMessageActivity")
 public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePresenter>
-        implements StoreMessageContract.StoreView {
+        implements StoreMessageContract.View2 {
 
     private static final String IMAGE_MIME_TYPE = "image/*";
     private static final int MODE_NONE = 0;
@@ -515,7 +515,7 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
                     ToastUtils.showGrayIfNotEmpty("联系电话不能为空");
                     return;
                 }
-                if (!PhoneUtils.isValidPhone(number)) {
+                if (!PhoneUtils.INSTANCE.isValidPhoneNumber(number)) {
                     ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
                     return;
                 }
@@ -653,7 +653,7 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
                 .setDividerColor(getResources().getColor(R.color.black_line_one))//设置分割线的颜色
                 ;
         pickerView1 = pickerBuilder.build();
-        AddressPickerHelper.bindAddressData(pickerView1);
+        AddressPickerHelper.setPickerData(pickerView1);
         pickerView1.show();
         pickerView1.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -1027,7 +1027,7 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
             // uploaded twice on one day maps to the same key.
             String imgMd5 = Md5Utils.getFileMd5(new File(imagePath));
             String imgUri = String.format("portrait/%s/%s.jpg",
-                    DateUtils.formatCurrentDate(), imgMd5);
+                    DateUtils.formatDay(new java.util.Date()), imgMd5);
             PutObjectRequest putObjectRequest = new PutObjectRequest("demo-bucket",
                     imgUri, imagePath);
 

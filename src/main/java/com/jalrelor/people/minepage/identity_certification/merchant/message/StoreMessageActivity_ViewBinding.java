@@ -182,7 +182,7 @@ public class StoreMessageActivity_ViewBinding implements Unbinder {
         activity.pictureClose2 = Utils.findRequiredViewAsType(view, R.id.picture_close2, "field 'pictureClose2'", ImageView.class);
         activity.storeMessageSv = Utils.findRequiredViewAsType(view, R.id.store_message_sv, "field 'storeMessageSv'", ScrollView.class);
         // NetLoadView comes from a separate library package, not from this app's own views.
-        activity.mNetLoadView = Utils.findRequiredViewAsType(view, R.id.mNetLoadView, "field 'mNetLoadView'", NetLoadView.class);
+        activity.netLoadView = Utils.findRequiredViewAsType(view, R.id.mNetLoadView, "field 'mNetLoadView'", NetLoadView.class);
     }
 
     /**
@@ -251,7 +251,7 @@ public class StoreMessageActivity_ViewBinding implements Unbinder {
         target.addressLayout = null;
         target.pictureClose2 = null;
         target.storeMessageSv = null;
-        target.mNetLoadView = null;
+        target.netLoadView = null;
 
         // Each anonymous listener holds the activity. Detaching them lets the views no longer
         // reach it. This uses the views held in this object, because the activity's own fields are

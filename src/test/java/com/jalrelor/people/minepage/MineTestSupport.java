@@ -1,0 +1,69 @@
+package com.jalrelor.people.minepage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.jalrelor.common.base.bean.LoginNewBean;
+import com.jalrelor.people.common.base.AppComplication;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** What the mine/member/invoice tests share: a signed-in user, the stand-in server's HTTP side, waiting for the main looper. */
+public final class MineTestSupport {
+
+    private MineTestSupport() {
+    }
+
+    /** Signs a user in the way the app restores a saved session: the session bean with a token and a user. */
+    public static void signIn() {
+        AppComplication.mLoginNewBean = new Gson().fromJson(
+                "{\"token\":\"test-token\",\"user\":{\"id\":1,\"userUnique\":\"u1\"}}", LoginNewBean.class);
+    }
+
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String get(StubServer server, String path) {
+        return call(server, "GET", path, null);
+    }
+
+    /** Stores an item on the server the way another client would (JSON body). */
+    public static String post(StubServer server, String path, String json) {
+        return call(server, "POST", path, json);
+    }
+
+    private static String call(StubServer server, String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } finally {
+                c.disconnect();
+            }
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
