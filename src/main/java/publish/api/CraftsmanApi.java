@@ -19,7 +19,7 @@ import retrofit2.http.Body;
  * long. Callers must convert between the two.
  */
 public interface CraftsmanApi extends MvpContract.BaseModel {
-    Observable<BaseResp<String>> submitCraftsman(@Body RequestBody body);
+    Observable<BaseResp<String>> submitBody(@Body RequestBody body);
 
     Observable<BaseResp<List<CraftTypeBean>>> getCraftTypes();
 

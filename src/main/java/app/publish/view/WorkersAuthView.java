@@ -20,7 +20,7 @@ public interface WorkersAuthView extends MvpContract.MvpView {
 
     void onSubmitFailed(BaseResp baseResp);
 
-    void onReleaseResult(BaseResp<ReleaseResultBean> baseResp);
+    void onResultReceived(BaseResp<ReleaseResultBean> baseResp);
 
     void onReleaseSuccess(BaseResp<ReleaseResultBean> baseResp);
 

@@ -410,13 +410,13 @@ public class EditCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
         }
         EditCompanyActivity.this.deliveryWayIndexes = indexOfDeliveryWay(list, deliveryWayIndexes, selectedDeliveryWay);
         new LevelSelectDialog.Builder()
-                .setOnSelectListener((listener, indexs) -> onDeliveryWaySelected(listener, indexs))
-                .setLevel(1)
-                .setCancelable(true)
-                .setBackIcon(true, R.mipmap.base_black_back_icon)
-                .setData(list)
+                .setSingleListener((listener, indexs) -> onDeliveryWaySelected(listener, indexs))
+                .setColumnCount(1)
+                .setImmersive(true)
+                .setBackButton(true, R.mipmap.base_black_back_icon)
+                .setDatas(list)
                 .setTitle("配送方式")
-                .setSelectedPositions(deliveryWayIndexes)
+                .setSelectedIndexes(deliveryWayIndexes)
                 .build(EditCompanyActivity.this)
                 .show();
     }
@@ -432,13 +432,13 @@ public class EditCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
         }
         speciesIndexes = indexOfSpecies(species, speciesIndexes, selectedSpecies);
         new LevelSelectDialog.Builder()
-                .setOnSelectListener((listener, indexs) -> onSpeciesSelected(listener, indexs))
-                .setCancelable(true)
-                .setLevel(1)
-                .setData(species)
+                .setSingleListener((listener, indexs) -> onSpeciesSelected(listener, indexs))
+                .setImmersive(true)
+                .setColumnCount(1)
+                .setDatas(species)
                 .setTitle("经营分类")
-                .setBackIcon(true, R.mipmap.base_black_back_icon)
-                .setSelectedPositions(speciesIndexes)
+                .setBackButton(true, R.mipmap.base_black_back_icon)
+                .setSelectedIndexes(speciesIndexes)
                 .build(EditCompanyActivity.this)
                 .show();
     }
@@ -558,13 +558,13 @@ public class EditCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
         }
         EditCompanyActivity.this.produceUnitIndexes = indexOfProduceUnit(list, produceUnitIndexes, selectedProduceUnit);
         new LevelSelectDialog.Builder()
-                .setOnSelectListener((listener, indexs) -> onProduceUnitSelected(listener, indexs))
-                .setLevel(1)
-                .setCancelable(true)
-                .setBackIcon(true, R.mipmap.base_black_back_icon)
-                .setData(list)
+                .setSingleListener((listener, indexs) -> onProduceUnitSelected(listener, indexs))
+                .setColumnCount(1)
+                .setImmersive(true)
+                .setBackButton(true, R.mipmap.base_black_back_icon)
+                .setDatas(list)
                 .setTitle("单位")
-                .setSelectedPositions(produceUnitIndexes)
+                .setSelectedIndexes(produceUnitIndexes)
                 .build(EditCompanyActivity.this)
                 .show();
     }

@@ -38,7 +38,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.login.LoginRequiredClickListener;
 import org.greenrobot.eventbus.EventBus;
-import util.InputMethodUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
 import app.publish.view.CommonResultView;
@@ -103,7 +103,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
 
         // Focus has to be on the editor before the keyboard is shown, so typed text goes into it.
         edContent.requestFocus();
-        InputMethodUtils.showSoftInput(edContent, this);
+        KeyboardUtils.showSoftInput(edContent, this);
 
         rxPermissions = new RxPermissions(this);
 
@@ -118,7 +118,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
         KeyboardUtils.hideSoftInput(this);
 
         // 录音权限说明弹窗只在尚未授权过时显示
-        if (!(Boolean) PrefsUtils.get(ActivityStackManager.getInstance().getTopActivity(), "app_record_audio_state", Boolean.FALSE)) {
+        if (!(Boolean) PrefsUtils.getPrefsValue(ActivityStackManager.getInstance().getTopActivity(), "app_record_audio_state", Boolean.FALSE)) {
             // The flag is written only after a grant, so after a denial this dialog shows again on
             // the next tap.
             SimpleDialog.create(ActivityStackManager.getInstance().getTopActivity(), "录音权限申请", "要您授权录音权限才可以语音输入哦，请允许使用该权限",
@@ -152,7 +152,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
         final boolean granted = aBoolean.booleanValue();
         if (granted) {
             /** 允许申请录音权限 */
-            PrefsUtils.put(this, "app_record_audio_state", Boolean.TRUE);
+            PrefsUtils.putPrefsValue(this, "app_record_audio_state", Boolean.TRUE);
             openAudioRecorder();
         } else {
             ToastUtils.showGrayIfNotEmpty("小匠需要您授权录音权限才可以语音输入哦");
@@ -307,10 +307,10 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
             // run, so it stays first.
             super.onClick(view);
 
-            switch (this.id) {
+            switch (lastViewId) {
 
                 case R.id.mAppBackIb:
-                    InputMethodUtils.hideSoftInput(EditDesActivity.this);
+                    KeyboardUtils.hideSoftInput(EditDesActivity.this);
                     EditDesActivity.this.finish();
                     break;
 
@@ -332,7 +332,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
 
                             // With an empty reason the screen stays open and no request is sent.
                             if (TextUtils.isEmpty(text)) {
-                                ToastUtils.makeToast("请输入取消原因");
+                                ToastUtils.show("请输入取消原因");
                             } else {
                                 // The loading state is ended by the presenter callbacks, which
                                 // call showNetLoadSuccess first.
@@ -352,7 +352,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
                         case "OrderDetailsReleaseFragment":
 
                             if (TextUtils.isEmpty(text)) {
-                                ToastUtils.makeToast("请输入取消原因");
+                                ToastUtils.show("请输入取消原因");
                             } else {
 
                                 showNetLoading();
@@ -370,7 +370,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
                         case "ReleaseOrderReceiveDetailsActivity":
 
                             if (TextUtils.isEmpty(text)) {
-                                ToastUtils.makeToast("请输入取消原因");
+                                ToastUtils.show("请输入取消原因");
                             } else {
 
                                 showNetLoading();
@@ -422,7 +422,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
                         id);
                 break;
             default:
-                ToastUtils.makeToast(resp.msg);
+                ToastUtils.show(resp.msg);
                 break;
         }
     }
@@ -491,7 +491,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
         EventBus.getDefault().post(
                 new OrderActionEvent("cancelReceiveOrder", MapBuilder.mapOf("orderId", JSON.parseObject(
                         getIntent().getStringExtra("edit_user_parameter")).getString("orderId"))));
-        ToastUtils.makeToast("取消成功");
+        ToastUtils.show("取消成功");
         finish();
     }
 
@@ -510,7 +510,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
         EventBus.getDefault().post(
                 new OrderActionEvent("cancelProject", MapBuilder.mapOf("itemsId", JSON.parseObject(
                         getIntent().getStringExtra("edit_user_parameter")).getString("itemsId"))));
-        ToastUtils.makeToast("取消成功");
+        ToastUtils.show("取消成功");
         finish();
     }
 
@@ -530,7 +530,7 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
         EventBus.getDefault().post(
                 new OrderActionEvent("cancelOrder", MapBuilder.mapOf("orderId", JSON.parseObject(
                         getIntent().getStringExtra("edit_user_parameter")).getString("orderId"))));
-        ToastUtils.makeToast("取消成功");
+        ToastUtils.show("取消成功");
         finish();
     }
 

@@ -38,7 +38,7 @@ import com.jalrelor.toolslib.view.dialog.LevelSelectDialog;
 
 import app.login.LoginRequiredClickListener;
 
-import view.DemandView;
+import app.publish.view.DemandView;
 
 import app.util.EditableUtils;
 import app.util.KeyboardUtils;
@@ -678,7 +678,7 @@ public class EditMachineActivity extends BaseStateBarActivity<DemandPublishPrese
             // Each edit normalizes the text first and then rechecks whether submit can be enabled.
             @Override
             public void afterTextChanged(Editable s) {
-                EditableUtils.normalize(s);
+                EditableUtils.removeLeadingZeros(s);
                 updateSubmitState();
             }
         };
@@ -878,7 +878,7 @@ public class EditMachineActivity extends BaseStateBarActivity<DemandPublishPrese
         dialogBean.buttons.add(new DialogBean.DialogButton("合并提交", "", 0, "",
                 1));
         CommonDialog2 dialog = new CommonDialog2(getContext());
-        dialog.setDialogBean(dialogBean).setOnDialogClickListener(new CommonDialog2.DialogClickListener() {
+        dialog.setDialogBean(dialogBean).setListener(new CommonDialog2.DialogClickListener() {
             @Override
             public void onPositiveClick(DialogBean.DialogButton button) {
                 dialog.dismiss();

@@ -41,7 +41,7 @@ import com.jalrelor.toolslib.dialog.CommonDialog;
 import com.jalrelor.toolslib.view.ScrollViewFitsWindows;
 import com.jalrelor.toolslib.view.dialog.LevelSelectDialog;
 
-import contract.WorkerSelectView;
+import app.publish.view.WorkerSelectView;
 import display.DensityUtils;
 import app.login.LoginRequiredClickListener;
 import app.util.EditableUtils;
@@ -1114,7 +1114,7 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
         @Override
         public void onClick(View v) {
             super.onClick(v);
-            switch (viewId) {
+            switch (lastViewId) {
                 case R.id.tv_price_way://单价
                     switchPriceType(2, true);
                     break;

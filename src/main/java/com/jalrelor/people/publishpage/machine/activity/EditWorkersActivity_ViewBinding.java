@@ -48,7 +48,7 @@ public class EditWorkersActivity_ViewBinding implements Unbinder {
         target.tvProjectTimeUnit = Utils.findRequiredViewAsType(source, R.id.tv_project_time_unit, "field 'tvProjectTimeUnit'", TextView.class);
         // Declared as Button despite the tv prefix. The layout views for these ids must be
         // Buttons.
-        target.tvWorkingHoursWay = Utils.findRequiredViewAsType(source, R.id.tv_working_hours_way, "field 'tvWorkingHoursWay'", Button.class);
+        target.tvWorkingHours = Utils.findRequiredViewAsType(source, R.id.tv_working_hours_way, "field 'tvWorkingHoursWay'", Button.class);
         target.tvPriceWay = Utils.findRequiredViewAsType(source, R.id.tv_price_way, "field 'tvPriceWay'", Button.class);
         target.tvFaceToFaceWay = Utils.findRequiredViewAsType(source, R.id.tv_face_to_face_way, "field 'tvFaceToFaceWay'", Button.class);
         target.rlMoney = Utils.findRequiredViewAsType(source, R.id.rl_money, "field 'rlMoney'", RelativeLayout.class);
@@ -80,7 +80,7 @@ public class EditWorkersActivity_ViewBinding implements Unbinder {
         target.llProjectTimeUnit = null;
         target.rlProjectTime = null;
         target.tvProjectTimeUnit = null;
-        target.tvWorkingHoursWay = null;
+        target.tvWorkingHours = null;
         target.tvPriceWay = null;
         target.tvFaceToFaceWay = null;
         target.rlMoney = null;

@@ -31,7 +31,7 @@ import com.jalrelor.dblib.bean.CacheReleaseBean;
 import com.jalrelor.dblib.db.CacheReleaseManager;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.utils.PageRouter;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.customdialog.PickerDialogs;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.adapter.DemandAdapter;
@@ -404,7 +404,7 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
         String endTime = tvEndDateValue.getText().toString().trim();
         if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {
             Date currentDate = new Date();
-            String currentDateString = DateUtils.formatDate(currentDate);
+            String currentDateString = DateUtils.formatDay(currentDate);
             startDate = currentDate;
             endDate = currentDate;
             tvStartDateValue.setText(currentDateString);
@@ -420,9 +420,9 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
             return;
         }
         this.startDate = startTime;
-        tvStartDateValue.setText(DateUtils.formatDate(startTime));
+        tvStartDateValue.setText(DateUtils.formatDay(startTime));
         this.endDate = endTime;
-        tvEndDateValue.setText(DateUtils.formatDate(endTime));
+        tvEndDateValue.setText(DateUtils.formatDay(endTime));
     }
 
     private int demandLimit = Integer.MAX_VALUE;
@@ -582,12 +582,12 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
 
     private void onEndDatePicked(Date date, View v) {
         endDate = date;
-        tvEndDateValue.setText(DateUtils.formatDate(date));
+        tvEndDateValue.setText(DateUtils.formatDay(date));
     }
 
     private void onStartDatePicked(Date date, View v) {
         startDate = date;
-        tvStartDateValue.setText(DateUtils.formatDate(date));
+        tvStartDateValue.setText(DateUtils.formatDay(date));
     }
 
     /**
@@ -685,7 +685,7 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
             return;
         }
 
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
             ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
             return;
         }
@@ -883,7 +883,7 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
                     onCreateFailRetry(dialog);
                 })
                 .createForActivity(this);
-        mCommonDialog.show6("unify_ask");
+        mCommonDialog.showWithTag("unify_ask");
     }
 
 
@@ -930,16 +930,16 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
             demandLimit = 1;
             setNetLoadingBackgroundColor(Color.WHITE);
             showNetLoading();
-            mPresenter.getOrderDetail(orderId);
+            mPresenter.showDraftError(orderId);
         } else if (isNewOrder) {
             setNetLoadingBackgroundColor(Color.WHITE);
             showNetLoading();
             if (newOrderType == 2) {
                 // The second argument pairs with the id kind: "1" with projectId, "2" with
                 // orderId.
-                mPresenter.getProjectOrderInformation(projectId, "1");
+                mPresenter.showDraftSaved(projectId, "1");
             } else {
-                mPresenter.getProjectOrderInformation(orderId, "2");
+                mPresenter.showDraftSaved(orderId, "2");
             }
         } else {
             restoreDraft();
@@ -1044,12 +1044,12 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
         super.onRetryData();
         // This re-runs the same request as initView. The draft flow has nothing to retry.
         if (isAgain) {
-            mPresenter.getOrderDetail(orderId);
+            mPresenter.showDraftError(orderId);
         } else if (isNewOrder) {
             if (newOrderType == 2) {
-                mPresenter.getProjectOrderInformation(projectId, "1");
+                mPresenter.showDraftSaved(projectId, "1");
             } else {
-                mPresenter.getProjectOrderInformation(orderId, "2");
+                mPresenter.showDraftSaved(orderId, "2");
             }
         }
     }

@@ -35,7 +35,7 @@ import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.dblib.bean.CacheReleaseBean;
 import com.jalrelor.dblib.db.CacheReleaseManager;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.customdialog.PickerDialogs;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.adapter.DemandAdapter;
@@ -51,7 +51,7 @@ import com.jalrelor.people.publishpage.machine.presenter.impl.MachinePublishPres
 import com.jalrelor.toolslib.dialog.CommonDialog;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import contract.SubmitViewMarker;
+import app.publish.view.OrderDetailView;
 
 import app.login.LoginRequiredClickListener;
 import app.listeners.ClickGuardListener;
@@ -76,7 +76,7 @@ import net.evrirex.custom.component.SlideRecyclerView;
  * 发布找机械
  */
 @Route(path = "/publish/FindMachineActivity")
-public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPresenterImpl> implements SubmitViewMarker {
+public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPresenterImpl> implements OrderDetailView {
     private static final String TAG = "com.jalrelor.people.publishpage.machine.activity.FindMachineActivity";
     /**
      * 全部需求列表，key
@@ -377,7 +377,7 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
         if (TextUtils.isEmpty(start) && TextUtils.isEmpty(end)) {
             //默认当天
             Date now = new Date();
-            String date = DateUtils.formatDate(now);
+            String date = DateUtils.formatDay(now);
             startDate = now;
             endDate = now;
             tvStartDateValue.setText(date);
@@ -394,11 +394,11 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
             return;
         }
         startDate = start;
-        String startText = DateUtils.formatDate(start);
+        String startText = DateUtils.formatDay(start);
         tvStartDateValue.setText(startText);
 
         endDate = end;
-        String endText = DateUtils.formatDate(end);
+        String endText = DateUtils.formatDay(end);
         tvEndDateValue.setText(endText);
     }
 
@@ -563,12 +563,12 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
 
     private void onEndDatePicked(Date date, View view) {
         endDate = date;
-        tvEndDateValue.setText(DateUtils.formatDate(date));
+        tvEndDateValue.setText(DateUtils.formatDay(date));
     }
 
     private void onStartDatePicked(Date date, View view) {
         startDate = date;
-        tvStartDateValue.setText(DateUtils.formatDate(date));
+        tvStartDateValue.setText(DateUtils.formatDay(date));
     }
 
     /**
@@ -744,7 +744,7 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
         if (checkNotEmpty(mobileText, "请输入手机号")) {
             return;
         }
-        if (!PhoneUtils.isMobile(mobileText)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(mobileText)) {
             ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
             return;
         }
@@ -874,7 +874,7 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
                 .setLeftVisible(true)
                 .setRightListener(dialog -> onReleaseConfirmed(dialog))
                 .createForActivity(this)
-                .show6("unify_ask");
+                .showWithTag("unify_ask");
     }
 
     private void setClick() {
@@ -1197,7 +1197,7 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
     }
 
     @Override
-    public void onOrderReleased(BaseResp<ReleaseResultBean> resultBeanBaseResp) {
+    public void onReleaseSuccess(BaseResp<ReleaseResultBean> resultBeanBaseResp) {
         handleReleaseSuccess(resultBeanBaseResp);
     }
 

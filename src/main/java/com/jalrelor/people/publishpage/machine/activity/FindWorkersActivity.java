@@ -34,7 +34,7 @@ import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.dblib.bean.CacheReleaseBean;
 import com.jalrelor.dblib.db.CacheReleaseManager;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.customdialog.PickerDialogs;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.adapter.DemandAdapter;
@@ -174,7 +174,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
         public void onClick(View v) {
             super.onClick(v);
 
-            switch (clickedId) {
+            switch (lastViewId) {
                 case R.id.commonlyUsedAddressContent:
                 case R.id.commonlyUsedAddressImage: {
                     NavigationHelper.startActivityWithBundleForResult(FindWorkersActivity.this,
@@ -423,7 +423,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
                 TextUtils.isEmpty(endDateStr)) {
 
             Date date = new Date();
-            String dateStr = DateUtils.formatDate(date);
+            String dateStr = DateUtils.formatDay(date);
 
             startDate = date;
             endDate = date;
@@ -441,10 +441,10 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
         if (startDateStr == null) return;
         if (endDateStr == null) return;
         startDate = startDateStr;
-        tvStartDateValue.setText(DateUtils.formatDate(startDateStr));
+        tvStartDateValue.setText(DateUtils.formatDay(startDateStr));
 
         endDate = endDateStr;
-        tvEndDateValue.setText(DateUtils.formatDate(endDateStr));
+        tvEndDateValue.setText(DateUtils.formatDay(endDateStr));
     }
 
     private static final String SP_FIND_ADDRESS_MAP = "find_address_map";
@@ -500,7 +500,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
             return;
         }
 
-        PickerDialogs.showDatePicker(this, (ViewGroup) getWindow().getDecorView(),
+        PickerDialogs.showRangeDatePicker(this, (ViewGroup) getWindow().getDecorView(),
                 "结束日期",
                 startDate,
                 null,
@@ -514,7 +514,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
      */
     private void selectStartDate() {
         Logger.info(TAG, "selectStartDate==");
-        PickerDialogs.showDatePicker(this, (ViewGroup) getWindow().getDecorView(),
+        PickerDialogs.showRangeDatePicker(this, (ViewGroup) getWindow().getDecorView(),
                 "开始日期",
                 null,
                 null,
@@ -560,7 +560,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
         List<DemandBean> demands;
         ReleaseResultBean resultBean = baseResp.data;
         demands = ((DemandAdapter) demandRecyclerView.getAdapter()).getData();
-        Bundle releaseOrderDetails = mPresenter.buildConfirmParams(resultBean, demands);
+        Map<String, Object> releaseOrderDetails = mPresenter.buildConfirmParams(resultBean, demands);
         Bundle bundle = BundleUtils.bundleOf("release_order_details", releaseOrderDetails);
         // 10001 is handled in onActivityResult, which deletes the draft and closes this page.
         NavigationHelper.startActivityWithBundleForResult(this, "/publish/OrderPresetPayActivity", bundle, 10001);
@@ -742,12 +742,12 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
      */
     private void onEndDateSelected(Date startDate, View view) {
         endDate = startDate;
-        tvEndDateValue.setText(DateUtils.formatDate(startDate));
+        tvEndDateValue.setText(DateUtils.formatDay(startDate));
     }
 
     private void onStartDateSelected(Date startDate, View view) {
         this.startDate = startDate;
-        tvStartDateValue.setText(DateUtils.formatDate(startDate));
+        tvStartDateValue.setText(DateUtils.formatDay(startDate));
     }
 
     private void releaseWithoutDesignated(CommonDialog dialog) {
@@ -827,7 +827,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
         if (checkNotEmpty(startDateStr, "请选择项目开始时间")) return;
         if (checkNotEmpty(endDateStr, "请选择项目结束时间")) return;
         if (checkNotEmpty(phone, "请输入手机号")) return;
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
             ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
             return;
         }
@@ -893,7 +893,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
             // thumbnail(0.1F) first shows a copy at 10% of the full size while the full image
             // loads.
             Glide.with(this).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .thumbnail(0.1F)
                     .into(meBannerLifeImg);
         }
@@ -965,7 +965,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
                 .setLeftVisible(true)
                 .setRightListener(dialog -> releaseWithoutDesignated(dialog))
                 .createForActivity(this)
-                .show("unify_ask");
+                .showWithTag("unify_ask");
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.audio.AudioInputDialog;
 import com.jalrelor.people.authentication.bean.MechanicalSharedBean;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineAuthenticationBean;
@@ -395,7 +395,7 @@ public class NewBuyMachineActivity extends BaseStateBarActivity<MachinePublishPr
   }
   if (validateRequired(address, "请选择地址")) return;
   if (validateRequired(phone, "请输入手机号")) return;
-  if (!PhoneUtils.isMobileNumber(phone)) {
+  if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
    ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
    return;
   }

@@ -41,7 +41,7 @@ import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.audio.AudioInputDialog;
 import com.jalrelor.people.authentication.bean.MechanicalSharedBean;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
@@ -507,7 +507,7 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
         if (checkNotEmpty(phone, "请输入手机号")) {
             return;
         }
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
             ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
             return;
         }
@@ -533,7 +533,7 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
                 "wishCitys", wishCities,
                 "orderType", BannerTypeCache.INSTANCE.getType("LABOUR_SERVICE")
         );
-        mPresenter.onRelease(params);
+        mPresenter.onReleaseUpdate(params);
     }
 
     /**

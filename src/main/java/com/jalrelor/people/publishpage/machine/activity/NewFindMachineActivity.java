@@ -39,7 +39,7 @@ import com.jalrelor.common.utils.SoftKeyboardHelper;
 import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.audio.AudioInputDialog;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineAuthenticationBean;
@@ -394,7 +394,7 @@ public class NewFindMachineActivity extends BaseStateBarActivity<MachinePublishP
         if (checkNotEmpty(address, "请选择地址")) return;
 
         if (checkNotEmpty(phone, "请输入手机号")) return;
-        boolean isMobile = PhoneUtils.isValidPhone(phone);
+        boolean isMobile = PhoneUtils.INSTANCE.isValidPhoneNumber(phone);
         if (!isMobile) {
             ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
             return;

@@ -38,7 +38,7 @@ import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.audio.AudioInputDialog;
 import com.jalrelor.people.authentication.bean.MechanicalSharedBean;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineAuthenticationBean;
@@ -389,7 +389,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
 
         if (checkRequiredField(strAddress, "请选择地址")) return;
         if (checkRequiredField(strPhone, "请输入手机号")) return;
-        if (!PhoneUtils.isValidPhone(strPhone)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(strPhone)) {
             ToastUtils.showMessage("请输入正确的手机号码");
             return;
         }

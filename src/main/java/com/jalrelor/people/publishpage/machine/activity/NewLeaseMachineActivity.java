@@ -42,7 +42,7 @@ import com.jalrelor.common.utils.SoftKeyboardHelper;
 import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.audio.AudioInputDialog;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineAuthenticationBean;
@@ -724,7 +724,7 @@ public class NewLeaseMachineActivity extends BaseStateBarActivity<MachinePublish
         if (checkNotEmpty(content, "请输入您的机械介绍......")) return;
         if (checkNotEmpty(address, "请选择地址")) return;
         if (checkNotEmpty(mobile, "请输入手机号")) return;
-        if (!PhoneUtils.isMobile(mobile)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(mobile)) {
             ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
             return;
         }

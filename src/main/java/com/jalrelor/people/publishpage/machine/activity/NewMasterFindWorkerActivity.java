@@ -42,7 +42,7 @@ import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.audio.AudioInputDialog;
 import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.adapter.WorkerExpandableAdapter;
 import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
@@ -59,7 +59,7 @@ import com.jalrelor.toolslib.view.dialog.BottomLevelSelectDialog;
 import com.jalrelor.toolslib.view.dialog.LevelSelectDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.MachinePublishView;
+import app.publish.view.CraftsmanDetailsView;
 import app.listeners.ClickGuardListener;
 import app.login.LoginRequiredClickListener;
 import friends.cache.OrderType;
@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * saved address, the login phone and the craft details.
  */
 @Route(path = "/publish/NewMasterFindWorkerActivity")
-public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePublishPresenter2> implements MachinePublishView {
+public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePublishPresenter2> implements CraftsmanDetailsView {
 
     private static final String TAG = NewMasterFindWorkerActivity.class.getCanonicalName();
 
@@ -718,7 +718,7 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
         public void onClick(View v) {
             // Call super.onClick first; the switch below reads the viewId field.
             super.onClick(v);
-            switch (viewId) {
+            switch (lastViewId) {
                 case R.id.tv_release:
                     submitRelease();
                     break;
@@ -962,7 +962,7 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
         if (checkNotEmpty(phone, "请输入手机号"))
             return;
 
-        if (!PhoneUtils.isMobile(phone)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
             ToastUtils.showMessage("请输入正确的手机号码");
             return;
         }

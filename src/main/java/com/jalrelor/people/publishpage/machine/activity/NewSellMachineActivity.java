@@ -41,7 +41,7 @@ import com.jalrelor.common.utils.SoftKeyboardHelper;
 import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.audio.AudioInputDialog;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.publishpage.machine.bean.IssueNewOrderBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineAuthenticationBean;
@@ -406,7 +406,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
         if (checkNotEmpty(mobile, "请输入手机号")) {
             return;
         }
-        if (!PhoneUtils.isValidPhone(mobile)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(mobile)) {
             ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
             return;
         }
@@ -491,7 +491,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
         @Override
         public void onClick(View v) {
             super.onClick(v);
-            switch (clickedId) {
+            switch (lastViewId) {
                 case R.id.ta_image_address:
                 case R.id.ic_address_next:
                     //选择项目地址

@@ -396,7 +396,7 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
         setNetLoadingBackgroundColor(ResourcesCompat.getColor(getResources(),
                 isHome ? R.color.white : R.color.transparent, null));
         showNetLoading();
-        mPresenter.loadOrderCouponsInit(-1, conNos, releaseResult.getItemsCode(),
+        mPresenter.showSearchResults(-1, conNos, releaseResult.getItemsCode(),
                 excludePromo, excludeSys);
     }
 
@@ -407,8 +407,8 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
             int tag = (int) v.getTag();
             if (tag == 2) {
                 //选择优惠券
-                CouponDialog.showCouponDialog(classIds, String.valueOf(orderCouponsInit.getOrderDicAmountTotal()),
-                        "1", selectedCoupon, OrderPresetPayActivity.this,
+                CouponDialog.showTabsInActivity("1", String.valueOf(orderCouponsInit.getOrderDicAmountTotal()),
+                        classIds, selectedCoupon, OrderPresetPayActivity.this,
                         "coupon_dialog", new CouponDialog.OnCouponSelectListener() {
 
                             @Override
@@ -425,7 +425,7 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
                             }
 
                             @Override
-                            public void onCouponClicked(CouponsBean couponsBean) {
+                            public void onCouponMissing(CouponsBean couponsBean) {
 
                             }
                         });
@@ -456,7 +456,7 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
                         setNetLoadingBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.transparent, null));
                         showNetLoading();
                         //有价格面议的机械时，按线下交易提交
-                        mPresenter.submitOrderPay(releaseResult.getItemsCode(), "2", null, null);
+                        mPresenter.showSearchFilters(releaseResult.getItemsCode(), "2", null, null);
                         return;
                     }
 
@@ -467,9 +467,9 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
                     if (selectedCoupon != null) {
                         List<String> conNos = new ArrayList<>();
                         conNos.add(selectedCoupon.getConNo());
-                        mPresenter.submitOrderPay(releaseResult.getItemsCode(), "1", null, conNos);
+                        mPresenter.showSearchFilters(releaseResult.getItemsCode(), "1", null, conNos);
                     } else {
-                        mPresenter.submitOrderPay(releaseResult.getItemsCode(), "1", null, null);
+                        mPresenter.showSearchFilters(releaseResult.getItemsCode(), "1", null, null);
                     }
                     break;
                 case R.id.offlineButton:
@@ -504,7 +504,7 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
         private void submitOfflineOrder(CommonDialog dialog) {
             setNetLoadingBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.transparent, null));
             showNetLoading();
-            mPresenter.submitOrderPay(releaseResult.getItemsCode(), "2", null, null);
+            mPresenter.showSearchFilters(releaseResult.getItemsCode(), "2", null, null);
         }
 
     };

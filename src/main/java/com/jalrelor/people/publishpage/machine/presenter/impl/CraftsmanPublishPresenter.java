@@ -15,7 +15,7 @@ import app.network.RequestParams;
 import app.publish.remote.CraftsmanPublishModelImpl;
 import app.util.MapBuilder;
 import io.reactivex.disposables.Disposable;
-import view.WorkerSelectView;
+import app.publish.view.WorkerSelectView;
 import contract.WorkerSelectPresenter;
 import publish.api.CraftsmanApi;
 

@@ -15,7 +15,7 @@ import app.network.RequestParams;
 import app.publish.remote.DemandPublishModelImpl;
 import app.util.MapBuilder;
 import io.reactivex.disposables.Disposable;
-import view.DemandView;
+import app.publish.view.DemandView;
 import contract.DemandPresenter;
 import publish.api.MachineTypeApi;
 
@@ -142,14 +142,14 @@ public class DemandPublishPresenter extends BasePresenter<DemandView, MachineTyp
                 if (isSuccess(value)) {
                     getView().onUnitsLoaded(value, requestCode);
                 } else {
-                    getView().onCountError(value.msg, requestCode);
+                    getView().onCountFailed(value.msg, requestCode);
                 }
             }
 
             @Override
             public void onFailure(ApiException e) {
                 super.onFailure(e);
-                getView().onCountError(e.msg, requestCode);
+                getView().onCountFailed(e.msg, requestCode);
             }
 
             @Override
