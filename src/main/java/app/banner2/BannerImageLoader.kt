@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.jalrelor.common.utils.GlideUtils
 import com.jalrelor.people.authentication.R
 import com.youth.banner.loader.ImageLoader
-import display.ToolScreen
+import display.DensityUtils
 import imageurl.ImageUrls
 
 class BannerImageLoader(var round: Int) : ImageLoader() {
@@ -16,8 +16,8 @@ class BannerImageLoader(var round: Int) : ImageLoader() {
         // Activity contexts get a URL sized to the screen width. Other contexts only prefix a base
         // onto paths that do not start with "http".
         if (context is Activity) {
-            val screenWidth = ToolScreen.getScreenWidth(context)
-            url = ImageUrls.getBasisWidth(screenWidth, url)
+            val screenWidth = DensityUtils.getScreenWidth(context)
+            url = ImageUrls.getWidthUrl(screenWidth, url)
         } else if (url.startsWith("http").not()) {
             url = ImageUrls.getBaseUrl(url) + url
         }

@@ -111,7 +111,7 @@ public class AppRouter {
             // string into a bundle.
             if (intent.startsWith("gjrrouter:///homepage/Home")) {
                 try {
-                    Bundle bundle = BundleUtils.toBundle(intent);
+                    Bundle bundle = BundleUtils.parseQueryToBundle(intent);
                     NavigationHelper.startActionFromContextWithBundleCancellable(AppContextHolder.getContext(), "/homepage/Home",bundle,isFullScreen);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -69,7 +69,7 @@ fun AppCompatActivity.addNavigationBarVisibilityListener(listener: (Int, Boolean
             diff
         }
         // 7. 误差值，差值大于该值时回调true，否则回调false
-        val isNavHiddenEstimateError = dpToPx(100)
+        val isNavHiddenEstimateError = 100.dpToPx()
         // The threshold is in pixels. At density 3, 100dp is 300px, so a 126px gap reports false.
         if (diff > isNavHiddenEstimateError) {
             listener.invoke(finalDiff, true)
@@ -167,7 +167,7 @@ fun AppCompatActivity.px2sp(value: Float): Int{
 }
 
 fun AppCompatActivity.showToast(text: CharSequence, duration: Int = Toast.LENGTH_LONG) {
-    ToastUtils.instance.showToast(baseContext, text, duration)
+    ToastUtils.showToast(baseContext, text, duration)
 }
 
 fun AppCompatActivity.sp2px(value: Float): Int{

@@ -23,7 +23,7 @@ class CircleCropTransformation : Transformation {
 
 		// The output is square, with its side equal to the shorter input edge; ARGB_8888 is used
 		// when input.config is null.
-		val output = pool.e(minSize, minSize, input.config ?: Bitmap.Config.ARGB_8888)
+		val output = pool.get(minSize, minSize, input.config ?: Bitmap.Config.ARGB_8888)
 		val canvas = Canvas(output)
 		canvas.drawCircle(r, r, r, paint)
 		// Order matters: the circle is drawn first, and SRC_IN then keeps bitmap pixels only where

@@ -127,7 +127,7 @@ fun Context.px2sp(value: Float): Int {
 }
 
 fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_LONG) {
-    ToastUtils.instance.showToast(this, text, duration)
+    ToastUtils.showToast(this, text, duration)
 }
 
 fun Context.sp2px(value: Float): Int{

@@ -7,8 +7,8 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import coil.fetch.o_2
-import coil.fetch.p_2
+import coil.fetch.VideoFrameFileFetcher
+import coil.fetch.VideoFrameUriFetcher
 import java.io.File
 
 /**
@@ -30,11 +30,11 @@ object ImageLoaderHolder {
 				componentsBuilder.add(GifDecoder())
 			}
 
-			componentsBuilder.add(o_2(context), File::class.java)
-			componentsBuilder.add(p_2(context), Uri::class.java)
+			componentsBuilder.add(VideoFrameFileFetcher(context), File::class.java)
+			componentsBuilder.add(VideoFrameUriFetcher(context), Uri::class.java)
 
 			imageLoader = builder.componentRegistry(componentsBuilder.build())
-				.c(false)
+				.allowHardware(false)
 				.build()
 		}
 		return imageLoader!!

@@ -113,7 +113,7 @@ object ActivityHelper {
     }
 
     fun openAddAccountSettings(context: Context) {
-        context.startActivity(Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS))
+        context.startActivity(Intent(Settings.ACTION_ADD_ACCOUNT))
     }
 
     fun openAirplaneModeSettings(context: Context) {

@@ -36,15 +36,13 @@ object ViewModelManager : LifecycleOwner, ViewModelStoreOwner {
         lifecycleRegistryValue.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistryValue
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistryValue
 
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStoreValue
-    }
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreValue
 
     fun <T : BaseViewModel> obtainViewModel(cls: Class<T>): T {
-        return getViewModel(this, this, cls)
+        return this.getViewModel(this, cls)
     }
 }

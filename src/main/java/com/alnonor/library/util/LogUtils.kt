@@ -109,7 +109,7 @@ object LogUtils {
     }
 
     fun logJsonTagged(tag: String?, json: String?) {
-        if (json.isNullOrEmpty()) return
+        if (json == null || json.isEmpty()) return
         tag?.length
         if (filters.contains(tag)) return
 
@@ -118,7 +118,7 @@ object LogUtils {
         if (json.length <= logLength) {
             Logger.t(tag).json(json)
         } else {
-            var tempVar = json
+            var tempVar: String = json
             while (tempVar.length > logLength) {
                 val chunk = tempVar.substring(0, logLength)
                 tempVar = tempVar.substring(logLength)

@@ -128,6 +128,6 @@ object NotificationUtils {
      * if the app don't open notification,open it
      */
     fun openNotificationSettings(context: Context) {
-        ActivityHelper.instance.openNotificationSettings(context)
+        ActivityHelper.openNotificationSettings(context)
     }
 }

@@ -131,7 +131,7 @@ public class ImageSelectUtils {
 
             // 调用路由服务选择图片
             NavigationHelper.getService(RouterService.class)
-                    .openImageSelector(mActivity, true, cropRatio.getId(), requestCode);
+                    .openImagePicker(mActivity, true, cropRatio.getId(), requestCode);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonor.library.extend.asActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * RecyclerView 适配器基类包装
@@ -179,7 +180,7 @@ abstract class BaseAdapter<T, U>(
      * Lazy, so asActivity runs on first use rather than at construction.
      */
     protected val activity by lazy {
-        context.asActivity()
+        context.asActivity<AppCompatActivity>()
     }
 
 }

@@ -48,7 +48,7 @@ abstract class BaseMultipleAdapter<T>(context: Context, list: MutableList<T>?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every viewType returned by getViewType must be a key in layoutIds, otherwise this
         // throws.
-        val itemView = inflateViewWithParent(context, layoutIds[viewType]!!, parent, false)
+        val itemView = context.inflateViewWithParent(layoutIds[viewType]!!, parent, false)
         return ItemViewHolder(itemView)
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.alnonor.library.extend.asActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * 封装 ViewPager Adapter
@@ -62,7 +63,7 @@ abstract class BasePageAdapter<T>(var context: Context, val dataList: MutableLis
     }
 
     protected val activity by lazy {
-        context.asActivity()
+        context.asActivity<AppCompatActivity>()
     }
 
 }

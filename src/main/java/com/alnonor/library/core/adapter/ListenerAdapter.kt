@@ -31,7 +31,7 @@ class ListenerAdapter<T>(
     var listener: (View, Int, T) -> Unit = mListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = inflateViewWithParent(context, layoutId, parent, false)
+        val itemView = context.inflateViewWithParent(layoutId, parent, false)
         return ItemViewHolder(itemView)
     }
 

@@ -28,7 +28,7 @@ abstract class SimpleAdapter<T>(context: Context, list: MutableList<T>?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated against the parent without attaching, so the row keeps the layout params from
         // its XML.
-        val itemView = inflateViewWithParent(context, layoutId, parent, false)
+        val itemView = context.inflateViewWithParent(layoutId, parent, false)
         return ItemViewHolder(itemView)
     }
 

@@ -69,7 +69,7 @@ internal class RequestFlow<T : BaseResponse<E>?,E>(
                         logout(scope)
                         return
                     }
-                    result.isSuccess -> success(scope, result.response)
+                    result.isSuccess -> success(scope, result.response as E)
                     else -> error(scope, Pair(result.errorMessage, result))
                 }
                 // This is reached after both success and error responses, so polling continues on

@@ -24,7 +24,7 @@ import com.elleren.jacenmultiadapter.BaseViewHolder
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import display.DensityUtils
 import imageurl.ImageUrls
-import bridge.Router
+import bridge.ServiceRegistry
 
 class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseViewHolder>() {
 
@@ -53,7 +53,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
         val holder = super.onCreateViewHolder(context, parent)
 
         // ===== 删除按钮 =====
-        holder.getView(R.id.delete).setOnClickListener(object : ClickGuardListener() {
+        holder.getView<View>(R.id.delete).setOnClickListener(object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 // The click goes on only when super.onClick leaves lastViewId positive.
@@ -66,7 +66,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
         })
 
         // ===== 熟练度 1/2/3 =====
-        holder.getView(R.id.proficiencyOne).setOnClickListener(object : ClickGuardListener() {
+        holder.getView<View>(R.id.proficiencyOne).setOnClickListener(object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0 || v == null) return
@@ -78,7 +78,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 adapter.notifyItemChanged(pos)
             }
         })
-        holder.getView(R.id.proficiencyTwo).setOnClickListener(object : ClickGuardListener() {
+        holder.getView<View>(R.id.proficiencyTwo).setOnClickListener(object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0 || v == null) return
@@ -89,7 +89,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 adapter.notifyItemChanged(pos)
             }
         })
-        holder.getView(R.id.proficiencyThree).setOnClickListener(object : ClickGuardListener() {
+        holder.getView<View>(R.id.proficiencyThree).setOnClickListener(object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0 || v == null) return
@@ -168,10 +168,10 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
             // This tag is a Boolean (is this the last row), unlike the Int positions stored under
             // the same key on child views.
             itemView.setTag(R.id.tag_nine, position == itemCount - 1)
-            getView(R.id.delete).setTag(R.id.tag_nine, position)
-            getView(R.id.proficiencyOne).setTag(R.id.tag_nine, position)
-            getView(R.id.proficiencyTwo).setTag(R.id.tag_nine, position)
-            getView(R.id.proficiencyThree).setTag(R.id.tag_nine, position)
+            getView<View>(R.id.delete).setTag(R.id.tag_nine, position)
+            getView<View>(R.id.proficiencyOne).setTag(R.id.tag_nine, position)
+            getView<View>(R.id.proficiencyTwo).setTag(R.id.tag_nine, position)
+            getView<View>(R.id.proficiencyThree).setTag(R.id.tag_nine, position)
             bindName(this, bean, position)
             bindRecommendedPrice(this, bean, position)
             bindPrice(this, bean, position)
@@ -270,9 +270,9 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
         val bean = findLeafBean(data)
         val capacity = bean.capacity
 
-        val one = holder.getView(R.id.proficiencyOne) as TextView
-        val two = holder.getView(R.id.proficiencyTwo) as TextView
-        val three = holder.getView(R.id.proficiencyThree) as TextView
+        val one = holder.getView<View>(R.id.proficiencyOne) as TextView
+        val two = holder.getView<View>(R.id.proficiencyTwo) as TextView
+        val three = holder.getView<View>(R.id.proficiencyThree) as TextView
 
         one.setBackgroundResource(
             if (capacity == 1) R.drawable.corners_f2f2f2_0a7efc_stroke_solid40
@@ -339,7 +339,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                             )
                         }
                     }
-                    Router.openImagePreview(v, records, pos)
+                    ServiceRegistry.activityBridge.showPopup(v, records, pos)
                 }
             }
         }

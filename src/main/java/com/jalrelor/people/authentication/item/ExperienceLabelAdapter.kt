@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.jalrelor.common.base.adapter.BaseMultiAdapter
 import com.jalrelor.people.authentication.R
 import com.jalrelor.people.authentication.bean.CertificationPeopleBean
-import com.jalrelor.toolslib.view.flow.flowlayout.FlowLayout
-import com.jalrelor.toolslib.view.flow.flowlayout.TagAdapter
-import com.jalrelor.toolslib.view.flow.flowlayout.TagFlowLayout
+import com.jalrelor.people.common.ui.flowlayout.FlowLayout
+import com.jalrelor.people.common.ui.flowlayout.TagAdapter
+import com.jalrelor.people.common.ui.flowlayout.TagFlowLayout
 import com.elleren.jacenmultiadapter.BaseViewHolder
 
 class ExperienceLabelAdapter : BaseMultiAdapter<CertificationPeopleBean.ExperienceLabelBean, BaseViewHolder>() {

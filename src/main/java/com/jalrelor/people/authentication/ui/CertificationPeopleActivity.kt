@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui
 
+import com.jalrelor.people.common.utils.PageRouter
 import android.content.Intent
 import android.graphics.Rect
 import android.text.TextUtils
@@ -34,7 +35,8 @@ import com.jalrelor.people.authentication.item.PicTitleAdapter
 import com.jalrelor.people.authentication.mvp.certification.CertificationPresenter
 import com.jalrelor.people.authentication.mvp.certification.CraftsmanCertificationContract
 import com.jalrelor.toolslib.dialog.CommonDialog
-import com.jalrelor.toolslib.view.flow.flowlayout.TagView
+import com.jalrelor.people.common.ui.flowlayout.TagView
+import com.jalrelor.people.common.ui.flowlayout.TagFlowLayout
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.AMapUtilsService
 import com.evrirex.arouter.service.RouterService
@@ -46,7 +48,7 @@ import app.util.MapBuilder
 import app.util.SharedPrefs
 import display.DensityUtils
 import imageurl.ImageUrls
-import preview.ImagePreview
+import bridge.ServiceRegistry
 import kotlin.jvm.JvmField
 import net.evrirex.custom.AppTitleLayout
 import net.evrirex.custom.component.SubmitButton
@@ -266,15 +268,15 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
             experiencePeopleItem,
             experiencePeopleLabelItem)
         // Each item adapter gets its back reference only after the shared adapter exists.
-        classificationPeopleTitleItem.adapter = adapter
-        classificationPeopleItem.adapter = adapter
-        classificationPeopleAddItem.adapter = adapter
-        classificationPeopleToggleItem.adapter = adapter
-        contactPeopleItem.adapter = adapter
-        picPeopleTitleItem.adapter = adapter
-        picPeopleItem.adapter = adapter
-        experiencePeopleItem.adapter = adapter
-        experiencePeopleLabelItem.adapter = adapter
+        classificationPeopleTitleItem.setAdapter(adapter)
+        classificationPeopleItem.setAdapter(adapter)
+        classificationPeopleAddItem.setAdapter(adapter)
+        classificationPeopleToggleItem.setAdapter(adapter)
+        contactPeopleItem.setAdapter(adapter)
+        picPeopleTitleItem.setAdapter(adapter)
+        picPeopleItem.setAdapter(adapter)
+        experiencePeopleItem.setAdapter(adapter)
+        experiencePeopleLabelItem.setAdapter(adapter)
         return adapter
     }
 
@@ -371,7 +373,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
 
     private fun createClassificationPeopleAddItem() : ClassificationAddAdapter {
         val classificationPeopleAddItem = ClassificationAddAdapter()
-        classificationPeopleAddItem.setMOnClickListener(object : ClickGuardListener() {
+        classificationPeopleAddItem.mOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0) return
@@ -380,13 +382,13 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                     NavigationHelper.startActivityWithBundleForResult(this@CertificationPeopleActivity, "/auth/certification_selector", BundleUtils.bundleOf("type", mType, "isEdit", mIsEdit), 1001)
                 }
             }
-        })
+        }
         return classificationPeopleAddItem
     }
 
     private fun createClassificationPeopleToggleItem() : ClassificationToggleAdapter {
         val classificationPeopleToggleItem = ClassificationToggleAdapter()
-        classificationPeopleToggleItem.setMOnClickListener(object : ClickGuardListener() {
+        classificationPeopleToggleItem.mOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0) return
@@ -428,7 +430,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                     adapter.notifyDataSetChanged()
                 }
             }
-        })
+        }
         return classificationPeopleToggleItem
     }
 
@@ -442,7 +444,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
         // tempPosition ends on the last cell of the run. If that cell is a real picture, the group
         // was full with no add slot, so a new add slot is created with itemIndex one past it.
         // Example: six pictures 0..5 with one deleted regain a slot at 5.
-        picPeopleItem.setMDeleteOnClickListener(object : ClickGuardListener() {
+        picPeopleItem.mDeleteOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 v ?: return
@@ -472,8 +474,8 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                     }
                 }
             }
-        })
-        picPeopleItem.setMPicOnClickListener(object : ClickGuardListener() {
+        }
+        picPeopleItem.mPicOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 v ?: return
@@ -491,7 +493,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                     } else {
                         val list = adapter.getList()
                         val imageList = ArrayList<Map<String, String>>()
-                        val width = DensityUtils.screenWidth(this@CertificationPeopleActivity)
+                        val width = DensityUtils.getScreenWidth(this@CertificationPeopleActivity)
 
                         // Starts at the first picture of the group (position minus its itemIndex).
                         // Stops at the add slot or the first non-picture, so the viewer opens on
@@ -505,11 +507,11 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                                 "smallUrl", ImageUrls.getWidthUrl(width, tempBean.imageUrl)
                             ))
                         }
-                        ImagePreview.showBackPicViewer(v, imageList, bean.itemIndex)
+                        ServiceRegistry.activityBridge.showPopup(v, imageList, bean.itemIndex)
                     }
                 }
             }
-        })
+        }
         return picPeopleItem
     }
 
@@ -517,7 +519,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
 
     private fun createExperiencePeopleLabelItem() = ExperienceLabelAdapter().apply {
         // Tapping a suggested tag inserts its text into the experience row.
-        setMOnTagClickListener { view, _, _ ->
+        mOnTagClickListener = TagFlowLayout.OnTagClickListener { view, _, _ ->
             mExperiencePeopleItem?.insertTag(((view as TagView).tagView as TextView).text.toString())
         }
     }
@@ -540,7 +542,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                     peopleSharedBean.experience = bean.value
                 }
                 if (bean is CertificationPeopleBean.PicTitleBean && bean.picType == 2) {
-                    val beans = ArrayList<CertificationPeopleBean>()
+                    val beans = ArrayList<CertificationPeopleBean.PicBean>()
                     for (j in i + 1..list.size) {
                         val tempBean = list[j]
                         if (tempBean is CertificationPeopleBean.PicBean) {
@@ -784,7 +786,7 @@ class CertificationPeopleActivity: BaseStateBarActivity<CertificationPresenter>(
                 .setTitleVisible(false).setContentVisible(true).setLeftVisible(true).setRightVisible(true).setBackKeyBlocked(false).setCancelableOnTouchOutside(false)
                 .setLeftText("跳过").setRightText("去绑卡")
                 .setLeftListener { NavigationHelper.startActivityByAction(this@CertificationPeopleActivity, "/auth/certification_list");back(isShowDialog = false, isDonNotDealWithLocal = false, isSaveLocal = false) }
-                .setRightListener { NavigationHelper.startActivityByAction(this@CertificationPeopleActivity, "/auth/certification_list");NavigationHelper.getService(RouterService::class.java).clearCache();back(isShowDialog = false, isDonNotDealWithLocal = false, isSaveLocal = false) }
+                .setRightListener { NavigationHelper.startActivityByAction(this@CertificationPeopleActivity, "/auth/certification_list");PageRouter.getInstance().openBankList();back(isShowDialog = false, isDonNotDealWithLocal = false, isSaveLocal = false) }
                 .setContent(bean.message)
                 .createForActivity(this)
                 .showWithTag("no_bind_card")

@@ -112,7 +112,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
     private fun createAdapter(): JacenMultiAdapter<*> {
         val item = ClassificationEditItem()
         val jacenMultiAdapter = JacenMultiAdapter(this, ArrayList<ClassificationEditBean>(), item)
-        item.setDisplayMode(mType)
+        item.displayMode = mType
         item.setAdapter(jacenMultiAdapter)
         item.mOnAddPicClickListener = object : ClassificationEditItem.OnAddPicClickListener {
             override fun onClick(position: Int) {
@@ -122,7 +122,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
                 KeyboardUtils.hideKeyboard(this@ClassificationEditActivity)
                 val service = NavigationHelper.getService<RouterService>(RouterService::class.java)
                 // Request code 1001 must match the check in onActivityResult.
-                service.selectImage(this@ClassificationEditActivity, true, 2, 1001)
+                service.openImagePicker(this@ClassificationEditActivity, true, 2, 1001)
             }
         }
         return jacenMultiAdapter
@@ -175,8 +175,8 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
 
             }
         })
-        save.setConditionListener(object : SubmitButton.ConditionListener {
-            override fun verify(): Boolean {
+        save.setConditionListener(object : SubmitButton.Condition {
+            override fun isConditionMet(): Boolean {
                 return true
             }
         })
@@ -277,8 +277,8 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
                 .setRightText("修改单价")
                 .setBackKeyBlocked(false)
                 .setCancelableOnTouchOutside(false)
-                .setRightListener(object : CommonDialog.Listener {
-                    override fun onListener(dialog: CommonDialog) {
+                .setRightListener(object : CommonDialog.RightClickListener {
+                    override fun onRightClick(dialog: CommonDialog) {
                         val adapter = recyclerView.adapter as JacenMultiAdapter<ClassificationEditBean>
                         // The button scrolls back to the first out-of-range row.
                         recyclerView.scrollToPosition(adapter.getList().indexOf(classificationEditBean))
@@ -528,7 +528,7 @@ class ClassificationEditActivity : BaseStateBarActivity<ClassificationPresenterI
         mClassificationEditBeans = beans
         showNetLoadSuccess()
         // 找到最低一级分类，并设置为焦点
-        endClassificationEditBean(beans[0]).cursor = true
+        endClassificationEditBean(beans[0]).isCursor = true
         // Saved values are merged into the loaded rows before they reach the adapter, so the first
         // render already shows them.
         restructuringData(beans)

@@ -295,7 +295,7 @@ class CloudEdtAddressActivity : BaseStateBarActivity<CloudEdtAddressPresenterImp
             .build<Any>()
 
         /*设置三级联动效果及数据：*/
-        pvOptions.setPicker(options1Items, options2Items, options3Items)
+        pvOptions.setPicker(options1Items, options2Items as List<List<Any>>, options3Items as List<List<List<Any>>>)
 
         pvOptions.show()
 

@@ -306,7 +306,7 @@ class MechanicalBasisEditActivity : BaseStateBarActivity<CertificationPresenter2
                 .setBackKeyBlocked(false)
                 .setCancelableOnTouchOutside(false)
                 .createForActivity(this@MechanicalBasisEditActivity)
-                .show("price_single_error")
+                .showWithTag("price_single_error")
             return true
         }
         return false
@@ -430,7 +430,7 @@ class MechanicalBasisEditActivity : BaseStateBarActivity<CertificationPresenter2
                     override fun getItemCount(): Int = items.size
                 }
             }
-        formCustomView.createForActivity(this@MechanicalBasisEditActivity).show("select_type")
+        formCustomView.createForActivity(this@MechanicalBasisEditActivity).showWithTag("select_type")
     }
 
     override fun machineTypePriceError(msg: String?) {

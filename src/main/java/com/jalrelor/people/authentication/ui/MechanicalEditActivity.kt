@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui
 
+import com.jalrelor.people.common.utils.PageRouter
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -388,7 +389,7 @@ class MechanicalEditActivity : BaseStateBarActivity<MachinePresenter>(), Machine
                     skipActivity()
                     val service =
                         NavigationHelper.getService(RouterService::class.java)
-                    service.toBindBankCard()
+                    PageRouter.getInstance().openBankList()
                     finish()
                 }
                 .setContent(data?.message)

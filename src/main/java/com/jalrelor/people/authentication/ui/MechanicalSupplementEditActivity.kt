@@ -203,7 +203,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
         val picAdapter = CertificationPicAdapter()
         val adapter = JacenMultiAdapter(context, createInitPics(), intArrayOf(7), picAdapter)
 
-        picAdapter.setMPicOnClickListener(object : ClickGuardListener() {
+        picAdapter.mPicOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0) { // 防止重复点击
@@ -221,7 +221,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                 if (bean.isAdd) { // 添加
                     KeyboardUtils.hideKeyboard(this@MechanicalSupplementEditActivity)
                     val routerService = NavigationHelper.getService(RouterService::class.java)
-                    routerService.selectPic(this@MechanicalSupplementEditActivity, true, 2, SELECT_PIC)
+                    routerService.openImagePicker(this@MechanicalSupplementEditActivity, true, 2, SELECT_PIC)
                 } else { // 预览
                     val previewList = arrayListOf<Map<String, String>>()
 
@@ -243,9 +243,9 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                 }
             }
 
-        })
+        }
 
-        picAdapter.setMDeleteOnClickListener(object : ClickGuardListener() {
+        picAdapter.mDeleteOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0) { // 防止重复点击
@@ -271,7 +271,7 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                 adapter.removeItem(pos)
             }
 
-        })
+        }
         return adapter
     }
 

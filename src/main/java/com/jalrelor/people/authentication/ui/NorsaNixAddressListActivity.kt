@@ -2,6 +2,7 @@ package com.jalrelor.people.authentication.ui
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import androidx.appcompat.widget.AppCompatImageView
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,34 +64,34 @@ class NorsaNixAddressListActivity : BaseStateBarActivity<NorsaNixPresenterImpl>(
             recycler_address_list.layoutManager = LinearLayoutManager(this)
             addressAdapter = AddressAdapter(addressListData!!)
             recycler_address_list.adapter = addressAdapter
-            addressAdapter?.setOnItemClickListener {
+            addressAdapter?.setOnItemClickListener { _, _, position ->
                 Intent().apply {
-                    putExtra("address_data", it)
+                    putExtra("address_data", addressListData?.get(position))
                 }.also {
                     setResult(RESULT_OK, it)
                 }
                 finish()
             }
 
-            addressAdapter?.setOnDeleteListener {
+            addressAdapter?.setOnDeleteListener(object : AddressAdapter.DeleteListener { override fun onDelete(id: Int) {
                 //执行删除操作
-                mPresenter.deleteAddress(it)
-            }
-            addressAdapter?.setOnEditListener {
+                mPresenter.deleteAddress(id)
+            } })
+            addressAdapter?.setOnEditListener(object : AddressAdapter.EditListener { override fun onEdit(data: NorsaNixAddressListBean?) {
                 //执行跳转编辑操作
                 startActivityForResult(Intent(context, CloudEdtAddressActivity::class.java).apply {
-                    putExtra("edtData", it)
+                    putExtra("edtData", data)
                     putExtra("edtType", EDT_TYPE_UPDATA)
                 }, EDT_ADDRESS_REQUESTCODE)
-            }
-            addressAdapter?.setOnConfirmListener { _, position ->
+            } })
+            addressAdapter?.setOnSelectListener(object : AddressAdapter.SelectListener { override fun onSelect(view: AppCompatImageView, position: Int) {
                 val checkBean = addressListData?.get(position)
                 checkBean?.let { bean ->
                     isSelectDefaultAddress = (bean.state != 1)
                     PrefsUtils.putPrefsValue(context,"cbk", bean.addAll + bean.addressInfo + "&" + bean.memberName + bean.phone)
                     updateAddress(bean)
                 }
-            }
+            } })
             addressAdapter?.notifyDataSetChanged()
         } ?: run {
             Log.e(TAG, "data null")

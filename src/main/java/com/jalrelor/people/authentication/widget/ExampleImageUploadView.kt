@@ -23,7 +23,7 @@ class ExampleImageUploadView(context: Context, attrs: AttributeSet?) :
     private var previewClickListener: ((ImageUploadBean?) -> Unit)? = null
 
     init {
-        inflateViewWithParent(context, R.layout.auth_include_machine_image_example_upload, this, true)
+        context.inflateViewWithParent(R.layout.auth_include_machine_image_example_upload, this, true)
 
         ll_add.setOnClickListener {
             // Adding is only possible while the view is editable
@@ -61,7 +61,7 @@ class ExampleImageUploadView(context: Context, attrs: AttributeSet?) :
             url = path,
             isUploading = false,
             progress = 100,
-            isUploadFailed = false
+            isUploadError = false
         )
         ll_add.visibility = View.GONE
         ll_upload.visibility = View.VISIBLE

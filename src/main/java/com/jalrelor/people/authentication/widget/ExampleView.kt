@@ -13,7 +13,7 @@ class ExampleView(context: Context, attrs: AttributeSet?) : ShapeLinearLayout(co
 
     // When attrs is null, no XML values are applied and the views keep their layout defaults.
     init {
-        inflateViewWithParent(context, R.layout.auth_include_machine_image_example, this, true)
+        context.inflateViewWithParent(R.layout.auth_include_machine_image_example, this, true)
         attrs?.let {
             val t = context.obtainStyledAttributes(it, R.styleable.ExampleView)
             // -1 marks an absent example_src. In that case the image resource is left untouched.

@@ -153,7 +153,7 @@ class VirtualMobileUI : BaseMvpActivity<VirtualMobilePresenter>(), VirtualMobile
         if (isRecharged()) {
             finish()
         } else {
-            NavigationHelper.getService(RouterService::class.java).openVirtualMobile(encryptNo)
+            NavigationHelper.getService(RouterService::class.java).openVirtualNumber(encryptNo)
             setRecharged(true)
         }
     }

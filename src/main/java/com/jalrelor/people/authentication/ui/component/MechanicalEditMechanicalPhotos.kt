@@ -51,7 +51,7 @@ class MechanicalEditMechanicalPhotos(val rootView: View) {
         // MECHANICAL_PHOTOS_SELECT_CODE.
         KeyboardUtils.hideKeyboard(mContext as Activity)
         NavigationHelper.getService(RouterService::class.java)
-            .openPhotoPicker(mContext as Activity, true, 2, MECHANICAL_PHOTOS_SELECT_CODE)
+            .openImagePicker(mContext as Activity, true, 2, MECHANICAL_PHOTOS_SELECT_CODE)
     }
 
     private fun preview(type: Int) {
@@ -62,7 +62,7 @@ class MechanicalEditMechanicalPhotos(val rootView: View) {
             2 -> rootView.findViewById<ExampleView>(R.id.v_machine_back)
             else -> rootView.findViewById<ExampleView>(R.id.v_machine_left_top)
         }
-        val url = view.data?.url
+        val url = view.getData()?.url
         val images = ArrayList<Map<String, String>>()
         // Both url and smallUrl use the same screen-width URL.
         val screenWidth = DensityUtils.getScreenWidth(mContext as AppCompatActivity)
@@ -129,22 +129,22 @@ class MechanicalEditMechanicalPhotos(val rootView: View) {
      * when all three are filled.
      */
     fun verify(): Boolean {
-        if (rootView.findViewById<ExampleView>(R.id.v_machine_left_top).data == null) {
+        if (rootView.findViewById<ExampleView>(R.id.v_machine_left_top).getData() == null) {
             ToastUtils.showGrayMessage("请上传机械前左或前右45度图片")
             return false
         }
-        if (rootView.findViewById<ExampleView>(R.id.v_machine_left).data == null) {
+        if (rootView.findViewById<ExampleView>(R.id.v_machine_left).getData() == null) {
             ToastUtils.showGrayMessage("请上传机械右面或左面图片")
             return false
         }
-        if (rootView.findViewById<ExampleView>(R.id.v_machine_back).data == null) {
+        if (rootView.findViewById<ExampleView>(R.id.v_machine_back).getData() == null) {
             ToastUtils.showGrayMessage("请上传机械后面图片")
             return false
         }
         mMechanicalSharedBean.mechanicalPics = mutableListOf(
-            rootView.findViewById<ExampleView>(R.id.v_machine_left_top).data?.url,
-            rootView.findViewById<ExampleView>(R.id.v_machine_left).data?.url,
-            rootView.findViewById<ExampleView>(R.id.v_machine_back).data?.url,
+            rootView.findViewById<ExampleView>(R.id.v_machine_left_top).getData()?.url,
+            rootView.findViewById<ExampleView>(R.id.v_machine_left).getData()?.url,
+            rootView.findViewById<ExampleView>(R.id.v_machine_back).getData()?.url,
         )
         return true
     }

@@ -16,7 +16,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import display.DensityUtils
 import imageurl.ImageUrls
 import app.listeners.ClickGuardListener
-import preview.ImagePreviewer
+import bridge.ServiceRegistry
 import app.util.MapBuilder
 
 /**
@@ -118,7 +118,7 @@ class MechanicalEditNameplate(val rootView: View) {
 				7),
 			picAdapter)
 
-		picAdapter.setMPicOnClickListener(object : ClickGuardListener() {
+		picAdapter.mPicOnClickListener = object : ClickGuardListener() {
 			override
 			fun onClick(view: View?) {
 				super.onClick(view)
@@ -138,7 +138,7 @@ class MechanicalEditNameplate(val rootView: View) {
 					// AppCompatActivity for the preview width.
 					KeyboardUtils.hideSoftInput(mContext as Activity)
 					NavigationHelper.getService(RouterService::class.java)
-						.selectPictures(mContext as Activity, true, 2,
+						.openImagePicker(mContext as Activity, true, 2,
 							NAMEPLATE_SELECT_CODE)
 
 				}
@@ -163,13 +163,13 @@ class MechanicalEditNameplate(val rootView: View) {
 						}
 					}
 
-					ImagePreviewer.Companion.previewImages(
+					ServiceRegistry.activityBridge.showPopup(
 						view, previewImageUrls, position)
 				}
 			}
-		})
+		}
 
-		picAdapter.setMDeleteOnClickListener(object : ClickGuardListener() {
+		picAdapter.mDeleteOnClickListener = object : ClickGuardListener() {
 			override
 			fun onClick(view: View?) {
 				super.onClick(view)
@@ -195,7 +195,7 @@ class MechanicalEditNameplate(val rootView: View) {
 
 				resetNameplateImages()
 			}
-		})
+		}
 
 		return adapter
 	}

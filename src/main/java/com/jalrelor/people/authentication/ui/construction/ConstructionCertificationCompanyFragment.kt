@@ -33,11 +33,11 @@ class ConstructionCertificationCompanyFragment : ConstructionCertificationBaseFr
 
     override fun initView() {
         ll_real_name.setOnClickListener {
-            NavigationHelper.startActivityWithBundle(getHostActivity(), "/minepage/RealNameCertificationActivity",
+            NavigationHelper.startActivityWithBundle(activity, "/minepage/RealNameCertificationActivity",
                     BundleUtils.bundleOf("real_name", (mConstructionCertificationBean?.authStatusType == 0)))
         }
         ll_company_info.setOnClickListener {
-            NavigationHelper.startActivityWithBundle(getHostActivity(), "/auth/ConstructionCertificationCompanyActivity",
+            NavigationHelper.startActivityWithBundle(activity, "/auth/ConstructionCertificationCompanyActivity",
                     BundleUtils.bundleOf("info", mConstructionCertificationBean))
         }
         tv_submit.setOnClickListener {
@@ -119,7 +119,7 @@ class ConstructionCertificationCompanyFragment : ConstructionCertificationBaseFr
         // The event is posted before finishing so listeners learn of the new status even though
         // this screen closes.
         EventBus.getDefault().post(UpdateAuthStatusEvent())
-        getHostActivity()?.finish()
+        activity?.finish()
     }
 
     override fun updateAuthStatusFailed(msg: String?) {

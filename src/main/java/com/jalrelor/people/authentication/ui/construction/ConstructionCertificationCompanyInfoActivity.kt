@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui.construction
 
+import com.jalrelor.people.common.ui.utils.DialogUtils
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -66,7 +67,7 @@ class ConstructionCertificationCompanyInfoActivity : ConstructionCertificationBa
         }
 
         mTipsTv.setOnClickListener {
-            NavigationHelper.getService(DialogService::class.java).showAuthTipsDialog(this)
+            DialogUtils.createLicenseExampleDialog(this).show()
         }
 
         mCompanyAddressTv.setOnClickListener {
@@ -243,7 +244,7 @@ class ConstructionCertificationCompanyInfoActivity : ConstructionCertificationBa
                     mLicenseImageMap
                 )
                 if (urls.isNotEmpty()) {
-                    val imgUrl =ImageUrls.getBasisHeight(0,urls[0])
+                    val imgUrl =ImageUrls.getHeightUrl(0,urls[0])
                     mPresenter.recognizeCompanyName(imgUrl)
                 }
             }

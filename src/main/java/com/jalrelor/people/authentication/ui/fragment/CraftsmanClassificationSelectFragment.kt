@@ -81,7 +81,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
         mClassificationChildSelectItem.setShowTitle(true)
         // Starts at position 0 until a main-list click or refresh sets the real parent.
         mClassificationChildSelectItem.setParentPosition(0)
-        mClassificationChildSelectItem.mOnSelectListener = object :
+        mClassificationChildSelectItem.setMOnSelectListener(object :
             ClassificationChildSelectItem.OnSelectListener {
             override fun onSelect(parentParentPosition: Int, parentPosition: Int, position: Int) {
 
@@ -110,7 +110,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
                 configSelectContent()
             }
 
-        }
+        })
 
         val adapter = JacenMultiAdapter<ClassificationSelectBean>(
             context,
@@ -128,11 +128,11 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
     private fun configMainAdapter() {
         view!!.findViewById<RecyclerView>(R.id.mainRecyclerView).addItemDecoration(createBottomItemDecoration())
         val itemLiteListener = ClassificationSelectAdapter()
-        itemLiteListener.setListener(object : SelectMapProvider {
+        itemLiteListener.listener = object : SelectMapProvider {
             override val selectMap: HashMap<Int, ArrayList<Array<Int>>> get() {
                 return mSelectMap
             }
-        })
+        }
         val adapter = JacenMultiAdapter(context, ArrayList<ClassificationSelectBean>(), itemLiteListener)
 
         adapter.setOnClickListener { _, position ->
@@ -418,7 +418,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
 
 
     private fun setClick() {
-        view!!.findViewById<SubmitButton>(R.id.complete).conditionListener = {
+        view!!.findViewById<SubmitButton>(R.id.complete).setConditionListener {
             mSelectMap.isNotEmpty() && mSelectMap.values.any { list -> list.size > 0 }
         }
         view!!.findViewById<SubmitButton>(R.id.complete).setOnClickListener(object : ClickGuardListener() {
@@ -459,7 +459,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
                 NavigationHelper.startActivityWithBundleForResult(
                     activity,
                     "/auth/certification_edit_price",
-                    BundleUtils.bundleOfPairs(
+                    BundleUtils.bundleOf(
                         "type", 1,
                         "isEdit", (activity?.intent?.getBooleanExtra("isEdit", false) ?: false)
                     ),

@@ -203,7 +203,7 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
 
     private fun showOtherSelectDialog() {
         CustomViewDialog
-            .Builder()
+            .CustomViewBuilder()
             .setLayoutRes(R.layout.auth_dialog_machanical_edit_brand_model)
             .setViewCreatedListener { dialog, view ->
                 val onClickListener = object : ClickGuardListener() {
@@ -244,7 +244,7 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
                 view.findViewById<View>(R.id.branch).visibility = View.GONE
             }
             .createForFragment(this)
-            .show("other_edit_dialog")
+            .showWithTag("other_edit_dialog")
     }
 
     private fun skipMechanicalBasisEdit(bean: ClassificationMechanicalSelectBean) {
@@ -257,14 +257,14 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
         val intent = Intent(context, MechanicalBasisEditActivity::class.java)
         // aloneType is passed on from the arguments and is null when absent.
         intent.putExtras(BundleUtils.bundleOf("mechanical_details_key", JSON.toJSONString(clone), "aloneType", arguments?.getString("aloneType")))
-        val activity = getHostActivity()
+        val activity = activity
         // Started from the host activity, so the result with code mSkipRequestCode reaches the
         // activity's onActivityResult.
         activity?.startActivityForResult(intent, mSkipRequestCode)
     }
 
     internal fun separateSelectResult(bean: ClassificationMechanicalSelectBean) {
-        val activity = getHostActivity()
+        val activity = activity
         activity?.let {
             val clone = mMechanicalSharedBean.clone()
             clone.mechanicalBranchId = mBrandId.toString()

@@ -235,7 +235,7 @@ class MechanicalClassificationSelectFragment
 
         // Sends SKIP_REQUEST_CODE, the only code onActivityResult acts on; nothing starts when
         // there is no host activity.
-        getHostActivity()?.startActivityForResult(intent, SKIP_REQUEST_CODE)
+        activity?.startActivityForResult(intent, SKIP_REQUEST_CODE)
     }
 
     /**
@@ -244,7 +244,7 @@ class MechanicalClassificationSelectFragment
     internal fun separateSelectResult(mechanicalBranch: ClassificationMechanicalSelectBean,
                                       mechanicalSpecifications: ClassificationMechanicalSelectBean) {
         // Without a host activity no result is set and nothing finishes.
-        getHostActivity()?.let {
+        activity?.let {
             val mechanicalDetails = mMechanicalSharedBean.clone()
             mechanicalDetails.mechanicalBranchId = mechanicalBranch.id.toString()
             mechanicalDetails.mechanicalBranchName = mechanicalBranch.name
@@ -269,7 +269,7 @@ class MechanicalClassificationSelectFragment
             val isClose = data.getBooleanExtra("isClose", false)
             // 关闭该Activity
             if (isClose) {
-                ActivityUtil.closeWithResult(getHostActivity())
+                ActivityUtil.closeWithResult(activity)
             }
         }
     }

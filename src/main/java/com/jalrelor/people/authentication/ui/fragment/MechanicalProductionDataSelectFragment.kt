@@ -21,6 +21,7 @@ import com.jalrelor.people.authentication.mvp.classfication.ClassificationEmptyC
 import com.jalrelor.people.authentication.mvp.classfication.ClassificationEmptyPresenter
 import com.elleren.jacenmultiadapter.BaseViewHolder
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
+import com.elleren.jacenmultiadapter.OnItemClickListener
 import display.DensityUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -194,9 +195,9 @@ class MechanicalProductionDataSelectFragment : BaseMvpFragment<ClassificationEmp
         }
         val adapter =
             JacenMultiAdapter<HashMap<String, Any>>(this.context, createDataList(), itemAdapter)
-        itemAdapter.adapter = adapter
-        adapter.setOnClickListener(object : JacenMultiAdapter.OnClickListener {
-            override fun onClick(view: View?, i: Int) {
+        itemAdapter.setAdapter(adapter)
+        adapter.setOnClickListener(object : OnItemClickListener {
+            override fun onItemClick(view: View?, i: Int) {
                 // Single selection: every row is cleared, then only the tapped row is marked
                 // before the redraw.
                 val data = adapter.getItem(i) as HashMap<String, Any>
@@ -208,7 +209,7 @@ class MechanicalProductionDataSelectFragment : BaseMvpFragment<ClassificationEmp
                 adapter.notifyDataSetChanged()
                 // The chosen year goes back under the "time" key with RESULT_OK, and the host
                 // activity closes. With no host activity, nothing is returned.
-                getHostActivity()?.also {
+                activity?.also {
                     it.setResult(
                         Activity.RESULT_OK,
                         IntentRouter.buildIntent("time", data["name"] as String)

@@ -24,6 +24,7 @@ import com.jalrelor.people.authentication.mvp.classfication.MachineTypePresenter
 import com.evrirex.arouter.NavigationHelper
 import com.elleren.jacenmultiadapter.BaseViewHolder
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
+import com.elleren.jacenmultiadapter.OnItemClickListener
 import display.DensityUtils
 import imageurl.ImageUrls
 import java.util.ArrayList
@@ -173,9 +174,9 @@ class MechanicalTypeSelectFragment : BaseMvpFragment<MachineTypePresenter>(),
             }
         }
         val adapter = JacenMultiAdapter(this.context, ArrayList<MachineTypeBean>(), itemAdapter)
-        itemAdapter.adapter = adapter
-        adapter.setOnClickListener(object : JacenMultiAdapter.OnClickListener {
-            override fun onClick(view: View?, i: Int) {
+        itemAdapter.setAdapter(adapter)
+        adapter.setOnClickListener(object : OnItemClickListener {
+            override fun onItemClick(view: View?, i: Int) {
                 // Marks the tapped type as the only selection. The fragment then opens the
                 // selector for a result instead of finishing.
                 val data = adapter.getItem(i) as MachineTypeBean
@@ -240,7 +241,7 @@ class MechanicalTypeSelectFragment : BaseMvpFragment<MachineTypePresenter>(),
             // A null or empty response clears the list and shows the empty state with the flag
             // false.
             if (beans.isNullOrEmpty()) {
-                adapter.setList(ArrayList())
+                adapter.setData(ArrayList())
                 showNetLoadEmpty("暂无数据", R.mipmap.empty_ten, false)
             } else {
                 val iterator = beans.iterator()
@@ -253,7 +254,7 @@ class MechanicalTypeSelectFragment : BaseMvpFragment<MachineTypePresenter>(),
                         machineTypeBean.isSelect = true
                     }
                 }
-                adapter.setList(beans)
+                adapter.setData(beans)
                 showNetLoadSuccess()
             }
         }

@@ -75,11 +75,11 @@ class WorkersClassificationSelectFragment :
         val mainRecyclerView = requireView().findViewById<RecyclerView>(R.id.mainRecyclerView)
         mainRecyclerView.addItemDecoration(createBottomItemDecoration())
         val classificationAdapter = ClassificationSelectAdapter()
-        classificationAdapter.setListener(object : SelectMapProvider {
+        classificationAdapter.listener = object : SelectMapProvider {
             override val selectMap: HashMap<Int, ArrayList<Array<Int>>> get() {
                 return mSelectMap
             }
-        })
+        }
         val adapter: JacenMultiAdapter<ClassificationSelectBean> =
             JacenMultiAdapter(context, ArrayList(), classificationAdapter)
         classificationAdapter.setAdapter(adapter)

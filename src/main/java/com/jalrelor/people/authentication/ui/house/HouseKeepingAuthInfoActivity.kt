@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui.house
 
+import com.jalrelor.people.common.utils.PageRouter
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -140,7 +141,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
     private fun intentRouter(position: Int) {
         // The item with id 2 opens the bind page and builds no route.
         if (mAdapter?.getItem(position)?.id == 2) {
-            NavigationHelper.getService(RouterService::class.java).openBindPage()
+            PageRouter.getInstance().openBankList()
             return
         }
         val id = mAdapter?.getItem(position)?.id

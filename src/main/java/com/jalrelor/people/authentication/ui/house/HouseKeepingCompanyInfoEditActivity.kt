@@ -39,7 +39,7 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
         KeyboardUtils.hideKeyboard(this)
         // An unchanged form closes the page without sending a request. The fast-click guard below
         // does not apply to this exit.
-        if (!isModifyContent()) {
+        if (!isModifyContent) {
             this.finish()
             return
         }
@@ -175,7 +175,7 @@ class HouseKeepingCompanyInfoEditActivity : HouseKeepingCompanyInfoUI() {
      * item of the three adapters. Null values append as "null". Leaving a field out means editing
      * it does not count as a change.
      */
-    override fun getDefaultContent(): String {
+    override val defaultContent: String get() {
         val builder = StringBuilder()
         builder.append(lat)
         builder.append(lon)

@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui.house
 
+import com.jalrelor.people.common.ui.utils.DialogUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -100,7 +101,7 @@ open class HouseKeepingCompanyInfoUI : HouseKeepingBaseActivity()  {
 
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).appBackView.setOnClickListener { onBackPressed() }
         findViewById<TextView>(R.id.mTipsTv).setOnClickListener {
-            NavigationHelper.using(DialogService::class.java).showTipsDialog(this)
+            DialogUtils.createLicenseExampleDialog(this).show()
         }
         //店铺地址
         findViewById<TextView>(R.id.mCompanyAddressTv).setOnClickListener {
@@ -179,7 +180,7 @@ open class HouseKeepingCompanyInfoUI : HouseKeepingBaseActivity()  {
         KeyboardUtils.hideKeyboard(this)
         if (isModifyContent) {
             // Leaving happens only when the user confirms; cancelling keeps the page open.
-            NavigationHelper.using(DialogService::class.java).showConfirmDialog(this, "", getString(R.string.auth_edit_give_up), "取消", "确定", true) { confirm, _ ->
+            NavigationHelper.getService(DialogService::class.java).showConfirmDialog(this, "", getString(R.string.auth_edit_give_up), "取消", "确定", true) { confirm, _ ->
                 if (confirm) {
                     super.onBackPressed()
                 }
@@ -249,7 +250,7 @@ open class HouseKeepingCompanyInfoUI : HouseKeepingBaseActivity()  {
         params["shopImages"] = companyImagesList
         params["intro"] = companyIntro
 
-        mPresenter.saveHouseKeeping(params)
+        mPresenter.saveHouseKeeping(params as HashMap<String, Any>)
     }
 
     override fun getLayoutId(): Int {

@@ -32,13 +32,13 @@ class HouseKeepingCompanyServiceInfoActivity : HouseKeepingServiceInfoActivity()
         // the view is set up; a missing extra sends id 0.
         initiator.id = householdId!!
         initiator.type = 1
-        initiator.householdClassificationList = houseKeepingTypeList
+        initiator.householdClassificationList = getHouseKeepingTypeList()
         val params = HashMap<String, Any?>()
         params["isModifyImage"] = initiator.isModifyImage
         params["id"] = initiator.id
         params["type"] = initiator.type
         params["householdClassificationList"] = initiator.householdClassificationList
-        mPresenter.applyHouseKeepingAuth(params)
+        mPresenter.applyHouseKeepingAuth(params as HashMap<String, Any>)
     }
 
     override fun initView() {
@@ -68,13 +68,13 @@ class HouseKeepingCompanyServiceInfoActivity : HouseKeepingServiceInfoActivity()
     }
 
     override fun saveHouseKeepingCompanyInfoSuccess() {
-        ToastUtils.showSuccessToast("保存成功")
+        ToastUtils.showSuccess("保存成功")
         finish()
     }
 
 
     override fun saveHouseKeepingCompanyInfoFailed(msg: String?) {
-        ToastUtils.showToast(msg)
+        ToastUtils.show(msg)
     }
 
     override fun showHouseKeepingRegInfoFailed(msg: String?) {

@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.ThreadMode
 import app.banner2.BannerImageLoader
 import events.HouseKeepingFinishEvent
 import bridge.ShareBridge
-import share.ShareHandler
+import bridge.ServiceRegistry
 
 @Route(path = "/auth/HouseKeepingDetailPage")
-class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
+open class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
 
     var needDismissShareDialog: Boolean = false
     var houseData: HouseKeepingDetailBean? = null
@@ -46,7 +46,7 @@ class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
         // Must run before anything reads id; without injection id stays 0.
         ARouter.getInstance().inject(this)
         showNetLoading()
-        StatusBarUtils.adjustTitleBar(findViewById<AppTitleLayout>(R.id.mAppTitleLayout))
+        StatusBarUtils.setStatusBarPadding(findViewById<AppTitleLayout>(R.id.mAppTitleLayout))
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).appRightTv.setOnClickListener {
             shareInfo()
         }
@@ -95,7 +95,7 @@ class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
         val shareInfo = houseData?.shareInfo
         // Data not loaded yet or no share info: toast and stop.
         if (shareInfo == null) {
-            ToastUtils.showToast("分享信息获取失败，请稍后再试")
+            ToastUtils.show("分享信息获取失败，请稍后再试")
             return
         }
         val shareBean = com.jalrelor.common.base.bean.ShareBean()
@@ -103,7 +103,7 @@ class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
         shareBean.title = shareInfo.title
         shareBean.content = shareInfo.content
         shareBean.imageUrl = shareInfo.thumb
-        ShareBridge.shareWithImage(this, shareBean, object : ShareHandler.ShareListener {
+        ServiceRegistry.shareBridge.share(this, shareBean, object : ShareBridge.ShareListener {
             override fun onStart(platform: Int) {
                 // Set when sharing hands off to another app, so onResume can dismiss the loading
                 // when the user returns; cleared by any result, cancel or error callback.
@@ -207,20 +207,20 @@ class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
 
     override fun changeHouseVisibleByIdSuccess(id: Long, isVisible: Boolean) {
         if (!isVisible) {
-            ToastUtils.showToast("已在地图中隐藏")
+            ToastUtils.show("已在地图中隐藏")
             findViewById<ImageView>(R.id.mMachineVisiblyIv).setImageResource(R.mipmap.auth_icon_visibility_invisible)
             // Keeps the local status in step so the next tap picks the right branch.
             houseData?.status = 0
         } else {
             findViewById<ImageView>(R.id.mMachineVisiblyIv).setImageResource(R.mipmap.auth_icon_visibility_visible)
             houseData?.status = 1
-            ToastUtils.showToast("已恢复在地图中显示")
+            ToastUtils.show("已恢复在地图中显示")
         }
     }
 
 
     override fun changeHouseVisibleByIdFailed(msg: String?) {
-        ToastUtils.showToast(msg)
+        ToastUtils.show(msg)
     }
 
     override fun showHouseKeepingDetailFailed(msg: String?) {

@@ -34,7 +34,7 @@ class HouseKeepingOtherDetailActivity : HouseKeepingDetailActivity() {
             // houseData is read at click time. Before the detail arrives it is null and nulls are
             // passed on.
             NavigationHelper.getService<RouterService>(RouterService::class.java)
-                .openVirtualMobile(this, houseData?.encryptNo)
+                .callPhone(this, houseData?.encryptNo)
         }
         findViewById<TextView>(R.id.mMessageTv).setOnClickListener {
             NavigationHelper.getService<RouterService>(RouterService::class.java)
@@ -57,7 +57,7 @@ class HouseKeepingOtherDetailActivity : HouseKeepingDetailActivity() {
         // call button is relabelled and rebound to shareInfo(), replacing the listener set in
         // initView.
         if ((data?.createdBy ?: 0L) == NavigationHelper.getService<LoginService>(LoginService::class.java)
-                .b()
+                .getUserId()
         ) {
             findViewById<TextView>(R.id.mShareTv).visibility = View.GONE
             findViewById<TextView>(R.id.mMessageTv).visibility = View.GONE

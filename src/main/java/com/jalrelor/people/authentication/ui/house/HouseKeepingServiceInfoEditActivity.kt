@@ -117,7 +117,7 @@ class HouseKeepingServiceInfoEditActivity : HouseKeepingServiceInfoActivity() {
             findViewById<ClearEditText>(R.id.mContactNameEt).setText(data?.name)
         }
         // Kept after every field above has been filled in.
-        setModifyContent(defaultContent)
+        modifyContent = getDefaultContent()
     }
 
     override fun showHouseKeepingDetailFailed(msg: String?) {

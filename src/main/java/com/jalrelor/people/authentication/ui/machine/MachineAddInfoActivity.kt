@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui.machine
 
+import com.jalrelor.people.common.ui.utils.DialogUtils
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -61,7 +62,7 @@ class MachineAddInfoActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
         initMachineAddInfo()
 
         mNameplateTipsTv.setOnClickListener {
-            NavigationHelper.getService(DialogService::class.java).showNameplateTipsDialog(this)
+            DialogUtils.createNameplateTipsDialog(this).show()
         }
 
         mSubmitTv.setOnClickListener {

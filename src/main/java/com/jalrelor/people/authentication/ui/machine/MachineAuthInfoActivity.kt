@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui.machine
 
+import com.jalrelor.people.common.utils.PageRouter
 import android.net.Uri
 import android.os.Bundle
 import android.text.Html
@@ -130,7 +131,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
             if (obj is AuthInfoBean) {
                 // The item with id 2 opens the bind page and ignores its routePath.
                 if (obj.id == 2) {
-                    NavigationHelper.getService(RouterService::class.java).openBindPage()
+                    PageRouter.getInstance().openBankList()
                     return
                 }
                 obj.routePath?.run {

@@ -575,11 +575,11 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
         showNetLoadSuccess()
         if (data == null) return
         if ((data.typeName != null
-                    && data.typeId != 0) && data.model != null && data.modelTypeName != null
+                    && data.typeId != 0L) && data.model != null && data.modelTypeName != null
         ) {
             machineTypeBean = MachineTypeBean()
             machineTypeBean!!.name = data.typeName
-            machineTypeBean!!.id = data.typeId
+            machineTypeBean!!.id = data.typeId.toInt()
             machineSpecBean = MachineSpecBean(
                 data.model,
                 data.modelTypeName
@@ -602,14 +602,14 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
             }
         }
         machineBrandName = data.brandName
-        machineBrandId = data.brandId
+        machineBrandId = data.brandId.toInt()
         findViewById<TextView>(R.id.mAuthMachineBrandContentTv).text =
             machineBrandName
         if ((data.modelName != null
-                    && data.modelId != 0)
+                    && data.modelId != 0L)
         ) {
             machineModelBean = MachineModelBean()
-            machineModelBean!!.id = data.modelId
+            machineModelBean!!.id = data.modelId.toInt()
             machineModelBean!!.modelName = data.modelName
             findViewById<TextView>(R.id.mAuthMachineModelContentTv).text =
                 machineModelBean!!.modelName
@@ -832,19 +832,19 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
     var mTimePickerView: TimePickerView? = null
     var machineModelPopupWindow: OptionsPickerView<*>? = null
     private var outFactoryTimeIndexs: List<Int>? = null
-    private var outFactoryTimes: List<LevelSelectView.SelectModule>? = null
+    private var outFactoryTimes: List<LevelSelectView.SelectableItem>? = null
 
     // 近20年的出厂年份
-    private fun createFactoryTimes(): List<LevelSelectView.SelectModule> {
-        val list = ArrayList<LevelSelectView.SelectModule>()
+    private fun createFactoryTimes(): List<LevelSelectView.SelectableItem> {
+        val list = ArrayList<LevelSelectView.SelectableItem>()
         // Years run newest first. With current year Y, initTime is Y-20 and entry i shows Y-i, so
         // the entries go from Y down to Y-19.
         var initTime = Calendar.getInstance().get(Calendar.YEAR) - 20
         for (i in 0 until 20) {
-            list.add(object : LevelSelectView.SelectModule {
+            list.add(object : LevelSelectView.SelectableItem {
                 private var isLevelSelect = false
 
-                override fun getChildSelectMoudles(): List<LevelSelectView.SelectModule>? {
+                override fun getChildSelectMoudles(): List<LevelSelectView.SelectableItem>? {
                     return null
                 }
 
@@ -902,7 +902,7 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
     // 按已选文字查找选中位置，没有选中值时返回null
     private fun distantMachineTypeListIndexRecord(
         indexs: List<Int>?,
-        datas: List<LevelSelectView.SelectModule>,
+        datas: List<LevelSelectView.SelectableItem>,
         selectValue: String?
     ): List<Int>? {
         // Saved indexes take priority over the text lookup. Empty text gives null, and text
@@ -1065,8 +1065,8 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
     override fun showRecommendPriceInfo(requestData: String?) {
         reSubmit()
         if (requestData != null) {
-            findViewById<TopPromptView>(R.id.topPromptView).text =
-                Html.fromHtml(requestData)
+            findViewById<TopPromptView>(R.id.topPromptView).setText(
+                Html.fromHtml(requestData))
         }
     }
 

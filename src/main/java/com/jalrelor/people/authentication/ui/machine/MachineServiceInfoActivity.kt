@@ -110,11 +110,11 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 				// The map is keyed by local file path, so its entry must be removed while the item
 				// is still at this position.
 				mImageMap?.remove(mImageAdapter?.getItem(position))
-				mImageAdapter?.removeAt(position)
+				mImageAdapter?.removeItem(position)
 				// After a delete the list has room again. If the add tile was dropped when the
 				// list was full, it goes back to index 0.
 				if (mImageAdapter?.getItem(0) != "add") {
-					mImageAdapter?.addData("add", 0)
+					mImageAdapter?.insertItem("add", 0)
 				}
 			} else {
 				if (mImageAdapter?.getItem(position) == "add") {
@@ -156,7 +156,7 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 				// Six items is the limit, counting the add tile. A full image list gets no add
 				// tile.
 				if (mImageAdapter!!.itemCount < 6) {
-					mImageAdapter?.addData("add", 0)
+					mImageAdapter?.insertItem("add", 0)
 				}
 			}
 		}
@@ -377,11 +377,11 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 				// Below the limit, the new photo goes to index 1, right after the add tile at
 				// index 0.
 				if (mImageAdapter?.itemCount!! < 6) {
-					mImageAdapter?.addData(filePath, 1)
+					mImageAdapter?.insertItem(filePath, 1)
 					mImageMap?.put(filePath ?: "", ossUrl ?: "")
 				} else {
 					if (mImageAdapter?.getItem(0) == "add") {
-						mImageAdapter?.insertData(filePath, 0)
+						mImageAdapter?.replaceItem(filePath, 0)
 						mImageMap?.put(filePath ?: "", ossUrl ?: "")
 					}
 				}
@@ -421,7 +421,7 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEvent(event: MachineAddInfoEvent) {
-		addDataBean = JsonDateTextUtils.fromJson(KvStore.getString("machine_add_info", ""), MachineAddInfoBean::class.java)
+		addDataBean = JsonDateTextUtils.fromJsonWithStringAdapter(KvStore.getString("machine_add_info", ""), MachineAddInfoBean::class.java)
 		refreshMachineAddInfo(addDataBean)
 	}
 

@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui.worker
 
+import com.jalrelor.people.common.utils.PageRouter
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.Html
@@ -268,7 +269,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
         }
         // Step id 2 opens the bind page instead of its route.
         if (mAuthResultBean.id == 2) {
-            NavigationHelper.getService(RouterService::class.java).openBindPage()
+            PageRouter.getInstance().openBankList()
             return
         }
         val routerPath = makeRouterPath(mAuthResultBean.routePath,
@@ -409,7 +410,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
 
     override fun showRecommendPriceInfo(requestData: String?) {
         if (requestData != null) {
-            topPromptView.text = Html.fromHtml(requestData)
+            topPromptView.setText(Html.fromHtml(requestData))
         }
         // The flag is cleared before saving, so a later hint refresh cannot save a second time.
         if (needPrice) {

@@ -525,7 +525,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
         reSubmit()
 
         if (requestData != null) {
-            topPromptView.text = Html.fromHtml(requestData)
+            topPromptView.setText(Html.fromHtml(requestData))
         }
     }
 
@@ -752,7 +752,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
 
                 // "add" is put at position 0 only when fewer than 6 images were loaded, which
                 // matches the cap kept in onActivityResult.
-                mWorkerCertificateAdapter?.setItems(data.imgUrls)
+                mWorkerCertificateAdapter?.setData(data.imgUrls)
                 if (mWorkerCertificateAdapter!!.itemCount < 6) {
                     mWorkerCertificateAdapter?.insertItem("add", 0)
                 }
@@ -761,7 +761,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
             mAuthPriceContentEt.setText(data.manHourCost)
             mAuthWorkerRecordContentTv.text = data.intro
 
-            mWorkerPhotoAdapter?.setItems(data.workPictures)
+            mWorkerPhotoAdapter?.setData(data.workPictures)
             if (mWorkerPhotoAdapter!!.itemCount < 6) {
                 mWorkerPhotoAdapter?.insertItem("add", 0)
             }
@@ -996,7 +996,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
             if (isEdit) {
                 mPresenter.listChildWorkSkills("${workerTypeBean?.id}")
             } else {
-                mPresenter.listUnauthorizedWorksSkills()
+                mPresenter.listCraftsmanTypes()
             }
         } else {
             workerTypeListIndexs = distantWorkerTypeListIndexsRecord(
@@ -1026,7 +1026,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
                             if (selectedIndexes[0].size > 1) {
                                 val typeBeans = mutableListOf<WorkerTypeBean>()
                                 selectedIndexes.forEach { outerItem ->
-                                    val selectable: LevelSelectView.Selectable =
+                                    val selectable: LevelSelectView.SelectableItem =
                                         bean.childSelectMoudles[outerItem[1]]
                                     buffer.append(selectable.selectName).append('/')
                                     typeBeans.add(selectable as WorkerTypeBean)
@@ -1053,7 +1053,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
     private fun showWorkerCraftsmanTypeDialog() {
         if (workerCraftsmanTypeList == null) {
             mPresenter.cancelRequests()
-            mPresenter.loadCraftsmanTypes()
+            mPresenter.getUserCraftInfoBak()
         } else {
             workerCraftsmanTypeListIndexs = distantWorkerCraftsmanTypeListIndexsRecord(
                 workerCraftsmanTypeList!!,

@@ -182,7 +182,7 @@ class WorkerServiceInfoActivity :
         map["manHourCost"] = price
         map["status"] = 2
         LogUtils.logInfo("wsc", "params = $map")
-        mPresenter.insertUserCraftInfo(map)
+        mPresenter.insertUserCraftInfo(map as HashMap<String, Any>)
     }
 
     override fun initView() {
@@ -349,7 +349,7 @@ class WorkerServiceInfoActivity :
     override fun showRecommendPriceInfo(requestData: String?) {
         requestData?.let {
             // The guide price text is rendered as HTML.
-            topPromptView.text = Html.fromHtml(it)
+            topPromptView.setText(Html.fromHtml(it))
         }
         // 再次提交检查
         reSubmit()
