@@ -231,7 +231,7 @@ open class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
         super.onStart()
         // Runs on every onStart, so the page requests again each time it returns to the
         // foreground, e.g. after the edit page closes.
-        mPresenter.delHouseKeeping(id)
+        mPresenter.getHouseKeepingDetail(id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -243,7 +243,7 @@ open class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
 
     override fun onRetryData() {
         // Retry makes the same request as onStart.
-        mPresenter.delHouseKeeping(id)
+        mPresenter.getHouseKeepingDetail(id)
     }
 
 }
