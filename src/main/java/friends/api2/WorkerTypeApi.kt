@@ -10,7 +10,7 @@ interface WorkerTypeApi: MvpContract.BaseModel {
     /**
      * imgs and workTypes may be null; the reply is a String-to-String map.
      */
-    fun uploadWorkerData(id:String,imgs:ArrayList<Map<String,Any>>?,workTypes:ArrayList<AllWorkerTypeBean.ChildsBean>?): Observable<BaseResp<Map<String,String>>>
+    fun uploadWorkerData(id:String,imgs:ArrayList<Map<String,Any?>>?,workTypes:ArrayList<AllWorkerTypeBean.ChildsBean>?): Observable<BaseResp<Map<String,String>>>
 
     fun getWorkerTypes(type: Int): Observable<BaseResp<List<AllWorkerTypeBean>>>
 }

@@ -21,8 +21,8 @@ interface FriendsCommentView : MvpContract.MvpMarker {
         maxCtime: Long = 0,
         page: Int = 1,
         pageSize: Int = 10,
-        funSuccess: ((Boolean, Boolean, Int, FriendsDetailsCommentsBean) -> Unit)? = null,
-        funError: ((Boolean, Boolean, String) -> Unit)? = null
+        funSuccess: ((Boolean, Boolean, Int, FriendsDetailsCommentsBean?) -> Unit)? = null,
+        funError: ((Boolean, Boolean, String?) -> Unit)? = null
     )
 
     /**
@@ -42,8 +42,8 @@ interface FriendsCommentView : MvpContract.MvpMarker {
         provinceId: String? = null,
         lat: Double? = Double.MAX_VALUE,
         lon: Double? = Double.MAX_VALUE,
-        funSuccess: ((Int, Int, String, CommentResultBean) -> Unit)? = null,
-        funError: ((String) -> Unit)? = null
+        funSuccess: ((Int, Int, String, CommentResultBean?) -> Unit)? = null,
+        funError: ((String?) -> Unit)? = null
     )
 
     /**
@@ -60,8 +60,8 @@ interface FriendsCommentView : MvpContract.MvpMarker {
         areaId: String?,
         cityId: String?,
         provinceId: String?,
-        funSuccess: ((Int, Int, Int, String) -> Unit)? = null,
-        funError: ((String) -> Unit)? = null
+        funSuccess: ((Int, Int, Int, String?) -> Unit)? = null,
+        funError: ((String?) -> Unit)? = null
     )
 
     /**
@@ -70,8 +70,8 @@ interface FriendsCommentView : MvpContract.MvpMarker {
     fun userFeedback(
         articleId: String, reachType: Int, feedbackInfo: String? = null,
         tags: List<String>? = null,
-        funSuccess: ((String) -> Unit)? = null,
-        funError: ((String) -> Unit)? = null,
+        funSuccess: ((String?) -> Unit)? = null,
+        funError: ((String?) -> Unit)? = null,
     )
 
     /**
@@ -89,8 +89,8 @@ interface FriendsCommentView : MvpContract.MvpMarker {
      */
     fun updateFollowsStatusByUserUid(
         friendUid: String, isFollow: Boolean,
-        funSuccess: ((String) -> Unit)? = null,
-        funError: ((String) -> Unit)? = null
+        funSuccess: ((String?) -> Unit)? = null,
+        funError: ((String?) -> Unit)? = null
     )
 
     /**
@@ -111,7 +111,7 @@ interface FriendsCommentView : MvpContract.MvpMarker {
         position: Int,
         articleId: String,
         commentId: String?,
-        funSuccess: ((Int, String) -> Unit)? = null,
-        funError: ((String) -> Unit)? = null
+        funSuccess: ((Int, String?) -> Unit)? = null,
+        funError: ((String?) -> Unit)? = null
     )
 }

@@ -12,7 +12,7 @@ interface WorkerTypeView : MvpContract.MvpMarker {
      * imgs and workTypes may be null, and image maps allow null values.
      */
     fun showPublishData(
-        id: String, imgs: ArrayList<MutableMap<String, Any?>>?,
+        id: String, imgs: ArrayList<Map<String, Any?>>?,
         workTypes: ArrayList<AllWorkerTypeBean.ChildsBean>?
     )
 }

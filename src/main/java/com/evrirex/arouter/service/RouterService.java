@@ -38,6 +38,12 @@ public interface RouterService extends IProvider {
 
     void openArticle(long articleId);
 
+    /** Opens a user's home page. */
+    void startUserHomePage(Activity activity, String userUid);
+
+    /** Opens the friends-circle posts of a user (empty uid: the signed-in user). */
+    void openMyFriends(Activity activity, String userUid);
+
     void showDescribePopup(Context context, boolean isParty, View parent, String cancelTitle, String lightText, String describeText);
 
     void showVipLevelDialog(Context context, TextView view, boolean isVip, String level);

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
  * 消息子列表页
  */
 @Route(path = "/message/MessageChildListPage")
-class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), MessageContract.View {
+class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), MessageContract.MessageView {
 
     /*** 页面类型 */
     @JvmField
@@ -95,7 +95,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
         // The child component depends on listType and messageType, so injection has to happen
         // first.
         messageChild = MessageChildFactory.createChild(listType, messageType)
-        messageChild.init(this, mPresenter, listType)
+        messageChild.attach(this, mPresenter, listType)
         mRecyclerView.adapter = messageChild.createAdapter()
         mRecyclerView.addItemDecoration(MessageChildFactory.createItemDecoration(listType, this))
     }
@@ -103,7 +103,7 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
     /*** 点击事件 */
     private fun setClick() {
         //刷新和加载更多监听
-        mSmartRefreshLayout.z(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 request(false, false, true, false)
             }
@@ -145,13 +145,13 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
 
     /*** 配置下拉刷新 */
     private fun configRefreshLayout() {
-        mSmartRefreshLayout.b0(true)
-        mSmartRefreshLayout.J(true)
+        mSmartRefreshLayout.setEnableRefresh(true)
+        mSmartRefreshLayout.setEnableLoadMore(true)
     }
 
     private fun stopRefreshAndLoad() {
-        mSmartRefreshLayout?.P()
-        mSmartRefreshLayout?.o()
+        mSmartRefreshLayout?.finishRefresh()
+        mSmartRefreshLayout?.finishLoadMore()
     }
 
     /*** 显示正在加载 */
@@ -245,12 +245,12 @@ class MessageChildListActivity : BaseStateBarActivity<MessagePresenterImpl>(), M
     }
 
     override fun showMessageListError(code: Int, msg: String?, isRefresh: Boolean, isLoad: Boolean) {
-        messageChild.handleFailure(code, msg, isRefresh, isLoad)
+        messageChild.notifyLoadResult(code, msg, isRefresh, isLoad)
     }
 
     override fun onDeleteSuccess() {
         messageChild.createAdapter()?.apply {
-            p(arrayListOf())
+            setData(arrayListOf())
         }
         // The event is posted before the reload, and both use messageType.
         EventBus.getDefault().post(StepEvent.create(111).apply {

@@ -12,6 +12,6 @@ class AuthorClickListener internal constructor(private val adapter: CraftsmanFri
         val list = adapter.mDatas
         // Throws if mDatas is null or position is outside the list.
         val data = list!![position]
-        NavigationHelper.getService(RouterService::class.java).openUserPage(activity, data.authorUser.userUid)
+        NavigationHelper.getService(RouterService::class.java).startUserHomePage(activity, data.authorUser.userUid)
     }
 }

@@ -25,6 +25,6 @@ internal class ConfirmListener(
             ResourcesCompat.getColor(activity.resources, R.color.transparent, null)
         )
         FriendsLookForSupplementActivity.presenterOf(activity)
-            .submitSupplement(activity.lookForId, imgs, workTypes)
+            .showPublishData(activity.lookForId, imgs, workTypes)
     }
 }

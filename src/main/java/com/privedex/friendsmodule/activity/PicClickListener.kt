@@ -42,7 +42,7 @@ class PicClickListener(
                 when (resultsFriendsPicBean.data.type) {
                     2 ->
                         NavigationHelper.getService(RouterService::class.java)
-                            .openUserPage(activity, friendsCircleData.authorUser.userUid)
+                            .startUserHomePage(activity, friendsCircleData.authorUser.userUid)
 
                     3 -> {
                         // Type 3 copies the reply into the local item (giveLike 1 if praised, else

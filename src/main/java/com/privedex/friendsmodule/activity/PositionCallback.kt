@@ -19,6 +19,6 @@ class PositionCallback(
         // A non-FriendsDetailsBean2 row throws ClassCastException.
         val data = list[position!!] as FriendsDetailsBean2?
         NavigationHelper.getService(RouterService::class.java)
-            .openUserPage(activity, data!!.authorUser.userUid)
+            .startUserHomePage(activity, data!!.authorUser.userUid)
     }
 }

@@ -45,6 +45,10 @@ public class InviteSelectBean implements IPickerViewData, LevelSelectView.Select
         return name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

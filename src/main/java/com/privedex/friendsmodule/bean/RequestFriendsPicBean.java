@@ -13,7 +13,7 @@ public class RequestFriendsPicBean {
     private int giveLike;
     private int gives;
     private int comments;
-    private List<FriendCirclesBean.ImgsBean> imgs;
+    private List<FriendCirclesBean.ChildDataBean.ImgsBean> imgs;
 
     public int getType() {
         return type;
@@ -63,11 +63,11 @@ public class RequestFriendsPicBean {
         this.comments = comments;
     }
 
-    public List<FriendCirclesBean.ImgsBean> getImgs() {
+    public List<FriendCirclesBean.ChildDataBean.ImgsBean> getImgs() {
         return imgs;
     }
 
-    public void setImgs(List<FriendCirclesBean.ImgsBean> imgs) {
+    public void setImgs(List<FriendCirclesBean.ChildDataBean.ImgsBean> imgs) {
         this.imgs = imgs;
     }
 

@@ -41,6 +41,15 @@ public class ResultsFriendsPicBean {
         private int type;
         private boolean praise;
         private int count;
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public int getType() {
             return type;

@@ -34,16 +34,17 @@ import com.privedex.friendsmodule.operation.ServiceContactHelper
 import com.jalrelor.common.base.BaseApplication
 import com.jalrelor.common.base.BaseMvpFragment
 import com.jalrelor.common.base.bean.BaseResp
-import com.jalrelor.common.base.ui.utils.ToastUtil2
+import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.eventbugmsg.LocationEvent
 import com.jalrelor.common.eventbugmsg.LoginOutEvent
 import com.jalrelor.common.eventbugmsg.LoginSuccessEvent
 import com.jalrelor.common.eventbugmsg.MarkerEvent
+import com.jalrelor.common.eventbugmsg.StatusEvent
 import com.jalrelor.people.authentication.bean.MachineSpecBean
 import com.jalrelor.people.authentication.bean.MachineTypeBean
 import com.jalrelor.toolslib.view.dialog.LevelSelectDialog
 import com.flyco.tablayout.SlidingTabLayout
-import bridge.Router
+import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import com.google.android.material.appbar.AppBarLayout
 import com.elleren.multichannel.ChannelReader
@@ -116,7 +117,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
      */
     private val serviceContactHelper by lazy {
         ServiceContactHelper(
-            getFragmentActivity(),
+            requireActivity(),
             requireView().findViewById(R.id.friends_item_wx_group_hint)
         )
     }
@@ -222,7 +223,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         val bannerAndTypeData = mBannerAndTypeBean
         // With no data, the refresh spinner stops and the empty state is shown instead of tabs.
         if (bannerAndTypeData == null) {
-            view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.o()
+            view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishLoadMore()
             showNetLoadEmpty("暂无数据", R.mipmap.empty_seven)
             return
         }
@@ -267,7 +268,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             typeCode
         )
 
-        listFragment.setMOnLoadingListener(loadingListener())
+        listFragment.mOnLoadingListener = loadingListener()
 
         return listFragment
     }
@@ -291,7 +292,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             newAreaId
         )
 
-        listFragment.setMOnLoadingListener(loadingListener())
+        listFragment.mOnLoadingListener = loadingListener()
 
         return listFragment
     }
@@ -310,13 +311,13 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
 
             override fun hideLoading() {
                 view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                    ?.o()
+                    ?.finishLoadMore()
                 showNetLoadSuccess()
             }
 
             override fun hideRefresh() {
                 view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                    ?.o()
+                    ?.finishLoadMore()
                 showNetLoadSuccess()
             }
         }
@@ -330,7 +331,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
                     super.onClick(v)
                     // `this` is the ClickGuardListener, so this id belongs to the listener, not to
                     // v. A click is dropped while it is NO_ID.
-                    if (this.id == View.NO_ID) return
+                    if (this.lastViewId == View.NO_ID) return
                     // The adapter must set each item's tag to its Int position; any other tag
                     // throws here.
                     val position = v!!.tag as Int
@@ -517,7 +518,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             requireView().findViewById<FrameLayout>(R.id.frameLayout).visibility = View.GONE
             showNetLoadSuccess()
             view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                ?.o()
+                ?.finishLoadMore()
         } else {
             requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.frameLayout).visibility = View.VISIBLE
@@ -561,12 +562,12 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
     ) {
 
         val adapter = requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).adapter as CraftsmanFriendsTabAdapter
-        adapter.setDataList(mFilterTypeList)
+        adapter.dataList = mFilterTypeList
         // Only the cached fragment of the current tab reloads now. The others are flagged and
         // refresh when next shown.
         for ((key, value) in mRecruitFragmentMap.entries) {
             if (nowTabTag == key) {
-                (value as CraftsmanFriendsListFragment).reloadOrRefresh(
+                (value as CraftsmanFriendsListFragment).onRefresh(
                     true,
                     isUpdateTab
                 )
@@ -607,11 +608,11 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             titles[index] = typeListBean.shortName
             // ViewPager pages are empty placeholder Views that only give SlidingTabLayout its
             // titles. List content is shown in frameLayout.
-            fragments.add(View(getFragmentActivity()))
+            fragments.add(View(requireActivity()))
             Log.d(TAG, "typeListFilter  typeId-->: " + typeListBean.typeId)
             // Caches each type by typeCode; a later duplicate code replaces the earlier one. The
             // cache is cleared in onDestroy.
-            BannerTypeCache.instance.put(typeListBean.typeCode, typeListBean)
+            BannerTypeCache.putType(typeListBean.typeCode, typeListBean)
         }
 
         val mViewPager = requireView().findViewById<ViewPager>(R.id.mViewPager)
@@ -660,12 +661,12 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             .setBackButton(true, R.mipmap.base_black_back_icon)
             .setDatas(priceList)
             .setSelectedIndexes(mPriceIndexes)
-            .setSingleSelect { _: List<*>?, indexes: List<Int> ->
+            .setSingleListener { _: List<*>?, indexes: List<Int> ->
                 mPriceIndexes = indexes
                 // Single select returns the chosen row first. The choice is kept for the next
                 // opening and shown as a toast.
                 mInviteBean = priceList[indexes[0]]
-                ToastUtil2.show(priceList[indexes[0]].selectName)
+                ToastUtils.show(priceList[indexes[0]].selectName)
             }
             .build(mContext)
             .show()
@@ -689,10 +690,10 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             .setBackButton(true, R.mipmap.base_black_back_icon)
             .setDatas(timeList)
             .setSelectedIndexes(mTimeIndexes)
-            .setSingleSelect { _: List<*>?, indexes: List<Int> ->
+            .setSingleListener { _: List<*>?, indexes: List<Int> ->
                 mTimeIndexes = indexes
                 mInviteTimeBean = timeList[indexes[0]]
-                ToastUtil2.show(timeList[indexes[0]].selectName)
+                ToastUtils.show(timeList[indexes[0]].selectName)
             }
             .build(mContext)
             .show()
@@ -723,10 +724,10 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             .setBackButton(true, R.mipmap.base_black_back_icon)
             .setDatas(inviteTypeList)
             .setSelectedIndexes(inviteTypeIndexes)
-            .setSingleSelect { _: List<*>?, indexes: List<Int> ->
+            .setSingleListener { _: List<*>?, indexes: List<Int> ->
                 inviteTypeIndexes = indexes
                 inviteTypeBean = inviteTypeList[indexes[0]]
-                ToastUtil2.show(inviteTypeList[indexes[0]].selectName)
+                ToastUtils.show(inviteTypeList[indexes[0]].selectName)
             }
             .build(mContext)
             .show()
@@ -755,7 +756,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
                 .setBackButton(true, R.mipmap.base_black_back_icon)
                 .setSelectedIndexes(machineIndexes)
                 .setDatas(machineTypeList)
-                .setSingleSelect { _: List<*>?, indexes: List<Int> ->
+                .setSingleListener { _: List<*>?, indexes: List<Int> ->
                     machineIndexes = indexes
                     mSelectedMachineType = machineTypeList?.get(indexes[0])
                     // Column two picks a spec from the chosen type's modelTypeList.
@@ -800,7 +801,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         serviceContactHelper
         // 列表刷新
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-            .h(this)
+            .setOnRefreshListener(this)
         // 初始化标签列表
         requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).adapter =
             createTabAdapter(
@@ -820,11 +821,11 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         override fun onClick(v: View?) {
             super.onClick(v)
             // Dispatches on the listener's own id after super.onClick(v), not on v.id.
-            when (this.id) {
+            when (this.lastViewId) {
                 R.id.releaseWorker -> {
-                    Router.navigateWithBundle(
-                        getFragmentActivity(), "/friends/FriendsLookForActivity",
-                        BundleUtils.of(
+                    NavigationHelper.navigateForResult(
+                        requireActivity(), "/friends/FriendsLookForActivity",
+                        BundleUtils.bundleOf(
                             "look_for_type",
                             2
                         ),
@@ -833,9 +834,9 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
                 }
 
                 R.id.lookWorker -> {
-                    Router.navigateWithBundle(
-                        getFragmentActivity(), "/friends/FriendsLookForActivity",
-                        BundleUtils.of(
+                    NavigationHelper.navigateForResult(
+                        requireActivity(), "/friends/FriendsLookForActivity",
+                        BundleUtils.bundleOf(
                             "look_for_type",
                             1
                         ),
@@ -844,11 +845,11 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
                 }
 
                 R.id.title_search_bg -> {
-                    startActivity(Intent(getFragmentActivity(), FriendsSearchActivity::class.java))
+                    startActivity(Intent(requireActivity(), FriendsSearchActivity::class.java))
                 }
 
                 R.id.tv_my_cfs -> {
-                    Router.service(RouterService::class.java).openMyFriends(getFragmentActivity(), "")
+                    NavigationHelper.getService(RouterService::class.java).openMyFriends(requireActivity(), "")
                 }
 
                 R.id.img_scroll_top -> {
@@ -942,7 +943,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         // method.
         if (craftTypeList == null) {
             mPresenter.cancelRequests()
-            mPresenter.getCraftTypes()
+            mPresenter.refreshBanners()
             return
         }
         val typeList = craftTypeList!!
@@ -958,7 +959,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             .setDatas(craftTypeList)
             .setSelectedIndexes(craftTypeIndexes)
             .setBackButton(true, R.mipmap.base_black_back_icon)
-            .setSingleSelect { _: List<*>?, indexs: List<Int> ->
+            .setSingleListener { _: List<*>?, indexs: List<Int> ->
                 craftTypeIndexes = indexs
                 val craftTypeBean = craftTypeList!![indexs[0]]
                 selectedCraftType = craftTypeList!![indexs[0]]
@@ -1041,15 +1042,15 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
 
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun showWorkerError(message: String?) {
         // Set on failure too, so showing the fragment later retries when no data is held.
         isDataLoaded = true
-        view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.o()
+        view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishLoadMore()
         // With data already shown, an error is only a toast.
         if (mBannerAndTypeBean == null) {
             showNetLoadEmpty(message, R.mipmap.net_error)
         } else {
-            ToastUtil2.show(message)
+            ToastUtils.show(message)
             showNetLoadSuccess()
         }
     }
@@ -1089,7 +1090,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
     }
 
     override fun showListMachinesTypeAndModelTypeFailed(message: String?) {
-        ToastUtil2.show(message)
+        ToastUtils.show(message)
     }
 
     override fun showListMachinesTypeAndModelType(typeBeans: List<MachineTypeBean>?) {
@@ -1098,15 +1099,15 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         showMachineDialog()
     }
 
-    override fun showTip(message: String?) {
-        ToastUtil2.showError(message)
+    override fun showLoadError(message: String?) {
+        ToastUtils.showError(message)
     }
 
     override fun showCraftTypes(it: BaseResp<List<CraftTypeBean>>) {
         craftTypeList = it.data
         // On null data the list stays null, so the next tap requests it again.
         if (craftTypeList == null) {
-            ToastUtil2.showError("获取数据失败")
+            ToastUtils.showError("获取数据失败")
             return
         }
         showCraftTypeDialog()
@@ -1122,7 +1123,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         if (resultCode == Activity.RESULT_OK && (requestCode == RELEASE_WORKER_REQUEST_CODE || requestCode == LOOK_WORKER_REQUEST_CODE)) {
             // The event is posted and the details opened only while this fragment is visible.
             if (mIsNowVisibleOrGoneStatus) {
-                MarkerEvent.post(
+                StatusEvent.post(
                     1007,
                     JSON.toJSONString(FriendsEventResultsBean()),
                     System.currentTimeMillis()
@@ -1132,9 +1133,9 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
                     val id = data.getStringExtra("id")
                     // The details screen opens only if the result carries an "id".
                     if (id != null) {
-                        val fragmentAct = getFragmentActivity()
+                        val fragmentAct = requireActivity()
                         if (fragmentAct != null) {
-                            val intent = Intent(getFragmentActivity(), FriendsDetailsActivity::class.java)
+                            val intent = Intent(requireActivity(), FriendsDetailsActivity::class.java)
                             intent.putExtra("id", id)
                             fragmentAct.startActivity(
                                 intent
@@ -1153,7 +1154,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared type cache filled by setupTabLayout.
-        BannerTypeCache.instance.clearAll()
+        BannerTypeCache.clearAll()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

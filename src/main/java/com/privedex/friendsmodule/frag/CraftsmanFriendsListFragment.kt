@@ -25,7 +25,7 @@ import com.privedex.friendsmodule.mvp.presenter.impl.FriendCirclePresenter
 import com.privedex.friendsmodule.operation.OperationFriendsSearchEmpty
 import com.jalrelor.common.base.BaseApplication
 import com.jalrelor.common.base.BaseMvpFragment
-import com.jalrelor.common.base.ui.utils.ToastUtil2
+import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.eventbugmsg.StatusEvent
 import com.jalrelor.toolslib.dialog.CommentsDialog
 import com.jalrelor.toolslib.dialog.CommonDialog
@@ -142,7 +142,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         // Lazy and built from requireView(), so the first access must happen while the view
         // exists. Only search mode touches it.
         OperationFriendsSearchEmpty(requireView().findViewById<View>(R.id.include_search_empty)).apply {
-            setListener(object : OperationFriendsSearchEmpty.OnSearchEmptyListener {
+            listener = object : OperationFriendsSearchEmpty.OnSearchEmptyListener {
                 override fun onWordSelected(word: String, position: Int) {
                     (this@CraftsmanFriendsListFragment.activity as? FriendsSearchActivity)?.setSearchText(word)
                 }
@@ -150,7 +150,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 override fun onLinkClick() {
                     (this@CraftsmanFriendsListFragment.activity as? FriendsSearchActivity)?.showSearchInput(true)
                 }
-            })
+            }
         }
     }
 
@@ -213,10 +213,10 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
 
     private fun initRefreshLayout() {
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        refreshLayout.b0(performType == MODE_SEARCH)
-        refreshLayout.J(true)
+        refreshLayout.setEnableRefresh(performType == MODE_SEARCH)
+        refreshLayout.setEnableLoadMore(true)
         // Pulling up loads the next page without the full loading page.
-        refreshLayout.e0 {
+        refreshLayout.setOnLoadMoreListener {
             onRefresh(isRefresh = false, isShowLoading = false)
         }
     }
@@ -230,7 +230,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         val adapter = CraftsmanFriendsListAdapter()
 
         // 头像点击进入个人主页
-        adapter.setMOnHeadClickListener(object : MapCallback {
+        adapter.mOnHeadClickListener = object : MapCallback {
             override fun onCallback(map: Map<String, *>) {
                 // The head listener passes the position in the map under "position". A missing or
                 // non-Int value throws.
@@ -239,9 +239,9 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 NavigationHelper.getService(RouterService::class.java)
                     .startUserHomePage(activity, data.authorUser.userUid)
             }
-        })
+        }
 
-        adapter.setMOnCallListener(object : CraftsmanFriendsListAdapter.OnCallListener {
+        adapter.mOnCallListener = object : CraftsmanFriendsListAdapter.OnCallListener {
             override fun onClick(position: Int) {
                 if (!ServiceRegistry.statusProvider.isLoggedIn()) {
                     ServiceRegistry.statusProvider.toLogin()
@@ -250,7 +250,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 val data = adapter.mDatas!![position]
                 // Started with REQUEST_CODE_COMMENT, so onActivityResult marks the article bought
                 // on RESULT_OK.
-                NavigationHelper.getService(RouterService::class.java).startContactPay(
+                NavigationHelper.getService(RouterService::class.java).openVirtualMobileTwoForResult(
                     activity,
                     data.articleId,
                     null,
@@ -260,8 +260,8 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 )
             }
 
-        })
-        adapter.setMOnCommentsListener(object : CraftsmanFriendsListAdapter.OnCommentsListener {
+        }
+        adapter.mOnCommentsListener = object : CraftsmanFriendsListAdapter.OnCommentsListener {
             override fun onClick(position: Int) {
                 if (!ServiceRegistry.statusProvider.isLoggedIn()) {
                     ServiceRegistry.statusProvider.toLogin()
@@ -270,8 +270,8 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 val data = adapter.mDatas!![position]
                 showCommentDialog(position, data.articleId)
             }
-        })
-        adapter.setMOnPraiseListener(object : CraftsmanFriendsListAdapter.OnPraiseListener {
+        }
+        adapter.mOnPraiseListener = object : CraftsmanFriendsListAdapter.OnPraiseListener {
             override fun onClick(position: Int) {
                 if (!ServiceRegistry.statusProvider.isLoggedIn()) {
                     ServiceRegistry.statusProvider.toLogin()
@@ -283,7 +283,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 mOnLoadingListener?.showLoading(false)
                 val bean = BaseApplication.selectLocationBean
                 // Sends the like state from before the tap: 0 stays 0 and any other value becomes
-                // 1. onGiveLoveSuccess reads the echoed state as 0 meaning "now liked".
+                // 1. onLikeGiven reads the echoed state as 0 meaning "now liked".
                 val giveLike = if (data.giveLike == 0) {
                     0
                 } else {
@@ -302,21 +302,21 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                     if (bean.provinceCode == 0) null else bean.provinceCode.toString()
                 )
             }
-        })
-        adapter.setMOnHotListener(object : CraftsmanFriendsListAdapter.OnHotListener {
+        }
+        adapter.mOnHotListener = object : CraftsmanFriendsListAdapter.OnHotListener {
             override fun onClick(position: Int) {
             }
-        })
-        adapter.setMOnItemListener(object : CraftsmanFriendsListAdapter.OnItemListener {
+        }
+        adapter.mOnItemListener = object : CraftsmanFriendsListAdapter.OnItemListener {
             override fun onClick(position: Int) {
                 val data = adapter.mDatas!![position]
                 skipArticleDetails(
                     data.articleId, data.type_id
                 )
             }
-        })
+        }
         // 图片点击进入大图
-        adapter.setMOnPicClickListener(object : CraftsmanFriendsListAdapter.OnPicClickListener {
+        adapter.mOnPicClickListener = object : CraftsmanFriendsListAdapter.OnPicClickListener {
             override fun onPicClick(position: Int, view: View, picIndex: Int) {
                 val data = adapter.mDatas!![position]
                 val rfpb = RequestFriendsPicBean.create(
@@ -373,14 +373,14 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                     Log.i(TAG, "onClick: $resultJson")
                 }
             }
-        })
-        adapter.setMOnEditCLickListener(object : CraftsmanFriendsListAdapter.OnEditClickListener {
+        }
+        adapter.mOnEditCLickListener = object : CraftsmanFriendsListAdapter.OnEditClickListener {
             override fun onClick(position: Int) {
                 val data = adapter.mDatas!![position]
 
             }
-        })
-        adapter.setMOnDeleteClickListener(object :
+        }
+        adapter.mOnDeleteClickListener = object :
             CraftsmanFriendsListAdapter.OnDeleteClickListener {
             override fun onClick(position: Int) {
                 val data = adapter.mDatas!![position]
@@ -401,7 +401,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                     }.createForFragment(this@CraftsmanFriendsListFragment)
                     .showDialog("delete_hint")
             }
-        })
+        }
         return adapter
     }
 
@@ -413,7 +413,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         CommentsDialog.Builder()
             .hint("评论一下")
             .sendListener(object : CommentsDialog.SendListener {
-                override fun send(content: String) {
+                override fun onSend(content: String) {
                     mOnLoadingListener?.showLoading(false)
                     mPresenter?.releaseComment(
                         position,
@@ -431,7 +431,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 }
             })
             .showFragment(this)
-            .showDialog("comments_dialog")
+            .show("comments_dialog")
     }
 
 
@@ -532,14 +532,14 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         return result
     }
 
-    override fun onFriendCirclesFail(
+    override fun showMoreFriendCirclesError(
         isRefresh: Boolean,
         isShowLoad: Boolean,
         pageNum: Int,
         msg: String?
     ) {
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        refreshLayout?.P()
+        refreshLayout?.finishRefresh()
 
         mOnLoadingListener?.hideRefresh()
         // If the failure happened with the full loading page shown, it shows the error page.
@@ -549,26 +549,26 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
             showNetErrorMsg(msg)
         } else {
             showNetLoadSuccess()
-            ToastUtil2.showGrayIfNotEmpty(msg)
+            ToastUtils.showGrayIfNotEmpty(msg)
         }
     }
 
-    override fun onSearchFail(
+    override fun showFriendCirclesError(
         isRefresh: Boolean,
         isShowLoad: Boolean,
         pageNum: Int,
         msg: String?
     ) {
-        onFriendCirclesFail(isRefresh, isShowLoad, pageNum, msg)
+        showMoreFriendCirclesError(isRefresh, isShowLoad, pageNum, msg)
     }
 
-    override fun onSearchSuccess(
+    override fun showMoreFriendCircles(
         isRefresh: Boolean,
         isShowLoad: Boolean,
         pageNum: Int,
         bean: FriendCirclesBean?
     ) {
-        onFriendCirclesSuccess(isRefresh, isShowLoad, pageNum, bean)
+        showFriendCircles(isRefresh, isShowLoad, pageNum, bean)
 
         // Only a refresh decides between the empty page and results. An empty load-more page
         // leaves the current state alone.
@@ -582,14 +582,14 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         }
     }
 
-    override fun onFriendCirclesSuccess(
+    override fun showFriendCircles(
         isRefresh: Boolean,
         isShowLoad: Boolean,
         pageNum: Int,
         bean: FriendCirclesBean?
     ) {
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        refreshLayout?.P()
+        refreshLayout?.finishRefresh()
 
         mOnLoadingListener?.hideLoading()
         showNetLoadSuccess()
@@ -614,7 +614,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
             } else {
                 childDataBeans.addAll(data)
             }
-            adapter.setNewData(childDataBeans)
+            adapter.mDatas = childDataBeans
         } else {
             // Load-more appends to the existing list. The list must have been set by an earlier
             // refresh.
@@ -635,7 +635,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         onRefresh(isRefresh = true, isShowLoading = true)
     }
 
-    override fun onGiveLoveSuccess(
+    override fun onLikeGiven(
         position: Int,
         comment_position: Int,
         giveLoveState: Int,
@@ -676,7 +676,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         }
     }
 
-    override fun onReleaseCommentSuccess(
+    override fun onCommentReplied(
         position: Int,
         comment_position: Int,
         content: String,
@@ -720,11 +720,11 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         }
     }
 
-    override fun onContactTelSuccess(position: Int, data: ContactTelBean?) {
+    override fun showContactTel(position: Int, data: ContactTelBean?) {
         mOnLoadingListener?.hideLoading()
     }
 
-    override fun onDeleteSuccess(position: Int, data: String?) {
+    override fun onLikeResult(position: Int, data: String?) {
         mOnLoadingListener?.hideLoading()
         val childDataBean = deleteItem(position, null)
         // The delete event and the toast are sent only when an item was actually removed.
@@ -736,28 +736,28 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                 JSON.toJSONString(returnStruct),
                 createdTime
             )
-            ToastUtil2.showGrayMessage("删除成功")
+            ToastUtils.showGrayMessage("删除成功")
         }
     }
 
-    override fun onGiveLoveFail(msg: String?) {
+    override fun showError(msg: String?) {
         mOnLoadingListener?.hideLoading()
-        ToastUtil2.showGrayMessage(msg)
+        ToastUtils.showGrayMessage(msg)
     }
 
-    override fun onContactTelFail(msg: String?) {
+    override fun showDeleteError(msg: String?) {
         mOnLoadingListener?.hideLoading()
-        ToastUtil2.showGrayMessage(msg)
+        ToastUtils.showGrayMessage(msg)
     }
 
-    override fun onDeleteFail(msg: String?) {
+    override fun showReplyError(msg: String?) {
         mOnLoadingListener?.hideLoading()
-        ToastUtil2.showGrayMessage(msg)
+        ToastUtils.showGrayMessage(msg)
     }
 
-    override fun onReleaseCommentFail(msg: String?) {
+    override fun showLikeError(msg: String?) {
         mOnLoadingListener?.hideLoading()
-        ToastUtil2.showGrayMessage(msg)
+        ToastUtils.showGrayMessage(msg)
     }
 
     fun onRefresh(isRefresh: Boolean = false, isShowLoading: Boolean = false) {
@@ -766,7 +766,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
 
         if (isShowLoading) showNetLoading()
         if (performType == MODE_SEARCH) {
-            // The empty page is hidden before every search request. onSearchSuccess shows it again
+            // The empty page is hidden before every search request. showMoreFriendCircles shows it again
             // only after a refresh that returns no results.
             searchEmptyOperation.hide()
             if (isRefresh) {
@@ -851,7 +851,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                     bean.giveLike =
                         if (returnStruct.praise.isPraise) 1 else 0
                     // Liked adds one to the count and unliked subtracts one, floored at 0. This
-                    // mirrors onGiveLoveSuccess so every list stays in step without a server
+                    // mirrors onLikeGiven so every list stays in step without a server
                     // count.
                     adapterFC.mDatas!![position].gives =
                         if (returnStruct.praise.isPraise) adapterFC.mDatas!![position].gives + 1 else if (adapterFC.mDatas!![position].gives > 0) adapterFC.mDatas!![position].gives - 1 else 0

@@ -21,7 +21,7 @@ import com.privedex.friendsmodule.bean.PublishContentBean
 import com.privedex.friendsmodule.bean.TotalCityBean
 import com.privedex.friendsmodule.model.FriendsLookForSupplementModelUI
 import com.jalrelor.common.base.BaseApplication
-import com.jalrelor.common.base.ui.utils.ToastUtil2
+import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.utils.ClickUtils
 import com.jalrelor.toolslib.dialog.CustomViewDialog
 import com.jalrelor.toolslib.view.CommonlyEditText
@@ -114,7 +114,7 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
         super.showWorkerTypes(bean, type)
         // Null or empty data shows a failure toast and opens no picker.
         if (bean == null || bean.isEmpty()) {
-            ToastUtil2.showGrayMessage("获取数据失败")
+            ToastUtils.showGrayMessage("获取数据失败")
             return
         }
         // Type 2 is the value sent from selectMechanicalType; any other type opens the work-type
@@ -288,7 +288,7 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
         // Empty content ends the submit with a toast, clears the loading state and sends no
         // request.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil2.showGrayIfNotEmpty("请填写您的需求")
+            ToastUtils.showGrayIfNotEmpty("请填写您的需求")
             showNetLoadSuccess()
             return
         }

@@ -12,9 +12,9 @@ import com.jalrelor.common.base.BaseMvpFragment
 import com.jalrelor.dblib.bean.FriendsSearchTagHistoryBean
 import com.jalrelor.toolslib.dialog.CommonDialog
 import com.jalrelor.toolslib.view.flow.FlowTextView
-import com.jalrelor.toolslib.view.flow.flowlayout.FlowLayout
-import com.jalrelor.toolslib.view.flow.flowlayout.TagAdapter
-import com.jalrelor.toolslib.view.flow.flowlayout.TagFlowLayout
+import com.jalrelor.people.common.ui.flowlayout.FlowLayout
+import com.jalrelor.people.common.ui.flowlayout.TagAdapter
+import com.jalrelor.people.common.ui.flowlayout.TagFlowLayout
 import app.friends.view2.SearchTagView
 
 /**

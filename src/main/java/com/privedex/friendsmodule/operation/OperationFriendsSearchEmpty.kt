@@ -18,9 +18,9 @@ import com.privedex.friendsmodule.R
 import com.privedex.friendsmodule.bean.FriendsSearchHotTagBean
 import com.privedex.friendsmodule.mvp.presenter.impl.SearchHotPresenter
 import com.jalrelor.common.base.BaseLifecycleObserver
-import com.jalrelor.toolslib.view.flow.flowlayout.FlowLayout
-import com.jalrelor.toolslib.view.flow.flowlayout.TagAdapter
-import com.jalrelor.toolslib.view.flow.flowlayout.TagFlowLayout
+import com.jalrelor.people.common.ui.flowlayout.FlowLayout
+import com.jalrelor.people.common.ui.flowlayout.TagAdapter
+import com.jalrelor.people.common.ui.flowlayout.TagFlowLayout
 
 /**
  * 好友搜索为空操作

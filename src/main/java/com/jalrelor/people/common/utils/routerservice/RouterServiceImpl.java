@@ -150,6 +150,16 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
+    public void startUserHomePage(Activity activity, String userUid) {
+        PageRouter.getInstance().openFlutterUserInfoDefault(activity, userUid);
+    }
+
+    @Override
+    public void openMyFriends(Activity activity, String userUid) {
+        NavigationHelper.navigate(activity, "/friends/MineCraftsmanFriendsActivity");
+    }
+
+    @Override
     public void showDescribePopup(Context context, boolean isParty,View parent, String cancelTitle, String lightText, String describeText) {
         // null is passed as the second DialogUtils argument here and in the dialog helpers below.
         DialogUtils.showDescribePopup(context, null , isParty, parent,  cancelTitle,  lightText,  describeText);

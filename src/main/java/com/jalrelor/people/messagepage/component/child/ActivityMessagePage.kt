@@ -12,13 +12,13 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 open class ActivityMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9006)
+        itemViewType = 9006
     }
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9006), TimeAdapter(), CarRemindMessageAdapter())
+        if (adapter == null) {
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9006), TimeAdapter(), CarRemindMessageAdapter())
         }
-        return getAdapter()!!
+        return adapter!!
     }
 
     override fun getItem(index: Int): MessageBean {

@@ -18,7 +18,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 class FriendRequestMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9003)
+        itemViewType = 9003
     }
 
     private fun createActionAdapter(): DealWithPromptOperationMessageAdapter {
@@ -30,13 +30,13 @@ class FriendRequestMessagePage(messageType: String) : BaseMessageComponent(messa
 
     }
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
+        if (adapter == null) {
             val actionAdapter = createActionAdapter()
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9003, 90031), TimeAdapter(), DealWithPromptMessageAdapter(), actionAdapter)
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9003, 90031), TimeAdapter(), DealWithPromptMessageAdapter(), actionAdapter)
             // the action adapter looks up clicked items in the page's list adapter
-            actionAdapter.setAdapter(getAdapter())
+            actionAdapter.setAdapter(adapter)
         }
-        return getAdapter()!!
+        return adapter!!
     }
     override fun getItem(index: Int): MessageBean {
         return MessageBean()

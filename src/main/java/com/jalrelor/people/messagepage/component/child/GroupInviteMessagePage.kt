@@ -18,25 +18,25 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 class GroupInviteMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9009)
+        itemViewType = 9009
     }
 
     private fun createActionAdapter(): EngineeringClockAdapter {
         val dealWithPromptOperationMessageAdapter = EngineeringClockAdapter()
-        dealWithPromptOperationMessageAdapter.setMAgreeOnClickListener(GroupInviteAgreeClickListener(dealWithPromptOperationMessageAdapter, this))
-        dealWithPromptOperationMessageAdapter.setMRefusedOnClickListener(GroupInviteRefuseClickListener(dealWithPromptOperationMessageAdapter, this))
-        dealWithPromptOperationMessageAdapter.setMChatOnClickListener(GroupInviteChatClickListener(dealWithPromptOperationMessageAdapter))
+        dealWithPromptOperationMessageAdapter.mAgreeOnClickListener = GroupInviteAgreeClickListener(dealWithPromptOperationMessageAdapter, this)
+        dealWithPromptOperationMessageAdapter.mRefusedOnClickListener = GroupInviteRefuseClickListener(dealWithPromptOperationMessageAdapter, this)
+        dealWithPromptOperationMessageAdapter.mChatOnClickListener = GroupInviteChatClickListener(dealWithPromptOperationMessageAdapter)
         return dealWithPromptOperationMessageAdapter
 
     }
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
+        if (adapter == null) {
             val actionAdapter = createActionAdapter()
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9009, 90091), TimeAdapter(), EngineeringAdapter(), actionAdapter)
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9009, 90091), TimeAdapter(), EngineeringAdapter(), actionAdapter)
             // the action adapter looks up clicked items in the page's list adapter
-            actionAdapter.setAdapter(getAdapter())
+            actionAdapter.setAdapter(adapter)
         }
-        return getAdapter()!!
+        return adapter!!
     }
     override fun getItem(index: Int): MessageBean {
         return MessageBean()

@@ -13,29 +13,29 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 class LinkMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9008)
+        itemViewType = 9008
     }
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
+        if (adapter == null) {
             val linkAdapter = FriendsCircleAdapter()
-            linkAdapter.mExternalItemClickListener = object : BaseMessageAdapter.ItemClickListener {
+            linkAdapter.setMExternalItemClickListener(object : BaseMessageAdapter.ItemClickListener {
                 override fun onClick(position: Int) {
-                    if (isReadTag) {
+                    if (readTag) {
                         return
                     }
-                    val multiAdapter: JacenMultiAdapter<MessageBean>? = getAdapter()
+                    val multiAdapter: JacenMultiAdapter<MessageBean>? = adapter
                     if (multiAdapter != null) {
                         val item = multiAdapter.getItem(position)
                         if (item.count <= 0) {
                             return
                         }
-                        getActivity().deleteMessage(item.messageCode)
+                        activity.deleteMessage(item.messageCode)
                     }
                 }
-            }
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9008), TimeAdapter(), linkAdapter)
+            })
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9008), TimeAdapter(), linkAdapter)
         }
-        return getAdapter()!!
+        return adapter!!
     }
 
 

@@ -31,7 +31,7 @@ open class MessageChildListPresenter(messageType: String) : BaseMessageComponent
         // The adapter is built once, and later calls return the same instance, so the click
         // listener below is attached only once.
         if (adapter == null) {
-             setAdapter(
+             adapter = (
                     JacenMultiAdapter(
                             activity,
                             ArrayList<MessageBean>(), intArrayOf(
@@ -43,7 +43,7 @@ open class MessageChildListPresenter(messageType: String) : BaseMessageComponent
                                setMExternalItemClickListener(object:BaseMessageAdapter.ItemClickListener{
                                    override fun onClick(position: Int) {
                                        // In read-tag mode a click does nothing here.
-                                       if (isReadTag()) {
+                                       if (readTag) {
                                            return
                                        }
                                        val listAdapter = adapter ?: return

@@ -12,14 +12,14 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 open class OrderMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9002)
+        itemViewType = 9002
     }
 
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9002), TimeAdapter(), OrderAdapter())
+        if (adapter == null) {
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9002), TimeAdapter(), OrderAdapter())
         }
-        return getAdapter()!!
+        return adapter!!
     }
 
     override fun getItem(index: Int): MessageBean {

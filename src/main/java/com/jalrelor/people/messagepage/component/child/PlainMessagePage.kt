@@ -12,13 +12,13 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 class PlainMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9004)
+        itemViewType = 9004
     }
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9004), TimeAdapter(), MembersAdapter())
+        if (adapter == null) {
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9004), TimeAdapter(), MembersAdapter())
         }
-        return getAdapter()!!
+        return adapter!!
     }
     override fun getItem(index: Int): MessageBean {
         return MessageBean()

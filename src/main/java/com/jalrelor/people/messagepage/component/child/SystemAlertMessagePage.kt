@@ -12,13 +12,13 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 open class SystemAlertMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9001)
+        itemViewType = 9001
     }
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9001), TimeAdapter(), GrabOrderAdapter())
+        if (adapter == null) {
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9001), TimeAdapter(), GrabOrderAdapter())
         }
-        return getAdapter()!!
+        return adapter!!
     }
 
     override fun getItem(index: Int): MessageBean {

@@ -12,13 +12,13 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
  */
 open class SystemNoticeMessagePage(messageType: String) : BaseMessageComponent(messageType) {
     init {
-        setItemViewType(9005)
+        itemViewType = 9005
     }
     override fun createAdapter(): JacenMultiAdapter<MessageBean> {
-        if (getAdapter() == null) {
-            adapter = JacenMultiAdapter<MessageBean>(getActivity(), mutableListOf<MessageBean>(), intArrayOf(1010, 9005), TimeAdapter(), PreferentialMessageAdapter())
+        if (adapter == null) {
+            adapter = JacenMultiAdapter<MessageBean>(activity, mutableListOf<MessageBean>(), intArrayOf(1010, 9005), TimeAdapter(), PreferentialMessageAdapter())
         }
-        return getAdapter()!!
+        return adapter!!
     }
 
     override fun getItem(index: Int): MessageBean {

@@ -87,7 +87,7 @@ class FriendCircleModelImpl : FriendCirclesApi {
         return apiService!!.releaseComment(requestBody).compose(RxSchedulers.ioToMain())
     }
 
-    override fun searchFriends(
+    override fun friendsSearch(
         words: String,
         page: Int,
         pageSize: Int,

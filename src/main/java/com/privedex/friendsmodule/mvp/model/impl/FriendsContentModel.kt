@@ -28,13 +28,13 @@ class FriendsContentModel : PublishApi {
 
     private val friendsInterface get() = apiLazy.value
 
-    override fun getFriendLookDetails(id: String): Observable<BaseResp<FriendsLookDetailsBean?>> {
+    override fun getFriendLookDetails(id: String): Observable<BaseResp<FriendsLookDetailsBean>> {
         // The id is sent as the JSON field "id".
         val body = RequestParams.toJsonRequestBody(MapBuilder.of("id", id))
         return friendsInterface.getArticleInfo(body).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getTotalCities(): Observable<BaseResp<MutableList<TotalCityBean?>>> {
+    override fun getTotalCities(): Observable<BaseResp<List<TotalCityBean>>> {
         // The area list is always requested with type 0; callers cannot choose another type here.
         return friendsInterface.listAllAreas(RequestParams.toJsonRequestBody(MapBuilder.of("type", 0)))
             .compose(RxSchedulers.ioToMain())
@@ -44,12 +44,12 @@ class FriendsContentModel : PublishApi {
      * The JSON key "type" is the field name in the request body, so renaming it changes what is
      * sent.
      */
-    override fun getShareIssueInit(type: Int): Observable<BaseResp<ShareIssueInitBean?>> {
+    override fun getShareIssueInit(type: Int): Observable<BaseResp<ShareIssueInitBean>> {
         val body = RequestParams.toJsonRequestBody(MapBuilder.of("type", type))
         return friendsInterface.initShareIssue(body).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getWorkerTypes(type: Int): Observable<BaseResp<MutableList<AllWorkerTypeBean>>> {
+    override fun getWorkerTypes(type: Int): Observable<BaseResp<List<AllWorkerTypeBean>>> {
         val params = RequestParams.toJsonRequestBody(MapBuilder.of("type", type))
         return friendsInterface.listAllWorkTypes(params).compose(RxSchedulers.ioToMain())
     }

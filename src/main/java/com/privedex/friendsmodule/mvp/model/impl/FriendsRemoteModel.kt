@@ -68,11 +68,11 @@ class FriendsRemoteModel : FriendDetailsApi {
      * Machine and classification lookups go through the service chosen by
      * GpsIdProvider.getGpsIdType(), not through friendsApi.
      */
-    override fun getMachineDetail(id: Long): Observable<BaseResp<MachineDetailBean?>> {
-        return GpsIdProvider.getGpsIdType().getMachineDetail(id).compose(RxSchedulers.ioToMain())
+    override fun getMachineDetail(id: Long): Observable<BaseResp<MachineDetailBean>> {
+        return GpsIdProvider.getGpsIdType().getMachineInfo(id).compose(RxSchedulers.ioToMain())
     }
 
-    override fun getClassificationDetails(craftsmanStatus: Int): Observable<BaseResp<ClassificationDetailsBean?>> {
+    override fun getClassificationDetails(craftsmanStatus: Int): Observable<BaseResp<ClassificationDetailsBean>> {
         return GpsIdProvider.getGpsIdType().getClassificationDetails(craftsmanStatus)
             .compose(RxSchedulers.ioToMain())
     }

@@ -22,7 +22,7 @@ class FriendsReplenishModel : WorkerTypeApi {
 
     private val friendsInterface get() = apiLazy.value
 
-    override fun getWorkerTypes(type: Int): Observable<BaseResp<MutableList<AllWorkerTypeBean>>> {
+    override fun getWorkerTypes(type: Int): Observable<BaseResp<List<AllWorkerTypeBean>>> {
         val params = RequestParams.toJsonRequestBody(MapBuilder.of("type", type))
         return friendsInterface.listAllWorkTypes(params).compose(RxSchedulers.ioToMain())
     }
@@ -32,9 +32,9 @@ class FriendsReplenishModel : WorkerTypeApi {
      */
     override fun uploadWorkerData(
         id: String,
-        imgs: ArrayList<Map<String, Any>>?,
+        imgs: ArrayList<Map<String, Any?>>?,
         workTypes: ArrayList<AllWorkerTypeBean.ChildsBean>?
-    ): Observable<BaseResp<MutableMap<String, String>>> {
+    ): Observable<BaseResp<Map<String, String>>> {
         // The map keys "id", "imgs" and "workTypes" become the JSON field names, so renaming one
         // changes the request.
         val params = RequestParams.toJsonRequestBody(

@@ -34,7 +34,7 @@ class FriendsSearchHotTagModel : HotTagApi {
             return friendsApi
         }
 
-    override fun getHotTags(): Observable<BaseResp<FriendsSearchHotTagBean?>> {
+    override fun getHotTags(): Observable<BaseResp<FriendsSearchHotTagBean>> {
         // The `!!` relies on the getter having assigned friendsApi.
         return friendsInterface4!!.getMyWords().compose(RxSchedulers.ioToMain())
     }

@@ -39,12 +39,12 @@ class FriendsSearchModel : SearchTagApi {
             return friendsApi
         }
 
-    override fun getHotTags(): Observable<BaseResp<FriendsSearchHotTagBean?>> {
+    override fun getHotTags(): Observable<BaseResp<FriendsSearchHotTagBean>> {
         // The `!!` relies on the getter having just assigned friendsApi.
         return friendsInterface3!!.getMyWords().compose(RxSchedulers.ioToMain())
     }
 
-    override fun getSearchHistory(): Observable<MutableList<FriendsSearchTagHistoryBean>> {
+    override fun getSearchHistory(): Observable<List<FriendsSearchTagHistoryBean>> {
         // Reads the database on the io thread and delivers the list on the main thread. It emits
         // once and never completes.
         return Observable.create<MutableList<FriendsSearchTagHistoryBean>> { emitLoadHistory(it) }

@@ -58,7 +58,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
                 if (provinceId == -1) null else provinceId.toString(),
                 if (cityId == -1) null else cityId.toString(),
                 if (areaId == -1) null else areaId.toString())
-                .subscribe(object : DefaultApiObserver<BaseResp<FriendCirclesBean?>>() {
+                .subscribe(object : DefaultApiObserver<BaseResp<FriendCirclesBean>>() {
 
 
                     override fun onSubscribe(d: Disposable) {
@@ -73,7 +73,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
                         view.showMoreFriendCirclesError(isRefresh, isFirstPage, page, e.msg)
                     }
 
-                    override fun onNext(t: BaseResp<FriendCirclesBean?>) {
+                    override fun onNext(t: BaseResp<FriendCirclesBean>) {
                         super.onNext(t)
                         if (isSuccess(t)) {
                             view.showFriendCircles(isRefresh, isFirstPage, page, t.data)
@@ -122,7 +122,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
         // No cancelRequests() here, so posting a comment does not interrupt a feed load in
         // progress. The same holds for deleteComment, giveLove and contactTel.
         model.postComment(RequestParams.toJsonRequestBody(jsonObject)).
-                subscribe(object : DefaultApiObserver<BaseResp<CommentResultBean?>>() {
+                subscribe(object : DefaultApiObserver<BaseResp<CommentResultBean>>() {
 
 
                     override fun onSubscribe(d: Disposable) {
@@ -135,7 +135,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
                         view.showLikeError(e.msg)
                     }
 
-                    override fun onNext(t: BaseResp<CommentResultBean?>) {
+                    override fun onNext(t: BaseResp<CommentResultBean>) {
                         if (isSuccessWithData(t)) {
                             // position, subPosition and content are echoed to the view together
                             // with the server result.
@@ -155,7 +155,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
             jsonObject.put("commentId", commentId);
         }
         model.submitReport(RequestParams.toJsonRequestBody(jsonObject))
-                .subscribe(object : DefaultApiObserver<BaseResp<String?>>() {
+                .subscribe(object : DefaultApiObserver<BaseResp<String>>() {
                     override fun onSubscribe(d : Disposable) {
                         super.onSubscribe(d)
                         addDisposable(d)
@@ -166,7 +166,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
                         view.showReplyError(e.msg)
                     }
 
-                    override fun onNext(t: BaseResp<String?>) {
+                    override fun onNext(t: BaseResp<String>) {
                        if (isSuccess(t)){
                            view.onLikeResult(position,t.data);
                        }else{
@@ -208,7 +208,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
 
 
         model.submitRequest(RequestParams.toJsonRequestBody(jsonObject)).
-                subscribe(object : DefaultApiObserver<BaseResp<String?>>() {
+                subscribe(object : DefaultApiObserver<BaseResp<String>>() {
 
 
                     override fun onSubscribe(d: Disposable) {
@@ -221,7 +221,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
                         view.showError(e.msg)
                     }
 
-                    override fun onNext(t: BaseResp<String?>) {
+                    override fun onNext(t: BaseResp<String>) {
                         if (isSuccessWithData(t)) {
                             // The giveLike value that was sent is passed back with the result.
                             view.onLikeGiven(position, subPosition, giveLike, t.data)
@@ -244,7 +244,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
         }
 
         model.getContactTel(RequestParams.toJsonRequestBody(jsonObject))
-                .subscribe(object : DefaultApiObserver<BaseResp<ContactTelBean?>>() {
+                .subscribe(object : DefaultApiObserver<BaseResp<ContactTelBean>>() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
@@ -256,7 +256,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
                         view.showDeleteError(e.msg)
                     }
 
-                    override fun onNext(t: BaseResp<ContactTelBean?>)  {
+                    override fun onNext(t: BaseResp<ContactTelBean>)  {
                         if (isSuccessWithData(t)) {
                             view.showContactTel(position,t.data)
                         } else {
@@ -284,11 +284,11 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
             districtId = currentLocationBean.districtCode
         }
         // the third parameter keeps its default value
-        model.searchFriendCircles(words, currentPage, maxCtime = maxCtime, requestCity = cityName,
+        model.friendsSearch(words, currentPage, maxCtime = maxCtime, requestCity = cityName,
                 provinceId = if (provinceId == -1) null else provinceId.toString(),
                 cityId = if (cityId == -1) null else cityId.toString(),
                 areaId = if (districtId == -1) null else districtId.toString())
-                .subscribe(object : DefaultApiObserver<BaseResp<FriendCirclesBean?>>() {
+                .subscribe(object : DefaultApiObserver<BaseResp<FriendCirclesBean>>() {
 
                     override fun onSubscribe(d : Disposable) {
                         super.onSubscribe(d)
@@ -300,7 +300,7 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
                         view.showFriendCirclesError(isRefresh, isFirstPage, currentPage, e.msg)
                     }
 
-                    override fun onNext(t: BaseResp<FriendCirclesBean?>) {
+                    override fun onNext(t: BaseResp<FriendCirclesBean>) {
                         super.onNext(t)
                         if (isSuccess(t)) {
                             view.showMoreFriendCircles(isRefresh, isFirstPage, currentPage, t.data)

@@ -82,7 +82,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
             .subscribe(object : DefaultApiObserver<BaseResp<CommentResultBean>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
 
                 // A caller-supplied onSuccess or onFailure takes over completely. When one is
@@ -156,7 +156,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
             .subscribe(object : DefaultApiObserver<BaseResp<String>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
 
                 // The server's data string and the sent giveLike go to onSuccess, or to
@@ -199,7 +199,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(response: BaseResp<MachineDetailBean>) {
@@ -268,7 +268,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
         })
     }
@@ -335,7 +335,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
 
                 override fun onNext(response: BaseResp<ClassificationDetailsBean>) {
@@ -382,7 +382,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    bindDisposable(d)
+                    addDisposable(d)
                 }
             })
     }
@@ -407,7 +407,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             // Success goes to onSuccess or view.onLikeResult. Failures go to onFailure or
@@ -457,7 +457,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             // This method has no view fallback. With null callbacks the outcome is dropped
@@ -489,7 +489,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             override fun onNext(resp: BaseResp<String>) {
@@ -531,7 +531,7 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                bindDisposable(d)
+                addDisposable(d)
             }
 
             // Like userFeedback, there is no view fallback. Without callbacks the result is

@@ -2,14 +2,14 @@ package com.privedex.friendsmodule.mvp.presenter.impl
 
 import app.friends.view.FriendsListView
 import app.friends.view2.SimpleView
-import com.privedex.friendsmodule.mvp.model.impl.FriendsListModel
+import com.privedex.friendsmodule.mvp.model.impl.FriendsListStubModel
 import com.jalrelor.common.base.mvp.BasePresenter
 
 /**
- * Adds no requests; it only supplies a FriendsListModel to BasePresenter.
+ * Adds no requests; it only supplies a FriendsListStubModel to BasePresenter.
  */
-class FriendsListPresenter : BasePresenter<SimpleView, FriendsListModel>(), FriendsListView {
+class FriendsListPresenter : BasePresenter<SimpleView, FriendsListStubModel>(), FriendsListView {
 
-    override fun createModel(): FriendsListModel = FriendsListModel()
+    override fun createModel(): FriendsListStubModel = FriendsListStubModel()
 
 }

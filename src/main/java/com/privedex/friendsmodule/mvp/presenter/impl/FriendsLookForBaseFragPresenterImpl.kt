@@ -86,15 +86,15 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
 
                 override fun onNext(t: BaseResp<PublishContentBean>) {
                     if(isSuccess(t)){
-                        mview.onPublishUpdated(t.data)
+                        mView.onPublishUpdated(t.data)
                     }else{
-                        mview.showPublishFailed(t.msg)
+                        mView.showPublishFailed(t.msg)
                     }
                 }
 
                 override fun onFailure(e: ApiException) {
                     super.onFailure(e)
-                    mview.showPublishFailed(e.msg)
+                    mView.showPublishFailed(e.msg)
                 }
 
             })
@@ -110,15 +110,15 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
 
                 override fun onNext(t: BaseResp<FriendsLookDetailsBean>) {
                     if(isSuccessWithData(t)){
-                        mview.showLookDetails(t.data)
+                        mView.showLookDetails(t.data)
                     }else{
-                        mview.showError(t.msg)
+                        mView.showError(t.msg)
                     }
                 }
 
                 override fun onFailure(e: ApiException) {
                     super.onFailure(e)
-                    mview.showError(e.msg)
+                    mView.showError(e.msg)
                 }
             })
     }
@@ -135,40 +135,40 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
 
                 override fun onNext(t: BaseResp<PublishContentBean>) {
                     if(isSuccess(t)){
-                        mview.onPublished(t.data)
+                        mView.onPublished(t.data)
                     }else{
-                        mview.showCityError(t.msg)
+                        mView.showCityError(t.msg)
                     }
                 }
 
                 override fun onFailure(e: ApiException) {
                     super.onFailure(e)
-                    mview.showCityError(e.msg)
+                    mView.showCityError(e.msg)
                 }
             })
     }
 
     override fun updateType(type: Int) {
         model.getWorkerTypes(type)
-            .subscribe(object :DefaultApiObserver<BaseResp<MutableList<AllWorkerTypeBean>>>(){
+            .subscribe(object :DefaultApiObserver<BaseResp<List<AllWorkerTypeBean>>>(){
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addDisposable(d)
                 }
 
-                override fun onNext(t: BaseResp<MutableList<AllWorkerTypeBean>>) {
+                override fun onNext(t: BaseResp<List<AllWorkerTypeBean>>) {
                     if(isSuccess(t)){
                         // The requested type is passed back with the list so the view can tell
                         // which request it answers.
-                        mview.showWorkerTypes(t.data,type)
+                        mView.showWorkerTypes(t.data,type)
                     }else{
-                        mview.showWorkerError(t.msg)
+                        mView.showWorkerError(t.msg)
                     }
                 }
 
                 override fun onFailure(e: ApiException) {
                     super.onFailure(e)
-                    mview.showWorkerError(e.msg)
+                    mView.showWorkerError(e.msg)
                 }
 
             })
@@ -186,15 +186,15 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
 
                 override fun onNext(t: BaseResp<PublishContentBean>) {
                     if(isSuccess(t)){
-                        mview.onPublishSaved(t.data)
+                        mView.onPublishSaved(t.data)
                     }else{
-                        mview.showPublishError(t.msg)
+                        mView.showPublishError(t.msg)
                     }
                 }
 
                 override fun onFailure(e: ApiException) {
                     super.onFailure(e)
-                    mview.showPublishError(e.msg)
+                    mView.showPublishError(e.msg)
                 }
             })
 
@@ -203,7 +203,7 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
     override fun showEmpty()  {
 
         model.getTotalCities()
-            .subscribe(object :DefaultApiObserver<BaseResp<MutableList<TotalCityBean>>>(){
+            .subscribe(object :DefaultApiObserver<BaseResp<List<TotalCityBean>>>(){
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addDisposable(d)
@@ -212,19 +212,19 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
                     mview?.showLoading()
                 }
 
-                override fun onNext(t: BaseResp<MutableList<TotalCityBean>>) {
+                override fun onNext(t: BaseResp<List<TotalCityBean>>) {
                     this@FriendsLookForBaseFragPresenterImpl.mview?.dismissLoading()
                     if(isSuccess(t)){
-                        mview.showCities(t.data)
+                        mView.showCities(t.data)
                     }else{
-                        mview.showLookError(t.msg)
+                        mView.showLookError(t.msg)
                     }
                 }
 
                 override fun onFailure(e: ApiException) {
                     super.onFailure(e)
                     this@FriendsLookForBaseFragPresenterImpl.mview?.dismissLoading()
-                    mview.showLookError(e.msg)
+                    mView.showLookError(e.msg)
                 }
             })
     }

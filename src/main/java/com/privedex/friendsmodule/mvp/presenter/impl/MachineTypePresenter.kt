@@ -30,7 +30,7 @@ open class MachineTypePresenter : BasePresenter<MachineTypeView, TypeListApi>(),
      */
     override fun  clearBanners() {
         cancelRequests()
-        model.machineTypes.
+        model.getMachineTypes().
                 subscribe(object :DefaultApiObserver<BaseResp<List<MachineTypeBean>>>(){
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
@@ -64,7 +64,7 @@ open class MachineTypePresenter : BasePresenter<MachineTypeView, TypeListApi>(),
      * It can run alongside another load.
      */
     override fun refreshBanners() {
-        model.craftTypes.
+        model.getCraftTypes().
                 subscribe(object :DefaultApiObserver<BaseResp<List<CraftTypeBean>>>(){
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
@@ -119,7 +119,7 @@ open class MachineTypePresenter : BasePresenter<MachineTypeView, TypeListApi>(),
     override fun getBannerAndType(refresh: Boolean, proviceId: String, cityId: String) {
         cancelRequests();
         model.getBannerAndTypes(proviceId, cityId)
-                .subscribe(object :DefaultApiObserver<BaseResp<BannerAndTypeBean?>>(){
+                .subscribe(object :DefaultApiObserver<BaseResp<BannerAndTypeBean>>(){
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         addDisposable(d)
@@ -127,15 +127,15 @@ open class MachineTypePresenter : BasePresenter<MachineTypeView, TypeListApi>(),
 
                     override fun onFailure(e: ApiException) {
                         super.onFailure(e)
-                        view.showErrorMessage(e.msg)
+                        view.showWorkerError(e.msg)
                     }
 
-                    override fun onNext(t: BaseResp<BannerAndTypeBean?>) {
+                    override fun onNext(t: BaseResp<BannerAndTypeBean>) {
                         super.onNext(t)
                         if (isSuccess(t)) {
                             view.showBanners(t.data,refresh)
                         } else {
-                            view.showErrorMessage(t.msg)
+                            view.showWorkerError(t.msg)
                         }
                     }
                 })

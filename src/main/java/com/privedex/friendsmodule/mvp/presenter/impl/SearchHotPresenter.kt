@@ -25,7 +25,7 @@ class SearchHotPresenter : BasePresenter<HotTagView, HotTagApi>(), HotTagLoading
      * showHotTagError with their msg.
      */
     override fun loadHotTags() {
-        model.hotTags
+        model.getHotTags()
                 .subscribe(object : DefaultApiObserver<BaseResp<FriendsSearchHotTagBean>>() {
                     // Passed to addDisposable so the presenter keeps the running request.
                     override fun onSubscribe(d: Disposable) {

@@ -78,7 +78,7 @@ class SearchTagPresenter : BasePresenter<SearchTagView, SearchTagApi>(), InputFo
      * through showHotTagError.
      */
     override fun loadHotTags() {
-        model.hotTags
+        model.getHotTags()
                 .subscribe(object : DefaultApiObserver<BaseResp<FriendsSearchHotTagBean>>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)

@@ -20,7 +20,7 @@ class WorkerTypePresenter : BasePresenter<WorkerTypeView, FriendsReplenishModel>
      */
     override fun showPublishData(
         id: String,
-        imgs: ArrayList<Map<String, Any>>?,
+        imgs: ArrayList<Map<String, Any?>>?,
         workTypes: ArrayList<AllWorkerTypeBean.ChildsBean>?
     ) {
         model.uploadWorkerData(id, imgs, workTypes)
@@ -48,7 +48,7 @@ class WorkerTypePresenter : BasePresenter<WorkerTypeView, FriendsReplenishModel>
      */
     override fun updateType(typeId: Int) {
         model.getWorkerTypes(typeId)
-                .subscribe(object : DefaultApiObserver<BaseResp<MutableList<AllWorkerTypeBean>>>() {
+                .subscribe(object : DefaultApiObserver<BaseResp<List<AllWorkerTypeBean>>>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         addDisposable(d)
@@ -59,7 +59,7 @@ class WorkerTypePresenter : BasePresenter<WorkerTypeView, FriendsReplenishModel>
                         view.showWorkerError(e.msg)
                     }
 
-                    override fun onNext(data: BaseResp<MutableList<AllWorkerTypeBean>>) {
+                    override fun onNext(data: BaseResp<List<AllWorkerTypeBean>>) {
                         // A delivered response can still be unsuccessful; its msg then takes the
                         // same error path as a failure.
                         if (!isSuccess(data)) view.showWorkerError(data.msg)

@@ -1,5 +1,6 @@
 package com.jalrelor.people.messagepage.component.child.adapter
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.jalrelor.people.R
@@ -12,19 +13,19 @@ import com.elleren.jacenmultiadapter.BaseViewHolder
 open class CarRemindMessageAdapter : BaseMessageAdapter<MessageBean,BaseViewHolder>() {
 
     override fun getContentView(holder: BaseViewHolder): TextView? {
-        return holder.getView(R.id.content)
+        return holder.getView<TextView>(R.id.content)
     }
 
     override fun getTitleView(holder: BaseViewHolder): TextView? {
-        return holder.getView(R.id.title)
+        return holder.getView<TextView>(R.id.title)
     }
 
     override fun getTimeView(holder: BaseViewHolder): TextView? {
-        return holder.getView(R.id.time)
+        return holder.getView<TextView>(R.id.time)
     }
 
     override fun getTypeImageView(holder: BaseViewHolder): ImageView? {
-        return  holder.getView(R.id.typeImage)
+        return  holder.getView<ImageView>(R.id.typeImage)
     }
 
     /**

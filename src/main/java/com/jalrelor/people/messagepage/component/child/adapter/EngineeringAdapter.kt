@@ -60,7 +60,7 @@ class EngineeringAdapter : BaseMessageAdapter<MessageBean, BaseViewHolder>() {
         return false
     }
 
-    override fun getMinWidth(holder: BaseViewHolder): Int {
+    override fun getImageSize(holder: BaseViewHolder): Int {
         return minWidth
     }
 }

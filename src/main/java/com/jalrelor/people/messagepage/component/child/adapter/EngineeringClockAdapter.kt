@@ -52,8 +52,8 @@ class EngineeringClockAdapter : BaseMessageAdapter<MessageBean, BaseViewHolder>(
         val refusedView = holder.getView(R.id.refused) as TextView
         val agreeView = holder.getView(R.id.agree) as TextView
         val chatView = holder.getView(R.id.chat) as TextView
-        val segmentationOneView = holder.getView(R.id.segmentationOne)
-        val segmentationTwoView = holder.getView(R.id.segmentationTwo)
+        val segmentationOneView = holder.getView<View>(R.id.segmentationOne)
+        val segmentationTwoView = holder.getView<View>(R.id.segmentationTwo)
         val activityStatus = data.getActivityStatus()
         val operateStatus = data.getOperateStatus()
 
@@ -92,9 +92,9 @@ class EngineeringClockAdapter : BaseMessageAdapter<MessageBean, BaseViewHolder>(
             minWidth = DensityUtils.dp2px(context,45f).toInt()
         }
         val viewHolder = super.onCreateViewHolder(context, parent)
-        viewHolder.getView(R.id.refused).setOnClickListener(mRefusedOnClickListener)
-        viewHolder.getView(R.id.agree).setOnClickListener(mAgreeOnClickListener)
-        viewHolder.getView(R.id.chat).setOnClickListener(mChatOnClickListener)
+        viewHolder.getView<View>(R.id.refused).setOnClickListener(mRefusedOnClickListener)
+        viewHolder.getView<View>(R.id.agree).setOnClickListener(mAgreeOnClickListener)
+        viewHolder.getView<View>(R.id.chat).setOnClickListener(mChatOnClickListener)
         return viewHolder
     }
 
@@ -130,7 +130,7 @@ class EngineeringClockAdapter : BaseMessageAdapter<MessageBean, BaseViewHolder>(
         return false
     }
 
-    override fun getMinWidth(holder: BaseViewHolder): Int {
+    override fun getImageSize(holder: BaseViewHolder): Int {
         return minWidth
     }
 }

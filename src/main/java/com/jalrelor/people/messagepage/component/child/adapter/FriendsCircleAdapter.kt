@@ -52,7 +52,7 @@ open class FriendsCircleAdapter : BaseMessageAdapter<MessageBean, BaseViewHolder
         return false
     }
 
-    override fun getMinWidth(holder: BaseViewHolder): Int {
+    override fun getImageSize(holder: BaseViewHolder): Int {
         return 0
     }
 }

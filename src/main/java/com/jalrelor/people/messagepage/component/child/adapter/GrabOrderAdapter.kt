@@ -46,7 +46,7 @@ open class GrabOrderAdapter : BaseMessageAdapter<MessageBean, BaseViewHolder>() 
         return false
     }
 
-    override fun getMinWidth(holder: BaseViewHolder): Int {
+    override fun getImageSize(holder: BaseViewHolder): Int {
         return 0
     }
 }

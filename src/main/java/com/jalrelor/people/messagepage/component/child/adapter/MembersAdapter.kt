@@ -61,7 +61,7 @@ open class MembersAdapter : BaseMessageAdapter<MessageBean, BaseViewHolder>() {
         return !TextUtils.isEmpty(data.getImgUrl())
     }
 
-    override fun getMinWidth(holder: BaseViewHolder): Int {
+    override fun getImageSize(holder: BaseViewHolder): Int {
         return minWidth
     }
 }
