@@ -121,6 +121,16 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
+    public void startUserHomePage(Activity activity, String userUid) {
+        PageRouter.getInstance().openFlutterUserInfoDefault(activity, userUid);
+    }
+
+    @Override
+    public void openMyFriends(Activity activity, String userUid) {
+        NavigationHelper.navigate(activity, "/friends/MineCraftsmanFriendsActivity");
+    }
+
+    @Override
     public void openDornerPage(String dornerNum){
         // Every caller gets the fixed extra arguments "0", true and false.
         PageRouter.getInstance().openWebViewGlobal(dornerNum,"0",true,false);
