@@ -292,7 +292,7 @@ public class ComplaintActivity extends BaseStateBarActivity<ComplaintPresenterIm
                 break;
             case R.id.activity_complaint_img_add:
                 // The result returns to onActivityResult under REQUEST_CODE_PICK_IMAGE.
-                NavigationHelper.getService(RouterService.class).pickImage(
+                NavigationHelper.getService(RouterService.class).openImagePicker(
                         ComplaintActivity.this,
                         true,
                         0,

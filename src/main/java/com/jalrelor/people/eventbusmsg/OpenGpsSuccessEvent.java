@@ -13,7 +13,7 @@ public class OpenGpsSuccessEvent extends BaseEvent {
 
     public static void postOpenGpsSuccessEvent() {
         BaseEvent baseEvent = new OpenGpsSuccessEvent();
-        EventBus.f().q(baseEvent);
+        EventBus.getDefault().post(baseEvent);
         LogUtils.logInfo(TAG, "postOpenGpsSuccessEvent==post==" + baseEvent.getState());
     }
 }

@@ -19,7 +19,7 @@ public class OpenLanveNorPayTypeChangeEvent extends BaseEvent {
 
     public static void postOpenLanveNorPayTypeChangeEvent(LanveNorOpenBean.PayTypesBeanX.PayTypesBean payTypesBean) {
         BaseEvent baseEvent = new OpenLanveNorPayTypeChangeEvent(payTypesBean);
-        EventBus.f().q(baseEvent);
+        EventBus.getDefault().post(baseEvent);
         // This log text reads "postLoginEvent", so searching logs for this event needs that text.
         LogUtils.logInfo(TAG, "postLoginEvent==post==" + baseEvent.getState());
     }

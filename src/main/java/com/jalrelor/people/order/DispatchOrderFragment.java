@@ -44,7 +44,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 
 import app.network.NetworkUtils;
 import app.order.DispatchOrderAdapter;
-import refresh.RefreshControl;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.store.AppFlags;
 import app.util.UseTimeGuard;
 
@@ -130,7 +130,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         LogUtils.logInfo(tag, "initDispathOrderList==");
         orderList = (RecyclerView) view.findViewById(R.id.tab_dispatch_order_list);
         if (orderList != null) {
-            orderList.setLayoutManager(new LinearLayoutManager(getHostContext()));
+            orderList.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new JacenMultiAdapter<>(getContext(), null, new DispatchOrderAdapter());
             orderList.setAdapter(adapter);
         }
@@ -141,7 +141,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         View.OnTouchListener listener = (x, y) -> onListTouch(x, y);
         orderList.setOnTouchListener(listener);
         view.findViewById(com.jalrelor.common.base.R.id.mSmartRefreshLayout).setOnTouchListener(listener);
-        binding.refreshLayout.D(true);
+        binding.refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -158,9 +158,9 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
      */
     private void initGuaranteePW(View view, String tip) {
         LogUtils.logInfo(tag, "initGuaranteePW==tip==" + tip);
-        View popContent = LayoutInflater.from(getHostContext()).inflate(R.layout.item_tab_dispath_order_guarantee, null);
+        View popContent = LayoutInflater.from(getContext()).inflate(R.layout.item_tab_dispath_order_guarantee, null);
         TextView tipView = (TextView) popContent.findViewById(R.id.tab_dispath_order_type_help_tip);
-        guaranteePopup = new PopupWindow(getHostContext());
+        guaranteePopup = new PopupWindow(getContext());
         guaranteePopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         guaranteePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         guaranteePopup.setOutsideTouchable(false);
@@ -177,7 +177,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
     private void initListener() {
         LogUtils.logInfo(tag, "initListener==");
         adapter.setOnClickListener((x, y) -> onItemClick(x, y));
-        binding.restrictTipLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads orderBean, which is only assigned in onDispatchOrderSuccess. The layout is
@@ -186,8 +186,8 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
                 PageRouter.getInstance().openLinkGlobal(orderBean.getRestrict().getUrl());//url是orderbean返回的链接页面；
             }
         });
-        binding.refreshLayout.h(x -> onRefresh(x));
-        binding.refreshLayout.e0(x -> onLoadMore(x));
+        binding.refreshLayout.setOnRefreshListener(x -> onRefresh(x));
+        binding.refreshLayout.setOnLoadMoreListener(x -> onLoadMore(x));
     }
 
     private void onItemClick(View view, int position) {
@@ -202,13 +202,13 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         }
     }
 
-    private void onRefresh(RefreshControl refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         LogUtils.logInfo(tag, "setOnRefreshListener==");
         setRefreshState(true, false);
         requestDispatchOrder();
     }
 
-    private void onLoadMore(RefreshControl refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         LogUtils.logInfo(tag, "setOnLoadMoreListener==");
         // Load-more only requests when the list already has items; with an empty list nothing is
         // sent. The last item's created time is only logged.
@@ -223,15 +223,15 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
     public void autoRefresh() {
         if (binding != null && binding.refreshLayout != null) {
             LogUtils.logInfo(tag, "autoRefresh==");
-            binding.refreshLayout.a0();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
     public void finishRefresh() {
         if (binding != null && binding.refreshLayout != null) {
             LogUtils.logInfo(tag, "finishRefresh==");
-            binding.refreshLayout.P();
-            binding.refreshLayout.o();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -275,7 +275,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         switch (view.getId()) {
             case R.id.tab_dispath_order_item:
                 String info = "onItemClick==tab_dispath_order_item==" + view.getId() + "==position==" + position;
-                PageRouter.getInstance().openOrderDetail(getHostContext(), sendOrder.getId());
+                PageRouter.getInstance().openOrderDetail(getActivity(), sendOrder.getId());
                 LogUtils.logInfo(tag, info);
                 break;
             case R.id.tab_dispath_order_get:
@@ -387,14 +387,14 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
     private void showRestrictTip(DispatchOrderBean.RestrictBean restrictBean) {
         if (restrictBean != null && !TextUtils.isEmpty(restrictBean.getName())) {
             LogUtils.logInfo(tag, "showDispathOrderTip==restrictBean==" + restrictBean);
-            binding.restrictTipLayout.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
             // The name is rendered as HTML. Showing the tip also clears grabbedTime, so the "too
             // late" text won't follow it.
-            binding.restrictTipText.setText(Html.fromHtml(restrictBean.getName()));
+            binding.emptyTextView.setText(Html.fromHtml(restrictBean.getName()));
             grabbedTime=Long.MAX_VALUE;
         } else {
             LogUtils.logInfo(tag, "showDispathOrderTip==else==");
-            binding.restrictTipLayout.setVisibility(View.GONE);
+            binding.bottomLayout.setVisibility(View.GONE);
         }
     }
 
@@ -587,7 +587,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         message = b.getMessage();
         showRestrictTip(b.getRestrict());
         PostLoginEvent.postLoginEvent("", 0);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setNoMoreData(false);
         if (b.getSendOrder() != null) {
             if (needRefresh) {
                 // An empty first page shows the empty prompt and returns here, before the flags
@@ -602,7 +602,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
             } else if (loadMore) {
                 // An empty load-more page returns without changing the list.
                 if (b.getSendOrder().size() == 0) {
-                    binding.refreshLayout.a(true);
+                    binding.refreshLayout.setNoMoreData(true);
                     return;
                 } else {
                     if (adapter != null && adapter.getList() != null) {
@@ -620,7 +620,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
             if (needRefresh) {
                 showEmptyPrompt();
             } else if (loadMore) {
-                binding.refreshLayout.a(true);
+                binding.refreshLayout.setNoMoreData(true);
             } else {
                 showEmptyPrompt();
             }
@@ -650,7 +650,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         showLoadingState();
         // The response dialog's buttons go through dialogListener. The list is refreshed right
         // away as well.
-        DialogHelper.handleRespWithListener(b, getHostContext(), dialogListener);
+        DialogHelper.handleRespWithListener(b, getContext(), dialogListener);
         refreshData();
     }
 
@@ -664,7 +664,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         if (b == null) {
             ToastUtils.showGrayMessage(msg);
         } else {
-            DialogHelper.handleRespWithListener(b, getHostContext(), dialogListener);
+            DialogHelper.handleRespWithListener(b, getContext(), dialogListener);
         }
     }
 

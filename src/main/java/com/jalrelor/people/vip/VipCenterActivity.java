@@ -297,7 +297,7 @@ public class VipCenterActivity extends BaseStateBarActivity<VipPresenterImpl> im
             }
 
             @Override
-            public void onToCouponCenter(CouponsBean toCouponCenter) {
+            public void onCouponMissing(CouponsBean toCouponCenter) {
 
             }
         });

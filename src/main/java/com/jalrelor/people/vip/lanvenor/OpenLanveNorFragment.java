@@ -216,7 +216,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
         LogUtils.logInfo(TAG, "goSelcetMachine==vipOpenList==" + vipOpenList.size());
         machineRespData.data = vipOpenList;
         LogUtils.logInfo(TAG, "goSelcetMachine==beanBaseResp.data==" + machineRespData);
-        VelvaRioActivity.start(f1(), machineRespData);
+        VelvaRioActivity.start(requireActivity(), machineRespData);
     }
 
     private void initAdapters() {
@@ -250,21 +250,21 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
         if (binding != null) {
             LogUtils.logInfo(TAG, "initRecyleViews==");
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f1());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.selectedMachineRecycler.setLayoutManager(linearLayoutManager);
             binding.selectedMachineRecycler.setAdapter(vipOpenAdapter);
 
-            GridLayoutManager packagesLayoutManager = new GridLayoutManager(f1(), 3);
+            GridLayoutManager packagesLayoutManager = new GridLayoutManager(requireActivity(), 3);
             binding.packagesRecycler.setLayoutManager(packagesLayoutManager);
             binding.packagesRecycler.setAdapter(vipTypeAdapter);
             vipTypeAdapter.setOnClickListener((view, position) -> onVipTypeClick(view, position));
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(f1(), 3);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 3);
             binding.packagesRightsRecycler.setLayoutManager(gridLayoutManager);
             binding.packagesRightsRecycler.setAdapter(benefitsAdapter);
 
-            LinearLayoutManager payTypesManager = new LinearLayoutManager(f1());
+            LinearLayoutManager payTypesManager = new LinearLayoutManager(requireActivity());
             payTypesManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.payTypeRecycler.setLayoutManager(payTypesManager);
             binding.payTypeRecycler.setAdapter(payTypeAdapter);
@@ -369,7 +369,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
         ToastUtils.showGrayMessage("支付成功");
         TakeOrderEvent.post();
         GpsPaySuccessEventBean.postEvent();
-        f1().finish();
+        requireActivity().finish();
     }
 
     private void setPayTypes() {
@@ -568,7 +568,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
                     }
 
                     @Override
-                    public void onCouponUpdate(CouponsBean couponsBean) {
+                    public void onCouponMissing(CouponsBean couponsBean) {
                     }
                 });
     }
@@ -578,7 +578,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
      * finishing.
      */
     private void showDialog(String content) {
-        if (f1() != null && !f1().isFinishing()) {
+        if (requireActivity() != null && !requireActivity().isFinishing()) {
             DialogBean dialog = new DialogBean();
             dialog.title = content;
             dialog.titleGravity = Gravity.CENTER_HORIZONTAL;
@@ -586,7 +586,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
             dialog.buttons = new ArrayList<>();
             DialogBean.DialogButton dialogButton2 = new DialogBean.DialogButton("确定", "", 0, "", 1);
             dialog.buttons.add(dialogButton2);
-            CommonDialog2 dialog1 = new CommonDialog2(f1());
+            CommonDialog2 dialog1 = new CommonDialog2(requireActivity());
             dialog1.setDialogBean(dialog).setListener(new CommonDialog2.DialogClickListener() {
                 @Override
                 public void onPositiveClick(DialogBean.DialogButton dialogButton) {
@@ -788,7 +788,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
             ExecutorUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    PayTask alipay = new PayTask(f1());
+                    PayTask alipay = new PayTask(requireActivity());
                     Map<String, String> result = alipay.payV2(payBeanBaseResp.data.getOrderInfo(),true);
                     LogUtils.logInfo("showPayInfoSuccess==result==",result.toString());
                     Message msg = Message.obtain();
@@ -881,7 +881,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
         // 撤销使用优惠券
         selectedCoupon = null;
 
-        if (f1() == null || f1().isFinishing()) {
+        if (requireActivity() == null || requireActivity().isFinishing()) {
             return;
         }
         showDialog(content);
