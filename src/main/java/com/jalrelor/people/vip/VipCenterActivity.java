@@ -45,7 +45,7 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.common.ui.flowlayout.FlowLayout;
 import com.jalrelor.people.common.ui.flowlayout.TagAdapter;
 import com.jalrelor.people.common.ui.flowlayout.TagFlowLayout;
-import com.jalrelor.people.common.ui.view.GridLayoutItemDecoration;
+import com.jalrelor.toolslib.view.GridLayoutItemDecoration;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.map.ProvinceCitySelectActivity;

@@ -144,7 +144,7 @@ public class SchoolMainActivity extends BaseMvpActivity<SchoolMainPresenter> imp
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                DialogUtils.shareToSocial(SchoolMainActivity.this, "3");
+                DialogUtils.showSchoolShareDialog(SchoolMainActivity.this, "3");
                 break;
             case R.id.finish_icon:
                 finish();

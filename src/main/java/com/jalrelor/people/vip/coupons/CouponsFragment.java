@@ -27,7 +27,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 import com.elleren.jacenmultiadapter.IViewItem;
 import com.elleren.jacenmultiadapter.OnItemClickListener;
 
-import view.CouponsView;
+import com.jalrelor.people.vip.coupons.mvp.view.CouponsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
     public static final CouponsFragment newInstance(int usableStatus, String couponServer,
                                                     String couponPrice, String couponTotalNum, int position) {
         CouponsFragment fragment = new CouponsFragment();
-        fragment.setArguments(BundleUtils.create(USABLE_STATUS_KEY, usableStatus,
+        fragment.setArguments(BundleUtils.bundleOf(USABLE_STATUS_KEY, usableStatus,
                 COUPON_SERVER_KEY, couponServer, COUPON_PRICE_KEY, couponPrice,
                 COUPON_TOTAL_NUM_KEY, couponTotalNum, COUPON_FRAGMENT_POSITION_KEY, position));
         return fragment;

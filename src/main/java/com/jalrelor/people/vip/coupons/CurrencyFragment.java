@@ -19,7 +19,7 @@ import com.jalrelor.toolslib.dialog.TabDialog;
 import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 import com.elleren.jacenmultiadapter.OnItemClickListener;
 
-import view.CurrencyView;
+import com.jalrelor.people.vip.coupons.mvp.view.CurrencyView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class CurrencyFragment extends BaseMvpFragment<CurrencyPopupPresenter> im
      */
     public static final CurrencyFragment newInstance(int position) {
         CurrencyFragment fragment = new CurrencyFragment();
-        fragment.setArguments(BundleUtils.create(POSITION_KEY, position));
+        fragment.setArguments(BundleUtils.bundleOf(POSITION_KEY, position));
         return fragment;
     }
 

@@ -7,10 +7,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import lib.app.common.util.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
 
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.navigation.PositionPicker;
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.RouterService;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class EngineerBannerAdapter extends PagerAdapter {
                 if (!LoginUtils.isLoggedIn()) {
                     LoginUtils.jumpToLogin();
                 } else {
-                    PositionPicker.getInstance().openUrl(dataList.get(position).get("url"), dataList.get(position).get("isLogin"));
+                    NavigationHelper.getService(RouterService.class).openUrl(dataList.get(position).get("url"));
                 }
             }
         });
@@ -69,7 +70,7 @@ public class EngineerBannerAdapter extends PagerAdapter {
         if (dataList.size()>position){
            imagePath=dataList.get(position).get("imgPath");
         }
-        ImageLoader.loadImage(context, imagePath, currentView, R.mipmap.placeholder_img, R.mipmap.placeholder_img);
+        GlideUtils.loadImageWithPlaceholderAndError(context, imagePath, currentView, R.mipmap.placeholder_img, R.mipmap.placeholder_img);
         container.addView(currentView);
         return currentView;
     }

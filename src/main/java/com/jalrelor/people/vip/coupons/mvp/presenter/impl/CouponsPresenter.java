@@ -49,15 +49,15 @@ public class CouponsPresenter extends BasePresenter<CouponsView, CouponApi>
                         if (listBaseResp == null){
                             // A null response uses -1, the same code as a transport failure, so
                             // the view cannot tell the two apart by code.
-                            getView().onCouponsFailed(-1,"无返回数据",type);
+                            getView().onReceiveResult(-1,"无返回数据",type);
 
                         }else {
                             if (isSuccess(listBaseResp)) {
-                                getView().showCoupons(listBaseResp.data,type);
+                                getView().onReceiveSuccess(listBaseResp.data,type);
                             } else {
                                 // A server refusal passes the server's own code and message
                                 // through unchanged.
-                                getView().onCouponsFailed(listBaseResp.code, listBaseResp.msg,type);
+                                getView().onReceiveResult(listBaseResp.code, listBaseResp.msg,type);
                             }
                         }
 
@@ -66,7 +66,7 @@ public class CouponsPresenter extends BasePresenter<CouponsView, CouponApi>
                     @Override
                     public void onFailure(ApiException e) {
                         // Transport failures carry no server code, so -1 stands in for it.
-                        getView().onCouponsFailed(-1,e.msg,type);
+                        getView().onReceiveResult(-1,e.msg,type);
                     }
                 });
     }
@@ -87,19 +87,19 @@ public class CouponsPresenter extends BasePresenter<CouponsView, CouponApi>
                     @Override
                     public void onNext(BaseResp<List<CouponsBean>> listBaseResp) {
                         if (listBaseResp==null){
-                            getView().showUsableCouponsError("无返回数据");
+                            getView().onLoadError("无返回数据");
                         } else {
                             if (isSuccess(listBaseResp)) {
-                                getView().showUsableCoupons(listBaseResp.data);
+                                getView().onCouponsLoaded(listBaseResp.data);
                             } else {
-                                 getView().showUsableCouponsError(listBaseResp.msg);
+                                 getView().onLoadError(listBaseResp.msg);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        getView().showUsableCouponsError(e.msg);
+                        getView().onLoadError(e.msg);
                     }
                 });
 
@@ -121,19 +121,19 @@ public class CouponsPresenter extends BasePresenter<CouponsView, CouponApi>
                     @Override
                     public void onNext(BaseResp<ResponseCouponsToReceiveBean> responseCouponsToReceiveBeanBaseResp) {
                         if (responseCouponsToReceiveBeanBaseResp==null){
-                            getView().showReceiveError("无返回数据");
+                            getView().onLoadError("无返回数据");
                         }else {
                             if (isSuccess(responseCouponsToReceiveBeanBaseResp)){
-                                getView().showReceiveResult(responseCouponsToReceiveBeanBaseResp.data);
+                                getView().onReceiveCouponsLoaded(responseCouponsToReceiveBeanBaseResp.data);
                             }else{
-                                getView().showReceiveError(responseCouponsToReceiveBeanBaseResp.msg);
+                                getView().onLoadError(responseCouponsToReceiveBeanBaseResp.msg);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        getView().showReceiveError(e.msg);
+                        getView().onLoadError(e.msg);
                     }
                 });
     }

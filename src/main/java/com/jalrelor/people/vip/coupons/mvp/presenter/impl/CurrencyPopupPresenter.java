@@ -23,9 +23,9 @@ public class CurrencyPopupPresenter extends BasePresenter<CurrencyView, CouponVi
         // No request is made here. The bean passed in is shown as is, and a null bean is reported
         // as a network error.
         if (currencyPopupBean==null){
-            getView().showError("网络错误");
+            getView().onLoadError("网络错误");
         }else{
-            getView().showCurrencyPopup(currencyPopupBean);
+            getView().onPopupLoaded(currencyPopupBean);
         }
     }
 }

@@ -1,0 +1,88 @@
+package com.jalrelor.people.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.people.R;
+import com.jalrelor.people.school.skill.detail.SkillDetailActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import people.TestServer;
+import stubserver.StubServer;
+
+/** The school's skill detail screen shows the article the stand-in server holds under the id the list hands on. */
+@RunWith(RobolectricTestRunner.class)
+public class SkillDetailTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void post(String path, Map<String, Object> body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(new com.google.gson.Gson().toJson(body).getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
+    public void skillDetailShowsTheArticleTitle() throws Exception {
+        Map<String, Object> skill = new HashMap<>();
+        skill.put("id", 801);
+        skill.put("title", "基坑支护施工工法");
+        skill.put("content", "<p>先放坡后支护</p>");
+        skill.put("isLike", 0);
+        post("school/skill_implement/save", skill);
+
+        // The skill list hands on id, origin_from and position.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkillDetailActivity.class);
+        intent.putExtra("id", 801L);
+        intent.putExtra("origin_from", 1);
+        intent.putExtra("position", 0);
+        ActivityController<SkillDetailActivity> controller =
+                Robolectric.buildActivity(SkillDetailActivity.class, intent).setup();
+        SkillDetailActivity activity = controller.get();
+        TextView title = activity.findViewById(R.id.tv_content_title);
+        idleUntil(() -> title.getText().length() > 0);
+        assertEquals("基坑支护施工工法", title.getText().toString());
+        assertEquals("工法交流", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        controller.destroy();
+    }
+}
