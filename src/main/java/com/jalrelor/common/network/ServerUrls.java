@@ -326,6 +326,10 @@ public class ServerUrls {
                     url = BiddingUrls.TEST;
                     break;
                 }
+                case SERVER_CUSTOM: {
+                    url = customServerUrl;
+                    break;
+                }
             }
             return url;
         }

@@ -16,5 +16,5 @@ class `MessageChildListActivity$$ARouter$$Autowired` : ISyringe {
     substitute.title = substitute.intent.getStringExtra("title") ?: substitute.title
   }
 
-  private lateinit var serializationService: SerializationService
+  private var serializationService: SerializationService? = null
 }

@@ -1,5 +1,7 @@
 package com.jalrelor.people.messagepage;
 
+import android.os.Bundle;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,13 @@ public class MessageListActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_message_list;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // BaseActivity only inflates the layout; the views are set up here.
+        initView();
     }
 
     @Override

@@ -43,8 +43,8 @@ class FriendsLookForActivity : BaseStateBarActivity<FriendsListPresenter>(), Sim
         }
         // The page title comes from the chosen fragment, so it changes with lookForType.
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout)
-            .setTitleText(frag.emptyPlaceholder)
-        frag.setFriendId(lookForId)
+            .setTitleText(frag.getEmptyPlaceholder())
+        frag.friendId = lookForId
         frag
     }
 

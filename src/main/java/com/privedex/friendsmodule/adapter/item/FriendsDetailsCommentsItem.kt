@@ -78,7 +78,7 @@ class FriendsDetailsCommentsItem : ItemViewBinder<FriendsDetailsCommentsBean.Chi
         // Here position is the row index inside the child list; the comment's adapter position
         // comes from the container tag instead.
         llReuseAddView.setOnAssignmentOperation { reuseAddView, childItemView, position ->
-            val child = dataList[reuseAddView.tag as Int] as FriendsDetailsCommentsBean.ChildDataBean
+            val child = list[reuseAddView.tag as Int] as FriendsDetailsCommentsBean.ChildDataBean
             val childDataBeanList = child.childData
             // Row indexes from maxVisibleChildren up show the summary. Example: 5 children and
             // comments = 10 give rows 0–2 as replies and row 3 as "查看全部10条回复".

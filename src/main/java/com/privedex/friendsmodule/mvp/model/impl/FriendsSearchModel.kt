@@ -47,11 +47,11 @@ class FriendsSearchModel : SearchTagApi {
     override fun getSearchHistory(): Observable<List<FriendsSearchTagHistoryBean>> {
         // Reads the database on the io thread and delivers the list on the main thread. It emits
         // once and never completes.
-        return Observable.create<MutableList<FriendsSearchTagHistoryBean>> { emitLoadHistory(it) }
+        return Observable.create<List<FriendsSearchTagHistoryBean>> { emitLoadHistory(it) }
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
     }
 
-    private fun emitLoadHistory(emitter: ObservableEmitter<MutableList<FriendsSearchTagHistoryBean>>) {
+    private fun emitLoadHistory(emitter: ObservableEmitter<List<FriendsSearchTagHistoryBean>>) {
         // RxJava 2 rejects null in onNext, so a null result from loadRecent is replaced with an
         // empty list.
         val result = FriendsSearchTagHistoryManager.loadRecent() ?: arrayListOf()

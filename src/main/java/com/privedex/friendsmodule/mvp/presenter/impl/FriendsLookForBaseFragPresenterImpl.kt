@@ -209,11 +209,11 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
                     addDisposable(d)
                     // Loading shows on subscribe and is dismissed in both onNext and onFailure, so
                     // it closes on every path that reaches this observer.
-                    mview?.showLoading()
+                    mView?.showLoading()
                 }
 
                 override fun onNext(t: BaseResp<List<TotalCityBean>>) {
-                    this@FriendsLookForBaseFragPresenterImpl.mview?.dismissLoading()
+                    this@FriendsLookForBaseFragPresenterImpl.mView?.dismissLoading()
                     if(isSuccess(t)){
                         mView.showCities(t.data)
                     }else{
@@ -223,7 +223,7 @@ class FriendsLookForBaseFragPresenterImpl : BasePresenter<PublishContentView, Fr
 
                 override fun onFailure(e: ApiException) {
                     super.onFailure(e)
-                    this@FriendsLookForBaseFragPresenterImpl.mview?.dismissLoading()
+                    this@FriendsLookForBaseFragPresenterImpl.mView?.dismissLoading()
                     mView.showLookError(e.msg)
                 }
             })

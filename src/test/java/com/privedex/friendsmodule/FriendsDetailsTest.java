@@ -1,0 +1,104 @@
+package com.privedex.friendsmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
+import com.jalrelor.people.authentication.bean.MachineDetailBean;
+import com.privedex.friendsmodule.bean.CommentResultBean;
+import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
+import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean;
+import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.friends.view2.FriendsDetailsView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import people.TestServer;
+import stubserver.StubServer;
+
+/** A post's details page through its presenter, against the stand-in server that holds the post. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsDetailsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void seed(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    private static class DetailsView implements FriendsDetailsView {
+        FriendsDetailsBean2 shown;
+        String error;
+
+        @Override public void showError(String msg) { error = msg; }
+        @Override public void showDetails(boolean r, boolean l, FriendsDetailsBean2 data) { shown = data; }
+        @Override public void showLoadError(boolean r, boolean l, String msg) { error = "load: " + msg; }
+        @Override public void loadComments(boolean r, boolean l, int pageNum, FriendsDetailsCommentsBean data,
+                                           Function4<? super Boolean, ? super Boolean, ? super Integer, ? super FriendsDetailsCommentsBean, Unit> funSuccess) { }
+        @Override public void loadDetailsFailed(boolean r, boolean l, String msg,
+                                                Function3<? super Boolean, ? super Boolean, ? super String, Unit> funError) { }
+        @Override public void onCollectState(String data, boolean hasCollect) { }
+        @Override public void showDetailsError(String msg) { error = msg; }
+        @Override public void onCommentReplied(int position, int childPosition, String content, CommentResultBean data) { }
+        @Override public void showReplyError(String msg) { }
+        @Override public void onLikeGiven(int position, int childPosition, int giveLike, String data) { }
+        @Override public void showLikeError(String msg) { }
+        @Override public void onLikeResult(int position, String data) { }
+        @Override public void showMachineDetail(MachineDetailBean data) { }
+        @Override public void showMachineDetailFailed(String msg) { }
+        @Override public void craftsmanCraftsDetailsError(String msg) { }
+        @Override public void craftsmanCraftsDetailsSuccess(ClassificationDetailsBean bean) { }
+        @Override public void showLoading() { }
+        @Override public void dismissLoading() { }
+        @Override public void onEmpty(Object tag) { }
+        @Override public void onError(String msg) { error = msg; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+    }
+
+    @Test
+    public void detailsShowThePostTheServerHolds() throws Exception {
+        seed("craftsman/save", "{\"id\":\"5501\",\"articleId\":\"5501\",\"content\":\"转让一台二手挖机\"}");
+        DetailsView view = new DetailsView();
+        FriendsDetailsPresenter presenter = new FriendsDetailsPresenter();
+        presenter.attachView(view);
+        presenter.refreshArticle(true, false, "5501");
+        idleUntil(() -> view.shown != null || view.error != null);
+        assertNull(view.error);
+        assertEquals("转让一台二手挖机", view.shown.getContent());
+    }
+}
