@@ -14,6 +14,8 @@ import com.jalrelor.common.network.ServerUrls;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.been.AppCompSaveBeen;
+import com.jalrelor.people.common.utils.BackgroundLifecycleTracker;
+import com.jalrelor.people.tim.ImManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +80,7 @@ public class AppComplication extends Application {
             lifecycle.onCreate(this);
         }
         registerActivityLifecycleCallbacks(new StackFeeder());
+        BackgroundLifecycleTracker.getInstance().attach(this);
         for (ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             registerActivityLifecycleCallbacks(callbacks);
         }
@@ -99,6 +102,7 @@ public class AppComplication extends Application {
         for (AppLifecycle lifecycle : appLifecycles) {
             lifecycle.delayPrivacyInit(this);
         }
+        ImManager.getInstance().init(this);
     }
 
     /** Keeps ActivityStackManager's stack in step with the activities that live. */
