@@ -17,11 +17,8 @@ class ArticleDetailClickListener(
      */
     override fun onClick(position: Int) {
         // 获取文章信息
-        val childDataBean = adapter.getDataList()!![position] as FriendCirclesBean.ChildDataBean
+        val childDataBean = adapter.mDatas!![position] as FriendCirclesBean.ChildDataBean
         // 显示文章详情
-        FriendsDetailsActivity.showArticleDetail(
-            activity, childDataBean.articleId,
-            childDataBean.type_id
-        )
+        FriendsDetailsActivity.launchDetails(activity, childDataBean.articleId, -1)
     }
 }

@@ -21,7 +21,7 @@ class BuyClickListener(
             return
         }
         val adapter = adapter
-        val list = adapter.getItemList()
+        val list = adapter.getList()
         // A null row throws at data!!, and a row of another type throws ClassCastException.
         val data = list[position] as FriendsDetailsBean2?
         NavigationHelper.getService(RouterService::class.java)

@@ -18,7 +18,7 @@ import app.listeners.ClickGuardListener
 class ChildCommentClickListener(
     private val bean: FriendsDetailsCommentsBean.ChildDataBean,
     private val activity: FriendsDetailsActivity,
-    private val view: NetLoadView,
+    private val view: NetLoadView?,
     private val dialog: CustomViewDialog?,
     private val view1: RecyclerView,
     private val i: Int
@@ -38,13 +38,13 @@ class ChildCommentClickListener(
         // The location is captured when the dialog opens, not when the reply is submitted.
         CommentsDialog.Builder()
             .hint("回复" + bean.commentUser.nick_name)
-            .text { a ->
+            .sendListener { a ->
                 replyToChildComment(
                     activity, bean, location, view, dialog,
                     view1, i, a
                 )
-            }.create(activity)
-            .showDialog("child_comments_dialog")
+            }.show(activity)
+            .show("child_comments_dialog")
     }
 
     /**
@@ -55,14 +55,14 @@ class ChildCommentClickListener(
         activity: FriendsDetailsActivity,
         bean: FriendsDetailsCommentsBean.ChildDataBean,
         location: MainGpsLocationBean,
-        view: NetLoadView,
+        view: NetLoadView?,
         dialog: CustomViewDialog?,
         view1: RecyclerView,
         i: Int,
         a: String
     ) {
         CreateItemCommentsClickListener.setLoadBackground(view, false)
-        (activity.presenter as FriendsDetailsPresenter).releaseComment(
+        (activity.mPresenter as FriendsDetailsPresenter).releaseComment(
             0, -1, bean.articleId, a, bean.id,
             bean.commentUser.userUid,
             if (location.districtCode == 0) {

@@ -28,7 +28,7 @@ class CommentClickListener(
         // With the nullable cast, a null row shows no menu. A row of another type still throws
         // ClassCastException.
         val childDataBean =
-            adapter.getItemList()[position] as FriendsDetailsCommentsBean.ChildDataBean?
+            adapter.getList()[position] as FriendsDetailsCommentsBean.ChildDataBean?
         childDataBean?.let {
             val bottomListDialogBuild = BottomListDialog.Builder()
             val list = ArrayList<BottomListDialog.ListItem>()
@@ -61,21 +61,21 @@ class CommentClickListener(
                                     // The reply targets the tapped comment by replyId and its
                                     // author's userUid. Zero location codes go out as null.
                                     p.releaseComment(
-                                        parentPosition = position,
-                                        itemType = -1,
+                                        position = position,
+                                        subPosition = -1,
                                         articleId = childDataBean.articleId,
                                         content = message,
-                                        replyId = childDataBean.id,
+                                        commentId = childDataBean.id,
                                         replyUserUid = childDataBean.commentUser.userUid,
-                                        cityId = if (mainGpsLocationBean.districtCode != 0) mainGpsLocationBean.districtCode.toString() else null,
-                                        regionId = if (mainGpsLocationBean.cityCode != 0) mainGpsLocationBean.cityCode.toString() else null,
+                                        areaId = if (mainGpsLocationBean.districtCode != 0) mainGpsLocationBean.districtCode.toString() else null,
+                                        cityId = if (mainGpsLocationBean.cityCode != 0) mainGpsLocationBean.cityCode.toString() else null,
                                         provinceId = if (mainGpsLocationBean.provinceCode != 0) mainGpsLocationBean.provinceCode.toString() else null,
                                         lat = mainGpsLocationBean.latitude,
-                                        lng = mainGpsLocationBean.longitude
+                                        lon = mainGpsLocationBean.longitude
                                     ) //发布评论接口
                                 }
-                                .createForActivity(activity)
-                                .showDialog("child_comments_dialog")
+                                .show(activity)
+                                .show("child_comments_dialog")
                         }
 
                         activity.mCommentsMenu[1] -> {

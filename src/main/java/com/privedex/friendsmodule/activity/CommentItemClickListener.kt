@@ -13,7 +13,7 @@ import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.LoginService
 import com.elleren.jacenmultiadapter.JacenAllAdapter
 import net.evrirex.custom.NetLoadView
-import util.ClipboardUtils
+import display.IntentUtils
 
 /**
  * 评论子项点击监听器
@@ -23,7 +23,7 @@ class CommentItemClickListener(
     private val recyclerView: RecyclerView,
     private val activity: FriendsDetailsActivity,
     private val bean: FriendsDetailsCommentsBean.ChildDataBean,
-    private val netLoadView: NetLoadView,
+    private val netLoadView: NetLoadView?,
     private val dialog: CustomViewDialog,
     private val position: Int
 ) : FriendsDetailsCommentsItem.ContentClickListener {
@@ -37,10 +37,10 @@ class CommentItemClickListener(
             return
         }
         
-        val adapter = recyclerView.adapter as JacenAllAdapter<*>
+        val adapter = recyclerView.adapter as JacenAllAdapter
         // The menu is driven by the item at the tapped index. This throws ClassCastException if
         // that item is not a ChildDataBean.
-        val originalBean = adapter.getItems()[position] as FriendsDetailsCommentsBean.ChildDataBean
+        val originalBean = adapter.getList()[position] as FriendsDetailsCommentsBean.ChildDataBean
         
         // 构建底部对话框选项
         val builder = BottomListDialog.Builder()
@@ -50,24 +50,18 @@ class CommentItemClickListener(
         
         // 自己的评论显示删除选项，否则显示回复选项
         if (originalBean.commentUser.user_id == NavigationHelper.getService(LoginService::class.java).getUserId()) {
-            val deleteItem = FriendsDetailsActivity.createSelectionItem(
-                activity,
-                activity.mCommentsMenu[2],
+            val deleteItem = activity.createSelectionItem(activity.mCommentsMenu[2],
                 -1
             )
             listItems.add(deleteItem)
         } else {
-            val replyItem = FriendsDetailsActivity.createSelectionItem(
-                activity,
-                activity.mCommentsMenu[0],
+            val replyItem = activity.createSelectionItem(activity.mCommentsMenu[0],
                 -1
             )
             listItems.add(replyItem)
         }
         
-        val copyItem = FriendsDetailsActivity.createSelectionItem(
-            activity,
-            activity.mCommentsMenu[1],
+        val copyItem = activity.createSelectionItem(activity.mCommentsMenu[1],
             -1
         )
         listItems.add(copyItem)
@@ -89,7 +83,7 @@ class CommentItemClickListener(
         originalBean: FriendsDetailsCommentsBean.ChildDataBean,
         bean: FriendsDetailsCommentsBean.ChildDataBean,
         position: Int,
-        netLoadView: NetLoadView,
+        netLoadView: NetLoadView?,
         dialog: CustomViewDialog,
         recyclerView: RecyclerView,
         parentPosition: Int,
@@ -106,9 +100,9 @@ class CommentItemClickListener(
                 // entered.
                 CommentsDialog.Builder()
                     .hint("回复" + originalBean.commentUser.nick_name)
-                    .text { a ->
+                    .sendListener { a ->
                         CreateItemCommentsClickListener.setLoadBackground(netLoadView, false)
-                        (activity.presenter as FriendsDetailsPresenter).releaseComment(
+                        (activity.mPresenter as FriendsDetailsPresenter).releaseComment(
                             position, -1, originalBean.articleId, a, originalBean.commentId,
                             originalBean.commentUser.userUid,
                             if (location.districtCode == 0) {
@@ -128,15 +122,15 @@ class CommentItemClickListener(
                             }, { message ->
                                 CreateItemCommentsClickListener.toastReplyError(dialog, netLoadView, message)
                             })
-                    }.create(activity)
-                    .showDialog("child_comments_dialog")
+                    }.show(activity)
+                    .show("child_comments_dialog")
             }
 
             // This copies the constructor bean's content, not the tapped item's.
             activity.mCommentsMenu[1] -> {
                 // 复制评论
-                ClipboardUtils.copyToClipboard(activity, bean.content)
-                ToastUtils.showGray("复制成功")
+                IntentUtils.copyToClipboard(activity, bean.content)
+                ToastUtils.showGrayMessage("复制成功")
             }
 
             activity.mCommentsMenu[2] -> {
@@ -144,7 +138,7 @@ class CommentItemClickListener(
                 CreateItemCommentsClickListener.setLoadBackground(netLoadView, false)
                 // The delete request identifies the comment by originalBean.id together with its
                 // articleId.
-                val presenter = activity.presenter as FriendsDetailsPresenter?
+                val presenter = activity.mPresenter as FriendsDetailsPresenter?
                 presenter?.delFriendsArt(
                     position, originalBean.articleId, originalBean.id,
                     { requestCode, message -> CreateItemCommentsClickListener.notifyDelete(dialog, netLoadView, activity, recyclerView, requestCode, message) })

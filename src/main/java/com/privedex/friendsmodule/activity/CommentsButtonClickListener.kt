@@ -23,8 +23,8 @@ class CommentsButtonClickListener(
         }
         
         // 获取文章ID，显示评论对话框
-        val articleId: String = (adapter.getDataList()!!.get(position) as FriendCirclesBean.ChildDataBean).articleId
+        val articleId: String = (adapter.mDatas!!.get(position) as FriendCirclesBean.ChildDataBean).articleId
         // This throws if the adapter list is null or the item at position is not a ChildDataBean.
-        FriendsDetailsActivity.showArticleCommentDialogStatic(activity, position, articleId)
+        activity.showArticleCommentDialog(activity, position, articleId)
     }
 }

@@ -44,7 +44,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             bean: ChildDataBean,
             i: Int): FriendsDetailsCommentsItem {
             val friendsDetailsCommentsItem = FriendsDetailsCommentsItem()
-            friendsDetailsCommentsItem.setFirstItemHidden(true)
+            friendsDetailsCommentsItem.firstItemHidden = true
             friendsDetailsCommentsItem.mOnPraiseListener =
                 object : FriendsDetailsCommentsItem.PraiseClickListener {
                     override fun onClick(position: Int) {
@@ -59,17 +59,17 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                         val mainGpsBean = BaseApplication.sMainGpsBean
 
                         (b.mPresenter as FriendsDetailsPresenter?)?.giveLove(
-                            groupPosition = position,
-                            praiseType = -1,
-                            id = commentChild.articleId,
-                            like = if (commentChild.giveLike == 0) {
+                            position = position,
+                            subPosition = -1,
+                            articleId = commentChild.articleId,
+                            giveLike = if (commentChild.giveLike == 0) {
                                 0
                             } else {
                                 1
                             },
-                            latitude = mainGpsBean.latitude,
-                            lntitude = mainGpsBean.longitude,
-                            appChildCommentId = commentChild.id,
+                            lat = mainGpsBean.latitude,
+                            lon = mainGpsBean.longitude,
+                            commentId = commentChild.id,
                             areaId = if (mainGpsBean.districtCode == 0) {
                                 null
                             } else {
@@ -85,7 +85,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                             } else {
                                 mainGpsBean.provinceCode.toString()
                             },
-                            onPraiseResult = { groupPosition, type, like, message ->
+                            onSuccess = { groupPosition, type, like, message ->
                                 onPraiseResult(
                                     d,
                                     c,
@@ -96,7 +96,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                                     message
                                 )
                             },
-                            onError = { message -> toastPraiseError(d, c, message) }
+                            onFailure = { message -> toastPraiseError(d, c, message) }
                         )
 
                     }
@@ -139,8 +139,8 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
 
         private fun finishRefreshing(layout: SmartRefreshLayout?) {
             layout ?: return
-            layout.o()
-            layout.P()
+            layout.finishRefresh()
+            layout.finishLoadMore()
         }
 
         private fun handleRefreshError(
@@ -208,7 +208,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 b ?: return
                 // Reached only after a refresh with a refresh layout present. setupRefreshListener
                 // sets this to false when the dialog is built.
-                b.J(true)
+                b.setEnableLoadMore(true)
             } else {
                 // Read before the append, so the notified range covers only the new rows. With 11
                 // rows and a 10-row page, rows 11 to 20 are notified.
@@ -321,7 +321,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             a.scrollToPosition(if (parentIndex == 0) 0 else parentIndex)
             // The outer screen is told about the reply with the outer position and a comment id of
             // -1.
-            b.onCommentReplied(position = position, commentId = -1, message = message, resultBean = beans)
+            b.onCommentReplied(position = position, childPosition = -1, content = message, data = beans)
         }
 
         private fun setupDialogContent(
@@ -436,9 +436,9 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             d: CustomViewDialog,
             a1: RecyclerView
         ) {
-            a.b0(true)
-            a.J(false)
-            a.z(object : OnRefreshLoadMoreListener {
+            a.setEnableRefresh(true)
+            a.setEnableLoadMore(false)
+            a.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadComments(
                         c = c,
@@ -502,10 +502,10 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 (b.mPresenter as FriendsCommentView)
                     .friendsInfoComment(
                         isRefresh = isRefresh,
-                        isBottomAdd = isInitial,
-                        areaId = bean.articleId,
-                        parentCommentId = bean.id,
-                        onPage = { refresh, initial, page, data ->
+                        isShowLoading = isInitial,
+                        articleId = bean.articleId,
+                        commentId = bean.id,
+                        funSuccess = { refresh, initial, page, data ->
                             onCommentPage(
                                 d,
                                 c,
@@ -518,7 +518,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                                 data
                             )
                         },
-                        onError = { refresh, initial, message ->
+                        funError = { refresh, initial, message ->
                             notifyRefreshError(
                                 d,
                                 c,
@@ -533,11 +533,11 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 (b.mPresenter as FriendsCommentView)
                     .friendsInfoComment(
                         isRefresh = isRefresh,
-                        isBottomAdd = isInitial,
-                        areaId = bean.articleId,
-                        parentCommentId = bean.id,
+                        isShowLoading = isInitial,
+                        articleId = bean.articleId,
+                        commentId = bean.id,
                         page = i.element + 1,
-                        onPage = { refresh, initial, page, data ->
+                        funSuccess = { refresh, initial, page, data ->
                             onCommentPage(
                                 d,
                                 c,
@@ -550,7 +550,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                                 data
                             )
                         },
-                        onError = { refresh, initial, message ->
+                        funError = { refresh, initial, message ->
                             notifyRefreshError(
                                 d,
                                 c,
@@ -685,7 +685,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
     override fun onClick(position: Int) {
 
         val bean: ChildDataBean =
-            adapterItem.insertItems()[position] as ChildDataBean
+            adapterItem.getList()[position] as ChildDataBean
 
         CustomViewDialog.CustomViewBuilder()
             .setLayoutRes(R.layout.friends_dialog_child_comments)

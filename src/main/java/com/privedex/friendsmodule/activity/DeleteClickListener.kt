@@ -14,13 +14,13 @@ class DeleteClickListener(
 ) : CraftsmanFriendsListAdapter.OnDeleteClickListener {
 
     override fun onClick(position: Int) {
-        val list = adapter.getDataList()
+        val list = adapter.mDatas!!
         val data = list[position]
         CommonDialog.Builder().setContent("删除该匠友圈？").setLeftVisible(true)
             .setRightVisible(true).setContentVisible(true).setTitleVisible(false)
             .setLeftText("取消").setRightText("确认")
             .setRightListener { commonDialog ->
-                activity.loadingListener?.showLoading(false)
+                activity.getLoadingListener()?.showLoading(false)
                 // No request is sent when mPresenter is null.
                 val p = activity.mPresenter as FriendsDetailsPresenter?
                 p?.delFriendsArt(position, data.articleId, null)

@@ -52,7 +52,7 @@ class FollowClickListener(
                 NavigationHelper.getService(FlutterService::class.java)
                     .followArticle(data.articleId)
             },
-            failBlock = {
+            onFailure = {
             }
         )
     }

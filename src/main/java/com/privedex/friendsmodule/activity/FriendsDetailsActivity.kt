@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -100,7 +101,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
     fun getLoadingListener(): CraftsmanFriendsListFragment.LoadingListener? = loadingListener
 
     companion object {
-        private fun launchDetails(activity: FriendsDetailsActivity, articleId: String?, requestCode: Int, showComments: Boolean = false) {
+        fun launchDetails(activity: FriendsDetailsActivity, articleId: String?, requestCode: Int, showComments: Boolean = false) {
             val intent = Intent(activity, FriendsDetailsActivity::class.java)
             intent.putExtra("id", articleId)
             intent.putExtra("isShowComments", showComments)
@@ -108,7 +109,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             activity.startActivity(intent)
         }
 
-        private fun calcSpanWidth(total: Int, position: Int, perSpan: Int): Int {
+        fun calcSpanWidth(total: Int, position: Int, perSpan: Int): Int {
             val width = total * perSpan
             return when (position % 3) {
                 0 -> 0
@@ -117,7 +118,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             }
         }
 
-        private fun calcSpanHeight(total: Int, position: Int, perSpan: Int): Int {
+        fun calcSpanHeight(total: Int, position: Int, perSpan: Int): Int {
             val height = total * perSpan
             return when (position % 3) {
                 0 -> height / 3 * 2
@@ -154,14 +155,14 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
     /**
      * 评论弹窗
      * */
-    private fun showArticleCommentDialog(this0: FriendsDetailsActivity, position: Int, articleId: String) {
+    fun showArticleCommentDialog(this0: FriendsDetailsActivity, position: Int, articleId: String) {
         // The location is read when the dialog opens, not when the message is sent.
         val selectLocationBean = BaseApplication.selectLocationBean
         CommentsDialog.Builder()
             .hint("评论一下")
             .sendListener { msg ->
                 postArticleComment(this0, position, articleId, selectLocationBean, msg)
-            }.build(this0).showWithTag("comments_dialog")
+            }.show(this0).show("comments_dialog")
     }
 
     private fun postArticleComment(this0: FriendsDetailsActivity, position: Int, articleId: String, selectLocationBean: MainGpsLocationBean, msg: String) {
@@ -183,7 +184,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         }
     }
 
-    private fun showCommentDialog() {
+    fun showCommentDialog() {
         // Commenting needs a login, so a logged-out user is sent to log in and no dialog opens.
         if (!ServiceRegistry.statusProvider.isLoggedIn()) {
             ServiceRegistry.statusProvider.toLogin()
@@ -196,7 +197,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             .hint("评论一下")
             .sendListener { msg ->
                 postCommentToArticle(this, item, sMainGpsBean, msg)
-            }.build(this).showWithTag("comments_dialog")
+            }.show(this).show("comments_dialog")
     }
 
     /**
@@ -207,7 +208,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         // showing the dialog again.
         shouldFinishOnBack = true
         val screenHeight = DensityUtils.getScreenHeight(this)
-        val fullHeight = DensityUtils.getFullHeight(this)
+        val fullHeight = DensityUtils.getScreenHeight(this) + DensityUtils.getStatusBarHeight(this) + DensityUtils.getNavigationBarHeight(this)
         val statusBarHeight = DensityUtils.getStatusBarHeight(this)
         evaluationDialog = CustomViewDialog.CustomViewBuilder()
             .setLayoutRes(R.layout.friends_call_evaluation).setGravity(Gravity.BOTTOM)
@@ -262,12 +263,12 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
                             2,
                             if (msg.isEmpty()) null else msg,
                             tagLabels.map { currentList[it] },
-                            FeedbackCallback(this),
+                            ActionSuccessCallback(this),
                             LoadSuccessCallback(this)
                         )
                     } else {
                         val presenter = mPresenter as FriendsCommentView
-                        presenter.submitFeedback(
+                        presenter.userFeedback(
                             articleId!!,
                             1,
                             funSuccess = ActionSuccessCallback(this),
@@ -421,7 +422,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         val helper = SoftKeyboardHelper.attach(this)
         helper.setOnSoftKeyboardStatusListener { shown ->
             keyboardShown = shown
-            evaluationDialog?.setKeyboardStatus(if (shown) 1 else 2)
+            evaluationDialog?.notifyViewAction(if (shown) 1 else 2)
             if (evaluationDialog == null) helper.setKeyboardEnabled(false)
         }
         helper.setKeyboardEnabled(false)
@@ -478,18 +479,18 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             createFriendsListAdapter()
         // A missing typeCode is looked up under an empty key. Cached items fill the list before
         // any request.
-        val typeCode = if (!TextUtils.isEmpty(typeCode)) typeCode else ""
+        val typeCode = if (!TextUtils.isEmpty(typeCode)) typeCode!! else ""
         val children = ChildDataCache.getInstance().getChildren(typeCode)
         val adapter: CraftsmanFriendsListAdapter = craftsmanRecyclerViewGuessYouLikeList.adapter as CraftsmanFriendsListAdapter
         val items: MutableList<FriendCirclesBean.ChildDataBean> = mutableListOf()
         if (!children.isNullOrEmpty()) items.addAll(children)
-        adapter.setItems(items)
+        adapter.mDatas = ArrayList(items)
         adapter.notifyDataSetChanged()
     }
 
     private fun createAdapter(): JacenAllAdapter {
         // View types 1, 2, 3 pair in order with the details, title and comment item adapters.
-        return DetailsAdapter(this, ArrayList<IViewItem>(), intArrayOf(1, 2, 3), arrayOf<ItemViewBinder<*, *>>(
+        return FriendsDetailsListAdapter(this, ArrayList<IViewItem>(), intArrayOf(1, 2, 3), arrayOf<ItemViewBinder<*, *>>(
             createDetailsItemAdapter(), createReplyAdapter(), createItemCommentsAdapter()
         ))
     }
@@ -500,39 +501,39 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
 
     private fun createItemCommentsAdapter(): FriendsDetailsCommentsItem {
         val itemAdapter = FriendsDetailsCommentsItem()
-        itemAdapter.setMOnPraiseListener(LikeCommentListener(itemAdapter, this))
-        itemAdapter.setMOnChildCommentsListener(ChildCommentsListener(itemAdapter, this))
-        itemAdapter.setMOnContentListener(CommentClickListener(itemAdapter, this))
+        itemAdapter.mOnPraiseListener = LikeCommentListener(itemAdapter, this)
+        itemAdapter.mOnChildCommentsListener = CreateItemCommentsClickListener(itemAdapter, this)
+        itemAdapter.mOnContentListener = CommentClickListener(itemAdapter, this)
         return itemAdapter
     }
 
     private fun createFriendsListAdapter(): CraftsmanFriendsListAdapter {
         val adapter = CraftsmanFriendsListAdapter()
-        adapter.setMOnHeadClickListener(AuthorClickListener(adapter, this))
-        adapter.setMOnCallListener(PaidArticleClickListener(adapter, this))
-        adapter.setMOnCommentsListener(CommentsButtonClickListener(adapter, this))
-        adapter.setMOnPraiseListener(LikeClickListener(adapter, this))
-        adapter.setMOnHotListener(EmptyClickListener())
-        adapter.setMOnItemListener(ArticleDetailClickListener(adapter, this))
-        adapter.setMOnPicClickListener(PicClickListener(adapter, this))
-        adapter.setMOnEditCLickListener(ItemClickListener(adapter))
-        adapter.setMOnDeleteClickListener(DeleteClickListener(adapter, this))
+        adapter.mOnHeadClickListener = AuthorClickListener(adapter, this)
+        adapter.mOnCallListener = PaidArticleClickListener(adapter, this)
+        adapter.mOnCommentsListener = CommentsButtonClickListener(adapter, this)
+        adapter.mOnPraiseListener = LikeClickListener(adapter, this)
+        adapter.mOnHotListener = EmptyClickListener()
+        adapter.mOnItemListener = ArticleDetailClickListener(adapter, this)
+        adapter.mOnPicClickListener = PicClickListener(adapter, this)
+        adapter.mOnEditCLickListener = ItemClickListener(adapter)
+        adapter.mOnDeleteClickListener = DeleteClickListener(adapter, this)
         return adapter
     }
 
     private fun createDetailsItemAdapter(): FriendsDetailsItemAdapter {
         val adapter = FriendsDetailsItemAdapter(this)
-        adapter.setMOnCallListener(BuyClickListener(adapter, this))
-        adapter.setMOnHeadClickListener(PositionCallback(adapter, this))
-        adapter.setMOnPraiseListener(PraiseListener(adapter, this))
-        adapter.setMOnPicClickListener(PicDetailListener(adapter, this))
-        adapter.setMOnEditCLickListener(EditListener(adapter, this))
-        adapter.setMOnDeleteClickListener(DeleteListener(adapter, this))
-        adapter.setMOnArticleCommentsClickListener(ArticleCommentsListener(this))
-        adapter.setMFriendsWxGroup(WxGroupListener())
-        adapter.setMOnJumpMapClickListener(JumpMapListener(this))
-        adapter.setMOnReportInformationClickListener(CallClickListener(this))
-        adapter.setMOnFollowsStatusClickListener(FollowClickListener(this))
+        adapter.mOnCallListener = BuyClickListener(adapter, this)
+        adapter.mOnHeadClickListener = PositionCallback(adapter, this)
+        adapter.mOnPraiseListener = PraiseListener(adapter, this)
+        adapter.mOnPicClickListener = PicDetailListener(adapter, this)
+        adapter.mOnEditCLickListener = EditListener(adapter, this)
+        adapter.mOnDeleteClickListener = DeleteListener(adapter, this)
+        adapter.mOnArticleCommentsClickListener = ArticleCommentsListener(this)
+        adapter.mFriendsWxGroup = WxGroupListener()
+        adapter.mOnJumpMapClickListener = JumpMapListener(this)
+        adapter.mOnReportInformationClickListener = CallClickListener(this)
+        adapter.mOnFollowsStatusClickListener = FollowClickListener(this)
         return adapter
     }
 
@@ -649,7 +650,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
                 list.addAll(childComments!!)
                 adapter.setData(list)
                 childComments = null
-                mSmartRefreshLayout?.J(true)
+                mSmartRefreshLayout?.setEnableLoadMore(true)
             }
             return
         }
@@ -700,8 +701,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
 
     private fun finishRefresh() {
         mSmartRefreshLayout?.let {
-            it.o()
-            it.P()
+            it.finishRefresh()
+            it.finishLoadMore()
         }
     }
 
@@ -710,19 +711,19 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         ToastUtils.showGrayMessage(msg)
     }
 
-    override fun showRequestError(msg: String?) {
+    override fun showDetailsError(msg: String?) {
         showNetLoadSuccess()
         ToastUtils.showGrayMessage(msg)
     }
 
-    override fun showActionError(msg: String?) {
+    override fun showReplyError(msg: String?) {
         showNetLoadSuccess()
         ToastUtils.showGrayMessage(msg)
     }
 
     private val loginRequestCode = 1102
-    private val publishRequestCode = 1103
-    private val createTime = System.currentTimeMillis()
+    val publishRequestCode = 1103
+    val createTime = System.currentTimeMillis()
     private var cachedDetailsBean: FriendsDetailsBean2? = null
 
     override fun onRetryData() {
@@ -764,7 +765,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             finish()
         } else {
             val craftsmanRecyclerViewAdapter = craftsmanRecyclerView.adapter as JacenAllAdapter
-            val childDataBean = craftsmanRecyclerViewAdapter.k(position) as FriendsDetailsCommentsBean.ChildDataBean
+            val childDataBean = craftsmanRecyclerViewAdapter.getItem(position) as FriendsDetailsCommentsBean.ChildDataBean
             craftsmanRecyclerViewAdapter.removeItem(position)
             var titlePosition = -1
 
@@ -935,7 +936,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
     var isShowComments: Boolean = false
 
 
-    private fun loadData(isRefresh: Boolean = false, isShowLoading: Boolean = false) {
+    fun loadData(isRefresh: Boolean = false, isShowLoading: Boolean = false) {
         if (isShowLoading) {
             setNetLoadingBackgroundColor(Color.WHITE)
             showNetLoading()
@@ -956,7 +957,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             return
         }
 
-        (mPresenter as FriendsCommentView).friendsInfoComment(isRefresh, isShowLoading, id, pageNum = pageNum + 1)
+        (mPresenter as FriendsCommentView).friendsInfoComment(isRefresh, isShowLoading, id, page = pageNum + 1)
     }
 
     private fun showEmptyState() {
@@ -1081,7 +1082,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         return comment
     }
 
-    private fun buildReplyBean(content: String, result: CommentResultBean, childData: FriendsDetailsCommentsBean.ChildDataBean): FriendsDetailsCommentsBean.ChildDataBean {
+    fun buildReplyBean(content: String, result: CommentResultBean, childData: FriendsDetailsCommentsBean.ChildDataBean): FriendsDetailsCommentsBean.ChildDataBean {
         val author = result.author
         val commentUser = childData.commentUser
         val reply = FriendsDetailsCommentsBean.ChildDataBean()
@@ -1099,7 +1100,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         commentUserBean.introduce = author.introduce
         commentUserBean.os = author.os
         commentUserBean.version = author.version
-        commentUserBean.setHasReal(author.hasReal)
+        commentUserBean.setHasReal(author.isHasReal)
         commentUserBean.user_unique = author.user_unique
         commentUserBean.user_id = author.user_id
         commentUserBean.encryptionMoblie = author.encryptionMoblie
@@ -1115,7 +1116,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         replyUserBean.introduce = commentUser.introduce
         replyUserBean.os = commentUser.os
         replyUserBean.version = commentUser.version
-        replyUserBean.setHasReal(commentUser.hasReal)
+        replyUserBean.setHasReal(commentUser.isHasReal)
         replyUserBean.user_unique = commentUser.user_unique
         replyUserBean.user_id = commentUser.user_id
         replyUserBean.encryptionMoblie = commentUser.encryptionMoblie
@@ -1127,7 +1128,7 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         return FriendsDetailsPresenter()
     }
 
-    private val tagLabels = arrayListOf("回复", "复制", "删除")
+    val mCommentsMenu = arrayListOf("回复", "复制", "删除")
 
     private fun buildTextMessage(text: String?): Map<String, Any>? {
         if (text.isNullOrEmpty()) {
@@ -1157,8 +1158,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         )
     }
 
-    private fun createBottomItem(content: String, colorId: Int): BottomListDialog.Item {
-        return BottomItem(content, colorId)
+    fun createSelectionItem(content: String, colorId: Int): BottomListDialog.ListItem {
+        return DialogItem(content, colorId)
     }
 
     override fun regEvent() = true
@@ -1168,8 +1169,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
     }
 
     private fun configSmartRefreshLayout() {
-        mSmartRefreshLayout.z(RefreshListener(this))
-        mSmartRefreshLayout.b0(true)
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this))
+        mSmartRefreshLayout.setEnableRefresh(true)
     }
 
     private fun checkTypeCode() {
@@ -1179,5 +1180,25 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             "找活" -> Unit
             "出售" -> Unit
         }
+    }
+}
+
+/** Tags of the evaluation dialog are plain strings: same text, same item. */
+private class EvaluationDiffCallback : DiffUtil.ItemCallback<String>() {
+    override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+}
+
+private class EvaluationTagViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+/** Spacing of the three-column tag grid: the column's share of the gap left and right, a gap below. */
+private class EvaluationSpacingDecoration(recyclerView: RecyclerView) : RecyclerView.ItemDecoration() {
+    private val space = DensityUtils.dp2px(recyclerView.context, 10f)
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        outRect.left = FriendsDetailsActivity.calcSpanWidth(1, position, space)
+        outRect.right = FriendsDetailsActivity.calcSpanHeight(1, position, space)
+        outRect.bottom = space
     }
 }

@@ -17,6 +17,6 @@ class `FriendsDetailsActivity$$ARouter$$Autowired` : ISyringe {
         substitute.typeCode = substitute.intent.getStringExtra("typeCode")
         // A missing "isShowComments" extra keeps the activity's current showComments value rather
         // than forcing false.
-        substitute.showComments = substitute.intent.getBooleanExtra("isShowComments", substitute.showComments)
+        substitute.isShowComments = substitute.intent.getBooleanExtra("isShowComments", substitute.isShowComments)
     }
 }

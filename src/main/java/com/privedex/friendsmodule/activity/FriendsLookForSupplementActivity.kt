@@ -40,8 +40,8 @@ class FriendsLookForSupplementActivity :
         val recyclerView = findViewById<RecyclerView>(R.id.rootRecyclerView)
         FriendsLookForSupplementModelUI(recyclerView, lookForType).apply {
             initView()
-            setMOnSelectClickListener(SelectClickListener(this@FriendsLookForSupplementActivity))
-            setMOnConfirmListener(ConfirmListener(this@FriendsLookForSupplementActivity))
+            mOnSelectClickListener = SelectClickListener(this@FriendsLookForSupplementActivity)
+            mOnConfirmListener = ConfirmListener(this@FriendsLookForSupplementActivity)
         }
     }
 

@@ -21,7 +21,7 @@ class FriendsSearchActivity : BaseStateBarActivity<SearchPresenter>(), LoadingVi
      * Both fragments are built once on first use and reused on every switch.
      */
     private val promptFragment by lazy { FriendsSearchPromptFragment.newInstance() }
-    private val listFragment by lazy { CraftsmanFriendsListFragment.newInstance(searchType = SearchType.TYPE_2) }
+    private val listFragment by lazy { CraftsmanFriendsListFragment.newInstance(performType = SearchType.TYPE_2) }
 
     override fun initView() {
         configTitle()
@@ -47,7 +47,7 @@ class FriendsSearchActivity : BaseStateBarActivity<SearchPresenter>(), LoadingVi
     override fun setLoadingState(isShow: Boolean) {
     }
 
-    override fun showLoading3() {
+    override fun showLoadingView() {
     }
 
     override fun onBackPressed() {
@@ -59,20 +59,20 @@ class FriendsSearchActivity : BaseStateBarActivity<SearchPresenter>(), LoadingVi
         if (tagText.isEmpty()) return
         KeyboardUtils.hideKeyboard(component_search_title_edit, this)
 
-        mPresenter.search(tagText)
+        mPresenter.setInputValue(tagText)
 
         showFragment(type = SearchType.TYPE_2, searchValue = tagText)
     }
 
     private fun showFragment(type: Int, searchValue: String = "") {
-        val fragment: BaseMvpFragment = if (type == SearchType.TYPE_1) {
+        val fragment: BaseMvpFragment<*> = if (type == SearchType.TYPE_1) {
             promptFragment
         } else {
             // The list takes the new value and reloads before the check below, so a repeated
             // search refreshes it in place.
             listFragment.apply {
-                setSearchValue(searchValue)
-                loadData(isLoadMore = true, isShowLoading = true)
+                mSearchValue = searchValue
+                onRefresh(isRefresh = true, isShowLoading = true)
             }
         }
 

@@ -8,7 +8,7 @@ import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter
 class ItemClickListener(private val adapter: CraftsmanFriendsListAdapter) : CraftsmanFriendsListAdapter.OnEditClickListener {
 
     override fun onClick(position: Int) {
-        val list = adapter.getDataList()
+        val list = adapter.mDatas!!
         // Throws IndexOutOfBoundsException when position is past the end of getDataList().
         val friendsCircleData = list[position]
     }

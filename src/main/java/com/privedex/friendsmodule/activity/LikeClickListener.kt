@@ -25,14 +25,14 @@ class LikeClickListener(
         }
         
         // 获取文章信息，用于更新点赞状态
-        val friendsBean = adapter.getDataList()!![position] as FriendCirclesBean.ChildDataBean
+        val friendsBean = adapter.mDatas!![position] as FriendCirclesBean.ChildDataBean
         // The loading view is shown before the request. The state sent is 0 when giveLike is 0 and
         // 1 for any other value.
-        activity.getLoadingListener()?.onLoading(false)
+        activity.getLoadingListener()?.showLoading(false)
         // 获取选中位置信息
         val locationBean = BaseApplication.selectLocationBean
         // 执行点赞操作
-        (activity.presenter as FriendsDetailsPresenter?)?.giveLove(
+        (activity.mPresenter as FriendsDetailsPresenter?)?.giveLove(
             position, -1, friendsBean.articleId, if (friendsBean.giveLike == 0) 0 else 1,
             locationBean.latitude, locationBean.longitude,
             null,

@@ -20,7 +20,7 @@ class LikeCommentListener(
             ServiceRegistry.statusProvider.toLogin()
             return
         }
-        val list = adapter.getItemList()
+        val list = adapter.getList()
         // Throws ClassCastException if the row at position is not a ChildDataBean.
         val childDataBean = list[position] as FriendsDetailsCommentsBean.ChildDataBean
         activity.showLoading(false)
@@ -29,15 +29,15 @@ class LikeCommentListener(
         // taken from districtCode and regionId from cityCode. A zero code is sent as null.
         val p = activity.mPresenter as FriendsDetailsPresenter?
         p?.giveLove(
-            parentPosition = position,
-            itemType = -1,
+            position = position,
+            subPosition = -1,
             articleId = childDataBean.articleId,
-            isLike = if (childDataBean.giveLike == 0) 0 else 1,
+            giveLike = if (childDataBean.giveLike == 0) 0 else 1,
             lat = mainGpsLocationBean.latitude,
-            lng = mainGpsLocationBean.longitude,
+            lon = mainGpsLocationBean.longitude,
             commentId = childDataBean.id,
-            cityId = if (mainGpsLocationBean.districtCode != 0) mainGpsLocationBean.districtCode.toString() else null,
-            regionId = if (mainGpsLocationBean.cityCode != 0) mainGpsLocationBean.cityCode.toString() else null,
+            areaId = if (mainGpsLocationBean.districtCode != 0) mainGpsLocationBean.districtCode.toString() else null,
+            cityId = if (mainGpsLocationBean.cityCode != 0) mainGpsLocationBean.cityCode.toString() else null,
             provinceId = if (mainGpsLocationBean.provinceCode != 0) mainGpsLocationBean.provinceCode.toString() else null
         )
     }

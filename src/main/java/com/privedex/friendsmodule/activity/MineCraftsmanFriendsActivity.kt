@@ -35,7 +35,7 @@ class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>
         // The adapter is the MineCraftsmanFriendsAdapter set in configRecyclerView; each refresh
         // replaces all items and redraws the whole list.
         recycleView?.adapter?.run {
-            (this as MineCraftsmanFriendsAdapter).setItems(buildItems())
+            (this as MineCraftsmanFriendsAdapter).items = buildItems()
             notifyDataSetChanged()
         }
 
@@ -55,9 +55,9 @@ class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>
 
     private fun configSmartRefreshLayout() {
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).run {
-            J(false)
-            b0(true)
-            z(this@MineCraftsmanFriendsActivity)
+            setEnableLoadMore(false)
+            setEnableRefresh(true)
+            setOnRefreshLoadMoreListener(this@MineCraftsmanFriendsActivity)
         }
     }
 
@@ -76,14 +76,14 @@ class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>
 
     private fun finishRefresh() {
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.run {
-            o()
-            P()
+            finishRefresh()
+            finishLoadMore()
         }
     }
 
     private fun createAdapter(): MineCraftsmanFriendsAdapter {
         val adapter = MineCraftsmanFriendsAdapter()
-        adapter.setMToolOnClickListener(object : ClickGuardListener() {
+        adapter.mToolOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
 
@@ -94,11 +94,11 @@ class MineCraftsmanFriendsActivity : BaseStateBarActivity<SearchResultPresenter>
                     }
 
                     else -> {
-                        this@MineCraftsmanFriendsActivity.launchActivity(FriendsDetailsActivity::class.java, BundleUtils.create(), needSimpleObject = false)
+                        this@MineCraftsmanFriendsActivity.startActivity(android.content.Intent(this@MineCraftsmanFriendsActivity, FriendsDetailsActivity::class.java).putExtras(BundleUtils.bundleOf()))
                     }
                 }
             }
-        })
+        }
 
         return adapter
     }

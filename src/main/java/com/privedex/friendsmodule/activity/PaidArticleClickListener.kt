@@ -28,15 +28,15 @@ class PaidArticleClickListener(
         }
         
         // 获取文章信息
-        val childDataBean = adapter.getDataList()!![position] as FriendCirclesBean.ChildDataBean
+        val childDataBean = adapter.mDatas!![position] as FriendCirclesBean.ChildDataBean
         
         // 打开文章页面
         NavigationHelper.getService(RouterService::class.java)
-            .openArticleDetail(
+            .openVirtualMobileTwoForResult(
                 activity, childDataBean.articleId,
                 null, childDataBean.consumeCoin,
                 !childDataBean.isHasBuy,
-                FriendsDetailsActivity.getPublishRequestCode(activity)
+                activity.publishRequestCode
             )
     }
 }

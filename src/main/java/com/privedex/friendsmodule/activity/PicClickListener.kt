@@ -25,7 +25,7 @@ class PicClickListener(
      * the action.
      */
     override fun onPicClick(position: Int, view: View, picPosition: Int) {
-        val list = adapter.getDataList()
+        val list = adapter.mDatas!!
         val friendsCircleData = list[position]
         val requestFriendsPicBean =
             RequestFriendsPicBean.create(friendsCircleData, 2, picPosition)
@@ -54,33 +54,33 @@ class PicClickListener(
                         val friendsEventResultsBean = FriendsEventResultsBean()
                         friendsEventResultsBean.articleId = friendsCircleData.articleId
                         val praise = FriendsEventResultsBean.PraiseBean()
-                        praise.praise = resultsFriendsPicBean.data.isPraise
+                        praise.isPraise = resultsFriendsPicBean.data.isPraise
                         friendsEventResultsBean.praise = praise
                         // Event 1004 carries articleId and the new praise flag as JSON, tagged
-                        // with activity.startTime.
+                        // with activity.createTime.
                         StatusEvent.post(
                             1004,
                             JSON.toJSONString(friendsEventResultsBean),
-                            activity.startTime
+                            activity.createTime
                         )
                     }
 
                     // Types 4 and 5 differ only in the hasBuy flag.
                     4 -> {
                         val articleId = resultsFriendsPicBean.data.id
-                        activity.launchDetails(articleId, -1, hasBuy = true)
+                        FriendsDetailsActivity.launchDetails(activity, articleId, -1)
                     }
 
                     5 -> {
                         val articleId2 = resultsFriendsPicBean.data.id
-                        activity.launchDetails(articleId2, -1, hasBuy = false)
+                        FriendsDetailsActivity.launchDetails(activity, articleId2, -1)
                     }
                 }
             } else {
-                Log.i(activity.TYPE_TAG, "onClick: " + resultsFriendsPicBean.msg)
+                Log.i("FriendsDetailsActivity", "onClick: " + resultsFriendsPicBean.msg)
             }
             // The raw reply is logged whatever the code.
-            Log.i(activity.TYPE_TAG, "onClick: $result")
+            Log.i("FriendsDetailsActivity", "onClick: $result")
         }
     }
 }

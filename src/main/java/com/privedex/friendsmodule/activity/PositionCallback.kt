@@ -11,11 +11,11 @@ class PositionCallback(
     private val activity: FriendsDetailsActivity
 ) : MapCallback {
 
-    override fun onCallback(params: Map<String, Any>) {
+    override fun onCallback(params: Map<String, *>) {
         // params must hold an Int under "position". A missing key throws at position!!, and a null
         // row throws at data!!.
         val position = params["position"] as Int?
-        val list = adapter.getItemList()
+        val list = adapter.getList()
         // A non-FriendsDetailsBean2 row throws ClassCastException.
         val data = list[position!!] as FriendsDetailsBean2?
         NavigationHelper.getService(RouterService::class.java)

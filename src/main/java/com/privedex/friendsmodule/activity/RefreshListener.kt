@@ -7,10 +7,10 @@ class RefreshListener internal constructor(private val activity: FriendsDetailsA
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // The first flag is true only for pull-to-refresh. The second flag is always false from
         // this listener.
-        FriendsDetailsActivity.loadDataStatic(activity, true, false)
+        activity.loadData(true, false)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        FriendsDetailsActivity.loadDataStatic(activity, false, false)
+        activity.loadData(false, false)
     }
 }

@@ -17,6 +17,6 @@ internal class SelectClickListener(
             ResourcesCompat.getColor(activity.resources, R.color.transparent, null)
         )
         FriendsLookForSupplementActivity.presenterOf(activity)
-            .loadWorkerTypes(1)
+            .updateType(1)
     }
 }

@@ -1,12 +1,41 @@
 package com.privedex.friendsmodule.bean;
 
+import com.elleren.jacenmultiadapter.IViewItem;
+import com.jalrelor.people.authentication.bean.MechanicalSharedBean;
+
 import java.util.List;
 
 /**
  * A post as craftsman/infoDetails returns it for the details page: the same fields as a feed item,
  * with the chat card the author can be messaged with.
  */
-    public class FriendsDetailsBean2 {
+    public class FriendsDetailsBean2 implements IViewItem {
+
+        private String serviceYear;
+        private MechanicalSharedBean brandType;
+
+        public String getServiceYear() {
+            return serviceYear;
+        }
+
+        public void setServiceYear(String serviceYear) {
+            this.serviceYear = serviceYear;
+        }
+
+        public MechanicalSharedBean getBrandType() {
+            return brandType;
+        }
+
+        public void setBrandType(MechanicalSharedBean brandType) {
+            this.brandType = brandType;
+        }
+
+        /** The details row: view type 1 of the details list. */
+        @Override
+        public int getIViewItemType() {
+            return 1;
+        }
+
 
         private boolean hasDownloadLink;
         private AuthorUserBean authorUser;

@@ -10,6 +10,15 @@ public class TotalCityBean implements LevelSelectView.SelectableItem {
 
     private int id;
     private int pid;
+    private int directly;//直辖市为1
+
+    public int getDirectly() {
+        return directly;
+    }
+
+    public void setDirectly(int directly) {
+        this.directly = directly;
+    }
     private String name;
     private List<ChildsBean> childs;
 

@@ -37,7 +37,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPresenterImpl>(),
     PublishContentView {
     var friendId: String? = null
-        private set
     var publishLocation: PublishLocationBean? = null
     var permissions: RxPermissions? = null
         private set
@@ -72,12 +71,12 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
             JSON.parseObject(initString, ShareIssueInitBean::class.java)
         }
     }
-    private val shareIssueInit by shareIssueInitLazy
+    private val shareIssueInitBean by shareIssueInitLazy
 
     private val clickListener = object : ClickGuardListener() {
         override fun onClick(v: View?) {
             super.onClick(v)
-            val clickedId = this.id
+            val clickedId = this.lastViewId
             // Only non-negative ids reach the dispatch below.
             if (clickedId <= -1) {
                 return
@@ -126,7 +125,7 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
 
     override fun onPublishUpdated(data: PublishContentBean?) {
         showNetLoadSuccess()
-        (getHostActivity() as FriendsLookForActivity).setResultSent(true)
+        (activity as FriendsLookForActivity).resultSent = true
     }
 
     override fun showPublishFailed(msg: String?) {
@@ -204,7 +203,7 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
     }
 
     protected fun getShareIssueInit(): ShareIssueInitBean {
-        return shareIssueInit
+        return shareIssueInitBean
     }
 
     protected open fun onPreInit() {
@@ -271,7 +270,7 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
         // The text is read when the dialog opens, and the spoken result is appended to that copy.
         // Anything typed while the dialog is open is overwritten.
         val editTextValue = editText.getTextValue()
-        AudioInputDialog().show(getHostActivity(), getHostActivity()?.supportFragmentManager) { s ->
+        AudioInputDialog().show(activity, activity?.supportFragmentManager) { s ->
             editText.setTextValue(editTextValue + s)
         }
     }
@@ -309,9 +308,9 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
 
     protected open fun openLocationPicker() {
         NavigationHelper.startActivityWithBundleForResult(
-            getHostActivity(),
+            activity,
             "/map/LocationAddressActivity",
-            BundleUtils.of("isShowCommonlyUsedAddress", false),
+            BundleUtils.bundleOf("isShowCommonlyUsedAddress", false),
             locationRequestCode
         )
     }
@@ -392,7 +391,7 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
 
     protected fun finishWithResult(id: String?) {
         // Without a host activity, no result is set and nothing finishes.
-        val activity = getHostActivity() ?: return
+        val activity = activity ?: return
         val intent =
             IntentRouter.buildIntent("id", id)
         activity.setResult(Activity.RESULT_OK, intent)
@@ -420,7 +419,7 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
          */
         private const val locationRequestCode = 1002
         private const val extraRequestCode = 1003
-        private const val resultRequestCode = 1004
+        const val resultRequestCode = 1004
     }
 
     /**

@@ -70,7 +70,7 @@ class FriendsLookForHireFragment : FriendsLookForBaseFragment() {
                 // the supplement screen from this fragment.
                 supplementModel =
                     FriendsLookForSupplementModelUI(recyclerView, 2).apply {
-                        setAllowAddPic(false)
+                        allowAddPic = false
                         initView()
                         mOnSelectClickListener = object : FriendsLookForSupplementModelUI.Companion.OnSelectClickListener {
                             override fun onSelect() {
@@ -116,9 +116,9 @@ class FriendsLookForHireFragment : FriendsLookForBaseFragment() {
                 return
             }
             NavigationHelper.startActivityWithBundleForResult(
-                getHostActivity(),
+                activity,
                 "/friends/FriendsLookForSupplementActivity",
-                BundleUtils.asBundle(
+                BundleUtils.bundleOf(
                     "look_for_type", 2,
                     "look_for_id", friendsPublishRes.id
                 ),
@@ -185,7 +185,7 @@ class FriendsLookForHireFragment : FriendsLookForBaseFragment() {
                 "content", desc,
                 "mobile", phone,
                 "projectPosition", publishLocation,
-                "userPosition", getGPSLocation()
+                "userPosition", createGpsLocation()
             )
                 .apply {
                     // Only an edit sends id, imgs and workTypes. A new post sends just content,
@@ -193,8 +193,8 @@ class FriendsLookForHireFragment : FriendsLookForBaseFragment() {
                     if (!TextUtils.isEmpty(friendId)) {
                         put("id", friendId)
                         supplementModel?.let {
-                            put("imgs", it.getImages())
-                            put("workTypes", it.workTypes)
+                            put("imgs", it.buildImageMapsFromAdapter())
+                            put("workTypes", it.workTypeList)
                         }
                     }
                 })

@@ -126,9 +126,9 @@ class FriendsLookForMechanicalFragment : FriendsLookForBaseFragment() {
         if (friendsPublishRes == null)
             return
         NavigationHelper.startActivityWithBundleForResult(
-            getHostActivity(),
+            activity,
             "/friends/FriendsLookForSupplementActivity",
-            BundleUtils.asBundle(
+            BundleUtils.bundleOf(
                 "look_for_type", 3,
                 "look_for_id", friendsPublishRes.id
             ), resultRequestCode
@@ -149,7 +149,7 @@ class FriendsLookForMechanicalFragment : FriendsLookForBaseFragment() {
         data.forEach { s ->
             workTypeList.forEach {
                 if (s.id == it.id) {
-                    s.select = true
+                    s.isSelect = true
                 }
             }
         }
@@ -164,13 +164,13 @@ class FriendsLookForMechanicalFragment : FriendsLookForBaseFragment() {
                 mPresenter.showSelectDialog(
                     customViewDialog,
                     rootView,
-                    shareIssueInit.workTypeNum,
+                    getShareIssueInit().workTypeNum,
                     data,
                     ::selectMechanicalResults
                 )
             }
             .createForFragment(this)
-            .show("select_mechanical")
+            .showDialog("select_mechanical")
     }
 
     override fun setClick() {
@@ -193,7 +193,7 @@ class FriendsLookForMechanicalFragment : FriendsLookForBaseFragment() {
         //电话号码
         val phone =
             NavigationHelper.getService(LoginService::class.java).getPhone()
-        val gps = getGPSLocation()
+        val gps = createGpsLocation()
         mPresenter.updateData(
             MapBuilder.createMap(
                 "content", desc,

@@ -45,7 +45,7 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
      */
     private val teamTypeNames by lazy {
         ArrayList<String>().apply {
-            for (index in shareIssueInit.teamTypes.withIndex()) {
+            for (index in getShareIssueInit().teamTypes.withIndex()) {
                 add(index.value.name)
                 if (index.value.selected == 1) {
                     selectedTeamIndex = index.index
@@ -88,7 +88,7 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
                 recyclerView.visibility = View.VISIBLE
                 supplementUi =
                     FriendsLookForSupplementModelUI(recyclerView, 1)
-                supplementUi?.setAllowAddPic(false)
+                supplementUi?.allowAddPic = false
                 supplementUi?.initView()
             }
         }
@@ -138,7 +138,7 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
                     mPresenter.showSelectDialog(
                         dialog,
                         v,
-                        shareIssueInit.workTypeNum,
+                        getShareIssueInit().workTypeNum,
                         bean
                     ) {
                         showMechanicalTypes(it)
@@ -165,9 +165,9 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
             if (bean == null) return
             // 发布后进入补充信息页
             NavigationHelper.startActivityWithBundleForResult(
-                this.getHostActivity(),
+                this.activity,
                 "/friends/FriendsLookForSupplementActivity",
-                BundleUtils.createBundle(
+                BundleUtils.bundleOf(
                     "look_for_type", 1,
                     "look_for_id", bean.id
                 ),
@@ -314,7 +314,7 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
                 requestBodyMap["imgs"] = it.buildImageMapsFromAdapter()
             }
         }
-        mPresenter.showDetail(requestBodyMap)
+        mPresenter.showDetail(requestBodyMap as Map<String, Any>)
     }
 
     override fun getEmptyPlaceholder(): String {
@@ -700,11 +700,11 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
             .setItems(list)
             .setTitle("选择工作城市")
             .setMultiSelectIndexes(selectedCityIndexes)
-            .setSubtitle("（最多可选择" + shareIssueInit.wishCityNum + "个城市）")
-            .setTip("最多选择" + shareIssueInit.wishCityNum + "个城市")
-            .setMaxSelect(shareIssueInit.wishCityNum)
+            .setSubtitle("（最多可选择" + getShareIssueInit().wishCityNum + "个城市）")
+            .setTip("最多选择" + getShareIssueInit().wishCityNum + "个城市")
+            .setMaxSelect(getShareIssueInit().wishCityNum)
             .setMultiSelect(true)
-            .build(this.getHostActivity()).show()
+            .build(this.activity).show()
     }
 
     private fun onExpectedCityClicked() {
@@ -754,12 +754,12 @@ class FriendsLookForWorkerFragment : FriendsLookForBaseFragment() {
             .setDisableEmptyConfirm(false)
             .setItems(bean)
             .setTitle("选择工种")
-            .setSubtitle("（最多可选择" + shareIssueInit.workTypeNum + "个工种）")
-            .setTip("最多选择" + shareIssueInit.workTypeNum + "个工种")
+            .setSubtitle("（最多可选择" + getShareIssueInit().workTypeNum + "个工种）")
+            .setTip("最多选择" + getShareIssueInit().workTypeNum + "个工种")
             .setMultiSelectIndexes(selectedWorkTypeIndexes)
-            .setMaxSelect(shareIssueInit.workTypeNum)
+            .setMaxSelect(getShareIssueInit().workTypeNum)
             .setMultiSelect(true)
-            .build(this.getHostActivity()).show()
+            .build(this.activity).show()
     }
 
     /**

@@ -28,8 +28,8 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
     }
 
     override fun initData() {
-        mPresenter.requestHotTags()
-        mPresenter.querySearchHistory()
+        mPresenter.loadHotTags()
+        mPresenter.loadSearchHistory()
     }
 
     override fun initView() {
@@ -44,7 +44,7 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
         // History is re-queried every time the fragment becomes visible, so searches made while it
         // was hidden appear in the list.
         if (isStatus) {
-            mPresenter?.querySearchHistory()
+            mPresenter?.loadSearchHistory()
         }
     }
 
@@ -52,11 +52,11 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
     override fun setLoadingState(value: Boolean) {
     }
 
-    override fun showLoading7() {
+    override fun showLoadingView() {
 
     }
 
-    override fun dismissLoading2() {
+    override fun dismissLoadingView() {
         // Safe calls because this can run when the fragment has no view; in that case nothing
         // happens.
         view?.findViewById<View>(R.id.history)?.visibility = View.GONE
@@ -109,20 +109,20 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
             .setRightListener {
                 onClearHistoryConfirmed(it)
             }
-            .createForFragment(this).show6("delete_history_prompt")
+            .createForFragment(this).showDialog("delete_history_prompt")
     }
 
     private fun onClearHistoryConfirmed(it: CommonDialog) {
         // The section is hidden at once, without waiting for the presenter's clear to finish.
         requireView().findViewById<View>(R.id.history).visibility = View.GONE
-        mPresenter.clearSearchHistory()
+        mPresenter.showEmpty()
     }
 
     private fun createHotTagAdapter(): TagAdapter<FriendsSearchHotTagBean.HotBean> {
         // Tag views are reused by position
         val hotTagViewCache = ArrayList<View>()
         return object : TagAdapter<FriendsSearchHotTagBean.HotBean>(ArrayList()) {
-            override fun createTagView(
+            override fun getView(
                 parent: FlowLayout,
                 position: Int,
                 t: FriendsSearchHotTagBean.HotBean
@@ -148,7 +148,7 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
     }
 
     private fun onHotTagClicked(view: View, position: Int, parent: FlowLayout) {
-        getHostActivity()?.apply {
+        activity?.apply {
             // In any other host activity a tap on a tag does nothing.
             if (this is FriendsSearchActivity) {
                 val data = parent.tag as ArrayList<FriendsSearchHotTagBean.HotBean>
@@ -158,7 +158,7 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
     }
 
     private fun onHistoryTagClicked(text: String, index: Int) {
-        getHostActivity()?.apply {
+        activity?.apply {
             if (this is FriendsSearchActivity) {
                 (this as FriendsSearchActivity).setSearchText(text)
             }

@@ -297,7 +297,7 @@ class FriendsLookForSupplementModelUI(rootView: View, lookForType: Int = 1) {
                     NavigationHelper.startActivityWithBundleForResult(
                         activity,
                         "/photo/MatisseSelectPage",
-                        BundleUtils.create(
+                        BundleUtils.bundleOf(
                             "needToast", true,
                             "mCount",FriendsLookForSupplementModelUI.MAX_PIC_COUNT - imageItemCount,
                             "mAliPrefix","craftsman"

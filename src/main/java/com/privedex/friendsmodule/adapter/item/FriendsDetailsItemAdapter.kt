@@ -143,8 +143,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
             }
         }
-        holder.getView(R.id.friend_item_phone).setOnClickListener(phoneClick)
-        holder.getView(R.id.friend_item_phone_tag).setOnClickListener(phoneClick)
+        holder.getView<View>(R.id.friend_item_phone).setOnClickListener(phoneClick)
+        holder.getView<View>(R.id.friend_item_phone_tag).setOnClickListener(phoneClick)
 
         // 点击头像
         val headClick: ClickGuardListener = object : ClickGuardListener() {
@@ -163,7 +163,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
             }
         }
-        holder.getView(R.id.friend_item_head).setOnClickListener(headClick)
+        holder.getView<View>(R.id.friend_item_head).setOnClickListener(headClick)
 
         // 点赞
         val priseClick: ClickGuardListener = object : ClickGuardListener() {
@@ -178,7 +178,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
             }
         }
-        holder.getView(R.id.friend_details_item_praise).setOnClickListener(priseClick)
+        holder.getView<View>(R.id.friend_details_item_praise).setOnClickListener(priseClick)
 
         // 点击图片
         val picClick = NinePicView.OnPicClickListener { picView, imageView, index, picBean -> onPicItemClick(picView, imageView, index, picBean) }
@@ -197,7 +197,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
             }
         }
-        holder.getView(R.id.friend_item_edit).setOnClickListener(editClick)
+        holder.getView<View>(R.id.friend_item_edit).setOnClickListener(editClick)
 
         // 删除
         val deleteClick: ClickGuardListener = object : ClickGuardListener() {
@@ -212,7 +212,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
             }
         }
-        holder.getView(R.id.friend_item_delete).setOnClickListener(deleteClick)
+        holder.getView<View>(R.id.friend_item_delete).setOnClickListener(deleteClick)
 
         // 评论列表
         val messageClick: ClickGuardListener = object : ClickGuardListener() {
@@ -227,8 +227,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
             }
         }
-        holder.getView(R.id.friend_details_item_message).setOnClickListener(messageClick)
-        holder.getView(R.id.friend_details_item_message_num).setOnClickListener(messageClick)
+        holder.getView<View>(R.id.friend_details_item_message).setOnClickListener(messageClick)
+        holder.getView<View>(R.id.friend_details_item_message_num).setOnClickListener(messageClick)
 
         // wx 客服
         val wxGroupClick: ClickGuardListener = object : ClickGuardListener() {
@@ -243,7 +243,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
             }
         }
-        holder.getView(R.id.friends_item_wx_group_hint).setOnClickListener(wxGroupClick)
+        holder.getView<View>(R.id.friends_item_wx_group_hint).setOnClickListener(wxGroupClick)
 
         // 点击更多参数
         val moreParameterClick: ClickGuardListener = object : ClickGuardListener() {
@@ -257,7 +257,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                     val brandType: MechanicalSharedBean? = currentBean?.brandType
                     if (brandType == null) {
                         ToastUtils.showGrayIfNotEmpty("没有更多参数信息")
-                        holder.getView(R.id.friend_item_more_parameter).setVisibility(View.GONE)
+                        holder.getView<View>(R.id.friend_item_more_parameter).setVisibility(View.GONE)
                     } else {
                         NavigationHelper.startActivityWithBundle(activity, "/homepage/LuchCircleWebViewActivity", BundleUtils.bundleOf(
                                 "isLogin", "0",
@@ -455,21 +455,21 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
      * @param position
      */
     private fun bindClickTags(holder: BaseViewHolder, position: Int) {
-        holder.getView(R.id.friend_details_item_praise).setTag(position)
-        holder.getView(R.id.friend_details_item_hot).setTag(position)
-        holder.getView(R.id.friend_item_phone).setTag(position)
-        holder.getView(R.id.friend_item_phone_tag).setTag(position)
-        holder.getView(R.id.friend_item_pic).setTag(position)
-        holder.getView(R.id.friend_item_edit).setTag(position)
-        holder.getView(R.id.friend_item_delete).setTag(position)
-        holder.getView(R.id.friend_details_item_message).setTag(position)
-        holder.getView(R.id.friend_details_item_message_num).setTag(position)
-        holder.getView(R.id.friends_item_wx_group_hint).setTag(position)
-        holder.getView(R.id.friend_item_add_follow).setTag(position)
-        holder.getView(R.id.friend_item_address).setTag(position)
+        holder.getView<View>(R.id.friend_details_item_praise).setTag(position)
+        holder.getView<View>(R.id.friend_details_item_hot).setTag(position)
+        holder.getView<View>(R.id.friend_item_phone).setTag(position)
+        holder.getView<View>(R.id.friend_item_phone_tag).setTag(position)
+        holder.getView<View>(R.id.friend_item_pic).setTag(position)
+        holder.getView<View>(R.id.friend_item_edit).setTag(position)
+        holder.getView<View>(R.id.friend_item_delete).setTag(position)
+        holder.getView<View>(R.id.friend_details_item_message).setTag(position)
+        holder.getView<View>(R.id.friend_details_item_message_num).setTag(position)
+        holder.getView<View>(R.id.friends_item_wx_group_hint).setTag(position)
+        holder.getView<View>(R.id.friend_item_add_follow).setTag(position)
+        holder.getView<View>(R.id.friend_item_address).setTag(position)
         // 点击更多参数
-        holder.getView(R.id.friend_item_more_parameter_1).setTag(position)
-        holder.getView(R.id.friend_item_head).setTag(R.id.tag_nine, position)
+        holder.getView<View>(R.id.friend_item_more_parameter_1).setTag(position)
+        holder.getView<View>(R.id.friend_item_head).setTag(R.id.tag_nine, position)
     }
 
     /**
@@ -529,8 +529,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                             }
                         }
                     }
-                    val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
-                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
+                    val priceStr = if (!TextUtils.isEmpty(item!!.unit_price)) item!!.unit_price else ""
+                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantity_unit)) item!!.quantity_unit else ""
                     bindPrice(holder, priceStr, unitStr, "费用价格: ")
                 }
                 "JXQG" -> {
@@ -562,8 +562,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                         .setText(R.id.friend_item_use_year_type, "使用年限: ")
                         .setText(R.id.friend_item_use_year_type_content, item.serviceYear)
                     }
-                    val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
-                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
+                    val priceStr = if (!TextUtils.isEmpty(item!!.unit_price)) item!!.unit_price else ""
+                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantity_unit)) item!!.quantity_unit else ""
                     bindPrice(holder, priceStr, unitStr, "求购价格: ")
                 }
                 "SJZP" -> {
@@ -586,8 +586,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                         .setText(R.id.friend_item_use_year_type, "经验要求: ")
                         .setText(R.id.friend_item_use_year_type_content, item.serviceYear)
                     }
-                    val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
-                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
+                    val priceStr = if (!TextUtils.isEmpty(item!!.unit_price)) item!!.unit_price else ""
+                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantity_unit)) item!!.quantity_unit else ""
                     bindPrice(holder, priceStr, unitStr, "费用价格: ")
                 }
                 "ZBXX" -> {
@@ -616,8 +616,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                         .setText(R.id.friend_item_use_year_type, "经验要求: ")
                         .setText(R.id.friend_item_use_year_type_content, item.serviceYear)
                     }
-                    val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
-                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
+                    val priceStr = if (!TextUtils.isEmpty(item!!.unit_price)) item!!.unit_price else ""
+                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantity_unit)) item!!.quantity_unit else ""
                     bindPrice(holder, priceStr, unitStr, "费用价格: ")
                 }
                 "ENGINE_MACHINE" -> {
@@ -636,7 +636,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                                 .setText(R.id.friend_item_brand_type, "品牌型号: ")
                                 .setText(R.id.friend_item_brand_type_content, machineReleaseBean!!.brandAndModel)
                             }
-                            val price = resolvePrice(machineReleaseBean!!.manHourCost, machineReleaseBean!!.priceUnit, item.unitPrice, item.quantityUnit)
+                            val price = resolvePrice(machineReleaseBean!!.manHourCost, machineReleaseBean!!.priceUnit, item.unit_price, item.quantity_unit)
                             bindPrice(holder, price.first, price.second, "服务价格: ")
                         }
                     }
@@ -665,8 +665,8 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                             }
                         }
                     }
-                    val priceStr = if (!TextUtils.isEmpty(item!!.unitPrice)) item!!.unitPrice else ""
-                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantityUnit)) item!!.quantityUnit else ""
+                    val priceStr = if (!TextUtils.isEmpty(item!!.unit_price)) item!!.unit_price else ""
+                    val  unitStr =  if (!TextUtils.isEmpty(item!!.quantity_unit)) item!!.quantity_unit else ""
                     bindPrice(holder, priceStr, unitStr, "出售价格: ")
                 }
             }
@@ -745,7 +745,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
     }
 
     private fun bindPhone(holder: BaseViewHolder, item: FriendsDetailsBean2) {
-        val bottom_bg = holder.getView(R.id.view_bg)
+        val bottom_bg = holder.getView<View>(R.id.view_bg)
         val tel = holder.getView(R.id.friend_item_phone) as TextView
         val telTag = holder.getView(R.id.friend_item_phone_tag) as ImageView
         if (item.hasMobile == 1) {

@@ -37,7 +37,7 @@ class SearchPresenter : BasePresenter<LoadingView, SearchTagInputApi>(), InputVi
 
                     override fun onFailure(e: ApiException) {
                         super.onFailure(e)
-                        view.onTagCheckFailed()
+                        view.setLoadingState(false)
                     }
 
                     override fun onNext(t: Boolean) {

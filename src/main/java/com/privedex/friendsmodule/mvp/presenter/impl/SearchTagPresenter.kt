@@ -21,7 +21,7 @@ class SearchTagPresenter : BasePresenter<SearchTagView, SearchTagApi>(), InputFo
      * An empty history and a failed load both hide the history section, so the view is never given
      * an empty list.
      */
-    override fun loadSearchHistory() {
+    fun loadSearchHistory() {
         model.getSearchHistory()
                 .subscribe(object : DefaultApiObserver<List<FriendsSearchTagHistoryBean>>() {
                     override fun onSubscribe(d: Disposable) {
@@ -31,12 +31,12 @@ class SearchTagPresenter : BasePresenter<SearchTagView, SearchTagApi>(), InputFo
 
                     override fun onFailure(e: ApiException) {
                         super.onFailure(e)
-                        view.hideSearchHistory()
+                        view.dismissLoadingView()
                     }
 
                     override fun onNext(t: List<FriendsSearchTagHistoryBean>) {
                         if (t.isEmpty()) {
-                            view.hideSearchHistory()
+                            view.dismissLoadingView()
                         } else {
                             view.showSearchHistory(t)
                         }
@@ -64,7 +64,7 @@ class SearchTagPresenter : BasePresenter<SearchTagView, SearchTagApi>(), InputFo
 
                     override fun onFailure(e: ApiException) {
                         super.onFailure(e)
-                        view.onTagCheckFailed()
+                        view.setLoadingState(false)
                     }
 
                     override fun onNext(t: Boolean) {
@@ -77,7 +77,7 @@ class SearchTagPresenter : BasePresenter<SearchTagView, SearchTagApi>(), InputFo
      * hotTags is a property of the model; an unsuccessful response and a failure both report
      * through showHotTagError.
      */
-    override fun loadHotTags() {
+    fun loadHotTags() {
         model.getHotTags()
                 .subscribe(object : DefaultApiObserver<BaseResp<FriendsSearchHotTagBean>>() {
                     override fun onSubscribe(d: Disposable) {
@@ -100,6 +100,14 @@ class SearchTagPresenter : BasePresenter<SearchTagView, SearchTagApi>(), InputFo
     /**
      * Clears stored history in the model only; nothing here tells the view to hide it.
      */
+    override fun showLoading() {
+        view.showLoadingView()
+    }
+
+    override fun hideLoading() {
+        view.dismissLoadingView()
+    }
+
     override fun showEmpty() {
         model.clearHistory()
     }
