@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.R;
+import com.jalrelor.people.common.base.AppComplication;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,6 +45,7 @@ public class GrabOrderDetailTest {
 
     @After
     public void tearDown() {
+        AppComplication.mLoginNewBean = null;
         ARouter.getInstance().destroy();
     }
 
@@ -83,6 +86,10 @@ public class GrabOrderDetailTest {
         order.put("contactWay", contact);
         order.put("itemsMsg", items);
         post("order/snatchableOrder/dispatch/save", order);
+
+        // The detail is only asked for with a signed-in session.
+        AppComplication.mLoginNewBean = new com.google.gson.Gson().fromJson(
+                "{\"token\":\"t-grab\",\"user\":{}}", LoginNewBean.class);
 
         // PageRouter.openOrderDetail hands on the id as the long extra "orderId".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
