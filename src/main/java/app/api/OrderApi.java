@@ -5,7 +5,7 @@ import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.receivingorder.bean.MachineTypeBean;
 import com.jalrelor.people.orderpage.receivingorder.details.bean.OrderDetailsBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public interface OrderApi {
      * 获取和我有关的订单列表
      */
     @GET("order/getMyOrder/{orderType}")
-    b0_2<BaseResp<List<GrabSingleDetatisBean>>> getMyOrders(
+    Observable<BaseResp<List<GrabSingleDetatisBean>>> getMyOrders(
             @Path("orderType") String orderType);
 
     /**
@@ -33,7 +33,7 @@ public interface OrderApi {
      * 设备列表(没有发单的)
      */
     @GET("user/roleInfo/listUserMachineNotHavOrder")
-    b0_2<BaseResp<List<MachineTypeBean>>> listMachineTypes(
+    Observable<BaseResp<List<MachineTypeBean>>> listMachineTypes(
             @Query("typeId") String typeId,
             @Query("model") String model
     );
@@ -42,10 +42,10 @@ public interface OrderApi {
      * 通用接口, post
      */
     @POST
-    b0_2<BaseResp> postUrl(@Url String url);
+    Observable<BaseResp> postUrl(@Url String url);
 
     @POST
-    b0_2<BaseResp> postUrlRaw(@Url String url);
+    Observable<BaseResp> postUrlRaw(@Url String url);
 
     /**
      * 更新工单状态
@@ -53,7 +53,7 @@ public interface OrderApi {
      * @param orderId 订单/工单 id
      */
     @POST("order/{urlType}/updateStatus")
-    b0_2<BaseResp> updateOrderStatus(
+    Observable<BaseResp> updateOrderStatus(
             @Path("urlType") String urlType,
             @Query("rid") int rid,
             @Query("pid") int pid,
@@ -68,14 +68,14 @@ public interface OrderApi {
      * @param id        机器 id
      */
     @PUT("order/machine/updateMachine/{robId}/{machineId}")
-    b0_2<BaseResp> updateMachine(
+    Observable<BaseResp> updateMachine(
             @Path("robId") long mactypeid,
             @Path("machineId") long id);
 
     @GET
-    b0_2<BaseResp<OrderDetailsBean>> getOrderDetails(@Url String url);
+    Observable<BaseResp<OrderDetailsBean>> getOrderDetails(@Url String url);
 
     @FormUrlEncoded
     @POST("/test")
-    b0_2<BaseResp> submitFormFields(@FieldMap Map<String, String> fields);
+    Observable<BaseResp> submitFormFields(@FieldMap Map<String, String> fields);
 }
