@@ -1,0 +1,78 @@
+package com.jalrelor.people.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.base.bean.LoginNewBean;
+import com.jalrelor.people.R;
+import com.jalrelor.people.common.base.AppComplication;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import people.TestServer;
+
+/**
+ * The grab-order hall (the fragment the route /order/DispatchOrderFragment names, bound through
+ * DataBindingUtil) asks the stand-in server for orders to grab and, with none there for this
+ * user, shows its empty prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GrabOrderHallTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppComplication.mLoginNewBean = null;
+        ARouter.getInstance().destroy();
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyHallShowsTheNoMatchingOrdersPrompt() throws Exception {
+        // The hall asks for orders only with a signed-in session.
+        AppComplication.mLoginNewBean = new com.google.gson.Gson().fromJson(
+                "{\"token\":\"t-hall\",\"user\":{}}", LoginNewBean.class);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        DispatchOrderFragment fragment = new DispatchOrderFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        idleUntil(() -> {
+            TextView prompt = fragment.requireView().findViewById(R.id.empty_prompt_content);
+            return prompt != null && prompt.getText().length() > 0;
+        });
+        TextView prompt = fragment.requireView().findViewById(R.id.empty_prompt_content);
+        assertNotNull(prompt);
+        assertEquals("当前没有与您匹配的订单", prompt.getText().toString());
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        controller.destroy();
+    }
+}
