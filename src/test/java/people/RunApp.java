@@ -25,6 +25,8 @@ public class RunApp {
 
     @AfterClass
     public static void tearDown() {
+        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
 
@@ -37,6 +39,15 @@ public class RunApp {
         Screens.idle();
         Activity guide = Screens.follow(splash);
         print(guide.getClass().getSimpleName(), Screens.visibleTexts(guide));
+        // Back on the guide's first page leaves for /homepage/Home through the router.
+        guide.onBackPressed();
+        Screens.idle();
+        Activity routed = Screens.follow(guide);
+        if (routed == null) {
+            System.out.println("=== guide -> /homepage/Home: not routed (the app's route tables are not all in the build yet)");
+        } else {
+            print("guide -> " + routed.getClass().getSimpleName(), Screens.visibleTexts(routed));
+        }
         Activity home = Screens.follow(Screens.launch());
         print(home.getClass().getSimpleName(), Screens.visibleTexts(home));
     }

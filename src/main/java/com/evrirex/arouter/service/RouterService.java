@@ -20,11 +20,8 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileTwo(Context activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol);
 
-    void openNews(Activity activity, int newsId, int requestCode);
 
-    void openWatchPage(long id, String watchUuid, String adcode, String categoryName);
 
-    void openAddressPage(Activity activity, String code, String address);
 
     void openOrderDetail(Activity activity, String orderId);
 
@@ -32,21 +29,20 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
-    void openDefaultPage();
 
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
-    void openArticle(long articleId);
 
-    void showDescribePopup(Context context, boolean isParty, View parent, String cancelTitle, String lightText, String describeText);
+    /** Opens a user's home page. */
+    void startUserHomePage(Activity activity, String userUid);
 
-    void showVipLevelDialog(Context context, TextView view, boolean isVip, String level);
+    /** Opens the friends-circle posts of a user (empty uid: the signed-in user). */
+    void openMyFriends(Activity activity, String userUid);
 
-    void showArticleShareDialog(long articleId, View parent);
 
-    void showLocationShareDialog(Context context, String shareUrl, double lat, double lng, View parent);
 
-    void showOrderShareDialog(String orderId, View parent);
+
+
 
     void openDornerPage(String dornerNum);
 
@@ -59,7 +55,6 @@ public interface RouterService extends IProvider {
 
     void openDashboardWithOrder(String orderId, String code, int type);
 
-    void openAddressSelectPage(Activity activity, String code, String address);
 
     void startImChat(String targetUid, String targetName);
 
@@ -81,4 +76,12 @@ public interface RouterService extends IProvider {
     void openMachineTask(long machineId);
 
     void openMachineParams(long machineTypeId, String typeName, String brandName, String modelName);
+
+    void bindCallPhone(Context context, View view, boolean isBusy, String encryptedNumber);
+
+    void bindNavigation(Context context, String address, double lat, double lon, View view);
+
+    void bindMachineOrder(long machineId, View view);
+
+    void bindWorkerOrder(String craftsmanId, View view);
 }
