@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import bridge.ServiceRegistry;
 
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.RealNameCertificationService;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.minemsg.MineMessageActivity;
 
@@ -33,7 +35,9 @@ public class RealNameCertificationTest {
 
     @Test
     public void typedNameAndIdAreSubmitted() throws Exception {
-        // on success the screen moves on through the activity bridge; it runs once the bridges are registered
+        // the screen reads the certification state from this service and moves on through the activity bridge; it runs
+        // once both are registered
+        assumeNotNull(NavigationHelper.getService(RealNameCertificationService.class));
         assumeNotNull(ServiceRegistry.activityBridge);
         MineTestSupport.signIn();
         ActivityController<MineMessageActivity> controller = Robolectric.buildActivity(MineMessageActivity.class).setup();
