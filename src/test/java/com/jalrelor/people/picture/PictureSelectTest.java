@@ -12,7 +12,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jalrelor.people.js_event.FilePickerJsEvent;
 import com.jalrelor.people.picture.ui.MatisseSelectActivity;
 import com.jalrelor.people.picture.ui.PictureCropActivity;
 import com.zhihu.matisse.Matisse;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import people.TestServer;
 
@@ -51,13 +57,24 @@ public class PictureSelectTest {
         ARouter.getInstance().destroy();
     }
 
-    /** FilePickerJsEvent opens the page with needToast, mCount and mAliPrefix. */
+    /** A web page asks for photos (FilePickerJsEvent.openPhotoPicker): the picker page uploads the album's picture and the page gets its URL. */
     @Test
-    public void albumPictureIsUploadedAndItsUrlReturned() throws Exception {
+    public void webPagePhotoIsUploadedAndItsUrlReturned() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MatisseSelectActivity.class)
-                .putExtra("needToast", false).putExtra("mCount", 1).putExtra("mAliPrefix", "contract");
-        MatisseSelectActivity page = Robolectric.buildActivity(MatisseSelectActivity.class, start).setup().get();
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FilePickerJsEvent picker = new FilePickerJsEvent(web);
+        List<String> answers = new ArrayList<>();
+        picker.setCallback(answers::add);
+        picker.openPhotoPicker("{\"data\":{\"counts\":1,\"documentName\":\"contract\"}}");
+        ShadowActivity.IntentForResult opened = null;
+        for (int i = 0; i < 250 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(web).getNextStartedActivityForResult();
+            Thread.sleep(20);
+        }
+        assertEquals(MatisseSelectActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        MatisseSelectActivity page = Robolectric.buildActivity(MatisseSelectActivity.class, opened.intent).setup().get();
         page.findViewById(R.id.mPictureTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
@@ -69,16 +86,18 @@ public class PictureSelectTest {
         paths.add(photo.getAbsolutePath());
         shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !page.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        Intent result = shadowOf(page).getResultIntent();
-        assertEquals(photo.getAbsolutePath(), result.getStringExtra("filePath"));
-        assertTrue(result.getStringExtra("ossUrl").length() > 0);
+        assertEquals(photo.getAbsolutePath(), shadowOf(page).getResultIntent().getStringExtra("filePath"));
+
+        picker.onActivityResult(shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        JSONObject answer = JSON.parseObject(answers.get(0));
+        assertEquals(1, answer.getIntValue("code"));
+        assertTrue(answer.getJSONArray("data").getJSONObject(0).getString("url").length() > 0);
     }
 
     /** PictureSelectActivity.startCrop passes sourceFileUri and cropStatus (3 = 16:9); a picture that can't be read closes the page without a result. */
