@@ -30,10 +30,14 @@ public interface RouterService extends IProvider {
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
 
-    void openDefaultPage();
-
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
+
+    /** Opens a user's home page. */
+    void startUserHomePage(Activity activity, String userUid);
+
+    /** Opens the friends-circle posts of a user (empty uid: the signed-in user). */
+    void openMyFriends(Activity activity, String userUid);
 
 
 
@@ -80,8 +84,4 @@ public interface RouterService extends IProvider {
     void bindMachineOrder(long machineId, View view);
 
     void bindWorkerOrder(String craftsmanId, View view);
-
-    void openMallStore(String mallStoreAddress);
-
-    void navigateToMap(double lat, double lon, String name, int mapType);
 }

@@ -115,15 +115,19 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void openDefaultPage() {
-        PageRouter.getInstance().openDefaultPage();
+    public void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress) {
+        PageRouter.getInstance().showUpdateDialog(isForce, updateContent, requestAddress);
 
     }
 
     @Override
-    public void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress) {
-        PageRouter.getInstance().showUpdateDialog(isForce, updateContent, requestAddress);
+    public void startUserHomePage(Activity activity, String userUid) {
+        PageRouter.getInstance().openFlutterUserInfoDefault(activity, userUid);
+    }
 
+    @Override
+    public void openMyFriends(Activity activity, String userUid) {
+        NavigationHelper.navigate(activity, "/friends/MineCraftsmanFriendsActivity");
     }
 
     @Override
@@ -199,21 +203,6 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void bindWorkerOrder(String craftsmanId, View view) {
         DialogUtils.bindWorkerOrderClick(craftsmanId, null, view);
-    }
-
-    @Override
-    public void openMallStore(String mallStoreAddress) {
-        PageRouter.getInstance().openLinkGlobal(mallStoreAddress);
-    }
-
-    @Override
-    public void navigateToMap(double lat, double lon, String name, int mapType) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", mapType);
-        bundle.putString("title", name);
-        bundle.putDouble("lat", lat);
-        bundle.putDouble("lng", lon);
-        NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/homepage/MapDetailActivity", bundle);
     }
 
     @Override
