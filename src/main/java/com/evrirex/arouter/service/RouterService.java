@@ -14,7 +14,6 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileTwoForResult(Activity activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol, int requestCode);
 
-    void postCitySearchAddress(double lat, double lng, String address, int requestCode);
 
     void showWelcomeDialog();
 
@@ -29,6 +28,8 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
+
+    void openDefaultPage();
 
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
