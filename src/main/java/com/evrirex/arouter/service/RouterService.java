@@ -34,6 +34,12 @@ public interface RouterService extends IProvider {
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
 
+    /** Opens a user's home page. */
+    void startUserHomePage(Activity activity, String userUid);
+
+    /** Opens the friends-circle posts of a user (empty uid: the signed-in user). */
+    void openMyFriends(Activity activity, String userUid);
+
 
 
 
@@ -79,8 +85,4 @@ public interface RouterService extends IProvider {
     void bindMachineOrder(long machineId, View view);
 
     void bindWorkerOrder(String craftsmanId, View view);
-
-    void openMallStore(String mallStoreAddress);
-
-    void navigateToMap(double lat, double lon, String name, int mapType);
 }

@@ -127,6 +127,16 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
+    public void startUserHomePage(Activity activity, String userUid) {
+        PageRouter.getInstance().openFlutterUserInfoDefault(activity, userUid);
+    }
+
+    @Override
+    public void openMyFriends(Activity activity, String userUid) {
+        NavigationHelper.navigate(activity, "/friends/MineCraftsmanFriendsActivity");
+    }
+
+    @Override
     public void openDornerPage(String dornerNum){
         // Every caller gets the fixed extra arguments "0", true and false.
         PageRouter.getInstance().openWebViewGlobal(dornerNum,"0",true,false);
@@ -179,6 +189,26 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openChat(Context context, boolean isBusy, View view, String userUnique, String nickName, String realName) {
         DialogUtils.bindMessageClick(context, null, isBusy, view, userUnique, nickName, realName);
+    }
+
+    @Override
+    public void bindCallPhone(Context context, View view, boolean isBusy, String encryptedNumber) {
+        DialogUtils.bindCallClick(context, null, (TextView) view, isBusy, encryptedNumber);
+    }
+
+    @Override
+    public void bindNavigation(Context context, String address, double lat, double lon, View view) {
+        DialogUtils.bindNavigateClick(context, address, lat, lon, null, view);
+    }
+
+    @Override
+    public void bindMachineOrder(long machineId, View view) {
+        DialogUtils.bindMachineOrderClick(machineId, null, view);
+    }
+
+    @Override
+    public void bindWorkerOrder(String craftsmanId, View view) {
+        DialogUtils.bindWorkerOrderClick(craftsmanId, null, view);
     }
 
     @Override
