@@ -50,8 +50,8 @@ class SiteHistoryAdapter : BaseMultiAdapter<SiteProjectInfoBean, BaseViewHolder>
             else data.name
         )
             .setText(R.id.time, data.getShowIntervalTime(displayMode == 1))
-        val tvUsageTime = holder.getView(R.id.number) as TextView
-        val tvUseHour = holder.getView(R.id.workerNumber) as TextView
+        val tvUsageTime = holder.getView<View>(R.id.number) as TextView
+        val tvUseHour = holder.getView<View>(R.id.workerNumber) as TextView
         if (displayMode == 1) {
             tvUsageTime.text = "机械：${data.machineNum}台"
             tvUseHour.text = "工人：${data.craftsmanNum}名"
@@ -67,14 +67,14 @@ class SiteHistoryAdapter : BaseMultiAdapter<SiteProjectInfoBean, BaseViewHolder>
         return super.onCreateViewHolder(context, parent).apply {
             // The listener is attached only when the holder is created. mOnItemCLick must be
             // assigned before the list first inflates, or those rows get null.
-            getView(R.id.bg).setOnClickListener(mOnItemCLick)
+            getView<View>(R.id.bg).setOnClickListener(mOnItemCLick)
         }
     }
 
     private fun bindPosition(holder: BaseViewHolder, position: Int) {
         // The shared click listener reads this tag to find which row was tapped. It is rewritten
         // on each bind, so recycled views report their current position.
-        holder.getView(R.id.bg).setTag(R.id.tag_nine, position)
+        holder.getView<View>(R.id.bg).setTag(R.id.tag_nine, position)
     }
 
     val participateAdapter: JacenMultiAdapter<SiteProjectInfoBean>

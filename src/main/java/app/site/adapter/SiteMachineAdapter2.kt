@@ -128,7 +128,7 @@ open class SiteMachineAdapter2 : MultiItemRenderer<SiteMachineBean, BaseViewHold
             .bindNavigation(context, "", lat, lng, holder?.getView(R.id.mNavigationTv))
 
         NavigationHelper.getService(RouterService::class.java)
-            .bindMessage(
+            .openChat(
                 context, data?.isBusy == 1, holder?.getView(R.id.mMessageTv),
                 data?.userUnique, data?.nickName, data?.driverName
             )

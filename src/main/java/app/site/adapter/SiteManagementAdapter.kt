@@ -51,8 +51,8 @@ class SiteManagementAdapter : BaseMultiAdapter<SiteParticipantsBean.ListBean, Ba
         return super.onCreateViewHolder(context, parent).apply {
             // Listeners are attached only at creation, so both must be set before the list first
             // inflates. Later assignments don't reach existing holders.
-            getView(R.id.bg).setOnClickListener(mOnItemCLickListener)
-            getView(R.id.exitSite).setOnClickListener(mOnExitSiteCLickListener)
+            getView<View>(R.id.bg).setOnClickListener(mOnItemCLickListener)
+            getView<View>(R.id.exitSite).setOnClickListener(mOnExitSiteCLickListener)
             // Colors are resolved from the first non-null context and then reused for every
             // holder.
             if (idleColor == 0) {
@@ -65,10 +65,10 @@ class SiteManagementAdapter : BaseMultiAdapter<SiteParticipantsBean.ListBean, Ba
     }
 
     private fun bindTag(holder: BaseViewHolder, position: Int) {
-        holder.getView(R.id.bg).setTag(R.id.tag_nine, position)
+        holder.getView<View>(R.id.bg).setTag(R.id.tag_nine, position)
         // Both clickable views carry the row position, so one shared listener per view can tell
         // which row fired.
-        holder.getView(R.id.exitSite).setTag(R.id.tag_nine, position)
+        holder.getView<View>(R.id.exitSite).setTag(R.id.tag_nine, position)
     }
 
     private fun bindMechanicalItem(
@@ -78,12 +78,12 @@ class SiteManagementAdapter : BaseMultiAdapter<SiteParticipantsBean.ListBean, Ba
     ) {
         // The view's width is 0 until it has been laid out, so a first bind may request the image
         // with width 0.
-        val src = holder.getView(R.id.src) as ImageView
+        val src = holder.getView<View>(R.id.src) as ImageView
         GlideUtils.loadImageWithPlaceholderAndError(
             context, ImageUrls.getWidthUrl(src.width, data.thumb), src, R.mipmap.icon_placeholder,
             R.mipmap.icon_placeholder
         )
-        val status = holder.getView(R.id.status) as TextView
+        val status = holder.getView<View>(R.id.status) as TextView
         // isGps is compared as the string "1". Without it the busy/idle badge is hidden entirely.
         if (data.isGps == "1") {
             status.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class SiteManagementAdapter : BaseMultiAdapter<SiteParticipantsBean.ListBean, Ba
         data: SiteParticipantsBean.ListBean,
         position: Int
     ) {
-        val src = holder.getView(R.id.src) as ImageView
+        val src = holder.getView<View>(R.id.src) as ImageView
         GlideUtils.loadImageWithPlaceholderAndError(
             context,
             ImageUrls.getWidthUrl(src.width, data.thumb), src, R.mipmap.icon_placeholder,

@@ -36,7 +36,7 @@ open class SiteWorkerAdapter2 : MultiItemRenderer<SiteParticipantsBean.ListBean,
         GlideUtils.loadImageWithPlaceholderAndError(
             context,
             "${ImageUrls.getBaseUrl(data?.thumb) + data?.thumb}",
-            holder?.getView(R.id.src) as ImageView?,
+            holder?.getView<View>(R.id.src) as ImageView?,
             R.mipmap.res_default_ico,
             R.mipmap.res_default_ico
         )
@@ -65,7 +65,7 @@ open class SiteWorkerAdapter2 : MultiItemRenderer<SiteParticipantsBean.ListBean,
         holder?.setText(R.id.mWorkerTypeNameTv, typeText)
 
         // 点击事件
-        holder?.getView(R.id.mTodayWorkTimeTv)?.setOnClickListener(holder)
+        holder?.getView<View>(R.id.mTodayWorkTimeTv)?.setOnClickListener(holder)
 
         // 设置数据
         if (workMode == 0 && data?.isExit == 0) {
@@ -100,16 +100,16 @@ open class SiteWorkerAdapter2 : MultiItemRenderer<SiteParticipantsBean.ListBean,
 
         // Only an isBusy of exactly 1 counts as busy, so a null or any other value is treated as
         // not busy.
-        NavigationHelper.getService(RouterService::class.java).bindMessageView(
+        NavigationHelper.getService(RouterService::class.java).openChat(
             context,
             data?.isBusy == 1,
-            holder?.getView(R.id.mMessageTv),
+            holder?.getView<View>(R.id.mMessageTv),
             data?.userUnique,
             data?.nickName,
             data?.realName
         )
         // 注册点击监听
-        holder?.getView(R.id.mCallPhoneTv)?.setOnClickListener { callPhone(data, it) }
+        holder?.getView<View>(R.id.mCallPhoneTv)?.setOnClickListener { callPhone(data, it) }
     }
 
     /**

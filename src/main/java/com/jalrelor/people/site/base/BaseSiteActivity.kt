@@ -421,6 +421,9 @@ abstract class BaseSiteActivity : BaseStateBarActivity<SitePresenter>(), SiteCon
 
     }
 
+    override fun showSiteError(isShowLoading: Boolean, msg: String?) {
+    }
+
     override fun showSiteError(msg: String?) {
 
 
@@ -473,4 +476,23 @@ abstract class BaseSiteActivity : BaseStateBarActivity<SitePresenter>(), SiteCon
 
     override fun showSiteAuthListError(msg: String?) {
     }
+
+    override fun showSiteMainHeadFailed(msg: String?) {
+    }
+
+    override fun showSiteDelete(msg: String?) {
+    }
+
+    override fun showSiteShareFailed(msg: String?) {
+    }
+
+    override fun showJoinSiteListError(isRefresh: Boolean, isShowLoading: Boolean, msg: String?) {
+    }
+
+    override fun showBCraftsmanParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+    }
+
+    override fun showBMachineParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+    }
+
 }

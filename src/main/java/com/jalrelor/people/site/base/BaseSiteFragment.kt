@@ -345,6 +345,9 @@ abstract class BaseSiteFragment : BaseMvpFragment<SitePresenter>(), SiteContract
     override fun showSiteMainHead(data: SiteMainHeadBean?) {
     }
 
+    override fun showSiteError(isShowLoading: Boolean, msg: String?) {
+    }
+
     override fun showSiteError(msg: String?) {
     }
 
@@ -393,4 +396,23 @@ abstract class BaseSiteFragment : BaseMvpFragment<SitePresenter>(), SiteContract
 
     override fun showSiteAuthListError(msg: String?) {
     }
+
+    override fun showSiteMainHeadFailed(msg: String?) {
+    }
+
+    override fun showSiteDelete(msg: String?) {
+    }
+
+    override fun showSiteShareFailed(msg: String?) {
+    }
+
+    override fun showJoinSiteListError(isRefresh: Boolean, isShowLoading: Boolean, msg: String?) {
+    }
+
+    override fun showBCraftsmanParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+    }
+
+    override fun showBMachineParticipants(isRefresh: Boolean, bean: SiteParticipantsBean?) {
+    }
+
 }

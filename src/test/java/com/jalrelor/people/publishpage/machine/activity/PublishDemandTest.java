@@ -1,0 +1,169 @@
+package com.jalrelor.people.publishpage.machine.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.people.R;
+import com.jalrelor.people.publishpage.machine.bean.DemandBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.listeners.ClickGuardListener;
+import dbconfig.DbNameHelper;
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * Publishing demands against the stand-in server: the form takes an address, a phone and a demand
+ * row the way the app hands them back (onActivityResult), and the release button sends the order,
+ * which the server then lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishDemandTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        // Without debug mode ARouter.destroy() keeps the interceptor table, and the next test's
+        // init then fails on the same priority twice.
+        ARouter.openDebug();
+        server = TestServer.start();
+    }
+
+    /**
+     * The forms keep their draft in the local database (dblib). Nothing in the app sets the
+     * database's context yet (dbconfig.DbNameHelper.init has no caller), so the test does.
+     */
+    @Before
+    public void openDatabase() {
+        DbNameHelper.init(RuntimeEnvironment.getApplication(), "publish-test");
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    private static String list(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+
+    private static String waitFor(String path, String text) throws Exception {
+        String body = "";
+        for (int i = 0; i < 100 && !body.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+            body = list(path);
+        }
+        return body;
+    }
+
+    /** A materials (merchant) demand is published with order/items/save and listed by the server. */
+    @Test
+    public void merchantDemandIsPublishedAndListed() throws Exception {
+        FindCompanyActivity activity = Robolectric.buildActivity(FindCompanyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onActivityResult(4444, Activity.RESULT_OK, new Intent()
+                .putExtra("address", "Harbour Road 8").putExtra("lat", "30.5").putExtra("lon", "114.3"));
+        DemandBean demand = new DemandBean();
+        demand.setType(2);
+        demand.setCount("12");
+        demand.setSpeciesId(3);
+        demand.setSpecies("Cement");
+        demand.setSpecifications("delivered");
+        demand.setProduceName("Portland cement");
+        demand.setProduceUnit("bag");
+        activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindCompanyActivity.KEY_ADD_PROJECT, demand));
+        activity.evPhoneValue.setText("13800000000");
+
+        ClickGuardListener.resetUseTime(); // the guard drops a second click within its interval
+        activity.findViewById(R.id.tv_release).performClick();
+
+        String listed = waitFor("order/items/list?pageNum=1&pageSize=50", "Portland cement");
+        assertTrue(listed, listed.contains("Portland cement"));
+        assertTrue(listed, listed.contains("Harbour Road 8"));
+    }
+
+    private static Intent location(String address) {
+        return new Intent().putExtra("proviceName", "Hubei").putExtra("cityName", "Wuhan").putExtra("areaName", "Hongshan")
+                .putExtra("address", address).putExtra("latitude", "30.5").putExtra("longitude", "114.3");
+    }
+
+    /** A machine demand goes to order/items/preCreateItems, the step before the pay page. */
+    @Test
+    public void machineDemandIsPreCreated() throws Exception {
+        FindMachineActivity activity = Robolectric.buildActivity(FindMachineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onActivityResult(3333, Activity.RESULT_OK, location("Crane Yard 3"));
+        DemandBean demand = new DemandBean();
+        demand.setType(2);
+        demand.setCount("2");
+        demand.setSpeciesId(5);
+        demand.setSpecies("Excavator");
+        demand.setSpecificationsId("21");
+        demand.setSpecifications("20t");
+        demand.setPriceType(2);
+        demand.setFixedPrice("800");
+        activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindMachineActivity.ADD_PROJECT_KEY, demand));
+        activity.evPhoneValue.setText("13800000001");
+
+        ClickGuardListener.resetUseTime(); // the guard drops a second click within its interval
+        activity.findViewById(R.id.tv_release).performClick();
+
+        String listed = waitFor("order/items/preCreateItems/list?pageNum=1&pageSize=50", "Excavator");
+        assertTrue(listed, listed.contains("Excavator"));
+        assertTrue(listed, listed.contains("Crane Yard 3"));
+    }
+
+    /** A worker demand (a named craft) goes the same way. */
+    @Test
+    public void workersDemandIsPreCreated() throws Exception {
+        FindWorkersActivity activity = Robolectric.buildActivity(FindWorkersActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onActivityResult(3333, Activity.RESULT_OK, location("Brick Lane 5"));
+        DemandBean demand = new DemandBean();
+        demand.setType(2);
+        demand.setCount("4");
+        demand.setSpeciesId(0);
+        demand.setSpecies("Bricklayer");
+        demand.setUseType(1);
+        demand.setSpecificationsId("31");
+        demand.setSpecifications("Bricklayer");
+        demand.setPriceType(2);
+        demand.setFixedPrice("300");
+        activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindWorkersActivity.ADD_PROJECT_KEY, demand));
+        activity.evPhoneValue.setText("13800000002");
+
+        ClickGuardListener.resetUseTime(); // the guard drops a second click within its interval
+        activity.findViewById(R.id.tv_release).performClick();
+
+        String listed = waitFor("order/items/preCreateItems/list?pageNum=1&pageSize=50", "Brick Lane 5");
+        assertTrue(listed, listed.contains("Brick Lane 5"));
+    }
+}
