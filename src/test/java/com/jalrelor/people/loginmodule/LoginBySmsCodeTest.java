@@ -45,6 +45,15 @@ public class LoginBySmsCodeTest {
 
     @After
     public void tearDown() {
+        resetRouter();
+    }
+
+    /**
+     * ARouter keeps its tables in static state, and only a debuggable destroy clears them; without
+     * that the next application start in this JVM loads the interceptors twice.
+     */
+    private static void resetRouter() {
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
 
