@@ -1,0 +1,100 @@
+package com.jalrelor.people.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.flyco.tablayout.gjr.SlidingTabLayout;
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.people.R;
+import com.jalrelor.people.homepage.engineeringinfo.fragment.EngineeringInfoFragment;
+import com.jalrelor.people.homepage.home.activity.HomeActivity;
+import com.jalrelor.people.homepage.home.fragment.MainFragment;
+import com.jalrelor.people.homepage.map.MapFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import people.TestServer;
+
+/**
+ * The home tab: six top tabs, the map tab shown first, the bidding tab swaps in the project feed,
+ * and the school tab (a web link) moves the indicator back to the tab that was shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void clickTab(SlidingTabLayout tabs, int index) throws InterruptedException {
+        ((View) tabs.getTitleView(index).getParent()).performClick();
+        idle();
+    }
+
+    @Test
+    public void homeTabsSwitchContent() throws Exception {
+        // the place a location fix fills in (the project feed lists by its province)
+        MainGpsLocationBean fix = new MainGpsLocationBean();
+        fix.setLatitude(36.06);
+        fix.setLongitude(120.38);
+        fix.setProvinceCode(370000);
+        fix.setCityCode(370200);
+        BaseApplication.sMainGpsBean = fix;
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        MainFragment main = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) main = (MainFragment) f;
+        }
+        assertNotNull(main);
+        SlidingTabLayout tabs = main.requireView().findViewById(R.id.tab_layout);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("招标信息", tabs.getTitleView(0).getText().toString());
+        assertEquals("匠人学堂", tabs.getTitleView(5).getText().toString());
+        assertEquals(1, tabs.getCurrentTab());
+        Fragment shown = main.getChildFragmentManager().findFragmentById(R.id.map_table_layout);
+        assertTrue(shown instanceof MapFragment);
+
+        clickTab(tabs, 0);
+        EngineeringInfoFragment projects = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof EngineeringInfoFragment) projects = (EngineeringInfoFragment) f;
+        }
+        assertNotNull(projects);
+        assertFalse(projects.isHidden());
+        assertTrue(shown.isHidden());
+
+        clickTab(tabs, 5);
+        assertEquals(0, tabs.getCurrentTab());
+    }
+}
