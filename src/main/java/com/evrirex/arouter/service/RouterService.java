@@ -33,6 +33,12 @@ public interface RouterService extends IProvider {
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
 
+    /** Opens a user's home page. */
+    void startUserHomePage(Activity activity, String userUid);
+
+    /** Opens the friends-circle posts of a user (empty uid: the signed-in user). */
+    void openMyFriends(Activity activity, String userUid);
+
 
 
 

@@ -45,14 +45,7 @@ public class LoginBySmsCodeTest {
 
     @After
     public void tearDown() {
-        resetRouter();
-    }
-
-    /**
-     * ARouter keeps its tables in static state, and only a debuggable destroy clears them; without
-     * that the next application start in this JVM loads the interceptors twice.
-     */
-    private static void resetRouter() {
+        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
