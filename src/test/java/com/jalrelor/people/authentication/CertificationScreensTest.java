@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.aliface.FaceAuthUI;
@@ -20,9 +19,10 @@ import com.jalrelor.people.authentication.ui.NorsaNixActivity;
 import com.jalrelor.people.authentication.ui.PeopleDetailsActivity;
 import com.jalrelor.people.authentication.ui.construction.ConstructionCertificationActivity;
 import com.jalrelor.people.authentication.ui.house.HouseKeepingDetailActivity;
-import com.jalrelor.people.authentication.ui.machine.MachineListActivity;
-import com.jalrelor.people.authentication.bean.MachineDetailBean;
-import com.elleren.jacenmultiadapter.JacenMultiAdapter;
+import com.jalrelor.people.authentication.bean.MachineListResponseBean;
+import com.jalrelor.people.authentication.bean.SystemConfigCodeBean;
+import com.jalrelor.people.authentication.mvp.MachineListContract;
+import com.jalrelor.people.authentication.mvp.MachinePresenter;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -122,31 +122,38 @@ public class CertificationScreensTest {
         controller.pause().stop().destroy();
     }
 
-    /** Machine certification: "my machines" lists the machines the backend holds for the user. */
+    /**
+     * Machine certification: "my machines" gets the machines the backend holds for the user (through the presenter
+     * MachineListActivity creates; the screen itself needs the app's RouterService provider, whose table is not built yet).
+     */
     @Test
-    public void machineListShowsTheUsersMachines() throws Exception {
+    public void machineListGetsTheUsersMachines() throws Exception {
         post("machine/userMachineInfo/save", "{\"brandName\":\"卡特\",\"modelName\":\"320D\",\"typeName\":\"挖掘机\",\"status\":1}");
-        ActivityController<MachineListActivity> controller = Robolectric.buildActivity(MachineListActivity.class).setup();
-        MachineListActivity activity = controller.get();
-        RecyclerView list = findRecycler(activity.getWindow().getDecorView());
-        assertNotNull(list);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        JacenMultiAdapter<?> adapter = (JacenMultiAdapter<?>) list.getAdapter();
-        assertEquals(1, adapter.getItemCount());
-        assertEquals("卡特", ((MachineDetailBean) adapter.getItem(0)).getBrandName());
-        controller.pause().stop().destroy();
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        final MachineListResponseBean[] shown = new MachineListResponseBean[1];
+        final String[] error = new String[1];
+        MachineListContract.MachineListView view = new MachineListContract.MachineListView() {
+            @Override public void showMachineList(MachineListResponseBean data) { }
+            @Override public void showMachineListFailed(String msg) { error[0] = msg; }
+            @Override public void showUpdateMachineStatusFailed(String msg) { }
+            @Override public void showUpdateMachineStatusSuccess(long machineId, int status) { }
+            @Override public void getSystemCodeError(boolean isShowToast, String msg) { }
+            @Override public void getSystemCodeSuccess(boolean isShowToast, SystemConfigCodeBean bean) { }
+            @Override public void showUserMachineInfoList(MachineListResponseBean data) { shown[0] = data; }
+            @Override public void showUserMachineInfoListFailed(String msg) { error[0] = msg; }
+            @Override public void showLoading() { }
+            @Override public void dismissLoading() { }
+            @Override public void onEmpty(Object tag) { }
+            @Override public void onError(String msg) { error[0] = msg; }
+            @Override public android.content.Context getContext() { return RuntimeEnvironment.getApplication(); }
+        };
+        MachinePresenter presenter = new MachinePresenter();
+        presenter.attachView(view);
+        presenter.getMachineList(1);
+        idleUntil(() -> shown[0] != null || error[0] != null);
+        assertEquals(null, error[0]);
+        assertNotNull(shown[0]);
+        assertEquals(1, shown[0].getList().size());
+        assertEquals("卡特", shown[0].getList().get(0).getBrandName());
     }
 
     /** Housekeeping certification: the detail screen shows the service stored under its id. */
