@@ -25,6 +25,7 @@ import app.norvalix.EnvSwitcher;
 import app.startup.AppLifecycle;
 import app.startup.LifecycleInjector;
 import app.store.AppEnvironment;
+import dbconfig.DbNameHelper;
 import modules.ModuleLoader;
 
 /**
@@ -70,6 +71,8 @@ public class AppComplication extends Application {
         instance = this;
         mContext = this;
         ContextHolder.setAppContext(this);
+        // the local database (drafts, caches) opens on this context under its default name
+        DbNameHelper.init(this, "gjr");
         EnvSwitcher.loadFlags(true);
         String server = System.getProperty(SERVER_SETTING);
         if (server != null && !server.isEmpty()) {
