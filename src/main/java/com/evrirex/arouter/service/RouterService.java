@@ -15,6 +15,8 @@ public interface RouterService extends IProvider {
     void openVirtualMobileTwoForResult(Activity activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol, int requestCode);
 
 
+    void postCitySearchAddress(double lat, double lng, String address, int requestCode);
+
     void showWelcomeDialog();
 
     void openVirtualMobileTwo(Context activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol);

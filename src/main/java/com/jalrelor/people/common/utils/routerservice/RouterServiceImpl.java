@@ -55,7 +55,7 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void navigateToMap(double lat, double lng, String address, int requestCode) {
+    public void postCitySearchAddress(double lat, double lng, String address, int requestCode) {
         CityMapSearchAddressEventBean.post(lat,lng,address,requestCode);
     }
 
