@@ -14,6 +14,7 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileTwoForResult(Activity activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol, int requestCode);
 
+    void postCitySearchAddress(double lat, double lng, String address, int requestCode);
 
     void showWelcomeDialog();
 
@@ -28,8 +29,6 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
-
-    void openDefaultPage();
 
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 

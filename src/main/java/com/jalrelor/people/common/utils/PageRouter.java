@@ -705,13 +705,6 @@ public class PageRouter {
 
     }
 
-    /**
-     * The app's default page, home; LoginUI opens it when the one-key login ends without a session.
-     */
-    public void openDefaultPage() {
-        NavigationHelper.startActionFromContext(BaseApplication.getApplication(), "/homepage/Home");
-    }
-
     public void openWebViewHome() {
         openWebViewGlobal(ServerUrls.UrlBuilder.getCardsUrl(), "0", true, false);
     }

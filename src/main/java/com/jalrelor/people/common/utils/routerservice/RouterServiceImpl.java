@@ -55,7 +55,7 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void navigateToMap(double lat, double lng, String address, int requestCode) {
+    public void postCitySearchAddress(double lat, double lng, String address, int requestCode) {
         CityMapSearchAddressEventBean.post(lat,lng,address,requestCode);
     }
 
@@ -111,12 +111,6 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openVirtualMobileWithWarning(Context activity, String encryptedNumber) {
         openVirtualMobileUi(activity, encryptedNumber, true);
-
-    }
-
-    @Override
-    public void openDefaultPage() {
-        PageRouter.getInstance().openDefaultPage();
 
     }
 
@@ -219,31 +213,6 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openWorkerOrder(Context context, String typeId, String userId) {
         PageRouter.getInstance().openFindWorkers((Activity) context, typeId, userId);
-    }
-
-    @Override
-    public void bindCallPhone(Context context, View view, boolean isBusy, String encryptedNumber) {
-        DialogUtils.bindCallClick(context, null, (TextView) view, isBusy, encryptedNumber);
-    }
-
-    @Override
-    public void bindNavigation(Context context, String address, double lat, double lon, View view) {
-        DialogUtils.bindNavigateClick(context, address, lat, lon, null, view);
-    }
-
-    @Override
-    public void bindMachineOrder(long machineId, View view) {
-        DialogUtils.bindMachineOrderClick(machineId, null, view);
-    }
-
-    @Override
-    public void bindWorkerOrder(String craftsmanId, View view) {
-        DialogUtils.bindWorkerOrderClick(craftsmanId, null, view);
-    }
-
-    @Override
-    public void openMallStore(String mallStoreAddress) {
-        PageRouter.getInstance().openLinkGlobal(mallStoreAddress);
     }
 
     @Override
