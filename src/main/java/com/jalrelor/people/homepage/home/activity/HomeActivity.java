@@ -12,6 +12,7 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.fragment.MainFragment;
 import com.jalrelor.people.homepage.map.AuthBean;
 import com.jalrelor.people.lifecycle.GuideLife;
+import com.jalrelor.people.interbroservice.JPushLife;
 import com.jalrelor.people.minepage.bean.UserInfo;
 
 /**
@@ -49,6 +50,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
     protected void initView() {
         guideLife = new GuideLife(this);
         getLifecycle().addObserver(guideLife);
+        getLifecycle().addObserver(new JPushLife(this));
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
