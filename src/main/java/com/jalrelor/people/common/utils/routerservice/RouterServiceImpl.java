@@ -115,12 +115,6 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
-    public void openDefaultPage() {
-        PageRouter.getInstance().openDefaultPage();
-
-    }
-
-    @Override
     public void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress) {
         PageRouter.getInstance().showUpdateDialog(isForce, updateContent, requestAddress);
 
@@ -219,31 +213,6 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openWorkerOrder(Context context, String typeId, String userId) {
         PageRouter.getInstance().openFindWorkers((Activity) context, typeId, userId);
-    }
-
-    @Override
-    public void bindCallPhone(Context context, View view, boolean isBusy, String encryptedNumber) {
-        DialogUtils.bindCallClick(context, null, (TextView) view, isBusy, encryptedNumber);
-    }
-
-    @Override
-    public void bindNavigation(Context context, String address, double lat, double lon, View view) {
-        DialogUtils.bindNavigateClick(context, address, lat, lon, null, view);
-    }
-
-    @Override
-    public void bindMachineOrder(long machineId, View view) {
-        DialogUtils.bindMachineOrderClick(machineId, null, view);
-    }
-
-    @Override
-    public void bindWorkerOrder(String craftsmanId, View view) {
-        DialogUtils.bindWorkerOrderClick(craftsmanId, null, view);
-    }
-
-    @Override
-    public void openMallStore(String mallStoreAddress) {
-        PageRouter.getInstance().openLinkGlobal(mallStoreAddress);
     }
 
     @Override
