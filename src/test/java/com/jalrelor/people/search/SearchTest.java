@@ -95,12 +95,12 @@ public class SearchTest {
         BaseApplication.selectLocationBean = place;
 
         // SearchMainUI opens the results with the typed words as "searchWords" (the search box
-        // itself needs the LoginService provider, whose table is not in the build yet)
+        // itself needs the LoginService provider, which the router does not hand out in tests yet)
         Intent next = new Intent(RuntimeEnvironment.getApplication(), SearchResultUI.class)
                 .putExtra("searchWords", "挖掘机");
 
-        // Not made visible: binding a row needs the LoginService provider, whose table is not in
-        // the build yet; the rows are counted, not drawn.
+        // Not made visible: binding a row needs the LoginService provider, which the router does not
+        // hand out in tests yet; the rows are counted, not drawn.
         SearchResultUI results = Robolectric.buildActivity(SearchResultUI.class, next)
                 .create().start().postCreate(null).resume().get();
         idle();
