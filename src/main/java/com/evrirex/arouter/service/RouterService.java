@@ -16,8 +16,6 @@ public interface RouterService extends IProvider {
 
     void postCitySearchAddress(double lat, double lng, String address, int requestCode);
 
-    void postCitySearchAddress(double lat, double lng, String address, int requestCode);
-
     void showWelcomeDialog();
 
     void openVirtualMobileTwo(Context activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol);
