@@ -3,8 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.jalrelor.people.publishpage.lawexchange.PublishLawExchangeActivity;
-import com.jalrelor.people.publishpage.machine.MachineBrandActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditCompanyActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditDesActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditMachineActivity;
@@ -12,15 +10,7 @@ import com.jalrelor.people.publishpage.machine.activity.EditWorkersActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindCompanyActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindMachineActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindWorkersActivity;
-import com.jalrelor.people.publishpage.machine.activity.NewBuyMachineActivity;
-import com.jalrelor.people.publishpage.machine.activity.NewEmployerFindPeopleActivity;
-import com.jalrelor.people.publishpage.machine.activity.NewFindMachineActivity;
-import com.jalrelor.people.publishpage.machine.activity.NewFindMachineDriverActivity;
-import com.jalrelor.people.publishpage.machine.activity.NewLeaseMachineActivity;
-import com.jalrelor.people.publishpage.machine.activity.NewMasterFindWorkerActivity;
-import com.jalrelor.people.publishpage.machine.activity.NewSellMachineActivity;
 import com.jalrelor.people.publishpage.machine.activity.OrderPayActivity;
-import com.jalrelor.people.publishpage.machine.activity.OrderPresetPayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,18 +36,8 @@ public class ARouter$$Group$$publish implements IRouteGroup {
     atlas.put("/publish/FindWorkersActivity", RouteMeta.build(RouteType.ACTIVITY, FindWorkersActivity.class, "/publish/findworkersactivity", "publish", new HashMap<String, Integer>() {{put("workerId", 8); put("secondLevelId", 8); put("createdBy", 8); put("isNewOrder", 0); put("orderId", 8); put("newOrderType", 3); put("craftTypeId", 8); put("isAgain", 0); put("isCompanyOneToOne", 0); put("isOneToOne", 0); put("projectId", 8); }}, -1, Integer.MIN_VALUE));
     // machineTypeId has a different code here than on FindMachineActivity, so a value of one type
     // cannot serve both routes under that name.
-    atlas.put("/publish/MachineBrandActivity", RouteMeta.build(RouteType.ACTIVITY, MachineBrandActivity.class, "/publish/machinebrandactivity", "publish", new HashMap<String, Integer>() {{put("machineTypeId", 3); }}, -1, Integer.MIN_VALUE));
     // The six New* routes each take only look_for_id, always with the same code.
-    atlas.put("/publish/NewBuyMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewBuyMachineActivity.class, "/publish/newbuymachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/NewEmployerFindPeopleActivity", RouteMeta.build(RouteType.ACTIVITY, NewEmployerFindPeopleActivity.class, "/publish/newemployerfindpeopleactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/NewFindMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewFindMachineActivity.class, "/publish/newfindmachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/NewFindMachineDriverActivity", RouteMeta.build(RouteType.ACTIVITY, NewFindMachineDriverActivity.class, "/publish/newfindmachinedriveractivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/NewLeaseMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewLeaseMachineActivity.class, "/publish/newleasemachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/NewMasterFindWorkerActivity", RouteMeta.build(RouteType.ACTIVITY, NewMasterFindWorkerActivity.class, "/publish/newmasterfindworkeractivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/NewSellMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewSellMachineActivity.class, "/publish/newsellmachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
     // Neither pay route in this group declares extras.
     atlas.put("/publish/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/publish/orderpayactivity", "publish", null, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/OrderPresetPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPresetPayActivity.class, "/publish/orderpresetpayactivity", "publish", null, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/PublishLawExchangeActivity", RouteMeta.build(RouteType.ACTIVITY, PublishLawExchangeActivity.class, "/publish/publishlawexchangeactivity", "publish", null, -1, Integer.MIN_VALUE));
   }
 }
