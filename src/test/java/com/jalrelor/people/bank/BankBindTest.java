@@ -1,7 +1,7 @@
 package com.jalrelor.people.bank;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -62,7 +62,7 @@ public class BankBindTest {
     @Test
     public void typedCardNumberIsLookedUpAndBoundOnTheServer() throws Exception {
         // the screen shows the account holder's real name from this service; it runs once the service is registered
-        assumeNotNull(NavigationHelper.getService(RealNameCertificationService.class));
+        assertNotNull(NavigationHelper.getService(RealNameCertificationService.class));
         ActivityController<BankAddActivity> controller = Robolectric.buildActivity(BankAddActivity.class).setup();
         BankAddActivity ui = controller.get();
 

@@ -1,9 +1,8 @@
 package com.jalrelor.people.machinemanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,7 +94,7 @@ public class MachineManagerTest {
     public void machineScreenShowsWhatTheServerKeepsForTheMachine() throws Exception {
         // The screen asks the app's map service (ARouter$$Providers$$app) for its layer switch:
         // runs once that provider table is in the build.
-        assumeNotNull(NavigationHelper.<AMapUtilsService>getService(AMapUtilsService.class));
+        assertNotNull(NavigationHelper.<AMapUtilsService>getService(AMapUtilsService.class));
         Map<String, Object> machine = new HashMap<>();
         machine.put("machineId", 71);
         machine.put("customName", "一号挖机");

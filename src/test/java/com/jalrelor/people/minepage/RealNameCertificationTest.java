@@ -1,7 +1,7 @@
 package com.jalrelor.people.minepage;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
 
@@ -37,8 +37,8 @@ public class RealNameCertificationTest {
     public void typedNameAndIdAreSubmitted() throws Exception {
         // the screen reads the certification state from this service and moves on through the activity bridge; it runs
         // once both are registered
-        assumeNotNull(NavigationHelper.getService(RealNameCertificationService.class));
-        assumeNotNull(ServiceRegistry.activityBridge);
+        assertNotNull(NavigationHelper.getService(RealNameCertificationService.class));
+        assertNotNull(ServiceRegistry.activityBridge);
         MineTestSupport.signIn();
         ActivityController<MineMessageActivity> controller = Robolectric.buildActivity(MineMessageActivity.class).setup();
         MineMessageActivity ui = controller.get();
