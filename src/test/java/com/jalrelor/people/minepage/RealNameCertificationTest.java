@@ -1,12 +1,14 @@
 package com.jalrelor.people.minepage;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
 
 import bridge.ServiceRegistry;
 
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.RealNameCertificationService;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.minemsg.MineMessageActivity;
 
@@ -33,8 +35,10 @@ public class RealNameCertificationTest {
 
     @Test
     public void typedNameAndIdAreSubmitted() throws Exception {
-        // on success the screen moves on through the activity bridge; it runs once the bridges are registered
-        assumeNotNull(ServiceRegistry.activityBridge);
+        // the screen reads the certification state from this service and moves on through the activity bridge; it runs
+        // once both are registered
+        assertNotNull(NavigationHelper.getService(RealNameCertificationService.class));
+        assertNotNull(ServiceRegistry.activityBridge);
         MineTestSupport.signIn();
         ActivityController<MineMessageActivity> controller = Robolectric.buildActivity(MineMessageActivity.class).setup();
         MineMessageActivity ui = controller.get();
