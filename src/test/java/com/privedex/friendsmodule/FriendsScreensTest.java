@@ -95,7 +95,7 @@ public class FriendsScreensTest {
         location.setCityCode(430100);
         BaseApplication.selectLocationBean = location;
         // Banners and feed types are read for the chosen city.
-        seed("craftsman/share/save", "{\"id\":430100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"1\",\"typeCode\":\"出租\",\"typeName\":\"出租\"}]}");
+        seed("craftsman/share/save", "{\"id\":430100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"1\",\"typeCode\":\"出租\",\"typeName\":\"出租\",\"shortName\":\"出租\"}]}");
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         HomeActivity home = controller.get();
