@@ -1,5 +1,6 @@
 package com.jalrelor.people.authentication.ui.house
 
+import com.jalrelor.people.common.utils.PageRouter
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -42,8 +43,8 @@ class HouseKeepingOtherDetailActivity : HouseKeepingDetailActivity() {
         }
 
         findViewById<View>(R.id.mReportIv).setOnClickListener {
-            NavigationHelper.getService<RouterService>(RouterService::class.java)
-                .w(
+            PageRouter.getInstance()
+                .openComplaint(
                     this, houseData?.id?.toInt() ?: 0,
                     4
                 )
