@@ -26,8 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import bridge.ServiceRegistry;
-import bridge.StatusProvider;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -63,14 +61,8 @@ public class OrderListTest {
 
     @Test
     public void receivedOrdersTabListsTheOrdersTheServerHoldsForItsStatus() throws Exception {
-        if (ServiceRegistry.statusProvider == null) {
-            // the login bridge joins ServiceRegistry in another part; until then the user counts as signed in
-            ServiceRegistry.statusProvider = new StatusProvider() {
-                @Override public boolean isLoggedIn() { return true; }
-                @Override public String getStatusText() { return "1"; }
-                @Override public void toLogin() { }
-            };
-        }
+        // the list loads for a signed-in user
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
         Map<String, Object> order = new HashMap<>();
         order.put("status", 2);
         order.put("statusName", "进行中");

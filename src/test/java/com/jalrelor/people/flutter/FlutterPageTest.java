@@ -1,5 +1,7 @@
 package com.jalrelor.people.flutter;
 
+import com.jalrelor.people.minepage.MineTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +45,8 @@ public class FlutterPageTest {
 
     @Test
     public void theUserInfoPageOpensInTheFlutterContainer() throws InterruptedException {
+        // the routes pass the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
         // FlutterBoost is set up by the FlutterApp module once the privacy consent is given
         AppComplication.getInstance().delayPrivacyInit();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

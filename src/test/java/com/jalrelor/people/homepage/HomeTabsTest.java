@@ -70,6 +70,8 @@ public class HomeTabsTest {
         fix.setCityCode(370200);
         BaseApplication.sMainGpsBean = fix;
 
+        // the last shown tab is static and other tests leave theirs; home opens on the home tab here
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         MainFragment main = null;

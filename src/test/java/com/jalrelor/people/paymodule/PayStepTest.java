@@ -1,5 +1,7 @@
 package com.jalrelor.people.paymodule;
 
+import com.jalrelor.people.minepage.MineTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +61,8 @@ public class PayStepTest {
 
     @Test
     public void alipayPaymentOfARechargeOrderReachesTheServerAndStaysUnpaid() throws Exception {
+        // the routes pass the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
         // the extras CoinRechargeUI.navigateToPay hands over
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GjrPayUI.class);
         intent.putExtra("orderId", 4242L);
@@ -69,6 +73,8 @@ public class PayStepTest {
         assertEquals("30.00", ((TextView) ui.findViewById(R.id.mPayMoneyTv)).getText().toString());
 
         ((RadioGroup) ui.findViewById(R.id.mPayGroup)).check(R.id.mAliPayRb);
+        // the fast-click guard counts from the last accepted click of any screen on the shared clock
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ui.findViewById(R.id.mPayTv).performClick();
         idleUntil(() -> {
             try {

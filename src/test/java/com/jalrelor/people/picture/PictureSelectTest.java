@@ -1,5 +1,7 @@
 package com.jalrelor.people.picture;
 
+import com.jalrelor.people.minepage.MineTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +62,8 @@ public class PictureSelectTest {
     /** A web page asks for photos (FilePickerJsEvent.openPhotoPicker): the picker page uploads the album's picture and the page gets its URL. */
     @Test
     public void webPagePhotoIsUploadedAndItsUrlReturned() throws Exception {
+        // the routes pass the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FilePickerJsEvent picker = new FilePickerJsEvent(web);
@@ -103,6 +107,8 @@ public class PictureSelectTest {
     /** PictureSelectActivity.startCrop passes sourceFileUri and cropStatus (3 = 16:9); a picture that can't be read closes the page without a result. */
     @Test
     public void cropPageShowsTheRatioAndClosesWhenThePictureCantBeRead() throws Exception {
+        // the routes pass the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
         File gone = new File(folder.getRoot(), "gone.jpg");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PictureCropActivity.class)
                 .putExtra("sourceFileUri", Uri.fromFile(gone)).putExtra("cropStatus", 3);

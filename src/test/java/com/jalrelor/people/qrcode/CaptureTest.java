@@ -1,5 +1,7 @@
 package com.jalrelor.people.qrcode;
 
+import com.jalrelor.people.minepage.MineTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +36,8 @@ public class CaptureTest {
     /** The machine forms open the page with NavigationHelper.startActivityWithBundleForResult(this, "/QrCode/CapturePage", null, code). */
     @Test
     public void aDecodedCodeIsReturnedToTheCaller() throws Exception {
+        // the routes pass the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
         FragmentActivity form = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NavigationHelper.startActivityWithBundleForResult(form, "/QrCode/CapturePage", null, 7);
         ShadowActivity.IntentForResult started = null;
@@ -54,6 +58,8 @@ public class CaptureTest {
 
     @Test
     public void anEmptyCodeClosesWithoutAResult() {
+        // the routes pass the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         capture.handleDecodeResult(new Result("", null, null, BarcodeFormat.QR_CODE), null);
         assertTrue(capture.isFinishing());
