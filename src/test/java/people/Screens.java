@@ -68,9 +68,21 @@ public final class Screens {
 
     /** Starts, in this host, the activity that {@code from} asked for last. */
     public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(from.getApplication()).getNextStartedActivity();
+        // a routed start passes ARouter's interceptors on its own thread first, so it may come a moment later
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(from.getApplication()).getNextStartedActivity();
+            }
+            if (next == null) {
+                idle();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
         if (next == null) {
             return null;

@@ -31,6 +31,14 @@ public class ShadowClassUtils {
         // A device starts each process afresh; here ARouter's static tables outlive the test's application
         // (its destroy() clears them only in debug mode), so a new start begins with empty tables.
         LogisticsCenter.suspend();
+        // likewise the fast-click guard's last click, which another test's clock left behind
+        try {
+            java.lang.reflect.Field last = Class.forName("app.util.UseTimeGuard").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
         Set<String> names = new HashSet<>();
         String path = packageName.replace('.', '/');
         Enumeration<URL> roots = ShadowClassUtils.class.getClassLoader().getResources(path);
