@@ -44,7 +44,7 @@ public class RunApp {
         Screens.idle();
         Activity routed = Screens.follow(guide);
         if (routed == null) {
-            System.out.println("=== guide -> /homepage/Home: not routed (the app's route tables are not all in the build yet)");
+            System.out.println("=== guide -> /homepage/Home: not routed");
         } else {
             print("guide -> " + routed.getClass().getSimpleName(), Screens.visibleTexts(routed));
         }
