@@ -35,7 +35,7 @@ public class ShadowClassUtils {
         try {
             java.lang.reflect.Field last = Class.forName("app.util.UseTimeGuard").getDeclaredField("lastClickTime");
             last.setAccessible(true);
-            last.setLong(null, 0L);
+            last.setLong(null, -3_600_000L); // an hour before the start: the first click is never "fast"
         } catch (ReflectiveOperationException e) {
             throw new IOException(e);
         }
