@@ -21,6 +21,8 @@
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
  * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
  * or any *Id parameter) or null, and with no id the resource's last stored item or null.
+ * A client may declare the shape it parses from a path's data (list, page or item, see declare):
+ * a declared shape wins over the guess from the path's words, and a list or page is a read.
  */
 package stubserver;
 
@@ -61,6 +63,7 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
     private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload -> {bytes, content type}
+    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape}
     private long nextId = 1;
     private long nextFile = 1;
 
@@ -81,6 +84,25 @@ public final class StubServer {
 
     /** http://127.0.0.1:PORT/ (with the trailing slash Retrofit wants). */
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+
+    /**
+     * Declares the shape ("list", "page" or "item") the client parses from the data of a method and path such as
+     * GET order/{id}/items. A path without {...} wins over one with them.
+     */
+    public void declare(String method, String pathTemplate, String shape) {
+        String[] parts = pathTemplate.replaceFirst("^/", "").split("\\{[^}/]*\\}", -1);
+        StringBuilder regex = new StringBuilder(Pattern.quote(parts[0]));
+        for (int i = 1; i < parts.length; i++) regex.append("[^/]+").append(Pattern.quote(parts[i]));
+        Object[] declaration = {method, Pattern.compile(regex.toString()), shape};
+        if (parts.length == 1) shapes.add(0, declaration); else shapes.add(declaration);
+    }
+
+    private String declared(String method, String path) {
+        for (Object[] s : shapes) {
+            if (s[0].equals(method) && ((Pattern) s[1]).matcher(path.replaceFirst("^/", "")).matches()) return (String) s[2];
+        }
+        return null;
+    }
 
     public void stop() { server.stop(0); pool.shutdownNow(); }
 
@@ -154,7 +176,9 @@ public final class StubServer {
             String key = String.join("/", keySegs);
 
             boolean delete = method.equals("DELETE") || DELETE.contains(verb);
-            boolean write = delete || (isGet ? WRITE.contains(verb) : !READ.contains(verb));
+            String shape = declared(method, path);
+            boolean listed = "list".equals(shape) || "page".equals(shape);
+            boolean write = delete || (!listed || arrayBody != null) && (isGet ? WRITE.contains(verb) : !READ.contains(verb));
             boolean paging = false;
             for (String p : PAGE_NUM) paging |= sent.has(p);
             for (String p : PAGE_SIZE) paging |= sent.has(p);
@@ -187,10 +211,11 @@ public final class StubServer {
                 } else if (write) {
                     data = save(items, sent, pathId);
                     note = "save";
-                } else if (listWord || pageWord || paging) {
+                } else if (listed || shape == null && (listWord || pageWord || paging)) {
                     List<JsonObject> matching = filter(items, sent);
-                    data = (paging || pageWord) ? page(matching, sent) : GSON.toJsonTree(matching);
-                    note = ((paging || pageWord) ? "page of " : "list of ") + matching.size();
+                    boolean asPage = shape != null ? shape.equals("page") : paging || pageWord;
+                    data = asPage ? page(matching, sent) : GSON.toJsonTree(matching);
+                    note = (asPage ? "page of " : "list of ") + matching.size();
                 } else if (!idCandidates(sent, pathId).isEmpty()) {
                     data = find(items, sent, pathId);
                     note = "item";
