@@ -21,8 +21,9 @@
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
  * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
  * or any *Id parameter) or null, and with no id the resource's last stored item or null.
- * A client may declare the shape it parses from a path's data (list, page or item, see declare):
- * a declared shape wins over the guess from the path's words, and a list or page is a read.
+ * A client may declare the shape it parses from a path's data (list, page, item, value or flag, see
+ * declare): a declared shape wins over the guess from the path's words, a list or page is a read,
+ * and a write answers a value client with the saved item's id and a flag client with true.
  */
 package stubserver;
 
@@ -86,7 +87,7 @@ public final class StubServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
     /**
-     * Declares the shape ("list", "page" or "item") the client parses from the data of a method and path such as
+     * Declares the shape ("list", "page", "item", or "value"/"flag" for a plain or true/false value) the client parses from the data of a method and path such as
      * GET order/{id}/items. A path without {...} wins over one with them.
      */
     public void declare(String method, String pathTemplate, String shape) {
@@ -182,6 +183,10 @@ public final class StubServer {
             boolean paging = false;
             for (String p : PAGE_NUM) paging |= sent.has(p);
             for (String p : PAGE_SIZE) paging |= sent.has(p);
+            if (segs.size() > 1 && segs.get(segs.size() - 1).matches("\\d{1,4}")) { // a page number after a list word: list/2
+                List<String> before = camelWords(segs.get(segs.size() - 2));
+                paging |= before.get(before.size() - 1).equals("list") || before.get(before.size() - 1).equals("page");
+            }
             // Uploads, deletes, writes, then reads; all under one lock, so the store is thread-safe.
             synchronized (this) {
                 List<JsonObject> items = store.computeIfAbsent(key, k -> new ArrayList<>());
@@ -210,6 +215,8 @@ public final class StubServer {
                     note = "save";
                 } else if (write) {
                     data = save(items, sent, pathId);
+                    if ("value".equals(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
+                    if ("flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "save";
                 } else if (listed || shape == null && (listWord || pageWord || paging)) {
                     List<JsonObject> matching = filter(items, sent);

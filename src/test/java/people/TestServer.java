@@ -44,7 +44,8 @@ public final class TestServer {
 
     /**
      * Tells the server the shape each of the app's Retrofit paths parses from its data: a list for BaseResp<List<T>>,
-     * a page for a bean holding a "list", else one item (the server's guess from the path's words misses some).
+     * a page for a bean holding a "list", a value or flag for a
+     * plain or true/false value, else one item (the server's guess from the path's words misses some).
      */
     private static void declareShapes(StubServer server) {
         String known = AppComplication.class.getName().replace('.', '/') + ".class";
@@ -91,6 +92,8 @@ public final class TestServer {
         Type raw = data instanceof ParameterizedType ? ((ParameterizedType) data).getRawType() : data;
         if (!(raw instanceof Class)) return "item";
         if (Collection.class.isAssignableFrom((Class<?>) raw)) return "list";
+        if (raw == Boolean.class || raw == boolean.class) return "flag";
+        if (raw == String.class || Number.class.isAssignableFrom((Class<?>) raw)) return "value";
         for (Class<?> c = (Class<?>) raw; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getName().equals("list") && List.class.isAssignableFrom(f.getType())) return "page";
