@@ -45,6 +45,17 @@ public final class PolygonOptions {
         return this;
     }
 
+    public void setPoints(List<LatLng> pts) {
+        points.clear();
+        if (pts != null) {
+            points.addAll(pts);
+        }
+    }
+
+    public PolygonOptions lineJoinType(AMapPara.LineJoinType type) {
+        return this;
+    }
+
     public PolygonOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;

@@ -35,6 +35,10 @@ public final class TextOptions {
         return this;
     }
 
+    public TextOptions align(int alignX, int alignY) {
+        return this;
+    }
+
     public TextOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;

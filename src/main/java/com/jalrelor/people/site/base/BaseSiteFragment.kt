@@ -35,6 +35,9 @@ abstract class BaseSiteFragment : BaseMvpFragment<SitePresenter>(), SiteContract
         return SitePresenter()
     }
 
+    /** The activity this fragment is attached to (null once detached). */
+    fun getHostActivity(): android.app.Activity? = activity
+
     /**
      * Failure callbacks here ignore msg, so an error a subclass does not handle produces no
      * visible feedback.

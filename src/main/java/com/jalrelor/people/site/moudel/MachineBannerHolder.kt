@@ -26,7 +26,7 @@ class MachineBannerHolder(val banner: Banner) {
                     var url = path as String
                     // 加载网络图片
                     if (context is Activity) {
-                        url = ImageUrls.getWidthUrl(DensityUtils.getBasisWidth(context), url)
+                        url = ImageUrls.getWidthUrl(DensityUtils.getScreenWidth(context), url)
                     } else {
                         if (!url.startsWith("http")) {
                             url = ImageUrls.getBaseUrl(url).plus(url)

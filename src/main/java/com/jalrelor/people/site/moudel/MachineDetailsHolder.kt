@@ -64,7 +64,7 @@ class MachineDetailsHolder(rootView: View) {
                 val machine = currentMachine
                 if (machine != null) {
                     NavigationHelper.getService(RouterService::class.java)
-                        .openMachineList(machine.typeId, machine.typeName, machine.brandName, machine.modelName)
+                        .openMachineParams(machine.typeId.toLong(), machine.typeName, machine.brandName, machine.modelName)
                 }
             }
         })

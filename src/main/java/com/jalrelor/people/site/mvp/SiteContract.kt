@@ -47,7 +47,7 @@ class SiteContract {
          * map has to be serialized before the request. siteId is a String here but a Long in
          * getSiteDetail and deleteSite, so callers holding one form must convert.
          */
-        fun updateSiteInfo(siteId: String, map: Map<String, Any>)
+        fun updateSiteInfo(siteId: String, map: Map<String, Any?>)
 
         fun deleteSite(siteId: Long)
 
@@ -143,6 +143,9 @@ class SiteContract {
          * 获取历史工地记录
          */
         fun getSiteHistoryList(isShowLoading: Boolean, isRefresh: Boolean, ps: Int, pn: Int)
+        // 历史工地：甲方（已关闭的工地）、乙方（参与过的工地）
+        fun loadPartyAHistory(isShowLoading: Boolean, isRefresh: Boolean, ps: Int, pn: Int)
+        fun loadPartyBHistory(isShowLoading: Boolean, isRefresh: Boolean, ps: Int, pn: Int)
 
 
         /**

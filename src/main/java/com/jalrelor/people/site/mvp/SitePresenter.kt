@@ -1026,7 +1026,7 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
 
     override fun updateSiteInfo(
         siteId: String,
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ) {
         // The map is serialized by RequestParams.getRequestBody. On success only completion is
         // signalled, and the response data is not read.
@@ -1076,6 +1076,54 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         })
     }
 
+    /**
+     * Party A's history: the sites the user created and closed (siteProject/site/closeSiteList).
+     */
+    override fun loadPartyAHistory(isShowLoading: Boolean, isRefresh: Boolean, ps: Int, pn: Int) {
+        mModel?.getSiteHistory(ps, pn)?.subscribe(object : DefaultApiObserver<BaseResp<SiteHistoryBean>>(){
+            override fun onSubscribe(d: Disposable) {
+                super.onSubscribe(d)
+                addDisposable(d)
+            }
+
+            override fun onNext(t: BaseResp<SiteHistoryBean>) {
+                if (isSuccess(t)){
+                    view?.showSiteHistory(isRefresh, t.data)
+                }else{
+                    view?.showMachineDetailError(isShowLoading, t.msg)
+                }
+            }
+
+            override fun onFailure(ex: ApiException) {
+                view?.showMachineDetailError(isShowLoading, ex.msg)
+            }
+        })
+    }
+
+    /**
+     * Party B's history: the sites the user took part in (siteProject/userSite/historyList).
+     */
+    override fun loadPartyBHistory(isShowLoading: Boolean, isRefresh: Boolean, ps: Int, pn: Int) {
+        mModel?.getSiteHistoryPage(ps, pn)?.subscribe(object : DefaultApiObserver<BaseResp<SiteHistoryBean>>(){
+            override fun onSubscribe(d: Disposable) {
+                super.onSubscribe(d)
+                addDisposable(d)
+            }
+
+            override fun onNext(t: BaseResp<SiteHistoryBean>) {
+                if (isSuccess(t)){
+                    view?.showMoreSiteHistory(isRefresh, t.data)
+                }else{
+                    view?.showSiteSaveError(isShowLoading, t.msg)
+                }
+            }
+
+            override fun onFailure(ex: ApiException) {
+                view?.showSiteSaveError(isShowLoading, ex.msg)
+            }
+        })
+    }
+
     override fun getSiteAuthUserInfo(id: Long) {
         mModel?.getSiteAuthUserInfo(id)?.subscribe(object : DefaultApiObserver<BaseResp<SiteAuthUserInfoBean>>(){
             override fun onSubscribe(d: Disposable) {
@@ -1102,8 +1150,8 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
         })
     }
 
-    override fun updateSiteSettingInfo(siteId: Long, value1: Int?, value2: Int?) {
-        mModel?.updateSiteSettingInfo(siteId, value1, value2)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
+    override fun updateSiteSettingInfo(siteId: Long, accessSwitch: Int?, leaveSwitch: Int?) {
+        mModel?.updateSiteSettingInfo(siteId, accessSwitch, leaveSwitch)?.subscribe(object : DefaultApiObserver<BaseResp<String>>(){
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addDisposable(d)
@@ -1112,18 +1160,18 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
             override fun onNext(t: BaseResp<String>) {
                 if (isSuccess(t)){
                     // siteId and both values are echoed on success and on failure, so the view
-                    // knows which setting change the outcome belongs to. value1 and value2 may be
+                    // knows which setting change the outcome belongs to. accessSwitch and leaveSwitch may be
                     // null and are forwarded as given.
-                    view?.updateSiteSettingInfoSuccess(siteId, value1, value2)
+                    view?.updateSiteSettingInfoSuccess(siteId, accessSwitch, leaveSwitch)
                 }else{
-                    view?.updateSiteSettingInfoFailed(t.msg, siteId, value1, value2)
+                    view?.updateSiteSettingInfoFailed(t.msg, siteId, accessSwitch, leaveSwitch)
 
                 }
 
             }
 
             override fun onFailure(ex: ApiException) {
-                view?.updateSiteSettingInfoFailed(ex.msg, siteId, value1, value2)
+                view?.updateSiteSettingInfoFailed(ex.msg, siteId, accessSwitch, leaveSwitch)
             }
 
         })

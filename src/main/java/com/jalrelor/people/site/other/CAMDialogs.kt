@@ -119,7 +119,7 @@ object CAMDialogs {
 
                 // show the keyboard a moment after the dialog has come up
                 Observable.timer(300L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<Long> {
                         var disposable: Disposable? = null
@@ -480,7 +480,7 @@ object CAMDialogs {
                                 // item positions are what MapNavigationListener switches on, and
                                 // it is given machine, whose lat, lon and address are the
                                 // destination.
-                                DialogUtils.createListDialog(
+                                DialogUtils.showListDialog(
                                     activity,
                                     arrayListOf("高德地图", "百度地图", "腾讯地图"),
                                     MapNavigationListener(activity, machine)
@@ -507,7 +507,7 @@ object CAMDialogs {
 
                             R.id.content -> {
                                 // 车辆详情
-                                SiteMachineDetailUI.start(activity, siteId.toLong(), bean.machine.id)
+                                SiteMachineDetailUI.start(activity, siteId.toLong(), bean.machine.id.toLong())
                                 dialog.dismiss()
                             }
                         }
@@ -730,7 +730,7 @@ object CAMDialogs {
                                 NavigationHelper.startActivityWithBundle(
                                     activity,
                                     "/site/workerDetailAB",
-                                    BundleUtils.createBundle(
+                                    BundleUtils.bundleOf(
                                         "role", "a",
                                         "siteId", siteId,
                                         "workerId", bean.craftsmanId.toString()

@@ -26,7 +26,7 @@ import com.jalrelor.toolslib.dialog.CommonDialog
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.AMapUtilsService
 import app.event.MessageEvent
-import events.SiteClosedEvent
+import app.event.LocationEvent
 import app.event.TimestampEvent
 import net.evrirex.custom.AppTitleLayout
 
@@ -40,13 +40,12 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
     var canAuth: Boolean = false
 
     private var dialogFragment: DialogFragment? = null
-    var zoom = 13f
+    var zoomLevel = 13f
     var source: String = ""
 
-    override val mapView: TextureMapView?
-        get() = findViewById<TextureMapView>(R.id.mTextureMapView)
-    override val locationButton: ImageView?
-        get() = findViewById<ImageView>(R.id.mLocationTv)
+    override fun getAMapView(): TextureMapView? = findViewById<TextureMapView>(R.id.mTextureMapView)
+
+    override fun getLocationButton(): ImageView? = findViewById<ImageView>(R.id.mLocationTv)
 
     override fun getLayoutId(): Int {
         return R.layout.cam_ui_map_scan
@@ -59,11 +58,11 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.mAddMachineTv -> {
-                SearchAddActivity.startForMachine(this, lat, lon, siteId)
+                SearchAddActivity.startMechanical(this, lat, lon, siteId)
                 finish()
             }
             R.id.mAddWorkerTv -> {
-                SearchAddActivity.startForWorker(this, lat, lon, siteId)
+                SearchAddActivity.startWorkers(this, lat, lon, siteId)
                 finish()
             }
             R.id.mUpdateSiteFenceTv -> {
@@ -134,7 +133,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
     override fun onLoadComplete() {
         // Besides this screen, any SiteDetailUI instance in the activity stack is finished, since
         // the site it shows has been closed.
-        SiteClosedEvent.post(siteId)
+        TimestampEvent.post(siteId)
         ToastUtils.showGrayMessage("工地关闭成功")
         ActivityStackManager.getInstance().finishActivityByClass(SiteDetailUI::class.java)
         finish()
@@ -162,7 +161,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
     }
 
     override fun showRemoveCraftsmanFailed(msg: String?) {
-        onRenameFailed(msg)
+        showRenameFailed(msg)
     }
 
     private fun showSiteDialog(siteName: String?) {
@@ -177,7 +176,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         dialogFragment?.dismiss()
     }
 
-    override fun onRenameFailed(msg: String?) {
+    override fun showRenameFailed(msg: String?) {
         ToastUtils.showGrayIfNotEmpty(msg)
     }
 
@@ -192,7 +191,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
     override fun onBackPressed() {
         // Posts the last settled camera centre, zoom, satellite state and source. Until the camera
         // first settles, these are the values from the intent.
-        TimestampEvent.post(centerLat, centerLon, zoom, siteId, findViewById<ImageView>(R.id.mySatelliteIv).isSelected, source)
+        LocationEvent.post(centerLat, centerLon, zoomLevel, siteId, findViewById<ImageView>(R.id.mySatelliteIv).isSelected, source)
         super.onBackPressed()
     }
 
@@ -200,7 +199,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         if (ClickUtils.isFastClick()) {
             return
         }
-        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), mAMap)
+        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), aMap)
     }
 
     override fun initView() {
@@ -221,9 +220,9 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         // changeMapType receives defaultChangeMapCoverage itself.
         findViewById<ImageView>(R.id.mySatelliteIv).isSelected = !defaultChangeMapCoverage
 
-        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), mAMap)
+        NavigationHelper.getService(AMapUtilsService::class.java).applyMapCoverage(!findViewById<ImageView>(R.id.mySatelliteIv).isSelected, -1, findViewById<ImageView>(R.id.mySatelliteIv), aMap)
         // This replaces the 13f default. When the extra is missing the zoom becomes 0.
-        zoom = intent.getFloatExtra("mapZoom", 0F)
+        zoomLevel = intent.getFloatExtra("mapZoom", 0F)
         val machineNum = intent.getIntExtra("machineNum", 0)
         val craftsmanNum = intent.getIntExtra("craftsmanNum", 0)
         // A missing count extra shows as 0 with its unit, for example "0辆".
@@ -293,7 +292,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
 
 
         // The camera moves only after drawing, using the centre and zoom passed in the intent.
-        moveCamera(centerLat, centerLon, zoom)
+        moveCamera(centerLat, centerLon, zoomLevel)
         satelliteIv.setOnClickListener { onSatelliteClick(it) }
         findViewById<View>(R.id.mCreateAddressTv).setOnClickListener { onCreateAddressClick(it) }
         findViewById<View>(R.id.mSiteCloseTv).setOnClickListener { onCloseSiteClick(it) }
@@ -302,14 +301,14 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         // The location button always fits the bounds read from the cache at creation. Later
         // changes to the map do not update them.
         findViewById<View>(R.id.mLocationTv).setOnClickListener { onLocationClick(builder) }
-        mAMap?.addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
+        aMap?.addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
             override fun onCameraChange(cameraPosition: CameraPosition?) {}
             // Only finished camera moves are recorded. These are the values onBackPressed posts.
             override fun onCameraChangeFinish(cameraPosition: CameraPosition?) {
                 if (cameraPosition != null && cameraPosition!!.target != null) {
                     centerLat = cameraPosition!!.target.latitude
                     centerLon = cameraPosition!!.target.longitude
-                    zoom = cameraPosition.zoom
+                    zoomLevel = cameraPosition.zoom
                 }
             }
         })

@@ -150,7 +150,7 @@ class SearchAddActivity : BaseSiteActivity() {
 
     // The near list stays alive behind the search views, so it is always marked. The search list
     // is marked only when the result came from a search.
-    fun displayBeans(isSearch: Boolean, beans: List<Map<String, Any?>>) {
+    fun displayBeans(isSearch: Boolean, beans: List<Map<String, Any>>) {
         if (isSearch) {
             searchFragment.markCraftsmanInvited(beans)
         }
@@ -158,7 +158,7 @@ class SearchAddActivity : BaseSiteActivity() {
         RefreshEvent.post()
     }
 
-    fun displayAllBeans(isSearch: Boolean, beans: List<Map<String, Any?>>) {
+    fun displayAllBeans(isSearch: Boolean, beans: List<Map<String, Any>>) {
         if (isSearch) {
             searchFragment.markMachineInvited(beans)
         }

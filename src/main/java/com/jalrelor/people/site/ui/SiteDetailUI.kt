@@ -203,8 +203,8 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
         // to build its view; returning false removes the handler. The null-safe calls leave the
         // wiring undone if scrollGroupView still does not exist then.
         Looper.myQueue().addIdleHandler (MessageQueue.IdleHandler {
-            mapFragment.scrollGroupView?.setScrollView(mAppBarLayout)
-            mapFragment.scrollGroupView?.setRefresh(mSwipeRefreshLayout)
+            mapFragment.getScrollGroupView()?.setScrollView(mAppBarLayout)
+            mapFragment.getScrollGroupView()?.setRefresh(mSwipeRefreshLayout)
             false
         })
 
@@ -218,6 +218,11 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
 
     override fun onRetryData() {
         mPresenter?.getSiteDetail(siteId)
+    }
+
+    /** Pull-to-refresh stays on unless disable is true. */
+    fun disablePullToRefresh(disable: Boolean) {
+        mSwipeRefreshLayout.isEnabled = !disable
     }
 
     private fun showRenameDialog() {
@@ -290,7 +295,7 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
 
     private fun openMapScan() {
         val intent = Intent(this, MapScanUI::class.java)
-        intent.putExtra(MapScanUI.IntentSourceKey, MapScanUI.SourceDetailKey)
+        intent.putExtra(MapScanUI.intentSourceKey, MapScanUI.sourceDetailKey)
         intent.putExtra("machineNum", site?.machineNum ?: 0)
         intent.putExtra("craftsmanNum", site?.craftsmanNum ?: 0)
         intent.putExtra("siteId", siteId)
@@ -472,12 +477,12 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
         // duplicates.
         mapFragment.releaseResources()
         groupMap.forEach {
-            mapFragment.loadMarkerIcons(it.value, it.key)
+            mapFragment.loadMapMark(it.value, it.key)
         }
         site?.let { site ->
             if (site.lat != site.lon) {
                 mapFragment.addFence(site.lat, site.lon, site.roundRadius)
-                AMapUtils2.includeCircleBounds(site.lat, site.lon, site.roundRadius, boundsBuilder)
+                AMapUtils2.includeRadius(site.lat, site.lon, site.roundRadius, boundsBuilder)
 
                 val pointList = arrayListOf<LatLng>()
                 this.site?.geoms?.forEach {
@@ -488,7 +493,7 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
 
                 mapFragment.drawFence(pointList)
                 boundsBuilder?.include(LatLng(site.lat, site.lon))
-                mapFragment.showLocationInfo(site.lat, site.lon, site.name)
+                mapFragment.addAddressMarker(site.lat, site.lon, site.name)
             }
         }
 
@@ -519,7 +524,7 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
         craftsmanListFragment.setSiteData(data)
     }
 
-    override fun onSiteClosed() {
+    override fun onLoadComplete() {
         // The event is posted before finish so that listeners elsewhere can react to the closed
         // site.
         app.event.TimestampEvent.post(siteId)
@@ -527,31 +532,31 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
         finish()
     }
 
-    override fun onSiteRenamed(siteName: String) {
+    override fun showSiteCreated(siteName: String) {
         mSiteNameTv.text = siteName
         app.event.MessageEvent.post(siteId, siteName)
     }
 
-    override fun onSiteDeleted(data: String?) {
+    override fun showSiteJson(data: String?) {
         app.event.CounterEvent.postWithDelay(siteId)
         finish()
     }
 
-    override fun onSiteDetailFailed(msg: String) {
+    override fun showSiteMessage(msg: String) {
         showNetErrorMsg(msg)
         mSwipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onSubmitFailed(msg: String?) {
-        showErrorMessage(msg)
+    override fun showQuitSiteFailed(msg: String?) {
+        showRenameFailed(msg)
     }
 
-    override fun showErrorMessage(msg: String?) {
+    override fun showRenameFailed(msg: String?) {
         ToastUtils.showGrayIfNotEmpty(msg)
     }
 
-    override fun onRequestFailed(msg: String?) {
-        showErrorMessage(msg)
+    override fun showSiteError(msg: String?) {
+        showRenameFailed(msg)
     }
 
     override fun regEvent(): Boolean {
@@ -604,7 +609,7 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
     fun onEvent(event: app.event.LocationEvent) {
         // Only events tagged with the detail source apply here. A zero timestamp carries no
         // position, so only the map layer is changed.
-        if (event.address == MapScanUI.SourceDetailKey) {
+        if (event.address == MapScanUI.sourceDetailKey) {
             if (event.timestamp != 0L) {
                 mapFragment.moveCamera(event.latitude, event.longitude, event.accuracy)
             }

@@ -13,8 +13,8 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.DensityUtils
 import app.event.CounterEvent
-import f6.j_2
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.cam_site_history.*
 import app.listeners.ClickGuardListener
 import org.greenrobot.eventbus.Subscribe
@@ -52,18 +52,18 @@ class SiteHistoryActivity : BaseSiteActivity() {
 
     private fun configSmartRefreshLayout() {
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.let {
-            it.b0(true)
-            it.J(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
             // Load-more asks for the next page and pull-to-refresh asks for page 1. Neither shows
             // the full-screen loader.
-            it.z(object : e_2 {
+            it.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 //加载更多
-                override fun onLoadMore(refreshLayout: j_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     requestHistory(false, false)
                 }
 
                 //刷新
-                override fun onRefresh(refreshLayout: j_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     requestHistory(false, true)
                 }
             })
@@ -102,7 +102,7 @@ class SiteHistoryActivity : BaseSiteActivity() {
                     if (roleType == PARTY_A) {
                         SiteDetailUI.start(this@SiteHistoryActivity, bean.id)
                     } else {
-                        MySiteDetailUI.start(
+                        MySiteDetailUI.startWithHistory(
                             this@SiteHistoryActivity,
                             bean.siteId,
                             true
@@ -192,8 +192,8 @@ class SiteHistoryActivity : BaseSiteActivity() {
 
     private fun finishLoading() {
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.let {
-            it.P()
-            it.o()
+            it.finishRefresh()
+            it.finishLoadMore()
         }
     }
 
@@ -246,7 +246,7 @@ class SiteHistoryActivity : BaseSiteActivity() {
         super.onResume()
         // The flag is cleared so the reload happens once per event.
         if (needsReload) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.a0()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.autoRefresh()
             needsReload = false
         }
     }

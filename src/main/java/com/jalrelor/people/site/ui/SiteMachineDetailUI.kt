@@ -76,7 +76,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
      */
     private val mapFragment by lazy {
         MapFragment().apply {
-            isMarkerEnabled = false
+            setMarkerEnabled(false)
         }
     }
     private val workTimeHolder by lazy { MachineWorkTimeAdapter() }
@@ -155,7 +155,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
         //设置RightTitle相关
         mAppTitleLayout.appRightTv.visibility = View.GONE
         mAppTitleLayout.appRightTv.setOnClickListener {
-            NavigationHelper.getService(RouterService::class.java).navigateToMachine(
+            NavigationHelper.getService(RouterService::class.java).startMachineTrack(
                 machineId!!
             )
         }
@@ -214,7 +214,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             machineDetails?.machine?.apply {
                 NavigationHelper.getService(RouterService::class.java).openMachineParams(
-                    typeId,
+                    typeId.toLong(),
                     typeName,
                     brandName,
                     modelName
@@ -228,9 +228,9 @@ class SiteMachineDetailUI : BaseSiteActivity() {
         // moment, by which time the fragment's scrollGroupView can be wired to the scroll view and
         // the refresh layout.
         Looper.myQueue().addIdleHandler {
-            mapFragment.scrollGroupView?.apply {
-                scrollView = mNestedScrollView
-                refresh = mSwipeRefreshLayout
+            mapFragment.getScrollGroupView()?.apply {
+                setScrollView(mNestedScrollView)
+                setRefresh(mSwipeRefreshLayout)
             }
             return@addIdleHandler false
         }
@@ -244,23 +244,23 @@ class SiteMachineDetailUI : BaseSiteActivity() {
             // If details haven't loaded yet, the site coordinates fall back to 0.0.
             putExtra("lat", machineDetails?.siteVo?.lat ?: 0.0)
             putExtra("lon", machineDetails?.siteVo?.lon ?: 0.0)
-            mapFragment.mapCenter.let {
+            mapFragment.getMapCenter().let {
                 putExtra("centerLat", it.latitude)//地图中心点
                 putExtra("centerLon", it.longitude)//地图中心点
             }
             putExtra("titleName", mAppTitleLayout.titleTextView.text.toString())
-            putExtra("mapZoom", mapFragment.currentZoom)
+            putExtra("mapZoom", mapFragment.getCurrentZoom())
             putExtra("isHistory", true)
             putExtra("defaultChangeMapCoverage", changeMapCoverage)
             // The machine group is keyed by typeId, or 0 when there is no machine, and holds only
             // the shared siteMachineMark.
-            MemoryCache.instance.put("machineGroup", hashMapOf((machineDetails?.machine?.typeId ?: 0) to ArrayList<SiteMachineMarkBean>().apply {
+            MemoryCache.getInstance().put("machineGroup", hashMapOf((machineDetails?.machine?.typeId ?: 0) to ArrayList<SiteMachineMarkBean>().apply {
                 add(siteMachineMark)
             }))
-            MemoryCache.instance.put("siteList", arrayListOf(machineDetails?.siteVo))//设定地图上绘制的工地点
+            MemoryCache.getInstance().put("siteList", arrayListOf(machineDetails?.siteVo))//设定地图上绘制的工地点
             // These objects go through MemoryCache instead of Intent extras. boundsBuilder is
             // still null until the first details load.
-            MemoryCache.instance.put("boundsBuilder", boundsBuilder)
+            MemoryCache.getInstance().put("boundsBuilder", boundsBuilder)
         }.run {
             // This is a shared-element transition. Each of the three views is paired with its own
             // transitionName.
@@ -285,7 +285,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
                 event.enabled,
                 -1,
                 null,
-                mapFragment.mapView?.map
+                mapFragment.getMapView()?.map
             )
         }
     }
@@ -308,7 +308,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
      * Loading is dismissed before finish(), and RefreshEvent is posted so other subscribers can
      * reload.
      */
-    override fun showMachinesAdded(groupId: String?, machineIds: MutableList<String>) {
+    override fun showMachinesAdded(groupId: String?, machineIds: List<String>) {
         ToastUtils.showGrayMessage("移除成功")
         RefreshEvent.post()
         dismissLoading()
@@ -412,7 +412,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
         //设置机械基本信息
         bean?.machine?.apply {
             mMachineNameAndTypeTv.text = "$typeName-$modelTypeName"
-            mAppTitleLayout.titleText = mMachineNameAndTypeTv.text.toString()
+            mAppTitleLayout.setTitleText(mMachineNameAndTypeTv.text.toString())
             mStatusTv.text = if (isBusy == 1) "忙碌" else "空闲"
             mStatusTv.isSelected = isBusy == 1
             mOrderMachineIntroTv.text = intro
@@ -433,7 +433,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
             siteMachineMark.lat = lat
             siteMachineMark.lon = lon
             siteMachineMark.siteId = siteId.toLong()
-            siteMachineMark.machineId = id
+            siteMachineMark.machineId = id.toLong()
             siteMachineMark.typeId = typeId
             siteMachineMark.typeName = typeName
             markList.add(siteMachineMark)
@@ -443,7 +443,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
                 // marks holds exactly one entry, whose list always contains siteMachineMark, so
                 // value[0] is never out of range.
                 marks.forEach {
-                    loadMarkerIcons(it.value, it.value[0].iocPath)
+                    loadMapMark(it.value, it.value[0].iocPath)
                 }
             }
         }
@@ -456,7 +456,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
                 if (floatHour > maxHour) maxHour = floatHour
             }
         }
-        workTimeHolder.setMaxHours(maxHour)
+        workTimeHolder.maxHours = maxHour
         workTimeAdapter?.setData(bean?.hourInfos)
         // This scrolls to the last work-time item. An empty list falls back to position 0.
         val index = (workTimeAdapter?.itemCount ?: 0).let {
@@ -481,11 +481,11 @@ class SiteMachineDetailUI : BaseSiteActivity() {
                 )
             }
             mapFragment.drawFence(geom)
-            mapFragment.showLocationInfo(lat, lon, name)
+            mapFragment.addAddressMarker(lat, lon, name)
         }
         // A 1000 m radius around the machine mark is added to the bounds. If the machine block was
         // absent, the mark keeps its previous or default coordinates.
-        AMapUtils2.includeCircleBounds(
+        AMapUtils2.includeRadius(
             siteMachineMark.lat,
             siteMachineMark.lon,
             1000.0,

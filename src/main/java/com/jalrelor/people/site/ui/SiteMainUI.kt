@@ -128,7 +128,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
         // Returning false removes the handler after one run. It waits for the first idle moment so
         // the fragment's scrollGroupView can exist before it is wired to the scroll view.
         Looper.myQueue().addIdleHandler {
-            val scrollGroupView = getMapFragment().scrollGroupView
+            val scrollGroupView = getMapFragment().getScrollGroupView()
             scrollGroupView?.setScrollView(mNestedScrollView)
             false
         }
@@ -180,7 +180,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
         // before markers and fences are added again.
         fragment.releaseResources()
         machineGroup.forEach { (path, list) ->
-            fragment.loadMarkerIcons(list, path)
+            fragment.loadMapMark(list, path)
         }
         var addedCurrentLocation = false
         data?.siteList?.forEach { site ->
@@ -189,7 +189,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
                 // a drawn location. A site stored with equal lat and lon, such as 0,0, is skipped.
                 if (lat != lon) {
                     fragment.addFence(lat, lon, roundRadius)
-                    AMapUtils2.includeCircleBounds(
+                    AMapUtils2.includeRadius(
                         lat,
                         lon,
                         roundRadius,
@@ -205,7 +205,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
                     fragment.drawFence(polygon)
 
                     boundsBuilder?.include(LatLng(lat, lon))
-                    fragment.showLocationInfo(lat, lon, name)
+                    fragment.addAddressMarker(lat, lon, name)
                     addedCurrentLocation = true
                 }
             }
@@ -297,10 +297,10 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
         scanIntent.putExtra("siteNum", headBean?.siteNum)
         scanIntent.putExtra("machineNum", headBean?.machineNum)
         scanIntent.putExtra("craftsmanNum", headBean?.craftsmanNum)
-        val mapCenter = getMapFragment().mapCenter
+        val mapCenter = getMapFragment().getMapCenter()
         scanIntent.putExtra("centerLat", mapCenter.latitude)
         scanIntent.putExtra("centerLon", mapCenter.longitude)
-        scanIntent.putExtra("mapZoom", getMapFragment().currentZoom)
+        scanIntent.putExtra("mapZoom", getMapFragment().getCurrentZoom())
         scanIntent.putExtra(
             "defaultChangeMapCoverage",
             hasValidSite

@@ -10,7 +10,7 @@ import com.jalrelor.people.site.base.BaseSiteActivity
 import com.jalrelor.people.site.other.SiteCallbacks
 import com.jalrelor.people.site.ui.frag.SiteManagementPartyAFragment
 import com.jalrelor.toolslib.dialog.CommonDialog
-import event.SRefresh
+import app.event.RefreshEvent
 import kotlinx.android.synthetic.main.cam_activity_site_management_party_a.*
 import app.util.BundleUtils
 
@@ -176,11 +176,11 @@ class SiteManagementPartyAActivity : BaseSiteActivity() {
      */
     private val mechanicalFragment: SiteManagementPartyAFragment by lazy {
         SiteManagementPartyAFragment().apply {
-            arguments = BundleUtils.createBundle("management_model_type", "mechanical", "siteId", siteId)
+            arguments = BundleUtils.bundleOf("management_model_type", "mechanical", "siteId", siteId)
 
-            mOnStatusChangeListener = createStatusChangeListener()
+            setMOnStatusChangeListener(createStatusChangeListener())
 
-            mOnLoadingListener = object : SiteCallbacks.LoadingView {
+            setMOnLoadingListener(object : SiteCallbacks.LoadingView {
                 override fun onCancel() {
                     // Both fragments share one bottom bar, so only the fragment on screen may
                     // change it. Loading events from the hidden tab are ignored.
@@ -200,17 +200,17 @@ class SiteManagementPartyAActivity : BaseSiteActivity() {
                         this@SiteManagementPartyAActivity.bottomGroup.visibility = View.GONE
                     }
                 }
-            }
+            })
         }
     }
 
     private val workerFragment: SiteManagementPartyAFragment by lazy {
         SiteManagementPartyAFragment().apply {
-            arguments = BundleUtils.createBundle("management_model_type", "worker", "siteId", siteId)
+            arguments = BundleUtils.bundleOf("management_model_type", "worker", "siteId", siteId)
 
-            mOnStatusChangeListener = createStatusChangeListener()
+            setMOnStatusChangeListener(createStatusChangeListener())
 
-            mOnLoadingListener = object : SiteCallbacks.LoadingView {
+            setMOnLoadingListener(object : SiteCallbacks.LoadingView {
                 override fun onCancel() {
                     // Same rule as the mechanical tab: only the visible fragment may toggle the
                     // shared bottom bar.
@@ -230,7 +230,7 @@ class SiteManagementPartyAActivity : BaseSiteActivity() {
                         this@SiteManagementPartyAActivity.bottomGroup.visibility = View.GONE
                     }
                 }
-            }
+            })
         }
     }
 
@@ -275,20 +275,20 @@ class SiteManagementPartyAActivity : BaseSiteActivity() {
     /**
      * On success the selected rows are dropped from the worker list, then SRefresh is broadcast.
      */
-    override fun showCraftsmenAdded(groupId: String?, craftsmanIds: MutableList<String>) {
+    override fun showCraftsmenAdded(groupId: String?, craftsmanIds: List<String>) {
         showNetLoadSuccess()
         workerFragment.removeSelected(groupId)
-        SRefresh.post()
+        RefreshEvent.post()
     }
 
     /**
      * On success the selected rows are dropped from the mechanical list, then SRefresh is
      * broadcast.
      */
-    override fun showMachinesAdded(groupId: String?, machineIds: MutableList<String>) {
+    override fun showMachinesAdded(groupId: String?, machineIds: List<String>) {
         showNetLoadSuccess()
         mechanicalFragment.removeSelected(groupId)
-        SRefresh.post()
+        RefreshEvent.post()
     }
 
     /**

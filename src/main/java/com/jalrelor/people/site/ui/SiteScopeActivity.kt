@@ -102,7 +102,7 @@ class SiteScopeActivity
                 }
                 // Carries the location picked on the irregular tab over only once that tab has
                 // been shown, which also keeps rulesFragment from being created here.
-                if(irregularVisited) radiusFragment.setLocation(rulesFragment.getAddressOrEmpty(), rulesFragment.effectiveLatLng)
+                if(irregularVisited) radiusFragment.setLocation(rulesFragment.getAddressOrEmpty(), rulesFragment.getEffectiveLatLng())
                 setNowShowFragment(R.id.fragRoot, radiusFragment)
                 radiusVisited = true
             }
@@ -121,7 +121,7 @@ class SiteScopeActivity
                         .setBackgroundResource(R.drawable.corners_cccccc_solid10)
                 }
                 // Mirror of the radius case, also passing the radius map's zoom level.
-                if(radiusVisited) rulesFragment.setTargetLocation(radiusFragment.getAddressName(), radiusFragment.getCenterPoint(), radiusFragment.getZoomLevel())
+                if(radiusVisited) rulesFragment.setTargetLocation(radiusFragment.address, radiusFragment.center, radiusFragment.zoom)
                 setNowShowFragment(R.id.fragRoot, rulesFragment)
                 irregularVisited = true
             }
@@ -177,7 +177,7 @@ class SiteScopeActivity
         this@SiteScopeActivity.mSiteProjectInfoBean = bean
     }
 
-    fun saveScope(map: HashMap<String, Any>) {
+    fun saveScope(map: HashMap<String, Any?>) {
         setNetLoadingBackgroundColor(
             ResourcesCompat.getColor(
                 resources,
@@ -258,7 +258,7 @@ class SiteScopeActivity
                 rulesFragment -> {
                     // The irregular tab borrows the radius map's zoom level, which creates
                     // radiusFragment if it was never shown.
-                    rulesFragment.setTargetLocation(address + addressName, LatLng(lat, lon), radiusFragment.getZoomLevel())
+                    rulesFragment.setTargetLocation(address + addressName, LatLng(lat, lon), radiusFragment.zoom)
                 }
             }
         }

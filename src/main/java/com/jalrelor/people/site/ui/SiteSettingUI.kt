@@ -58,7 +58,7 @@ class SiteSettingUI : BaseSiteActivity() {
             }
             // A checked switch is sent as 0 and an unchecked one as 1. Only this field is passed,
             // so the failure callback can tell which switch to flip back.
-            mPresenter?.updateSiteSetting(siteId, accessSwitch = if (isChecked) 0 else 1)
+            mPresenter?.updateSiteSettingInfo(siteId, accessSwitch = if (isChecked) 0 else 1)
         }
 
         findViewById<Switch>(R.id.mMoveOutSwitch).setOnCheckedChangeListener { _, isChecked ->
@@ -66,7 +66,7 @@ class SiteSettingUI : BaseSiteActivity() {
                 ignoreCheckChange = false
                 return@setOnCheckedChangeListener
             }
-            mPresenter?.updateSiteSetting(siteId, leaveSwitch = if (isChecked) 0 else 1)
+            mPresenter?.updateSiteSettingInfo(siteId, leaveSwitch = if (isChecked) 0 else 1)
         }
     }
 

@@ -205,7 +205,7 @@ class SiteWorkerDetailsActivity : BaseSiteActivity() {
                         }
                     }
                     .createForActivity(this@SiteWorkerDetailsActivity)
-                    .show6("exit_site")
+                    .showWithTag("exit_site")
             }
         })
     }

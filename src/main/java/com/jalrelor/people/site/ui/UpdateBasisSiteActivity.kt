@@ -1,5 +1,6 @@
 package com.jalrelor.people.site.ui
 
+import android.view.View
 import android.content.Intent
 import com.jalrelor.common.base.BaseFragment
 import com.jalrelor.people.site.R
@@ -19,10 +20,10 @@ class UpdateBasisSiteActivity : BaseSiteActivity() {
 
         return UpdateBasisSiteFragment().apply {
             // siteIdType is passed through unchanged and may be null.
-            arguments = BundleUtils.createBundle(UpdateBasisSiteFragment.getSiteIdTypeKey(),
+            arguments = BundleUtils.bundleOf(UpdateBasisSiteFragment.getSiteIdTypeKey(),
                 intent.getStringExtra(KEY_SITE_ID_TYPE))
 
-            setMOnUpdateTitleListener(object : SiteCallbacks.TitleCallback {
+            mOnUpdateTitleListener = (object : SiteCallbacks.TitleCallback {
                 override fun onTitleSet(title: String?) {
                     findViewById<AppTitleLayout>(R.id.mAppTitlelayout).setTitleText(title)
                 }
@@ -37,7 +38,7 @@ class UpdateBasisSiteActivity : BaseSiteActivity() {
         return UpdateBasisSiteGuideFragment().apply {
             // Confirming the guide swaps in the basis fragment, which also resets the title from
             // the intent extra.
-            setMOnCreateListener {
+            mOnCreateListener = View.OnClickListener {
                 setNowShowFragment(R.id.fragRoot, createBasisFragment())
             }
         }

@@ -11,7 +11,7 @@ import com.jalrelor.people.paidlist.bean.BaseListBean
 import com.jalrelor.people.site.bean.SiteAuthUserInfoBean
 import com.elleren.jacenmultiadapter.JacenAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f6.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import net.evrirex.custom.AppTitleLayout
 
 /**
@@ -42,10 +42,10 @@ class AuthListUI : BaseSiteActivity() {
     }
 
     override fun initView() {
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).h {
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener {
             onRefreshRequested(it)
         }
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).e0 {
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnLoadMoreListener {
             onLoadMoreRequested(it)
         }
         findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(this)
@@ -59,28 +59,28 @@ class AuthListUI : BaseSiteActivity() {
     }
 
     fun loadData() {
-        mPresenter?.requestParticipants(getSiteId(), pageNum = pageNum)
+        mPresenter?.getSiteAuthList(getSiteId(), pn = pageNum)
     }
 
     override fun showSiteAuthList(data: BaseListBean<SiteAuthUserInfoBean>?) {
         showNetLoadSuccess()
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(true)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(true)
         adapter?.setData(data?.list)
         // Incremented on every response, so the next load-more asks for the following page.
         pageNum++
         if (data != null && data.isIsLastPage) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).Y()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a(false)
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false)
         }
         showEmptyState()
     }
 
-    override fun showSiteMachineError(msg: String?) {
+    override fun showSiteAuthListError(msg: String?) {
         showNetErrorMsg(msg)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).S(false)
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).n(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(false)
     }
 
     /**
@@ -123,12 +123,12 @@ class AuthListUI : BaseSiteActivity() {
         startActivityForResult(intent, REQUEST_CODE_ADD_USER)
     }
 
-    private fun onRefreshRequested(refreshLayout: j_2) {
+    private fun onRefreshRequested(refreshLayout: RefreshLayout) {
         pageNum = 1
         loadData()
     }
 
-    private fun onLoadMoreRequested(refreshLayout: j_2) {
+    private fun onLoadMoreRequested(refreshLayout: RefreshLayout) {
         loadData()
     }
 
@@ -139,7 +139,7 @@ class AuthListUI : BaseSiteActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 REQUEST_CODE_ADD_USER -> { //添加授权
-                    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a0()
+                    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
                 }
                 REQUEST_CODE_REVOKE -> { //撤销授权
                     // A missing intent or extra gives 0, which matches no row unless a bean

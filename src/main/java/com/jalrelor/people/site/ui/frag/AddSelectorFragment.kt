@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ClickGuardListener
-import app.refresh.e_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.site.adapter.SiteAddSelectorAdapter
 import app.site.adapter.SiteSelectAdapter
 import app.util.KeyboardUtils
@@ -23,10 +23,10 @@ import com.jalrelor.people.site.ui.SearchAddActivity
 import com.jalrelor.toolslib.dialog.CommonDialog
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import display.DensityUtils
-import f6.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.cam_frag_add_selector.*
 
-class AddSelectorFragment : BaseSiteFragment(), e_2 {
+class AddSelectorFragment : BaseSiteFragment(), OnRefreshLoadMoreListener {
 
     // An unknown or missing showType gives no item adapter and makes loadData send nothing.
     private val showType: String by lazy { arguments?.getString(SHOW_TYPE) ?: "" } // 展示类型
@@ -105,11 +105,11 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
         super.onDestroyView()
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(isRefresh = true)
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData()
     }
 
@@ -130,7 +130,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
         }
     }
 
-    override fun showCraftsmanSettingsSaved(list: java.util.ArrayList<MutableMap<String, Any>>) {
+    override fun showCraftsmanSettingsSaved(list: ArrayList<Map<String, Any>>) {
         super.showCraftsmanSettingsSaved(list)
         showNetLoadSuccess()
         (getHostActivity() as? SearchAddActivity)?.displayAllBeans(!searchKeyword.isNullOrEmpty(), list)
@@ -145,7 +145,7 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
         onRequestError(isShowLoading, msg)
     }
 
-    override fun showMachineSettingsSaved(list: java.util.ArrayList<MutableMap<String, Any>>) {
+    override fun showMachineSettingsSaved(list: ArrayList<Map<String, Any>>) {
         showNetLoadSuccess()
         (getHostActivity() as? SearchAddActivity)?.displayBeans(!searchKeyword.isNullOrEmpty(), list)
         showInvitationSuccessDialog()
@@ -278,21 +278,21 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
 
     private fun createMechanicalAdapter(): BaseMultiAdapter<SelectorBean.SiteAddBean, *> {
         val adapter = SiteSelectAdapter()
-        adapter.setMSelectOnClick(SelectClickListener(adapter, this))
+        adapter.mSelectOnClick = SelectClickListener(adapter, this)
         return adapter
     }
 
     private fun createWorkerAdapter(): BaseMultiAdapter<SelectorBean.SiteAddBean, *> {
         val adapter = SiteAddSelectorAdapter()
-        adapter.setMSelectOnClick(InviteClickListener(adapter, this))
+        adapter.mSelectOnClick = InviteClickListener(adapter, this)
         return adapter
     }
 
     private fun initRefreshLayout() {
         mSmartRefreshLayout?.let {
-            it.b0(true)
-            it.J(true)
-            it.z(this)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
+            it.setOnRefreshLoadMoreListener(this)
         }
     }
 
@@ -353,8 +353,8 @@ class AddSelectorFragment : BaseSiteFragment(), e_2 {
     private fun finishRefreshing() {
         mSmartRefreshLayout?.let {
             // Both refresh and load-more are finished because either may be the one running.
-            it.P()
-            it.o()
+            it.finishRefresh()
+            it.finishLoadMore()
         }
     }
 

@@ -69,8 +69,8 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
     
     private fun initRefresh() {
         val refreshLayout = this.requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        refreshLayout.J(true)
-        refreshLayout.b0(true)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableRefresh(true)
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(false, true)
@@ -84,13 +84,13 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
 
     private fun initRecyclerView() {
         val recyclerView = this.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        recyclerView.addItemDecoration(RecyclerViewUtils.createItemDecoration(DensityUtils.dp2px(recyclerView.context, 15F)))
+        recyclerView.addItemDecoration(RecyclerViewUtils.getSpaceItemDecoration(DensityUtils.dp2px(recyclerView.context, 15F)))
         val adapter = when (modelType) {
             TYPE_WORKER -> createWorkerAdapter()
             else -> createMechanicalAdapter()
         }
         val context = recyclerView.context
-        recyclerView.adapter = RecyclerViewUtils.wrapAdapter(context, adapter)
+        recyclerView.adapter = RecyclerViewUtils.setupAdapter(context, adapter)
 
     }
 
@@ -109,16 +109,16 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
         when (modelType) {
             TYPE_WORKER -> {
                 if (isRefresh) {
-                    presenter.loadWorkerParticipants(isShowLoading, isRefresh, siteId, 10, 1, 0)
+                    presenter.siteCraftsmanList(isShowLoading, isRefresh, siteId, 10, 1, 0)
                 } else {
-                    presenter.loadWorkerParticipants(isShowLoading, isRefresh, siteId, 10, pageNum + 1, 0)
+                    presenter.siteCraftsmanList(isShowLoading, isRefresh, siteId, 10, pageNum + 1, 0)
                 }
             }
             else -> {
                 if (isRefresh) {
-                    presenter.loadMechanicalParticipants(isShowLoading, isRefresh, siteId, 10, 1, 0)
+                    presenter.siteMachineList(isShowLoading, isRefresh, siteId, 10, 1, 0)
                 } else {
-                    presenter.loadMechanicalParticipants(isShowLoading, isRefresh, siteId, 10, pageNum + 1, 0)
+                    presenter.siteMachineList(isShowLoading, isRefresh, siteId, 10, pageNum + 1, 0)
                 }
             }
         }
@@ -126,8 +126,8 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
 
     private fun finishRefresh() {
         val refreshLayout = this.view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        refreshLayout?.o()
-        refreshLayout?.P()
+        refreshLayout?.finishLoadMore()
+        refreshLayout?.finishRefresh()
     }
 
     private fun createWorkerAdapter() = WorkerParticipantAdapter().apply {
@@ -201,7 +201,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
 
         // This runs only once the removal has emptied the list.
         if (adapter.itemCount <= 0) {
-            this.requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).a0()
+            this.requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
 
     }

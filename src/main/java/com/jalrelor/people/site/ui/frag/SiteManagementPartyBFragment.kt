@@ -44,8 +44,8 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
     override fun initView() {
 
         mSmartRefreshLayout.run {
-            J(true)
-            b0(true)
+            setEnableLoadMore(true)
+            setEnableRefresh(true)
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     requestData(false, false)
@@ -59,17 +59,17 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
 
         mRecyclerView.run {
             // Spacing of 15 dp between rows.
-            addItemDecoration(RecyclerViewUtils.createDecoration(DensityUtils.dp(context, 15f)))
+            addItemDecoration(RecyclerViewUtils.getSpaceItemDecoration(DensityUtils.dp2px(context, 15f)))
 
             val baseAdapter = when (modelType) {
                 WORKER -> createWorkerAdapter()
                 else -> createMachineAdapter()
             }
 
-            val adapter = RecyclerViewUtils.createAdapter(context, baseAdapter)
+            val adapter = RecyclerViewUtils.setupAdapter(context, baseAdapter)
             // The inner adapter keeps a reference to the wrapping adapter that the RecyclerView
             // displays.
-            baseAdapter.adapter = adapter
+            baseAdapter.setAdapter(adapter)
             setAdapter(adapter)
         }
     }
@@ -181,8 +181,8 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
      */
     private fun finishLoading() {
         mSmartRefreshLayout?.apply {
-            o()
-            P()
+            finishLoadMore()
+            finishRefresh()
         }
     }
 
@@ -281,7 +281,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
             adapter.removeItem(position)
         }
         if (adapter.itemCount == 0) {
-            mSmartRefreshLayout?.a0()
+            mSmartRefreshLayout?.autoRefresh()
         }
         // Posted after every successful exit, even when no local row was found.
         RefreshEvent.post()
@@ -301,7 +301,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
                 // A refresh always asks for page 1 and load-more for the page after the last one
                 // received, with 10 rows per page.
                 if (isRefresh) {
-                    mPresenter.request(
+                    mPresenter.siteBCraftsmanList(
                         isShowLoading,
                         isRefresh,
                         siteId,
@@ -310,7 +310,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
                         0
                     )
                 } else {
-                    mPresenter.request(
+                    mPresenter.siteBCraftsmanList(
                         isShowLoading,
                         isRefresh,
                         siteId,
@@ -356,7 +356,7 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
         showFailure(isShowLoading, msg)
     }
 
-    override fun showRemoveCraftsmenFailed(msg: String?) {
+    override fun showRemoveCraftsmanFailed(msg: String?) {
         handleSiteError(msg)
     }
 

@@ -47,11 +47,9 @@ import app.listeners.ClickGuardListener
 import net.evrirex.custom.component.SubmitButton
 
 class SiteRadiusScopeFragment : BaseMapFragment() {
-    override val locateButton: ImageView?
-        get() = null
+    override fun getLocateButton(): ImageView? = null
 
-    override val layoutId: Int
-        get() = R.layout.cam_frag_radius_site_scope
+    override fun getLayoutId(): Int = R.layout.cam_frag_radius_site_scope
 
     private var radius = 0
 

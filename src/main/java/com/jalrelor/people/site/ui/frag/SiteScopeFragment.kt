@@ -254,7 +254,7 @@ class SiteScopeFragment : BaseMapFragment() {
     /**
      * 绘制围栏
      */
-    private fun drawFence(fencePoints: ArrayList<LatLng>?) {
+    override fun drawFence(fencePoints: ArrayList<LatLng>?) {
         // Recomputed on every redraw, so undo and clear can disable the save button again.
         canSubmit = (fencePoints?.size ?: 0) >= 3
         requireView().findViewById<SubmitButton>(R.id.save).updateState()
@@ -359,7 +359,7 @@ class SiteScopeFragment : BaseMapFragment() {
                                                     "工地位置没有在工地范围内，\n请修改工地位置或范围。"
                                             )
                                             .createForFragment(this@SiteScopeFragment)
-                                            .show("position_range_confirmation")
+                                            .showWithTag("position_range_confirmation")
                                     return
                                 }
                             }
@@ -386,8 +386,8 @@ class SiteScopeFragment : BaseMapFragment() {
                     }
                 }
         )
-        requireView().findViewById<SubmitButton>(R.id.save).setConditionListener(object : SubmitButton.ConditionListener {
-            override fun validate(): Boolean {
+        requireView().findViewById<SubmitButton>(R.id.save).setConditionListener(object : SubmitButton.Condition {
+            override fun isConditionMet(): Boolean {
                 return canSubmit
             }
 

@@ -21,7 +21,7 @@ import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.PolygonOptions
-import com.bumptech.glide.request.target.p_2
+import com.bumptech.glide.request.target.Target
 import com.jalrelor.common.base.BaseApplication
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.utils.ClickUtils
@@ -36,7 +36,6 @@ import com.jalrelor.people.site.bean.SiteMachineMarkBean
 import com.jalrelor.people.site.other.CAMDialogs
 import com.jalrelor.people.site.util.AMapUtils2
 import com.elleren.view.animation.ViewAnimator2
-import dimens.DimenUtils
 import imageurl.ImageUrls
 
 abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
@@ -73,7 +72,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
         aMap = mapView?.map
         aMap?.let { map ->
             mapHelper?.initMapWithDefaults(map)
-            map.addOnMarkerClickListener { marker ->
+            map.setOnMarkerClickListener { marker ->
                 mapHelper?.bringMarkerToTop()
                 onMarkerSelected(marker)
                 // Returning true consumes the click, so the SDK's default marker handling does not
@@ -105,7 +104,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
             // positive does nothing.
             if (bean.machineId > 0) {
                 mPresenter?.let {
-                    it.getMachineDetails(
+                    it.siteMachineDetails(
                         bean.siteId.toString(),
                         bean.machineId.toString()
                     )
@@ -130,7 +129,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
     }
 
     open fun getMapCenter(): LatLng {
-        return AMapUtils2.getMapCenterPoint(getAMapView(), aMap)
+        return AMapUtils2.getCenterLatLng(getAMapView(), aMap)
     }
 
     open fun getZoom(): Float {
@@ -180,7 +179,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
     override fun showCraftsmanDetail(siteId: String, bean: SiteCraftsmanDetailBean?) {
         super.showCraftsmanDetail(siteId, bean)
         if (bean != null) {
-            CAMDialogs.showWorkerDetails(this@BaseMapActivity, siteId, bean)
+            CAMDialogs.showWorkerMarkerClickDialog(this@BaseMapActivity, siteId, bean)
         }
     }
 
@@ -192,7 +191,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
     override fun showMachineDetails(siteId: String, bean: MachineDetailsBean?) {
         super.showMachineDetails(siteId, bean)
         if (bean != null) {
-            CAMDialogs.showCarDetails(this@BaseMapActivity, siteId, bean)
+            CAMDialogs.showCarMarkerClickDialog(this@BaseMapActivity, siteId, bean)
         }
     }
 
@@ -310,7 +309,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
 
     private val fenceOptions: PolygonOptions by lazy {
         PolygonOptions()
-            .strokeWidth(DimenUtils.dp2px(context, 1f))
+            .strokeWidth(DensityUtils.dp2px(context, 1f).toFloat())
             .lineJoinType(AMapPara.LineJoinType.LineJoinRound)
             .strokeColor(ResourcesCompat.getColor(resources, R.color.color_0a7efc, null))
             .fillColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
@@ -319,7 +318,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
     /**
      * Entries are removed only by clearMarkers, not when a load completes.
      */
-    private var pendingImageRequests = mutableListOf<p_2<*>>()
+    private var pendingImageRequests = mutableListOf<Target<*>>()
 
     open fun loadMarkerIcon(markDataBeans: List<SiteMachineMarkBean>?, imageUrl: String?) {
         if (markDataBeans.isNullOrEmpty()) {
@@ -337,7 +336,7 @@ abstract class BaseMapActivity : BaseSiteActivity(), SensorEventListener {
         view.scaleType = ImageView.ScaleType.CENTER
         // The icon is loaded at 32 by 18 into a detached ImageView. The callback builds one shared
         // icon for every bean in the list.
-        val request = GlideUtils.loadImageInto(
+        val request = GlideUtils.loadImageWithCallback(
             context,
             ImageUrls.getBaseUrl(imageUrl) + imageUrl,
             view, 32, 18

@@ -26,7 +26,7 @@ import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.PolygonOptions
-import com.bumptech.glide.request.target.p_2
+import com.bumptech.glide.request.target.Target
 import com.jalrelor.common.base.BaseApplication
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.utils.ClickUtils
@@ -37,9 +37,8 @@ import com.jalrelor.people.site.base.BaseSiteFragment
 import com.jalrelor.people.site.bean.SiteMachineMarkBean
 import com.jalrelor.people.site.util.AMapUtils2
 import com.elleren.view.animation.ViewAnimator2
-import com.tbruyelle.rxpermissions2.c_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import imageurl.ImageUrls
-import screen.ScreenUtils
 
 /**
  * 地图基础Fragment：统一管理高德地图生命周期、方向传感器及标记图标加载。
@@ -59,7 +58,7 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
     // ===================== 成员变量 =====================
     private var mapView: TextureMapView? = null
     private var locateButton: ImageView? = null
-    private var aMap: AMap? = null
+    protected var aMap: AMap? = null
     private var mapHelper: AMapUtils2? = null
 
     private val locationPermissions = arrayOf(
@@ -67,7 +66,7 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
         Manifest.permission.ACCESS_FINE_LOCATION
     )
 
-    private var rxPermissions: c_2? = null
+    private var rxPermissions: RxPermissions? = null
 
     // 传感器：地图朝向旋转
     private var sensorManager: SensorManager? = null
@@ -77,13 +76,13 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
     private val fenceOptions by lazy {
         // This reads context and resources, so first use must come after the fragment is attached.
         PolygonOptions()
-            .strokeWidth(ScreenUtils.dp2px(context, 1f))
+            .strokeWidth(DensityUtils.dp2px(context, 1f).toFloat())
             .lineJoinType(AMapPara.LineJoinType.LineJoinRound)
             .strokeColor(ResourcesCompat.getColor(resources, R.color.color_0a7efc, null))
             .fillColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
     }
 
-    private val pendingRequests = mutableListOf<p_2<*>>()
+    private val pendingRequests = mutableListOf<Target<*>>()
 
     // ===================== 公共入口 =====================
     override fun initView() {
@@ -104,7 +103,7 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
         aMap = mapView?.map
         aMap?.let {
             getMapHelper()?.initMapWithDefaults(it)
-            it.addOnMarkerClickListener { marker -> onMarkerClicked(marker) }
+            it.setOnMarkerClickListener { marker -> onMarkerClicked(marker) }
         }
         locateButton?.setOnClickListener { onLocateClicked(it) }
     }
@@ -238,7 +237,7 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
         }
 
         // 加载图标
-        val target = GlideUtils.loadImageInto(context, ImageUrls.getUrlPrefix(iconUrl) + iconUrl, imageView, markSize, windowIconSize) {
+        val target = GlideUtils.loadImageWithCallback(context, ImageUrls.getBaseUrl(iconUrl) + iconUrl, imageView, markSize, windowIconSize) {
             var bitmap = BitmapDescriptorFactory.fromView(imageView)
             // If the view cannot be rendered, the default icon is tried as a view and then as a
             // resource.
@@ -284,7 +283,7 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
     private fun onLocateClicked(v: View?) {
         if (ClickUtils.isFastClick()) return
         // This moves to the last position stored in BaseApplication, not a fresh fix.
-        AMapUtils2.moveToLocation(
+        AMapUtils2.moveCameraTo(
             aMap,
             LatLng(BaseApplication.sMainGpsBean.latitude, BaseApplication.sMainGpsBean.longitude)
         )
@@ -295,7 +294,7 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
         // Loads are cancelled before markers are cleared, so a late load cannot add markers after
         // the clear.
         cancelPendingLoads()
-        mapHelper?.clearMarkers()
+        mapHelper?.clearMap()
     }
 
     // ===================== 传感器相关 =====================
@@ -352,11 +351,7 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
     }
 
     // ===================== 子类快速访问工具 =====================
-    protected fun getAMap(): AMap? = aMap
     protected fun getMapHelper(): AMapUtils2? = mapHelper
-    protected fun setAMap(map: AMap?) {
-        aMap = map
-    }
     protected fun setMapHelper(helper: AMapUtils2?) {
         mapHelper = helper
     }

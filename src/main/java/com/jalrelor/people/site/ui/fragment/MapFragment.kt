@@ -44,7 +44,7 @@ class MapFragment : BaseMapFragment() {
                 val bean = obj
                 // A machine ID takes precedence. If neither ID is positive, nothing is requested.
                 if (bean.machineId > 0) {
-                    mPresenter.requestMachineDetails(bean.siteId.toString(), bean.machineId.toString())
+                    mPresenter.siteMachineDetails(bean.siteId.toString(), bean.machineId.toString())
                 } else if (bean.craftsmanId > 0) {
                     mPresenter.getSiteCraftsmanDetail(bean.siteId.toString(), bean.craftsmanId.toString())
                 }
@@ -58,7 +58,7 @@ class MapFragment : BaseMapFragment() {
         bean?.let {
             // The host must be an AppCompatActivity; if it is another type or null, this cast
             // throws.
-            CAMDialogs.showWorkerDetails(getHostActivity() as AppCompatActivity, siteId, it)
+            CAMDialogs.showWorkerMarkerClickDialog(getHostActivity() as AppCompatActivity, siteId, it)
         }
     }
 
@@ -66,7 +66,7 @@ class MapFragment : BaseMapFragment() {
     override fun showMachineDetails(siteId: String, bean: MachineDetailsBean?) {
         super.showMachineDetails(siteId, bean)
         bean?.let {
-            CAMDialogs.showCarDetails(getHostActivity() as AppCompatActivity, siteId, it)
+            CAMDialogs.showCarMarkerClickDialog(getHostActivity() as AppCompatActivity, siteId, it)
         }
     }
 

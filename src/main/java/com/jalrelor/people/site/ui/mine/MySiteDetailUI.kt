@@ -28,8 +28,8 @@ class MySiteDetailUI : SiteDetailUI() {
     override fun showSiteDetail(data: SiteBean?) {
         // Both list fragments get the history flag before super.showSiteDetail runs, so they
         // already hold it when the base class handles the data.
-        mCraftsmanListFragment.setMySiteHistory(isMySiteHistory)
-        mMachineListFragment.setMySiteHistory(isMySiteHistory)
+        craftsmanListFragment.setMySiteHistory(isMySiteHistory)
+        machineListFragment.setMySiteHistory(isMySiteHistory)
         super.showSiteDetail(data)
 
         // These run after super.showSiteDetail, so they override what the base class set on the
@@ -80,7 +80,7 @@ class MySiteDetailUI : SiteDetailUI() {
             // Rapid repeat taps are dropped, so a burst of taps does not open several chats.
             if (ClickUtils.isFastClick()) return@setOnClickListener
             NavigationHelper.getService(RouterService::class.java)
-                .startChat(context, false, findViewById<ImageView>(R.id.mMessageIv), site?.managerVo?.userUnique, site?.managerVo?.nickname, site?.managerVo?.realName)
+                .openChat(context, false, findViewById<ImageView>(R.id.mMessageIv), site?.managerVo?.userUnique, site?.managerVo?.nickname, site?.managerVo?.realName)
         }
         findViewById<ImageView>(R.id.mCallPhoneIv).setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
