@@ -11,6 +11,7 @@ import com.jalrelor.people.publishpage.machine.activity.FindCompanyActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindMachineActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindWorkersActivity;
 import com.jalrelor.people.publishpage.machine.activity.OrderPayActivity;
+import com.jalrelor.people.publishpage.machine.activity.OrderPresetPayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,5 +40,6 @@ public class ARouter$$Group$$publish implements IRouteGroup {
     // The six New* routes each take only look_for_id, always with the same code.
     // Neither pay route in this group declares extras.
     atlas.put("/publish/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/publish/orderpayactivity", "publish", null, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/OrderPresetPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPresetPayActivity.class, "/publish/orderpresetpayactivity", "publish", null, -1, Integer.MIN_VALUE));
   }
 }

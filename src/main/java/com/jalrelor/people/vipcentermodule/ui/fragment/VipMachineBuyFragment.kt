@@ -113,12 +113,12 @@ class VipMachineBuyFragment : VipBaseFragment() {
             machineId = null
         }
         gpsPriceAdapter = JacenMultiAdapter(
-            getHostActivity(), null,
+            requireActivity(), null,
             VipMenuAdapter().apply {
-                this.setItemClickListener(PriceItemClickListener())
+                this.itemClickListener = PriceItemClickListener()
             },
         )
-        machineAdapter = JacenMultiAdapter(getHostActivity(), null, VipMachineAdapter(), MachineAddAdapter())
+        machineAdapter = JacenMultiAdapter(requireActivity(), null, VipMachineAdapter(), MachineAddAdapter())
 
         mLanveNorMenuListRecyclerView.adapter = gpsPriceAdapter
         mMachineListRecyclerView.adapter = machineAdapter
@@ -192,7 +192,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
                     if (machine.viewType == 1) {
                         if (ClickUtils.isFastDoubleClick()) {
                         } else {
-                            VipMachineListActivity.startForResult(getHostActivity(), VipMachineListActivity.SELECT_VALUE, VipMachineBuyFragment.requestCode, ArrayList<Int>())
+                            VipMachineListActivity.startForResult(requireActivity(), VipMachineListActivity.SELECT_VALUE, VipMachineBuyFragment.requestCode, ArrayList<Int>())
                         }
                     }
                 }
@@ -209,7 +209,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
                     selectedMachines.add(it.id)
                 }
             }
-            VipMachineListActivity.startForResult(getHostActivity(), VipMachineListActivity.SELECT_VALUE, VipMachineBuyFragment.requestCode, selectedMachines)
+            VipMachineListActivity.startForResult(requireActivity(), VipMachineListActivity.SELECT_VALUE, VipMachineBuyFragment.requestCode, selectedMachines)
         }
         // 监听勾选的变化
         mCoinSelectedCb.setOnCheckedChangeListener { _, _ ->
@@ -384,7 +384,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
         // screen then returns to the home screen, not to this purchase page.
         ActivityStackManager.getInstance().popUntilName("HomeActivity")
 
-        NavigationHelper.getService(RouterService::class.java).startPay(result?.orderId?.toString(), result?.money?.toString(), 3)
+        NavigationHelper.getService(RouterService::class.java).openDashboardWithOrder(result?.orderId?.toString(), result?.money?.toString(), 3)
     }
 
     /**
@@ -424,7 +424,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
             }
             requestInfoBean.gpsIds = builderId.toString()
             requestInfoBean.payNames = builderName.toString()
-            requestInfoBean.couponDefaultSelectedStatus = couponDefaultSelected
+            requestInfoBean.isCouponDefaultSelectedStatus = couponDefaultSelected
             // Coins are sent only while the box is checked, and then as the full canUseCoinNum
             // from the last pay info.
             requestInfoBean.coinNum =
@@ -438,7 +438,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
 
     }
 
-    override fun initVipOrderError(errorMsg: String?) {
+    override fun showVipOrderError(errorMsg: String?) {
         // The flag is cleared so the next submit waits for a fresh load.
         payMoneyLoaded = false
         ToastUtils.showGrayIfNotEmpty(errorMsg)
@@ -454,7 +454,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
         mCoinGroup.visibility = View.GONE
     }
 
-    override fun initVipOrderPayInfo(bean: VipOrderPayInfoBean?) {
+    override fun showVipOrderPayInfo(bean: VipOrderPayInfoBean?) {
         orderPayInfo = bean
         // A coupon offered with the pay info replaces the current one. It is then sent with later
         // requests.
@@ -588,7 +588,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
     private fun refreshOrder() {
         // 只有一条，并且为添加机械的，则不请求获取支付金额
         if ((machineAdapter?.itemCount ?: 0) == 0 || machineAdapter?.getItem(0)?.viewType == 1) {
-            initVipOrderError(null)
+            showVipOrderError(null)
             return
         }
         // 请求接口

@@ -36,7 +36,7 @@ import net.evrirex.custom.circleindicator.CircleIndicatorByRecyclerView
 import vipcenter.ui.CouponAdapter
 import vipcenter.ui.VipGainAdapter
 import vipcenter.ui.VipMenuAdapter
-import numeric.RoundedImageLoader
+import app.banner.BannerImageLoader
 
 @Route(path = "/vipcenter/VipCenterGpsMainFragment")
 class VipMachineMainFragment : VipBaseFragment() {
@@ -157,14 +157,14 @@ class VipMachineMainFragment : VipBaseFragment() {
                 }
                 bundle.putInt("vipMenuPosition",menuPosition)
                 NavigationHelper.startActivityWithBundle(
-                    getHostContext(),
+                    requireActivity(),
                     "/vip/OpenLanveNorPage",
                     bundle
                 )
             }
         requireView().findViewById<TextView?>(R.id.mMachineVipOpenTv)!!.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            VipMachineListActivity.start(getHostContext(), VipMachineListActivity.BUY_VALUE)
+            VipMachineListActivity.start(requireActivity(), VipMachineListActivity.BUY_VALUE)
         }
 
         // Only coupons not yet marked selected trigger a load. Received coupons are flagged
@@ -218,9 +218,9 @@ class VipMachineMainFragment : VipBaseFragment() {
     override fun initView() {
 
 
-        priceAdapter = JacenMultiAdapter<VipPriceBean>(getHostContext(), null, VipMenuAdapter())
-        gainAdapter = JacenMultiAdapter<VipGainBean>(getHostContext(), null, VipGainAdapter())
-        couponAdapter = JacenMultiAdapter<CouponBean>(getHostContext(), null, CouponAdapter())
+        priceAdapter = JacenMultiAdapter<VipPriceBean>(requireContext(), null, VipMenuAdapter())
+        gainAdapter = JacenMultiAdapter<VipGainBean>(requireContext(), null, VipGainAdapter())
+        couponAdapter = JacenMultiAdapter<CouponBean>(requireContext(), null, CouponAdapter())
 
         requireView().findViewById<RecyclerView?>(R.id.mLanveNorMenuListRecyclerView)!!.adapter =
             priceAdapter
@@ -236,7 +236,7 @@ class VipMachineMainFragment : VipBaseFragment() {
         val helper: SnapHelper = PagerSnapHelper()
         helper.attachToRecyclerView(requireView().findViewById<RecyclerView?>(R.id.mLanveNorGainListRecyclerView))
         requireView().findViewById<CircleIndicatorByRecyclerView?>(R.id.mCircleIndicator2)!!
-            .bindRecyclerView(requireView().findViewById<RecyclerView?>(R.id.mLanveNorGainListRecyclerView), helper)
+            .attachToRecyclerView(requireView().findViewById<RecyclerView?>(R.id.mLanveNorGainListRecyclerView), helper)
         gainAdapter?.registerAdapterDataObserver(
             requireView().findViewById<CircleIndicatorByRecyclerView?>(R.id.mCircleIndicator2)!!
                 .getAdapterDataObserver()
@@ -327,7 +327,7 @@ class VipMachineMainFragment : VipBaseFragment() {
             // Slides change every 3000 ms, and any tap opens the same cloud box page.
             requireView().findViewById<Banner?>(R.id.mBanner)!!.setImagesUpdate(imgs)
                 .setBannerStyle(1)
-                .setImageLoader(RoundedImageLoader(10))
+                .setImageLoader(BannerImageLoader(10))
                 .setBannerAnimation(Transformer.Default)
                 .setDelayTime(3000)
                 .setIndicatorGravity(6)

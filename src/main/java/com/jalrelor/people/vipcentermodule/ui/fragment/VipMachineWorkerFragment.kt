@@ -220,7 +220,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
         showDetail(view, position)
 
         vipPriceAdapter?.apply {
-            val item = i(position)
+            val item = getItem(position)
             item.content?.let {
                 // Null and empty content both end in GONE: for an empty string the inner let
                 // yields null, so the outer elvis runs.
@@ -250,20 +250,20 @@ class VipMachineWorkerFragment : VipBaseFragment() {
             }
 
             // 更新选中状态
-            j().forEachIndexed { index, vipPriceBean ->
+            getList().forEachIndexed { index, vipPriceBean ->
                 vipPriceBean?.isSelected = index == position
             }
             updatePriceInfo(item)
-            p(j())
+            setData(getList())
         }
     }
 
     private fun onMoreCouponClicked(view: View) {
-        if (ClickUtils.isLogin()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         val routerService = NavigationHelper.getService<RouterService>(RouterService::class.java)
-        routerService.openWebUrl(ServerUrls.UrlBuilder.getMoreCouponsUrl())
+        routerService.openUrl(ServerUrls.UrlBuilder.getMoreCouponsUrl())
     }
 
     private fun onCouponClicked(view: View, position: Int) {
@@ -282,11 +282,11 @@ class VipMachineWorkerFragment : VipBaseFragment() {
 
     override fun initView() {
         vipPriceAdapter = JacenMultiAdapter(
-                hostActivity(),
+                requireActivity(),
                 null,
-                hostActivity()?.let { WorkerVipPriceRenderer(it) })
-        vipGainAdapter = JacenMultiAdapter(hostActivity(), null, WorkerVipGainAdapter())
-        couponAdapter = JacenMultiAdapter(hostActivity(), null, WorkerCouponAdapter())
+                WorkerVipPriceRenderer(requireActivity()))
+        vipGainAdapter = JacenMultiAdapter(requireActivity(), null, WorkerVipGainAdapter())
+        couponAdapter = JacenMultiAdapter(requireActivity(), null, WorkerCouponAdapter())
         requireView().findViewById<RecyclerView>(R.id.mLanveNorMenuListRecyclerView).adapter = vipPriceAdapter
 
         requireView().findViewById<RecyclerView>(R.id.mLanveNorCouponListRecyclerView).adapter = couponAdapter
@@ -431,7 +431,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
         // The activity stack is unwound to HomeActivity before the payment screen opens.
         ActivityStackManager.getInstance().popUntilName("HomeActivity")
         NavigationHelper.getService(RouterService::class.java)
-            .startPay(data?.id?.toString(), selectedPriceText, 21)
+            .openDashboardWithOrder(data?.id?.toString(), selectedPriceText, 21)
     }
 
     override fun showWorkerBugInfoError(msg: String?) {
