@@ -1,0 +1,122 @@
+package com.jalrelor.people.publishpage.machine.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elleren.jacenmultiadapter.JacenMultiAdapter;
+import com.jalrelor.people.R;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.vip.coupons.CouponsFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * The order pre-pay page, opened as the find-machine page opens it after a release: picking a coupon in its coupon
+ * dialog (the coupons the coupon service holds for the user) asks the server for the prices again with that coupon's number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPresetPayTest {
+
+    private static StubServer server;
+    /** The coupon service: on a custom server the app reaches it on the same host, port 8896 (ServerUrls.getCouponUrl). */
+    private static StubServer couponServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+        if (couponServer == null) {
+            couponServer = StubServer.start(8896);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void pickedCouponIsSentWithThePriceRequest() throws Exception {
+        MineTestSupport.post(couponServer, "coupon/couponUser/useableListByServiceNew",
+                "{\"conNo\":\"CON-77\",\"couponNo\":\"CN-77\",\"type\":0,\"name\":\"发单立减券\",\"value\":20,\"valueStr\":\"20\"}");
+        MineTestSupport.signIn();
+
+        HashMap<String, Object> demand = new HashMap<>();
+        demand.put("priceType", 1);
+        demand.put("classId", "12");
+        demand.put("name", "挖掘机");
+        demand.put("items", new ArrayList<>(Arrays.asList("1台", "3天")));
+        HashMap<String, Object> details = new HashMap<>();
+        details.put("releaseResult", "{\"itemsCode\":\"IC-PRESET-1\",\"itemsId\":\"5\"}");
+        details.put("requestDemand", new ArrayList<>(Arrays.asList(demand)));
+        details.put("type", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPresetPayActivity.class)
+                .putExtra(OrderPresetPayActivity.RELEASE_ORDER_DETAILS, details);
+        ActivityController<OrderPresetPayActivity> controller = Robolectric.buildActivity(OrderPresetPayActivity.class, intent).setup();
+        OrderPresetPayActivity page = controller.get();
+
+        ViewGroup priceRows = page.findViewById(R.id.priceLlReuseAddView);
+        MineTestSupport.idleUntil(() -> priceRows.getChildCount() == 3);
+        priceRows.getChildAt(2).performClick(); // the coupon row
+
+        CouponsFragment[] usable = new CouponsFragment[1];
+        MineTestSupport.idleUntil(() -> {
+            usable[0] = usableCoupons(page);
+            return usable[0] != null && usable[0].getView() != null && couponList(usable[0]).getAdapter() != null
+                    && couponList(usable[0]).getAdapter().getItemCount() > 0;
+        });
+        JacenMultiAdapter<?> coupons = (JacenMultiAdapter<?>) couponList(usable[0]).getAdapter();
+        int row = -1;
+        for (int i = 0; i < coupons.getItemCount(); i++) {
+            if (coupons.getItem(i) instanceof com.jalrelor.people.vip.bean.CouponsBean) {
+                row = i;
+            }
+        }
+        assertTrue("the dialog lists the server's coupon", row >= 0);
+        coupons.getOnClickListener().onItemClick(null, row);
+        usable[0].getView().findViewById(R.id.affirm).performClick();
+
+        String[] sent = new String[1];
+        MineTestSupport.idleUntil(() -> (sent[0] = MineTestSupport.get(server, "order/items/couponsInit/list")).contains("CON-77"));
+        assertTrue(sent[0], sent[0].contains("\"couponConNos\":[\"CON-77\"]") && sent[0].contains("IC-PRESET-1"));
+        controller.destroy();
+    }
+
+    private static CouponsFragment usableCoupons(OrderPresetPayActivity page) {
+        Fragment dialog = page.getSupportFragmentManager().findFragmentByTag("coupon_dialog");
+        if (dialog == null) {
+            return null;
+        }
+        for (Fragment child : dialog.getChildFragmentManager().getFragments()) {
+            if (child instanceof CouponsFragment && child.isResumed()) {
+                return (CouponsFragment) child;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView couponList(CouponsFragment fragment) {
+        View list = fragment.getView().findViewById(R.id.recycleView);
+        return (RecyclerView) list;
+    }
+}
