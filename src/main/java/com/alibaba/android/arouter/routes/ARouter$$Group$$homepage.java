@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jalrelor.people.homepage.citypicker.CitySelectUI;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 
 import java.util.HashMap;
@@ -23,6 +24,7 @@ public class ARouter$$Group$$homepage implements IRouteGroup {
     atlas.put("/homepage/Home", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/homepage/home", "homepage", new HashMap<String, Integer>() {{put("isLogin", 3); put("orderType", 8); put("isRefresh", 8); put("pageType", 8); put("refresh", 3); put("status", 8); }}, -1, Integer.MIN_VALUE));
     // The path names a location page, but the target is CitySelectUI. Renaming the class leaves
     // the path unchanged.
+    atlas.put("/homepage/LocationSelectActivity", RouteMeta.build(RouteType.ACTIVITY, CitySelectUI.class, "/homepage/locationselectactivity", "homepage", new HashMap<String, Integer>() {{put("areaCodeList", 9); put("areaCode", 3); put("isShowAll", 0); put("cityCode", 3); put("canSelectProvince", 0); put("isReturnSetResult", 0); put("isCityMapSelected", 0); put("isShowHistory", 0); put("isShowPositioning", 0); put("isMultiSelectArea", 0); }}, -1, Integer.MIN_VALUE));
     // This and the MaterialsDetails route declare the same three extras with the same codes.
     // Changing one map leaves the other as it was.
     // FRAGMENT type, so navigating yields an instance instead of starting an activity. A null map

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jalrelor.people.publishpage.machine.MachineBrandActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditCompanyActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditDesActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditMachineActivity;
@@ -36,6 +37,7 @@ public class ARouter$$Group$$publish implements IRouteGroup {
     atlas.put("/publish/FindWorkersActivity", RouteMeta.build(RouteType.ACTIVITY, FindWorkersActivity.class, "/publish/findworkersactivity", "publish", new HashMap<String, Integer>() {{put("workerId", 8); put("secondLevelId", 8); put("createdBy", 8); put("isNewOrder", 0); put("orderId", 8); put("newOrderType", 3); put("craftTypeId", 8); put("isAgain", 0); put("isCompanyOneToOne", 0); put("isOneToOne", 0); put("projectId", 8); }}, -1, Integer.MIN_VALUE));
     // machineTypeId has a different code here than on FindMachineActivity, so a value of one type
     // cannot serve both routes under that name.
+    atlas.put("/publish/MachineBrandActivity", RouteMeta.build(RouteType.ACTIVITY, MachineBrandActivity.class, "/publish/machinebrandactivity", "publish", new HashMap<String, Integer>() {{put("machineTypeId", 3); }}, -1, Integer.MIN_VALUE));
     // The six New* routes each take only look_for_id, always with the same code.
     // Neither pay route in this group declares extras.
     atlas.put("/publish/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/publish/orderpayactivity", "publish", null, -1, Integer.MIN_VALUE));

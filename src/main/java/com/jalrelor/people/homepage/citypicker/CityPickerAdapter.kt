@@ -54,7 +54,7 @@ class CityPickerAdapter(val cityMap: Map<String, List<CitySelectBeen>>, val list
                 // Provinces appear in the iteration order of cityMap's keys.
                 adapter = cityMap.keys.let { keys ->
                     ListenerAdapter(
-                        itemBinding = { view: View, i: Int, t: String ->
+                        mListener = { view: View, i: Int, t: String ->
                             view.findViewById<ShapeTextView?>(R.id.tv_area)?.let { tv_area ->
                                 view.findViewById<TagFlowLayout?>(R.id.fl_content)?.let { tagLayout ->
                                     tv_area.text = t
@@ -74,9 +74,9 @@ class CityPickerAdapter(val cityMap: Map<String, List<CitySelectBeen>>, val list
                                 }
                             }
                         },
-                        resId = R.layout.item_city_province,
+                        mContentView = R.layout.item_city_province,
                         context = rootView.context,
-                        data = keys?.toMutableList()
+                        list = keys?.toMutableList()
                     )
                 }
             }

@@ -57,10 +57,10 @@ class CitySelectFragment : BaseMvpFragment<BasePresenter<*,*>>() {
 
     override fun initView() {
         mIndexableLayout.setLayoutManager(LinearLayoutManager(activity))
-        mIndexableLayout.B(false)
-        mIndexableLayout.A()
+        mIndexableLayout.showAllLetter(false)
+        mIndexableLayout.setOverlayStyle_Center()
         mIndexableLayout.setStickyEnable(false)//关闭悬停title
-        mIndexableLayout.x()
+        mIndexableLayout.getRecyclerView()
         mIndexableLayout.setIndexBarVisibility(false)//隐藏字母表
         //区市数据的头部title
         val drawable = resources.getDrawable(R.mipmap.icon_city_all)
@@ -85,6 +85,7 @@ class CitySelectFragment : BaseMvpFragment<BasePresenter<*,*>>() {
                 tv_name.text = "选择城市"
                 tv_name.visibility = View.VISIBLE
             }
+            else -> {}
         }
 
         if(cityType == CitySelectUI.CityLevel.province ){
@@ -131,7 +132,7 @@ class CitySelectFragment : BaseMvpFragment<BasePresenter<*,*>>() {
             headerAdapter = LocationHeaderAdapter("", null, mList, activity, list)
             headerAdapter?.setShowRecent(isShowHistory)
             headerAdapter?.setShowLocation(isShowPositioning)
-            mIndexableLayout.o(headerAdapter!!)
+            mIndexableLayout.addHeaderAdapter(headerAdapter!!)
             list
         } else null
         // Selection uses originalPosition, the index into cityAdapter.items, not the on-screen
@@ -286,7 +287,7 @@ class CitySelectFragment : BaseMvpFragment<BasePresenter<*,*>>() {
 
     fun refreshData() {
         cityAdapter?.notifyDataSetChanged()
-        headerAdapter?.j()
+        headerAdapter?.notifyDataSetChanged()
     }
 
     fun onItemSelected(originalPosition: Int, v: View?) {
@@ -319,7 +320,7 @@ class CitySelectFragment : BaseMvpFragment<BasePresenter<*,*>>() {
     }
 
     fun getSelectedProvince(): UserEntity?{
-        return provinceAdapter?.getSelectedEntity()
+        return provinceAdapter?.selectedEntity
 
     }
 }

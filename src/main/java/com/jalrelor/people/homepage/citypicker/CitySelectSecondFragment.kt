@@ -13,7 +13,7 @@ import com.jalrelor.common.base.mvp.BasePresenter
 import com.jalrelor.common.base.ui.utils.DisplayUtils
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.people.R
-import com.jalrelor.people.common.ui.view.GridLayoutItemDecoration
+import com.jalrelor.toolslib.view.GridLayoutItemDecoration
 import com.jalrelor.people.publishpage.machine.bean.UserEntity
 import com.elleren.jacenmultiadapter.BaseViewHolder
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
@@ -60,9 +60,9 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
     // cityData and areaData are read only here, so setCityData and setAreaData must run before
     // this to show anything.
     override fun initData() {
-        mCityRecyclerView.layoutManager = LinearLayoutManager(getHostContext())
+        mCityRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         cityAdapter = JacenMultiAdapter<UserEntity>(
-                getHostContext(),
+                requireContext(),
                 cityData,
                 object : MultiItemRenderer<UserEntity, BaseViewHolder>() {
                     override fun getViewHolderLayoutId(): Int {
@@ -91,16 +91,16 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
             onCityItemClick(view, i)
         }
 
-        val gl = GridLayoutManager(getHostContext(),2)
+        val gl = GridLayoutManager(requireContext(),2)
         mAreaRecyclerView.layoutManager = gl
         mAreaRecyclerView.addItemDecoration(
             GridLayoutItemDecoration(
                 2, DisplayUtils.dpToPx
-                    (getHostContext(), 10f), true
+                    (requireContext(), 10f), true
             )
         )
         areaAdapter = JacenMultiAdapter<UserEntity>(
-                getHostContext(),
+                requireContext(),
                 areaData,
                 object : MultiItemRenderer<UserEntity, BaseViewHolder>() {
                     // Set whenever a holder is created and shared by all holders, so one drawable
@@ -157,7 +157,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
                 return
             }
         }
-        cityAdapter?.dataSource?.forEachIndexed { index, userEntity ->
+        cityAdapter?.list?.forEachIndexed { index, userEntity ->
             userEntity.isSelected = index == position
         }
         cityAdapter?.notifyDataSetChanged()
@@ -173,7 +173,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
     }
 
     private fun handleAreaClick(view: View?, position: Int) {
-        val dataSource = areaAdapter?.dataSource
+        val dataSource = areaAdapter?.list
         // Multi-select toggles one row; single-select leaves exactly the clicked row selected. The
         // listener fires after both.
         if (isMultiSelectMode()) {
@@ -202,7 +202,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
     }
 
     fun selectSingleArea(pos:Int){
-        areaAdapter?.dataSource?.forEachIndexed { index, userEntity ->
+        areaAdapter?.list?.forEachIndexed { index, userEntity ->
             userEntity.isSelected = index == pos
         }
         areaAdapter?.notifyDataSetChanged()
@@ -210,7 +210,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
 
     // Matches by nick, so every row with a listed name is selected and all others cleared.
     fun setSelectedAreas(areaList:List<String>){
-        areaAdapter?.dataSource?.forEach {
+        areaAdapter?.list?.forEach {
             if (areaList.contains(it.nick)){
                 it.isSelected = true
             } else{
@@ -224,7 +224,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
     // real areas start at 1.
     fun getSelectedAreaPositions(): ArrayList<Int> {
         return ArrayList<Int>().apply {
-            areaAdapter?.dataSource?.forEachIndexed { index, userEntity ->
+            areaAdapter?.list?.forEachIndexed { index, userEntity ->
                 if (userEntity.isSelected) {
                     this.add(index)
                 }
@@ -233,9 +233,9 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
     }
 
     fun updateCityList(listCityData: ArrayList<UserEntity>?) {
-        cityAdapter?.replaceDataSource(listCityData)
+        cityAdapter?.setData(listCityData)
         // Changing cities empties the area grid until updateAreaList supplies the new areas.
-        areaAdapter?.replaceDataSource(null)
+        areaAdapter?.setData(null)
     }
 
     fun updateAreaList(listAreaData: ArrayList<UserEntity>?) {
@@ -245,7 +245,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
             val all = UserEntity("全部区县", "-1")
             listAreaData?.add(0, all)
         }
-        areaAdapter?.replaceDataSource(listAreaData)
+        areaAdapter?.setData(listAreaData)
     }
 
 
@@ -280,7 +280,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
     }
 
     fun getCityList():List<UserEntity>?{
-       return cityAdapter?.dataSource
+       return cityAdapter?.list
     }
 
     fun getMultiSelectListener(): MultiSelectListener? = multiSelectListener
@@ -293,7 +293,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
     // Builds a separate fragment; the instance this is called on is not affected.
     fun newInstance(isShowAll:Boolean = true,isMultiSelectArea:Boolean): CitySelectSecondFragment {
         val fragment = CitySelectSecondFragment()
-        fragment.arguments = BundleUtils.createBundle(
+        fragment.arguments = BundleUtils.bundleOf(
             "isShowAll", isShowAll,
             "isMultiSelectArea", isMultiSelectArea
         )

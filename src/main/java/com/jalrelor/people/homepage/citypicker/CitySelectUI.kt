@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s5.a_2
-import s5.b_2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import app.util.IntentRouter
 import app.util.MapBuilder
 
@@ -94,7 +94,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
     /**
      * Tab titles; the last entry is always the "请选择" placeholder.
      */
-    var cityData = ArrayList<a_2>()
+    var cityData = ArrayList<CustomTabEntity>()
 
     private fun loadHistoryCities(): ArrayList<String> {
         val arrayList = ArrayList<String>()
@@ -210,7 +210,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
                                     // 如果当前下级为空，则用户选的就是那一级
                                     finishWithSelection(AppComplication.mSaveBeen.totalCityList[provincePosition], null, null)
                                     // The early returns here and in the city branch also skip
-                                    // mCommonTabLayout.p() below.
+                                    // mCommonTabLayout.notifyDataSetChanged() below.
                                     return
                                 } else {
                                     mCommonTabLayout.visibility = View.VISIBLE
@@ -291,7 +291,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
 
                             }
                         }
-                        mCommonTabLayout.p()
+                        mCommonTabLayout.notifyDataSetChanged()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -308,7 +308,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
             delay(1000)
             launch(Dispatchers.Main) {
                 if (!isFinishing) {
-                    firstFragment?.refreshLocation()
+                    firstFragment?.refreshData()
                 }
             }
         }
@@ -325,7 +325,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
                 // City codes must be numeric strings; toInt() throws otherwise, and nothing here
                 // catches it.
                 if (cityBean.code.toInt() == cityCode) {
-                    firstFragment?.selectProvince(index, null)
+                    firstFragment?.onItemSelected(index, null)
                     // A city with exactly one area skips selectCity. The third argument is
                     // therefore true only when the city has no areas.
                     if (cityBean.area.size != 1) {
@@ -577,25 +577,25 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
             // The location entry always sits at index 0, ahead of at most five history names.
             cityEntities.add(0, "定位中...")
         }
-        firstFragment = CitySelectFragment().setup(getProvinceEntities(),
+        firstFragment = CitySelectFragment().newInstance(getProvinceEntities(),
             cityEntities, returnSetResult, isCityMapSelected, showPositioning, showHistory,
             CityLevel.province)
-        secondFragment = CitySelectSecondFragment().setup(showAll, multiSelectArea)
+        secondFragment = CitySelectSecondFragment().newInstance(showAll, multiSelectArea)
 
         setNowShowFragment(R.id.mContentView, secondFragment)
         // The province list is shown last, so it is what the user sees at start.
         setNowShowFragment(R.id.mContentView, firstFragment)
 
 
-        secondFragment?.setOnMultiSelectListener(object : MultiSelectListener {
+        secondFragment?.setMultiSelectListener(object : MultiSelectListener {
             override fun onMultiSelectConfirmed(areaPositions: ArrayList<Int>) {
                 returnCitySelection(areaPositions, null, null)
             }
         })
         mAppTitleLayout.getAppBackView().setOnClickListener { view -> onAppBackClick(view) }
 
-        firstFragment?.setOnCitySelectListener(createCityTabListener())
-        secondFragment?.setOnCitySelectListener(createCityTabListener())
+        firstFragment?.selectListener = createCityTabListener()
+        secondFragment?.setSelectListener(createCityTabListener())
 
         // A preset city locks the tabs unless the province may be chosen. While locked, taps on
         // mUnClickView are swallowed.
@@ -612,8 +612,8 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
         }
 
 
-        mCommonTabLayout.setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) {
+        mCommonTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Tab 0 shows provinces; tabs 1 and 2 share the second fragment; any other
                 // position is ignored.
                 when (position) {
@@ -624,7 +624,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }

@@ -17,12 +17,12 @@ import com.jalrelor.people.common.ui.view.SpaceItemDecoration;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.g_2;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * 定位/最近访问
  */
-public class LocationHeaderAdapter extends g_2 {
+public class LocationHeaderAdapter extends IndexableHeaderAdapter {
 
     private static final int TYPE_HEADER = 1;
     private OnHistoryItemClickListener listener;
@@ -40,7 +40,7 @@ public class LocationHeaderAdapter extends g_2 {
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder, Object o) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object o) {
         // Builds a new three-column grid and a new LocationSelectAdapter on every call. Changes
         // made through setShowLocation or setShowRecent therefore appear only after the next bind.
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
@@ -82,13 +82,13 @@ public class LocationHeaderAdapter extends g_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_location_select_hand, parent, false);
         return new HistoryViewHolder(view);
     }
 
     @Override
-    public int g() {
+    public int getItemViewType() {
         return TYPE_HEADER;
     }
 

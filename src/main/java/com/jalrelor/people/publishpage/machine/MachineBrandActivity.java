@@ -114,8 +114,8 @@ public class MachineBrandActivity extends BaseActionBarActivity<MachinePublishPr
         mIndexableLayout.setAdapter(brandAdapter);
 
 
-        mIndexableLayout.B(false);
-        mIndexableLayout.A();
+        mIndexableLayout.showAllLetter(false);
+        mIndexableLayout.setOverlayStyle_Center();
         mIndexableLayout.setCompareMode(0);
         brandAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<UserEntity>() {
             @Override
