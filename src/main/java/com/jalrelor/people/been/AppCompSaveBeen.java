@@ -292,6 +292,9 @@ public class AppCompSaveBeen {
     }
 
     public List<CitySelectBeen> getTotalCityList() {
+        if (totalCityList == null) {
+            initAreaJson();
+        }
         return totalCityList;
     }
 

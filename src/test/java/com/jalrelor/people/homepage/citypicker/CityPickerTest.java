@@ -1,0 +1,124 @@
+package com.jalrelor.people.homepage.citypicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.google.gson.JsonParser;
+import com.jalrelor.people.common.utils.PageRouter;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import people.Screens;
+import people.TestServer;
+
+/**
+ * The city picker opened for a result the way the address screen opens it
+ * (PageRouter.openLocationSelect, through the route): picking a province and then a district
+ * hands the district, its city and province back as "cityMapStr".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityPickerTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.sMainGpsBean = null;
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    /** Lets posted work and frames run, then lays the screen out as a phone would. */
+    public static void settle(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Clicks the shown text as a person would: the nearest view that takes the click. */
+    public static void tap(Activity activity, String text) {
+        View target = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text + " in " + Screens.visibleTexts(activity), target);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        settle(activity);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingADistrictReturnsIt() {
+        // the home tab's location fix, which the app has before anything opens the picker
+        MainGpsLocationBean fix = new MainGpsLocationBean();
+        fix.setProvinceName("上海市");
+        fix.setProvinceCode(310000);
+        fix.setCityName("上海市");
+        fix.setCityCode(310100);
+        fix.setDistrictName("徐汇区");
+        fix.setDistrictCode(310104);
+        BaseApplication.sMainGpsBean = fix;
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouter.getInstance().openLocationSelect(caller, 0, 0, 7);
+        Activity picker = Screens.follow(caller);
+        assertTrue(picker instanceof CitySelectUI);
+        settle(picker);
+
+        tap(picker, "北京市");
+        tap(picker, "东城区");
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        JsonObject city = JsonParser.parseString(result.getStringExtra("cityMapStr")).getAsJsonObject();
+        assertEquals("东城区", city.get("areaName").getAsString());
+        assertEquals("110101", city.get("areaCode").getAsString());
+        assertEquals("北京市", city.get("cityName").getAsString());
+        assertEquals("110000", city.get("provinceCode").getAsString());
+        assertEquals(3, city.get("level").getAsInt());
+    }
+}
