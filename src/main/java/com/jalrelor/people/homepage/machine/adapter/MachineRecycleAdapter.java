@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.lib.core.util.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +44,7 @@ public class MachineRecycleAdapter extends BaseQuickAdapter<MachineRecycleBeen, 
 
         // The icon path is relative and is appended to a fixed image host. The same placeholder
         // resource fills both image arguments.
-        ImageLoader.load(mContext
+        GlideUtils.loadImageWithPlaceholderAndError(mContext
                 ,"http://image.app.example/"+item.getIcoPath()
                 ,imageView
                 ,R.mipmap.placeholder_img
