@@ -10,13 +10,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import lib.common.core.utils.CallHelper;
-
 import com.jalrelor.common.base.BaseActionBarActivity;
 import com.jalrelor.common.base.mvp.BasePresenter;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.widget.dialog.AvatarSourceDialog;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 
 /**
  * 基础的登录页面
@@ -29,21 +27,21 @@ public abstract class BasicLoginActivity<P extends BasePresenter> extends BaseAc
 
     @Override
     protected void initView() {
-        setLeftButton(2, R.mipmap.white_back_back, "", 0);
-        setRightButton(2, 0, "");
-        getLeftButton().setOnClickListener(new View.OnClickListener() {
+        setLeftAction(2, R.mipmap.white_back_back, "", 0);
+        setRightServerAction(2, 0, "");
+        getLeftActionLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        getRightButton().setOnClickListener(new View.OnClickListener() {
+        getRightActionLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AvatarSourceDialog.createDialog(BasicLoginActivity.this,"",
-                        "客服电话:400-555-0199\n\r(请于工作日的上午9点到下午6点拨打我们的客服电话)","","",true,new AvatarSourceDialog.DialogClickListener() {
+                DialogUtils.createDoubleRightDialog(BasicLoginActivity.this,"",
+                        "客服电话:400-555-0199\n\r(请于工作日的上午9点到下午6点拨打我们的客服电话)","","",true,new DialogUtils.ItemSelectListener() {
                             @Override
-                            public void onClick(int type, int dialogButton) {
+                            public void onSelect(int type, int dialogButton) {
                                 if (dialogButton == 2){
                                     if (ContextCompat.checkSelfPermission(BasicLoginActivity.this,
                                             Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -55,8 +53,8 @@ public abstract class BasicLoginActivity<P extends BasePresenter> extends BaseAc
                                         startActivity(intent);
 
                                     } else {
-                                        ToastUtil2.show("需要授权才能拨打电话");
-                                        CallHelper.getInstance().requestPermission();
+                                        ToastUtils.show("需要授权才能拨打电话");
+                                        requestSinglePermissions(Manifest.permission.CALL_PHONE);
                                     }
                                 }
                             }
@@ -66,7 +64,7 @@ public abstract class BasicLoginActivity<P extends BasePresenter> extends BaseAc
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 }

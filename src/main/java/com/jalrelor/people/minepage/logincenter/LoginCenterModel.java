@@ -64,4 +64,14 @@ public class LoginCenterModel implements MvpContract.BaseModel {
         map.put("password", password);
         return api().updatePassword(map).compose(RxSchedulers.ioToMain());
     }
+
+    /** Step 1 of a phone change: the current number with its code (mobile, authCode). */
+    public Observable<BaseResp> verifyOldMobile(Map<String, String> map) {
+        return api().updateMobileStep1(map).compose(RxSchedulers.ioToMain());
+    }
+
+    /** Step 2 of a phone change: mobileOld, mobileNew and the new number's authCode. */
+    public Observable<BaseResp> updateMobile(Map<String, String> map) {
+        return api().updateMobileStep2(map).compose(RxSchedulers.ioToMain());
+    }
 }

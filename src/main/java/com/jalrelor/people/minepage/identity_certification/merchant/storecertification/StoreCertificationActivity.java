@@ -42,7 +42,7 @@ import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.common.utils.AddressPickerHelper;
-import com.jalrelor.people.common.utils.PhoneUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.BusinessTypeBean;
 import com.evrirex.arouter.NavigationHelper;
 import app.network.NetworkUtils;
@@ -456,7 +456,7 @@ public class StoreCertificationActivity extends BaseStateBarActivity<StoreCertif
                     ToastUtils.showGrayIfNotEmpty("联系电话不能为空");
                     return;
                 }
-                if (!PhoneUtils.isPhoneNumber(phone)) {
+                if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
                     ToastUtils.showGrayIfNotEmpty("请输入正确的手机号码");
                     return;
                 }

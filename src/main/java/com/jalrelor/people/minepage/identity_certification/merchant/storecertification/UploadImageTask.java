@@ -28,7 +28,7 @@ class UploadImageTask implements Runnable {
         String md5 = Md5Utils.getFileMd5(new File(imagePath));
         // Example key: "portrait/<date>/<md5>.jpg". The same file uploaded on the same day gets
         // the same key.
-        String objectKey = String.format("portrait/%s/%s.jpg", DateUtils.getDateString(), md5);
+        String objectKey = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), md5);
         PutObjectRequest putObjectRequest =
                 new PutObjectRequest("example-upload-bucket", objectKey, imagePath);
         OssClientFactory.createOssClient().asyncPutObject(putObjectRequest,

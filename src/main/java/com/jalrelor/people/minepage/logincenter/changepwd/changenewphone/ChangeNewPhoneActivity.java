@@ -7,18 +7,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.lib.common.log.Logger;
-import base.lib.common.utils.network.NetworkUtils;
+import com.jalrelor.common.utils.LogUtils;
+import app.network.NetworkUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.utils.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.BasicLoginActivity;
-import com.jalrelor.people.minepage.logincenter.data.user.LoginManager;
+import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.LoginService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,24 +60,24 @@ public class ChangeNewPhoneActivity extends BasicLoginActivity<ChangeNewPhonePre
     private void submitNewPhone(String phoneNumber, String authCode) {
         // The stored login mobile must exist and is sent as mobileOld. It is checked after the
         // inputs, so input errors are reported first.
-        String mobile = LoginManager.getMobile();
+        String mobile = LoginUtils.getMobile2();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil2.show("电话号码不能为空");
+            ToastUtils.show("电话号码不能为空");
             return;
         } else if (phoneNumber.length() != 11) {
-            ToastUtil2.show("电话号码有误请核对");
+            ToastUtils.show("电话号码有误请核对");
             return;
         }
         if (TextUtils.isEmpty(authCode)) {
-            ToastUtil2.show("手机验证码不能为空");
+            ToastUtils.show("手机验证码不能为空");
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtil2.show("请先用旧手机登录账户");
+            ToastUtils.show("请先用旧手机登录账户");
             return;
         }
         Map<String, String> map = new HashMap<>();
-        Logger.d(" oldPhone " + mobile + " mobileNew " + phoneNumber);
+        LogUtils.logDebug(" oldPhone " + mobile + " mobileNew " + phoneNumber);
         map.put("mobileOld", mobile);
         map.put("mobileNew", phoneNumber);
         map.put("authCode", authCode);
@@ -83,23 +85,18 @@ public class ChangeNewPhoneActivity extends BasicLoginActivity<ChangeNewPhonePre
 
     }
 
-    @Override
-    protected void initData() {
-        super.initData();
-    }
-
 
     @Override
     public void onChangeSuccess(BaseResp baseResp, String phone) {
-        ToastUtil2.show("修改成功");
+        ToastUtils.show("修改成功");
         // Stored login data is cleared once the number has changed, before this screen closes.
-        LoginManager.clearLoginInfo();
+        NavigationHelper.getService(LoginService.class).clearUserData();
         finish();
     }
 
     @Override
     public void onSmsError(String msg, String authCode) {
-        ToastUtil2.show(TextUtils.isEmpty(msg) ? "服务器异常，请稍后重试" : msg);
+        ToastUtils.show(TextUtils.isEmpty(msg) ? "服务器异常，请稍后重试" : msg);
         // Stops the countdown so resending is possible at once instead of after the remaining
         // seconds.
         handler.removeCallbacksAndMessages(null);
@@ -128,11 +125,11 @@ public class ChangeNewPhoneActivity extends BasicLoginActivity<ChangeNewPhonePre
      */
     private void sendAuthCode(String phoneNumber, TextView mesHave) {
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil2.show("电话号码不能为空");
+            ToastUtils.show("电话号码不能为空");
             mesHave.setEnabled(true);
             return;
         } else if (phoneNumber.length() != 11) {
-            ToastUtil2.show("电话号码有误请核对");
+            ToastUtils.show("电话号码有误请核对");
             mesHave.setEnabled(true);
             return;
         }
@@ -163,7 +160,7 @@ public class ChangeNewPhoneActivity extends BasicLoginActivity<ChangeNewPhonePre
             mPresenter.sendSmsCode(map);
 
         } else {
-            ToastUtil2.show("请检查网络状态");
+            ToastUtils.show("请检查网络状态");
             mesHave.setEnabled(true);
         }
 

@@ -7,15 +7,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.lib.common.log.Logger;
-import base.lib.common.utils.network.NetworkUtils;
+import com.jalrelor.common.utils.LogUtils;
+import app.network.NetworkUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.utils.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.BasicLoginActivity;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
@@ -57,32 +57,27 @@ public class ChangePhoneActivity extends BasicLoginActivity<ChangePhonePresenter
         // and is not sent.
         String mobile = LoginUtils.getMobile2();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil2.show("电话号码不能为空");
+            ToastUtils.show("电话号码不能为空");
             return;
         } else if (phoneNumber.length() != 11) {
-            ToastUtil2.show("电话号码有误请核对");
+            ToastUtils.show("电话号码有误请核对");
             return;
         }
         if (TextUtils.isEmpty(authCode)) {
-            ToastUtil2.show("手机验证码不能为空");
+            ToastUtils.show("手机验证码不能为空");
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtil2.show("请先用旧手机登录账户");
+            ToastUtils.show("请先用旧手机登录账户");
             return;
         }
 
         Map<String, String> map = new HashMap<>();
-        Logger.d(" oldPhone " + mobile + " mobileNew " + phoneNumber);
+        LogUtils.logDebug(" oldPhone " + mobile + " mobileNew " + phoneNumber);
         map.put("mobile", phoneNumber);
         map.put("authCode", authCode);
         mPresenter.verifyOldPhone(map);
 
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
     }
 
     @Override
@@ -128,18 +123,18 @@ public class ChangePhoneActivity extends BasicLoginActivity<ChangePhonePresenter
      */
     private void sendAuthCode(String phoneNumber, TextView mesHave) {
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil2.show("电话号码不能为空");
+            ToastUtils.show("电话号码不能为空");
             mesHave.setEnabled(true);
             return;
         } else if (phoneNumber.length() != 11) {
-            ToastUtil2.show("电话号码有误请核对");
+            ToastUtils.show("电话号码有误请核对");
             mesHave.setEnabled(true);
             return;
         }
 
         if (NetworkUtils.isConnected()) {
             // Shown as soon as the request is issued, before any server reply.
-            ToastUtil2.show("验证码已发送，请注意查收！");
+            ToastUtils.show("验证码已发送，请注意查收！");
             closeTime = 60;
             // The first tick fires after 1 s and shows 59s. The 60th tick shows 0s, and the next,
             // about 61 s after sending, restores 重新发送. Each tick re-posts itself until then.
@@ -165,7 +160,7 @@ public class ChangePhoneActivity extends BasicLoginActivity<ChangePhonePresenter
             mPresenter.sendSmsCode(map);
 
         } else {
-            ToastUtil2.show("请检查网络状态");
+            ToastUtils.show("请检查网络状态");
             mesHave.setEnabled(true);
         }
     }

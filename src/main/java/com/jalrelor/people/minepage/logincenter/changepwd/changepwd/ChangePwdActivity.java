@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.common.utils.KeyboardUtils;
-import common.android.lib.net.state.NetworkUtils;
+import app.network.NetworkUtils;
 
 @Route(path = "/homepage/ChangePwdActivity")
 public class ChangePwdActivity extends BaseStateBarActivity<ChangePwdPresenter> implements ChangePwdContract.ChangePwdView {
@@ -43,22 +43,22 @@ public class ChangePwdActivity extends BaseStateBarActivity<ChangePwdPresenter> 
      */
     @Override
     public void onPasswordChanged() {
-        ToastUtil2.show("密码修改成功");
+        ToastUtils.show("密码修改成功");
         finish();
     }
 
     @Override
-    protected void initData() {
-        presenter.init();
+    protected void initView() {
+        mPresenter.init();
     }
 
     @Override
     public void showMessage(String msg, int type) {
-        ToastUtil2.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -93,19 +93,19 @@ public class ChangePwdActivity extends BaseStateBarActivity<ChangePwdPresenter> 
                 // The network check comes before the button is disabled, so an offline tap leaves
                 // the button usable.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 // Disabled before the request so a second tap cannot ask for another code; nothing
                 // in this class enables it again.
                 mesHave.setEnabled(false);
                 String phone = phoneNumber.getText().toString();
-                presenter.sendSmsCode(phone, mesHave);
+                mPresenter.sendSmsCode(phone, mesHave);
                 KeyboardUtils.hideKeyboard(this);
                 break;
             case R.id.regist_button:
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 // This local shadows the field of the same name, hence the explicit this.
@@ -115,7 +115,7 @@ public class ChangePwdActivity extends BaseStateBarActivity<ChangePwdPresenter> 
                 String againPwd = pwdNewAgain.getText().toString();
                 // The four raw strings go on unchecked; this class does no empty or match test on
                 // them.
-                presenter.changePassword(phoneNumber, vercode, newPwd, againPwd);
+                mPresenter.changePassword(phoneNumber, vercode, newPwd, againPwd);
                 KeyboardUtils.hideKeyboard(this);
                 break;
         }
