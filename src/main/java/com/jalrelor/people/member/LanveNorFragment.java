@@ -12,7 +12,7 @@ import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.utils.DimenUtils;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.databinding.FragmentLanveNorBinding;
 import com.jalrelor.people.eventbusmsg.OpenGpsSuccessEvent;
@@ -58,7 +58,7 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
 
     @Override
     protected void initView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f1());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.openTitleRecycler.setLayoutManager(linearLayoutManager);
         // Both adapters start with null data and are filled in showVipOpenInfo.
@@ -66,7 +66,7 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
         binding.openTitleRecycler.setAdapter(topLanveNorAdapter);
 
         OpenLanveNorRightsItem openLanveNorRightsItem = new OpenLanveNorRightsItem(getContext());
-        GridLayoutManager gpmLayoutManger = new GridLayoutManager(f1(), 3);
+        GridLayoutManager gpmLayoutManger = new GridLayoutManager(requireActivity(), 3);
         binding.rightsRecycler.setLayoutManager(gpmLayoutManger);
         lanveNorRightsAdapter = new JacenMultiAdapter(getContext(), null, openLanveNorRightsItem);
         binding.rightsRecycler.setAdapter(lanveNorRightsAdapter);
@@ -78,11 +78,11 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
 
     private void bindClicks() {
         // Click subscriptions are passed to addDisposable.
-        addDisposable(RxView.e(binding.buyTv).subscribe(click -> {
+        addDisposable(RxView.clicks(binding.buyTv).subscribe(click -> {
             onBuyClick(click);
         }));
 
-        addDisposable(RxView.e(binding.payTotalValueConfirm).subscribe(click -> {
+        addDisposable(RxView.clicks(binding.payTotalValueConfirm).subscribe(click -> {
             onPayClick(click);
         }));
     }
@@ -130,7 +130,7 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
 
     private void onBuyClick(Object click) throws Exception {
         LogUtils.logInfo(tag, "fragmentLanveNorBuyTv==clicks==");
-        PageRouter.getInstance().openLanveNor(f1(), 2);
+        PageRouter.getInstance().openLanveNor(requireActivity(), 2);
     }
 
     private void onPayClick(Object click) throws Exception {
@@ -140,7 +140,7 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
         if (lanveNorOpenBean1 != null && !TextUtils.isEmpty(lanveNorOpenBean1.getRouterPath())) {
             PageRouter.getInstance().openLinkGlobal(lanveNorOpenBean1.getRouterPath());
         } else {
-            PageRouter.getInstance().openLanveNor(f1(), 1);
+            PageRouter.getInstance().openLanveNor(requireActivity(), 1);
         }
     }
 
@@ -186,7 +186,7 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
         if (binding != null && binding.rightsRecycler != null) {
             ViewGroup.LayoutParams layoutParams = binding.openTitleRecycler.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.height = DimenUtils.dpToPx(240f);
+                layoutParams.height = DisplayUtils.dpToPx(240f);
                 binding.openTitleRecycler.setLayoutParams(layoutParams);
             }
         }

@@ -22,9 +22,9 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
 import lib.android.base.config.AppConfig;
-import lib.android.base.util.ImageLoader;
-import lib.android.base.util.Logger;
-import lib.android.base.util.ThreadUtil;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.jalrelor.common.base.BaseMvpActivity;
-import com.jalrelor.common.base.widget.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.common.base.widget.dialog.LoadingDialog;
 import com.jalrelor.people.R;
 import com.jalrelor.people.been.PostionBeen;
@@ -45,10 +45,10 @@ import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.support.widget.dialog.AvatarSourceDialog;
-import com.jalrelor.people.support.util.DateFormatUtils;
-import com.jalrelor.people.support.util.FileMd5Util;
-import com.jalrelor.people.support.util.FilePathUtil;
-import com.jalrelor.people.support.util.OssClientHolder;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.Md5Utils;
+import com.jalrelor.common.utils.FileUtils;
+import com.jalrelor.common.network.oss.OssClientFactory;
 import com.jalrelor.people.support.util.PickerUtil;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
@@ -198,26 +198,26 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             // Each slot reveals a different next slot: 1 shows 3, 2 shows 1, 3 shows row 2 and
             // slot 5, 4 shows 6, 5 shows 4, and 6 shows nothing.
             if (index == 1) {
-                ImageLoader.load(context, path, addImage1);
+                GlideUtils.loadImage(context, path, addImage1);
                 addLayoutImage3.setVisibility(View.VISIBLE);
             } else if (index == 2) {
-                ImageLoader.load(context, path, addImage2);
+                GlideUtils.loadImage(context, path, addImage2);
                 addLayoutImage1.setVisibility(View.VISIBLE);
             } else if (index == 3) {
-                ImageLoader.load(context, path, addImage3);
+                GlideUtils.loadImage(context, path, addImage3);
                 addImageLinear2.setVisibility(View.VISIBLE);
                 addLayoutImage5.setVisibility(View.VISIBLE);
             } else if (index == 4) {
-                ImageLoader.load(context, path, addImage4);
+                GlideUtils.loadImage(context, path, addImage4);
                 addLayoutImage6.setVisibility(View.VISIBLE);
             } else if (index == 5) {
-                ImageLoader.load(context, path, addImage5);
+                GlideUtils.loadImage(context, path, addImage5);
                 addLayoutImage4.setVisibility(View.VISIBLE);
             } else if (index == 6) {
-                ImageLoader.load(context, path, addImage6);
+                GlideUtils.loadImage(context, path, addImage6);
             }
         } else {
-            ToastUtil2.show("获取相册图片失败");
+            ToastUtils.show("获取相册图片失败");
         }
     }
 
@@ -260,15 +260,15 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
 
                 // The three codes are set only by the city picker or by a location fix. Filling
                 // from the intent leaves them "".
-                Logger.d("mProviceCode: " + provinceCode + " mCityCode: " + cityCode + " mAreaCode " + areaCode);
+                LogUtils.logDebug("mProviceCode: " + provinceCode + " mCityCode: " + cityCode + " mAreaCode " + areaCode);
 
                 // 验证用户输入
                 if (TextUtils.isEmpty(cityPositionTextStr)) {
-                    ToastUtil2.show("所在地区不能为空");
+                    ToastUtils.show("所在地区不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(businessLicenseUrl)) {
-                    ToastUtil2.show("营业执照不能为空");
+                    ToastUtils.show("营业执照不能为空");
                 } else {
                     if (businessLicenseUrl.contains("http://example-bucket.oss.example/"))
                         businessLicenseUrl = businessLicenseUrl.replace("http://example-bucket.oss.example/", "");
@@ -292,7 +292,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                             areaCode, cityPositionDetailedStr, idNumberStr, idNumber1Str, businessLicenseUrl);
 
                 } else {
-                    ToastUtil2.show("请选择企业类型");
+                    ToastUtils.show("请选择企业类型");
                 }
 
                 break;
@@ -465,7 +465,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
      * 取消网络加载的提示框
      */
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         loadingDialog.dismiss();
     }
 
@@ -475,7 +475,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
     @Override
     public void showError(String error, int errorCode) {
         loadingDialog.dismiss();
-        ToastUtil2.show(error);
+        ToastUtils.show(error);
     }
 
     private LoadingDialog loadingDialog;
@@ -496,7 +496,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                     uploadBusinessLicense(captureFile.getAbsolutePath());
                     break;
                 case REQUEST_PICK_IMAGE:
-                    String path = FilePathUtil.getPath(data.getData());
+                    String path = FileUtils.getPathFromUri(data.getData());
                     if (!TextUtils.isEmpty(path))
                         uploadBusinessLicense(path);
                     break;
@@ -516,30 +516,30 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
         // The file hashing and upload run off the main thread. UI updates are posted back through
         // runOnMain.
         loadingDialog.show();
-        ThreadUtil.runOnBackground(new Runnable() {
+        ExecutorUtils.execute(new Runnable() {
             @Override
             public void run() {
                 File file = new File(filePath);
-                String md5String = FileMd5Util.getMd5(file);
+                String md5String = Md5Utils.getFileMd5(file);
                 // The key is portrait/<date>/<md5>.jpg, so the same file uploaded on the same day
                 // maps to the same object.
-                String format = String.format("portrait/%s/%s.jpg", DateFormatUtils.getDateString(), md5String);
+                String format = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), md5String);
                 PutObjectRequest put = new PutObjectRequest("example-bucket", format, filePath);
                 try {
-                    OSS clientHolder = OssClientHolder.getClient();
+                    OSS clientHolder = OssClientFactory.createOssClient();
                     clientHolder.putObject(put);
                     final String imageUrl = clientHolder.presignPublicObjectURL("example-bucket", format);
-                    ThreadUtil.runOnMain(new Runnable() {
+                    ExecutorUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             if (EnterpriseCertificationActivity.this != null) {
                                 loadingDialog.dismiss();
                             }
-                            ToastUtil2.show("上传营业执照成功");
+                            ToastUtils.show("上传营业执照成功");
                             // Every upload, camera or gallery, lands in addImage2 and replaces
                             // businessLicenseUrl, whatever selectedImageIndex is.
                             businessLicenseUrl = imageUrl;
-                            ImageLoader.load(context, imageUrl, addImage2);
+                            GlideUtils.loadImage(context, imageUrl, addImage2);
 
 
                         }
@@ -547,13 +547,13 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ThreadUtil.runOnMain(new Runnable() {
+                    ExecutorUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             if (EnterpriseCertificationActivity.this != null) {
                                 loadingDialog.dismiss();
                             }
-                            ToastUtil2.show("上传身份正面照失败");
+                            ToastUtils.show("上传身份正面照失败");
                         }
                     });
                 }
@@ -805,6 +805,6 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
         for (BusinessTypeBean businessTypeBean : businessTypes) {
             managerTypes.add(businessTypeBean.getName());
         }
-        Logger.d("getBusinessType: " + businessTypes);
+        LogUtils.logDebug("getBusinessType: " + businessTypes);
     }
 }

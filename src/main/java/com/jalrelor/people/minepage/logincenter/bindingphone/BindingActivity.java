@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.common.core.network.util.NetworkUtils;
-import lib.common.core.utils.ActivityStack;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.ActivityStackManager;
 import lib.common.core.utils.CallHelper;
 
 import butterknife.BindView;
@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.utils.ui.DialogUtils;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.user.ProfileSyncManager;
 import com.jalrelor.people.minepage.logincenter.BasicLoginActivity;
@@ -104,7 +104,7 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
                         startActivity(intent);
 
                     } else {
-                        ToastUtil2.show("需要授权才能拨打电话");
+                        ToastUtils.show("需要授权才能拨打电话");
                         CallHelper.getInstance().requestPermission();
                     }
                 }
@@ -117,7 +117,7 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
         switch (view.getId()) {
             case R.id.mes_have://获取验证码
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 mesHave.setEnabled(false);
@@ -126,7 +126,7 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
                 break;
             case R.id.regist_button:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
 
@@ -148,12 +148,12 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
     }
 
     private void closeLoginPages() {
-        LoginNewActivity loginNewActivity = ActivityStack.getInstance().getActivity(LoginNewActivity.class);
-        if (loginNewActivity != null) ActivityStack.getInstance().finishActivity(LoginNewActivity.class);
-        PwdLoginActivity pwdLoginActivity = ActivityStack.getInstance().getActivity(PwdLoginActivity.class);
-        if (pwdLoginActivity != null) ActivityStack.getInstance().finishActivity(PwdLoginActivity.class);
-        FastLoginNewActivity fastLoginNewActivity = ActivityStack.getInstance().getActivity(FastLoginNewActivity.class);
-        if (fastLoginNewActivity != null) ActivityStack.getInstance().finishActivity(FastLoginNewActivity.class);
+        LoginNewActivity loginNewActivity = ActivityStackManager.getInstance().getActivity(LoginNewActivity.class);
+        if (loginNewActivity != null) ActivityStackManager.getInstance().finishActivityByClass(LoginNewActivity.class);
+        PwdLoginActivity pwdLoginActivity = ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
+        if (pwdLoginActivity != null) ActivityStackManager.getInstance().finishActivityByClass(PwdLoginActivity.class);
+        FastLoginNewActivity fastLoginNewActivity = ActivityStackManager.getInstance().getActivity(FastLoginNewActivity.class);
+        if (fastLoginNewActivity != null) ActivityStackManager.getInstance().finishActivityByClass(FastLoginNewActivity.class);
 
         finishIfAlive();
     }
@@ -171,7 +171,7 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
 
     @Override
     public void showMessage(String msg, String type) {
-        ToastUtil2.show("");
+        ToastUtils.show("");
     }
 
 }

@@ -2,9 +2,9 @@ package com.jalrelor.people.minepage.logincenter.certification;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.jalrelor.people.common.util.DateFormatUtils;
-import com.jalrelor.people.common.util.FileMd5Util;
-import com.jalrelor.people.common.util.OssClientHolder;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.Md5Utils;
+import com.jalrelor.common.network.oss.OssClientFactory;
 
 import java.io.File;
 
@@ -25,12 +25,12 @@ class ImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        String objectName = FileMd5Util.getMd5(new File(path));
+        String objectName = Md5Utils.getFileMd5(new File(path));
         // The key is portrait/<date>/<md5>.jpg. The same photo uploaded on the same day gets the
         // same key, so the put replaces the existing object.
-        String objectKey = String.format("portrait/%s/%s.jpg", DateFormatUtils.getDateString(), objectName);
+        String objectKey = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), objectName);
         PutObjectRequest request = new PutObjectRequest("your-bucket-name", objectKey, path);
-        OSS client = OssClientHolder.getClient();
+        OSS client = OssClientFactory.createOssClient();
         client.asyncPutObject(request, new UploadCallback(this, client, objectKey));
     }
 }

@@ -13,18 +13,18 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 
 import lib.base.core.config.AppConfig;
-import lib.base.core.utils.network.NetworkUtils;
-import lib.base.core.helper.ThreadUtil;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.widget.dialog.AvatarSourceDialog;
-import com.jalrelor.people.common.util.FilePathUtil;
+import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.people.framework.eventbus.EventMessageBeen;
 import com.jalrelor.people.framework.eventbus.MessageBeen;
 import com.umeng.socialize.UMShareAPI;
@@ -98,7 +98,7 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
     private void uploadImage(String imagePath) {
         showLoading();
         File file = new File(imagePath);
-        ThreadUtil.runOnBackground(new ImageUploadTask(this, imagePath, file));
+        ExecutorUtils.execute(new ImageUploadTask(this, imagePath, file));
     }
 
     private void openGallery() {
@@ -158,7 +158,7 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
 
     @Override
     public void onCertificationSuccess() {
-        ToastUtil2.show("认证完成");
+        ToastUtils.show("认证完成");
         // Subscribers to "UPDATECOIN" get this event before the screen closes.
         EventBus.getDefault().post(EventMessageBeen.getInstance(new MessageBeen(), "UPDATECOIN"));
         finish();
@@ -175,7 +175,7 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
             // offline.
             boolean isNetWork = NetworkUtils.isNetworkAvailable(getContext());
             if(!isNetWork){
-                ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                ToastUtils.show(getContext().getString(R.string.network_not_available));
                 return;
             }
             switch (requestCode) {
@@ -186,7 +186,7 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
                     // The gallery returns a content URI, which FilePathUtil resolves to a file
                     // path. If the path comes back empty, nothing is uploaded and no message is
                     // shown.
-                    String picturePath = FilePathUtil.getPath(data.getData());
+                    String picturePath = FileUtils.getPathFromUri(data.getData());
                     if (!TextUtils.isEmpty(picturePath)) {
                         uploadImage(picturePath);
                     }
@@ -211,7 +211,7 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
             case R.id.imag_picture_up:
                 boolean isNetWork = NetworkUtils.isNetworkAvailable(getContext());
                 if(!isNetWork){
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 // This must be set before the dialog opens. It is read only when the upload
@@ -246,7 +246,7 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
             case R.id.imag_picture_down:
                 boolean isNetWork1 = NetworkUtils.isNetworkAvailable(getContext());
                 if(!isNetWork1){
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 pictureSide = 2;
@@ -273,17 +273,17 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
             case R.id.certification_material:
                 boolean isNetWork2 = NetworkUtils.isNetworkAvailable(getContext());
                 if(!isNetWork2){
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 // The front is checked first, so when both sides are missing only the front prompt
                 // appears.
                 if(TextUtils.isEmpty(frontImageUrl)){
-                    ToastUtil2.show("请上传身份证正面照");
+                    ToastUtils.show("请上传身份证正面照");
                     return;
                 }
                 if(TextUtils.isEmpty(backImageUrl)){
-                    ToastUtil2.show("请上传身份证反面照");
+                    ToastUtils.show("请上传身份证反面照");
                     return;
                 }
                 // only the object key is submitted, not the full bucket URL

@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.logincenter.certification;
 
-import lib.base.core.helper.ThreadUtil;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -30,11 +30,11 @@ class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObject
         // Builds the object's URL from the bucket and key. The submit step later strips the host
         // prefix to get back to the key.
         String finalPath = client.presignPublicObjectURL("your-bucket-name", objectKey);
-        ThreadUtil.runOnUiThread(new UploadSuccessTask(this, finalPath));
+        ExecutorUtils.runOnMainThread(new UploadSuccessTask(this, finalPath));
     }
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        ThreadUtil.runOnUiThread(new UploadFailureTask(this));
+        ExecutorUtils.runOnMainThread(new UploadFailureTask(this));
     }
 }

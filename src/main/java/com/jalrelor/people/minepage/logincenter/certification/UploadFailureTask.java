@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.logincenter.certification;
 
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 /**
  * Runs on the UI thread after an upload fails. Any URL stored earlier for the side is kept.
@@ -15,11 +15,11 @@ class UploadFailureTask implements Runnable {
 
     @Override
     public void run() {
-        callback.task.activity.hideLoading();
+        callback.task.activity.dismissLoading();
         if(callback.task.activity.pictureSide == 1){
-            ToastUtil2.show("上传身份证正面照失败");
+            ToastUtils.show("上传身份证正面照失败");
         }else if(callback.task.activity.pictureSide == 2){
-            ToastUtil2.show("上传身份证背面照失败");
+            ToastUtils.show("上传身份证背面照失败");
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalrelor.people.minepage.logincenter.certification;
 
-import lib.base.core.helper.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
 
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 /**
  * Runs on the UI thread after an upload succeeds. It stores the URL in the slot chosen by
@@ -27,13 +27,13 @@ class UploadSuccessTask implements Runnable {
         }
         if(callback.task.activity.pictureSide == 1){
             callback.task.activity.frontImageUrl = url;
-            ImageLoader.load(callback.task.activity.context, callback.task.file, callback.task.activity.imagPictureUp);
-            ToastUtil2.show("上传身份证正面照成功");
+            GlideUtils.loadImage(callback.task.activity.context, callback.task.file, callback.task.activity.imagPictureUp);
+            ToastUtils.show("上传身份证正面照成功");
         }else if(callback.task.activity.pictureSide == 2){
-            ToastUtil2.show("上传身份证背面照成功");
+            ToastUtils.show("上传身份证背面照成功");
             callback.task.activity.backImageUrl = url;
-            ImageLoader.load(callback.task.activity.context, callback.task.file, callback.task.activity.imagPictureDown);
+            GlideUtils.loadImage(callback.task.activity.context, callback.task.file, callback.task.activity.imagPictureDown);
         }
-        callback.task.activity.hideLoading();
+        callback.task.activity.dismissLoading();
     }
 }

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.android.lib.net.state.NetworkUtils;
-import common.android.lib.utils.AppManager;
-import common.android.lib.utils.Logger;
-import common.android.lib.utils.SpUtils;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.ActivityStackManager;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.SpUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,8 +27,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.utils.ui.DensityUtil;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.manager.ProfileSyncManager;
 import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
@@ -94,19 +94,19 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            Logger.v(TAG, " msg " + msg);
+            LogUtils.logVerbose(TAG, " msg " + msg);
             return true;
         }
     });
 
     // Closes the other login screens still open, then this one
     private void finishLoginFlow() {
-        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) AppManager.getInstance().getActivity(PwdLoginActivity.class);
-        if (pwdLoginActivity != null) AppManager.getInstance().finishActivity(PwdLoginActivity.class);
-        LoginNewActivity loginActivity = (LoginNewActivity) AppManager.getInstance().getActivity(LoginNewActivity.class);
-        if (loginActivity != null) AppManager.getInstance().finishActivity(LoginNewActivity.class);
-        ForgetPwdNewActivity forgetPwdActivity = (ForgetPwdNewActivity) AppManager.getInstance().getActivity(ForgetPwdNewActivity.class);
-        if (forgetPwdActivity != null) AppManager.getInstance().finishActivity(ForgetPwdNewActivity.class);
+        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
+        if (pwdLoginActivity != null) ActivityStackManager.getInstance().finishActivityByClass(PwdLoginActivity.class);
+        LoginNewActivity loginActivity = (LoginNewActivity) ActivityStackManager.getInstance().getActivity(LoginNewActivity.class);
+        if (loginActivity != null) ActivityStackManager.getInstance().finishActivityByClass(LoginNewActivity.class);
+        ForgetPwdNewActivity forgetPwdActivity = (ForgetPwdNewActivity) ActivityStackManager.getInstance().getActivity(ForgetPwdNewActivity.class);
+        if (forgetPwdActivity != null) ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
         // Login state is cleared only after the other login screens have closed, and before this
         // one finishes.
         LoginManager.clearLoginState();
@@ -132,7 +132,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         // Screens narrower than 1080 px set a 20 dp top margin on the tip text.
         if (BaseApplication.screenWidth < 1080) {
             LinearLayout.LayoutParams detailsParams = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            detailsParams.topMargin = DensityUtil.dip2px(context, 20.0F);
+            detailsParams.topMargin = DisplayUtils.dpToPx(context, 20.0F);
             textTip.setLayoutParams(detailsParams);
         }
 
@@ -147,26 +147,26 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         verifyCodeView.setOnAllFilledListener(new VerifyCodeView.OnAllFilledListener() {
             @Override
             public void onAllFilled(String text) {
-                Logger.v(TAG, " text filled");
+                LogUtils.logVerbose(TAG, " text filled");
                 // Check order: an empty phone closes the screen, an empty code only warns, a phone
                 // that is not 11 characters closes the screen, and a code that is not 6 characters
                 // only warns. Login starts only when all four pass.
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.show("电话号码不能为空");
+                    ToastUtils.show("电话号码不能为空");
                     closeSelf();
                     return;
                 }
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtil2.show("验证码不能为空");
+                    ToastUtils.show("验证码不能为空");
                     return;
                 } else {
                     if (phoneNumber.length() != 11) {
                         closeSelf();
-                        ToastUtil2.show("电话号码有误请核对");
+                        ToastUtils.show("电话号码有误请核对");
                         return;
                     }
                     if (text.length() != 6) {
-                        ToastUtil2.show("验证码输入有误请核对");
+                        ToastUtils.show("验证码输入有误请核对");
                         return;
                     }
                     presenter.login(phoneNumber, text);
@@ -178,7 +178,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         verifyCodeView.setOnTextChangedListener(new VerifyCodeView.OnTextChangedListener() {
             @Override
             public void onTextChanged(String text) {
-                Logger.v(TAG, " onTextChanged");
+                LogUtils.logVerbose(TAG, " onTextChanged");
             }
 
         });
@@ -194,7 +194,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         String dynamicPwdTemp = "";
         while (m.find()) {
             dynamicPwdTemp = m.group();
-            Logger.d("TAG", "getDynamicPwd: found pwd");
+            LogUtils.logDebug("TAG", "getDynamicPwd: found pwd");
         }
         return dynamicPwdTemp;
     }
@@ -219,19 +219,19 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     public void onRequestFailed(String msg) {
         // The base handling runs first, then the loading indicator is hidden.
         super.onRequestFailed(msg);
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
     public void onVerifyFailed(String msg, String desc) {
-        hideLoading();
-        ToastUtil2.show(msg);
+        dismissLoading();
+        ToastUtils.show(msg);
     }
 
     @Override
     public void onLoginFailed(String msg) {
-        hideLoading();
-        ToastUtil2.show(TextUtils.isEmpty(msg) ? "登录失败，请稍后重试！" : msg);
+        dismissLoading();
+        ToastUtils.show(TextUtils.isEmpty(msg) ? "登录失败，请稍后重试！" : msg);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         // The success event is posted before the login screens are closed.
         presenter.onLoginSucceeded();
         cancelRequest();
-        hideLoading();
+        dismissLoading();
         EventBus.getDefault().post(new LoginSuccessEvent());
         finishLoginFlow();
     }
@@ -251,7 +251,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         presenter.onLoginSucceeded();
         cancelRequest();
         EventBus.getDefault().post(new LoginSuccessEvent());
-        hideLoading();
+        dismissLoading();
         finishLoginFlow();
     }
 
@@ -260,7 +260,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         if (TextUtils.isEmpty(msg)) {
             msg = "验证码发送失败，请稍后重试！";
         }
-        ToastUtil2.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
@@ -302,14 +302,14 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        hideLoading();
-        ToastUtil2.show(getResources().getString(R.string.login_third_auth_error));
+        dismissLoading();
+        ToastUtils.show(getResources().getString(R.string.login_third_auth_error));
     }
 
     @Override
     public void onNeedBinding(String openId, int loginType, String nickname, String msg) {
-        hideLoading();
-        ToastUtil2.show(msg);
+        dismissLoading();
+        ToastUtils.show(msg);
         Intent intent = new Intent(this, BindingActivity.class);
         // The binding screen gets the login type, the open id and the nickname under these keys.
         intent.putExtra("TYPE", loginType);
@@ -330,7 +330,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
             case REQUEST_SMS_PERMISSION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 0) {
-                    Logger.i("TAG", "获取权限");
+                    LogUtils.logInfo("TAG", "获取权限");
                 } else if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //权限被禁止
                     Toast.makeText(FastLoginNewActivity.this, "您阻止了app读取您的短信，您可以自己手动输入验证码", Toast.LENGTH_SHORT).show();
@@ -360,7 +360,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         smsReceiver.setSmsCodeListener(new SmsBroadcastReceiver.SmsCodeListener() {
             @Override
             public void onSmsCodeReceived(String smsCode) {
-                Logger.i("tag", "sms code received");
+                LogUtils.logInfo("tag", "sms code received");
             }
         });
 
@@ -392,7 +392,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         switch (view.getId()) {
             case R.id.count_down_verification_code:
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.show("电话号码不能为空");
+                    ToastUtils.show("电话号码不能为空");
                     closeSelf();
                 } else {
                     presenter.sendCode(phoneNumber, countDownVerificationCode, verifyCodeView);
@@ -402,7 +402,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                 // The network is checked before loginType changes, so an offline tap keeps the
                 // previous type.
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 // onComplete reads this value; 1 marks QQ.
@@ -416,18 +416,18 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                     umShareAPI.getPlatformInfo(FastLoginNewActivity.this, SHARE_MEDIA.QQ, FastLoginNewActivity.this);
 
                 } else {
-                    ToastUtil2.show(getResources().getString(R.string.please_install_qq));
+                    ToastUtils.show(getResources().getString(R.string.please_install_qq));
 
                 }
                 break;
             case R.id.login_wei_xin:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 loginType = 2;
                 // 2 marks WeChat. Only this path also stores the choice in SpUtils.
-                SpUtils.put("THIRD_QQ_WEIXIN", loginType);
+                SpUtils.putValue("THIRD_QQ_WEIXIN", loginType);
                 UMShareAPI umShareAPI1 = UMShareAPI.get(FastLoginNewActivity.this);
                 if (umShareAPI1.isInstall(FastLoginNewActivity.this, SHARE_MEDIA.WEIXIN)) {
                     UMShareConfig config = new UMShareConfig();
@@ -435,12 +435,12 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                     UMShareAPI.get(FastLoginNewActivity.this).setShareConfig(config);
                     umShareAPI1.getPlatformInfo(FastLoginNewActivity.this, SHARE_MEDIA.WEIXIN, FastLoginNewActivity.this);
                 } else {
-                    ToastUtil2.show(getResources().getString(R.string.please_install_weixin));
+                    ToastUtils.show(getResources().getString(R.string.please_install_weixin));
                 }
                 break;
             case R.id.login_privacy_agreement:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle bundle1 = new Bundle();
@@ -451,7 +451,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                 break;
             case R.id.login_user_agreement:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.app.common.activity.ActivityStackManager;
-import base.app.common.util.network.NetworkUtils;
+import com.jalrelor.common.utils.ActivityStackManager;
+import app.network.NetworkUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,8 +24,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.utils.common.ToastUtil2;
-import com.jalrelor.common.base.utils.common.DensityUtil;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
 import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
@@ -75,7 +75,7 @@ public class ForgetPwdNewActivity extends BaseStateBarActivity<ForgetPwdNewPrese
         // to be a LinearLayout.
         if(BaseApplication.screenWidth < 1080){
             LinearLayout.LayoutParams params  = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            params.topMargin = DensityUtil.dp2px(mContext,20f);
+            params.topMargin = DisplayUtils.dpToPx(mContext,20f);
             textTip.setLayoutParams(params);
         }
         // The watcher is attached only after this setText, so it never sees the prefill; the clear
@@ -134,11 +134,11 @@ public class ForgetPwdNewActivity extends BaseStateBarActivity<ForgetPwdNewPrese
     public void onRequestError(String msg) {
         // An empty message falls back to a generic login-failure toast.
         super.onRequestError(msg);
-        hideLoading();
+        dismissLoading();
         if (TextUtils.isEmpty(msg)){
-            ToastUtil2.show("登录失败，请稍后重试！");
+            ToastUtils.show("登录失败，请稍后重试！");
         } else {
-            ToastUtil2.show(msg);
+            ToastUtils.show(msg);
         }
     }
 
@@ -152,18 +152,18 @@ public class ForgetPwdNewActivity extends BaseStateBarActivity<ForgetPwdNewPrese
                 // The network check comes first, so when offline the network toast shows even if
                 // the number is empty.
                 if(!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())){
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 // The number is checked again on click instead of relying on the button's enabled
                 // state. This is the same 11-character length rule the watcher uses.
                 String phoneNumber = etPhoneNumber.getText().toString();
                 if(TextUtils.isEmpty(phoneNumber)){
-                    ToastUtil2.show("电话号码不能为空");
+                    ToastUtils.show("电话号码不能为空");
                     return;
                 }
                 if(phoneNumber.length() != 11){
-                    ToastUtil2.show("电话号码有误请核对");
+                    ToastUtils.show("电话号码有误请核对");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -214,14 +214,14 @@ public class ForgetPwdNewActivity extends BaseStateBarActivity<ForgetPwdNewPrese
      */
     private void closeLoginPages() {
         //关闭界面堆栈中已存在的登录相关页面
-        LoginNewActivity loginActivity = (LoginNewActivity) ActivityStackManager.getInstance().findActivity(LoginNewActivity.class);
+        LoginNewActivity loginActivity = (LoginNewActivity) ActivityStackManager.getInstance().getActivity(LoginNewActivity.class);
         if (loginActivity != null) {
-            ActivityStackManager.getInstance().removeActivity(LoginNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(LoginNewActivity.class);
         }
 
-        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStackManager.getInstance().findActivity(PwdLoginActivity.class);
+        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
         if (pwdLoginActivity != null) {
-            ActivityStackManager.getInstance().removeActivity(PwdLoginActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(PwdLoginActivity.class);
         }
         LoginManager.clearLoginState();
 

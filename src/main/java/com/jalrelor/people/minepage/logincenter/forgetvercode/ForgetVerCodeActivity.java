@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.android.app.util.ActivityStackManager;
-import base.android.app.util.Logger;
+import com.jalrelor.common.utils.ActivityStackManager;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,15 +27,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.util.ui.DensityUtil;
-import com.jalrelor.common.base.util.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.forgetpwdnew.ForgetPwdNewActivity;
 import com.jalrelor.people.minepage.logincenter.sms.SmsBroadcastReceiver;
 import com.jalrelor.people.minepage.logincenter.sms.SmsCodeReader;
 import com.evrirex.arouter.ArouterNavigator;
 import com.github.gongw.VerifyCodeView;
-import base.android.app.common.net.NetworkUtils;
+import app.network.NetworkUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,7 +86,7 @@ public class ForgetVerCodeActivity extends
         // Any presenter error hides the loader and closes the page, so the user has to start the
         // flow again.
         super.onError(msg);
-        hideLoading();
+        dismissLoading();
         finishIfAlive();
     }
 
@@ -102,7 +102,7 @@ public class ForgetVerCodeActivity extends
 
     @Override
     public void showToast(String msg) {
-        ToastUtil2.show(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ForgetVerCodeActivity extends
         // layout's value.
         if(BaseApplication.screenWidth<1080){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            layoutParams.topMargin = DensityUtil.dip2px(context,20.0F);
+            layoutParams.topMargin = DisplayUtils.dpToPx(context,20.0F);
             textTip.setLayoutParams(layoutParams);
         }
         if (!TextUtils.isEmpty(phoneNumber)) {
@@ -137,19 +137,19 @@ public class ForgetVerCodeActivity extends
         smsConfig.d("");
         smsConfig.c("");
         int verityCode = verifyCodeView.getVcTextCount();
-        Logger.d(TAG, " verityCode = " + verityCode);
+        LogUtils.logDebug(TAG, " verityCode = " + verityCode);
         smsConfig.a(verityCode);
         verifyCodeView.setOnAllFilledListener(new VerifyCodeView.OnAllFilledListener() {
             @Override
             public void onAllFilled(String text) {
-                Logger.d(TAG, " text filled");
+                LogUtils.logDebug(TAG, " text filled");
                 verifyCode = text;
             }
         });
         verifyCodeView.setOnTextChangedListener(new VerifyCodeView.OnTextChangedListener() {
             @Override
             public void onTextChanged(String text) {
-                Logger.d(TAG,  " onTextChanged");
+                LogUtils.logDebug(TAG,  " onTextChanged");
                 verifyCode = text;
                 // Guarded because unbind nulls the bound views and the listener can still fire
                 // afterwards.
@@ -231,9 +231,9 @@ public class ForgetVerCodeActivity extends
     public void onResetSuccess() {
         // The order matters: drop the new-password page from the stack, open the password login,
         // then close this page.
-        hideLoading();
-        ToastUtil2.show("密码修改成功");
-        ActivityStackManager.getInstance().finishActivity(ForgetPwdNewActivity.class);
+        dismissLoading();
+        ToastUtils.show("密码修改成功");
+        ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
         ArouterNavigator.navigate(getContext(), "/minepage/PwdLoginActivity");
         finishIfAlive();
 
@@ -276,7 +276,7 @@ public class ForgetVerCodeActivity extends
         smsReceiver.setSmsCodeListener(new SmsBroadcastReceiver.SmsCodeListener() {
             @Override
             public void onCodeReceived(String code) {
-                Logger.e("tag", "sms code received");
+                LogUtils.logError("tag", "sms code received");
             }
         });
     }
@@ -305,7 +305,7 @@ public class ForgetVerCodeActivity extends
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            Logger.d(TAG, " msg " + msg.what);
+            LogUtils.logDebug(TAG, " msg " + msg.what);
             verifyCodeView.setVcText((String) msg.obj);
             return true;
         }
@@ -324,7 +324,7 @@ public class ForgetVerCodeActivity extends
                     Toast.makeText(this, "您阻止了app读取您的短信，您可以自己手动输入验证码", Toast.LENGTH_SHORT).show();
                 }
             }else {
-                Logger.e("TAG", "获取权限");
+                LogUtils.logError("TAG", "获取权限");
 
             }
         }
@@ -342,7 +342,7 @@ public class ForgetVerCodeActivity extends
         Matcher m = p.matcher(str);
         while (m.find()) {
             pwd = m.group();
-            Logger.i("TAG", "getDynamicPwd: find pwd");
+            LogUtils.logInfo("TAG", "getDynamicPwd: find pwd");
         }
         return pwd;
     }
@@ -356,7 +356,7 @@ public class ForgetVerCodeActivity extends
             case R.id.count_down_verification_code:
                 // An empty number also closes the page, since no code can be sent.
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.show("电话号码不能为空");
+                    ToastUtils.show("电话号码不能为空");
                     finishIfAlive();
                     return;
                 }
@@ -375,47 +375,47 @@ public class ForgetVerCodeActivity extends
                 // The network check comes before field checks, so offline users see only the
                 // network message.
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 String password = etPad.getText().toString();
                 String passwordVerify = etVerifyPad.getText().toString();
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtil2.show("电话号码不能为空");
+                    ToastUtils.show("电话号码不能为空");
                     return;
                 }
                 if(TextUtils.isEmpty(verifyCode)){
-                    ToastUtil2.show("验证码不能为空");
+                    ToastUtils.show("验证码不能为空");
                     return;
                 }
                 if(TextUtils.isEmpty(password)){
-                    ToastUtil2.show("密码不能为空");
+                    ToastUtils.show("密码不能为空");
                     return;
                 }
                 if(TextUtils.isEmpty(passwordVerify)){
-                    ToastUtil2.show("重新输入的密码不能为空");
+                    ToastUtils.show("重新输入的密码不能为空");
                     return;
                 }
 
             // The number must be exactly 11 characters; only its length is checked.
             if (phoneNumber.length() != 11) {
-                ToastUtil2.show("电话号码有误请核对");
+                ToastUtils.show("电话号码有误请核对");
                 return;
             }
             // The code must be exactly 6 characters, whatever the code view holds.
             if (verifyCode.length() != 6) {
-                ToastUtil2.show("验证码输入有误请核对");
+                ToastUtils.show("验证码输入有误请核对");
                 return;
             }
             // Allowed length is 6 to 16 characters inclusive: 5 or 17 are rejected. Unlike
             // isInputValid, this uses the untrimmed text.
             if(password.length()<6||password.length()>16){
-                ToastUtil2.show("16位的密码");
+                ToastUtils.show("16位的密码");
                 return;
             }
 
             if(!TextUtils.equals(password,passwordVerify)){
-                ToastUtil2.show("两次密码输入不一致");
+                ToastUtils.show("两次密码输入不一致");
                 return;
             }
             presenter.resetPassword(phoneNumber,verifyCode,password,passwordVerify);

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import baselib.app.core.common.network.NetworkUtils;
-import baselib.app.core.utils.ActivityStack;
-import baselib.app.core.utils.Logger;
-import baselib.app.core.utils.SpUtils;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.ActivityStackManager;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.SpUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,8 +27,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.utils.ui.DensityUtil;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.profile.ProfileSyncManager;
 import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
@@ -125,7 +125,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger.debug(logTag, " onActivityResult " + requestCode + " resultCode " + resultCode + " data " + data);
+        LogUtils.logDebug(logTag, " onActivityResult " + requestCode + " resultCode " + resultCode + " data " + data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -140,11 +140,11 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
         if (BaseApplication.screenWidth < 1080) {
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            layoutParams.topMargin = DensityUtil.dp2px(context, 20.0F);
+            layoutParams.topMargin = DisplayUtils.dpToPx(context, 20.0F);
             textTip.setLayoutParams(layoutParams);
         }
 
-        Logger.info(logTag, " phoneNumber " + phoneNumber);
+        LogUtils.logInfo(logTag, " phoneNumber " + phoneNumber);
 
         // The prefill happens before the TextWatcher is attached, so the clear icon and button
         // state are set by hand here using the same 11-character rule.
@@ -189,8 +189,8 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
     @Override
     public void onRequestError(String msg) {
         super.onRequestError(msg);
-        hideLoading();
-        ToastUtil2.show(msg);
+        dismissLoading();
+        ToastUtils.show(msg);
     }
 
 
@@ -199,8 +199,8 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
      */
     @Override
     public void onLoginFailed(String msg) {
-        hideLoading();
-        ToastUtil2.show(TextUtils.isEmpty(msg) ? "登录失败，请稍后重试！" : msg);
+        dismissLoading();
+        ToastUtils.show(TextUtils.isEmpty(msg) ? "登录失败，请稍后重试！" : msg);
     }
 
 
@@ -211,7 +211,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
     @Override
     public void onLoginSuccess() {
         presenter.afterLogin();
-        hideLoading();
+        dismissLoading();
         clearLoginData();
         EventBus.getDefault().post(new LoginSuccessEvent());
         closeLoginPages();
@@ -222,18 +222,18 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
      * LoginManager, then finishes this one. The close icon and the back key both route here.
      */
     private void closeLoginPages() {
-        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStack.getInstance().getActivity(PwdLoginActivity.class);
+        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
         if (pwdLoginActivity != null) {
-            ActivityStack.getInstance().finishActivity(PwdLoginActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(PwdLoginActivity.class);
         }
-        FastLoginNewActivity fastLoginNewActivity = (FastLoginNewActivity) ActivityStack.getInstance().getActivity(FastLoginNewActivity.class);
+        FastLoginNewActivity fastLoginNewActivity = (FastLoginNewActivity) ActivityStackManager.getInstance().getActivity(FastLoginNewActivity.class);
         if (fastLoginNewActivity != null) {
-            ActivityStack.getInstance().finishActivity(FastLoginNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(FastLoginNewActivity.class);
         }
 
-        ForgetPwdNewActivity forgetPwdNewActivity = (ForgetPwdNewActivity) ActivityStack.getInstance().getActivity(ForgetPwdNewActivity.class);
+        ForgetPwdNewActivity forgetPwdNewActivity = (ForgetPwdNewActivity) ActivityStackManager.getInstance().getActivity(ForgetPwdNewActivity.class);
         if (forgetPwdNewActivity != null) {
-            ActivityStack.getInstance().finishActivity(ForgetPwdNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
         }
 
         LoginManager.reset();
@@ -301,7 +301,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
             case R.id.login_qq:
 
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
 
@@ -318,20 +318,20 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
 
                     umShareAPI.getPlatformInfo(this, SHARE_MEDIA.QQ, this);
                 } else {
-                    ToastUtil2.show(getResources().getString(R.string.please_install_qq));
+                    ToastUtils.show(getResources().getString(R.string.please_install_qq));
                 }
                 break;
             case R.id.login_wei_xin:
 
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
 
                 thirdPartyType = 2;
                 // The WeChat choice is also stored under "THIRD_QQ_WEIXIN"; the QQ branch does not
                 // write this key.
-                SpUtils.put("THIRD_QQ_WEIXIN", thirdPartyType);
+                SpUtils.putValue("THIRD_QQ_WEIXIN", thirdPartyType);
                 UMShareAPI umShareAPI1 = UMShareAPI.get(this);
                 if (umShareAPI1.isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     UMShareConfig config = new UMShareConfig();
@@ -340,13 +340,13 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
 
                     umShareAPI1.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, this);
                 } else {
-                    ToastUtil2.show(getResources().getString(R.string.please_install_weixin));
+                    ToastUtils.show(getResources().getString(R.string.please_install_weixin));
                 }
 
                 break;
             case R.id.login_user_agreement:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle bundle1 = new Bundle();
@@ -357,7 +357,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 break;
             case R.id.login_privacy_agreement:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
 
@@ -367,14 +367,14 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 break;
             case R.id.login_button:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 String phone = etPhoneNumber.getText().toString();
                 // This length check repeats the watcher's rule in case the button is clicked while
                 // the text is not 11 characters.
                 if (phone.length() != 11) {
-                    ToastUtil2.show("电话号码有误请核对");
+                    ToastUtils.show("电话号码有误请核对");
                     return;
                 }
 
@@ -393,7 +393,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 break;
             case R.id.tv_forget_password:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle bundle4 = new Bundle();
@@ -403,7 +403,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 break;
             case R.id.thrid_agreement:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
 
@@ -436,7 +436,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
 
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-        Logger.debug(logTag, " onComplete  share_media ");
+        LogUtils.logDebug(logTag, " onComplete  share_media ");
         // Either value is null if the platform map lacks that key, and it is passed on unchanged.
         String openid = map.get("openid");
         String accessToken = map.get("access_token");
@@ -446,13 +446,13 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        hideLoading();
-        ToastUtil2.show(getResources().getString(R.string.login_third_auth_error));
+        dismissLoading();
+        ToastUtils.show(getResources().getString(R.string.login_third_auth_error));
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        hideLoading();
+        dismissLoading();
     }
 
     /**
@@ -461,8 +461,8 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
      */
     @Override
     public void onThirdLoginNeedBind(String openid, int thirdPartyType, String myNickname, String message) {
-        hideLoading();
-        ToastUtil2.show(message);
+        dismissLoading();
+        ToastUtils.show(message);
         Intent intent = new Intent(this, BindingActivity.class);
         intent.putExtra("TYPE", thirdPartyType);
         intent.putExtra("OPENID", openid);

@@ -20,10 +20,10 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 
 import base.common.core.config.AppConfig;
-import base.common.core.network.util.NetworkUtils;
+import app.network.NetworkUtils;
 import base.common.core.util.CacheUtil;
-import base.common.core.util.ImageLoader;
-import base.common.core.util.ThreadUtil;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,14 +32,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
 import com.jalrelor.common.utils.KeyboardUtils;
-import com.jalrelor.people.core.util.DateFormatUtils;
-import com.jalrelor.people.core.util.FilePathUtil;
-import com.jalrelor.people.core.util.FileMd5Util;
-import com.jalrelor.people.core.util.OssClientHolder;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.FileUtils;
+import com.jalrelor.common.utils.Md5Utils;
+import com.jalrelor.common.network.oss.OssClientFactory;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.eventbusmsg.UpdateAvatarEventBusBean;
 import com.jalrelor.people.framework.eventbus.EventMessageBeen;
@@ -114,7 +114,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
     @Override
     protected void initData() {
         String headImgUrlPath = LoginUtils.getHeadImg2();
-        ImageLoader.display(mContext, "http://image.app.example/" + headImgUrlPath, userHandIcon, R.mipmap.heard_logo, R.mipmap.heard_logo);
+        GlideUtils.loadImage(mContext, "http://image.app.example/" + headImgUrlPath, userHandIcon, R.mipmap.heard_logo, R.mipmap.heard_logo);
         String s = LoginUtils.getNickname2();
         String mobile = LoginUtils.getMobile2();
         if (!TextUtils.isEmpty(s)) {
@@ -177,7 +177,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
             if (requestCode == REQUEST_CAPTURE_IMAGE) {
                 uploadAvatar(imageFile.getAbsolutePath());
             } else if (requestCode == REQUEST_PICK_IMAGE) {
-                String path = FilePathUtil.getPath(data.getData());
+                String path = FileUtils.getPathFromUri(data.getData());
                 // A path that can't be resolved is dropped without a toast or loading dialog.
                 if (!TextUtils.isEmpty(path)) {
                     uploadAvatar(path);
@@ -192,21 +192,21 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
      */
     private void uploadAvatar(String imagePath) {
         showLoading();
-        ThreadUtil.runOnBackground(new Runnable() {
+        ExecutorUtils.execute(new Runnable() {
             @Override
             public void run() {
                 File file = new File(imagePath);
-                String md5 = FileMd5Util.getMd5(file);
+                String md5 = Md5Utils.getFileMd5(file);
                 // The key is built from the date and the file's MD5. The same image uploaded twice
                 // on one date gets the same key.
-                String objectKey = String.format("portrait/%s/%s.jpg", DateFormatUtils.getDateString(), md5);
+                String objectKey = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), md5);
                 PutObjectRequest put = new PutObjectRequest("app-bucket", objectKey, imagePath);
 
                 try {
-                    OSS oss = OssClientHolder.getClient();
+                    OSS oss = OssClientFactory.createOssClient();
                     oss.putObject(put);
                     final String publicUrl = oss.presignPublicObjectURL("app-bucket", objectKey);
-                    ThreadUtil.runOnUiThread(new Runnable() {
+                    ExecutorUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // The upload can finish after the page has closed. The check keeps
@@ -228,14 +228,14 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
                     // Any upload or URL failure ends here, and the user sees a failure toast
                     // instead of a stuck loading dialog.
                     e.printStackTrace();
-                    ThreadUtil.runOnUiThread(new Runnable() {
+                    ExecutorUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isFinishing()) {
                                 return;
                             }
-                            hideLoading();
-                            ToastUtil2.show("头像更换失败");
+                            dismissLoading();
+                            ToastUtils.show("头像更换失败");
                         }
                     });
 
@@ -289,7 +289,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
             case R.id.chenged_icon:
                 // The network check runs before the dialog, so no upload is started offline.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 AvatarSourceDialog.create(this, new AvatarSourceDialog.DialogClickListener() {
@@ -330,13 +330,13 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
                 break;
             case R.id.fix_material:
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 KeyboardUtils.hideKeyboard(this);
                 //验证是否输入了昵称
                 if (TextUtils.isEmpty(userName.getText().toString().trim())) {
-                    ToastUtil2.show("请输入昵称");
+                    ToastUtils.show("请输入昵称");
                     return;
                 }
                 submitProfile(sexType, userName.getText().toString());
@@ -356,8 +356,8 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        ToastUtil2.showError(msg);
-        hideLoading();
+        ToastUtils.showError(msg);
+        dismissLoading();
     }
 
     /**
@@ -387,7 +387,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
 
     @Override
     public void onPerfectSuccess(PerfectSelfBean bean) {
-        hideLoading();
+        dismissLoading();
         // A null bean hides loading but leaves the page open without a toast.
         if (bean != null) {
             syncNicknameIfNotRealName(bean.getNickname());
@@ -402,18 +402,18 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
             // The empty message with tag "UPDATECOIN" tells subscribers to refresh. Both the
             // profile and the avatar success paths post it.
             EventBus.getDefault().post(EventMessageBeen.getInstance(dataBeen, "UPDATECOIN"));
-            ToastUtil2.show("修改成功");
+            ToastUtils.show("修改成功");
             finish();
         }
     }
 
     @Override
     public void onHeadImageSuccess(HandImageBean bean, String imagePath) {
-        ToastUtil2.show("头像更换成功");
-        hideLoading();
+        ToastUtils.show("头像更换成功");
+        dismissLoading();
         // Shows the local file that was just uploaded, so the new avatar appears without fetching
         // it back from the bucket.
-        ImageLoader.display(mContext, imagePath, userHandIcon);
+        GlideUtils.loadImage(mContext, imagePath, userHandIcon);
         if (AppComplication.mLoginNewBean != null && AppComplication.mLoginNewBean.getUser() != null) {
             // Stores the bucket-relative path from uploadAvatar, not the local file path shown
             // above.

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.base.core.data.net.NetworkUtils;
-import lib.base.core.util.AppManager;
-import lib.base.core.util.Logger;
-import lib.base.core.util.SpUtils;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.ActivityStackManager;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.SpUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,8 +27,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.util.ui.DensityUtil;
-import com.jalrelor.common.base.util.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.people.profile.ProfileSyncManager;
@@ -99,13 +99,13 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
      * finishes this one.
      */
     private void closeLoginPages() {
-        LoginNewActivity loginActivity = (LoginNewActivity) AppManager.getInstance().getActivity(LoginNewActivity.class);
+        LoginNewActivity loginActivity = (LoginNewActivity) ActivityStackManager.getInstance().getActivity(LoginNewActivity.class);
         if (loginActivity != null) {
-            AppManager.getInstance().finishActivity(LoginNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(LoginNewActivity.class);
         }
-        ForgetPwdNewActivity loginActivity2 = (ForgetPwdNewActivity) AppManager.getInstance().getActivity(ForgetPwdNewActivity.class);
+        ForgetPwdNewActivity loginActivity2 = (ForgetPwdNewActivity) ActivityStackManager.getInstance().getActivity(ForgetPwdNewActivity.class);
         if(loginActivity2 != null) {
-            AppManager.getInstance().finishActivity(ForgetPwdNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
         }
         LoginManager.logout();
         finishIfNotFinishing();
@@ -151,10 +151,10 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
         // Screens narrower than 1080 give the tip a 20dp top margin.
         if (BaseApplication.screenWidth < 1080) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            params.topMargin = DensityUtil.dp2px(context, 20.0F);
+            params.topMargin = DisplayUtils.dpToPx(context, 20.0F);
             textTip.setLayoutParams(params);
         }
-        Logger.debug(TAG, " phoneNumber " + phoneNumber);
+        LogUtils.logDebug(TAG, " phoneNumber " + phoneNumber);
         if (!TextUtils.isEmpty(phoneNumber)) {
             // The watchers are attached only after this call, so prefilling fires neither of them.
             // That is why the clear icon is shown here, and the login button state is left as it
@@ -231,7 +231,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
         switch (view.getId()) {
             case R.id.login_user_agreement:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle dealBundle = new Bundle();
@@ -242,7 +242,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 break;
             case R.id.login_privacy_agreement:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle privacyBundle = new Bundle();
@@ -262,7 +262,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 break;
             case R.id.tv_forget_password: {
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -280,7 +280,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
             }
             case R.id.login_qq:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 loginType = 1;
@@ -293,17 +293,17 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                     UMShareAPI.get(context).setShareConfig(config);
                     umShareAPI.getPlatformInfo(PwdLoginActivity.this, SHARE_MEDIA.QQ, PwdLoginActivity.this);
                 } else {
-                    ToastUtil2.show(getResources().getString(R.string.please_install_qq));
+                    ToastUtils.show(getResources().getString(R.string.please_install_qq));
                 }
                 break;
             case R.id.login_wei_xin:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 loginType = 2;
                 // Only the WeChat path stores the type under "THIRD_QQ_WEIXIN".
-                SpUtils.put("THIRD_QQ_WEIXIN", loginType);
+                SpUtils.putValue("THIRD_QQ_WEIXIN", loginType);
                 UMShareAPI umShareAPI2 = UMShareAPI.get(this);
                 if (umShareAPI2.isInstall(PwdLoginActivity.this, SHARE_MEDIA.WEIXIN)) {
                     UMShareConfig config = new UMShareConfig();
@@ -311,12 +311,12 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                     UMShareAPI.get(PwdLoginActivity.this).setShareConfig(config);
                     umShareAPI2.getPlatformInfo(PwdLoginActivity.this, SHARE_MEDIA.WEIXIN, PwdLoginActivity.this);
                 } else {
-                    ToastUtil2.show(getResources().getString(R.string.please_install_weixin));
+                    ToastUtils.show(getResources().getString(R.string.please_install_weixin));
                 }
                 break;
             case R.id.login_button:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-                    ToastUtil2.show(getResources().getString(R.string.network_not_available));
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
 
                 }
@@ -325,19 +325,19 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 // Checks run in this order: empty phone, empty password, phone length 11, password
                 // length 6–16. A 17-character password passes the watchers but is rejected here.
                 if (TextUtils.isEmpty(userPhone)) {
-                    ToastUtil2.show("电话号码不能为空");
+                    ToastUtils.show("电话号码不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(userPaw)) {
-                    ToastUtil2.show("密码不能为空");
+                    ToastUtils.show("密码不能为空");
                     return;
                 }
                 if (userPhone.length() != 11) {
-                    ToastUtil2.show("电话号码有误请核对");
+                    ToastUtils.show("电话号码有误请核对");
                     return;
                 }
                 if (userPaw.length() < 6 || userPaw.length() > 16) {
-                    ToastUtil2.show("请输入6-16位的密码");
+                    ToastUtils.show("请输入6-16位的密码");
                     return;
                 }
                 // The loading indicator is hidden again by onLoginError, onRequestError or the
@@ -351,12 +351,12 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
 
     @Override
     public void onLoginError(String msg) {
-        hideLoading();
+        dismissLoading();
         if (TextUtils.isEmpty(msg)) {
             // An empty or null server message is replaced with a generic failure text.
             msg = "登录失败，请稍后重试！";
         }
-        ToastUtil2.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
         clearUserData();
 
         presenter.saveLoginState();
-        hideLoading();
+        dismissLoading();
         // The event is posted before closeLoginPages finishes the login screens.
         EventBus.getDefault().post(new LoginSuccessEvent());
         closeLoginPages();
@@ -377,15 +377,15 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
         // data is cleared.
         presenter.saveLoginState();
         clearUserData();
-        hideLoading();
+        dismissLoading();
         EventBus.getDefault().post(new LoginSuccessEvent());
         closeLoginPages();
     }
 
     @Override
     public void navigateToBinding(String openId, int type, String nickName, String msg) {
-        hideLoading();
-        ToastUtil2.show(msg);
+        dismissLoading();
+        ToastUtils.show(msg);
         Intent intent = new Intent(PwdLoginActivity.this, BindingActivity.class);
         // BindingActivity receives these under the keys TYPE, OPENID and NICKNAME, so any rename
         // must be made on both sides.
@@ -440,8 +440,8 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
      */
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        hideLoading();
-        ToastUtil2.show(getResources().getString(R.string.login_third_auth_error));
+        dismissLoading();
+        ToastUtils.show(getResources().getString(R.string.login_third_auth_error));
     }
 
     /**
@@ -452,17 +452,17 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
      */
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
     public void onRequestError(String errMsg) {
         super.onRequestError(errMsg);
-        hideLoading();
+        dismissLoading();
         if (TextUtils.isEmpty(errMsg)) {
             errMsg = "登录失败，请稍后重试！";
         }
-        ToastUtil2.show(errMsg);
+        ToastUtils.show(errMsg);
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
-import basic.android.app.utils.AppManager;
-import basic.android.app.utils.Logger;
-import basic.android.app.utils.SpUtils;
+import com.jalrelor.common.utils.ActivityStackManager;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.SpUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseMvpActivity;
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.manager.ProfileSyncManager;
 import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
@@ -78,11 +78,11 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
         // Must run before loginType is read. Without it, loginType stays 0 and the activity
         // closes.
         ARouter.getInstance().inject(this);
-        Logger.d(TAG, " loginType " + loginType);
+        LogUtils.logDebug(TAG, " loginType " + loginType);
         if (loginType == 1) {//1:QQ
             loginPlatform = 1;
             // Saved before the install check, so it is stored even when QQ is missing.
-            SpUtils.put("THIRD_QQ_WEIXIN", loginPlatform);
+            SpUtils.putValue("THIRD_QQ_WEIXIN", loginPlatform);
             UMShareAPI shareAPI = UMShareAPI.get(this);
             boolean isInstalled = shareAPI.isInstall(this, SHARE_MEDIA.QQ);
             if (isInstalled) {
@@ -94,11 +94,11 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
             } else {
                 // Only a toast here; the activity stays open until a touch or back press closes
                 // it.
-                ToastUtil2.show("请先安装QQ");
+                ToastUtils.show("请先安装QQ");
             }
         } else if (loginType == 2) {//2:微信
             loginPlatform = 2;
-            SpUtils.put("THIRD_QQ_WEIXIN", loginPlatform);
+            SpUtils.putValue("THIRD_QQ_WEIXIN", loginPlatform);
             UMShareAPI shareAPI = UMShareAPI.get(this);
             boolean isInstalled = shareAPI.isInstall(this, SHARE_MEDIA.WEIXIN);
             if (isInstalled) {
@@ -107,7 +107,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
                 UMShareAPI.get(this).setShareConfig(config);
                 shareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, this);
             } else {
-                ToastUtil2.show("请先安装微信");
+                ToastUtils.show("请先安装微信");
             }
         } else {
             closeSelf();
@@ -116,8 +116,8 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
 
     @Override
     public void onNeedBinding(String openId, int type, String nickName,String headImg) {
-        hideLoading();
-        ToastUtil2.show(headImg);
+        dismissLoading();
+        ToastUtils.show(headImg);
         Intent bindIntent = new Intent(context, BindingActivity.class);
         bindIntent.putExtra("TYPE", type);
         bindIntent.putExtra("OPENID", openId);
@@ -129,8 +129,8 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
 
     @Override
     public void onLoginFailed(String msg) {
-        hideLoading();
-        ToastUtil2.show(TextUtils.isEmpty(msg) ? "登录失败，请稍后重试！" : msg);
+        dismissLoading();
+        ToastUtils.show(TextUtils.isEmpty(msg) ? "登录失败，请稍后重试！" : msg);
         closeSelf();
     }
 
@@ -147,7 +147,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     public void onLoginSuccess() {
         presenter.afterLoginSuccess();
         LoginManager.onLoginSuccess();
-        hideLoading();
+        dismissLoading();
         // Posted after LoginManager.onLoginSuccess, so subscribers run after it.
         EventBus.getDefault().post(new LoginSuccessEvent());
         clearUserSession();
@@ -161,21 +161,21 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     //关闭登录类页面
     private void finishLoginPages() {
         // Each login page is finished only when AppManager holds an instance of it.
-        LoginNewActivity loginNewActivity = (LoginNewActivity) AppManager.getInstance().getActivity(LoginNewActivity.class);
+        LoginNewActivity loginNewActivity = (LoginNewActivity) ActivityStackManager.getInstance().getActivity(LoginNewActivity.class);
         if (loginNewActivity != null) {
-            AppManager.getInstance().finishActivity(LoginNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(LoginNewActivity.class);
         }
-        FastLoginNewActivity fastLoginActivity = (FastLoginNewActivity) AppManager.getInstance().getActivity(FastLoginNewActivity.class);
+        FastLoginNewActivity fastLoginActivity = (FastLoginNewActivity) ActivityStackManager.getInstance().getActivity(FastLoginNewActivity.class);
         if (fastLoginActivity != null) {
-            AppManager.getInstance().finishActivity(FastLoginNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(FastLoginNewActivity.class);
         }
-        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) AppManager.getInstance().getActivity(PwdLoginActivity.class);
+        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
         if (pwdLoginActivity != null) {
-            AppManager.getInstance().finishActivity(PwdLoginActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(PwdLoginActivity.class);
         }
-        ForgetPwdNewActivity forgetPwdActivity = (ForgetPwdNewActivity) AppManager.getInstance().getActivity(ForgetPwdNewActivity.class);
+        ForgetPwdNewActivity forgetPwdActivity = (ForgetPwdNewActivity) ActivityStackManager.getInstance().getActivity(ForgetPwdNewActivity.class);
         if (forgetPwdActivity != null) {
-            AppManager.getInstance().finishActivity(ForgetPwdNewActivity.class);
+            ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
         }
         // This activity is closed last, after the other login pages.
         closeSelf();
@@ -192,7 +192,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(TAG, " onActivityResult ");
+        LogUtils.logDebug(TAG, " onActivityResult ");
         authPending = false;
         // Umeng delivers the platform's auth result through this call. Without it, onComplete,
         // onError and onCancel are not reached.
@@ -202,19 +202,19 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger.d(TAG, " onAttachedToWindow ");
+        LogUtils.logDebug(TAG, " onAttachedToWindow ");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        hideLoading();
-        Logger.e(TAG, " share onCancel ");
+        dismissLoading();
+        LogUtils.logError(TAG, " share onCancel ");
         closeSelf();
     }
 
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-        Logger.d(TAG, " share onComplete ");
+        LogUtils.logDebug(TAG, " share onComplete ");
         authPending = false;
         // A missing key gives null, which is passed on to thirdLogin unchanged.
         String openId = map.get("openid");
@@ -238,9 +238,9 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        Logger.e(TAG, " share onError throwable " + throwable.getMessage());
-        hideLoading();
-        ToastUtil2.show(getResources().getString(R.string.login_third_auth_error));
+        LogUtils.logError(TAG, " share onError throwable " + throwable.getMessage());
+        dismissLoading();
+        ToastUtils.show(getResources().getString(R.string.login_third_auth_error));
         closeSelf();
     }
 
@@ -258,39 +258,39 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
         super.onNewIntent(intent);
         // Later getIntent calls, including the loginType injection, see the newest intent.
         setIntent(intent);
-        Logger.d(TAG, " onNewIntent ");
+        LogUtils.logDebug(TAG, " onNewIntent ");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         authPending = true;
-        Logger.d(TAG, " onPause ");
+        LogUtils.logDebug(TAG, " onPause ");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d(TAG, " onResume ");
+        LogUtils.logDebug(TAG, " onResume ");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.d(TAG, " onStart ");
+        LogUtils.logDebug(TAG, " onStart ");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.e(TAG, " onStop ");
+        LogUtils.logError(TAG, " onStop ");
     }
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {
         authPending= false;
         showLoading();
-        Logger.d(TAG, " share onStart ");
+        LogUtils.logDebug(TAG, " share onStart ");
     }
 
 }

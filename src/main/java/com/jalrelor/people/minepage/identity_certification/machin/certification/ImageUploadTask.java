@@ -2,9 +2,9 @@ package com.jalrelor.people.minepage.identity_certification.machin.certification
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.jalrelor.people.lib.utils.DateFormatUtils;
-import com.jalrelor.people.lib.utils.FileMd5Util;
-import com.jalrelor.people.lib.utils.OssClientHolder;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.Md5Utils;
+import com.jalrelor.common.network.oss.OssClientFactory;
 
 import java.io.File;
 
@@ -24,13 +24,13 @@ class ImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        String md5 = FileMd5Util.getMd5(new File(imagePath));
+        String md5 = Md5Utils.getFileMd5(new File(imagePath));
         // The key is the date plus the file's MD5, as portrait/<date>/<md5>.jpg. The same photo
         // uploaded twice on one day gets the same key.
-        String ossFileName = String.format("portrait/%s/%s.jpg", DateFormatUtils.getCurrentDate(), md5);
+        String ossFileName = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), md5);
 
         PutObjectRequest put = new PutObjectRequest("app-bucket", ossFileName, imagePath);
-        OSS oss = OssClientHolder.getOss();
+        OSS oss = OssClientFactory.createOssClient();
         oss.asyncPutObject(put, new OssUploadCallback(this, oss, ossFileName));
     }
 }

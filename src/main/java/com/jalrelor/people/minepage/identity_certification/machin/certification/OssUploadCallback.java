@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.machin.certification;
 
-import base.lib.core.utils.ThreadUtil;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -31,7 +31,7 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         String url = oss.presignPublicObjectURL("app-bucket", objectKey);
         uploadTask.activity.uploadedUrl = url;
-        ThreadUtil.runOnUiThread(new UploadSuccessTask(this));
+        ExecutorUtils.runOnMainThread(new UploadSuccessTask(this));
     }
 
     /**
@@ -39,6 +39,6 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
      */
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        ThreadUtil.runOnUiThread(new UploadFailureTask(this));
+        ExecutorUtils.runOnMainThread(new UploadFailureTask(this));
     }
 }

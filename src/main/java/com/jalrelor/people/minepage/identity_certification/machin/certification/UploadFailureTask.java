@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.machin.certification;
 
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 class UploadFailureTask implements Runnable {
     final OssUploadCallback callback;
@@ -15,7 +15,7 @@ class UploadFailureTask implements Runnable {
         if (callback.uploadTask.activity.isFinishing()) {
             return;
         }
-        callback.uploadTask.activity.hideLoading();
-        ToastUtil2.show("上传照片失败");
+        callback.uploadTask.activity.dismissLoading();
+        ToastUtils.show("上传照片失败");
     }
 }

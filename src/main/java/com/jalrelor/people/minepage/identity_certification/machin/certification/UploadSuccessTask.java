@@ -2,9 +2,9 @@ package com.jalrelor.people.minepage.identity_certification.machin.certification
 
 import android.view.View;
 
-import base.lib.core.utils.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
 
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 /**
  * Places an uploaded photo into its slot on the UI thread. The object key, not the URL, is added
@@ -20,11 +20,11 @@ class UploadSuccessTask implements Runnable {
     @Override
     public void run() {
         // Loading is hidden before the finishing check. Nothing else is done on a closing screen.
-        callback.uploadTask.activity.hideLoading();
+        callback.uploadTask.activity.dismissLoading();
         if (callback.uploadTask.activity.isFinishing()) {
             return;
         }
-        ToastUtil2.show("上传照片成功");
+        ToastUtils.show("上传照片成功");
         // 0 资格证图片, 1 机械图片
         if (callback.uploadTask.activity.uploadType == 0) {
             // At slot index 1 with no photos yet, the photo goes into slot 0 and the tapped slot
@@ -33,13 +33,13 @@ class UploadSuccessTask implements Runnable {
                 if (callback.uploadTask.activity.certificatePaths.size() == 0) {
                     callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
                     callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureIndex - 1).setVisibility(View.VISIBLE);
-                    ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex - 1));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex - 1));
                     callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex - 1).setVisibility(View.VISIBLE);
                 } else {
                     callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
                     callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureIndex + 1).setVisibility(View.VISIBLE);
 
-                    ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
                     callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex).setVisibility(View.VISIBLE);
                 }
             } else if (callback.uploadTask.activity.pictureIndex == 2) {
@@ -47,7 +47,7 @@ class UploadSuccessTask implements Runnable {
                 callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureIndex + 1).setVisibility(View.VISIBLE);
 
                 callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
-                ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
                 callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex).setVisibility(View.VISIBLE);
             } else {
                 // Any other index reveals the next slot, except index 5, which has no next slot.
@@ -57,7 +57,7 @@ class UploadSuccessTask implements Runnable {
                 }
 
                 callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
-                ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
                 callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex).setVisibility(View.VISIBLE);
             }
         } else if (callback.uploadTask.activity.uploadType == 1) {
@@ -66,12 +66,12 @@ class UploadSuccessTask implements Runnable {
                 if (callback.uploadTask.activity.machinePaths.size() == 0) {
                     callback.uploadTask.activity.machinePaths.add(callback.objectKey);
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex - 1).setVisibility(View.VISIBLE);
-                    ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex - 1));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex - 1));
                     callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex - 1).setVisibility(View.VISIBLE);
                 } else {
                     callback.uploadTask.activity.machinePaths.add(callback.objectKey);
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex + 1).setVisibility(View.VISIBLE);
-                    ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
                     callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex).setVisibility(View.VISIBLE);
                 }
             } else if (callback.uploadTask.activity.imageIndex == 2) {
@@ -79,14 +79,14 @@ class UploadSuccessTask implements Runnable {
                 callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex + 1).setVisibility(View.VISIBLE);
 
                 callback.uploadTask.activity.machinePaths.add(callback.objectKey);
-                ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
                 callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex).setVisibility(View.VISIBLE);
             } else {
                 if (callback.uploadTask.activity.imageIndex < callback.uploadTask.activity.imageLayouts.size() - 1) {
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex + 1).setVisibility(View.VISIBLE);
                 }
                 callback.uploadTask.activity.machinePaths.add(callback.objectKey);
-                ImageLoader.loadFile(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
                 callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex).setVisibility(View.VISIBLE);
             }
         }

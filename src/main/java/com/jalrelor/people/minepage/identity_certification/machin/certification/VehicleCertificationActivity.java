@@ -18,12 +18,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import base.lib.core.common.network.NetworkUtils;
+import app.network.NetworkUtils;
 import base.lib.core.config.AppConfig;
-import base.lib.core.utils.ActivityStack;
-import base.lib.core.utils.ImageLoader;
-import base.lib.core.utils.Logger;
-import base.lib.core.utils.ThreadUtil;
+import com.jalrelor.common.utils.ActivityStackManager;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
@@ -40,12 +40,12 @@ import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.eventbusmsg.VehicleCertificationListEventBean;
 import com.jalrelor.people.lib.location.gps.GpsUtils;
-import com.jalrelor.people.lib.utils.DateFormatUtils;
-import com.jalrelor.people.lib.utils.FilePathUtil;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.people.lib.widget.helper.AvatarSourceDialog;
-import com.jalrelor.people.lib.widget.helper.ClickThrottle;
+import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.people.lib.widget.helper.DecimalInputUtil;
-import com.jalrelor.people.lib.widget.helper.ViewUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
@@ -281,7 +281,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     @Override
     public void showError(String s1) {
         super.showError(s1);
-        ToastUtil2.show(s1);
+        ToastUtils.show(s1);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
         //时间选择器
         if(selectedDate.after(endDate)){
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
             return;
         }
         // Any exception while building or showing the picker ends in the same toast instead of a
@@ -398,7 +398,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                 //选中事件回调
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    String timeStr = DateFormatUtils.formatDate(date);
+                    String timeStr = DateUtils.formatDay(date);
                     tvFactoryTime.setText(timeStr);
                 }
             }).setDecorView(publishRelate).setType(new boolean[]{true, true, true, false, false, false})
@@ -426,7 +426,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
             timePicker.show();
         }catch (Exception e){
             e.printStackTrace();
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
         }
 
     }
@@ -445,7 +445,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                 @Override
                 public void onClick(View view) {
                     if(!NetworkUtils.isNetworkAvailable(getContext())){
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     }
                     pictureIndex = position;
@@ -481,7 +481,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
                         // Stored paths are object keys, so the bucket host is prepended before
                         // loading them.
-                        ImageLoader.loadUrl(context, "http://app-bucket.example/" + url, imageView);
+                        GlideUtils.loadImage(context, "http://app-bucket.example/" + url, imageView);
                         if( i == 2) {
                             pictureLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -520,7 +520,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                 @Override
                 public void onClick(View view) {
                     if(!NetworkUtils.isNetworkAvailable(getContext())){
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     }
                     imageIndex = position;
@@ -546,7 +546,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                     for (int i = index; i < machinePaths.size(); i++) {
                         ImageView imageView = imageImageViews.get(i);
                         String url = machinePaths.get(i);
-                        ImageLoader.loadUrl(context, "http://app-bucket.example/" + url, imageView);
+                        GlideUtils.loadImage(context, "http://app-bucket.example/" + url, imageView);
                         if( i == 2) {
                             imageLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -647,7 +647,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      * 请求机械类型
      */
     public void requestBusinessType() {
-        Logger.d("getBusinessType ");
+        LogUtils.logDebug("getBusinessType ");
         showLoading();
         presenter.requestMachineTypeList();
     }
@@ -660,7 +660,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      */
     @Override
     public void onMachineTypeList(List<MachineTypeBean> vehicleTypeBeans) {
-        hideLoading();
+        dismissLoading();
         this.machineTypes = vehicleTypeBeans;
         machineTypeNames = new ArrayList<>();
         for (MachineTypeBean machineTypeBean : vehicleTypeBeans) {
@@ -678,7 +678,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      * 请求品牌列表
      */
     private void requestBrandList(int selectTypeId) {
-        Logger.d("getListMachineBrand selectTypeId " + selectTypeId);
+        LogUtils.logDebug("getListMachineBrand selectTypeId " + selectTypeId);
         Map<String, String> map = new HashMap<>();
         map.put("typeId", selectTypeId +"");
         showLoading();
@@ -691,13 +691,13 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      */
     @Override
     public void onMachineBrandList(List<MachineBrandBean> vehicleBrandBeen) {
-        hideLoading();
+        dismissLoading();
         this.brandList = vehicleBrandBeen;
         machineBrandNames = new ArrayList<>();
         for (MachineBrandBean brandBean : vehicleBrandBeen) {
             machineBrandNames.add(brandBean.getName());
         }
-        if (machineBrandNames != null && ActivityStack.getInstance().findActivity(MachineBrandActivity.class) == null) {
+        if (machineBrandNames != null && ActivityStackManager.getInstance().getActivity(MachineBrandActivity.class) == null) {
             Intent intent = new Intent(VehicleCertificationActivity.this, MachineBrandActivity.class);
             intent.putExtra("machineBrandName", (Serializable) machineBrandNames);
             startActivityForResult(intent, REQUEST_MACHINE_BRAND);
@@ -708,7 +708,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      * 请求型号列表
      */
     private void requestModelList(int brandId) {
-        Logger.d( "getListMachineModel " + brandId);
+        LogUtils.logDebug( "getListMachineModel " + brandId);
         Map<String, String> map = new HashMap<>();
         map.put("brandId", brandId+"");
         showLoading();
@@ -725,7 +725,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      */
     @Override
     public void onMachineModelList(List<MachineModelBean> vehicleModelBeens) {
-        hideLoading();
+        dismissLoading();
         modelNames = new ArrayList<>();
         modelList = vehicleModelBeens;
         for (MachineModelBean mBean : vehicleModelBeens) {
@@ -747,13 +747,13 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
             //机械类型
             case R.id.machineTypeRL:
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(BaseApplication.getInstance().getString(R.string.network_not_available));
+                    ToastUtils.show(BaseApplication.getInstance().getString(R.string.network_not_available));
                     return;
                 }
-                if (ClickThrottle.isFastClick()) {//防抖动
+                if (ClickUtils.isFastClick()) {//防抖动
                     return;
                 }
-                ViewUtils.hideKeyboard(machineTypeRL,this);
+                KeyboardUtils.hideKeyboard(machineTypeRL,this);
                 if (machineTypeNames != null) {
                     //选择设备类型
                     showOptionsPicker(machineTypeNames, machineTypeText, "选择机械", true);
@@ -763,24 +763,24 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                 break;
             //机械规格
             case R.id.machineSpecificationRL:
-                if(ClickThrottle.isFastClick()) {//防抖动
+                if(ClickUtils.isFastClick()) {//防抖动
                     return;
                 }
-                ViewUtils.hideKeyboard(machineSpecificationRL,this);
+                KeyboardUtils.hideKeyboard(machineSpecificationRL,this);
                 if (specificationNames != null) {
                     showOptionsPicker(specificationNames, machineSpecificationText, "选择规格",false);
                 }
                 break;
             //机械品牌
             case R.id.machineBrandRL:
-                if(ClickThrottle.isFastClick()) {//防抖动
+                if(ClickUtils.isFastClick()) {//防抖动
                     return;
                 } else {
-                    ViewUtils.hideKeyboard(machineBrandRL,this);
+                    KeyboardUtils.hideKeyboard(machineBrandRL,this);
                     //机械信息不能为空
                     String machineSpecificationInfo = machineTypeText.getText().toString().trim();
                     if(TextUtils.isEmpty(machineSpecificationInfo)) {
-                        ToastUtil2.show("请先选择机械");
+                        ToastUtils.show("请先选择机械");
                         return;
                     }
                     //请求品牌列表
@@ -798,7 +798,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                     }
 
                     if (selectTypeId == -1) {
-                        ToastUtil2.show("没找到此品牌的设备");
+                        ToastUtils.show("没找到此品牌的设备");
                     } else {
                         requestBrandList(selectTypeId);
                     }
@@ -806,13 +806,13 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                 break;
             //机械型号
             case R.id.machineModelRL:
-                if(ClickThrottle.isFastClick()) {//防抖动
+                if(ClickUtils.isFastClick()) {//防抖动
                     return;
                 } else {
-                    ViewUtils.hideKeyboard(machineModelRL,this);
+                    KeyboardUtils.hideKeyboard(machineModelRL,this);
                     String machineBrandInfo = machineBrandText.getText().toString().trim();
                     if(TextUtils.isEmpty(machineBrandInfo)) {
-                        ToastUtil2.show("请先选择品牌");
+                        ToastUtils.show("请先选择品牌");
                         return;
                     }
 
@@ -833,7 +833,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                         }
                     }
                     if (brandId == -1) {
-                        ToastUtil2.show("没找到此型号的设备");
+                        ToastUtils.show("没找到此型号的设备");
                     } else {
                         requestModelList(brandId);
                     }
@@ -842,7 +842,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
             case R.id.certification_material:
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
 
@@ -850,16 +850,16 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                 double currentTime = System.currentTimeMillis();
                 if(currentTime - lastSubmitTime > 3 * 1000) {
                     lastSubmitTime = currentTime;
-                    Logger.d("perform click!!!");
+                    LogUtils.logDebug("perform click!!!");
                     submitMessage();
                 }
 
                 break;
             case R.id.factory_time_rl:
-                if(ClickThrottle.isFastClick()) {//防抖动
+                if(ClickUtils.isFastClick()) {//防抖动
                     return;
                 } else {
-                    ViewUtils.hideKeyboard(factoryTimeRl, this);
+                    KeyboardUtils.hideKeyboard(factoryTimeRl, this);
                     showFactoryTimePicker(factoryTimeTitle);
                 }
                 break;
@@ -874,26 +874,26 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         //机械信息不能为空
         String machineSpecificationInfo = machineTypeText.getText().toString().trim();
         if(TextUtils.isEmpty(machineSpecificationInfo)) {
-            ToastUtil2.show("机械不能为空");
+            ToastUtils.show("机械不能为空");
             return;
         }
 
         //机械规格不能为空
         String machineSpecification = machineSpecificationText.getText().toString().trim();
         if(TextUtils.isEmpty(machineSpecification)) {
-            ToastUtil2.show("规格不能为空");
+            ToastUtils.show("规格不能为空");
             return;
         }
 
         String machineBrand = machineBrandText.getText().toString().trim();
         if(TextUtils.isEmpty(machineBrand)) {
-            ToastUtil2.show("品牌不能为空");
+            ToastUtils.show("品牌不能为空");
             return;
         }
 
         String machineModel = machineModelText.getText().toString().trim();
         if(TextUtils.isEmpty(machineModel)) {
-            ToastUtil2.show("型号不能为空");
+            ToastUtils.show("型号不能为空");
             return;
         }
 
@@ -901,39 +901,39 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
         String factoryTime = factoryTimeTitle.getText().toString().trim();
         if(TextUtils.isEmpty(factoryTime)) {
-            ToastUtil2.show("出厂时间不能为空");
+            ToastUtils.show("出厂时间不能为空");
             return;
         }
 
         String carNameText = carnameText.getText().toString().trim();
         if(TextUtils.isEmpty(carNameText)) {
-            ToastUtil2.show("自定义机械名称不能为空");
+            ToastUtils.show("自定义机械名称不能为空");
             return;
         }
 
         String priceTextInfo = priceText.getText().toString().trim();
         if(TextUtils.isEmpty(priceTextInfo)) {
-            ToastUtil2.show("价格不能为空");
+            ToastUtils.show("价格不能为空");
             return;
         }
 
         String gpsTextInfo = gpsText.getText().toString().trim();
         if(TextUtils.isEmpty(gpsTextInfo)) {
-            ToastUtil2.show("GPS定位设备号不能为空");
+            ToastUtils.show("GPS定位设备号不能为空");
             return;
         }
 
         String introTextInfo = introText.getText().toString().trim();
         if(TextUtils.isEmpty(introTextInfo)) {
-            ToastUtil2.show("机械信息不能为空");
+            ToastUtils.show("机械信息不能为空");
             return;
         }
 
         if(machinePaths.size() == 0) {
-            ToastUtil2.show("上传机械照片不能为空");
+            ToastUtils.show("上传机械照片不能为空");
             return;
         }
-        Logger.d(" jie machineSpecification " + machineSpecification);
+        LogUtils.logDebug(" jie machineSpecification " + machineSpecification);
         //机械规格
         String machineSpecificationStr = "1";
         if(!TextUtils.isEmpty(machineSpecification)) {
@@ -1013,7 +1013,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         latitude = BaseApplication.sMainGpsBean.getLatitude();
         boolean offOpen = GpsUtils.isGpsOpen(getContext());
         if(!offOpen) {
-            ToastUtil2.show("请打开GPS定位");
+            ToastUtils.show("请打开GPS定位");
             return;
         }
         resultMaps.put("lon", longitude+"");
@@ -1034,8 +1034,8 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      */
     @Override
     public void onCertificationSuccess(BaseResp bean) {
-        hideLoading();
-        ToastUtil2.show("您已完成认证");
+        dismissLoading();
+        ToastUtils.show("您已完成认证");
         EventBus.getDefault().post(new CertificationStatusEvent(1));
         EventBus.getDefault().post(new VehicleCertificationListEventBean());
         finishActivity();
@@ -1115,17 +1115,17 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
             } else if (requestCode == REQUEST_CAPTURE_IMAGE) {
                 if(!NetworkUtils.isNetworkAvailable(getContext())){
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 uploadFile(tempImageFile.getAbsolutePath());
             } else if (requestCode == REQUEST_PICK_IMAGE) {
                 if(!NetworkUtils.isNetworkAvailable(getContext())){
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 // A gallery result that gives no file path is not uploaded.
-                String imagePath = FilePathUtil.getPath(data.getData());
+                String imagePath = FileUtils.getPathFromUri(data.getData());
                 if(!TextUtils.isEmpty(imagePath)) {
                     uploadFile(imagePath);
                 }
@@ -1141,7 +1141,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         showLoading();
 
         File imageFile = new File(imagePath);
-        ThreadUtil.runOnBackground(new ImageUploadTask(this, imagePath, imageFile));
+        ExecutorUtils.execute(new ImageUploadTask(this, imagePath, imageFile));
     }
 
 }

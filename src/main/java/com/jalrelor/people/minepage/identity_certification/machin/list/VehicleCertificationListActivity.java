@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.core.log.Logger;
+import com.jalrelor.common.utils.LogUtils;
 import base.app.core.net.RespUtils;
-import base.app.core.net.state.NetworkUtils;
+import app.network.NetworkUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,8 +29,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.utils.ui.DensityUtil;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.widget.dialog.AvatarSourceDialog;
 import com.jalrelor.people.common.utils.ViewPositionUtils;
@@ -153,7 +153,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
         // The toast appears only when items are already listed. With nothing loaded, the error
         // view alone reports the failure.
         if (listItems.size() > 0) {
-            ToastUtil2.show( errorMsg);
+            ToastUtils.show( errorMsg);
         }
         if (loadingMore) {
             refreshLayout.i(false);
@@ -201,7 +201,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
             case R.id.add_text:
                 // The add screen never opens while the network is unavailable.
                 if (!NetworkUtils.isNetworkAvailable(this.getContext())) {
-                    ToastUtil2.show(getString(R.string.network_not_available));
+                    ToastUtils.show(getString(R.string.network_not_available));
                     return;
                 }
                 ArouterNavigator.navigate(this, "/minepage/VehicleCertificationActivity");
@@ -218,7 +218,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
 
     private  void deleteMachine(long selectTypeId,String gpsId,VehicleCertificationListBean.ListBean bean){
 
-        Logger.d("getListMachineBrand selectTypeId " +selectTypeId +" gpsId "+gpsId);
+        LogUtils.logDebug("getListMachineBrand selectTypeId " +selectTypeId +" gpsId "+gpsId);
         // Both ids are appended to the request path as query parameters. The bean travels with the
         // request so onDeleteSuccess can remove that item.
         mPresenter.requestDeleteMachine("user/roleInfo/deleteMachine?machineId="+selectTypeId+"&gpsId="+gpsId,bean);
@@ -227,7 +227,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
     @Override
     public void onListLoaded(BaseResp<VehicleCertificationListBean> resp, int nextPage) {
 
-        hideLoading();
+        dismissLoading();
         refreshLayout.setVisibility(View.VISIBLE);
         if (resp != null) {
             if (RespUtils.isSuccess(resp)) {
@@ -271,7 +271,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
                             View contentView = LayoutInflater.from(VehicleCertificationListActivity.this).inflate(R.layout.item_certification_window, null, false);
                             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                             int[] windowPos = ViewPositionUtils.calculatePopWindowPos(view, contentView);
-                            int PopupWidth = DensityUtil.getScreenWidth();
+                            int PopupWidth = DisplayUtils.getScreenWidth();
 
                             popupWindow.setOutsideTouchable(true);
                             popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -291,11 +291,11 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
                                                     // requested only when the text equals the item's
                                                     // gpsId exactly, including case.
                                                     if("".equals(content) ){
-                                                        ToastUtil2.show( "请输入GPS硬件设备序列号");
+                                                        ToastUtils.show( "请输入GPS硬件设备序列号");
                                                     }else if(content.equals(listItems.get(position).getGpsId())){
                                                         deleteMachine(listItems.get(position).getId() , listItems.get(position).getGpsId() , listItems.get(position));
                                                     }else{
-                                                        ToastUtil2.show("请输入正确的GPS设备号");
+                                                        ToastUtils.show("请输入正确的GPS设备号");
                                                     }
                                                 }
                                             }).show();
@@ -320,7 +320,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
                             // more than 300 px left, the popup drops below the row. Otherwise it
                             // is placed at the position from ViewPositionUtils, moved left by a
                             // quarter of the screen width and down 70 px.
-                            int currentPosition = DensityUtil.getScreenHeight(VehicleCertificationListActivity.this) - view.getBottom();
+                            int currentPosition = DisplayUtils.getDisplayHeight(VehicleCertificationListActivity.this) - view.getBottom();
                             if(currentPosition > 300){
                                 // The showAsDropDown overload that takes a gravity exists only
                                 // from KitKat (API 19), so older devices use showAtLocation.
@@ -353,7 +353,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
 
     @Override
     public void onDeleteSuccess(VehicleCertificationListBean.ListBean mInfo) {
-        ToastUtil2.show( "删除成功");
+        ToastUtils.show( "删除成功");
         // Only the deleted row is removed, and the empty view appears when it was the last one.
         listItems.remove(mInfo);
         adapter.notifyDataSetChanged();
@@ -367,6 +367,6 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
     @Override
     public void showMessage(String message) {
         super.showMessage(message);
-        ToastUtil2.show(message);
+        ToastUtils.show(message);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.machin.message;
 
-import baselib.app.core.util.ThreadUtil;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -26,11 +26,11 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
      */
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        ThreadUtil.runOnUiThread(new UploadSuccessTask(this));
+        ExecutorUtils.runOnMainThread(new UploadSuccessTask(this));
     }
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        ThreadUtil.runOnUiThread(new UploadFailureTask(this));
+        ExecutorUtils.runOnMainThread(new UploadFailureTask(this));
     }
 }

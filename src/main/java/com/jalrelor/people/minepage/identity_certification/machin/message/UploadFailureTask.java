@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.machin.message;
 
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 /**
  * 上传失败后的主线程更新任务。
@@ -20,7 +20,7 @@ class UploadFailureTask implements Runnable {
         }
         // A failure leaves the key lists and slots unchanged. The loading indicator is hidden only
         // while the activity is still open.
-        callback.uploadTask.activity.hideLoading();
-        ToastUtil2.show("上传照片失败");
+        callback.uploadTask.activity.dismissLoading();
+        ToastUtils.show("上传照片失败");
     }
 }

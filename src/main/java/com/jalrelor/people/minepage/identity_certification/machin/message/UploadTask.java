@@ -1,9 +1,9 @@
 package com.jalrelor.people.minepage.identity_certification.machin.message;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.jalrelor.people.core.util.DateFormatUtils;
-import com.jalrelor.people.core.util.FileMd5Util;
-import com.jalrelor.people.core.util.OssClientHolder;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.Md5Utils;
+import com.jalrelor.common.network.oss.OssClientFactory;
 
 import java.io.File;
 
@@ -25,9 +25,9 @@ class UploadTask implements Runnable {
     public void run() {
         // The object key is the date plus the MD5 of the file content. The same file uploaded
         // twice on one day gets the same key.
-        String md5 = FileMd5Util.getMd5(new File(localPath));
-        String remoteKey = String.format("portrait/%s/%s.jpg", DateFormatUtils.currentDate(), md5);
+        String md5 = Md5Utils.getFileMd5(new File(localPath));
+        String remoteKey = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), md5);
         PutObjectRequest putObjectRequest = new PutObjectRequest("example-bucket", remoteKey, localPath);
-        OssClientHolder.getClient().asyncPutObject(putObjectRequest, new OssUploadCallback(this, remoteKey));
+        OssClientFactory.createOssClient().asyncPutObject(putObjectRequest, new OssUploadCallback(this, remoteKey));
     }
 }

@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import baselib.app.core.config.AppConfig;
-import baselib.app.core.common.network.NetworkUtils;
-import baselib.app.core.util.ImageLoader;
-import baselib.app.core.util.Logger;
-import baselib.app.core.util.ThreadUtil;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,11 +31,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
 import com.jalrelor.people.core.ui.helper.DecimalInputUtil;
-import com.jalrelor.people.core.util.FilePathUtil;
+import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.eventbusmsg.VehicleCertificationListEventBean;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationListBean;
@@ -396,8 +396,8 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                 @Override
                 public void onClick(View v) {
                     // A tap leads straight to an upload, so the picker is refused when offline.
-                    if (!NetworkUtils.isAvailable(getContext())) {
-                        ToastUtil2.show(getString(R.string.network_not_available));
+                    if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                        ToastUtils.show(getString(R.string.network_not_available));
                         return;
                     }
                     // The target is recorded before the picker opens. UploadSuccessTask reads
@@ -433,7 +433,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                         ImageView currentImageImageView = imageViews.get(index);
                                 String currentImageUrl = imageUrls.get(index);
                                  // Views load the OSS host prefix plus the stored key.
-                                 ImageLoader.load(context, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
+                                 GlideUtils.loadImage(context, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
                              if(index == 2){
                                     imageLiLayout2.setVisibility(View.VISIBLE);
                                   }
@@ -478,8 +478,8 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!NetworkUtils.isAvailable(getContext())) {
-                        ToastUtil2.show(getString(R.string.network_not_available));
+                    if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                        ToastUtils.show(getString(R.string.network_not_available));
                         return;
                     }
                     pictureSlotIndex = slot;
@@ -503,7 +503,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                     for (int index = slotIndex; index < pictureUrls.size(); index++) {
                         ImageView currentImageImageView = pictureViews.get(index);
                         String currentImageUrl = pictureUrls.get(index);
-                        ImageLoader.load(context, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
+                        GlideUtils.loadImage(context, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
                         if(index == 2){
                             pictureLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -537,7 +537,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.factory_time_rl:
-                ToastUtil2.show("出厂时间不能修改");
+                ToastUtils.show("出厂时间不能修改");
                 break;
             case R.id.delete_message:
                 //删除消息的点击事件
@@ -548,22 +548,22 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                 finish();
                 break;
             case R.id.machineTypeRL:
-                ToastUtil2.show("机械类型不能修改");
+                ToastUtils.show("机械类型不能修改");
                 break;
             case R.id.machineBrandRL:
-                ToastUtil2.show("机械品牌不能修改");
+                ToastUtils.show("机械品牌不能修改");
                 break;
             case R.id.machineModelRL:
-                ToastUtil2.show("机械型号不能修改");
+                ToastUtils.show("机械型号不能修改");
                 break;
             case R.id.machineSpecificationRL:
-                ToastUtil2.show("机械规格不能修改");
+                ToastUtils.show("机械规格不能修改");
                 break;
             // Only save checks the network. Delete goes straight to the same validation.
             case R.id.save_message:
                 //保存消息的点击事件
-                if (!NetworkUtils.isAvailable(getContext())){
-                    ToastUtil2.show(getString(R.string.network_not_available));
+                if (!NetworkUtils.isNetworkAvailable(getContext())){
+                    ToastUtils.show(getString(R.string.network_not_available));
                     return;
                 }
                 submitOrDelete(1);
@@ -583,7 +583,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                 break;
             case R.id.phone_number:
                 //出厂码的点击事件
-                ToastUtil2.show("出厂码不能修改");
+                ToastUtils.show("出厂码不能修改");
                 break;
             default:
                 break;
@@ -596,29 +596,29 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
      * first failing check shows its toast and stops.
      */
     private void submitOrDelete(int i) {
-        Logger.d(" initRegsiter " + i);
+        LogUtils.logDebug(" initRegsiter " + i);
 
         String machineTypeTextTex = machineTypeText.getText().toString().trim();
         if (TextUtils.isEmpty(machineTypeTextTex)) {
-            ToastUtil2.show("机械不能为空");
+            ToastUtils.show("机械不能为空");
             return;
         }
 
         String machineSpecificationTextView = machineSpecificationText.getText().toString().trim();
         if (TextUtils.isEmpty(machineSpecificationTextView)){
-            ToastUtil2.show("规格不能为空");
+            ToastUtils.show("规格不能为空");
             return;
         }
 
         String machineBrandTextTex = machineBrandText.getText().toString().trim();
         if (TextUtils.isEmpty(machineBrandTextTex)) {
-            ToastUtil2.show("品牌不能为空");
+            ToastUtils.show("品牌不能为空");
             return;
         }
 
         String machineModelTextView = machineModelText.getText().toString().trim();
         if (TextUtils.isEmpty(machineModelTextView)){
-            ToastUtil2.show("型号不能为空");
+            ToastUtils.show("型号不能为空");
             return;
         }
 
@@ -626,37 +626,37 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
         // delivery time.
         String factoryTimeTitleText = factoryTimeTitle.getText().toString().trim();
         if (TextUtils.isEmpty(factoryTimeTitleText)){
-            ToastUtil2.show("出厂时间不能为空");
+            ToastUtils.show("出厂时间不能为空");
             return;
         }
 
         String customName = carnameText.getText().toString().trim();
         if (TextUtils.isEmpty(customName)) {
-            ToastUtil2.show("自定义机械名称不能为空");
+            ToastUtils.show("自定义机械名称不能为空");
             return;
         }
 
         String price = priceText.getText().toString().trim();
         if (TextUtils.isEmpty(price)) {
-            ToastUtil2.show("价格不能为空");
+            ToastUtils.show("价格不能为空");
             return;
         }
 
         String intro = introText.getText().toString().trim();
         if (TextUtils.isEmpty(intro)) {
-            ToastUtil2.show("机械信息不能为空");
+            ToastUtils.show("机械信息不能为空");
             return;
         }
 
         // At least one machine photo is required. Certificate pictures may be empty.
         if(imageUrls.size() == 0){
-            ToastUtil2.show("上传机械照片不能为空");
+            ToastUtils.show("上传机械照片不能为空");
             return;
         }
 
         String gpsText1 = gpsText.getText().toString().trim();
         if (TextUtils.isEmpty(gpsText1)) {
-            ToastUtil2.show("GPS定位设备号不能为空");
+            ToastUtils.show("GPS定位设备号不能为空");
             return;
         }
 
@@ -681,7 +681,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
      * Builds the query by plain concatenation. It uses the loaded gpsId, not the edited GPS field.
      */
     private void deleteMachine() {
-        Logger.d("machineId " + machineId + " gpsId "+gpsId);
+        LogUtils.logDebug("machineId " + machineId + " gpsId "+gpsId);
         String url = "user/roleInfo/deleteMachine" + "?machineId=" + machineId + "&gpsId=" + gpsId;
         ((AlarmStatisticsPresenter) presenter).deleteMachine(url);
     }
@@ -699,7 +699,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
      * ids differ. For example, loaded "G100" and typed "G200" sends gpsId=G200 and oldGpsId=G100.
      */
     private void submitMachine(String price,String customName, String gpsId,String intro, List<String> oCertificateImage, List<String> oMachineImage) {
-        Logger.d(" machineId " + machineId  +" manHourCost "+price+ " customName "+customName + " gpsId "+gpsId+" oldGpsId "+this.gpsId
+        LogUtils.logDebug(" machineId " + machineId  +" manHourCost "+price+ " customName "+customName + " gpsId "+gpsId+" oldGpsId "+this.gpsId
                 +" certificateImage "+oCertificateImage + " machineImage "+ oMachineImage+" intro "+intro);
         Map<String, String> map = new HashMap();
         map.put("machineId", machineId + "");
@@ -711,7 +711,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
         }
         map.put("intro", intro);
         Map<String, String> mapStr = new HashMap();
-        Logger.d(" mapStr " + map);
+        LogUtils.logDebug(" mapStr " + map);
         // The loading indicator is hidden again in onSubmitResult or onRequestError.
         showLoading();
         ((AlarmStatisticsPresenter) presenter).updateMachine(map,oCertificateImage,oMachineImage);
@@ -720,8 +720,8 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     @Override
     public void onRequestError(String msg) {
         super.onRequestError(msg);
-        ToastUtil2.show( msg);
-        hideLoading();
+        ToastUtils.show( msg);
+        dismissLoading();
     }
 
     /**
@@ -730,7 +730,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
      */
     @Override
     public void onSubmitResult(boolean isSuccess) {
-        hideLoading();
+        dismissLoading();
         if (isSuccess) {
         EventBus.getDefault().post(new VehicleCertificationListEventBean());
         finish();
@@ -804,7 +804,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                     pictureLiLayout2.setVisibility(View.VISIBLE);
                 }
                 pictureCloseViews.get(index).setVisibility(View.VISIBLE);
-                ImageLoader.load(context, "http://oss-media.example/" + certificateImage.get(index), pictureImageView);
+                GlideUtils.loadImage(context, "http://oss-media.example/" + certificateImage.get(index), pictureImageView);
             }
 
             //如果没有车辆照片就没有此数据
@@ -821,7 +821,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                         imageLiLayout2.setVisibility(View.VISIBLE);
                     }
                     imageCloseViews.get(index).setVisibility(View.VISIBLE);
-                    ImageLoader.load(context, "http://oss-media.example/" + machineImage.get(index), imageView);
+                    GlideUtils.loadImage(context, "http://oss-media.example/" + machineImage.get(index), imageView);
                 }
             }
 
@@ -896,21 +896,21 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
             switch (requestCode) {
                 case REQUEST_TAKE_PHOTO:
                     // The network is checked again because the result goes straight to upload.
-                    if (NetworkUtils.isAvailable(getContext())) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         uploadImage(photoFile.getAbsolutePath());
                     } else {
-                        ToastUtil2.show(getString(R.string.network_not_available));
+                        ToastUtils.show(getString(R.string.network_not_available));
                     }
                     break;
                 case REQUEST_PICK_IMAGE:
-                    if (NetworkUtils.isAvailable(getContext())) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         // An empty resolved path skips the upload without a message.
-                        String localPath = FilePathUtil.getPath(data.getData());
+                        String localPath = FileUtils.getPathFromUri(data.getData());
                         if (!TextUtils.isEmpty(localPath)) {
                             uploadImage(localPath);
                         }
                     } else {
-                        ToastUtil2.show(getString(R.string.network_not_available));
+                        ToastUtils.show(getString(R.string.network_not_available));
                     }
                     break;
             case REQUEST_BRAND:
@@ -928,7 +928,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     private void uploadImage(String localPath) {
         showLoading();
         final File imageFile = new File(localPath);
-        ThreadUtil.execute(new UploadTask(this, localPath, imageFile));
+        ExecutorUtils.execute(new UploadTask(this, localPath, imageFile));
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import common.android.util.log.Logger;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -136,7 +136,7 @@ public class WorkerCertificationActivity extends BaseStateBarActivity {
         fragments.add(new WorkerCertificationFragment(isAdd));
         fragments.add(new CraftsmanCertificationFragment(isAdd));
         prepareArguments();
-        Logger.d("dev " + " jumpType " + jumpType);
+        LogUtils.logDebug("dev " + " jumpType " + jumpType);
         if (jumpType == 0) {
             commonSelect.setVisibility(View.VISIBLE);
             specializedSelect.setVisibility(View.GONE);

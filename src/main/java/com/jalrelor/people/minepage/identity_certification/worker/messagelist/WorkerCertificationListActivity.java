@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.mvp.BasePresenter;
 import com.jalrelor.people.R;
-import com.jalrelor.people.helper.util.click.ClickThrottle;
+import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.craftsmanfragment.CraftsmanCertificationListFragment;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.workerfragment.WorkerCertificationListFragment;
 import com.evrirex.arouter.ArouterNavigator;
@@ -144,7 +144,7 @@ public class WorkerCertificationListActivity extends BaseStateBarActivity {
             case R.id.add_text:
                 // The bundle keys "jumpType" and "isADD" must match the keys read by the screen
                 // behind this route.
-                if (!ClickThrottle.isFastClick()) {//添加认证资质
+                if (!ClickUtils.isFastClick()) {//添加认证资质
                     Bundle bundle = new Bundle();
                     bundle.putInt("jumpType", jumpType);
                     bundle.putBoolean("isADD", true);

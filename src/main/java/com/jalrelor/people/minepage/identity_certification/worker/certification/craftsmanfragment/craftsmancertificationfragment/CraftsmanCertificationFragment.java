@@ -25,26 +25,26 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import lib.base.core.config.AppConfig;
-import lib.base.core.device.network.NetworkUtils;
-import lib.base.core.util.ImageLoader;
-import lib.base.core.util.Logger;
-import lib.base.core.util.ThreadUtil;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalrelor.common.base.BaseMvpFragment;
-import com.jalrelor.common.base.widget.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.core.location.gps.GpsUtils;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
-import com.jalrelor.people.core.ui.helper.ClickThrottle;
+import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.people.core.ui.helper.DecimalInputUtil;
-import com.jalrelor.people.core.ui.helper.ViewUtils;
-import com.jalrelor.people.core.util.FilePathUtil;
+import com.jalrelor.common.utils.KeyboardUtils;
+import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
@@ -376,7 +376,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
         // A missing extra yields false, and onViewClicked then refuses any craft type change.
         isAddMode = getActivity().getIntent().getBooleanExtra("isADD", false);
-        Logger.d(" dataBean " + editBean);
+        LogUtils.logDebug(" dataBean " + editBean);
         if (editBean != null) {
             // This button text also serves as the edit-mode marker that submitCertification
             // checks.
@@ -397,7 +397,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
                 commonWorker.setFocusable(false);
                 if (certificateUrls != null && workPhotoUrls != null) {
-                    Logger.d(" workPictures " + certificateUrls.size() + " imgUrls " + workPhotoUrls.size());
+                    LogUtils.logDebug(" workPictures " + certificateUrls.size() + " imgUrls " + workPhotoUrls.size());
                 }
                 // Each stored image fills its slot and shows its close button. The next slot is
                 // also revealed as the place to add. Example: with 2 images, slots 0 and 1 are
@@ -410,7 +410,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                     pictureCloseViews.get(i).setVisibility(View.VISIBLE);
                     // Stored values are relative keys, so the bucket host is prefixed before
                     // loading.
-                    ImageLoader.load(mContext, "http://app-bucket.oss.example/" + certificateUrls.get(i), pictureImageView);
+                    GlideUtils.loadImage(mContext, "http://app-bucket.oss.example/" + certificateUrls.get(i), pictureImageView);
                     // The check i < 5 keeps i + 1 within the six slots.
                     if (i < 5) {
                         pictureLayouts.get(i + 1).setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                     workPhotoPaths.put(i, workPhotoUrls.get(i));
 
                     workPhotoCloseViews.get(i).setVisibility(View.VISIBLE);
-                    ImageLoader.load(mContext, "http://app-bucket.oss.example/" + workPhotoUrls.get(i), imageImageView);
+                    GlideUtils.loadImage(mContext, "http://app-bucket.oss.example/" + workPhotoUrls.get(i), imageImageView);
                     if (i < 5) {
                         imageLayouts.get(i + 1).setVisibility(View.VISIBLE);
                     }
@@ -448,8 +448,8 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_worker://普通工种
-                if (!ClickThrottle.isFastClick()) {
-                    ViewUtils.hideSoftInput(commonWorker, getActivity());
+                if (!ClickUtils.isFastClick()) {
+                    KeyboardUtils.hideKeyboard(commonWorker, getActivity());
                     // The craft type can only be chosen in add mode. Names cached from an earlier
                     // load are reused; otherwise they are fetched first, and the picker opens when
                     // they arrive.
@@ -458,26 +458,26 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                             showCraftPicker(craftFirstNames, craftSecondNames, craftThirdNames, capacityText2, "请选择工种", 3);
                         } else {
                             if (!NetworkUtils.isConnected(getActivity())) {
-                                ToastUtil2.show(getActivity().getString(R.string.network_not_available));
+                                ToastUtils.show(getActivity().getString(R.string.network_not_available));
                                 return;
                             }
                             loadCraftTypes(true);
                         }
                     } else {
-                        ToastUtil2.show("工种不能修改");
+                        ToastUtils.show("工种不能修改");
                     }
 
                 }
                 break;
             case R.id.capacityRl://选择技能判断
-                if (!ClickThrottle.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     showSkillPicker(skillLevels, capacityText, "请选择技能", PICKER_SKILL_TYPE);
                 }
                 break;
             case R.id.certification_material:
-                if (!ClickThrottle.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     if (!NetworkUtils.isConnected(getActivity())) {
-                        ToastUtil2.show(getActivity().getString(R.string.network_not_available));
+                        ToastUtils.show(getActivity().getString(R.string.network_not_available));
                         return;
                     }
                     submitCertification();
@@ -505,7 +505,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
         manHourCost = costText.getText().toString().trim();
         if (craftFirstIndex == -1 && TextUtils.isEmpty(craftTypeId)) {
-            ToastUtil2.show("工种不能为空");
+            ToastUtils.show("工种不能为空");
             return;
         }
 
@@ -522,30 +522,30 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         }
 
         if (TextUtils.isEmpty(craftId)) {
-            ToastUtil2.show("工种不能为空");
+            ToastUtils.show("工种不能为空");
             return;
         }
 
         // Capacity is always sent as "3", whatever the skill picker shows.
         capacity = "3";
         if (TextUtils.isEmpty(manHourCost)) {
-            ToastUtil2.show("费用不能为空");
+            ToastUtils.show("费用不能为空");
             return;
         }
 
         if (certificateUrls.size() == 0) {
-            ToastUtil2.show("专业证书不能为空");
+            ToastUtils.show("专业证书不能为空");
             return;
         }
 
         if (workPhotoUrls.size() == 0) {
-            ToastUtil2.show("工作照不能为空");
+            ToastUtils.show("工作照不能为空");
             return;
         }
 
         String intro = infoEdit.getText().toString().trim();
         if (TextUtils.isEmpty(intro)) {
-            ToastUtil2.show("个人简介不能为空");
+            ToastUtils.show("个人简介不能为空");
             return;
         }
 
@@ -562,16 +562,16 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         latitude = BaseApplication.sMainGpsBean.getLatitude();
 
         if (!GpsUtils.isGpsOpen(getContext())) {
-            ToastUtil2.show("请打开GPS定位");
+            ToastUtils.show("请打开GPS定位");
             return;
         }
         map.put("lon", longitude);
         map.put("lat", latitude);
 
         if (certificateUrls.size() > 0) {
-            Logger.d(" test imgUrl " + certificateUrls.get(0));
+            LogUtils.logDebug(" test imgUrl " + certificateUrls.get(0));
         }
-        Logger.d(" type: " + submitType + " craftTypeId: " + craftId + " capacity " + capacity + " manHourCost " + manHourCost + " mPictureUris size " + certificateUrls.size() + " mImageUris size " + workPhotoUrls.size());
+        LogUtils.logDebug(" type: " + submitType + " craftTypeId: " + craftId + " capacity " + capacity + " manHourCost " + manHourCost + " mPictureUris size " + certificateUrls.size() + " mImageUris size " + workPhotoUrls.size());
 
         String bt = certificationMaterial.getText().toString().trim();
 
@@ -581,7 +581,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
             double time = System.currentTimeMillis();
             if (time - lastSubmitTime > 10 * 1000) {
                 lastSubmitTime = time;
-                Logger.d("perform click!!!");
+                LogUtils.logDebug("perform click!!!");
                 submitEditCraft(craftId, intro, certificateUrls, workPhotoUrls);
             }
             return;
@@ -708,7 +708,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         OptionsPickerView pickerView = (new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                Logger.d(" options1 " + options1 + " options2 " + option2 + " options3 " + options3);
+                LogUtils.logDebug(" options1 " + options1 + " options2 " + option2 + " options3 " + options3);
                 // The label joins all three level names with "/", for example "A/B/C".
                 String tx = categories1.get(options1) + "/" + categories2.get(options1).get(option2) + "/" + categories3.get(options1).get(option2).get(options3);
 
@@ -771,7 +771,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
 
                     if (!NetworkUtils.isConnected(getActivity())) {
-                        ToastUtil2.show(getActivity().getString(R.string.network_not_available));
+                        ToastUtils.show(getActivity().getString(R.string.network_not_available));
                         return;
                     }
 
@@ -803,7 +803,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                     for (int i = pos; i < certificateUrls.size(); i++) {
                         ImageView imageView = pictureImageViews.get(i);
                         String imgUrl = certificateUrls.get(i);
-                        ImageLoader.load(mContext, "http://app-bucket.oss.example/" + imgUrl, imageView);
+                        GlideUtils.loadImage(mContext, "http://app-bucket.oss.example/" + imgUrl, imageView);
                         if (i == 2) {
                             pictureLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -846,7 +846,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                 @Override
                 public void onClick(View v) {
                     if (!NetworkUtils.isConnected(getActivity())) {
-                        ToastUtil2.show(getActivity().getString(R.string.network_not_available));
+                        ToastUtils.show(getActivity().getString(R.string.network_not_available));
                         return;
                     }
 
@@ -872,7 +872,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                     for (int i = pos; i < workPhotoUrls.size(); i++) {
                         ImageView imageView = imageImageViews.get(i);
                         String imgUrl = workPhotoUrls.get(i);
-                        ImageLoader.load(mContext, "http://app-bucket.oss.example/" + imgUrl, imageView);
+                        GlideUtils.loadImage(mContext, "http://app-bucket.oss.example/" + imgUrl, imageView);
                         if (i == 2) {
                             imageLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -967,13 +967,13 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
         showLoading();
         File uploadFile = new File(uri);
-        ThreadUtil.runInBackground(new ImageUploadTask(this, uri, uploadFile));
+        ExecutorUtils.execute(new ImageUploadTask(this, uri, uploadFile));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(" jie le  onActivityResult  resultCode " + resultCode);
+        LogUtils.logDebug(" jie le  onActivityResult  resultCode " + resultCode);
         // Cancelled or failed picks are ignored, and nothing is uploaded.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -981,20 +981,20 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
         if (requestCode == REQUEST_CAPTURE_IMAGE) {
             if (!NetworkUtils.isConnected(getContext())) {
-                ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                ToastUtils.show(getContext().getString(R.string.network_not_available));
                 return;
             }
             String uri = captureFile.getAbsolutePath();
             uploadPhoto(uri);
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             if (!NetworkUtils.isConnected(getContext())) {
-                ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                ToastUtils.show(getContext().getString(R.string.network_not_available));
                 return;
             }
             // The gallery URI is turned into a file path. An empty path skips the upload without a
             // message.
             Uri uri = data.getData();
-            String path = FilePathUtil.getPath(uri);
+            String path = FileUtils.getPathFromUri(uri);
             if (!TextUtils.isEmpty(path)) {
                 uploadPhoto(path);
             }
@@ -1034,7 +1034,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
     public void showError(String loginValid) {
         // Keeps the base error handling and also shows the message as a toast.
         super.showError(loginValid);
-        ToastUtil2.show(loginValid);
+        ToastUtils.show(loginValid);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.craftsmancertificationfragment;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.jalrelor.people.core.util.DateFormatUtils;
-import com.jalrelor.people.core.util.FileMd5Util;
-import com.jalrelor.people.core.util.OssClientHolder;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.Md5Utils;
+import com.jalrelor.common.network.oss.OssClientFactory;
 
 import java.io.File;
 
@@ -17,13 +17,13 @@ class ImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        final String md5 = FileMd5Util.getMd5(new File(this.localPath));
-        final String remotePath = String.format("portrait/%s/%s.jpg", DateFormatUtils.currentDate(), md5);
+        final String md5 = Md5Utils.getFileMd5(new File(this.localPath));
+        final String remotePath = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), md5);
         PutObjectRequest putObjectRequest =
                 new PutObjectRequest("app-bucket", remotePath, this.localPath);
 
         // The upload is asynchronous. The callback carries the key that gets added on success.
-        OssClientHolder.getClient().asyncPutObject(putObjectRequest, new UploadCallback(this, remotePath));
+        OssClientFactory.createOssClient().asyncPutObject(putObjectRequest, new UploadCallback(this, remotePath));
     }
 
     ImageUploadTask(CraftsmanCertificationFragment fragment, String uri, File file) {

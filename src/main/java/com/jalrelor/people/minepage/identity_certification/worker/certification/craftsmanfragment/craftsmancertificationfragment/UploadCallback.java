@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.craftsmancertificationfragment;
 
-import lib.base.core.util.ThreadUtil;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -20,7 +20,7 @@ class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObject
         if (this.uploadTask.fragment.getActivity() == null || this.uploadTask.fragment.getActivity().isFinishing())
             return;
 
-        ThreadUtil.runOnMainThread(new UploadSuccessTask(this));
+        ExecutorUtils.runOnMainThread(new UploadSuccessTask(this));
     }
 
     @Override
@@ -28,7 +28,7 @@ class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObject
         if (this.uploadTask.fragment.getActivity() == null || this.uploadTask.fragment.getActivity().isFinishing())
             return;
 
-        ThreadUtil.runOnMainThread(new UploadFailureTask(this));
+        ExecutorUtils.runOnMainThread(new UploadFailureTask(this));
     }
 
     UploadCallback(ImageUploadTask uploadTask, String remotePath) {

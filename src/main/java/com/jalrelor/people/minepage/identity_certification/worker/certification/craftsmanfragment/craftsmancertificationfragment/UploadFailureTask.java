@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.craftsmancertificationfragment;
 
-import com.jalrelor.common.base.widget.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 class UploadFailureTask implements Runnable {
     @Override
@@ -9,8 +9,8 @@ class UploadFailureTask implements Runnable {
         if (this.callback.uploadTask.fragment.getActivity() == null || this.callback.uploadTask.fragment.getActivity().isFinishing())
             return;
 
-        this.callback.uploadTask.fragment.hideLoading();
-        ToastUtil2.show("上传照片失败");
+        this.callback.uploadTask.fragment.dismissLoading();
+        ToastUtils.show("上传照片失败");
     }
 
     UploadFailureTask(UploadCallback callback) {

@@ -2,9 +2,9 @@ package com.jalrelor.people.minepage.identity_certification.worker.certification
 
 import android.view.View;
 
-import lib.base.core.util.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
 
-import com.jalrelor.common.base.widget.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 /**
  * Adds the uploaded key to the group chosen by pickTarget and shows the local file in a slot. It
@@ -19,8 +19,8 @@ class UploadSuccessTask implements Runnable {
         if (this.callback.uploadTask.fragment.getActivity() == null || this.callback.uploadTask.fragment.getActivity().isFinishing())
             return;
 
-        this.callback.uploadTask.fragment.hideLoading();
-        ToastUtil2.show("上传照片成功");
+        this.callback.uploadTask.fragment.dismissLoading();
+        ToastUtils.show("上传照片成功");
 
         // 0 means certificates. The pickTarget == 1 branch mirrors this one for work photos.
         if (this.callback.uploadTask.fragment.pickTarget == 0) {
@@ -36,7 +36,7 @@ class UploadSuccessTask implements Runnable {
                     this.callback.uploadTask.fragment.certificateUrls.add(this.callback.remotePath);
 
                     this.callback.uploadTask.fragment.pictureLayouts.get(this.callback.uploadTask.fragment.pictureSlot - 1).setVisibility(View.VISIBLE);
-                    ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot - 1));
+                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot - 1));
                     this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot - 1).setVisibility(View.VISIBLE);
 
                 } else {
@@ -46,7 +46,7 @@ class UploadSuccessTask implements Runnable {
 
                     // Slot 1 is filled and slot 2 revealed as the next add target.
                     this.callback.uploadTask.fragment.pictureLayouts.get(this.callback.uploadTask.fragment.pictureSlot + 1).setVisibility(View.VISIBLE);
-                    ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
+                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
                     this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot).setVisibility(View.VISIBLE);
 
                 }
@@ -60,7 +60,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.pictureSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.certificateUrls.add(this.callback.remotePath);
 
-                ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
+                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
 
                 this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot).setVisibility(View.VISIBLE);
 
@@ -74,7 +74,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.pictureSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.certificateUrls.add(this.callback.remotePath);
 
-                ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
+                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
                 this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot).setVisibility(View.VISIBLE);
 
             }
@@ -89,7 +89,7 @@ class UploadSuccessTask implements Runnable {
                     this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
                     this.callback.uploadTask.fragment.imageLayouts.get(this.callback.uploadTask.fragment.workPhotoSlot - 1).setVisibility(View.VISIBLE);
-                    ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot - 1));
+                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot - 1));
                     this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot - 1).setVisibility(View.VISIBLE);
                 } else {
                     this.callback.uploadTask.fragment.workPhotoPaths.put(
@@ -97,7 +97,7 @@ class UploadSuccessTask implements Runnable {
                     this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
                     this.callback.uploadTask.fragment.imageLayouts.get(this.callback.uploadTask.fragment.workPhotoSlot + 1).setVisibility(View.VISIBLE);
-                    ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
+                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
                     this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot).setVisibility(View.VISIBLE);
 
                 }
@@ -111,7 +111,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.workPhotoSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
-                ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
+                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
                 this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot).setVisibility(View.VISIBLE);
 
             } else {
@@ -123,7 +123,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.workPhotoSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
-                ImageLoader.load(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
+                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
                 this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot).setVisibility(View.VISIBLE);
 
             }

@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment;
 
-import b.a.a.d.ThreadUtil;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -24,7 +24,7 @@ class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObject
 			return;
 
 		// 请求成功
-		ThreadUtil.b(new UploadSuccessTask(this));
+		ExecutorUtils.runOnMainThread(new UploadSuccessTask(this));
 
 	}
 
@@ -36,6 +36,6 @@ class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObject
 			return;
 
 		// 请求异常
-		ThreadUtil.b(new UploadFailureTask(this));
+		ExecutorUtils.runOnMainThread(new UploadFailureTask(this));
 	}
 }

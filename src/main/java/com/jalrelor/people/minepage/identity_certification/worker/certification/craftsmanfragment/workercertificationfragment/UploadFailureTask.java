@@ -1,6 +1,6 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment;
 
-import com.jalrelor.common.base.e.a.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 
 class UploadFailureTask implements  Runnable{
 	final UploadCallback callback;
@@ -16,6 +16,6 @@ class UploadFailureTask implements  Runnable{
 			return;
 
 		callback.uploadTask.fragment.c();
-		ToastUtil2.a("上传照片失败");
+		ToastUtils.show("上传照片失败");
 	}
 }

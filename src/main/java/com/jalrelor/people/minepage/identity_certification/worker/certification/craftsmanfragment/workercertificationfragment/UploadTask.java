@@ -1,9 +1,9 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.jalrelor.people.c.f.DateFormatUtils;
-import com.jalrelor.people.c.f.FileMd5Util;
-import com.jalrelor.people.c.f.OssClientHolder;
+import com.jalrelor.common.utils.DateUtils;
+import com.jalrelor.common.utils.Md5Utils;
+import com.jalrelor.common.network.oss.OssClientFactory;
 
 import java.io.File;
 
@@ -21,11 +21,11 @@ class UploadTask implements Runnable{
 	public void run() {
 		// Object key is "portrait/<date>/<md5>.jpg", so the same file uploaded on the same day
 		// gets the same key.
-		String localMd5 = FileMd5Util.a(new File(localPath));
-		String remotePath = String.format("portrait/%s/%s.jpg", DateFormatUtils.a(), localMd5);
+		String localMd5 = Md5Utils.getFileMd5(new File(localPath));
+		String remotePath = String.format("portrait/%s/%s.jpg", DateUtils.formatDay(new java.util.Date()), localMd5);
 		PutObjectRequest request = new PutObjectRequest("example-bucket", remotePath, localPath);
 
 		// 异步执行上传
-		OssClientHolder.a().asyncPutObject(request, new UploadCallback(this,remotePath));
+		OssClientFactory.createOssClient().asyncPutObject(request, new UploadCallback(this,remotePath));
 	}
 }

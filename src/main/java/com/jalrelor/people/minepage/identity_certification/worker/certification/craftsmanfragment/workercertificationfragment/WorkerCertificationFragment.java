@@ -24,25 +24,25 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import b.a.a.a.AppConfig;
-import b.a.a.c.f.NetworkUtils;
-import b.a.a.d.ImageLoader;
-import b.a.a.d.Logger;
-import b.a.a.d.ThreadUtil;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
+import com.jalrelor.common.utils.ExecutorUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalrelor.common.base.BaseMvpFragment;
-import com.jalrelor.common.base.e.a.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.c.d.a.GpsUtils;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import com.jalrelor.people.c.e.d.AvatarSourceDialog;
-import com.jalrelor.people.c.e.d.ClickThrottle;
+import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.common.utils.KeyboardUtils;
-import com.jalrelor.people.c.f.FilePathUtil;
+import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.people.c.f.TypeUtils;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
@@ -343,7 +343,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 * 获取所有工种集合
 	 */
 	public void getListCraftType() {
-		Logger.d("getListCraftType ");
+		LogUtils.logDebug("getListCraftType ");
 		b();
 		m_2.f();
 	}
@@ -361,8 +361,8 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 			workImageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!NetworkUtils.b(getContext())) {
-						ToastUtil2.a(getContext().getString(R.string.network_not_available));
+					if (!NetworkUtils.isNetworkAvailable(getContext())) {
+						ToastUtils.show(getContext().getString(R.string.network_not_available));
 						return;
 					}
 					// Slot and grid are recorded on every tap, but only an empty slot (no
@@ -395,7 +395,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 						String path = workPictures.get(i);
 						// Stored entries are object keys, so the display URL is the bucket host
 						// plus the key.
-						ImageLoader.a(a, "http://example-bucket.example/" + path, imageView);
+						GlideUtils.loadImage(a, "http://example-bucket.example/" + path, imageView);
 						if (2 !=i) {
 							imageLiLayout2.setVisibility(View.VISIBLE);
 						}
@@ -445,8 +445,8 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 			topImageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!NetworkUtils.b(getContext())) {
-						ToastUtil2.a(getContext().getString(R.string.network_not_available));
+					if (!NetworkUtils.isNetworkAvailable(getContext())) {
+						ToastUtils.show(getContext().getString(R.string.network_not_available));
 						return;
 					}
 					topImageIndex = index;
@@ -470,7 +470,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 					for (int i = position; i < imgUrls.size(); i++) {
 						ImageView imageView = topImageViews.get(i);
 						String path = imgUrls.get(i);
-						ImageLoader.a(a, "http://example-bucket.example/" + path, imageView);
+						GlideUtils.loadImage(a, "http://example-bucket.example/" + path, imageView);
 						if (2 == i) {
 							pictureLiLayout2.setVisibility(View.VISIBLE);
 						}
@@ -515,7 +515,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		b();
 
 		File file = new File(localPath);
-		ThreadUtil.c(new UploadTask(this,localPath,file));
+		ExecutorUtils.execute(new UploadTask(this,localPath,file));
 	}
 
 	/**
@@ -564,25 +564,25 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Logger.d(" jie le  onActivityResult  resultCode " + resultCode);
+		LogUtils.logDebug(" jie le  onActivityResult  resultCode " + resultCode);
 		// Only RESULT_OK is handled. A cancelled pick or photo leaves lists and slots unchanged.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				case REQUEST_PICK_IMAGE: {
-					if (!NetworkUtils.b(getContext())) {
-						ToastUtil2.a(getContext().getString(R.string.network_not_available));
+					if (!NetworkUtils.isNetworkAvailable(getContext())) {
+						ToastUtils.show(getContext().getString(R.string.network_not_available));
 						return;
 					}
 					// A Uri that cannot be turned into a path is skipped without a message.
-					String path = FilePathUtil.a(data.getData());
+					String path = FileUtils.getPathFromUri(data.getData());
 					if (!TextUtils.isEmpty(path)) {
 						uploadImage(path);
 					}
 					break;
 				}
 				case REQUEST_TAKE_PHOTO: {
-					if (!NetworkUtils.b(getContext())) {
-						ToastUtil2.a(getContext().getString(R.string.network_not_available));
+					if (!NetworkUtils.isNetworkAvailable(getContext())) {
+						ToastUtils.show(getContext().getString(R.string.network_not_available));
 						return;
 					}
 					// cameraFile was set in takePhoto() before the camera started. The camera
@@ -622,25 +622,25 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.craftTypeRl://工种类别
-				if (ClickThrottle.a()) {//防止点击过快的检查方法
+				if (ClickUtils.isFastClick()) {//防止点击过快的检查方法
 					return;
 				}
 				KeyboardUtils.hideKeyboard(getActivity());
 				// In edit mode (isAdd false) craft type and skill level are shown but cannot be
 				// changed.
 				if (isAdd) {//表示的是申请  新增修改的话为false
-					if (!NetworkUtils.b(getContext())) {
-						ToastUtil2.a(getContext().getString(R.string.network_not_available));
+					if (!NetworkUtils.isNetworkAvailable(getContext())) {
+						ToastUtils.show(getContext().getString(R.string.network_not_available));
 						return;
 					}
 					getListCraftType();//请求工种列表
 				} else {
-					ToastUtil2.a("工种不能修改");
+					ToastUtils.show("工种不能修改");
 				}
 				break;
 
 			case R.id.capacityRl://技能等级
-				if (ClickThrottle.a()) {//防止点击过快的检查方法
+				if (ClickUtils.isFastClick()) {//防止点击过快的检查方法
 					return;
 				}
 				KeyboardUtils.hideKeyboard(getActivity());
@@ -656,17 +656,17 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 
 
 				} else {
-					ToastUtil2.a("技能等级不能修改");
+					ToastUtils.show("技能等级不能修改");
 				}
 				break;
 
 
 			case R.id.certification_material://提交认证申请
-				if (ClickThrottle.a()) {//防止点击过快的检查方法
+				if (ClickUtils.isFastClick()) {//防止点击过快的检查方法
 					return;
 				}
-				if (!NetworkUtils.b(getContext())) {
-					ToastUtil2.a(getContext().getString(R.string.network_not_available));
+				if (!NetworkUtils.isNetworkAvailable(getContext())) {
+					ToastUtils.show(getContext().getString(R.string.network_not_available));
 					return;
 				}
 				submit();
@@ -682,8 +682,8 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 * craftTypeId argument is only logged.
 	 */
 	private void updateCraftInfo(String craftTypeId, String info, List<String> imgUrls, List<String> workUrls) {
-		Logger.d(" craftId " + craftTypeId);
-		Logger.d(" updateinfo craftTypeId " + this.craftTypeId + " capacity " + capacity + " manHourCost " + manHourCost);
+		LogUtils.logDebug(" craftId " + craftTypeId);
+		LogUtils.logDebug(" updateinfo craftTypeId " + this.craftTypeId + " capacity " + capacity + " manHourCost " + manHourCost);
 		Map<String, Object> map = new HashMap<>();
 		map.put("craftId", craftId);
 		map.put("manHourCost", manHourCost);
@@ -697,7 +697,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	public void a(String message) {
 		super.a(message);
 
-		ToastUtil2.a(message);
+		ToastUtils.show(message);
 	}
 
 	/**
@@ -708,15 +708,15 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			Serializable bean = bundle.getSerializable("dataBean");
-			Logger.c(" dataBeans " + bean);
+			LogUtils.logDebug(" dataBeans " + bean);
 			if (bean != null) {
-				Logger.c(" dataBeans 1 " + bean);
+				LogUtils.logDebug(" dataBeans 1 " + bean);
 				editBean = (UserCraftTypeListBean) bean;
 			}
 
 		}
 
-		Logger.d(" userCraftTypeListBean " + userCraftTypeListBean);
+		LogUtils.logDebug(" userCraftTypeListBean " + userCraftTypeListBean);
 		if (editBean != null) {
 			// submit() compares the button label to "修改信息" to choose update over create, so this
 			// text and that check must change together.
@@ -752,7 +752,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 
 				imgUrls = editBean.getImgUrls();//头顶
 				workPictures = editBean.getWorkPictures();//底部
-				Logger.d(" workPictures size " + imgUrls.size() + " imgUrls size " + workPictures.size());
+				LogUtils.logDebug(" workPictures size " + imgUrls.size() + " imgUrls size " + workPictures.size());
 
 				for (int i = 0; i < imgUrls.size(); i++) {
 					RelativeLayout relativeLayout = topLayouts.get(i);
@@ -761,7 +761,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 					topImageUrls.put(i, imgUrls.get(i));
 					ImageView imageView1 = topCloseImages.get(i);
 					imageView1.setVisibility(View.VISIBLE);
-					ImageLoader.a(a, "http://example-bucket.example/" + imgUrls.get(i), imageView);
+					GlideUtils.loadImage(a, "http://example-bucket.example/" + imgUrls.get(i), imageView);
 					// Reveals the next slot as the empty add slot. Slot 5 has no next slot.
 					if (i < 5) {
 						RelativeLayout relativeLayout2 = topLayouts.get(i + 1);
@@ -779,7 +779,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 					workImageUrls.put(i, workPictures.get(i));
 					ImageView imageView2 = workCloseImages.get(i);
 					imageView2.setVisibility(View.VISIBLE);
-					ImageLoader.a(a, "http://example-bucket.example/" + workPictures.get(i), imageView12);
+					GlideUtils.loadImage(a, "http://example-bucket.example/" + workPictures.get(i), imageView12);
 					if (i < 5) {
 						RelativeLayout relativeLayout3 = workLayouts.get(i + 1);
 						relativeLayout3.setVisibility(View.VISIBLE);
@@ -815,7 +815,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 
 		if (craftTypeIndex == -1) {
 			if (TextUtils.isEmpty(craftTypeId)) {//工种ID
-				ToastUtil2.a("工种不能为空");
+				ToastUtils.show("工种不能为空");
 				return;
 			}
 		}
@@ -826,31 +826,31 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 				craftTypeId = "" + craftTypes.get(craftTypeIndex).getId();
 		}
 		if (TextUtils.isEmpty(craftTypeId)) {
-			ToastUtil2.a("工种不能为空");
+			ToastUtils.show("工种不能为空");
 			return;
 		}
 
 
 		if (TextUtils.isEmpty(capacityName)) {//技能等级
-			ToastUtil2.a("技能等级不能为空");
+			ToastUtils.show("技能等级不能为空");
 			return;
 		}
 
 
 		if (TextUtils.isEmpty(manHourCost)) {
-			ToastUtil2.a("费用不能为空");
+			ToastUtils.show("费用不能为空");
 			return;
 		}
 
 		//工作照
 		if (workPictures.size() == 0) {
-			ToastUtil2.a("工作照不能为空");
+			ToastUtils.show("工作照不能为空");
 			return;
 		}
 
 		String info = infoEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(info)) {
-			ToastUtil2.a("个人简介不能为空");
+			ToastUtils.show("个人简介不能为空");
 			return;
 		}
 
@@ -865,7 +865,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		// The coordinates are read before this check, but the request is only built when GPS is
 		// enabled.
 		if(!GpsUtils.b(getContext())){
-			ToastUtil2.a("请打开GPS定位");
+			ToastUtils.show("请打开GPS定位");
 			return;
 		}
 		map.put("lon", longitude);
@@ -877,7 +877,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 			// through.
 			if (tagTime - lastSubmitTime > 3000) {
 				lastSubmitTime = tagTime;
-				Logger.d("perform click!!!");
+				LogUtils.logDebug("perform click!!!");
 				updateCraftInfo(craftTypeId, info, imgUrls, workPictures);
 			}
 		} else {
@@ -978,6 +978,6 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.d("");
+		LogUtils.logDebug("");
 	}
 }

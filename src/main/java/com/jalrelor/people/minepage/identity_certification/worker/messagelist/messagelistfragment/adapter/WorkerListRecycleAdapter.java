@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
-import com.jalrelor.people.utils.time.DateFormatUtils;
+import com.jalrelor.common.utils.DateUtils;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
 import com.evrirex.arouter.ArouterNavigator;
 
@@ -41,7 +41,7 @@ public class WorkerListRecycleAdapter extends BaseQuickAdapter<UserCraftTypeList
         LinearLayout itemLay = baseViewHolder.getView(R.id.itemLay);
         baseViewHolder.addOnClickListener(R.id.itemLay);
         baseViewHolder.setText(R.id.tv_title, bean.getTypeName());
-        baseViewHolder.setText(R.id.tv_updatetime, "添加时间：" + DateFormatUtils.formatDate(bean.getCreatedTime()));
+        baseViewHolder.setText(R.id.tv_updatetime, "添加时间：" + DateUtils.normalizeDate(bean.getCreatedTime()));
         // The listener is rebuilt on every bind, so it captures the bean of the current position
         // and not one from a recycled row.
         itemLay.setOnClickListener(new View.OnClickListener() {

@@ -16,15 +16,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.util.log.Logger;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.utils.ui.DensityUtil;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.event.craft.CraftListRefreshEvent;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.adapter.WorkerListRecycleAdapter;
@@ -96,7 +96,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(" jie le  onActivityResult  resultCode " + resultCode);
+        LogUtils.logDebug(" jie le  onActivityResult  resultCode " + resultCode);
     }
 
     @Override
@@ -174,13 +174,13 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
                     }
                 });
                 view.setBackgroundResource(R.drawable.item_certfication_sel);
-                Logger.info(view.getBottom() + "view.getBottom()");
-                Logger.info(DensityUtil.getWindowHeight(getActivity()) + "getWindowHeight");
+                LogUtils.logInfo(view.getBottom() + "view.getBottom()");
+                LogUtils.logInfo(DisplayUtils.getDisplayHeight(getActivity()) + "getWindowHeight");
                 int popupWidth = popupWindow.getContentView().getMeasuredWidth();
                 // Example: a 400 px popup over a 1000 px row gives |400 - 1000| / 4 = 150 px.
                 int offsetX = Math.abs(popupWidth - view.getWidth()) / 4;
                 // 下方空间足够时显示在条目下方，否则显示在上方
-                if (DensityUtil.getWindowHeight(getActivity()) - view.getBottom() > 200) {
+                if (DisplayUtils.getDisplayHeight(getActivity()) - view.getBottom() > 200) {
                     // showAsDropDown with a gravity argument exists from API 19. Older versions
                     // fall back to showAtLocation.
                     if (Build.VERSION.SDK_INT >= 19) {
@@ -221,7 +221,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
 
     @Override
     public void onListLoaded(BaseResp<List<UserCraftTypeListBean>> orderListBean) {
-        hideLoading();
+        dismissLoading();
         refreshLayout.e();
         List<UserCraftTypeListBean> data = orderListBean.data;
         // A null payload leaves the list and the views as they were.
@@ -258,13 +258,13 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
     List<UserCraftTypeListBean> dataList = new ArrayList<>();
 
     private void deleteCraft(long craftId, UserCraftTypeListBean dataBean) {
-        Logger.debug("getListMachineBrand craftId " + craftId);
+        LogUtils.logDebug("getListMachineBrand craftId " + craftId);
         presenter.deleteCraftType(craftId, dataBean);
     }
 
     @Override
     public void onDeleteSuccess(UserCraftTypeListBean dataBean) {
-        ToastUtil2.showToast("删除成功");
+        ToastUtils.show("删除成功");
         // The empty view appears once the last item is removed.
         dataList.remove(dataBean);
         adapter.notifyDataSetChanged();
@@ -284,7 +284,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
         // showErrorView runs in every case.
         if (!isHidden) {
             if (!dataList.isEmpty()) {
-                ToastUtil2.showToast(message);
+                ToastUtils.show(message);
             }
         }
         showErrorView(message);

@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.core.utils.Logger;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.utils.ui.DensityUtil;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.adapter.WorkerListRecycleAdapter;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
@@ -96,10 +96,10 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
                     }
                 });
                 view.setBackgroundResource(R.drawable.item_certfication_sel);
-                Logger.info(view.getBottom() + "view.getBottom()");
-                Logger.info(DensityUtil.getWindowHeight(getActivity()) + "getWindowHeight");
+                LogUtils.logInfo(view.getBottom() + "view.getBottom()");
+                LogUtils.logInfo(DisplayUtils.getDisplayHeight(getActivity()) + "getWindowHeight");
                 int off = Math.abs(popupWindow.getContentView().getMeasuredWidth() - view.getWidth()) / 4;
-                if (DensityUtil.getWindowHeight(getActivity()) - view.getBottom() > 200) {
+                if (DisplayUtils.getDisplayHeight(getActivity()) - view.getBottom() > 200) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         popupWindow.showAsDropDown(view, off, -35, Gravity.BOTTOM);
                     } else {
@@ -144,9 +144,9 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
 
     @Override
     public void showCraftTypes(BaseResp<List<UserCraftTypeListBean>> data) {
-        hideLoading();
+        dismissLoading();
         refreshLayout.e();
-        Logger.debug(data + "");
+        LogUtils.logDebug(data + "");
         if (data.data != null) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
@@ -200,13 +200,13 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
     }
 
     private void deleteCraftType(long craftId, UserCraftTypeListBean craftType) {
-        Logger.debug("getListMachineBrand craftId " + craftId);
+        LogUtils.logDebug("getListMachineBrand craftId " + craftId);
         presenter.requestDeleteCraftType(craftId, craftType);
     }
 
     @Override
     public void onDeleteSuccess(UserCraftTypeListBean craftType) {
-        ToastUtil2.show("");
+        ToastUtils.show("");
         craftTypes.remove(craftType);
         adapter.notifyDataSetChanged();
         if (craftTypes.size() <= 0) {
@@ -221,7 +221,7 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
         refreshLayout.e(false);
         if (!hidden && !craftTypes.isEmpty()) {
             //在 showError 的情况下不显示
-            ToastUtil2.show(arg);
+            ToastUtils.show(arg);
         }
         showError(arg);
     }
