@@ -176,13 +176,13 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
     private String[] locationPermissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
 
     private void showFloatView() {
-        floatView = FloatView.create(getHostActivity());
+        floatView = FloatView.create(getActivity());
         floatView.setFixedLeft(true);
         floatView.setToolOnClickListener(new ClickGuardListener() {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
-                getHostActivity().finish();
+                getActivity().finish();
             }
         });
         floatView.show();
@@ -202,7 +202,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
      */
     private void onBackButtonClick(View view) {
         if (!handleWebBack()) {
-            getHostActivity().finish();
+            getActivity().finish();
         }
     }
 
@@ -348,7 +348,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
      * @return 操作结果
      */
     private String setActivityResult(org.json.JSONObject data) {
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return "failure";
         }
@@ -377,7 +377,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
      * 显示定位设置弹窗
      */
     private void showLocationSettingDialog() {
-        Dialog dialog = DialogUtils.createDoubleLiftDialog(getHostActivity(), "打开定位服务",
+        Dialog dialog = DialogUtils.createDoubleLiftDialog(getActivity(), "打开定位服务",
                 "为了提供精准的定位服务，请在系统设置中打开定位服务",
                 "取消", "设置", false, new DialogUtils.ItemSelectListener() {
 
@@ -439,7 +439,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
 
         permissions = new RxPermissions(this);
         locationHelper = new LocationMapHelper();
-        locationHelper.initLocation(getHostActivity(), this);
+        locationHelper.initLocation(getActivity(), this);
 
         if(showNav == 1){
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mAppTitleLayout.getLayoutParams();
@@ -482,7 +482,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             cacheUserImg = ImageUrls.getBaseUrl(userImg) + userImg;
                         }
                         String mobile = LoginUtils.getMobile2();
-                        String userID = LoginUtils.getUserId();
+                        long userID = LoginUtils.getUserId();
                         result.put("token", token);
                         result.put("userName", username);
                         result.put("userPortrait", cacheUserImg);
@@ -544,10 +544,10 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             shareBean.setTitle(title);
                             shareBean.setWebUrl(url);
                             shareBean.setImageUrl(thumb);
-                            ServiceRegistry.shareBridge.share(getHostActivity(), shareBean, null);
+                            ServiceRegistry.shareBridge.share(getActivity(), shareBean, null);
                         }
                     } else if (TextUtils.equals("jumpCompanyAuth", method)) {
-                        NavigationHelper.startActivityByAction(getHostActivity(), "/auth/ConstructionCertificationActivity");
+                        NavigationHelper.startActivityByAction(getActivity(), "/auth/ConstructionCertificationActivity");
                     } else if ("gjrHelpPayWxShare".equals(method)) {
                         org.json.JSONObject array = json.optJSONObject("data");
                         if (array != null) {
@@ -561,7 +561,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             shareBean.setTitle(title);
                             shareBean.setWebUrl(url);
                             shareBean.setImageUrl(thumb);
-                            ServiceRegistry.shareBridge.shareTo(getHostActivity(), shareBean, null);
+                            ServiceRegistry.shareBridge.shareTo(getActivity(), shareBean, null);
                         }
                     } else if (TextUtils.equals("gotoPay", method)) {
                         String data1 = json.optString("data");
@@ -570,23 +570,23 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             List<ProvinceCityBean> list = JSON.parseArray(data1, ProvinceCityBean.class);
                             mBundle.putSerializable("list", (ArrayList<ProvinceCityBean>) list);
                         }
-                        NavigationHelper.startActivityWithBundle(getHostActivity(), "/vip/VipCenterActivity", mBundle);
+                        NavigationHelper.startActivityWithBundle(getActivity(), "/vip/VipCenterActivity", mBundle);
                     } else if (TextUtils.equals("gjrHelpPayContractUpdate", method)) {
                         String update = json.optString("data");
                         if (!TextUtils.isEmpty(update)) {
                             LogUtils.logDebug(TAG, "gjrHelpPayContractUpdate---> " + update);
                             JSONObject pdfStr = JSON.parseObject(update);
-                            Bundle pdfInfo = BundleUtils.buildBundle(
+                            Bundle pdfInfo = BundleUtils.bundleOf(
                                     "itemId", pdfStr.getInteger("itemId"),
                                     "orderType", pdfStr.getString("orderType"),
                                     "changeId", pdfStr.getString("changeId"),
                                     "tradeType", pdfStr.getString("tradeType")
                             );
-                            NavigationHelper.startActivityWithBundle(getHostActivity(), "/ordermodule/GJRHelpPayUploadPDFActivity", pdfInfo);
+                            NavigationHelper.startActivityWithBundle(getActivity(), "/ordermodule/GJRHelpPayUploadPDFActivity", pdfInfo);
                         }
                     } else if (TextUtils.equals("helpPay", method)) {
                         if (payHelper != null) {
-                            payHelper.share(getHostActivity(), json.getString("data"), callBack);
+                            payHelper.share(getActivity(), json.getString("data"), callBack);
                         } else {
                             callBack.onCallBack(buildResultJson(0, "没有初始化支付器"));
                         }
@@ -599,7 +599,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         return;
                     } else if (TextUtils.equals("AliPay", method)) {
                         if (payHelper != null) {
-                            payHelper.pay(getHostActivity(), json.getString("data"), callBack);
+                            payHelper.pay(getActivity(), json.getString("data"), callBack);
                         } else {
                             callBack.onCallBack(buildResultJson(0, "没有初始化支付器"));
                         }
@@ -609,12 +609,12 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             addressSelector = new LocationJsEvent();
                         }
                         addressSelector.setCallback(callBack);
-                        addressSelector.openLocationPage(getHostActivity());
+                        addressSelector.openLocationPage(getActivity());
                         return;
 
                     } else if (TextUtils.equals("selectPic", method)) {
                         if (picSelector == null) {
-                            picSelector = new FilePickerJsEvent(getHostActivity());
+                            picSelector = new FilePickerJsEvent(getActivity());
                         }
                         picSelector.setCallback(callBack);
                         picSelector.openPhotoPicker(data);
@@ -622,7 +622,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
 
                     } else if (TextUtils.equals(method, "download")) {
                         if (picSelector == null) {
-                            picSelector = new FilePickerJsEvent(getHostActivity());
+                            picSelector = new FilePickerJsEvent(getActivity());
                         }
                         picSelector.setCallback(callBack);
                         picSelector.downloadByType(json.getJSONObject("data"), downloadListener);
@@ -634,28 +634,28 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         }
                         org.json.JSONObject array = json.optJSONObject("data");
                         commandHandler.setCallback(callBack);
-                        commandHandler.openLookForPage(getHostActivity(), array.optInt("issueType"), array.optString("id", null));
+                        commandHandler.openLookForPage(getActivity(), array.optInt("issueType"), array.optString("id", null));
                         return;
                     } else if (TextUtils.equals("clickBigPicture", method)) {
                         if (bigPictureHandler == null) {
                             bigPictureHandler = new ImagePreviewBridge();
                         }
                         bigPictureHandler.setCallback(callBack);
-                        bigPictureHandler.handleViewImage(getHostActivity(), data);
+                        bigPictureHandler.handleViewImage(getActivity(), data);
                         return;
 
                     } else if (TextUtils.equals("handleClose", method)) {
                         if (getArguments() != null && getArguments().getBoolean("isHandlerClose", true)) {
-                            if (getHostActivity() != null) {
-                                getHostActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
                             }
                         } else {
                             //只处理返回逻辑 到再通过handleClose 关闭页面
                             if (webView != null && webView.canGoBack()) {
                                 webView.goBack();
                             } else {
-                                if (getHostActivity() != null) {
-                                    getHostActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
                                 }
                             }
                         }
@@ -667,7 +667,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         String string = KvStore.getString("-_-h5-_-" + key, "");
                         result.put(key, string);
                     } else if ("reCharge".equals(method)) {
-                        payHelper.initWxPay(getHostActivity(), rechargeCode, callBack);
+                        payHelper.initWxPay(getActivity(), rechargeCode, callBack);
                     } else if (TextUtils.equals("pailList", method)) {
 
                         if (pailListHandler == null) {
@@ -686,7 +686,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         org.json.JSONObject array = json.optJSONObject("data");
                         chatHandler.setCallback(callBack);
                         chatHandler.setContext(mContext);
-                        chatHandler.handleFriendData(array);
+                        chatHandler.handleRequest(array);
                         return;
                     } else if ("getLocation".equals(method)) {
                         // 获取当前位置
@@ -699,11 +699,11 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             return;
                         }
                     } else if ("SetLocation".equals(method)) {
-                        if (LocationSettingsChecker.isEnabled(getHostActivity())) {
+                        if (LocationSettingsChecker.isLocationEnabled(getActivity())) {
                             if (permissions.isGranted(locationPermissions[1]) && permissions.isGranted(locationPermissions[0])) {
                                 LogUtils.logInfo("WebDebug", "已经开启定位权限");
                             } else {
-                                addDisposable(permissions.r(locationPermissions)
+                                addDisposable(permissions.requestEach(locationPermissions)
                                         .subscribe(permission -> {
                                             if (!permission.granted) {
                                                 // 拒绝获取定位权限，土丝提示
@@ -720,14 +720,14 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         // 是否已授予位置权限
                         if (permissions.isGranted(locationPermissions[1])
                                 && permissions.isGranted(locationPermissions[0])
-                                && LocationSettingsChecker.isEnabled(getHostActivity())) {
+                                && LocationSettingsChecker.isLocationEnabled(getActivity())) {
                             result.put("isLocationGranted", true);
                         } else {
                             result.put("isLocationGranted", false);
                         }
                     } else if ("browser".equals(method)) {
                         String url = json.optString("url");
-                        ActivityHelper.instance.openWebsite(mContext, url);
+                        ActivityHelper.INSTANCE.openWebsite(mContext, url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -780,14 +780,14 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                                             LoginUtils.jumpToLogin();
                                         }
                                     } else if ("gjrrouter:///buyboxHistoryList?back=mine".equals(jumpPage)) {
-                                        if(getHostActivity() != null){
+                                        if(getActivity() != null){
                                             ToastUtils.showGrayMessage("已取消");
-                                            getHostActivity().finish();
+                                            getActivity().finish();
                                         }
                                     } else if ("gjrrouter:///homepage/Home?pageType=mine".equals(jumpPage)) {
                                         Log.d(TAG, "method: jumpPage: " + jumpPage);
-                                        if(getHostActivity() != null){
-                                            getHostActivity().finish();
+                                        if(getActivity() != null){
+                                            getActivity().finish();
                                         }
                                     } else {
                                         PageRouter.getInstance().openLinkGlobal(jumpPage);
@@ -810,19 +810,19 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
 
                             if (type == 0) {
                                 if (LocationMapHelper.isAmapInstalled()) {
-                                    LocationMapHelper.openAmapRoute(getHostActivity(), 0, 0, "", lat, lon, address);
+                                    LocationMapHelper.openAmapRoute(getActivity(), 0, 0, "", lat, lon, address);
                                 } else {
                                     ToastUtils.showGrayIfNotEmpty("请下载安装高德地图");
                                 }
                             } else if (type == 1) {
                                 if (LocationMapHelper.isBaiduMapInstalled()) {
-                                    LocationMapHelper.openBaiduMapRoute(getHostActivity(), 0, 0, "", lat, lon, address);
+                                    LocationMapHelper.openBaiduMapRoute(getActivity(), 0, 0, "", lat, lon, address);
                                 } else {
                                     ToastUtils.showGrayIfNotEmpty("请下载安装百度地图");
                                 }
                             } else if (type == 2) {
                                 if (LocationMapHelper.isTencentMapInstalled()) {
-                                    LocationMapHelper.openQqMapRoute(getHostActivity(), 0, 0, "", lat, lon, address);
+                                    LocationMapHelper.openQqMapRoute(getActivity(), 0, 0, "", lat, lon, address);
                                 } else {
                                     ToastUtils.showGrayIfNotEmpty("请下载安装腾讯地图");
                                 }
@@ -837,10 +837,10 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         }
                     } else if ("payResult".equals(method)) {
                         int payState = json.optInt("data");
-                        if (getHostActivity() != null) {
+                        if (getActivity() != null) {
                             Intent mIntent = new Intent();
                             mIntent.putExtra("resultStatus", payState);
-                            getHostActivity().setResult(Activity.RESULT_OK, mIntent);
+                            getActivity().setResult(Activity.RESULT_OK, mIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -855,7 +855,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 LogUtils.logInfo(TAG, "onPageStarted url: " + url);
                 super.onPageStarted(view, url, favicon);
-                if (getHostActivity() != null && !getHostActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -865,9 +865,9 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             public void onPageFinished(WebView view, String s) {
                 LogUtils.logInfo(TAG, "onPageFinished url: " + s + "  loadError: " + loadError);
                 super.onPageFinished(view, s);
-                if (getHostActivity() != null && !getHostActivity().isFinishing() && loadError != 1) {
+                if (getActivity() != null && !getActivity().isFinishing() && loadError != 1) {
                     loadError = 2;
-                    getHostActivity().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
                         finishLoading();
                     });
                 }
@@ -937,24 +937,24 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                     LogUtils.logError("拦截关闭============");
                     SpUtils.putValue("IS_FIRST_START", false);
                     LogUtils.logError("" + String.valueOf(SpUtils.getValue("IS_FIRST_START", false)));
-                    if (getHostActivity() != null) {
-                        getHostActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                     return true;
                 }
                 if ("http://app-host.example/##shareApp##".equals(tempUrl)) {
                     LogUtils.logError("拦截分享朋友圈============");
-                    DialogUtils.shareWorkToSocial((BaseMvpActivity) getHostActivity(), "2");
+                    DialogUtils.showAppShareDialog((BaseMvpActivity) getActivity(), "2");
                     return true;
                 }
                 if ("http://app-host.example/##share##".equals(tempUrl)) {
                     LogUtils.logError("拦截分享朋友圈============");
-                    DialogUtils.shareWorkToSocial((BaseMvpActivity) getHostActivity(), "2");
+                    DialogUtils.showAppShareDialog((BaseMvpActivity) getActivity(), "2");
                     return true;
                 }
                 if ("http://app-host.example/##realName##".equals(tempUrl)) {
                     LogUtils.logError("拦截实名认证============");
-                    NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/minepage/RealNameCertificationActivity", BundleUtils.buildBundle("real_name", NavigationHelper.getService(RealNameCertificationService.class).isRealNameCertified()));
+                    NavigationHelper.startActionFromContextWithBundle(BaseApplication.getApplication(), "/minepage/RealNameCertificationActivity", BundleUtils.bundleOf("real_name", NavigationHelper.getService(RealNameCertificationService.class).isRealNameCertified()));
 
                     return true;
                 }
@@ -976,15 +976,15 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                 if ("http://app-host.example/##toLogin##".equals(tempUrl)) {
                     LogUtils.logError("登录提示============");
                     LoginUtils.jumpToLogin();
-                    if (getHostActivity() != null) {
-                        getHostActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                     return true;
                 }
                 if (tempUrl.startsWith("tel:")) {
                     try {
                         String phone = tempUrl.replace("tel:", "");
-                        DialogUtils.dialPhone(getHostActivity(), phone);
+                        DialogUtils.dialPhone(getActivity(), phone);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1094,7 +1094,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             @Override
             public void onHideCustomView() {
 
-                View decorView = getHostActivity().getWindow().getDecorView();
+                View decorView = getActivity().getWindow().getDecorView();
 
                 if (decorView instanceof FrameLayout) {
                     FrameLayout decorLayout = (FrameLayout) decorView;
@@ -1123,7 +1123,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (getHostActivity() != null && !getHostActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     progressBar.setProgress(newProgress);
                     if (newProgress == 100) {
                         progressBar.setVisibility(View.GONE);
@@ -1147,7 +1147,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
-                View decorView = getHostActivity().getWindow().getDecorView();
+                View decorView = getActivity().getWindow().getDecorView();
 
                 if (decorView instanceof FrameLayout) {
                     ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -1171,7 +1171,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 WebViewFragment.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                WebViewFragment.this.openFileChooser();
                 return true;
             }
 
@@ -1197,7 +1197,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             }
             webView.loadUrl(url);
         } else {
-            getHostActivity().finish();//跳转url地址为空关闭当前页面
+            getActivity().finish();//跳转url地址为空关闭当前页面
         }
         afterInit();
     }

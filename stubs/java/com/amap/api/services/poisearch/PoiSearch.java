@@ -96,6 +96,10 @@ public class PoiSearch {
             this.cityLimit = limit;
         }
 
+        public boolean isCityLimit() {
+            return cityLimit;
+        }
+
         public void setDistanceSort(boolean sort) {
             this.distanceSort = sort;
         }

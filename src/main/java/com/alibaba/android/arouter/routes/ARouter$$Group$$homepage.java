@@ -3,7 +3,14 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jalrelor.people.homepage.LuchCircleWebViewActivity;
+import com.jalrelor.people.homepage.ShopWebActivity;
+import com.jalrelor.people.homepage.WebViewFragment;
+import com.jalrelor.people.homepage.engineeringinfo.activity.EngineerInfoDetailActivity;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
+import com.jalrelor.people.homepage.search.engineerinfolist.EngineerSearchInfoListActivity;
+import com.jalrelor.people.homepage.search.history.SearchHistoryActivity;
+import com.jalrelor.people.homepage.search.searchlist.SearchDataListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,15 +24,22 @@ public class ARouter$$Group$$homepage implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The key is upper snake case, but the stored path is lowercase. The atlas is keyed on the
     // exact string, so callers must match its case.
+    atlas.put("/homepage/ENGINEER_SEARCH_INFO_LIST_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, EngineerSearchInfoListActivity.class, "/homepage/engineer_search_info_list_activity", "homepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/EngineerInfoDetailActivity", RouteMeta.build(RouteType.ACTIVITY, EngineerInfoDetailActivity.class, "/homepage/engineerinfodetailactivity", "homepage", new HashMap<String, Integer>() {{put("detailId", 3); put("title", 8); }}, -1, Integer.MIN_VALUE));
     // Each map pairs an extra name with a type code. A name can carry different codes on different
     // routes: "isLogin" is 3 here but 8 on the web view routes, so senders must match the target
     // route.
     atlas.put("/homepage/Home", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/homepage/home", "homepage", new HashMap<String, Integer>() {{put("isLogin", 3); put("orderType", 8); put("isRefresh", 8); put("pageType", 8); put("refresh", 3); put("status", 8); }}, -1, Integer.MIN_VALUE));
     // The path names a location page, but the target is CitySelectUI. Renaming the class leaves
     // the path unchanged.
+    atlas.put("/homepage/LuchCircleWebViewActivity", RouteMeta.build(RouteType.ACTIVITY, LuchCircleWebViewActivity.class, "/homepage/luchcirclewebviewactivity", "homepage", new HashMap<String, Integer>() {{put("isLogin", 8); put("isShowBack", 8); put("url_intent", 8); put("showNav", 3); }}, -1, Integer.MIN_VALUE));
     // This and the MaterialsDetails route declare the same three extras with the same codes.
     // Changing one map leaves the other as it was.
+    atlas.put("/homepage/SearchDataListActivity", RouteMeta.build(RouteType.ACTIVITY, SearchDataListActivity.class, "/homepage/searchdatalistactivity", "homepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/SearchHistoryActivity", RouteMeta.build(RouteType.ACTIVITY, SearchHistoryActivity.class, "/homepage/searchhistoryactivity", "homepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/ShopWebActivity", RouteMeta.build(RouteType.ACTIVITY, ShopWebActivity.class, "/homepage/shopwebactivity", "homepage", new HashMap<String, Integer>() {{put("isLogin", 8); put("url_intent", 8); put("showNav", 3); }}, -1, Integer.MIN_VALUE));
     // FRAGMENT type, so navigating yields an instance instead of starting an activity. A null map
     // means no declared extras.
+    atlas.put("/homepage/WebViewFragment", RouteMeta.build(RouteType.FRAGMENT, WebViewFragment.class, "/homepage/webviewfragment", "homepage", null, -1, Integer.MIN_VALUE));
   }
 }

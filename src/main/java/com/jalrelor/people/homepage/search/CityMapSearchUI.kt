@@ -63,7 +63,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
     override fun initView() {
         // Uses the GPS city until a city event arrives.
         city = BaseApplication.sMainGpsBean.cityName
-        mSmartRefreshLayout.b0(false)
+        mSmartRefreshLayout.setEnableRefresh(false)
         mSearchCityTv.text = city
         mAdapter = JacenMultiAdapter(this, null, SearchResultAdapter())
         mRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -85,7 +85,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
 
         historyAdapter?.apply {
             setOnClickListener { _, i1 ->
-                val poiItem = i(i1) as PoiItem
+                val poiItem = getItem(i1) as PoiItem
                 // Entries without a poiId are typed search terms. Putting the term back in the box
                 // fires the text watcher, which schedules a search after the delay.
                 if (TextUtils.isEmpty(poiItem.poiId)) {
@@ -101,7 +101,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
 
         // Before the first search currentQuery is null, so loading more does nothing. Otherwise it
         // asks for the page after the last query's page.
-        mSmartRefreshLayout.e0 {
+        mSmartRefreshLayout.setOnLoadMoreListener {
             val key = mSearchAddressEt.text.toString()
             currentQuery?.let { query ->
                 searchPoi(key, query.pageNum + 1)
@@ -112,7 +112,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
         mClearHistoryTv.setOnClickListener {
             historyAdapter?.setData(null)
             mHistoryLinear.visibility = View.GONE
-            mSmartRefreshLayout.J(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
             showNetLoadSuccess()
         }
 
@@ -146,7 +146,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                 if (TextUtils.isEmpty(s?.toString())) {
                     mHistoryLinear.visibility = View.VISIBLE
                     mAdapter?.setData(null)
-                    mSmartRefreshLayout.J(false)
+                    mSmartRefreshLayout.setEnableLoadMore(false)
                     showNetLoadSuccess()
                 } else {
                     handler.postDelayed({
@@ -256,7 +256,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                 mSearchHintTv.visibility = View.VISIBLE
                 if (result == null || result.query == null) {
                     mAdapter?.setData(null)
-                    mSmartRefreshLayout.J(false)
+                    mSmartRefreshLayout.setEnableLoadMore(false)
                     showNetLoadEmpty(
                         "没有找到想要的结果吗？\n您可以尝试更换城市，再次搜索。",
                         R.mipmap.empty_seven,
@@ -286,7 +286,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                                     showNetLoadSuccess()
                                 } else {
                                     mAdapter?.setData(null)
-                                    mSmartRefreshLayout.J(false)
+                                    mSmartRefreshLayout.setEnableLoadMore(false)
                                     showNetLoadEmpty(
                                         "没有找到想要的结果吗？\n您可以尝试更换城市，再次搜索。",
                                         R.mipmap.empty_seven,
@@ -337,7 +337,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                 ToastUtils.showGrayIfNotEmpty(resources.getString(R.string.net_overtime))
             }
         }
-        mSmartRefreshLayout.a(isNoMoreData)
-        mSmartRefreshLayout.P()
+        mSmartRefreshLayout.setNoMoreData(isNoMoreData)
+        mSmartRefreshLayout.finishLoadMore()
     }
 }

@@ -1,12 +1,15 @@
 package com.jalrelor.people.common.ui.flowlayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.jalrelor.people.R;
 
 /**
  * 流式布局：子 View 从左到右排列，一行放不下时换行
@@ -17,6 +20,12 @@ public class FlowLayout extends ViewGroup {
     private final List<List<View>> mLines = new ArrayList<>();
     /** 每行高度 */
     private final List<Integer> mLineHeights = new ArrayList<>();
+    /** 限制显示的行数（布局属性 flow_limit_lines，0 不限） */
+    private int mLimitLines;
+    /** 是否按 mLimitLines 限制行数 */
+    private boolean mLimit;
+    /** 上次测量时是否有放不下的子 View */
+    private boolean mOverflow;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -28,6 +37,25 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayoutLimit);
+        mLimitLines = a.getInt(R.styleable.FlowLayoutLimit_flow_limit_lines, 0);
+        a.recycle();
+        mLimit = mLimitLines > 0;
+    }
+
+    public boolean isLimit() {
+        return mLimit;
+    }
+
+    /** 打开/取消行数限制，取消后全部子 View 都显示 */
+    public void setLimit(boolean limit) {
+        mLimit = limit && mLimitLines > 0;
+        requestLayout();
+    }
+
+    /** 限制行数时，是否有子 View 因超出行数没有显示 */
+    public boolean hasOverflow() {
+        return mOverflow;
     }
 
     @Override
@@ -43,6 +71,8 @@ public class FlowLayout extends ViewGroup {
         int height = 0;
         int lineWidth = 0;
         int lineHeight = 0;
+        int lines = 1;
+        mOverflow = false;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -54,6 +84,11 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (!unbounded && lineWidth > 0 && lineWidth + childWidth > available) {
+                if (mLimit && lines >= mLimitLines) {
+                    mOverflow = true;
+                    break;
+                }
+                lines++;
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
                 lineWidth = childWidth;
@@ -86,6 +121,13 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lineWidth > 0 && lineWidth + childWidth > available) {
+                if (mLimit && mLines.size() + 1 >= mLimitLines) {
+                    // 超出限制行数的子 View 不显示
+                    for (int j = i; j < getChildCount(); j++) {
+                        getChildAt(j).layout(0, 0, 0, 0);
+                    }
+                    break;
+                }
                 mLines.add(line);
                 mLineHeights.add(lineHeight);
                 line = new ArrayList<>();

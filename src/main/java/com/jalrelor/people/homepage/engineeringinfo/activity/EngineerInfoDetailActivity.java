@@ -260,7 +260,7 @@ public class EngineerInfoDetailActivity extends BaseStateBarActivity<EngineerDet
     private void showDetailDialog(BaseResp<EngineerDetailBean> resp, boolean b) {
         // resp.data must be non-null here, since the dialog takes its content and city list. b is
         // passed through unchanged.
-        dialog = VipDialogUtils.showVipDialog(this, resp.msg, resp.data.getContent(),
+        dialog = VipDialogUtils.showOpenVipDialog(this, resp.msg, resp.data.getContent(),
                 resp.data.getCityList(), b);
     }
 
@@ -286,7 +286,7 @@ public class EngineerInfoDetailActivity extends BaseStateBarActivity<EngineerDet
     @Override
     public void showLinkManList(List<EngineerDetailBean.LinkManListBean> linkManList) {
         dismissLoading();
-        DialogUtils.createCallPhoneDialog(this, linkManList, (dialogId, position) -> {
+        DialogUtils.createCallPhoneListDialog(this, linkManList, (dialogId, position) -> {
             dialLinkMan(linkManList, dialogId, position);
         }).show();
     }
@@ -353,7 +353,7 @@ public class EngineerInfoDetailActivity extends BaseStateBarActivity<EngineerDet
         if (ClickUtils.isFastClick()) {
             return;
         }
-        LogUtils.logWithTag(TAG, "onViewClicked==view.getId==" + view.getId());
+        LogUtils.logInfo(TAG, "onViewClicked==view.getId==" + view.getId());
         switch (view.getId()) {
             case R.id.finish_icon:
                 finish();
@@ -383,13 +383,13 @@ public class EngineerInfoDetailActivity extends BaseStateBarActivity<EngineerDet
                         url.getContent(), url.getThumb(), false, false, new DialogService.ShareListener() {
                             @Override
                             public void onShareStart(int machine) {
-                                LogUtils.logWithTag(TAG, "startShare machine==");
+                                LogUtils.logInfo(TAG, "startShare machine==");
                                 showLoading();
                             }
 
                             @Override
                             public void onShareFinish(int machine) {
-                                LogUtils.logWithTag(TAG, "finishShare machine==");
+                                LogUtils.logInfo(TAG, "finishShare machine==");
                                 dismissLoading();
                             }
                         });
@@ -442,7 +442,7 @@ public class EngineerInfoDetailActivity extends BaseStateBarActivity<EngineerDet
         btnSubscribe.setSelected(true);
         ToastUtils.showGrayIfNotEmpty("订阅成功");
         //订阅
-        EventBus.getDefault().q(new
+        EventBus.getDefault().post(new
                 SubscribeMsgEventBean(detailBean.getTypeId(),
                 detailBean.getProvinceId(), 1L));
     }

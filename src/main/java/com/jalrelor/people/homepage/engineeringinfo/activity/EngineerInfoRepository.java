@@ -81,7 +81,7 @@ public class EngineerInfoRepository implements EngineerInfoContract.EngineerInfo
     public Observable<BaseResp> cancelFavorite(EngineerDetailBean detailBean) {
         // Uses the stored collectionId. The activity calls this only when that id is non-zero.
         long collectionId = detailBean.getCollectionId();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The id is sent as a decimal string, e.g. 42 becomes "42".
         map.put("id", collectionId + "");
         return ApiClient.getInstance().createService(CraftsmanApi.class)

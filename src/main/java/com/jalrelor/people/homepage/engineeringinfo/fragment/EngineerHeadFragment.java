@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import base.android.common.utils.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
 
-import com.jalrelor.common.base.utils.ui.DensityUtil;
+import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerHandBeen;
@@ -54,10 +54,10 @@ public class EngineerHeadFragment extends Fragment {
             View view=LayoutInflater.from(getContext()).inflate(R.layout.engineer_hand_item,null);
             // Each cell is a fifth of the screen width, so five fit a row. For example, 1080 px
             // gives 216 px per cell.
-            view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getScreenWidth() / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth() / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView textView=view.findViewById(R.id.icon_text);
             ImageView imageView=view.findViewById(R.id.icon_image);
-            ImageLoader.load(getContext(),"http://cdn.example/" + engineerHand.getThumb(), imageView,
+            GlideUtils.loadRoundedImageWithPlaceholder(getContext(),"http://cdn.example/" + engineerHand.getThumb(), imageView,
                    R.mipmap.machine_picture, R.mipmap.machine_picture, 10);
             textView.setText(engineerHand.getName());
             view.setOnClickListener(new View.OnClickListener() {

@@ -182,7 +182,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
      */
     private void requestList(boolean loadMore) {
         queryValue = searchEdit.getText().toString();
-        LogUtils.log(" queryValue " + queryValue);
+        LogUtils.logInfo(" queryValue " + queryValue);
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(provinceId)) {
             map.put("provinceId", provinceId);
@@ -255,7 +255,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                 CitySelectTwoBeen citySelectTwoBeen = new CitySelectTwoBeen();
                 citySelectTwoBeen.setName(twoBeen.getName());
                 citySelectTwoBeen.setCode(twoBeen.getCode());
-                LogUtils.log(" mCityName " + cityName);
+                LogUtils.logInfo(" mCityName " + cityName);
                 // A province is marked when cityName equals its own name or, in the inner loop,
                 // the name of one of its cities. Only a match on the province name records
                 // selectedProvinceCode and selectedAreaName here.
@@ -294,9 +294,9 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                         appCompCity.setCode(cityCode);
                         appCompCity.setName(name);
                         appCompCity.setSelectItems(false);
-                        LogUtils.log(" mCityName " + cityName + " oldCityBean oldCityName " + cityBean.getName());
+                        LogUtils.logInfo(" mCityName " + cityName + " oldCityBean oldCityName " + cityBean.getName());
                         if (TextUtils.equals(cityName, cityBean.getName())) {
-                            LogUtils.log(" test mCityName " + cityBean.getName());
+                            LogUtils.logInfo(" test mCityName " + cityBean.getName());
                             appCompCity.setSelectItems(true);
                             selectedCityCode = cityCode;
                         }
@@ -379,7 +379,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                     }
                     if (TextUtils.isEmpty(provinceId) && !TextUtils.isEmpty(cityId)) {//只有城市时查找所属省份
                         // The province is looked up by the cityName label, not by cityId.
-                        ProvinceCityBean cityBean = CityUtils.findProvinceByCity(cityName);
+                        ProvinceCityBean cityBean = CityUtils.getProvinceCityByName(cityName);
                         provinceId = cityBean.getId() + "";
                     }
                     //省市与弹窗中选中项不一致时，恢复为当前生效的省市
@@ -436,7 +436,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                             break;
                         }
                     }
-                    LogUtils.log(" mSlectCity " + mSlectCity.size());
+                    LogUtils.logInfo(" mSlectCity " + mSlectCity.size());
                     if (mSlectCity.size() == 0) {//没有选中的城市
                         if (isReset) { //重置后直接显示全国
                             searchAreaText.setText("全国");
@@ -500,7 +500,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                 }
             };
             classifyRecycler.setLayoutManager(customGridLayoutManager);
-            classifyRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(5.0F)));
+            classifyRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(5.0F)));
 
             // Only runs on the first open. With no class chosen yet (the label is empty or still
             // 分类), the first item, 全部分类, is marked. Otherwise the item whose name equals the label
@@ -517,7 +517,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                         searchClassify.setSelectItems(false);
                     }
                 } else {//选择之后
-                    LogUtils.log(" typeName " + typeName + " bean Name " + classifyList.get(i).getName());
+                    LogUtils.logInfo(" typeName " + typeName + " bean Name " + classifyList.get(i).getName());
                     if (typeName.equals(classifyList.get(i).getName())) {
                         searchClassify.setSelectItems(true);
                         searchClassifyText.setTextColor(AppComplication.mContext.getResources().getColor(R.color.blue_line));
@@ -601,7 +601,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                     return false;
                 }
             });
-            recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(5.0F)));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(5.0F)));
 
             // Codes 1 to 4 are sent as moneyValue. The null code of 全部价格 makes requestList drop
             // the price filter.
@@ -693,7 +693,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                     return false;
                 }
             });
-            recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(5.0F)));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(5.0F)));
 
             // Keys are compared as integers, so the codes run 7, 30, 90, 183 instead of the string
             // order "183", "30", "7", "90". For a null key parseInt throws and the catch returns
@@ -733,7 +733,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                 }
                 time.setCode(classify.getKey());
                 time.setName(classify.getValue());
-                LogUtils.e(time.toString());
+                LogUtils.logError(time.toString());
                 timeList.add(time);
             }
             SearchTimeAdapter searchTimeAdapter = new SearchTimeAdapter(R.layout.location_history, timeList);
@@ -877,8 +877,8 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
     public void showListError(String message) {
         showNetErrorMsg(message);
         dismissLoading();
-        searchRefresh.n(false);
-        searchRefresh.S(false);
+        searchRefresh.finishLoadMore(false);
+        searchRefresh.finishRefresh(false);
 
         // With no rows, the message goes into the empty view. With rows already shown, they stay
         // and the message is shown as a toast.
@@ -896,7 +896,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
         String mCityCode;
         String mCityName;
         if (mClassifys == null || mClassifys.size() == 0) {
-            LogUtils.e(" findClassifySucc fail ");
+            LogUtils.logError(" findClassifySucc fail ");
         } else {
             // A 全部分类 entry with an empty code goes first so the popup can clear the class filter.
             // A null or empty response leaves classifyList as it was, so the next tap on the class
@@ -996,7 +996,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
         searchAreaText.setText(cityName);
         searchAreaText.setTextColor(AppComplication.mContext.getResources().getColor(R.color.blue_line));
 
-        searchRefresh.z(new OnRefreshLoadMoreListener() {
+        searchRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is advanced before the request, and requestList(true) keeps it. Refresh
@@ -1035,8 +1035,8 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
         engineerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!LoginUtils.isLogin()) {
-                    LoginUtils.toLogin();
+                if (!LoginUtils.isLoggedIn()) {
+                    LoginUtils.jumpToLogin();
                     return;
                 }
 
@@ -1128,12 +1128,12 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
 
         // The reported page equal to the page count, e.g. page 3 of 3, counts as the last page.
         if (pageNum == totalPages) {
-            searchRefresh.Y();
+            searchRefresh.finishLoadMoreWithNoMoreData();
         } else {
-            searchRefresh.a(false);
+            searchRefresh.setNoMoreData(false);
         }
-        searchRefresh.P();
-        searchRefresh.o();
+        searchRefresh.finishLoadMore();
+        searchRefresh.finishRefresh();
     }
 
     @Override
@@ -1155,7 +1155,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
 
     @Override
     public void handleAuthRequired(BaseResp<EngineerDetailBean> mResult) {
-       VipDialogUtils.showVipDialog(this,mResult.msg,mResult.data.getContent(),mResult.data.getCityList(),false);
+       VipDialogUtils.showOpenVipDialog(this,mResult.msg,mResult.data.getContent(),mResult.data.getCityList(),false);
 
     }
 

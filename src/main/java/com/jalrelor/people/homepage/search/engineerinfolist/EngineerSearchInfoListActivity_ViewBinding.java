@@ -56,7 +56,7 @@ public class EngineerSearchInfoListActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is absent. The message names both the field and the
     // click method, so a layout change that drops the id fails here, at binding time.
     view = Utils.findRequiredView(source, R.id.search_back_image, "field 'searchBackImage' and method 'onViewClicked'");
-    target.searchBackImage = Utils.c(view, R.id.search_back_image, "field 'searchBackImage'", ImageView.class);
+    target.searchBackImage = Utils.castView(view, R.id.search_back_image, "field 'searchBackImage'", ImageView.class);
     searchBackImageView = view;
     // The debouncing listener ignores a further click that arrives before it has re-enabled itself
     // on the main thread, so a quick double tap runs the handler once.
@@ -68,11 +68,11 @@ public class EngineerSearchInfoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.searchEdit = Utils.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-    target.searchAreaText = Utils.f(source, R.id.search_area_text, "field 'searchAreaText'", TextView.class);
-    target.searchAreaImage = Utils.f(source, R.id.search_area_image, "field 'searchAreaImage'", ImageView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+    target.searchAreaText = Utils.findRequiredViewAsType(source, R.id.search_area_text, "field 'searchAreaText'", TextView.class);
+    target.searchAreaImage = Utils.findRequiredViewAsType(source, R.id.search_area_image, "field 'searchAreaImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.search_area, "field 'searchArea' and method 'onViewClicked'");
-    target.searchArea = Utils.c(view, R.id.search_area, "field 'searchArea'", LinearLayout.class);
+    target.searchArea = Utils.castView(view, R.id.search_area, "field 'searchArea'", LinearLayout.class);
     searchAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,10 +80,10 @@ public class EngineerSearchInfoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.searchClassifyText = Utils.f(source, R.id.search_classify_text, "field 'searchClassifyText'", TextView.class);
-    target.searchClassifyImage = Utils.f(source, R.id.search_classify_image, "field 'searchClassifyImage'", ImageView.class);
+    target.searchClassifyText = Utils.findRequiredViewAsType(source, R.id.search_classify_text, "field 'searchClassifyText'", TextView.class);
+    target.searchClassifyImage = Utils.findRequiredViewAsType(source, R.id.search_classify_image, "field 'searchClassifyImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.search_classify, "field 'searchClassify' and method 'onViewClicked'");
-    target.searchClassify = Utils.c(view, R.id.search_classify, "field 'searchClassify'", LinearLayout.class);
+    target.searchClassify = Utils.castView(view, R.id.search_classify, "field 'searchClassify'", LinearLayout.class);
     searchClassifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +91,10 @@ public class EngineerSearchInfoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.searchTimeText = Utils.f(source, R.id.search_time_text, "field 'searchTimeText'", TextView.class);
-    target.searchTimeImage = Utils.f(source, R.id.search_time_image, "field 'searchTimeImage'", ImageView.class);
+    target.searchTimeText = Utils.findRequiredViewAsType(source, R.id.search_time_text, "field 'searchTimeText'", TextView.class);
+    target.searchTimeImage = Utils.findRequiredViewAsType(source, R.id.search_time_image, "field 'searchTimeImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.search_time, "field 'searchTime' and method 'onViewClicked'");
-    target.searchTime = Utils.c(view, R.id.search_time, "field 'searchTime'", LinearLayout.class);
+    target.searchTime = Utils.castView(view, R.id.search_time, "field 'searchTime'", LinearLayout.class);
     searchTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,10 +102,10 @@ public class EngineerSearchInfoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.searchPriceText = Utils.f(source, R.id.search_price_text, "field 'searchPriceText'", TextView.class);
-    target.searchPriceImage = Utils.f(source, R.id.search_price_image, "field 'searchPriceImage'", ImageView.class);
+    target.searchPriceText = Utils.findRequiredViewAsType(source, R.id.search_price_text, "field 'searchPriceText'", TextView.class);
+    target.searchPriceImage = Utils.findRequiredViewAsType(source, R.id.search_price_image, "field 'searchPriceImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.search_price, "field 'searchPrice' and method 'onViewClicked'");
-    target.searchPrice = Utils.c(view, R.id.search_price, "field 'searchPrice'", LinearLayout.class);
+    target.searchPrice = Utils.castView(view, R.id.search_price, "field 'searchPrice'", LinearLayout.class);
     searchPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,13 +115,13 @@ public class EngineerSearchInfoListActivity_ViewBinding implements Unbinder {
     });
     // handViewLine is bound as a plain View, with no cast to a narrower type.
     target.handViewLine = Utils.findRequiredView(source, R.id.hand_view_line, "field 'handViewLine'");
-    target.itemsNotice = Utils.f(source, R.id.items_notice, "field 'itemsNotice'", TextView.class);
-    target.searchRecycle = Utils.f(source, R.id.search_recycle, "field 'searchRecycle'", RecyclerView.class);
-    target.searchRefresh = Utils.f(source, R.id.search_refresh, "field 'searchRefresh'", SmartRefreshLayout.class);
-    target.headerLayout = Utils.f(source, R.id.headerLayout, "field 'headerLayout'", LinearLayout.class);
-    target.basicNoDataImage = Utils.f(source, R.id.basic_no_data_image, "field 'basicNoDataImage'", ImageView.class);
-    target.basicEmptyData = Utils.f(source, R.id.basic_empty_data, "field 'basicEmptyData'", LinearLayout.class);
-    target.basicNoDataText = Utils.f(source, R.id.basic_no_data_text, "field 'basicNoDataText'", TextView.class);
+    target.itemsNotice = Utils.findRequiredViewAsType(source, R.id.items_notice, "field 'itemsNotice'", TextView.class);
+    target.searchRecycle = Utils.findRequiredViewAsType(source, R.id.search_recycle, "field 'searchRecycle'", RecyclerView.class);
+    target.searchRefresh = Utils.findRequiredViewAsType(source, R.id.search_refresh, "field 'searchRefresh'", SmartRefreshLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.headerLayout, "field 'headerLayout'", LinearLayout.class);
+    target.basicNoDataImage = Utils.findRequiredViewAsType(source, R.id.basic_no_data_image, "field 'basicNoDataImage'", ImageView.class);
+    target.basicEmptyData = Utils.findRequiredViewAsType(source, R.id.basic_empty_data, "field 'basicEmptyData'", LinearLayout.class);
+    target.basicNoDataText = Utils.findRequiredViewAsType(source, R.id.basic_no_data_text, "field 'basicNoDataText'", TextView.class);
   }
 
   @Override

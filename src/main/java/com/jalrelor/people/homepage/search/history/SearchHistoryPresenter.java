@@ -38,7 +38,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryContract.
                         // A response that arrives but is not a success still reaches the view, as
                         // an error carrying the server's msg.
                         if (isSuccess(resp)) {
-                            getView().showSearchHistory(resp.data);
+                            getView().onHistoryLoaded(resp.data);
                         } else {
                             getView().onError(resp.msg);
                         }
@@ -66,7 +66,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryContract.
             @Override
             public void onNext(BaseResp<List<String>> listBaseResp) {
                 if (isSuccess(listBaseResp)) {
-                    getView().onDeleteHistory(listBaseResp.data);
+                    getView().onHistoryDeleted(listBaseResp.data);
                 }
             }
 
@@ -89,16 +89,16 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryContract.
                     public void onFailure(ApiException apiException) {
                         LogUtils.logInfo(tag3, "searchHot==onError==" + apiException);
                         super.onFailure(apiException);
-                        getView().showHotSearchError(apiException.msg);
+                        getView().onHotSearchFailed(apiException.msg);
                     }
 
                     @Override
                     public void onNext(BaseResp<List<String>> resp) {
                         LogUtils.logInfo(tag3, "searchHot==onNext==" + resp);
                         if (isSuccess(resp)) {
-                            getView().showHotSearch(resp.data);
+                            getView().onHotSearchLoaded(resp.data);
                         } else {
-                            getView().showHotSearchError(resp.msg);
+                            getView().onHotSearchFailed(resp.msg);
                         }
                     }
 

@@ -164,7 +164,7 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
                 pageNum++;
                 LogUtils.logInfo(" pageNo " + pageNum + " totalPages " + totalPages);
                 if (pageNum > totalPages) {
-                    refreshLayout.Y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     requestParams.put("pageNum", pageNum);
                     mPresenter.requestSearchList(requestParams, tabIndex);
@@ -192,8 +192,8 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
         dismissLoading();
 
         //关闭刷新
-        searchRefresh.P();
-        searchRefresh.o();
+        searchRefresh.finishLoadMore();
+        searchRefresh.finishRefresh();
 
         // addAll throws on a null list, so the response must carry a list, even an empty one.
         List<SearchPageBean.ListBean> list = entity.getList();
@@ -372,8 +372,8 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
         }
 
         //关闭刷新
-        searchRefresh.S(false);
-        searchRefresh.n(false);
+        searchRefresh.finishRefresh(false);
+        searchRefresh.finishLoadMore(false);
     }
 
     /**
