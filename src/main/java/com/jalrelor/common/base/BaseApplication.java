@@ -80,6 +80,7 @@ public class BaseApplication implements LifecycleInjector, AppLifecycle {
         screenWidth = application.getResources().getDisplayMetrics().widthPixels;
         screenHeight = application.getResources().getDisplayMetrics().heightPixels;
         LogUtils.logInfo(TAG, "onCreate==" + screenWidth + "==screenHeight==" + screenHeight);
+        initRunnable();
     }
 
     @Override
