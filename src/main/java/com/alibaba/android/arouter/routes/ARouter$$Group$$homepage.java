@@ -4,6 +4,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
+import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
+import com.jalrelor.people.homepage.search.machinedetail.MachineDetailsActivity;
+import com.jalrelor.people.homepage.search.materialsdetails.MaterialsDetailsActivity;
+import com.jalrelor.people.homepage.search.workerdetail.WorkerDetailsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +29,11 @@ public class ARouter$$Group$$homepage implements IRouteGroup {
     // the path unchanged.
     // This and the MaterialsDetails route declare the same three extras with the same codes.
     // Changing one map leaves the other as it was.
+    atlas.put("/homepage/MachineDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, MachineDetailsActivity.class, "/homepage/machinedetailsactivity", "homepage", new HashMap<String, Integer>() {{put("lon", 7); put("id", 4); put("lat", 7); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/MapDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MapDetailActivity.class, "/homepage/mapdetailactivity", "homepage", new HashMap<String, Integer>() {{put("lng", 7); put("zoom", 6); put("list", 9); put("title", 8); put("type", 3); put("searchTitle", 8); put("lat", 7); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/MaterialsDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, MaterialsDetailsActivity.class, "/homepage/materialsdetailsactivity", "homepage", new HashMap<String, Integer>() {{put("lon", 7); put("id", 4); put("lat", 7); }}, -1, Integer.MIN_VALUE));
     // FRAGMENT type, so navigating yields an instance instead of starting an activity. A null map
     // means no declared extras.
+    atlas.put("/homepage/WorkerDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, WorkerDetailsActivity.class, "/homepage/workerdetailsactivity", "homepage", new HashMap<String, Integer>() {{put("secondLevelId", 8); put("lon", 7); put("id", 4); put("lat", 7); }}, -1, Integer.MIN_VALUE));
   }
 }

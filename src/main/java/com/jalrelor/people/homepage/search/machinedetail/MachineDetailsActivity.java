@@ -74,9 +74,9 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
      * Nothing in this class shows these three badges again.
      */
     private void hideBadges() {
-        binding.i.u.setVisibility(View.GONE);
-        binding.i.v.setVisibility(View.GONE);
-        binding.i.t.setVisibility(View.GONE);
+        binding.machineDetailItemBinding.badgeSecond.setVisibility(View.GONE);
+        binding.machineDetailItemBinding.badgeThird.setVisibility(View.GONE);
+        binding.machineDetailItemBinding.badgeFirst.setVisibility(View.GONE);
     }
 
     /**
@@ -84,9 +84,9 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
      */
     @SuppressLint("CheckResult")
     private void bindClicks() {
-        RxView.clicks(binding.g)
+        RxView.clicks(binding.reportIcon)
                 .subscribe(this::onPhoneClick);
-        RxView.clicks(binding.i.k)
+        RxView.clicks(binding.machineDetailItemBinding.moreParamsText)
                 .subscribe(this::onParamsClick);
     }
 
@@ -101,17 +101,17 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
         MachineDetailsBean details = this.machineDetails;
         if (details != null) {
             if (TextUtils.isEmpty(details.getUserUnique()) || TextUtils.equals(loginUserUnique, this.machineDetails.getUserUnique())) {
-                internalBinding.d.a.setVisibility(View.GONE);
-                internalBinding.d.b.setVisibility(View.GONE);
-                internalBinding.d.i.setVisibility(View.GONE);
-                internalBinding.d.e.setVisibility(View.GONE);
-                internalBinding.d.g.setVisibility(View.VISIBLE);
+                internalBinding.bottomViewBinding.callPhoneText.setVisibility(View.GONE);
+                internalBinding.bottomViewBinding.messageGroup.setVisibility(View.GONE);
+                internalBinding.bottomViewBinding.sendOrderText.setVisibility(View.GONE);
+                internalBinding.bottomViewBinding.shareGroup.setVisibility(View.GONE);
+                internalBinding.bottomViewBinding.shareSingleText.setVisibility(View.VISIBLE);
             } else {
-                internalBinding.d.a.setVisibility(View.VISIBLE);
-                internalBinding.d.b.setVisibility(View.VISIBLE);
-                internalBinding.d.i.setVisibility(View.VISIBLE);
-                internalBinding.d.e.setVisibility(View.VISIBLE);
-                internalBinding.d.g.setVisibility(View.GONE);
+                internalBinding.bottomViewBinding.callPhoneText.setVisibility(View.VISIBLE);
+                internalBinding.bottomViewBinding.messageGroup.setVisibility(View.VISIBLE);
+                internalBinding.bottomViewBinding.sendOrderText.setVisibility(View.VISIBLE);
+                internalBinding.bottomViewBinding.shareGroup.setVisibility(View.VISIBLE);
+                internalBinding.bottomViewBinding.shareSingleText.setVisibility(View.GONE);
             }
         }
     }
@@ -131,7 +131,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
     private void onParamsClick(Object ignored) throws Exception {
         if (this.machineDetails != null) {
             NavigationHelper.startActivityWithBundle(this, "/homepage/LuchCircleWebViewActivity", BundleUtils.
-                    createBundle("isLogin", "0",
+                    bundleOf("isLogin", "0",
                             "isGreen", "1",
                             "url_intent", ServerUrls.UrlBuilder.getMessageUrl() + "#/moreParams?" +
                                     "machineTypeId=" + this.machineDetails.getTypeId() +
@@ -151,7 +151,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
             return;
         }
         ActivityTenderDetailsNewBinding internalBinding = binding;
-        if (internalBinding == null || internalBinding.i == null) {
+        if (internalBinding == null || internalBinding.machineDetailItemBinding == null) {
             return;
         }
 
@@ -166,7 +166,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
         }
         // Pages change every 3000 ms. Style 2 and gravity 7 are passed through unchanged. The
         // click handler does nothing.
-        this.binding.i.z
+        this.binding.machineDetailItemBinding.banner
                 .setImagesUpdate(this.machineDetails.getMachineImg())
                 .setOnBannerListener(MachineDetailsActivity::onBannerClick)
                 .needPadding(true)
@@ -176,28 +176,28 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
                 .setDelayTime(3000)
                 .setIndicatorGravity(7)
                 .start();
-        this.binding.i.F.setText(details.getRealName());
+        this.binding.machineDetailItemBinding.nameText.setText(details.getRealName());
         String authenticationCode = details.getAuthenticationCode();
         // The ID suffix appears only with a non-empty code, e.g. "(ID:A12)".
         if (TextUtils.isEmpty(authenticationCode)) {
-            this.binding.i.D.setVisibility(View.GONE);
+            this.binding.machineDetailItemBinding.authCodeText.setVisibility(View.GONE);
         } else {
-            this.binding.i.D.setVisibility(View.VISIBLE);
-            this.binding.i.D.setText("(ID:" + authenticationCode + ")");
+            this.binding.machineDetailItemBinding.authCodeText.setVisibility(View.VISIBLE);
+            this.binding.machineDetailItemBinding.authCodeText.setText("(ID:" + authenticationCode + ")");
         }
-        this.binding.i.B.setStar(details.getGrade());
-        this.binding.i.I.setText(details.getGradeAndComment());
-        this.binding.i.s.setText(details.getDistanceName());
-        this.binding.i.r.setText(details.getTypeName() + "-" + details.getModelTypeName());
-        MachineDetailItemLayoutBinding itemBinding = internalBinding.i;
-        bindOptionalText(itemBinding.g, itemBinding.h, details.getBrandAndModel());
-        this.binding.i.G.setVisibility(View.GONE);
-        this.binding.i.H.setVisibility(View.GONE);
+        this.binding.machineDetailItemBinding.ratingStar.setStar(details.getGrade());
+        this.binding.machineDetailItemBinding.gradeCommentText.setText(details.getGradeAndComment());
+        this.binding.machineDetailItemBinding.distanceText.setText(details.getDistanceName());
+        this.binding.machineDetailItemBinding.typeModelText.setText(details.getTypeName() + "-" + details.getModelTypeName());
+        MachineDetailItemLayoutBinding itemBinding = internalBinding.machineDetailItemBinding;
+        bindOptionalText(itemBinding.brandModelText, itemBinding.brandModelLabel, details.getBrandAndModel());
+        this.binding.machineDetailItemBinding.extraLabel.setVisibility(View.GONE);
+        this.binding.machineDetailItemBinding.extraText.setVisibility(View.GONE);
 
         // Paddings are whole multiples of one dp in px. If oneDp is 3, the verified badge gets
         // 15×6 px padding and the other badge gets 12×3 px.
         int oneDp = DensityUtils.dp2px(MachineDetailsActivity.this, 1.0F);
-        TextView authView = internalBinding.i.b;
+        TextView authView = internalBinding.machineDetailItemBinding.authText;
         // A non-empty GPS id marks the machine as platform-verified. The same test decides whether
         // bindStatus shows the status badge.
         if (!TextUtils.isEmpty(details.getGpsId())) {
@@ -211,26 +211,26 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
             authView.setTextSize(11);
             authView.setBackgroundResource(R.drawable.corners_eeeeee_solid3);
         }
-        MachineDetailItemLayoutBinding deliveryBinding = internalBinding.i;
-        bindOptionalText(deliveryBinding.p, deliveryBinding.q, details.getDeliveryTime());
+        MachineDetailItemLayoutBinding deliveryBinding = internalBinding.machineDetailItemBinding;
+        bindOptionalText(deliveryBinding.deliveryTimeText, deliveryBinding.deliveryTimeLabel, details.getDeliveryTime());
         String manHourCost = details.getManHourCost();
         // An empty cost, or one that trims to "0", shows "面议". Otherwise the cost and unit are
         // joined, e.g. "300" + "元/天". The length passed is the cost's alone, 3 in that example.
         if (TextUtils.isEmpty(manHourCost) || TextUtils.equals(manHourCost.trim(), "0")) {
             String str = "面议";
-            this.binding.i.m.I(str, 1, str.length(), "#E02020");
+            this.binding.machineDetailItemBinding.priceText.setPartColorText(str, 1, str.length(), "#E02020");
         } else {
-            this.binding.i.m.I(manHourCost + details.getPriceUnit(), 1, manHourCost.length(), "#E02020");
+            this.binding.machineDetailItemBinding.priceText.setPartColorText(manHourCost + details.getPriceUnit(), 1, manHourCost.length(), "#E02020");
         }
 
         bindAddress(details.getAddress());
 
         String intro = details.getIntro();
         if (TextUtils.isEmpty(intro)) {
-            this.binding.i.w.setVisibility(View.GONE);
+            this.binding.machineDetailItemBinding.introText.setVisibility(View.GONE);
         } else {
-            this.binding.i.w.setVisibility(View.VISIBLE);
-            this.binding.i.w.setText(intro);
+            this.binding.machineDetailItemBinding.introText.setVisibility(View.VISIBLE);
+            this.binding.machineDetailItemBinding.introText.setText(intro);
         }
         bindStatus(details);
     }
@@ -247,10 +247,10 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
     private void bindAddress(String address) {
         if (!TextUtils.isEmpty(address)) {
             String machineAddress = address;
-            this.binding.i.d.setVisibility(View.VISIBLE);
-            this.binding.i.c.setText(machineAddress);
+            this.binding.machineDetailItemBinding.addressLayout.setVisibility(View.VISIBLE);
+            this.binding.machineDetailItemBinding.addressText.setText(machineAddress);
         } else {
-            this.binding.i.d.setVisibility(View.GONE);
+            this.binding.machineDetailItemBinding.addressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -259,7 +259,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
      * own background and text colour, and any other code hides the badge.
      */
     private void bindStatus(MachineDetailsBean bean) {
-        TextView statusView = binding.i.o;
+        TextView statusView = binding.machineDetailItemBinding.statusText;
         if (TextUtils.isEmpty(bean.getGpsId())) {
             statusView.setVisibility(View.GONE);
         } else {
@@ -328,7 +328,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
     }
 
     private void setSendOrderLabel() {
-        this.binding.d.i.setText("发单");
+        this.binding.bottomViewBinding.sendOrderText.setText("发单");
     }
 
     @Override
@@ -341,7 +341,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
 
 
     private void setContentVisible(final boolean visible, final boolean isVisible) {
-        binding.e.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.reportGroup.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
 
@@ -370,7 +370,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
                     if (TextUtils.equals(this.machineDetails.getStatus(), "1") && SystemConfigManager.getInstance().isMachineSwitchOn()) {
                         DialogUtils.showBusyDialog(getContext());
                     } else {
-                        NavigationHelper.getService(RouterService.class).dialPhone(mContext, this.machineDetails.getEncryptNo());
+                        NavigationHelper.getService(RouterService.class).callPhone(mContext, this.machineDetails.getEncryptNo());
                     }
                 }
                 break;
@@ -406,7 +406,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
                 } else if (this.machineDetails != null && !TextUtils.isEmpty(String.valueOf(this.machineDetails.getMachineId()))) {
                     // Opens the order flow in one-to-one mode, with the machine id passed as a
                     // string.
-                    NavigationHelper.startActionFromContextWithBundle(view.getContext(), "/publish/FindMachineActivity", BundleUtils.createBundle("isOneToOne", true,
+                    NavigationHelper.startActionFromContextWithBundle(view.getContext(), "/publish/FindMachineActivity", BundleUtils.bundleOf("isOneToOne", true,
                             "machineId", String.valueOf(this.machineDetails.getMachineId())));
                 }
                 break;
@@ -423,7 +423,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
     @Override
     public void viewDataBinding(View view) {
         //设置状态栏的高度
-        StatusBarUtils.setStatusBarPadding((this.binding = (ActivityTenderDetailsNewBinding) DataBindingUtil.bind(view)).b);
+        StatusBarUtils.setStatusBarPadding((this.binding = (ActivityTenderDetailsNewBinding) DataBindingUtil.bind(view)).titleLayout);
         bindClicks();
     }
 

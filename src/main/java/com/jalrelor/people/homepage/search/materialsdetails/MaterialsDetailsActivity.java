@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 建材详情
  */
 @Route(path = "/homepage/MaterialsDetailsActivity")
-public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetailsPresenter> implements MaterialsDetailsContract.DetailView {
+public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetailsPresenter> implements MaterialsDetailsContract.View2 {
     /**
      * Log tag for this screen.
      */
@@ -74,15 +74,15 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
      */
     private void hideOwnerActions() {
         if (newShopDetailBean != null && newShopDetailBean.getCreatedBy() == 1) {
-            binding.bottomViewBinding.callPhoneLayout.setVisibility(View.GONE);
+            binding.bottomViewBinding.callPhoneText.setVisibility(View.GONE);
         }
     }
 
     private void setMarketLabelVisibility(int v) {
         // Skips the change when the binding or the label view is not there yet, so it can be
         // called before viewDataBinding.
-        if(binding != null && binding.bottomViewBinding.marketTypeText != null) {
-            binding.bottomViewBinding.marketTypeText.setVisibility(v);
+        if(binding != null && binding.bottomViewBinding.sendOrderText != null) {
+            binding.bottomViewBinding.sendOrderText.setVisibility(v);
         }
     }
 
@@ -96,24 +96,24 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
         // swap the share pair for the single share button.
         if (TextUtils.isEmpty(newShopDetailBean.getUserUnique())
                 || TextUtils.equals(userUnique, newShopDetailBean.getUserUnique())) {
-            binding.bottomViewBinding.messageLayout.setVisibility(View.GONE);
-            binding.bottomViewBinding.callPhoneLayout.setVisibility(View.GONE);
+            binding.bottomViewBinding.messageGroup.setVisibility(View.GONE);
+            binding.bottomViewBinding.callPhoneText.setVisibility(View.GONE);
             setMarketLabelVisibility(View.GONE);
-            binding.bottomViewBinding.shareLayout.setVisibility(View.GONE);
-            binding.bottomViewBinding.shareSingleLayout.setVisibility(View.VISIBLE);
+            binding.bottomViewBinding.shareGroup.setVisibility(View.GONE);
+            binding.bottomViewBinding.shareSingleText.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomViewBinding.messageLayout.setVisibility(View.VISIBLE);
-            binding.bottomViewBinding.callPhoneLayout.setVisibility(View.VISIBLE);
+            binding.bottomViewBinding.messageGroup.setVisibility(View.VISIBLE);
+            binding.bottomViewBinding.callPhoneText.setVisibility(View.VISIBLE);
             if (newShopDetailBean != null) {
                 // Only marketType 1 or 2 has a label. Any other value hides it.
                 if (newShopDetailBean.getMarketType() == 1 || newShopDetailBean.getMarketType() == 2) {
                     setMarketLabelVisibility( View.VISIBLE);
                     switch (newShopDetailBean.getMarketType()) {
                         case 1:
-                            binding.bottomViewBinding.marketTypeText.setText("建材商城");
+                            binding.bottomViewBinding.sendOrderText.setText("建材商城");
                             break;
                         case 2:
-                            binding.bottomViewBinding.marketTypeText.setText("商家店铺");
+                            binding.bottomViewBinding.sendOrderText.setText("商家店铺");
                             break;
                     }
                 } else {
@@ -122,8 +122,8 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
             } else {
                 setMarketLabelVisibility( View.GONE);
             }
-            binding.bottomViewBinding.shareLayout.setVisibility(View.VISIBLE);
-            binding.bottomViewBinding.shareSingleLayout.setVisibility(View.GONE);
+            binding.bottomViewBinding.shareGroup.setVisibility(View.VISIBLE);
+            binding.bottomViewBinding.shareSingleText.setVisibility(View.GONE);
         }
         LogUtils.logInfo(TAG, "setOnClickListener==" + "getMarketType==" + newShopDetailBean.getMarketType() + "==" + "getMarketAddress==" + newShopDetailBean.getMarketAddress());
         // Must run last so its GONE can replace the VISIBLE set in the else branch.
@@ -162,19 +162,19 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
                 .setDelayTime(3000)
                 .setIndicatorGravity(7)
                 .start();
-        binding.baseinfoBinding.nameText.setText(value.getName());
-        binding.baseinfoBinding.starBar.setStar(value.getGrade());
+        binding.baseinfoBinding.companyNameText.setText(value.getName());
+        binding.baseinfoBinding.ratingBar.setStar(value.getGrade());
         binding.baseinfoBinding.gradeText.setText(value.getGradeAndComment());
-        binding.baseinfoBinding.typeText.setText(value.getTypeListName());
-        binding.baseinfoBinding.addressText.setText(value.getAddress());
+        binding.baseinfoBinding.companyTypeText.setText(value.getTypeListName());
+        binding.baseinfoBinding.companyAddressText.setText(value.getAddress());
         String area = getResources().getString(R.string.worker_text_style, "面积", value.getArea());
-        binding.baseinfoBinding.areaText.setText(Html.fromHtml(area));
+        binding.baseinfoBinding.companyAreaText.setText(Html.fromHtml(area));
         // Once hidden, nothing here makes the area row visible again.
         if (TextUtils.isEmpty(value.getArea())) {
-            binding.baseinfoBinding.areaText.setVisibility(View.GONE);
+            binding.baseinfoBinding.companyAreaText.setVisibility(View.GONE);
         }
         binding.baseinfoBinding.introText.setText(value.getIntro());
-        binding.baseinfoBinding.distanceText.setText(value.getDistanceName());
+        binding.baseinfoBinding.machineDetailDistance.setText(value.getDistanceName());
 
     }
 
@@ -318,7 +318,7 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
     public void viewDataBinding(View view) {
         binding = DataBindingUtil.bind(view);
         // The binding must be set before padding and click wiring, since both read it.
-        StatusBarUtils.applyStatusBarPadding(binding.titleLayout);
+        StatusBarUtils.setStatusBarPadding(binding.titleLayout);
         bindClickEvents();
     }
 

@@ -95,17 +95,17 @@ public class WorkerDetailsActivity extends BasicShareActivity<WorkerDetailPresen
         // detail arrives (detailsBean null), the full button set shows.
         String uniqueId = LoginUtils.getUserUnique2();
         if (detailsBean != null && (TextUtils.isEmpty(detailsBean.getUserUnique()) || TextUtils.equals(uniqueId, detailsBean.getUserUnique()))) {
-            binding.bottomView.callPhoneLayout.setVisibility(View.GONE);
-            binding.bottomView.messageLayout.setVisibility(View.GONE);
+            binding.bottomView.callPhoneText.setVisibility(View.GONE);
+            binding.bottomView.messageGroup.setVisibility(View.GONE);
             binding.bottomView.sendOrderText.setVisibility(View.GONE);
-            binding.bottomView.shareLayout.setVisibility(View.GONE);
-            binding.bottomView.shareSingleLayout.setVisibility(View.VISIBLE);
+            binding.bottomView.shareGroup.setVisibility(View.GONE);
+            binding.bottomView.shareSingleText.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomView.callPhoneLayout.setVisibility(View.VISIBLE);
-            binding.bottomView.messageLayout.setVisibility(View.VISIBLE);
+            binding.bottomView.callPhoneText.setVisibility(View.VISIBLE);
+            binding.bottomView.messageGroup.setVisibility(View.VISIBLE);
             binding.bottomView.sendOrderText.setVisibility(View.VISIBLE);
-            binding.bottomView.shareLayout.setVisibility(View.VISIBLE);
-            binding.bottomView.shareSingleLayout.setVisibility(View.GONE);
+            binding.bottomView.shareGroup.setVisibility(View.VISIBLE);
+            binding.bottomView.shareSingleText.setVisibility(View.GONE);
         }
     }
 
@@ -300,13 +300,13 @@ public class WorkerDetailsActivity extends BasicShareActivity<WorkerDetailPresen
     public void viewDataBinding(View view) {
         //使用Binding实例
         binding = DataBindingUtil.bind(view);
-        StatusBarUtils.fitStatusBar(binding.appTitleLayout);
+        StatusBarUtils.setStatusBarPadding(binding.appTitleLayout);
         bindClicks();
     }
 
     private void bindClicks() {
 
-        RxView.e(binding.reportIcon).subscribe(this::onSendInviteClick);
+        RxView.clicks(binding.reportIcon).subscribe(this::onSendInviteClick);
     }
 
     private void onSendInviteClick(Object o) throws Exception {
@@ -376,7 +376,7 @@ public class WorkerDetailsActivity extends BasicShareActivity<WorkerDetailPresen
                 }
                 break;
             case R.id.callPhone:
-                NavigationHelper.getService(RouterService.class).o(mContext, detailsBean.getEncryptNo());
+                NavigationHelper.getService(RouterService.class).callPhone(mContext, detailsBean.getEncryptNo());
                 break;
             case R.id.sendOrder:
                 // Opens the order page as one-to-one for this worker. The id is passed as a

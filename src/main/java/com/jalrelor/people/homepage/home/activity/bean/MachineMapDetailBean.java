@@ -131,6 +131,18 @@ public class MachineMapDetailBean {
         private List<String> tagList;
         private boolean showPaidList;
         private boolean canLoadMore = false;
+        /**
+         * 1 once the contact of this row has been paid for (the row then offers "contact again").
+         */
+        private int payStatus;
+
+        public int getPayStatus() {
+            return payStatus;
+        }
+
+        public void setPayStatus(int payStatus) {
+            this.payStatus = payStatus;
+        }
 
         public boolean isCanLoadMore() {
             return canLoadMore;

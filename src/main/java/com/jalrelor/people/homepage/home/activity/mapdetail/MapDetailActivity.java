@@ -69,7 +69,7 @@ import com.jalrelor.people.homepage.home.activity.mapdetail.util.MapFilterPanel;
 import com.jalrelor.people.homepage.home.activity.mapdetail.util.MapFilterPanel2;
 import com.jalrelor.people.homepage.home.activity.mapdetail.util.MapSearchFilter;
 import com.jalrelor.people.homepage.home.activity.mapdetail.util.ScrollOffsetHelper;
-import com.jalrelor.people.homepage.home.adapter.item.GridSpacingItemDecoration;
+import com.jalrelor.toolslib.view.GridLayoutItemDecoration;
 import com.jalrelor.people.homepage.home.adapter.item.HouseKeepingItem;
 import com.jalrelor.people.homepage.home.adapter.item.MapDetailMachineItem;
 import com.jalrelor.people.homepage.home.adapter.item.MapGridTabItem;
@@ -99,8 +99,8 @@ import app.tab.TabItem;
 import app.util.KeyboardUtils;
 import display.IntentUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import tabs.CustomTabEntity;
-import tabs.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
         LogUtils.logInfo(TAG, "initGridTab==");
         GridLayoutManager layoutManager = new GridLayoutManager(MapDetailActivity.this, 4);
         mMapGridTabRv.setLayoutManager(layoutManager);
-        mMapGridTabRv.addItemDecoration(new GridSpacingItemDecoration(4, 1, 1));
+        mMapGridTabRv.addItemDecoration(new GridLayoutItemDecoration(4, 1, 1, false));
         gridTabAdapter = new JacenMultiAdapter(MapDetailActivity.this, null, new MapGridTabItem(MapDetailActivity.this));
         mMapGridTabRv.setAdapter(gridTabAdapter);
         gridTabAdapter.setOnClickListener(new OnItemClickListener() {
@@ -547,14 +547,14 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
         mSubMapGridTabTitle.setTabData(mTabEntities);
         mSubMapGridTabTitle.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 LogUtils.logInfo(TAG, "onTabSelect==" + position);
                 selectGridTab(position);
 
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 LogUtils.logInfo(TAG, "onTabReselect==" + position);
 
             }
@@ -615,7 +615,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
     }
 
     private static void onPermissionResult(Permission result) throws Exception {
-        if (!result.b) {
+        if (!result.granted) {
             ToastUtils.showGrayIfNotEmpty("为了提供精准的定位服务，请允许工匠人访问您的位置信息");
         }
     }
@@ -623,13 +623,13 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
     private void initListener() {
         mSlidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 LogUtils.logInfo(TAG, "setOnTabSelectListener==onTabSelect==" + position);
                 switchTab(position, true);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -637,7 +637,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
         aMap.setOnMarkerClickListener(markerClickListener);
         // Posted so the list has a window position when the margin is computed.
         mSlidingUpPanelLayout.post(() -> adjustEmptyTextMargin());
-        mSlidingUpPanelLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        mSlidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (mExpandTv == null || isFinishing()) {
@@ -709,17 +709,17 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
                         {
                             switch (type) {
                                 case 0:
-                                    mSearchFilterTv.setSelected(machineFilterHelper.hasFilter());
+                                    mSearchFilterTv.setSelected(machineFilterHelper.hasActiveFilter());
 
                                     break;
                                 case 1:
-                                    mSearchFilterTv.setSelected(workerFilterHelper.hasFilter());
+                                    mSearchFilterTv.setSelected(workerFilterHelper.hasActiveFilters());
                                     break;
                                 case 2:
-                                    mSearchFilterTv.setSelected(materialsFilterHelper.hasFilter());
+                                    mSearchFilterTv.setSelected(materialsFilterHelper.hasActiveFilter());
                                     break;
                                 case 3:
-                                    mSearchFilterTv.setSelected(houseKeepingFilterHelper.hasFilter());
+                                    mSearchFilterTv.setSelected(houseKeepingFilterHelper.hasActiveFilter());
                                     break;
                             }
                         },
@@ -1250,7 +1250,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
                 MachineMapDetailBean.SecondarySearchDataBean item = secondaryAdapter.getItem(i);
                 if (TextUtils.equals(item.getEncryptNo(), event.text)) {
                     item.setPayStatus(1);//更新支付完成
-                    secondaryAdapter.updateItem(item, i);
+                    secondaryAdapter.replaceItem(item, i);
                 }
             }
         }
@@ -1528,7 +1528,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
     @Override
     public void showCityName(String cityName) {
         dismissLoading();
-        mSmartRefreshLayout.n(false);
+        mSmartRefreshLayout.finishLoadMore(false);
         showNetLoadEmpty(cityName, R.mipmap.icon_net_error);
     }
 
@@ -1736,7 +1736,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
             centerMapOn(latLng);
             handler.postDelayed(() -> showNetLoadSuccess(), 150);
         }
-        mSmartRefreshLayout.P();
+        mSmartRefreshLayout.finishLoadMore();
         if (bean == null) {
             return;
         }
@@ -1771,7 +1771,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
 
         // A full page is 20 rows. The argument is true whenever the page is null or not exactly 20
         // rows long, e.g. 20 rows gives false and 7 rows gives true.
-        mSmartRefreshLayout.a(bean.getSecondarySearchData() == null || bean.getSecondarySearchData().size() != 20);
+        mSmartRefreshLayout.setNoMoreData(bean.getSecondarySearchData() == null || bean.getSecondarySearchData().size() != 20);
         if (!TextUtils.isEmpty(bean.getMsg())) {
             mSearchResultTv.setText(bean.getMsg());
         } else {
@@ -1783,15 +1783,15 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
             secondaryAdapter.setData(bean.getSecondarySearchData());
             mPresenter.refreshMarks(markBeans, true);
         } else {
-            secondaryAdapter.addData(bean.getSecondarySearchData(), secondaryAdapter.getItemCount());
+            secondaryAdapter.insertItems(bean.getSecondarySearchData(), secondaryAdapter.getItemCount());
         }
 
         if (secondaryAdapter.getItemCount() == 0) {
             mEmptyTv.setVisibility(View.VISIBLE);
-            mSmartRefreshLayout.J(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
             mEmptyTv.setVisibility(View.GONE);
-            mSmartRefreshLayout.J(true);
+            mSmartRefreshLayout.setEnableLoadMore(true);
             // The paid entries are requested only after a first page that has rows. They are then
             // put in front of those rows by showPaidList.
             if (pageNum == 1) {
@@ -1824,7 +1824,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
      */
     @Override
     public void showPaidList(List<PaidListBean> paidListBeen, boolean mIsRefresh) {
-        List<MachineMapDetailBean.SecondarySearchDataBean> currentList = secondaryAdapter.getData();
+        List<MachineMapDetailBean.SecondarySearchDataBean> currentList = secondaryAdapter.getList();
         if (currentList == null) {
             currentList = new ArrayList<>();
         }
@@ -2082,8 +2082,8 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
 
         refreshFilterData();
 
-        mSmartRefreshLayout.b0(false);
-        mSmartRefreshLayout.e0(refreshLayout -> onRefreshEvent(refreshLayout));
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onRefreshEvent(refreshLayout));
         // 初始化表格
         initGridTab();
         // Also sets gridTabIndex to 0.
@@ -2258,17 +2258,17 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
      * without looking at permissions.
      */
     public boolean checkLocationPermission() {
-        if (!LocationSettingsChecker.isEnabled(this)) {
+        if (!LocationSettingsChecker.isLocationEnabled(this)) {
             showLocationPermissionDialog();
             return false;
         }
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
         }
-        boolean permissionGranted = rxPermissions.j(locationPermissions[0])
-                && rxPermissions.j(locationPermissions[1]);
+        boolean permissionGranted = rxPermissions.isGranted(locationPermissions[0])
+                && rxPermissions.isGranted(locationPermissions[1]);
         if (!permissionGranted) {
-            addDisposable(rxPermissions.r(locationPermissions)
+            addDisposable(rxPermissions.requestEach(locationPermissions)
                     .subscribe(MapDetailActivity::onPermissionResult));
         }
         return permissionGranted;

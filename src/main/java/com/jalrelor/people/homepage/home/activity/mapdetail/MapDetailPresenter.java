@@ -10,7 +10,7 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
-import com.bumptech.glide.request.target.p_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.BasePresenter;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
@@ -56,7 +56,7 @@ public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetai
      * can cancel them. A request left running would add markers from the old result set after the
      * map was cleared.
      */
-    List<p_2> glideTargets = new ArrayList<>();
+    List<SimpleTarget> glideTargets = new ArrayList<>();
 
     /**
      * 下载并显示一个mark
@@ -71,18 +71,18 @@ public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetai
 
         // This skips only when the context is an Activity that is already destroyed. Any other
         // context goes ahead.
-        if (!(getContext3() instanceof Activity) ||
-                !((Activity) getContext3()).isDestroyed()) {//检查activity是否存在
+        if (!(getContext() instanceof Activity) ||
+                !((Activity) getContext()).isDestroyed()) {//检查activity是否存在
 
             LogUtils.logInfo(TAG, "downloadAndShowMark==");
             // This view is never attached to a layout. It only receives the downloaded image so
             // that BitmapDescriptorFactory.fromView can render it into a marker icon.
-            ImageView imageView = new ImageView(getContext3());
+            ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             // The full URL is the base URL plus url itself. Markers for this group are added only
             // from the callback, so groups appear asynchronously and in whatever order their loads
             // finish.
-            p_2 target = GlideUtils.loadImageWithCallback(getContext3(), ImageUrls.getBaseUrl(url) + url, imageView, 32, 18, () -> {
+            SimpleTarget target = GlideUtils.loadImageWithCallback(getContext(), ImageUrls.getBaseUrl(url) + url, imageView, 32, 18, () -> {
                 addMarkers(imageView, markDataBeans);
             });
             glideTargets.add(target);
@@ -194,8 +194,8 @@ public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetai
             // Pending icon loads are cancelled before the markers are cleared. In the other order,
             // a callback finishing in between could put old markers back.
             for (int i = 0; i < glideTargets.size(); i++) {
-                p_2 target = glideTargets.get(i);
-                GlideUtils.clearTarget(getContext3(), target);
+                SimpleTarget target = glideTargets.get(i);
+                GlideUtils.clearTarget(getContext(), target);
             }
             glideTargets.clear();
             clearMarkers();
@@ -293,7 +293,7 @@ public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetai
                     if (dialog == null || !dialog.isShowing()) {
                         // This creator takes latitude before longitude. createMapShopDialog takes
                         // them the other way round.
-                        dialog = DialogUtils.createMapWorkerDialog(getContext3(), dto.data, address, latitude, longitude);
+                        dialog = DialogUtils.createMapWorkerDialog(getContext(), dto.data, address, latitude, longitude);
                         dialog.show();
                     }
                 }
@@ -323,7 +323,7 @@ public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetai
             public void onNext(BaseResp<NewShopDetailBean> data) {
                 if (isSuccessWithData(data)) {
                     if (dialog == null || !dialog.isShowing()) {
-                        dialog = DialogUtils.createMapShopDialog(getContext3(), data.data, longitude, latitude);
+                        dialog = DialogUtils.createMapShopDialog(getContext(), data.data, longitude, latitude);
                         dialog.show();
                     }
                 } else {
@@ -419,7 +419,7 @@ public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetai
                 getView().dismissLoading();
                 if (isSuccessWithData(data)) {
                     if (dialog == null || !dialog.isShowing()) {
-                        dialog = DialogUtils.createHouseKeepingShopDialog(getContext3(), data.data);
+                        dialog = DialogUtils.createHouseKeepingShopDialog(getContext(), data.data);
                         dialog.show();
                     }
                 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import api2.CraftsmanApi;
 
-import request.JsonRequestBody;
+import app.network.RequestParams;
 
 import machine.mvp.MachineModelImpl;
 
@@ -32,7 +32,7 @@ public class MapDetailRepository extends MachineModelImpl implements MapDetailCo
     public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapNearby(Map<String, Object> params) {
         // Nearby queries use searchHouseHoldsByParams. The map is sent as a JSON body, so its keys
         // become the JSON field names.
-        return ApiClient.getInstance().createService(CraftsmanApi.class).searchHouseHoldsByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().createService(CraftsmanApi.class).searchHouseHoldsByParams(RequestParams.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MapDetailRepository extends MachineModelImpl implements MapDetailCo
     public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapAll(Map<String, Object> params) {
         // The "all" query uses searchCraftsByParams, while condition and filter queries use
         // merchant and machine searches.
-        return ApiClient.getInstance().createService(CraftsmanApi.class).searchCraftsByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().createService(CraftsmanApi.class).searchCraftsByParams(RequestParams.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
@@ -62,17 +62,17 @@ public class MapDetailRepository extends MachineModelImpl implements MapDetailCo
         paramsMap.put("lat", lat);
         paramsMap.put("ps", pageSize);
         paramsMap.put("pn", pageNum);
-        return ApiClient.getInstance().createService(CraftsmanApi.class).listBiddingCompanies2(JsonRequestBody.toJsonRequestBody(paramsMap)).compose(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().createService(CraftsmanApi.class).listBiddingCompanies(RequestParams.toJsonRequestBody(paramsMap)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
     public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapByCondition(Map<String, Object> params) {
-        return ApiClient.getInstance().createService(CraftsmanApi.class).searchMerchantsByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().createService(CraftsmanApi.class).searchMerchantsByParams(RequestParams.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override
     public Observable<BaseResp<MachineMapDetailBean>> queryMachineMapFilter(Map<String, Object> params) {
-        return ApiClient.getInstance().createService(CraftsmanApi.class).searchMachinesByParams(JsonRequestBody.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().createService(CraftsmanApi.class).searchMachinesByParams(RequestParams.toJsonRequestBody(params)).compose(RxSchedulers.ioToMain());
     }
 
     @Override

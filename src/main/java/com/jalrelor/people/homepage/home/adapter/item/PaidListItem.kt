@@ -27,7 +27,7 @@ class PaidListItem : MultiItemRenderer<MachineMapDetailBean.SecondarySearchDataB
     override fun onBindViewHolder(holder: BaseViewHolder?, item: MachineMapDetailBean.SecondarySearchDataBean?, position: Int) {
         val paidListBean = item?.paidListBean
         // A missing createdBy is compared as 0L.
-        val isUserId = LoginUtils.userId == (paidListBean?.createdBy ?: 0L)
+        val isUserId = LoginUtils.getUserId() == (paidListBean?.createdBy ?: 0L)
         val orderSendTv = holder?.getView<View>(R.id.mOrderSendTv)
         val mCallPhoneTv = holder?.getView<View>(R.id.mCallPhoneTv)
         val mMessageTv = holder?.getView<View>(R.id.mMessageTv)
@@ -95,7 +95,7 @@ class PaidListItem : MultiItemRenderer<MachineMapDetailBean.SecondarySearchDataB
         holder?.getView<View>(R.id.mPaidLevelTv)?.setOnClickListener(holder)
         // Edit gets its own listener carrying this entry's bean instead of the holder.
         holder?.getView<View>(R.id.mPaidListEditTv)?.setOnClickListener(EditDescriptionClickListener(paidListBean, this))
-        NavigationHelper.getService(RouterService::class.java).bindChatView(
+        NavigationHelper.getService(RouterService::class.java).openChat(
             context,
             false, mMessageTv, paidListBean?.userUnique, paidListBean?.nickName,
             paidListBean?.realName

@@ -19,7 +19,7 @@ import com.jalrelor.people.homepage.home.LocationMapHelper;
 import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
 import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailPresenter;
 
-import keyboard.InputMethodUtil;
+import app.util.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public class MapBasicFilterPanel implements View.OnClickListener {
      * the keyboard, so they do not recurse.
      */
     private void onDistance1Changed(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             distance10Check.setChecked(false);
             distance100Check.setChecked(false);
@@ -88,7 +88,7 @@ public class MapBasicFilterPanel implements View.OnClickListener {
     }
 
     private void onDistance10Changed(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             distance1Check.setChecked(false);
             distance100Check.setChecked(false);
@@ -96,7 +96,7 @@ public class MapBasicFilterPanel implements View.OnClickListener {
     }
 
     private void onDistance100Changed(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             distance1Check.setChecked(false);
             distance10Check.setChecked(false);

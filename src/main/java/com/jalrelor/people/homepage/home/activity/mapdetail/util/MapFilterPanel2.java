@@ -23,7 +23,7 @@ import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
 import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailPresenter;
 import com.google.gson.Gson;
 
-import keyboard.InputMethodUtil;
+import app.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,14 +95,14 @@ public class MapFilterPanel2 implements View.OnClickListener {
      * left unchecked.
      */
     private void onStatusEmptyChanged(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             statusBusyCheck.setChecked(false);
         }
     }
 
     private void onStatusBusyChanged(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             statusEmptyCheck.setChecked(false);
         }
@@ -113,7 +113,7 @@ public class MapFilterPanel2 implements View.OnClickListener {
      * which only hides the keyboard, so the handlers never loop.
      */
     private void onDistance1Changed(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             distance10Check.setChecked(false);
             distance100Check.setChecked(false);
@@ -121,7 +121,7 @@ public class MapFilterPanel2 implements View.OnClickListener {
     }
 
     private void onDistance10Changed(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             distance1Check.setChecked(false);
             distance100Check.setChecked(false);
@@ -129,7 +129,7 @@ public class MapFilterPanel2 implements View.OnClickListener {
     }
 
     private void onDistance100Changed(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         if (isChecked) {
             distance1Check.setChecked(false);
             distance10Check.setChecked(false);
@@ -431,7 +431,7 @@ public class MapFilterPanel2 implements View.OnClickListener {
     public void onClick(View v) {
         // Fast repeat taps are dropped before any action is taken.
         if (ClickUtils.isFastClick()) return;
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
         switch (v.getId()) {
             case R.id.mFilterConfirmTv:
                 confirmed = true;
@@ -454,16 +454,16 @@ public class MapFilterPanel2 implements View.OnClickListener {
      * Model boxes are independent multi-select options. Their handlers only hide the keyboard.
      */
     private static void onModelMiniChanged(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
     }
     private static void onModelSmallChanged(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
     }
     private static void onModelMiddleChanged(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
     }
     private static void onModelLargeChanged(CompoundButton buttonView, boolean isChecked) {
-        InputMethodUtil.hideInputMethodManager(ActivityStackManager.getInstance().getTopActivity());
+        KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getTopActivity());
     }
     public void setMap(AMap map) {
         this.map = map;

@@ -404,8 +404,8 @@ public class MapSearchFilter implements View.OnClickListener {
         // The marker and camera move only when latitude changed since the drawer opened. A change
         // in longitude alone does not move them.
         if (savedLatitude != latitude) {
-            LocationMapHelper.updateMarkerPosition(centerMarker, latitude, longitude);
-            LocationMapHelper.moveCamera(map, new LatLng(latitude, longitude));
+            LocationMapHelper.setMarkerPosition(centerMarker, latitude, longitude);
+            LocationMapHelper.moveMapToLatLng(map, new LatLng(latitude, longitude));
         }
 
         this.orderBy = orderType;
