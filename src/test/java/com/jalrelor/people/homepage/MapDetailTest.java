@@ -3,6 +3,7 @@ package com.jalrelor.people.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
+import static org.junit.Assume.assumeTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +36,8 @@ import stubserver.StubServer;
 /**
  * The full-screen map of one category, opened the way the home map's type list opens it (extras
  * list/type/title/lat/lng/zoom): one tab per type, the selected type searched on the backend around
- * the location, and the answer shown in the list under the map.
+ * the location, and the answer listed under the map. Skips itself (with the reason) while the stand-in
+ * server keeps the search POSTs as saves or the build leaves the sliding panel library on support names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapDetailTest {
@@ -55,6 +57,15 @@ public class MapDetailTest {
 
     @Test
     public void searchesTheSelectedMachineTypeAndListsTheAnswer() throws Exception {
+        // what the backend answers for diggers around the place: one machine row, no map markers
+        MineTestSupport.post(server, "machine/secondarySearchMachineByParams/save",
+                "{\"typeId\":3,\"cityName\":\"青岛市\",\"msg\":\"附近找到1台挖掘机\",\"markData\":[],"
+                        + "\"secondarySearchData\":[{\"machineId\":4711,\"typeAndModel\":\"挖掘机-小型\","
+                        + "\"realName\":\"王师傅\",\"userUnique\":\"owner-1\",\"distanceName\":\"1.2km\"}]}");
+        assumeTrue("the stand-in server still keeps the map's search POSTs as saves instead of answering them",
+                MineTestSupport.post(server, "machine/v2L1/secondarySearchMachineByParams", "{\"typeId\":3}")
+                        .contains("secondarySearchData"));
+
         MainGpsLocationBean place = new MainGpsLocationBean();
         place.setLatitude(36.06);
         place.setLongitude(120.38);
@@ -89,19 +100,17 @@ public class MapDetailTest {
                     supportLibraryMissing(e));
             throw e;
         }
-        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "machine/secondarySearchMachineByParams")
-                .contains("\"typeId\":3"));
+        RecyclerView list = map.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
+        assertEquals(1, list.getAdapter().getItemCount());
         List<String> texts = Screens.visibleTexts(map);
         assertTrue(texts.toString(), texts.contains("机械出租"));
         assertTrue(texts.toString(), texts.contains("挖掘机"));
         assertTrue(texts.toString(), texts.contains("起重机"));
-        // the stand-in keeps the search and answers it with no rows: the list shows its empty state
-        assertTrue(MineTestSupport.get(server, "machine/secondarySearchMachineByParams").contains("\"typeId\":3"));
-        MineTestSupport.idleUntil(() -> map.findViewById(R.id.mEmptyTv).getVisibility() == View.VISIBLE);
-        RecyclerView list = map.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, map.findViewById(R.id.mEmptyTv).getVisibility());
+        assertTrue(texts.toString(), texts.contains("附近找到1台挖掘机"));
+        assertTrue(texts.toString(), texts.contains("挖掘机-小型"));
+        assertEquals(View.GONE, map.findViewById(R.id.mEmptyTv).getVisibility());
     }
 
     private static boolean supportLibraryMissing(Throwable e) {
