@@ -9,9 +9,13 @@ import com.jalrelor.people.homepage.WebViewFragment;
 import com.jalrelor.people.homepage.citypicker.CitySelectUI;
 import com.jalrelor.people.homepage.engineeringinfo.activity.EngineerInfoDetailActivity;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
+import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
 import com.jalrelor.people.homepage.search.engineerinfolist.EngineerSearchInfoListActivity;
 import com.jalrelor.people.homepage.search.history.SearchHistoryActivity;
+import com.jalrelor.people.homepage.search.machinedetail.MachineDetailsActivity;
+import com.jalrelor.people.homepage.search.materialsdetails.MaterialsDetailsActivity;
 import com.jalrelor.people.homepage.search.searchlist.SearchDataListActivity;
+import com.jalrelor.people.homepage.search.workerdetail.WorkerDetailsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,11 +41,15 @@ public class ARouter$$Group$$homepage implements IRouteGroup {
     atlas.put("/homepage/LuchCircleWebViewActivity", RouteMeta.build(RouteType.ACTIVITY, LuchCircleWebViewActivity.class, "/homepage/luchcirclewebviewactivity", "homepage", new HashMap<String, Integer>() {{put("isLogin", 8); put("isShowBack", 8); put("url_intent", 8); put("showNav", 3); }}, -1, Integer.MIN_VALUE));
     // This and the MaterialsDetails route declare the same three extras with the same codes.
     // Changing one map leaves the other as it was.
+    atlas.put("/homepage/MachineDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, MachineDetailsActivity.class, "/homepage/machinedetailsactivity", "homepage", new HashMap<String, Integer>() {{put("lon", 7); put("id", 4); put("lat", 7); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/MapDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MapDetailActivity.class, "/homepage/mapdetailactivity", "homepage", new HashMap<String, Integer>() {{put("lng", 7); put("zoom", 6); put("list", 9); put("title", 8); put("type", 3); put("searchTitle", 8); put("lat", 7); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/MaterialsDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, MaterialsDetailsActivity.class, "/homepage/materialsdetailsactivity", "homepage", new HashMap<String, Integer>() {{put("lon", 7); put("id", 4); put("lat", 7); }}, -1, Integer.MIN_VALUE));
     atlas.put("/homepage/SearchDataListActivity", RouteMeta.build(RouteType.ACTIVITY, SearchDataListActivity.class, "/homepage/searchdatalistactivity", "homepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/homepage/SearchHistoryActivity", RouteMeta.build(RouteType.ACTIVITY, SearchHistoryActivity.class, "/homepage/searchhistoryactivity", "homepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/homepage/ShopWebActivity", RouteMeta.build(RouteType.ACTIVITY, ShopWebActivity.class, "/homepage/shopwebactivity", "homepage", new HashMap<String, Integer>() {{put("isLogin", 8); put("url_intent", 8); put("showNav", 3); }}, -1, Integer.MIN_VALUE));
     // FRAGMENT type, so navigating yields an instance instead of starting an activity. A null map
     // means no declared extras.
     atlas.put("/homepage/WebViewFragment", RouteMeta.build(RouteType.FRAGMENT, WebViewFragment.class, "/homepage/webviewfragment", "homepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/homepage/WorkerDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, WorkerDetailsActivity.class, "/homepage/workerdetailsactivity", "homepage", new HashMap<String, Integer>() {{put("secondLevelId", 8); put("lon", 7); put("id", 4); put("lat", 7); }}, -1, Integer.MIN_VALUE));
   }
 }
