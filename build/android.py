@@ -32,13 +32,19 @@ AP = os.path.join(TARGET, "people.ap_")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.jalrelor.people"
 
-# support-library names that arouter-api calls, and their AndroidX homes
+# support-library names that arouter-api and the sliding-up panel (sothree library-3.4.0) call, and their AndroidX homes
 SUPPORT_TO_ANDROIDX = {
     b"android/support/v4/app/ActivityCompat": b"androidx/core/app/ActivityCompat",
     b"android/support/v4/app/ActivityOptionsCompat": b"androidx/core/app/ActivityOptionsCompat",
     b"android/support/v4/app/Fragment": b"androidx/fragment/app/Fragment",
+    b"android/support/v4/view/MotionEventCompat": b"androidx/core/view/MotionEventCompat",
+    b"android/support/v4/view/VelocityTrackerCompat": b"androidx/core/view/VelocityTrackerCompat",
+    b"android/support/v4/view/ViewCompat": b"androidx/core/view/ViewCompat",
+    b"android/support/v4/widget/ScrollerCompat": b"androidx/core/widget/ScrollerCompat",
+    b"android/support/v7/widget/RecyclerView": b"androidx/recyclerview/widget/RecyclerView",
 }
-SUPPORT_RE = re.compile(rb"android/support/v4/app/(ActivityCompat|ActivityOptionsCompat|Fragment)(?=;|$|\$)")
+SUPPORT_RE = re.compile(b"(" + b"|".join(re.escape(k) for k in SUPPORT_TO_ANDROIDX) + rb")(?=;|$|\$)")
+JETIFIED = ("arouter-api", "library-3.4.0")
 
 
 def rewrite_class(data):
@@ -130,7 +136,7 @@ def unpack_aars(kind, classes_dir, res_dirs, packages):
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith(".jar")]
         for jar in jars:
             if os.path.exists(jar):
-                extract_jar(jar, classes_dir, name.startswith("arouter-api"))
+                extract_jar(jar, classes_dir, name.startswith(JETIFIED))
         if kind != "main":
             continue
         res = os.path.join(unpacked, "res")

@@ -13,7 +13,7 @@
  * siteProject/site/siteList map to "siteProject/site".
  *
  * Classification: a DELETE, or a last word of delete/del/dels/remove, removes by id. POST/PUT/PATCH
- * are writes unless the verb is in READ. A GET is a read unless the verb is in WRITE. A multipart
+ * are writes unless the verb is in READ or the last segment has the word search (secondarySearchByParams). A GET is a read unless the verb is in WRITE. A multipart
  * file part, or a PUT of raw bytes, is kept as a file served under /files/ (a raw upload also at its own path).
  * Reads: if the path has a word list/page or the request has a paging parameter, they list the
  * resource's items, filtered by the request's other parameters on fields the items have. The
@@ -179,7 +179,7 @@ public final class StubServer {
             boolean delete = method.equals("DELETE") || DELETE.contains(verb);
             String shape = declared(method, path);
             boolean listed = "list".equals(shape) || "page".equals(shape);
-            boolean write = delete || (!listed || arrayBody != null) && (isGet ? WRITE.contains(verb) : !READ.contains(verb));
+            boolean write = delete || (!listed || arrayBody != null) && (isGet ? WRITE.contains(verb) : !READ.contains(verb) && !lastWords.contains("search"));
             boolean paging = false;
             for (String p : PAGE_NUM) paging |= sent.has(p);
             for (String p : PAGE_SIZE) paging |= sent.has(p);

@@ -2,8 +2,6 @@ package com.jalrelor.people.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -62,9 +60,6 @@ public class MapDetailTest {
                 "{\"typeId\":3,\"cityName\":\"青岛市\",\"msg\":\"附近找到1台挖掘机\",\"markData\":[],"
                         + "\"secondarySearchData\":[{\"machineId\":4711,\"typeAndModel\":\"挖掘机-小型\","
                         + "\"realName\":\"王师傅\",\"userUnique\":\"owner-1\",\"distanceName\":\"1.2km\"}]}");
-        assumeTrue("the stand-in server still keeps the map's search POSTs as saves instead of answering them",
-                MineTestSupport.post(server, "machine/v2L1/secondarySearchMachineByParams", "{\"typeId\":3}")
-                        .contains("secondarySearchData"));
 
         MainGpsLocationBean place = new MainGpsLocationBean();
         place.setLatitude(36.06);
@@ -92,14 +87,7 @@ public class MapDetailTest {
                 .putExtra("lat", 36.06)
                 .putExtra("lng", 120.38)
                 .putExtra("zoom", 14f);
-        MapDetailActivity map;
-        try {
-            map = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
-        } catch (RuntimeException e) {
-            assumeFalse("the sliding panel library still calls the support library (not rewritten to AndroidX by the build)",
-                    supportLibraryMissing(e));
-            throw e;
-        }
+        MapDetailActivity map = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
         RecyclerView list = map.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
         MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
@@ -111,15 +99,5 @@ public class MapDetailTest {
         assertTrue(texts.toString(), texts.contains("附近找到1台挖掘机"));
         assertTrue(texts.toString(), texts.contains("挖掘机-小型"));
         assertEquals(View.GONE, map.findViewById(R.id.mEmptyTv).getVisibility());
-    }
-
-    private static boolean supportLibraryMissing(Throwable e) {
-        for (Throwable t = e; t != null; t = t.getCause()) {
-            if ((t instanceof ClassNotFoundException || t instanceof NoClassDefFoundError)
-                    && String.valueOf(t.getMessage()).replace('/', '.').startsWith("android.support.")) {
-                return true;
-            }
-        }
-        return false;
     }
 }
