@@ -30,6 +30,7 @@ import java.util.List;
  * memory and camera listeners are told about every camera change.
  */
 public class AMap {
+    private boolean buildingsShown = true;
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
     public static final int MAP_TYPE_NIGHT = 3;
@@ -327,6 +328,11 @@ public class AMap {
     }
 
     public void reloadMap() {
+    }
+
+    /** Buildings are not drawn by this stand-in; the choice is only kept. */
+    public void showBuildings(boolean enabled) {
+        buildingsShown = enabled;
     }
 
     public void setCustomRenderer(CustomRenderer renderer) {

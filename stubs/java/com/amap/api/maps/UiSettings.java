@@ -11,6 +11,7 @@ public class UiSettings {
     private boolean scrollGesturesEnabled = true;
     private boolean rotateGesturesEnabled = true;
     private boolean tiltGesturesEnabled = true;
+    private boolean indoorSwitchEnabled = true;
     private boolean gestureScaleByMapCenter;
     private int logoPosition;
     private int logoBottomMargin;
@@ -77,6 +78,14 @@ public class UiSettings {
 
     public boolean isTiltGesturesEnabled() {
         return tiltGesturesEnabled;
+    }
+
+    public void setIndoorSwitchEnabled(boolean enabled) {
+        indoorSwitchEnabled = enabled;
+    }
+
+    public boolean isIndoorSwitchEnabled() {
+        return indoorSwitchEnabled;
     }
 
     public void setAllGesturesEnabled(boolean enabled) {

@@ -26,7 +26,7 @@ import com.jalrelor.ordermodule.mvp.contractupdate.ContractUpdatePresenterImpl
 import com.jalrelor.toolslib.dialog.SimpleDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.network.NetworkUtils
-import utils.UriUtils
+import com.jalrelor.common.utils.FileUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -261,7 +261,7 @@ class GJRHelpPayUploadPDFActivity :
                 uri = data.data
                 Log.d(TAG, "onActivityResult: uri----> $uri")
                 /// 获取文件路径
-                filePath = UriUtils.getFileAbsolutePath(context, uri)
+                filePath = FileUtils.getPathFromUri(uri)
                 Log.d(TAG, "onActivityResult: url----> $filePath")
                 val file = File(filePath)
                 findViewById<AppCompatTextView>(R.id.help_file_name).visibility = View.VISIBLE

@@ -242,7 +242,7 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
             progressHolder = OrderProgressHolder(findViewById(R.id.orderProgress))
         }
         progressHolder?.apply {
-            if (heightListener == null) {
+            if (mOnViewHeightListener == null) {
                 mOnViewHeightListener =
                     object : OrderProgressHolder.OnViewHeightListener {
                         override fun onHeightChanged(height: Int) {
@@ -267,9 +267,9 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
                 )
             }
             // 设置动画效果View的高度
-            setContentHeight(headerHeight)
+            contentHeight = headerHeight
             // 设置title外移距离
-            setTitleOffset(0)
+            titleOffset = 0
 
             bind(bean, mPresenter, orderId)
             observeLayout()
@@ -318,7 +318,7 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
                 findViewById<TextView>(R.id.moduleOrderEquipmentDes),
                 orderId
             )
-            equipmentLayout.initView()
+            equipmentLayout.addScrollListener()
 
             // Without basicMsg the whole equipment block is hidden instead of showing empty
             // fields.
@@ -750,7 +750,7 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
                         mPresenter?.updateDetailMoney(true, this, 0f)
                     }
                 }.createForActivity(this)
-                .showTagged("price_once_again_update")
+                .showDialog("price_once_again_update")
         } else if (code == 7000016) {
             // Codes 7000016, 7000017 and 7000024 all reload the details when the dialog closes and
             // post a list event. 7000017 and 7000024 post the same action and use the same tag.
@@ -770,7 +770,7 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
                         EventBus.getDefault().post(OrderActionEvent("cancel_offline_to_online_refresh", MapBuilder.mapOf("orderId", this@OrderDetailsReceivedActivity.orderId)))
                     }
                 }.createForActivity(this)
-                .showTagged("cancel_update_offline_to_online")
+                .showDialog("cancel_update_offline_to_online")
         } else if (code == 7000017) {
             CommonDialog.Builder()
                 .setTitleVisible(true)
@@ -786,7 +786,7 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
                         EventBus.getDefault().post(OrderActionEvent("passive_cancel_receive_order", MapBuilder.mapOf("orderId", this@OrderDetailsReceivedActivity.orderId)))
                     }
                 }.createForActivity(this)
-                .showTagged("close_update_offline_to_online")
+                .showDialog("close_update_offline_to_online")
         } else if (code == 7000024) {
             CommonDialog.Builder()
                 .setTitleVisible(true)
@@ -802,7 +802,7 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
                         EventBus.getDefault().post(OrderActionEvent("passive_cancel_receive_order", MapBuilder.mapOf("orderId", this@OrderDetailsReceivedActivity.orderId)))
                     }
                 }.createForActivity(this)
-                .showTagged("close_update_offline_to_online")
+                .showDialog("close_update_offline_to_online")
         } else {
             ToastUtils.showGrayMessage(errorMsg)
         }

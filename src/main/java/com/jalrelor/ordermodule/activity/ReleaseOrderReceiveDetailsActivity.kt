@@ -220,8 +220,8 @@ class ReleaseOrderReceiveDetailsActivity : BaseStateBarActivity<MachineOrderPres
             }
             mapFragment?.setOrderDetails(orderInfo)
             // The listener is replaced on every bind, so only the latest one is active.
-            mapFragment?.setMOnStatusChangeListener(object : ReleaseOrderReceiveDetailsMapFragment.StatusChangeListener {
-                override fun onLoadingChanged(isShow: Boolean) {
+            mapFragment?.mOnStatusChangeListener = (object : ReleaseOrderReceiveDetailsMapFragment.StatusChangeListener {
+                override fun onChange(isShow: Boolean) {
                     reloadData(this@ReleaseOrderReceiveDetailsActivity, isShow, false)
                 }
             })
@@ -236,10 +236,10 @@ class ReleaseOrderReceiveDetailsActivity : BaseStateBarActivity<MachineOrderPres
         // The details fragment is created, wired and added only once; later calls only rebind
         // data.
         if (fragment == null) {
-            fragment = ReleaseOrderReceiveDetailsFragment.newInstance()
+            fragment = ReleaseOrderReceiveDetailsFragment.createInstance()
             fragment?.setAppBarLayoutOnOffsetChangedListener(offsetListener)
-            fragment?.setOnBgAlphaChangedListener(alphaListener)
-            fragment?.setMOnStatusChangeListener(object : ReleaseOrderReceiveDetailsFragment.OnStatusChangeListener {
+            fragment?.setBgAlphaChangedListener(alphaListener)
+            fragment?.mOnStatusChangeListener = (object : ReleaseOrderReceiveDetailsFragment.OnStatusChangeListener {
                 override fun onChange() {
                     reloadData(this@ReleaseOrderReceiveDetailsActivity, true, false)
                 }
@@ -411,7 +411,7 @@ class ReleaseOrderReceiveDetailsActivity : BaseStateBarActivity<MachineOrderPres
         EventBus.getDefault().post(OrderActionEvent("confirm_order", MapBuilder.mapOf("orderId", orderId)))
     }
 
-    override fun showOrderCancelled(orderId: String) {
+    override fun onOrderCancelled(orderId: String) {
     }
 
     override fun showOrderDetails(bean: OrderDetailsBean?) {

@@ -340,8 +340,8 @@ class UpdateOrderTimeLimitActivity : BaseStateBarActivity<UpdateOrderPresenter>(
         // The picker always starts from the loaded original, preferring itemsStartTime over
         // startTime. Reopening it therefore does not show a date picked earlier in the draft.
         val value = mUpdateOrderEchoInfoBean.itemsStartTime ?: mUpdateOrderEchoInfoBean.startTime
-        PickerDialogs.showRangeDatePicker(this, rootView, "开始日期", DateUtils.stringToDate(value, "yyyy-MM-dd HH:mm:ss"), null, 1) { date, v ->
-            mCopyUpdateOrderEchoInfoBean.startTime = DateUtils.dateToString(date, "yyyy-MM-dd HH:mm:ss")
+        PickerDialogs.showRangeDatePicker(this, rootView, "开始日期", DateUtils.parseDate(value, "yyyy-MM-dd HH:mm:ss"), null, 1) { date, v ->
+            mCopyUpdateOrderEchoInfoBean.startTime = DateUtils.formatWithPattern(date, "yyyy-MM-dd HH:mm:ss")
             bindEchoInfo(mCopyUpdateOrderEchoInfoBean)
         }
     }

@@ -136,7 +136,7 @@ class NorsaNixOrderStateAdapter(
 
     }
 
-    interface ReceiptConfirmListener {
+    fun interface ReceiptConfirmListener {
         fun onReceiptConfirmed(data: NorsaNixOrderBean?)
     }
 
@@ -144,7 +144,7 @@ class NorsaNixOrderStateAdapter(
         this@NorsaNixOrderStateAdapter.logisticsListener = logistics
     }
 
-    interface LogisticsListener {
+    fun interface LogisticsListener {
         fun onLogisticsSelected(data: NorsaNixOrderBean?)
     }
 
@@ -153,7 +153,7 @@ class NorsaNixOrderStateAdapter(
         this@NorsaNixOrderStateAdapter.itemListener = item
     }
 
-    interface ItemIdListener {
+    fun interface ItemIdListener {
         fun onItemIdSelected(id: Int)
     }
 }

@@ -321,7 +321,7 @@ class OrderDetailsReleaseListAdapter(
     }
 
     inner class ViewHolder(view: View) : BaseViewHolder(view) {
-        private val menuClickListener: MenuClickListener
+        private lateinit var menuClickListener: MenuClickListener
 
         init {
             // This is the gap between adjacent menu buttons, 14 times the pixel size of 1 dp.

@@ -113,6 +113,7 @@ public class OrderDetailsBean {
         private String authenticationCode;
         private String basicInfo;
         private String distance;
+        private MachineOrderStatusBean.ElectronicFenceBean electronicFence;
         private String icoPath;
         private String intro;
         private double lat;
@@ -120,6 +121,14 @@ public class OrderDetailsBean {
         private int machineId;
         private String name;
         private List<ItemPicturesBean> pictures;
+
+        public MachineOrderStatusBean.ElectronicFenceBean getElectronicFence() {
+            return electronicFence;
+        }
+
+        public void setElectronicFence(MachineOrderStatusBean.ElectronicFenceBean electronicFence) {
+            this.electronicFence = electronicFence;
+        }
 
         public String getAuthenticationCode() {
             return authenticationCode;
@@ -592,6 +601,7 @@ public class OrderDetailsBean {
         private List<String> orderInfoList;
         private String period;
         private String platformAmount;
+        private String originalMoney;
         private String preSaleMoney;
         private String refundMoney;
         private boolean showDistanceInfo;
@@ -805,6 +815,14 @@ public class OrderDetailsBean {
 
         public void setPlatformAmount(String platformAmount) {
             this.platformAmount = platformAmount;
+        }
+
+        public String getOriginalMoney() {
+            return originalMoney;
+        }
+
+        public void setOriginalMoney(String originalMoney) {
+            this.originalMoney = originalMoney;
         }
 
         public String getPreSaleMoney() {

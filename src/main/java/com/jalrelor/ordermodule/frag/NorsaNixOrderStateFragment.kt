@@ -27,7 +27,7 @@ class NorsaNixOrderStateFragment(var title: String, var userId: String) :
     BaseMvpFragment<NorsaNixOrderPresenterImpl>(), NorsaNixOrderContract.NorsaNixOrderView,
     OnRefreshLoadMoreListener {
 
-    private var orderList: List<NorsaNixOrderBean?>? = null
+    private var orderList: List<NorsaNixOrderBean>? = null
     private var initialized = false //标志位，标志已经初始化完成。
     private var dataLoaded = false  //标志位，标志数据已经加载完成
     private var navigating = false  // 跳转到订单详情时置为true
@@ -75,11 +75,11 @@ class NorsaNixOrderStateFragment(var title: String, var userId: String) :
      */
     private fun initRefresh() {
         requireView().findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh)
-            .b0(true)
+            .setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh)
-            .J(true)
+            .setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh)
-            .D(true)
+            .setEnableAutoLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh)
             .setOnRefreshLoadMoreListener(this)
     }
@@ -102,7 +102,7 @@ class NorsaNixOrderStateFragment(var title: String, var userId: String) :
                 LinearLayoutManager(context)
             // A new adapter is built on every non-empty result, so the three listeners below are
             // attached again each time.
-            adapter = NorsaNixOrderStateAdapter(orderList!!, getHostActivity())
+            adapter = NorsaNixOrderStateAdapter(orderList!!, requireActivity())
             view!!.findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
             //需要设置物流的
             adapter?.setOnItemListener { orderId ->
@@ -125,7 +125,7 @@ class NorsaNixOrderStateFragment(var title: String, var userId: String) :
      */
     private fun openOrderIndex(id: Int) {
             navigating = true
-            val intent = Intent(getHostActivity(), NorsaNixOrderIndexActivity::class.java)
+            val intent = Intent(requireActivity(), NorsaNixOrderIndexActivity::class.java)
             // The order id is sent as an Int under "id".
             intent.putExtra("id", id)
             startActivity(intent)
@@ -151,7 +151,7 @@ class NorsaNixOrderStateFragment(var title: String, var userId: String) :
      * @param item NorsaNixOrderBean?
      */
     private fun openLogisticsDetails(item: NorsaNixOrderBean?) {
-        Intent(getHostActivity(), NorsaNixLogisticsDetailsActivity::class.java).apply {
+        Intent(requireActivity(), NorsaNixLogisticsDetailsActivity::class.java).apply {
             // The whole bean, possibly null, goes under "boxOrderData", so its type must be
             // Parcelable or Serializable.
             putExtra("boxOrderData", item)
@@ -166,15 +166,15 @@ class NorsaNixOrderStateFragment(var title: String, var userId: String) :
         Log.e(TAG, "norsaNixOrderListErrCallBack: ")
     }
 
-    override fun showOrders(norsaNixOrderList: List<NorsaNixOrderBean?>?) {
+    override fun showOrders(norsaNixOrderList: List<NorsaNixOrderBean>?) {
         orderList = norsaNixOrderList
         navigating = false // 在数据加载完成后重置标志位
         // Only the success path sets this, so after a failed request the next time the tab becomes
         // visible it tries again.
         dataLoaded = true //加载完数据后设置为true
         showNetLoadSuccess()
-        view!!.findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh).o()
-        view!!.findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh).P()
+        view!!.findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.grabOrderHistoryRefresh).finishLoadMore()
         // A null or empty result shows the empty view instead of calling showOrderList.
         if (!norsaNixOrderList.isNullOrEmpty()) {
             showOrderList()

@@ -98,7 +98,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                     bundle
                 )
             }
-            setMOnMenuListener(object : OrderDetailsReleaseListAdapter.OnMenuListener {
+            mOnMenuListener = (object : OrderDetailsReleaseListAdapter.OnMenuListener {
                 override fun onMenuClick(
                     adapterBean: OrderChildItemBean.OrderListBean,
                     menuBean: OrderChildItemBean.OrderListBean.MenuBean
@@ -123,7 +123,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                                 "isAgain", true
                             );
                             NavigationHelper.startActivityWithBundle(
-                                getHostActivity(), activityName,
+                                requireActivity(), activityName,
                                 bundle
                             )
                         }
@@ -132,7 +132,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                             // so the menu click is ignored.
                             adapterBean.encryptNo ?: return
                             NavigationHelper.getService(RouterService::class.java)
-                                .handleEncryptNo(getHostActivity(), adapterBean.encryptNo)
+                                .callPhone(requireActivity(), adapterBean.encryptNo)
                         }
                         //线上线下
                         3 -> {
@@ -140,7 +140,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                             // the click is silently ignored.
                             if (adapterBean.updateOnlineCanStatus == 1 && adapterBean.updateOnlineStatus == 0) {
                                 NavigationHelper.startActivityWithBundle(
-                                    getHostActivity(),
+                                    requireActivity(),
                                     "/ordermodule/OrderConversionOnlineOfflineActivity",
                                     BundleUtils.bundleOf(
                                         "order_id", adapterBean.id.toString(),
@@ -174,7 +174,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                                 "newOrderType", 1
                             );
                             NavigationHelper.startActivityWithBundle(
-                                getHostActivity(), activityName,
+                                requireActivity(), activityName,
                                 bundle
                             )
                         }
@@ -264,7 +264,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
         val adapter = recyclerView.adapter as BaseQuickAdapter<*, *>
         adapter.remove(it)
         if (adapter.itemCount <= 0) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.a0()
+            requireView().findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.autoRefresh()
         }
     }
 
@@ -273,8 +273,8 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
      * 结束刷新状态
      */
     private fun finishRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.P()
-        view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.o()
+        view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.finishLoadMore()
+        view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.finishRefresh()
     }
 
     /**
@@ -292,7 +292,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
 
     override fun onDataLoaded(data: Any?) {
         showNetLoadSuccess()
-        view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.a0()
+        view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.autoRefresh()
     }
 
     /**
@@ -318,7 +318,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
         showNetLoadSuccess()
         // Only these two codes touch the refresh layout; every other error just shows the toast.
         if (code == 7000012 || code == 7000050) {
-            view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.a0()
+            view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.autoRefresh()
         }
         ToastUtils.showGrayMessage(msg)
     }
@@ -392,7 +392,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
     private fun setClick() {
         val refreashView =
             requireView().findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)
-        refreashView.z(this)
+        refreashView.setOnRefreshLoadMoreListener(this)
         requireView().findViewById<TextView>(R.id.tvButton)
             .setOnClickListener(object : ClickGuardListener() {
                 override fun onClick(v: View?) {
@@ -416,7 +416,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                                 )
                                 showNetLoading()
                                 orderId?.let { id ->
-                                    mPresenter.confirmProject(
+                                    mPresenter.receiveItem(
                                         id
                                     )
                                 }
@@ -432,8 +432,8 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
     }
 
     private fun setupRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.releaseListRefresh).J(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.releaseListRefresh).b0(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.releaseListRefresh).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.releaseListRefresh).setEnableRefresh(true)
     }
 
     private fun configRecyclerView() {
@@ -496,7 +496,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
         // The confirm-all controls appear only for itemsStatus "6" and only in a fragment created
         // with a null status.
         if (value.itemsStatus == "6" && status == null) {
-            releaseDetailsAdapter.isShowConfirm = true
+            releaseDetailsAdapter.enabled = true
             confirmProject.visibility = View.VISIBLE
 
             if(value.confirmPrompt!= null){
@@ -720,7 +720,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                 val listView = requireView().findViewById<RecyclerView>(R.id.releaseDetailsRecyclerView)
                     .adapter as BaseQuickAdapter<*, *>
                 if (listView.itemCount <= 0) {
-                    view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.a0()
+                    view?.findViewById<SmartRefreshLayout>(R.id.releaseListRefresh)?.autoRefresh()
                     return
                 }
                 val params = event.params ?: return

@@ -92,21 +92,21 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
     override fun onDataLoaded(data: Any?) {
         // The host's loading state is cleared only when this fragment sits in
         // ReleaseOrderReceiveDetailsActivity. Other hosts see no change.
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
         mOnStatusChangeListener?.onChange()
         // orderId is null here if bindOrderDetails has not been called yet.
         EventBus.getDefault().post(OrderActionEvent("confirm_order", MapBuilder.of("orderId", orderId)))
     }
 
     override fun onOrderCancelled(cancelOrderId: String) {
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
         EventBus.getDefault().post(OrderActionEvent("deleteReleaseOrder", MapBuilder.of("orderId", cancelOrderId)))
         // The event is posted before the host finishes, so receivers still get it.
-        getHostActivity()?.finish()
+        activity?.finish()
     }
 
     override fun onRequestError(errorCode: Int, errorMsg: String?) {
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
         // For these two codes the status listener is also notified. Every error still shows the
         // toast.
         if (errorCode == 7000012 || errorCode == 7000050) {
@@ -151,7 +151,7 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
         ToastUtils.showGrayIfNotEmpty(msg)
 
 
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
 
 
         EventBus.getDefault()
@@ -159,16 +159,16 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
     }
 
     override fun showFailure(msg: String?) {
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
         ToastUtils.showGrayMessage(msg)
     }
 
     override fun showEmptyState() {
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showEmptyState()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showEmptyState()
     }
 
     override fun onMachineRefresh() {
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
 
         mOnStatusChangeListener?.onChange()
 
@@ -181,20 +181,20 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
         )
     }
 
-    override fun onMachineRefreshFailed(code: Int, msg: String?) {
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+    override fun onStatusError(code: Int, msg: String?) {
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
         // 该错误码弹窗提示，确认后刷新状态
         if (code == 7000023) {
             // For code 7000023 a dialog with only a confirm button replaces the toast. The status
             // refresh and event fire only after confirmation, and the return skips the toast.
             CommonDialog.Builder()
-                .setShowTitle(false)
-                .setHideCancel(true)
-                .setCancelable(false)
-                .setShowConfirm(true)
+                .setTitleVisible(false)
+                .setLeftVisible(false)
+                .setCancelableOnTouchOutside(false)
+                .setRightVisible(true)
                 .setContent(msg)
-                .setConfirmText("确认")
-                .setOnConfirmListener {
+                .setRightText("确认")
+                .setRightListener {
                     mOnStatusChangeListener?.onChange()
                     EventBus.getDefault().post(
                         OrderActionEvent(
@@ -203,8 +203,8 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
                         )
                     )
                 }
-                .build(this)
-                .show("no_cancel_online_to_line")
+                .createForFragment(this)
+                .showWithTag("no_cancel_online_to_line")
             return
         }
         ToastUtils.showGrayMessage(msg)
@@ -217,7 +217,7 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
     }
 
     override fun showMachineNotice(noticeText: String?) {
-        if (getHostActivity() is ReleaseOrderReceiveDetailsActivity) (getHostActivity() as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
+        if (activity is ReleaseOrderReceiveDetailsActivity) (activity as ReleaseOrderReceiveDetailsActivity).showNetLoadSuccess()
 
 
         mOnStatusChangeListener?.onChange()
@@ -361,14 +361,13 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
         // there. A null statusName falls back to the same default.
         if (orderDetails?.orderMsg != null) requireView().findViewById<GesturesAnimationEffectsView>(
             R.id.gesturesAnimationEffectsViewText
-        ).text =
-            orderDetails.orderMsg!!.statusName ?: "订单详情"
+        ).setText(orderDetails.orderMsg!!.statusName ?: "订单详情")
         // These reads depend on setupToolbarLayout having already set scrollRange and
         // collapseThreshold, which bindOrderDetails does in step 1.
-        progressDetails!!.setTotalHeight(scrollRange)
-        progressDetails!!.setHeaderHeight(getCollapseThreshold())
+        progressDetails!!.totalHeight = scrollRange
+        progressDetails!!.headerHeight = getCollapseThreshold()
         // The map is shown in every mode except 0.
-        progressDetails!!.setShowMap(type != 0)
+        progressDetails!!.configModel(type != 0)
         progressDetails!!.bind(orderDetails)
         progressDetails!!.listenForLayout()
     }
@@ -398,7 +397,7 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
     // 计算工具栏高度
     private fun setupToolbarLayout(type: Int) {
         // 获取状态栏高度
-        statusBarHeight = StatusBarUtils.statusBarHeight
+        statusBarHeight = StatusBarUtils.getStatusBarHeight()
         // 设置工具栏高度
         toolbarHeight = DensityUtils.dpToPx(context, 48f) + statusBarHeight
 
@@ -618,7 +617,7 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
 
         requireView().findViewById<GesturesAnimationEffectsView>(
             R.id.gesturesAnimationEffectsViewText
-        ).text = "订单详情"
+        ).setText("订单详情")
         requireView().findViewById<GesturesAnimationEffectsView>(
             R.id.gesturesAnimationEffectsViewText
         ).layoutParams.height = ratioHeight
@@ -627,8 +626,7 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
         // status bar and a 216px toolbar it gives 72 + 72 = 144.
         requireView().findViewById<GesturesAnimationEffectsView>(
             R.id.gesturesAnimationEffectsViewText
-        ).fontPaddingTop =
-            (statusBarHeight + (toolbarHeight - statusBarHeight) / 2f).toInt()
+        ).setFontPaddingTop((statusBarHeight + (toolbarHeight - statusBarHeight) / 2f).toInt())
 
 
         requireView().findViewById<GesturesAnimationEffectsView>(
@@ -638,15 +636,12 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
         //设置Text X\Y触发高度 和 消失高度
 
         // x y 开始变换位置
-        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).textMoveXTriggerHeight =
-            (scrollRange - triggerOffset)
+        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).setTextMoveXTriggerHeight((scrollRange - triggerOffset))
         // Both text triggers sit triggerOffset below scrollRange. The alpha end height below works
         // out to textFadeDistance + triggerOffset, for example 180 + 120 = 300.
-        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).textMoveYTriggerHeight =
-            (scrollRange - triggerOffset)
+        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).setTextMoveYTriggerHeight((scrollRange - triggerOffset))
         // 文字消掉的结束位置
-        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).textAlphaEndHeight =
-            (ratioHeight - (scrollRange - triggerOffset))
+        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).setTextAlphaEndHeight((ratioHeight - (scrollRange - triggerOffset)))
     }
 
     /**
@@ -719,7 +714,7 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
 
         requireView().findViewById<GesturesAnimationEffectsView>(
             R.id.gesturesAnimationEffectsViewText
-        ).text = "订单详情"
+        ).setText("订单详情")
 
         // 设置视图高度
         requireView().findViewById<GesturesAnimationEffectsView>(
@@ -728,16 +723,15 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
 
         requireView().findViewById<GesturesAnimationEffectsView>(
             R.id.gesturesAnimationEffectsViewText
-        ).fontPaddingTop =
-            (statusBarHeight + (toolbarHeight - statusBarHeight) / 2f).toInt()
+        ).setFontPaddingTop((statusBarHeight + (toolbarHeight - statusBarHeight) / 2f).toInt())
 
 
         requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).setTextYIntervalHeight((toolbarHeight - statusBarHeight) / 2 + DensityUtils.dpToPx(context, 30f))
 
         // x y 开始变换位置
 
-        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).textMoveXTriggerHeight = 0
-        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).textMoveYTriggerHeight = 0
+        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).setTextMoveXTriggerHeight(0)
+        requireView().findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).setTextMoveYTriggerHeight(0)
 
 
         // 设置动画

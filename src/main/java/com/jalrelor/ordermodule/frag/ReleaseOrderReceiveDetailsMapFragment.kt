@@ -153,7 +153,7 @@ class ReleaseOrderReceiveDetailsMapFragment : BaseMvpFragment<MachineOrderPresen
     override fun onRequestError(code: Int, msg: String?) {}
     override fun showMessage(msg: String?) {}
 
-    override fun showNetError() {}
+    override fun showEmptyState() {}
 
     override fun showFailure(msg: String?) {}
 
@@ -427,7 +427,7 @@ class ReleaseOrderReceiveDetailsMapFragment : BaseMvpFragment<MachineOrderPresen
                         }
                     }
 
-                    override fun onComplete() {
+                    override fun onLoadFailed() {
                         val iconBitmap = carIconBitmap
                         if (iconBitmap != null) {
                             showMarkers(workerLatLng, carLatLng, carLogoDescriptor!!, iconBitmap, isMove)
@@ -467,7 +467,7 @@ class ReleaseOrderReceiveDetailsMapFragment : BaseMvpFragment<MachineOrderPresen
                     }
                 }
 
-                override fun onComplete() {
+                override fun onLoadFailed() {
                     val descriptor = carIconDescriptor
                     if (descriptor != null) {
                         showMarkers(workerLatLng, carLatLng, descriptor, carBitmap, isMove)

@@ -111,10 +111,10 @@ class OrderDetailsOperationMenu {
         var adapter = menuView.adapter
         if(adapter == null) {
             adapter = createAdapter()
-            adapter.datas = optionMaps
+            adapter.mDatas = optionMaps
             menuView.adapter = adapter
         } else {
-            (adapter as OrderUserOperationMenuAdapter).datas = optionMaps
+            (adapter as OrderUserOperationMenuAdapter).mDatas = optionMaps
             // The whole list is replaced, so a full refresh is needed rather than item-level
             // notifications.
             adapter!!.notifyDataSetChanged();
@@ -132,7 +132,7 @@ class OrderDetailsOperationMenu {
                 if(lastViewId != -1 ) {
                     // Reads the adapter's current data, so a click after a rebind uses the new
                     // list.
-                    val adapter = data.datas ?: return
+                    val adapter = data.mDatas ?: return
                     // The item view's tag must hold its Int position in the data list, or the cast
                     // throws.
                     var menu = adapter[view!!.tag as Int]
@@ -156,7 +156,7 @@ class OrderDetailsOperationMenu {
                         // anonymous call
                         4 -> {
                             orderBean?.contactWay?.let{
-                                NavigationHelper.getService(RouterService::class.java).callEncryptNo(activity,it.encryptNo)
+                                NavigationHelper.getService(RouterService::class.java).callPhone(activity,it.encryptNo)
                             }
                         }
                         // cancel order
@@ -232,7 +232,7 @@ class OrderDetailsOperationMenu {
                             }
                         }
                         10 -> {
-                            NavigationHelper.startActivityWithBundle(activity, "/ordermodule/OrderStarActivity", BundleUtils.build("orderId",orderId))
+                            NavigationHelper.startActivityWithBundle(activity, "/ordermodule/OrderStarActivity", BundleUtils.bundleOf("orderId",orderId))
                         }
                         24->{
                             presenter.applyColorType(0)
@@ -247,7 +247,7 @@ class OrderDetailsOperationMenu {
                             orderBean?.let {
                                 if(it.basicMsg != null) {
                                     // The result comes back to activity with request code 10001.
-                                    NavigationHelper.startActivityWithBundleForResult(activity,"/ordermodule/ReplaceMechanicalActivity", BundleUtils.build("all_id", orderId),10001)
+                                    NavigationHelper.startActivityWithBundleForResult(activity,"/ordermodule/ReplaceMechanicalActivity", BundleUtils.bundleOf("all_id", orderId),10001)
                                 }
                             }
 
@@ -258,7 +258,7 @@ class OrderDetailsOperationMenu {
                                 val value = it.basicMsg
                                 if(value != null) {
                                     NavigationHelper.startActivityWithBundle(activity,"/machinemanager/MachineManagerUI",
-                                        BundleUtils.build("machineId",value.machineId.toLong()))
+                                        BundleUtils.bundleOf("machineId",value.machineId.toLong()))
                                 }
                             }
 
@@ -326,7 +326,7 @@ class OrderDetailsOperationMenu {
             // belongs to.
             map["orderId"] = oid.toString()
             NavigationHelper.startActivityWithBundle(activity, "/publish/EditDesActivity",
-                BundleUtils.build("title", "取消订单",
+                BundleUtils.bundleOf("title", "取消订单",
                     "des_title", "请填写取消原因",
                     "button_name", "提交",
                     "edit_hidden", "取消原因：",

@@ -50,7 +50,7 @@ class OrderOperationMenu(private val rootView: View) {
                     super.onClick(v)
                     // Handling stops when lastViewId is -1 after super.onClick has run.
                     if (lastViewId == -1) return
-                    val list = adapter.datas ?: return
+                    val list = adapter.mDatas ?: return
                     // The clicked view's tag must be an Int position into datas. Any other tag, or
                     // a null view, throws here.
                     val map = list[v!!.tag as Int]
@@ -117,7 +117,7 @@ class OrderOperationMenu(private val rootView: View) {
                         }
                         4 -> {
                             val contactWay = orderBean?.contactWay ?: return
-                            NavigationHelper.getService(RouterService::class.java).callByEncryptNo(
+                            NavigationHelper.getService(RouterService::class.java).callPhone(
                                 mActivity, contactWay.getEncryptNo()
                             )
                         }
@@ -289,7 +289,7 @@ class OrderOperationMenu(private val rootView: View) {
 
     private fun showSingleSettlementDialog(orderBean: OrderDetailsBean, isLine: Boolean = true) {
         val orderMsg = orderBean.orderMsg
-        CustomViewDialog.Builder()
+        CustomViewDialog.CustomViewBuilder()
             .setWidthRatio(1f)
             .setHeightRatio(1f)
             .setLayoutRes(R.layout.order_dialog_single_settlement)
@@ -486,10 +486,10 @@ class OrderOperationMenu(private val rootView: View) {
         val adapter = operationDetailsMenu.adapter
         if (adapter == null) {
             val adapter = this.adapter
-            adapter.datas = orderIcons
+            adapter.mDatas = orderIcons
             operationDetailsMenu.adapter = adapter
         } else {
-            (adapter as OrderUserOperationMenuAdapter).datas = orderIcons
+            (adapter as OrderUserOperationMenuAdapter).mDatas = orderIcons
             adapter.notifyDataSetChanged()
         }
     }

@@ -1,0 +1,86 @@
+package com.jalrelor.ordermodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.ordermodule.activity.OrderDetailsReceivedActivity;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.toolslib.dialog.CommonDialog;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * A received order's detail screen loads the order the stand-in server holds, and confirming the
+ * publisher's price change from its menu sends the confirmation (order and change id) to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceivedOrderDetailsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void detailsLoadAndPriceChangeIsConfirmed() throws Exception {
+        MineTestSupport.post(server, "order/itemsOrder/save", "{\"id\":901,\"status\":9,"
+                + "\"orderInfo\":{\"orderStatus\":2,\"orderStatusName\":\"进行中\",\"orderCode\":\"DD901\"},"
+                + "\"itemsMsg\":{\"orderId\":901,\"itemsType\":\"1\",\"period\":3,\"dataUnit\":\"天\",\"income\":\"300\","
+                + "\"transactionTypeValue\":\"2\",\"startTime\":\"2026-12-18 08:00:00\",\"itemsDate\":\"2026-12-18-2026-12-20\"},"
+                + "\"affirmMoney\":{\"affirmMsg\":\"发单方将订单金额修改为350元\",\"changeId\":55,\"money\":\"350\"},"
+                + "\"orderIcon\":[{\"iconId\":12,\"iconName\":\"确认改价\",\"iconUrl\":\"\"}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsReceivedActivity.class);
+        intent.putExtra("orderId", "901");
+        ActivityController<OrderDetailsReceivedActivity> controller =
+                Robolectric.buildActivity(OrderDetailsReceivedActivity.class, intent).setup();
+        OrderDetailsReceivedActivity activity = controller.get();
+        RecyclerView menu = activity.findViewById(R.id.operationDetailsMenu);
+        MineTestSupport.idleUntil(() -> menu.getChildCount() > 0);
+
+        TextView prompt = activity.findViewById(R.id.orderProgressTitle);
+        assertEquals("发单方将订单金额修改为350元", prompt.getText().toString());
+        assertEquals("确认改价", ((TextView) menu.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        menu.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CommonDialog dialog = (CommonDialog) activity.getSupportFragmentManager().findFragmentByTag("update_price");
+        assertNotNull(dialog);
+        assertEquals("确认将订单金额修改为350元", ((TextView) dialog.requireView().findViewById(R.id.title)).getText().toString());
+        dialog.requireView().findViewById(R.id.right).performClick();
+
+        String[] sent = new String[1];
+        MineTestSupport.idleUntil(() -> (sent[0] = MineTestSupport.get(server, "order/itemsOrder/affirmUpdate/list?orderId=901")).contains("55"));
+        assertTrue(sent[0], sent[0].contains("\"changeId\":\"55\""));
+        controller.destroy();
+    }
+}
