@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.ordermodule.activity.NorsaNixLogisticsDetailsActivity;
+import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.ordermodule.activity.NorsaNixOrderActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 
@@ -49,6 +50,8 @@ public class NorsaNixLogisticsTest {
     @Test
     public void shippedOrderShowsItsLogistics() throws Exception {
         MineTestSupport.signIn();
+        // the cloud-box screens read the signed-in user from the saved session, as after a login
+        DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", "{\"token\":\"test-token\",\"user\":{\"id\":1,\"userUnique\":\"u1\"}}");
         MineTestSupport.post(server, "order/vipProject/save", "{\"id\":7001,\"name\":\"工具盲盒\",\"description\":\"十件工具\","
                 + "\"status\":2,\"transSts\":1,\"def\":1,\"discountPriceTotal\":99,"
                 + "\"waybillId\":\"7101\",\"deliveryId\":\"\",\"receiverPhone\":\"13800000000\"}");

@@ -54,7 +54,7 @@ public class ReceivedOrderDetailsTest {
     public void detailsLoadAndPriceChangeIsConfirmed() throws Exception {
         MineTestSupport.post(server, "order/itemsOrder/save", "{\"id\":901,\"status\":9,"
                 + "\"orderInfo\":{\"orderStatus\":2,\"orderStatusName\":\"进行中\",\"orderCode\":\"DD901\"},"
-                + "\"itemsMsg\":{\"orderId\":901,\"itemsType\":\"1\",\"period\":3,\"dataUnit\":\"天\",\"income\":\"300\","
+                + "\"itemsMsg\":{\"orderId\":901,\"itemsType\":\"1\",\"name\":\"土方项目\",\"typeName\":\"挖掘机\",\"orderInfos\":[\"1台\"],\"period\":3,\"dataUnit\":\"天\",\"income\":\"300\","
                 + "\"transactionTypeValue\":\"2\",\"startTime\":\"2026-12-18 08:00:00\",\"itemsDate\":\"2026-12-18-2026-12-20\"},"
                 + "\"affirmMoney\":{\"affirmMsg\":\"发单方将订单金额修改为350元\",\"changeId\":55,\"money\":\"350\"},"
                 + "\"orderIcon\":[{\"iconId\":12,\"iconName\":\"确认改价\",\"iconUrl\":\"\"}]}");
@@ -76,6 +76,7 @@ public class ReceivedOrderDetailsTest {
         CommonDialog dialog = (CommonDialog) activity.getSupportFragmentManager().findFragmentByTag("update_price");
         assertNotNull(dialog);
         assertEquals("确认将订单金额修改为350元", ((TextView) dialog.requireView().findViewById(R.id.title)).getText().toString());
+        Thread.sleep(900); // a person's pause: the app ignores a second click within 800 ms
         dialog.requireView().findViewById(R.id.right).performClick();
 
         String[] sent = new String[1];
