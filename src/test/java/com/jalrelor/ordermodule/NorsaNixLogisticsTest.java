@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrirex.arouter.NavigationHelper;
 import com.jalrelor.ordermodule.activity.NorsaNixLogisticsDetailsActivity;
 import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.ordermodule.activity.NorsaNixOrderActivity;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -59,8 +60,11 @@ public class NorsaNixLogisticsTest {
                 + "\"expressCompanyName\":\"顺丰速运\",\"expressCompanyLogo\":\"\",\"number\":\"7101\",\"theLastMessage\":\"已签收\","
                 + "\"logisticsTraceDetails\":[{\"desc\":\"已揽收\",\"time\":1765900000000},{\"desc\":\"运输中\",\"time\":1766000000000}]}}");
 
-        ActivityController<NorsaNixOrderActivity> controller = Robolectric.buildActivity(NorsaNixOrderActivity.class).setup();
-        NorsaNixOrderActivity orders = controller.get();
+        // the mine tab's order menu opens the cloud-box orders by their route
+        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NavigationHelper.startActivityByAction(mine, "/ordermodule/NorsaNixOrderActivity");
+        Activity orders = Screens.follow(mine);
+        assertTrue(orders instanceof NorsaNixOrderActivity);
         MineTestSupport.idleUntil(() -> {
             RecyclerView list = orders.findViewById(R.id.mRecyclerView);
             return list != null && list.getChildCount() > 0;
@@ -79,6 +83,6 @@ public class NorsaNixLogisticsTest {
         List<String> texts = Screens.visibleTexts(logistics);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("已揽收")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("运输中")));
-        controller.destroy();
+        orders.finish();
     }
 }

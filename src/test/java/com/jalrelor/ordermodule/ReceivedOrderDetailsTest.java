@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrirex.arouter.NavigationHelper;
 import com.jalrelor.ordermodule.activity.OrderDetailsReceivedActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.toolslib.dialog.CommonDialog;
@@ -22,11 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -59,11 +60,13 @@ public class ReceivedOrderDetailsTest {
                 + "\"affirmMoney\":{\"affirmMsg\":\"发单方将订单金额修改为350元\",\"changeId\":55,\"money\":\"350\"},"
                 + "\"orderIcon\":[{\"iconId\":12,\"iconName\":\"确认改价\",\"iconUrl\":\"\"}]}");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsReceivedActivity.class);
-        intent.putExtra("orderId", "901");
-        ActivityController<OrderDetailsReceivedActivity> controller =
-                Robolectric.buildActivity(OrderDetailsReceivedActivity.class, intent).setup();
-        OrderDetailsReceivedActivity activity = controller.get();
+        // the order tab's rows open their details through the route table, with the order id as a string
+        MineTestSupport.signIn();
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("orderId", "901");
+        NavigationHelper.startActionFromContextWithBundle(tab, "/ordermodule/OrderDetailsReceived", extras);
+        OrderDetailsReceivedActivity activity = (OrderDetailsReceivedActivity) Screens.follow(tab);
         RecyclerView menu = activity.findViewById(R.id.operationDetailsMenu);
         MineTestSupport.idleUntil(() -> menu.getChildCount() > 0);
 
@@ -82,6 +85,6 @@ public class ReceivedOrderDetailsTest {
         String[] sent = new String[1];
         MineTestSupport.idleUntil(() -> (sent[0] = MineTestSupport.get(server, "order/itemsOrder/affirmUpdate/list?orderId=901")).contains("55"));
         assertTrue(sent[0], sent[0].contains("\"changeId\":\"55\""));
-        controller.destroy();
+        activity.finish();
     }
 }
