@@ -10,6 +10,13 @@ import com.jalrelor.people.publishpage.machine.activity.EditWorkersActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindCompanyActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindMachineActivity;
 import com.jalrelor.people.publishpage.machine.activity.FindWorkersActivity;
+import com.jalrelor.people.publishpage.machine.activity.NewBuyMachineActivity;
+import com.jalrelor.people.publishpage.machine.activity.NewEmployerFindPeopleActivity;
+import com.jalrelor.people.publishpage.machine.activity.NewFindMachineActivity;
+import com.jalrelor.people.publishpage.machine.activity.NewFindMachineDriverActivity;
+import com.jalrelor.people.publishpage.machine.activity.NewLeaseMachineActivity;
+import com.jalrelor.people.publishpage.machine.activity.NewMasterFindWorkerActivity;
+import com.jalrelor.people.publishpage.machine.activity.NewSellMachineActivity;
 import com.jalrelor.people.publishpage.machine.activity.OrderPayActivity;
 
 import java.util.HashMap;
@@ -37,6 +44,13 @@ public class ARouter$$Group$$publish implements IRouteGroup {
     // machineTypeId has a different code here than on FindMachineActivity, so a value of one type
     // cannot serve both routes under that name.
     // The six New* routes each take only look_for_id, always with the same code.
+    atlas.put("/publish/NewBuyMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewBuyMachineActivity.class, "/publish/newbuymachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/NewEmployerFindPeopleActivity", RouteMeta.build(RouteType.ACTIVITY, NewEmployerFindPeopleActivity.class, "/publish/newemployerfindpeopleactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/NewFindMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewFindMachineActivity.class, "/publish/newfindmachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/NewFindMachineDriverActivity", RouteMeta.build(RouteType.ACTIVITY, NewFindMachineDriverActivity.class, "/publish/newfindmachinedriveractivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/NewLeaseMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewLeaseMachineActivity.class, "/publish/newleasemachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/NewMasterFindWorkerActivity", RouteMeta.build(RouteType.ACTIVITY, NewMasterFindWorkerActivity.class, "/publish/newmasterfindworkeractivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/NewSellMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewSellMachineActivity.class, "/publish/newsellmachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
     // Neither pay route in this group declares extras.
     atlas.put("/publish/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/publish/orderpayactivity", "publish", null, -1, Integer.MIN_VALUE));
   }

@@ -60,7 +60,6 @@ import app.login.LoginRequiredClickListener;
 import app.listeners.ClickGuardListener;
 import app.publish.view.OrderDetailView;
 import app.util.BundleUtils;
-import util.InputMethodUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
 
@@ -162,17 +161,17 @@ public class NewBuyMachineActivity extends BaseStateBarActivity<MachinePublishPr
      break;
     case R.id.ic_next:
     case R.id.layout_mechanics_type:
-     InputMethodUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
+     KeyboardUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
      showMachineTypeDialog();
      break;
     case R.id.ta_image_address:
     case R.id.ic_address_next:
-     InputMethodUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
+     KeyboardUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
      NavigationHelper.startActivityWithBundleForResult(NewBuyMachineActivity.this, "/map/LocationAddressActivity", BundleUtils.bundleOf("isShowCommonlyUsedAddress", Boolean.TRUE), REQUEST_ADDRESS);
      break;
     case R.id.ic_brand_next:
     case R.id.layout_brand_type: {
-     InputMethodUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
+     KeyboardUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
      // The brand selector is keyed on machineTypeId, so a brand cannot be picked until a machine
      // type has been chosen.
      if (TextUtils.isEmpty(tvMechanicsType.getText())) {
@@ -184,7 +183,7 @@ public class NewBuyMachineActivity extends BaseStateBarActivity<MachinePublishPr
     break;
     case R.id.ic_year_next:
     case R.id.layout_year_type:
-     InputMethodUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
+     KeyboardUtils.hideSoftInput(v, NewBuyMachineActivity.this.mContext);
      showYearTypeDialog();
      break;
    }
@@ -404,7 +403,7 @@ public class NewBuyMachineActivity extends BaseStateBarActivity<MachinePublishPr
   showNetLoading();
   // lookForId is null when creating and set when editing. brandType is null until a brand is
   // chosen, and userPosition is null without a GPS fix. Quantity is fixed at 1.
-  Map<String, Object> paramsMap = MapBuilder.mapOf("id", lookForId, "content", content, "mobile", phone, "quantity", 1, "quantityUnit", quantityUnit, "unitPrice", costPrice, "ranks", "", "serviceYear", workYear, "brandType", mechanicalBean, "projectPosition", addressLocation, "userPosition", buildGpsLocation(), "machineTypes", machineReleaseList, "workTypes", workTypeList, "wishCitys", wishCityList, "orderType", BannerTypeCache.OrderType.codeOf("JXQG"));
+  Map<String, Object> paramsMap = MapBuilder.mapOf("id", lookForId, "content", content, "mobile", phone, "quantity", 1, "quantityUnit", quantityUnit, "unitPrice", costPrice, "ranks", "", "serviceYear", workYear, "brandType", mechanicalBean, "projectPosition", addressLocation, "userPosition", buildGpsLocation(), "machineTypes", machineReleaseList, "workTypes", workTypeList, "wishCitys", wishCityList, "orderType", BannerTypeCache.INSTANCE.getType("JXQG"));
   mPresenter.onSubmitUpdate(paramsMap);
  }
 
@@ -435,7 +434,7 @@ public class NewBuyMachineActivity extends BaseStateBarActivity<MachinePublishPr
    levelSelectList.add(model);
   }
   this.yearSelection = mPresenter.findSelectedUnitIndexes(levelSelectList, this.yearSelection, this.selectedYearUnit);
-  LevelSelectDialog levelSelectDialog = new LevelSelectDialog.Builder().setTitle("使用年限").setColumnCount(1).setImmersive(true).setBackButton(true, R.mipmap.base_black_back_icon).setDatas(levelSelectList).setSelectedIndexes(this.yearSelection).setOnSelectListener((rear, locationSelection) -> NewBuyMachineActivity.this.onYearTypeSelected(levelSelectList, rear, locationSelection)).build(this);
+  LevelSelectDialog levelSelectDialog = new LevelSelectDialog.Builder().setTitle("使用年限").setColumnCount(1).setImmersive(true).setBackButton(true, R.mipmap.base_black_back_icon).setDatas(levelSelectList).setSelectedIndexes(this.yearSelection).setSingleListener((rear, locationSelection) -> NewBuyMachineActivity.this.onYearTypeSelected(levelSelectList, rear, locationSelection)).build(this);
   levelSelectDialog.show();
  }
 
@@ -480,7 +479,7 @@ public class NewBuyMachineActivity extends BaseStateBarActivity<MachinePublishPr
   if (machineTypes != null) {
    // 在显示供选择的dialog前的数据，也是要回传的数据，实现回显的效果
    machineTypeSelection = mPresenter.findModelTypeIndexes(machineTypes,machineTypeSelection, machineType, modelTypeBean);
-   LevelSelectDialog levelSelectDialog = new LevelSelectDialog.Builder().setTitle("机械类型").setColumnCount(2).setImmersive(true).setBackButton(true, R.mipmap.base_black_back_icon).setDatas(machineTypes).setSelectedIndexes(machineTypeSelection).setOnSelectListener((v, s) -> onMachineTypeSelected(v, s)).build(this);
+   LevelSelectDialog levelSelectDialog = new LevelSelectDialog.Builder().setTitle("机械类型").setColumnCount(2).setImmersive(true).setBackButton(true, R.mipmap.base_black_back_icon).setDatas(machineTypes).setSelectedIndexes(machineTypeSelection).setSingleListener((v, s) -> onMachineTypeSelected(v, s)).build(this);
    levelSelectDialog.show();
   } else {
    // Pending requests are cancelled so that repeated taps do not stack several type loads.

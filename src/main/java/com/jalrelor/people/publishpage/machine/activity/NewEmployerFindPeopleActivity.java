@@ -35,7 +35,6 @@ import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.common.utils.PrefsUtils;
-import com.jalrelor.common.utils.SoftInputUtils;
 import com.jalrelor.common.utils.SoftKeyboardHelper;
 import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
@@ -782,7 +781,7 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
      */
     private void onVoiceClick(View view) {
         if (!ClickUtils.isFastClick()) {
-            SoftInputUtils.hide(this);
+            KeyboardUtils.hideKeyboard(this);
             // The flag is set only after the permission has been granted once. Until then an
             // explanation dialog comes before the system request.
             boolean recordAudioState = (boolean) PrefsUtils.getPrefsValue(ActivityStackManager.getInstance().getTopActivity(), "app_record_audio_state", false);

@@ -59,7 +59,6 @@ import app.listeners.ClickGuardListener;
 import app.login.LoginRequiredClickListener;
 import app.publish.view.OrderDetailView;
 import app.util.BundleUtils;
-import util.InputUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
 
@@ -189,7 +188,7 @@ public class NewFindMachineActivity extends BaseStateBarActivity<MachinePublishP
         // In edit mode onFriendDetailLoaded fills the form. The GPS address and saved phone are
         // used only for a new post.
         if (isEditMode()) {
-            mPresenter.loadDetail(lookForId);
+            mPresenter.showSubmitLoading(lookForId);
         } else {
             showCurrentLocation();
             fillSavedPhone();
@@ -679,19 +678,19 @@ public class NewFindMachineActivity extends BaseStateBarActivity<MachinePublishP
                 case R.id.ta_image_address:
                 case R.id.ic_address_next:
                     //地址
-                    InputUtils.hideSoftInput(view, mContext);
+                    KeyboardUtils.hideSoftInput(view, mContext);
                     NavigationHelper.startActivityWithBundleForResult(NewFindMachineActivity.this, "/map/LocationAddressActivity", BundleUtils.bundleOf("isShowCommonlyUsedAddress", true), ADDRESS_REQUEST_CODE);
                     break;
                 case R.id.ic_next:
                 case R.id.layout_mechanics_type:
                     //选择机械类型
-                    InputUtils.hideSoftInput(view, mContext);
+                    KeyboardUtils.hideSoftInput(view, mContext);
                     showMachineTypeDialog();
                     break;
                 case R.id.ic_next_vertical:
                 case R.id.tv_cost_price_type:
                     //选择计算单位
-                    InputUtils.hideSoftInput(view, mContext);
+                    KeyboardUtils.hideSoftInput(view, mContext);
                     showUnitDialog();
                     break;
                 case R.id.tv_release:

@@ -62,7 +62,6 @@ import app.login.LoginRequiredClickListener;
 import app.util.BundleUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
-import util.SoftInputUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +266,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
     private void onAudioPermissionGranted(Boolean granted) throws Exception {
         if (granted) {
             // Remembering the grant lets later taps skip the explanation dialog.
-            PrefsUtils.put(NewFindMachineDriverActivity.this, "app_record_audio_state", Boolean.TRUE);
+            PrefsUtils.putPrefsValue(NewFindMachineDriverActivity.this, "app_record_audio_state", Boolean.TRUE);
             startVoiceInput();
         } else {
             ToastUtils.showMessage("小匠需要您授权录音权限才可以语音输入哦");
@@ -291,7 +290,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
         KeyboardUtils.hideKeyboard(this);
         // The flag starts false, so the explanation dialog appears until permission has been
         // granted once. After that the system request is made directly.
-        boolean hasRecordAudio = (Boolean) PrefsUtils.get(ActivityStackManager.getInstance().getTopActivity(), "app_record_audio_state", Boolean.FALSE);
+        boolean hasRecordAudio = (Boolean) PrefsUtils.getPrefsValue(ActivityStackManager.getInstance().getTopActivity(), "app_record_audio_state", Boolean.FALSE);
         if (!hasRecordAudio) {
             SimpleDialog.create(ActivityStackManager.getInstance().getTopActivity(), "录音权限申请",
                     "要您授权录音权限才可以语音输入哦，请允许使用该权限",
@@ -427,7 +426,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
         String originalText = edContent.getText().toString();
         new AudioInputDialog().show(this, getSupportFragmentManager(), new AudioInputDialog.VoiceResultCallback() {
             @Override
-            public void onVoiceResult(String voiceText) {
+            public void onResult(String voiceText) {
                 edContent.setText(String.format("%s%s", originalText, voiceText));
                 edContent.setSelection(edContent.getText().length());
             }
@@ -719,22 +718,22 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
                 case R.id.layout_mechanics_type:
                 case R.id.ic_next:
                     // The keyboard is hidden before each dialog or the map page opens.
-                    SoftInputUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
+                    KeyboardUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
                     showMachineTypeDialog();
                     break;
                 case R.id.layout_experience_type:
                 case R.id.ic_experience_next:
-                    SoftInputUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
+                    KeyboardUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
                     showExperienceDialog();
                     break;
                 case R.id.tv_cost_price_type:
                 case R.id.ic_next_vertical:
-                    SoftInputUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
+                    KeyboardUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
                     showCostPriceTypeDialog();
                     break;
                 case R.id.ic_address_next:
                 case R.id.ta_image_address:
-                    SoftInputUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
+                    KeyboardUtils.hideSoftInput(v, NewFindMachineDriverActivity.this.mContext);
                     // The chosen address returns through onActivityResult under
                     // REQUEST_CODE_LOCATION.
                     NavigationHelper.startActivityWithBundleForResult(NewFindMachineDriverActivity.this, "/map/LocationAddressActivity",

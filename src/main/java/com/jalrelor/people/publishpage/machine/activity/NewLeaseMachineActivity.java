@@ -37,7 +37,6 @@ import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.common.utils.PrefsUtils;
-import com.jalrelor.common.utils.SoftInputUtils;
 import com.jalrelor.common.utils.SoftKeyboardHelper;
 import com.jalrelor.common.utils.SpUtils;
 import com.jalrelor.people.R;
@@ -184,7 +183,7 @@ public class NewLeaseMachineActivity extends BaseStateBarActivity<MachinePublish
      * 发布或编辑失败
      */
     @Override
-    public void onPublishFailed(BaseResp resp) {
+    public void onSaveFailed(BaseResp resp) {
         showNetLoadSuccess();
         // The same callback serves new and edit mode, so the toast text follows isEditMode().
         ToastUtils.showGrayMessage(isEditMode() ? "编辑失败" : "发布失败");
@@ -194,7 +193,7 @@ public class NewLeaseMachineActivity extends BaseStateBarActivity<MachinePublish
      * 发布或编辑成功
      */
     @Override
-    public void onPublishSuccess(BaseResp<PublishContentBean> resp) {
+    public void onContentLoaded(BaseResp<PublishContentBean> resp) {
         showNetLoadSuccess();
         ToastUtils.showGrayMessage(isEditMode() ? "编辑成功" : "发布成功");
         // Closing on success only; a failure keeps the form so the user can resubmit.
@@ -429,7 +428,7 @@ public class NewLeaseMachineActivity extends BaseStateBarActivity<MachinePublish
     private void onVoiceClick(View view) {
         // Ignores repeated taps within ClickUtils' fast-click window.
         if (!ClickUtils.isFastClick()) {
-            SoftInputUtils.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
             // The flag is false until a grant has been stored. Until then the explanatory dialog
             // is shown before the system permission request.
             boolean sp = (boolean) PrefsUtils.getPrefsValue(ActivityStackManager.getInstance().getTopActivity(), "app_record_audio_state", false);
@@ -762,7 +761,7 @@ public class NewLeaseMachineActivity extends BaseStateBarActivity<MachinePublish
         AudioInputDialog.VoiceResultCallback callback = new AudioInputDialog.VoiceResultCallback() {
 
             @Override
-            public void onVoiceResult(String s) {
+            public void onResult(String s) {
                 edContent.setText(String.format("%s%s", content, s));
                 // Moves the cursor to the end of the combined text.
                 edContent.setSelection(edContent.getText().length());

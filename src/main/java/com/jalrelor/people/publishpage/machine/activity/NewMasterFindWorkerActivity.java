@@ -62,11 +62,10 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.publish.view.CraftsmanDetailsView;
 import app.listeners.ClickGuardListener;
 import app.login.LoginRequiredClickListener;
-import friends.cache.OrderType;
+import friends.cache.BannerTypeCache;
 import app.util.BundleUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
-import util.SoftInputUtils;
 
 import com.evrirex.arouter.NavigationHelper;
 
@@ -217,7 +216,7 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
      * here must match those written there. An empty value leaves the address blank.
      */
     private void fillSavedAddress() {
-        String spAddressJsonStr = SpUtils.getValue("find_address_map", String.class);
+        String spAddressJsonStr = SpUtils.getObject("find_address_map", String.class);
         if (!TextUtils.isEmpty(spAddressJsonStr)) {
             Map<String, String> spAddressMap = JSON
                     .parseObject(spAddressJsonStr, Map.class);
@@ -241,7 +240,7 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
      * Puts the cursor after the prefilled number so typing appends to it.
      */
     private void fillSavedPhone() {
-        String phone = LoginUtils.getMobile();
+        String phone = LoginUtils.getMobile2();
         if (!TextUtils.isEmpty(phone)) {
             tvPhone.setText(phone);
             tvPhone.setSelection(phone.length());
@@ -301,22 +300,22 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
     }
 
     @Override
-    public void onMachineAuthLoaded(MachineAuthenticationBean bean) {
+    public void onAuthUpdated(MachineAuthenticationBean bean) {
         showNetLoadSuccess();
     }
 
     @Override
-    public void onInfoError(String msg) {
+    public void onCraftDetailFailed(String msg) {
         showNetLoadEmpty(msg, R.mipmap.net_error, true);
     }
 
     @Override
-    public void onRequestFailed(int code, String msg) {
+    public void onReleaseProgress(int code, String msg) {
         showNetLoadEmpty(msg, R.mipmap.net_error, true);
     }
 
     @Override
-    public void onLoadDone(String msg) {
+    public void onErrorMessage(String msg) {
         showNetLoadSuccess();
     }
 
@@ -724,32 +723,32 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
                     break;
                 case R.id.ta_image_address:
                 case R.id.ic_address_next:
-                    SoftInputUtils.hideSoftInput(v, mContext);
+                    KeyboardUtils.hideSoftInput(v, mContext);
                     NavigationHelper.navigateForResult(NewMasterFindWorkerActivity.this,
                             "/map/LocationAddressActivity",
-                            BundleUtils.create("isShowCommonlyUsedAddress", true),
+                            BundleUtils.bundleOf("isShowCommonlyUsedAddress", true),
                             REQUEST_CODE_ADDRESS);
                     break;
                 case R.id.ta_image_add_work:
                 case R.id.tv_add_work:
-                    SoftInputUtils.hideSoftInput(v, mContext);
+                    KeyboardUtils.hideSoftInput(v, mContext);
                     NavigationHelper.navigate(NewMasterFindWorkerActivity.this, "/auth/certification_list");
                     break;
                 // Falls through, so the row and its arrow both open the machine type dialog.
                 case R.id.layout_mechanics_type:
 
                 case R.id.ic_next:
-                    SoftInputUtils.hideSoftInput(v, mContext);
+                    KeyboardUtils.hideSoftInput(v, mContext);
                     showMachineTypeDialog();
                     break;
                 case R.id.layout_experience_type:
                 case R.id.ic_experience_next:
-                    SoftInputUtils.hideSoftInput(v, mContext);
+                    KeyboardUtils.hideSoftInput(v, mContext);
                     showUnitDialog();
                     break;
                 case R.id.layout_mechanics_wish_city:
                 case R.id.ic_next_wish_city:
-                    SoftInputUtils.hideSoftInput(v, mContext);
+                    KeyboardUtils.hideSoftInput(v, mContext);
                     onWishCityClick();
                     break;
             }
@@ -787,12 +786,12 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
         NewMasterFindWorkerActivity activity = this;
         new LevelSelectDialog.Builder()
                 .setTitle("有队伍")
-                .setLevelCount(1)
-                .setCancelable(true)
-                .setBackIcon(true, R.mipmap.base_black_back_icon)
-                .setData(selectLists)
+                .setColumnCount(1)
+                .setImmersive(true)
+                .setBackButton(true, R.mipmap.base_black_back_icon)
+                .setDatas(selectLists)
                 .setSelectedIndexes(unitIndexes)
-                .setOnSelectListener((options, indices) -> activity.onUnitSelected(selectLists, options, indices)).build(this).show();
+                .setSingleListener((options, indices) -> activity.onUnitSelected(selectLists, options, indices)).build(this).show();
     }
 
     /**
@@ -815,12 +814,12 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
         NewMasterFindWorkerActivity activity = this;
         new LevelSelectDialog.Builder()
                 .setTitle("机械类型")
-                .setLevelCount(2)
-                .setCancelable(true)
-                .setBackIcon(true, R.mipmap.base_black_back_icon)
+                .setColumnCount(2)
+                .setImmersive(true)
+                .setBackButton(true, R.mipmap.base_black_back_icon)
                 .setSelectedIndexes(mechanicsTypeIndexes)
-                .setData(machineTypeList)
-                .setOnSelectListener((options, indices) -> activity.onMachineTypeSelected(options, indices)).build(this).show();
+                .setDatas(machineTypeList)
+                .setSingleListener((options, indices) -> activity.onMachineTypeSelected(options, indices)).build(this).show();
     }
 
     /**
@@ -924,17 +923,17 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
 
             NewMasterFindWorkerActivity activity = this;
             new BottomLevelSelectDialog.Builder()
-                    .setAllOption(true, "全部")
-                    .setOnSelectListener((options, indices) -> activity.onCitySelected(cities, options, indices))
-                    .setLevelCount(3)
+                    .setSearch(true, "全部")
+                    .setMultiSelectListener((options, indices) -> activity.onCitySelected(cities, options, indices))
+                    .setColumnCount(3)
                     .setMultiSelect(true)
-                    .setData(cities)
+                    .setItems(cities)
                     .setTitle("选择工作城市")
-                    .setSelectedIndexes(selectedCityIndexes)
-                    .setSubTitle("（最多可选择4个城市）")
-                    .setMaxSelectTip("最多选择4个城市")
-                    .setMaxSelectCount(4)
-                    .setShowSelected(true)
+                    .setMultiSelectIndexes(selectedCityIndexes)
+                    .setSubtitle("（最多可选择4个城市）")
+                    .setTip("最多选择4个城市")
+                    .setMaxSelect(4)
+                    .setShowCloseButton(true)
                     .build(this).show();
         }
     }
@@ -992,7 +991,7 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
                 "machineTypes", machineTypes,
                 "workTypes", workTypes,
                 "wishCitys", wishCityLocations,
-                "orderType", OrderType.Companion.codeOf("CONSTRUCT_TEAM")
+                "orderType", BannerTypeCache.INSTANCE.getType("CONSTRUCT_TEAM")
         ));
     }
 

@@ -61,7 +61,6 @@ import app.listeners.ClickGuardListener;
 import app.util.BundleUtils;
 import app.util.Logger;
 import app.util.MapBuilder;
-import util.SoftInputUtils;
 
 import friends.cache.BannerTypeCache;
 
@@ -495,11 +494,11 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
                 case R.id.ta_image_address:
                 case R.id.ic_address_next:
                     //选择项目地址
-                    SoftInputUtils.hideSoftInput(v, NewSellMachineActivity.this.mContext);
+                    KeyboardUtils.hideSoftInput(v, NewSellMachineActivity.this.mContext);
                     NavigationHelper.startActivityWithBundleForResult(
                             NewSellMachineActivity.this,
                             "/map/LocationAddressActivity",
-                            BundleUtils.of("isShowCommonlyUsedAddress", true),
+                            BundleUtils.bundleOf("isShowCommonlyUsedAddress", true),
                             REQUEST_CODE_ADDRESS);
                     break;
                 case R.id.ta_image_delete:
@@ -512,7 +511,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
                 case R.id.ta_image_add:
                     //添加机械
                     NavigationHelper.startActivityWithBundleForResult(NewSellMachineActivity.this, "/auth/MachineListPage",
-                            BundleUtils.of("form", "NewLeaseMachineActivity"), REQUEST_CODE_MACHINE);
+                            BundleUtils.bundleOf("form", "NewLeaseMachineActivity"), REQUEST_CODE_MACHINE);
                     break;
                 case R.id.tv_release:
                     submitRelease();
@@ -579,7 +578,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
     }
 
     @Override
-    public void onDetailLoadError(int code, String msg) {
+    public void onIssueProgress(int code, String msg) {
         // 该错误码显示空页面且不提供重试
         if (code == 600203) {
             showNetLoadEmpty(msg, R.mipmap.empty_three, false);
@@ -594,7 +593,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
     }
 
     @Override
-    public void onMessageReceived(String msg, int type) {
+    public void onCountError(String msg, int type) {
 
     }
 
@@ -683,7 +682,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
      * 编辑模式下回填已发布的内容
      */
     @Override
-    public void onLookDetailsLoaded(FriendsLookDetailsBean detailsBean) {
+    public void onFriendDetailLoaded(FriendsLookDetailsBean detailsBean) {
         // A null detail leaves the form as it is.
         if (detailsBean == null) {
             return;

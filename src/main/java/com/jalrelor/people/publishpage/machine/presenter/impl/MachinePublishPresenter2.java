@@ -209,7 +209,7 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                 cityIndexes.add(indexes);
                 String tempAreaId = null;
                 String cityId = selectedWorkCity.getCityId();
-                List<TotalCityBean> cityChildBeans = totalCityBean.getChilds();
+                List<TotalCityBean.ChildsBean> cityChildBeans = totalCityBean.getChilds();
                 // With a city id the path goes deeper. Without one, index 0 is appended when the
                 // province has children.
                 if (cityId != null && !cityId.isEmpty()) {
@@ -235,7 +235,7 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                         //防止数组越界
                         if (!cityChildBeans.isEmpty()) {
                             for (int i1 = 0; i1 < cityChildBeans.size(); i1++) {
-                                TotalCityBean cityChildBean = cityChildBeans.get(i1);
+                                TotalCityBean.ChildsBean cityChildBean = cityChildBeans.get(i1);
                                 if (cityChildBean.getId() == Integer.parseInt(tempAreaId)) {
                                     indexes.add(i1);
                                     break outer;
@@ -247,13 +247,13 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                     //concern only city id
                     for (int j = 0; j < cityChildBeans.size(); j++) {
                         // Example: province at 4, city at 2 and area at 5 give [4, 2, 5].
-                        TotalCityBean cityChildBean = cityChildBeans.get(j);
+                        TotalCityBean.ChildsBean cityChildBean = cityChildBeans.get(j);
                         if (cityChildBean.getId() != Integer.parseInt(cityId)) {
                             continue;
                         }
                         indexes.add(j);
                         tempAreaId = selectedWorkCity.getAreaId();
-                        List<TotalCityBean> tempList = cityChildBean.getChilds();
+                        List<TotalCityBean.ChildsBean> tempList = cityChildBean.getChilds();
                         // With no area id, index 0 is appended only when the city has areas,
                         // giving [province, city, 0].
                         if (tempAreaId == null || tempAreaId.isEmpty()) {
@@ -265,7 +265,7 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
 
                         if (tempList != null && !tempList.isEmpty()) {
                             for (int k = 0; k < tempList.size(); k++) {
-                                TotalCityBean areaChildBean = tempList.get(k);
+                                TotalCityBean.ChildsBean areaChildBean = tempList.get(k);
                                 if (areaChildBean.getId() == Integer.parseInt(tempAreaId)) {
                                     indexes.add(k);
                                     break outer;
@@ -305,7 +305,7 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                 break;
             case 2:
                 int index_2 = level.get(1);
-                TotalCityBean totalCityBean_2 = totalCityBean.getChilds().get(index_2);
+                TotalCityBean.ChildsBean totalCityBean_2 = totalCityBean.getChilds().get(index_2);
                 bean = new CitySelectBean();
                 bean.setProvinceId(String.valueOf(totalCityBean.getId()));
                 bean.setProvinceName(totalCityBean.getName());
@@ -327,9 +327,9 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                 }
                 break;
             case 3:
-                TotalCityBean totalCityBean_3 = totalCityBean.getChilds().get(level.get(1));
+                TotalCityBean.ChildsBean totalCityBean_3 = totalCityBean.getChilds().get(level.get(1));
                 int index_3 = level.get(2);
-                TotalCityBean totalCityBean_3_area = totalCityBean_3.getChilds().get(index_3);
+                TotalCityBean.ChildsBean totalCityBean_3_area = totalCityBean_3.getChilds().get(index_3);
                 bean = new CitySelectBean();
                 bean.setProvinceId(String.valueOf(totalCityBean.getId()));
                 bean.setProvinceName(totalCityBean.getName());
