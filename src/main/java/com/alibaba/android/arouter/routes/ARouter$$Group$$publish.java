@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jalrelor.people.publishpage.lawexchange.PublishLawExchangeActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditCompanyActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditDesActivity;
 import com.jalrelor.people.publishpage.machine.activity.EditMachineActivity;
@@ -53,5 +54,6 @@ public class ARouter$$Group$$publish implements IRouteGroup {
     atlas.put("/publish/NewSellMachineActivity", RouteMeta.build(RouteType.ACTIVITY, NewSellMachineActivity.class, "/publish/newsellmachineactivity", "publish", new HashMap<String, Integer>() {{put("look_for_id", 8); }}, -1, Integer.MIN_VALUE));
     // Neither pay route in this group declares extras.
     atlas.put("/publish/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/publish/orderpayactivity", "publish", null, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/PublishLawExchangeActivity", RouteMeta.build(RouteType.ACTIVITY, PublishLawExchangeActivity.class, "/publish/publishlawexchangeactivity", "publish", null, -1, Integer.MIN_VALUE));
   }
 }

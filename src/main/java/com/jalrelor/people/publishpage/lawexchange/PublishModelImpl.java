@@ -20,7 +20,7 @@ public class PublishModelImpl implements PublishLawExchangeContract.PublishModel
   public Observable<BaseResp> publish(Map params) {
     // Serialized with JsonDateTextUtils.toJson2, not fastjson directly, then wrapped as a JSON
     // request body.
-    RequestBody body = RequestParams.toJsonRequestBody(JsonDateTextUtils.toJson2(params));
+    RequestBody body = RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(params));
     // The call goes through the ioToMain transformer before it is returned, so the presenter gets
     // results as that transformer schedules them.
     return ApiClient.getInstance().createService(OrderApi.class).publishSchoolSkill(body)
