@@ -62,7 +62,8 @@ public class FriendsCirclePostTest {
     }
 
     private static JsonObject stored(String content) {
-        JsonArray posts = JsonParser.parseString(MineTestSupport.get(server, "craftsman/list"))
+        // the posts the server keeps under craftsman (the app's own craftsman/list answers something else)
+        JsonArray posts = JsonParser.parseString(MineTestSupport.get(server, "craftsman/articleList"))
                 .getAsJsonObject().getAsJsonArray("data");
         for (int i = 0; posts != null && i < posts.size(); i++) {
             JsonObject post = posts.get(i).getAsJsonObject();
