@@ -1,0 +1,103 @@
+package com.jalrelor.people.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.people.R;
+import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
+import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
+import com.jalrelor.people.minepage.MineTestSupport;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import people.Screens;
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * The full-screen map of one category, opened the way the home map's type list opens it (extras
+ * list/type/title/lat/lng/zoom): one tab per type, the selected type searched on the backend around
+ * the location, and the answer listed under the map. Skips itself (with the reason) while the stand-in
+ * server keeps the search POSTs as saves or the build leaves the sliding panel library on support names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapDetailTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void searchesTheSelectedMachineTypeAndListsTheAnswer() throws Exception {
+        // what the backend answers for diggers around the place: one machine row, no map markers
+        MineTestSupport.post(server, "machine/secondarySearchMachineByParams/save",
+                "{\"typeId\":3,\"cityName\":\"青岛市\",\"msg\":\"附近找到1台挖掘机\",\"markData\":[],"
+                        + "\"secondarySearchData\":[{\"machineId\":4711,\"typeAndModel\":\"挖掘机-小型\","
+                        + "\"realName\":\"王师傅\",\"userUnique\":\"owner-1\",\"distanceName\":\"1.2km\"}]}");
+
+        MainGpsLocationBean place = new MainGpsLocationBean();
+        place.setLatitude(36.06);
+        place.setLongitude(120.38);
+        place.setCityCode(370200);
+        place.setCityName("青岛市");
+        BaseApplication.selectLocationBean = place;
+        BaseApplication.sMainGpsBean = place; // the home tab's location fix, which the map page starts from
+
+        ArrayList<MachineRecycleBeen> types = new ArrayList<>();
+        MachineRecycleBeen digger = new MachineRecycleBeen("挖掘机", "");
+        digger.setId(3);
+        digger.setParentId("1");
+        digger.setSelect(true);
+        types.add(digger);
+        MachineRecycleBeen crane = new MachineRecycleBeen("起重机", "");
+        crane.setId(4);
+        crane.setParentId("1");
+        types.add(crane);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class)
+                .putExtra("list", types)
+                .putExtra("type", 0)
+                .putExtra("title", "机械出租")
+                .putExtra("lat", 36.06)
+                .putExtra("lng", 120.38)
+                .putExtra("zoom", 14f);
+        MapDetailActivity map = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
+        RecyclerView list = map.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        List<String> texts = Screens.visibleTexts(map);
+        assertTrue(texts.toString(), texts.contains("机械出租"));
+        assertTrue(texts.toString(), texts.contains("挖掘机"));
+        assertTrue(texts.toString(), texts.contains("起重机"));
+        assertTrue(texts.toString(), texts.contains("附近找到1台挖掘机"));
+        assertTrue(texts.toString(), texts.contains("挖掘机-小型"));
+        assertEquals(View.GONE, map.findViewById(R.id.mEmptyTv).getVisibility());
+    }
+}
