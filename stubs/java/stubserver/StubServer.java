@@ -13,7 +13,8 @@
  * siteProject/site/siteList map to "siteProject/site".
  *
  * Classification: a DELETE, or a last word of delete/del/dels/remove, removes by id. POST/PUT/PATCH
- * are writes unless the verb is in READ or the last segment has the word search (secondarySearchByParams). A GET is a read unless the verb is in WRITE. A multipart
+ * are writes unless the verb is in READ, the last segment has the word search (secondarySearchByParams), or
+ * they send nothing (no body, parameter or id). A GET is a read unless the verb is in WRITE. A multipart
  * file part, or a PUT of raw bytes, is kept as a file served under /files/ (a raw upload also at its own path).
  * Reads: if the path has a word list/page or the request has a paging parameter, they list the
  * resource's items, filtered by the request's other parameters on fields the items have. The
@@ -48,7 +49,7 @@ public final class StubServer {
     private static final Set<String> WRITE = words("add save create insert update edit modify publish submit"
             + " set bind unbind delete del dels remove cancel upload");
     private static final Set<String> READ = words("list page query get detail details info find search count"
-            + " show look select fetch load center open");
+            + " show look select fetch load");
     private static final Set<String> DELETE = words("delete del dels remove");
     private static final List<String> PAGE_NUM = Arrays.asList("pageNum", "pageNo", "page", "current", "currentPage", "pn");
     private static final List<String> PAGE_SIZE = Arrays.asList("pageSize", "size", "limit", "ps", "rows");
@@ -179,7 +180,8 @@ public final class StubServer {
             boolean delete = method.equals("DELETE") || DELETE.contains(verb);
             String shape = declared(method, path);
             boolean listed = "list".equals(shape) || "page".equals(shape);
-            boolean write = delete || (!listed || arrayBody != null) && (isGet ? WRITE.contains(verb) : !READ.contains(verb) && !lastWords.contains("search"));
+            boolean write = delete || (!listed || arrayBody != null) && (isGet ? WRITE.contains(verb) : !READ.contains(verb) && !lastWords.contains("search")
+                    && (body.length > 0 || sent.size() > 0 || pathId != null));
             boolean paging = false;
             for (String p : PAGE_NUM) paging |= sent.has(p);
             for (String p : PAGE_SIZE) paging |= sent.has(p);

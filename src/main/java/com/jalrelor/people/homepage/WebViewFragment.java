@@ -482,7 +482,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             cacheUserImg = ImageUrls.getBaseUrl(userImg) + userImg;
                         }
                         String mobile = LoginUtils.getMobile2();
-                        long userID = LoginUtils.getUserId();
+                        String userID = String.valueOf(LoginUtils.getUserId());
                         result.put("token", token);
                         result.put("userName", username);
                         result.put("userPortrait", cacheUserImg);

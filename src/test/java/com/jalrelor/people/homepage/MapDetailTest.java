@@ -34,8 +34,7 @@ import stubserver.StubServer;
 /**
  * The full-screen map of one category, opened the way the home map's type list opens it (extras
  * list/type/title/lat/lng/zoom): one tab per type, the selected type searched on the backend around
- * the location, and the answer listed under the map. Skips itself (with the reason) while the stand-in
- * server keeps the search POSTs as saves or the build leaves the sliding panel library on support names.
+ * the location, and the answer listed under the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapDetailTest {

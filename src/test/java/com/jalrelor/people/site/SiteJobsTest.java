@@ -94,8 +94,7 @@ public class SiteJobsTest {
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet?siteId=701").contains(expected));
         String saved = MineTestSupport.get(server, "siteProject/siteSet/inOutSet?siteId=701");
         assertNotNull(saved);
-        // (The stand-in answers a write with the saved item where the app reads BaseResp<String>, so the
-        // screen takes the answer for a failure and flips the switch back; only the request is checked.)
         assertTrue(saved, saved.contains(expected));
+        assertEquals(checked, moveIn.isChecked()); // the save was answered as a success
     }
 }

@@ -2,6 +2,8 @@ package com.jalrelor.people.publishpage.lawexchange;
 
 import static org.junit.Assert.assertTrue;
 
+import app.listeners.ClickGuardListener;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
@@ -39,6 +41,7 @@ public class LawExchangePublishTest {
         PublishLawExchangeActivity form = Robolectric.buildActivity(PublishLawExchangeActivity.class).setup().get();
         form.projectName.setText("  高支模施工工法 ");
         form.projectDesc.setText("立杆间距九十公分\n先验收后浇筑");
+        ClickGuardListener.resetUseTime(); // the guard drops a click within its interval of another test's last one
         form.findViewById(R.id.publish_message_button).performClick();
 
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "school/skill_implement/list").contains("高支模施工工法"));
