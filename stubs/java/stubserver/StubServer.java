@@ -49,7 +49,7 @@ public final class StubServer {
     private static final Set<String> WRITE = words("add save create insert update edit modify publish submit"
             + " set bind unbind delete del dels remove cancel upload");
     private static final Set<String> READ = words("list page query get detail details info find search count"
-            + " show look select fetch load");
+            + " show look select fetch load center");
     private static final Set<String> DELETE = words("delete del dels remove");
     private static final List<String> PAGE_NUM = Arrays.asList("pageNum", "pageNo", "page", "current", "currentPage", "pn");
     private static final List<String> PAGE_SIZE = Arrays.asList("pageSize", "size", "limit", "ps", "rows");

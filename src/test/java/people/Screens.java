@@ -51,6 +51,21 @@ public final class Screens {
         return visibleTexts(activity.getWindow().getDecorView());
     }
 
+    /**
+     * Clicks as on a fresh process: the app's fast-click guard and ButterKnife's debounce are static and were left
+     * behind by another test's last click (the debounce's re-enable was queued on a looper that test ended).
+     */
+    public static void enableClicks() {
+        app.listeners.ClickGuardListener.resetUseTime();
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
 
-import app.listeners.ClickGuardListener;
-
 import bridge.ServiceRegistry;
 
 import com.evrirex.arouter.NavigationHelper;
@@ -21,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -47,7 +46,7 @@ public class RealNameCertificationTest {
 
         ((EditText) ui.findViewById(R.id.real_name)).setText("李四");
         ((EditText) ui.findViewById(R.id.id_number)).setText("110101199001011234");
-        ClickGuardListener.resetUseTime(); // the guard drops a click within its interval of another test's last one
+        Screens.enableClicks();
         ui.findViewById(R.id.submit).performClick();
 
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "user/RealNameV21/list").contains("李四"));

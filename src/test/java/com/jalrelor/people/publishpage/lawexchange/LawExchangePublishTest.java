@@ -2,8 +2,6 @@ package com.jalrelor.people.publishpage.lawexchange;
 
 import static org.junit.Assert.assertTrue;
 
-import app.listeners.ClickGuardListener;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
@@ -15,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -41,7 +40,7 @@ public class LawExchangePublishTest {
         PublishLawExchangeActivity form = Robolectric.buildActivity(PublishLawExchangeActivity.class).setup().get();
         form.projectName.setText("  高支模施工工法 ");
         form.projectDesc.setText("立杆间距九十公分\n先验收后浇筑");
-        ClickGuardListener.resetUseTime(); // the guard drops a click within its interval of another test's last one
+        Screens.enableClicks();
         form.findViewById(R.id.publish_message_button).performClick();
 
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "school/skill_implement/list").contains("高支模施工工法"));
