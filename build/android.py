@@ -212,11 +212,29 @@ def main():
         cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK, "-J", R_OUT, "-F", AP, "--extra-packages", ":".join(sorted(packages))]
     subprocess.run(cmd, check=True)
+    alias_lstar(R_OUT)
     config = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as fh:
         fh.write(f"android_merged_manifest={MANIFEST}\nandroid_resource_apk={AP}\n"
                  f"android_merged_assets={assets}\nandroid_custom_package={APP_PACKAGE}\n")
+
+
+def alias_lstar(r_out):
+    """The libraries read styleable X_android_lStar; this aapt knows no android:lStar (renamed lStar above), so each
+    X_lStar index also gets the name the libraries' classes ask for."""
+    for dirpath, _, files in os.walk(r_out):
+        for f in files:
+            path = os.path.join(dirpath, f)
+            with open(path, encoding="utf-8") as fh:
+                text = fh.read()
+            fixed = re.sub(r"(\n\s*public static (?:final )?int (\w+)_lStar\s*=\s*(\d+);)",
+                           lambda m: m.group(1) if m.group(2) + "_android_lStar" in text
+                           else m.group(1) + "\n        public static final int " + m.group(2) + "_android_lStar=" + m.group(3) + ";",
+                           text)
+            if fixed != text:
+                with open(path, "w", encoding="utf-8") as fh:
+                    fh.write(fixed)
 
 
 if __name__ == "__main__":
