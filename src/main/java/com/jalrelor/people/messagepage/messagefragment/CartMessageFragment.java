@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,14 +33,14 @@ public class CartMessageFragment extends BaseMvpFragment<MessageFragmentPresente
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.P();
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
     private void setClick() {
-        refreshLayout.z(this);
-        refreshLayout.J(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CartMessageFragment extends BaseMvpFragment<MessageFragmentPresente
                 adapter.addData(list);
             } else {
                 adapter.replaceData(list);
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // An empty first load shows the empty page. An empty refresh or load-more only shows a
