@@ -14,6 +14,10 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface DialogService extends IProvider {
 
+    void showImTipDialog(AppCompatActivity activity);
+
+    void showPhoneTipDialog(AppCompatActivity activity);
+
     /** Asks before dialling phoneNo. */
     void showCallPhoneDialog(AppCompatActivity activity, String phoneNo, DismissCallback cancelListener);
 

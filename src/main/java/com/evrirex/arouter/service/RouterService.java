@@ -20,8 +20,11 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileTwo(Context activity, String articleUrl, String sourceType, int coin, boolean showVirtualProtocol);
 
+    void openNews(Activity activity, int newsId, int requestCode);
 
+    void openWatchPage(long id, String watchUuid, String adcode, String categoryName);
 
+    void openAddressPage(Activity activity, String code, String address);
 
     void openOrderDetail(Activity activity, String orderId);
 
@@ -29,20 +32,27 @@ public interface RouterService extends IProvider {
 
     void openVirtualMobileWithWarning(Context activity, String encryptedNumber);
 
+    void openDefaultPage();
 
     void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress);
 
+    void openArticle(long articleId);
+
+    void showDescribePopup(Context context, boolean isParty, View parent, String cancelTitle, String lightText, String describeText);
+
+    void showVipLevelDialog(Context context, TextView view, boolean isVip, String level);
+
+    void showArticleShareDialog(long articleId, View parent);
+
+    void showLocationShareDialog(Context context, String shareUrl, double lat, double lng, View parent);
+
+    void showOrderShareDialog(String orderId, View parent);
 
     /** Opens a user's home page. */
     void startUserHomePage(Activity activity, String userUid);
 
     /** Opens the friends-circle posts of a user (empty uid: the signed-in user). */
     void openMyFriends(Activity activity, String userUid);
-
-
-
-
-
 
     void openDornerPage(String dornerNum);
 
@@ -55,6 +65,7 @@ public interface RouterService extends IProvider {
 
     void openDashboardWithOrder(String orderId, String code, int type);
 
+    void openAddressSelectPage(Activity activity, String code, String address);
 
     void startImChat(String targetUid, String targetName);
 

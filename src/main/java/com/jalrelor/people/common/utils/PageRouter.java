@@ -632,6 +632,13 @@ public class PageRouter {
         NavigationHelper.navigateGlobalPath(BaseApplication.getApplication(), "/minepage/MineRealNameEditPage");
     }
 
+    /**
+     * Opens the app's default page, the home page.
+     */
+    public void openDefaultPage() {
+        NavigationHelper.navigateGlobalPath(BaseApplication.getApplication(), "/homepage/Home");
+    }
+
     public void openSettings() {
         NavigationHelper.navigateGlobalPath(BaseApplication.getApplication(), "/login/SettingUI");
     }

@@ -30,6 +30,18 @@ public class DialogServiceImpl implements DialogService {
     }
 
     @Override
+    public void showImTipDialog(AppCompatActivity activity) {
+        DialogUtils.createNameplateTipsDialog(activity) .show();
+
+    }
+
+    @Override
+    public void showPhoneTipDialog(AppCompatActivity activity) {
+        DialogUtils.createLicenseExampleDialog(activity).show();
+
+    }
+
+    @Override
     public void showCallPhoneDialog(AppCompatActivity activity,String phoneNo,DismissCallback cancelListener) {
 
         // Touching outside does not close this dialog, but the back key does. Dismissal is

@@ -98,6 +98,24 @@ public class RouterServiceImpl implements RouterService {
 
 
     @Override
+    public void openNews(Activity activity, int newsId,int requestCode) {
+        PageRouter.getInstance().openMachineBrand(activity,newsId,requestCode);
+    }
+
+    @Override
+    public void openWatchPage(long id, String watchUuid, String adcode, String categoryName) {
+
+        // The watch page URL is built from the four values and opened through openWebViewLoggedIn with
+        // false.
+        PageRouter.getInstance().openWebViewLoggedIn(ServerUrls.UrlBuilder.getMoreParamsUrl(id,watchUuid,adcode,categoryName),false);
+    }
+    @Override
+    public void openAddressPage(Activity activity , String code, String address) {
+        PageRouter.getInstance().openFindMachine(activity, code, address);
+
+    }
+
+    @Override
     public void openOrderDetail(Activity activity, String orderId) {
         PageRouter.getInstance().openOrderDetail(activity,Long.parseLong(orderId));
 
@@ -115,9 +133,53 @@ public class RouterServiceImpl implements RouterService {
     }
 
     @Override
+    public void openDefaultPage() {
+        PageRouter.getInstance().openDefaultPage();
+
+    }
+
+    @Override
     public void showVersionUpdateDialog(int isForce, String updateContent, String requestAddress) {
         PageRouter.getInstance().showUpdateDialog(isForce, updateContent, requestAddress);
 
+    }
+
+    @Override
+    public void openArticle(long articleId) {
+        PageRouter.getInstance().openWebViewById(articleId);
+    }
+
+    @Override
+    public void showDescribePopup(Context context, boolean isParty,View parent, String cancelTitle, String lightText, String describeText) {
+        // null is passed as the second DialogUtils argument here and in the dialog helpers below.
+        DialogUtils.bindMessageClick(context, null , isParty, parent,  cancelTitle,  lightText,  describeText);
+
+    }
+
+    @Override
+    public void showVipLevelDialog(Context context, TextView view, boolean isVip, String level) {
+
+        DialogUtils.bindCallClick(context, null, view, isVip, level);
+    }
+
+    @Override
+    public void showArticleShareDialog(long articleId, View parent) {
+
+        DialogUtils.bindMachineOrderClick( articleId, null, parent);
+
+    }
+
+    @Override
+    public void showLocationShareDialog(Context context, String shareUrl, double lat,  double lng, View parent) {
+
+        DialogUtils.bindNavigateClick( context, shareUrl,  lat,   lng, null,parent);
+
+    }
+
+    @Override
+    public void showOrderShareDialog(String orderId, View parent) {
+
+        DialogUtils.bindWorkerOrderClick( orderId, null, parent);
     }
 
     @Override
@@ -157,6 +219,11 @@ public class RouterServiceImpl implements RouterService {
     @Override
     public void openDashboardWithOrder(String orderId, String code, int type) {
         PageRouter.getInstance().openDashboardWithOrder(orderId,code,type);
+    }
+
+    @Override
+    public void openAddressSelectPage(Activity activity, String code, String address) {
+        PageRouter.getInstance().openFindWorkers(activity, code, address);
     }
 
     @Override
