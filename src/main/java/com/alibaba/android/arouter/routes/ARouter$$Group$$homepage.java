@@ -16,6 +16,7 @@ import com.jalrelor.people.homepage.search.machinedetail.MachineDetailsActivity;
 import com.jalrelor.people.homepage.search.materialsdetails.MaterialsDetailsActivity;
 import com.jalrelor.people.homepage.search.searchlist.SearchDataListActivity;
 import com.jalrelor.people.homepage.search.workerdetail.WorkerDetailsActivity;
+import com.jalrelor.people.minepage.logincenter.changepwd.changepwd.ChangePwdActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,7 @@ import java.util.Map;
 public class ARouter$$Group$$homepage implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/homepage/ChangePwdActivity", RouteMeta.build(RouteType.ACTIVITY, ChangePwdActivity.class, "/homepage/changepwdactivity", "homepage", null, -1, Integer.MIN_VALUE));
     // The key is upper snake case, but the stored path is lowercase. The atlas is keyed on the
     // exact string, so callers must match its case.
     atlas.put("/homepage/ENGINEER_SEARCH_INFO_LIST_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, EngineerSearchInfoListActivity.class, "/homepage/engineer_search_info_list_activity", "homepage", null, -1, Integer.MIN_VALUE));

@@ -13,6 +13,24 @@ public class AlarmStatisticsContract {
 
         // ---- old login cluster (logincenter/bindingphone, perfectmsg) ----
 
+        /** A request of the phone binding failed (type "code" or "bind"). */
+        default void showMessage(String msg, String type) {
+        }
+
+        /** The server refused the binding; color "" asks for the plain tip dialog. */
+        default void showTipDialog(String content, String color) {
+        }
+
+        /** The phone is bound and the answer kept as the session. */
+        default void onBindSuccess() {
+        }
+
+        default void onPerfectSuccess(com.jalrelor.common.base.bean.LoginNewBean.UserBean bean) {
+        }
+
+        default void onHeadImageSuccess(com.jalrelor.common.base.bean.LoginNewBean.UserBean bean, String imagePath) {
+        }
+
 
         // ---- certification forms and lists (identity_certification) ----
 

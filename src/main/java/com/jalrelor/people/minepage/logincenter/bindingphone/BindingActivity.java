@@ -15,13 +15,12 @@ import androidx.core.content.ContextCompat;
 
 import app.network.NetworkUtils;
 import com.jalrelor.common.utils.ActivityStackManager;
-import lib.common.core.utils.CallHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalrelor.common.base.BaseApplication;
-import com.jalrelor.common.base.utils.ui.DialogUtils;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.user.ProfileSyncManager;
@@ -29,8 +28,11 @@ import com.jalrelor.people.minepage.logincenter.BasicLoginActivity;
 import com.jalrelor.people.minepage.logincenter.fastloginnew.FastLoginNewActivity;
 import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
 import com.jalrelor.people.minepage.logincenter.pwdlogin.PwdLoginActivity;
-import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
-import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.common.eventbugmsg.LoginSuccessEvent;
+import cn.shuzilm.auth.DuAuthMain;
+
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,9 +73,9 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
     public void showTipDialog(String content, String color) {
         if (TextUtils.equals("", color)) {
             if (tipDialog == null){
-                tipDialog = DialogUtils.createDialog(context, "", TextUtils.isEmpty(content)?"": content, "", "", false, new DialogUtils.OnDialogClickListener() {
+                tipDialog = DialogUtils.createDoubleRightDialog(mContext, "", TextUtils.isEmpty(content)?"": content, "", "", false, new DialogUtils.ItemSelectListener() {
                     @Override
-                    public void onClick(int type, int dialogButton) {
+                    public void onSelect(int type, int dialogButton) {
                         switch (dialogButton){
                             case 1:
                                 callService();
@@ -90,11 +92,11 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
     }
 
     public void callService(){
-        DialogUtils.createDialog(context, "",(CharSequence) "", "", "", true, new DialogUtils.OnDialogClickListener() {
+        DialogUtils.createDoubleRightDialog(mContext, "",(CharSequence) "", "", "", true, new DialogUtils.ItemSelectListener() {
             @Override
-            public void onClick(int type, int dialogButton) {
+            public void onSelect(int type, int dialogButton) {
                 if (dialogButton == 2){
-                    if (ContextCompat.checkSelfPermission(context,
+                    if (ContextCompat.checkSelfPermission(mContext,
                             Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         //true 已授权
 
@@ -105,7 +107,7 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
 
                     } else {
                         ToastUtils.show("需要授权才能拨打电话");
-                        CallHelper.getInstance().requestPermission();
+                        requestSinglePermissions(Manifest.permission.CALL_PHONE);
                     }
                 }
             }
@@ -116,16 +118,16 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mes_have://获取验证码
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())){
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 mesHave.setEnabled(false);
                 String num = phoneNumber.getText().toString();
-                presenter.sendVerifyCode(num, mesHave, type);
+                mPresenter.sendVerifyCode(num, mesHave, type);
                 break;
             case R.id.regist_button:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())){
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())){
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -133,7 +135,7 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
                 //绑定
                 String phone = phoneNumber.getText().toString();
                 String ems = emsNumber.getText().toString();
-                presenter.bindPhone(type, nickname, openId, phone, ems);
+                mPresenter.bindPhone(type, nickname, openId, phone, ems);
                 break;
         }
     }
@@ -144,15 +146,15 @@ public class BindingActivity extends BasicLoginActivity<AlarmStatisticsPresenter
         ProfileSyncManager.getInstance().sync();
         EventBus.getDefault().post(new LoginSuccessEvent());
         closeLoginPages();
-        LoginManager.onLogin();
+        DuAuthMain.getInstance(this).quitLoginPage();
     }
 
     private void closeLoginPages() {
-        LoginNewActivity loginNewActivity = ActivityStackManager.getInstance().getActivity(LoginNewActivity.class);
+        LoginNewActivity loginNewActivity = (LoginNewActivity) ActivityStackManager.getInstance().getActivity(LoginNewActivity.class);
         if (loginNewActivity != null) ActivityStackManager.getInstance().finishActivityByClass(LoginNewActivity.class);
-        PwdLoginActivity pwdLoginActivity = ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
+        PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
         if (pwdLoginActivity != null) ActivityStackManager.getInstance().finishActivityByClass(PwdLoginActivity.class);
-        FastLoginNewActivity fastLoginNewActivity = ActivityStackManager.getInstance().getActivity(FastLoginNewActivity.class);
+        FastLoginNewActivity fastLoginNewActivity = (FastLoginNewActivity) ActivityStackManager.getInstance().getActivity(FastLoginNewActivity.class);
         if (fastLoginNewActivity != null) ActivityStackManager.getInstance().finishActivityByClass(FastLoginNewActivity.class);
 
         finishIfAlive();

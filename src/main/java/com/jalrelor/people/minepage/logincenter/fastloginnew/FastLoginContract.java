@@ -10,8 +10,6 @@ public class FastLoginContract {
     public interface FastLoginView extends MvpContract.MvpView {
         void onDataEmpty();
 
-        void onRequestFailed(String msg);
-
         void onVerifyFailed(String msg, String desc);
 
         void onLoginFailed(String msg);

@@ -30,9 +30,9 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.manager.ProfileSyncManager;
-import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
-import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.people.user.ProfileSyncManager;
+import com.jalrelor.common.eventbugmsg.LoginSuccessEvent;
+import cn.shuzilm.auth.DuAuthMain;
 import com.jalrelor.people.minepage.logincenter.bindingphone.BindingActivity;
 import com.jalrelor.people.minepage.logincenter.forgetpwdnew.ForgetPwdNewActivity;
 import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
@@ -107,9 +107,9 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         if (loginActivity != null) ActivityStackManager.getInstance().finishActivityByClass(LoginNewActivity.class);
         ForgetPwdNewActivity forgetPwdActivity = (ForgetPwdNewActivity) ActivityStackManager.getInstance().getActivity(ForgetPwdNewActivity.class);
         if (forgetPwdActivity != null) ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
-        // Login state is cleared only after the other login screens have closed, and before this
+        // The one-key login page is closed only after the other login screens have closed, and before this
         // one finishes.
-        LoginManager.clearLoginState();
+        DuAuthMain.getInstance(this).quitLoginPage();
         closeSelf();
     }
 
@@ -122,17 +122,17 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     }
 
     private void cancelRequest() {
-        ProfileSyncManager.getInstance().cancelAll();
+        ProfileSyncManager.getInstance().sync();
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Must run first, or phoneNumber is still null when it is read below.
         ARouter.getInstance().inject(this);
         // Screens narrower than 1080 px set a 20 dp top margin on the tip text.
         if (BaseApplication.screenWidth < 1080) {
             LinearLayout.LayoutParams detailsParams = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            detailsParams.topMargin = DisplayUtils.dpToPx(context, 20.0F);
+            detailsParams.topMargin = DisplayUtils.dpToPx(mContext, 20.0F);
             textTip.setLayoutParams(detailsParams);
         }
 
@@ -143,7 +143,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         }
         // A code is requested on entry even when phoneNumber is empty; that case is caught only in
         // the fill listener and the resend click.
-        presenter.sendCode(phoneNumber, countDownVerificationCode, verifyCodeView);
+        mPresenter.sendCode(phoneNumber, countDownVerificationCode, verifyCodeView);
         verifyCodeView.setOnAllFilledListener(new VerifyCodeView.OnAllFilledListener() {
             @Override
             public void onAllFilled(String text) {
@@ -169,7 +169,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                         ToastUtils.show("验证码输入有误请核对");
                         return;
                     }
-                    presenter.login(phoneNumber, text);
+                    mPresenter.login(phoneNumber, text);
                 }
 
             }
@@ -216,9 +216,9 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void onError(String msg) {
         // The base handling runs first, then the loading indicator is hidden.
-        super.onRequestFailed(msg);
+        super.onError(msg);
         dismissLoading();
     }
 
@@ -237,7 +237,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     @Override
     public void onLoginSuccess() {
         // The success event is posted before the login screens are closed.
-        presenter.onLoginSucceeded();
+        mPresenter.onLoginSucceeded();
         cancelRequest();
         dismissLoading();
         EventBus.getDefault().post(new LoginSuccessEvent());
@@ -248,7 +248,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     public void onLoginComplete() {
         // This runs the same steps as onLoginSuccess, except that the event is posted before the
         // loading indicator is hidden.
-        presenter.onLoginSucceeded();
+        mPresenter.onLoginSucceeded();
         cancelRequest();
         EventBus.getDefault().post(new LoginSuccessEvent());
         dismissLoading();
@@ -268,7 +268,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         super.onActivityResult(requestCode, resultCode, data);
         // Results must be forwarded to UMShareAPI, or the QQ and WeChat auth callbacks never
         // arrive.
-        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
         String accessToken = data.get("access_token");
         showLoading();
         // loginType was set by the QQ or WeChat click that started this auth.
-        presenter.loginWithThird(openId, accessToken, loginType);
+        mPresenter.loginWithThird(openId, accessToken, loginType);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     @Override
     protected void onDestroy() {
         // The presenter is released first, then the share API, then the base class.
-        presenter.release();
+        mPresenter.release();
         UMShareAPI.get(FastLoginNewActivity.this).release();
         super.onDestroy();
     }
@@ -395,13 +395,13 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                     ToastUtils.show("电话号码不能为空");
                     closeSelf();
                 } else {
-                    presenter.sendCode(phoneNumber, countDownVerificationCode, verifyCodeView);
+                    mPresenter.sendCode(phoneNumber, countDownVerificationCode, verifyCodeView);
                 }
                 break;
             case R.id.login_qq:
                 // The network is checked before loginType changes, so an offline tap keeps the
                 // previous type.
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -412,7 +412,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                     UMShareConfig config = new UMShareConfig();
                     // This forces a fresh authorization when the user info is fetched.
                     config.isNeedAuthOnGetUserInfo(true);
-                    UMShareAPI.get(context).setShareConfig(config);
+                    UMShareAPI.get(mContext).setShareConfig(config);
                     umShareAPI.getPlatformInfo(FastLoginNewActivity.this, SHARE_MEDIA.QQ, FastLoginNewActivity.this);
 
                 } else {
@@ -421,7 +421,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                 }
                 break;
             case R.id.login_wei_xin:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -439,7 +439,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                 }
                 break;
             case R.id.login_privacy_agreement:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -450,7 +450,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                 ArouterNavigator.navigate(getContext(), "/minepage/DealActivity", bundle1);
                 break;
             case R.id.login_user_agreement:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }

@@ -27,7 +27,7 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import cn.shuzilm.auth.DuAuthMain;
 import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
 import com.jalrelor.people.minepage.logincenter.pwdlogin.PwdLoginActivity;
 import com.evrirex.arouter.ArouterNavigator;
@@ -131,9 +131,9 @@ public class ForgetPwdNewActivity extends BaseStateBarActivity<ForgetPwdNewPrese
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onError(String msg) {
         // An empty message falls back to a generic login-failure toast.
-        super.onRequestError(msg);
+        super.onError(msg);
         dismissLoading();
         if (TextUtils.isEmpty(msg)){
             ToastUtils.show("登录失败，请稍后重试！");
@@ -151,7 +151,7 @@ public class ForgetPwdNewActivity extends BaseStateBarActivity<ForgetPwdNewPrese
             case R.id.login_button:
                 // The network check comes first, so when offline the network toast shows even if
                 // the number is empty.
-                if(!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())){
+                if(!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())){
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -223,7 +223,7 @@ public class ForgetPwdNewActivity extends BaseStateBarActivity<ForgetPwdNewPrese
         if (pwdLoginActivity != null) {
             ActivityStackManager.getInstance().finishActivityByClass(PwdLoginActivity.class);
         }
-        LoginManager.clearLoginState();
+        DuAuthMain.getInstance(this).quitLoginPage();
 
         finishSelf();
     }

@@ -109,7 +109,7 @@ public class ForgetVerCodeActivity extends
      * 初始化数据或布局
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Has to run before phoneNumber is read below, or the label and the first code request see
         // null.
         ARouter.getInstance().inject(this);
@@ -117,7 +117,7 @@ public class ForgetVerCodeActivity extends
         // layout's value.
         if(BaseApplication.screenWidth<1080){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            layoutParams.topMargin = DisplayUtils.dpToPx(context,20.0F);
+            layoutParams.topMargin = DisplayUtils.dpToPx(mContext,20.0F);
             textTip.setLayoutParams(layoutParams);
         }
         if (!TextUtils.isEmpty(phoneNumber)) {
@@ -127,18 +127,18 @@ public class ForgetVerCodeActivity extends
         }
         // A code is requested as soon as the page opens; the presenter gets the countdown and code
         // views to drive.
-        presenter.getVerifyCode(
+        mPresenter.getVerifyCode(
                 phoneNumber, countDownVerificationCode,verifyCodeView);
 
         //短信识别
-        com.github.gongw.sms.c_2 smsConfig = new com.github.gongw.sms.c_2();
-        smsConfig.f("");
-        smsConfig.e("");
-        smsConfig.d("");
-        smsConfig.c("");
+        com.github.gongw.sms.SmsVerifyCodeFilter smsConfig = new com.github.gongw.sms.SmsVerifyCodeFilter();
+        smsConfig.setSmsSenderStart("");
+        smsConfig.setSmsSenderContains("");
+        smsConfig.setSmsBodyStart("");
+        smsConfig.setSmsBodyContains("");
         int verityCode = verifyCodeView.getVcTextCount();
         LogUtils.logDebug(TAG, " verityCode = " + verityCode);
-        smsConfig.a(verityCode);
+        smsConfig.setVerifyCodeCount(verityCode);
         verifyCodeView.setOnAllFilledListener(new VerifyCodeView.OnAllFilledListener() {
             @Override
             public void onAllFilled(String text) {
@@ -246,7 +246,7 @@ public class ForgetVerCodeActivity extends
     @Override
     protected void onDestroy() {
         // Detach first so presenter callbacks do not reach a view that is being destroyed.
-        presenter.detachView();
+        mPresenter.detachView();
         super.onDestroy();
 
     }
@@ -275,7 +275,7 @@ public class ForgetVerCodeActivity extends
         registerReceiver(smsReceiver, filter);
         smsReceiver.setSmsCodeListener(new SmsBroadcastReceiver.SmsCodeListener() {
             @Override
-            public void onCodeReceived(String code) {
+            public void onSmsCodeReceived(String code) {
                 LogUtils.logError("tag", "sms code received");
             }
         });
@@ -361,7 +361,7 @@ public class ForgetVerCodeActivity extends
                     return;
                 }
 
-                presenter.getVerifyCode(
+                mPresenter.getVerifyCode(
                         phoneNumber,countDownVerificationCode,verifyCodeView);
 
                 break;
@@ -374,7 +374,7 @@ public class ForgetVerCodeActivity extends
             case R.id.login_button:
                 // The network check comes before field checks, so offline users see only the
                 // network message.
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -418,7 +418,7 @@ public class ForgetVerCodeActivity extends
                 ToastUtils.show("两次密码输入不一致");
                 return;
             }
-            presenter.resetPassword(phoneNumber,verifyCode,password,passwordVerify);
+            mPresenter.resetPassword(phoneNumber,verifyCode,password,passwordVerify);
             // A valid submit falls through into default, which only breaks.
             default:break;
         }

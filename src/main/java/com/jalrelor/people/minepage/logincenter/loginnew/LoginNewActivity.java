@@ -30,9 +30,9 @@ import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.profile.ProfileSyncManager;
-import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
-import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.people.user.ProfileSyncManager;
+import com.jalrelor.common.eventbugmsg.LoginSuccessEvent;
+import cn.shuzilm.auth.DuAuthMain;
 import com.jalrelor.people.minepage.logincenter.bindingphone.BindingActivity;
 import com.jalrelor.people.minepage.logincenter.fastloginnew.FastLoginNewActivity;
 import com.jalrelor.people.minepage.logincenter.forgetpwdnew.ForgetPwdNewActivity;
@@ -140,7 +140,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
         if (BaseApplication.screenWidth < 1080) {
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            layoutParams.topMargin = DisplayUtils.dpToPx(context, 20.0F);
+            layoutParams.topMargin = DisplayUtils.dpToPx(mContext, 20.0F);
             textTip.setLayoutParams(layoutParams);
         }
 
@@ -187,8 +187,8 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
     }
 
     @Override
-    public void onRequestError(String msg) {
-        super.onRequestError(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         dismissLoading();
         ToastUtils.show(msg);
     }
@@ -210,7 +210,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
      */
     @Override
     public void onLoginSuccess() {
-        presenter.afterLogin();
+        mPresenter.afterLogin();
         dismissLoading();
         clearLoginData();
         EventBus.getDefault().post(new LoginSuccessEvent());
@@ -219,7 +219,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
 
     /**
      * Finishes whichever of the other login screens are still in ActivityStack, resets
-     * LoginManager, then finishes this one. The close icon and the back key both route here.
+     * the one-key login page, then finishes this one. The close icon and the back key both route here.
      */
     private void closeLoginPages() {
         PwdLoginActivity pwdLoginActivity = (PwdLoginActivity) ActivityStackManager.getInstance().getActivity(PwdLoginActivity.class);
@@ -236,7 +236,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
             ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
         }
 
-        LoginManager.reset();
+        DuAuthMain.getInstance(this).quitLoginPage();
 
         finishActivity();
     }
@@ -300,7 +300,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 break;
             case R.id.login_qq:
 
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -314,7 +314,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                     // Requiring authorization before fetching user info is what puts openid and
                     // access_token into the map read in onComplete.
                     config.isNeedAuthOnGetUserInfo(true);
-                    UMShareAPI.get(context).setShareConfig(config);
+                    UMShareAPI.get(mContext).setShareConfig(config);
 
                     umShareAPI.getPlatformInfo(this, SHARE_MEDIA.QQ, this);
                 } else {
@@ -323,7 +323,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 break;
             case R.id.login_wei_xin:
 
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -345,7 +345,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
 
                 break;
             case R.id.login_user_agreement:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -356,7 +356,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 ArouterNavigator.navigate(getContext(), "/minepage/DealActivity", bundle1);
                 break;
             case R.id.login_privacy_agreement:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -366,7 +366,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 ArouterNavigator.navigate(getContext(), "/minepage/DealActivity", bundle2);
                 break;
             case R.id.login_button:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -385,24 +385,24 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
                 break;
             case R.id.tv_login:
                 // There is no network check here, and the phone text is passed even when empty.
-                // LoginManager is reset after navigating.
+                // The one-key login page is closed after navigating.
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("phoneNumber", etPhoneNumber.getText().toString());
                 ArouterNavigator.navigate(getContext(), "/minepage/PwdLoginActivity", bundle3);
-                LoginManager.reset();
+                DuAuthMain.getInstance(this).quitLoginPage();
                 break;
             case R.id.tv_forget_password:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("phoneNumber", etPhoneNumber.getText().toString());
                 ArouterNavigator.navigate(getContext(), "/minepage/ForgetPwdNewActivity", bundle4);
-                LoginManager.reset();
+                DuAuthMain.getInstance(this).quitLoginPage();
                 break;
             case R.id.thrid_agreement:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -441,7 +441,7 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
         String openid = map.get("openid");
         String accessToken = map.get("access_token");
         showLoading();
-        presenter.thirdLogin(openid, accessToken, thirdPartyType);
+        mPresenter.thirdLogin(openid, accessToken, thirdPartyType);
     }
 
     @Override

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
 
-import base.common.core.config.AppConfig;
+import app.common.config.AppConstants;
 import app.network.NetworkUtils;
-import base.common.core.util.CacheUtil;
+import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.ExecutorUtils;
 
@@ -34,7 +34,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.common.utils.DateUtils;
 import com.jalrelor.common.utils.FileUtils;
@@ -44,10 +44,11 @@ import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.eventbusmsg.UpdateAvatarEventBusBean;
 import com.jalrelor.people.framework.eventbus.EventMessageBeen;
 import com.jalrelor.people.framework.eventbus.MessageBeen;
-import com.jalrelor.people.sync.ProfileSyncManager;
+import com.jalrelor.people.user.ProfileSyncManager;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
-import com.jalrelor.people.minepage.logincenter.perfectmsg.bean.HandImageBean;
-import com.jalrelor.people.minepage.logincenter.perfectmsg.bean.PerfectSelfBean;
+import com.jalrelor.common.base.bean.LoginNewBean;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.evrirex.arouter.ArouterNavigator;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -91,7 +92,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
     }
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean isStatusBar() {
         return true;
     }
 
@@ -112,9 +113,9 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
      * then to a fixed placeholder.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         String headImgUrlPath = LoginUtils.getHeadImg2();
-        GlideUtils.loadImage(mContext, "http://image.app.example/" + headImgUrlPath, userHandIcon, R.mipmap.heard_logo, R.mipmap.heard_logo);
+        GlideUtils.loadImageWithPlaceholderAndError(mContext, "http://image.app.example/" + headImgUrlPath, userHandIcon, R.mipmap.heard_logo, R.mipmap.heard_logo);
         String s = LoginUtils.getNickname2();
         String mobile = LoginUtils.getMobile2();
         if (!TextUtils.isEmpty(s)) {
@@ -253,7 +254,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
     private File imageFile;
 
     private void openCamera() {
-        File photoDir = new File(AppConfig.CAMERA_DIR);
+        File photoDir = new File(AppConstants.PHOTO_DIR);
         if (!photoDir.exists()) {
             photoDir.mkdirs();
         }
@@ -292,18 +293,18 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
                     ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
-                AvatarSourceDialog.create(this, new AvatarSourceDialog.DialogClickListener() {
+                DialogUtils.createPictureSelectDialog(this, new DialogUtils.ItemSelectListener() {
                     @Override
-                    public void onItemClick(int position, int source) {
+                    public void onSelect(int position, int source) {
                         //1 拍照  2 相册
                         switch (source) {
                             case 1:
-                                if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.storagepermission))) {
+                                if (getSinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.storagepermission))) {
                                     openCamera();
                                 }
                                 break;
                             case 2:
-                                if (checkPermission(Manifest.permission.CAMERA, getString(R.string.camerapermission))) {
+                                if (getSinglePermission(Manifest.permission.CAMERA, getString(R.string.camerapermission))) {
                                     openGallery();
                                 }
                                 break;
@@ -386,7 +387,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
     private String headImgUrl = "";
 
     @Override
-    public void onPerfectSuccess(PerfectSelfBean bean) {
+    public void onPerfectSuccess(LoginNewBean.UserBean bean) {
         dismissLoading();
         // A null bean hides loading but leaves the page open without a toast.
         if (bean != null) {
@@ -396,7 +397,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
             if (AppComplication.mLoginNewBean != null && AppComplication.mLoginNewBean.getUser() != null) {
                 AppComplication.mLoginNewBean.getUser().setNickname(bean.getNickname());
                 AppComplication.mLoginNewBean.getUser().setSex(bean.getSex());
-                CacheUtil.getInstance().put("MINE_LOGIN_BEAN_NEW", new Gson().toJson(AppComplication.mLoginNewBean));
+                DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", new Gson().toJson(AppComplication.mLoginNewBean));
             }
             MessageBeen dataBeen = new MessageBeen();
             // The empty message with tag "UPDATECOIN" tells subscribers to refresh. Both the
@@ -408,7 +409,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
     }
 
     @Override
-    public void onHeadImageSuccess(HandImageBean bean, String imagePath) {
+    public void onHeadImageSuccess(LoginNewBean.UserBean bean, String imagePath) {
         ToastUtils.show("头像更换成功");
         dismissLoading();
         // Shows the local file that was just uploaded, so the new avatar appears without fetching
@@ -418,7 +419,7 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
             // Stores the bucket-relative path from uploadAvatar, not the local file path shown
             // above.
             AppComplication.mLoginNewBean.getUser().setHeadImg(headImgUrl);
-            CacheUtil.getInstance().put("MINE_LOGIN_BEAN_NEW", new Gson().toJson(AppComplication.mLoginNewBean));
+            DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", new Gson().toJson(AppComplication.mLoginNewBean));
         }
         MessageBeen dataBeen = new MessageBeen();
         EventBus.getDefault().post(EventMessageBeen.getInstance(dataBeen, "UPDATECOIN"));

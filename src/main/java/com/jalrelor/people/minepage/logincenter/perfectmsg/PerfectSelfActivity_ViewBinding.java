@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrelor.people.R;
@@ -54,7 +54,7 @@ public class PerfectSelfActivity_ViewBinding implements Unbinder {
     viewFinishIcon = view;
     // DebouncingClickListener drops a further click that arrives before the current one has
     // finished dispatching. All six views route to the same onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -64,7 +64,7 @@ public class PerfectSelfActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.chenged_icon, "field 'chengedIcon' and method 'onViewClicked'");
     target.chengedIcon = Utils.castView(view, R.id.chenged_icon, "field 'chengedIcon'", RelativeLayout.class);
     viewChengedIcon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -74,7 +74,7 @@ public class PerfectSelfActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.select_man, "field 'selectMan' and method 'onViewClicked'");
     target.selectMan = Utils.castView(view, R.id.select_man, "field 'selectMan'", ImageView.class);
     viewSelectMan = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -83,7 +83,7 @@ public class PerfectSelfActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.select_woman, "field 'selectWoman' and method 'onViewClicked'");
     target.selectWoman = Utils.castView(view, R.id.select_woman, "field 'selectWoman'", ImageView.class);
     viewSelectWoman = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -92,7 +92,7 @@ public class PerfectSelfActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fix_material, "field 'fixMaterial' and method 'onViewClicked'");
     target.fixMaterial = Utils.castView(view, R.id.fix_material, "field 'fixMaterial'", Button.class);
     viewFixMaterial = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -101,7 +101,7 @@ public class PerfectSelfActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fix_pwd, "field 'fixPwd' and method 'onViewClicked'");
     target.fixPwd = Utils.castView(view, R.id.fix_pwd, "field 'fixPwd'", Button.class);
     viewFixPwd = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -31,9 +31,9 @@ import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.common.utils.KeyboardUtils;
-import com.jalrelor.people.profile.ProfileSyncManager;
-import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
-import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.people.user.ProfileSyncManager;
+import com.jalrelor.common.eventbugmsg.LoginSuccessEvent;
+import cn.shuzilm.auth.DuAuthMain;
 import com.jalrelor.people.minepage.logincenter.bindingphone.BindingActivity;
 import com.jalrelor.people.minepage.logincenter.forgetpwdnew.ForgetPwdNewActivity;
 import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
@@ -107,7 +107,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
         if(loginActivity2 != null) {
             ActivityStackManager.getInstance().finishActivityByClass(ForgetPwdNewActivity.class);
         }
-        LoginManager.logout();
+        DuAuthMain.getInstance(this).quitLoginPage();
         finishIfNotFinishing();
     }
 
@@ -124,7 +124,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
      * 登录后清楚个人资料
      */
     private void clearUserData(){
-        ProfileSyncManager.getInstance().clearData();
+        ProfileSyncManager.getInstance().sync();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
         // Screens narrower than 1080 give the tip a 20dp top margin.
         if (BaseApplication.screenWidth < 1080) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textTip.getLayoutParams();
-            params.topMargin = DisplayUtils.dpToPx(context, 20.0F);
+            params.topMargin = DisplayUtils.dpToPx(mContext, 20.0F);
             textTip.setLayoutParams(params);
         }
         LogUtils.logDebug(TAG, " phoneNumber " + phoneNumber);
@@ -230,7 +230,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_user_agreement:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -241,7 +241,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 ArouterNavigator.navigate(getContext(), "/minepage/DealActivity",dealBundle);
                 break;
             case R.id.login_privacy_agreement:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -261,7 +261,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 etPaw.setText("");
                 break;
             case R.id.tv_forget_password: {
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -279,7 +279,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 break;
             }
             case R.id.login_qq:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -290,14 +290,14 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                     // Requests authorization on the user-info call. The result arrives in onStart,
                     // onComplete, onError or onCancel below.
                     config.isNeedAuthOnGetUserInfo(true);
-                    UMShareAPI.get(context).setShareConfig(config);
+                    UMShareAPI.get(mContext).setShareConfig(config);
                     umShareAPI.getPlatformInfo(PwdLoginActivity.this, SHARE_MEDIA.QQ, PwdLoginActivity.this);
                 } else {
                     ToastUtils.show(getResources().getString(R.string.please_install_qq));
                 }
                 break;
             case R.id.login_wei_xin:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
                 }
@@ -315,7 +315,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 }
                 break;
             case R.id.login_button:
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
                     ToastUtils.show(getResources().getString(R.string.network_not_available));
                     return;
 
@@ -343,7 +343,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
                 // The loading indicator is hidden again by onLoginError, onRequestError or the
                 // success callbacks.
                 showLoading();
-                presenter.login(userPhone, userPaw);
+                mPresenter.login(userPhone, userPaw);
                 KeyboardUtils.hideSoftInput(this);
                 break;
         }
@@ -363,7 +363,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
     public void onLoginSuccess() {
         clearUserData();
 
-        presenter.saveLoginState();
+        mPresenter.saveLoginState();
         dismissLoading();
         // The event is posted before closeLoginPages finishes the login screens.
         EventBus.getDefault().post(new LoginSuccessEvent());
@@ -375,7 +375,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
     public void onLoginComplete() {
         // Same steps as onLoginSuccess, except that the login state is saved before the profile
         // data is cleared.
-        presenter.saveLoginState();
+        mPresenter.saveLoginState();
         clearUserData();
         dismissLoading();
         EventBus.getDefault().post(new LoginSuccessEvent());
@@ -428,7 +428,7 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
         String token = data.get("access_token");
         // 登录
         showLoading();
-        presenter.loginWithThird(openId, token, loginType);
+        mPresenter.loginWithThird(openId, token, loginType);
     }
 
     /**
@@ -456,8 +456,8 @@ public class PwdLoginActivity extends BaseStateBarActivity<PwdLoginPresenter>
     }
 
     @Override
-    public void onRequestError(String errMsg) {
-        super.onRequestError(errMsg);
+    public void onError(String errMsg) {
+        super.onError(errMsg);
         dismissLoading();
         if (TextUtils.isEmpty(errMsg)) {
             errMsg = "登录失败，请稍后重试！";

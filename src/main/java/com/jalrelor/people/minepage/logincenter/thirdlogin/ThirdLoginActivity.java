@@ -19,9 +19,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseMvpActivity;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.manager.ProfileSyncManager;
-import com.jalrelor.people.minepage.logincenter.common.event.LoginSuccessEvent;
-import com.jalrelor.people.minepage.logincenter.common.manager.LoginManager;
+import com.jalrelor.people.user.ProfileSyncManager;
+import com.jalrelor.common.eventbugmsg.LoginSuccessEvent;
+import cn.shuzilm.auth.DuAuthMain;
 import com.jalrelor.people.minepage.logincenter.bindingphone.BindingActivity;
 import com.jalrelor.people.minepage.logincenter.fastloginnew.FastLoginNewActivity;
 import com.jalrelor.people.minepage.logincenter.forgetpwdnew.ForgetPwdNewActivity;
@@ -45,7 +45,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     private final static String TAG = ThirdLoginActivity.class.getSimpleName();
 
     /**
-     * Sent to presenter.thirdLogin and saved under "THIRD_QQ_WEIXIN". It always equals loginType
+     * Sent to mPresenter.thirdLogin and saved under "THIRD_QQ_WEIXIN". It always equals loginType
      * once initData has picked a platform.
      */
     private int loginPlatform = 1;//1:QQ , 2:微信
@@ -58,8 +58,8 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
 
     @Override
     protected ThirdLoginPresenter createPresenter() {
-        presenter = new ThirdLoginPresenter();
-        return presenter;
+        mPresenter = new ThirdLoginPresenter();
+        return mPresenter;
     }
 
     //登录方式1:QQ 2:微信
@@ -73,7 +73,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         authPending = false;
         // Must run before loginType is read. Without it, loginType stays 0 and the activity
         // closes.
@@ -118,7 +118,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     public void onNeedBinding(String openId, int type, String nickName,String headImg) {
         dismissLoading();
         ToastUtils.show(headImg);
-        Intent bindIntent = new Intent(context, BindingActivity.class);
+        Intent bindIntent = new Intent(mContext, BindingActivity.class);
         bindIntent.putExtra("TYPE", type);
         bindIntent.putExtra("OPENID", openId);
         bindIntent.putExtra("NICKNAME", nickName);
@@ -145,17 +145,17 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
 
     @Override
     public void onLoginSuccess() {
-        presenter.afterLoginSuccess();
-        LoginManager.onLoginSuccess();
+        mPresenter.afterLoginSuccess();
+        DuAuthMain.getInstance(this).quitLoginPage();
         dismissLoading();
-        // Posted after LoginManager.onLoginSuccess, so subscribers run after it.
+        // Posted after the one-key login page is closed, so subscribers run after it.
         EventBus.getDefault().post(new LoginSuccessEvent());
         clearUserSession();
         finishLoginPages();
     }
 
     private void clearUserSession() {
-        ProfileSyncManager.getInstance().clear();
+        ProfileSyncManager.getInstance().sync();
     }
 
     //关闭登录类页面
@@ -196,7 +196,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
         authPending = false;
         // Umeng delivers the platform's auth result through this call. Without it, onComplete,
         // onError and onCancel are not reached.
-        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -222,17 +222,17 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
 
         // The loading view is hidden in onLoginSuccess, onLoginFailed or onNeedBinding.
         showLoading();
-        presenter.thirdLogin(openId, accessToken, loginPlatform);
+        mPresenter.thirdLogin(openId, accessToken, loginPlatform);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        if (presenter != null) {
-            presenter.detachView();
+        if (mPresenter != null) {
+            mPresenter.detachView();
             // presenter is null after this; any later call through it would throw.
-            presenter = null;
+            mPresenter = null;
         }
     }
 
