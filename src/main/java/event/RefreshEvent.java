@@ -7,6 +7,8 @@ package event;
 public class RefreshEvent {
 
     private final int type;
+    /** Set when the refresh follows a finished certification. */
+    public boolean authenStatus;
 
     public RefreshEvent(int type) {
         this.type = type;

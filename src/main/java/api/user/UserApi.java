@@ -7,7 +7,9 @@ import com.jalrelor.people.homepage.engineeringinfo.activity.bean.EngineerHandBe
 import com.jalrelor.people.homepage.engineeringinfo.fragment.bean.EngineerCommendBeen;
 import com.jalrelor.people.minepage.collection.bean.CollectionBean;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
+import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationListBean;
 import com.jalrelor.people.minepage.identity_certification.merchant.bean.BusinessTypeBean;
+import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
 import com.jalrelor.people.minepage.logincenter.certification.bean.RealNameBean;
 import com.jalrelor.people.minepage.settings.pushsetting.pushsettingbean.UserConfigBean;
 import com.jalrelor.people.minepage.settings.pushsetting.pushsettingbean.UserConfigRequestParams;
@@ -83,6 +85,12 @@ public interface UserApi {
 
     @GET("user/roleInfo/listMachineBrand")
     Observable<BaseResp<List<MachineBrandBean>>> listMachineBrands(@QueryMap Map<String, String> map);
+
+    @GET("user/roleInfo/listUserMachine")
+    Observable<BaseResp<List<VehicleCertificationListBean.ListBean>>> listUserMachines();
+
+    @GET("craftsman/UserCraftInfo/list")
+    Observable<BaseResp<List<UserCraftTypeListBean>>> listUserCraftTypes();
 
     @POST("user/roleInfo/realname")
     Observable<BaseResp<RealNameBean>> submitRealName(@Body RequestBody body);

@@ -1,6 +1,15 @@
 package com.jalrelor.people.vehiclemanagement.alarmstatistics;
 
+import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
+import com.jalrelor.people.authentication.bean.MachineModelBean;
+import com.jalrelor.people.authentication.bean.WorkerCraftsmanTypeBean;
+import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
+import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
+import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
+import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
+
+import java.util.List;
 
 /**
  * The view side of {@link AlarmStatisticsPresenter}, the one presenter the older ButterKnife screens (old login
@@ -16,6 +25,44 @@ public class AlarmStatisticsContract {
 
         // ---- certification forms and lists (identity_certification) ----
 
+        default void onMachineTypeList(List<MachineTypeBean> machineTypes) {
+        }
+
+        default void onMachineBrandList(List<MachineBrandBean> brands) {
+        }
+
+        default void onMachineModelList(List<MachineModelBean> models) {
+        }
+
+        default void onCertificationSuccess(BaseResp bean) {
+        }
+
+        default void onDeleteResult(boolean deleted) {
+        }
+
+        default void onSubmitResult(boolean isSuccess) {
+        }
+
+        default void onWorkerCraftTypes(List<CraftTypeBean> craftTypes) {
+        }
+
+        default void onCraftTypesLoaded(List<WorkerCraftsmanTypeBean> craftTypes, boolean refreshPicker) {
+        }
+
+        default void onSubmitCertificationSuccess() {
+        }
+
+        default void onUpdateCraftSuccess() {
+        }
+
+        default void onListLoaded(BaseResp<List<UserCraftTypeListBean>> resp) {
+        }
+
+        default void showCraftTypes(BaseResp<List<UserCraftTypeListBean>> resp) {
+        }
+
+        default void onDeleteSuccess(UserCraftTypeListBean bean) {
+        }
 
         // ---- old publish tab (publishpage) ----
 

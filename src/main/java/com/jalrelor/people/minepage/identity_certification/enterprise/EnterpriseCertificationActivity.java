@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
-import lib.android.base.config.AppConfig;
+import app.store.AppConstants;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.common.utils.ExecutorUtils;
@@ -38,18 +38,18 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.jalrelor.common.base.BaseMvpActivity;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
-import com.jalrelor.common.base.widget.dialog.LoadingDialog;
+import com.jalrelor.common.base.ui.view.LoadingDialog;
 import com.jalrelor.people.R;
 import com.jalrelor.people.been.PostionBeen;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
-import com.jalrelor.people.support.widget.dialog.AvatarSourceDialog;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.common.utils.DateUtils;
 import com.jalrelor.common.utils.Md5Utils;
 import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.common.network.oss.OssClientFactory;
-import com.jalrelor.people.support.util.PickerUtil;
+import com.jalrelor.people.common.utils.AddressPickerHelper;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.minepage.identity_certification.enterprise.bean.CompanyMessageBean;
@@ -198,23 +198,23 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             // Each slot reveals a different next slot: 1 shows 3, 2 shows 1, 3 shows row 2 and
             // slot 5, 4 shows 6, 5 shows 4, and 6 shows nothing.
             if (index == 1) {
-                GlideUtils.loadImage(context, path, addImage1);
+                GlideUtils.loadImage(mContext, path, addImage1);
                 addLayoutImage3.setVisibility(View.VISIBLE);
             } else if (index == 2) {
-                GlideUtils.loadImage(context, path, addImage2);
+                GlideUtils.loadImage(mContext, path, addImage2);
                 addLayoutImage1.setVisibility(View.VISIBLE);
             } else if (index == 3) {
-                GlideUtils.loadImage(context, path, addImage3);
+                GlideUtils.loadImage(mContext, path, addImage3);
                 addImageLinear2.setVisibility(View.VISIBLE);
                 addLayoutImage5.setVisibility(View.VISIBLE);
             } else if (index == 4) {
-                GlideUtils.loadImage(context, path, addImage4);
+                GlideUtils.loadImage(mContext, path, addImage4);
                 addLayoutImage6.setVisibility(View.VISIBLE);
             } else if (index == 5) {
-                GlideUtils.loadImage(context, path, addImage5);
+                GlideUtils.loadImage(mContext, path, addImage5);
                 addLayoutImage4.setVisibility(View.VISIBLE);
             } else if (index == 6) {
-                GlideUtils.loadImage(context, path, addImage6);
+                GlideUtils.loadImage(mContext, path, addImage6);
             }
         } else {
             ToastUtils.show("获取相册图片失败");
@@ -288,7 +288,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                     // Dismissed by hideLoading or showError when the presenter answers.
                     loadingDialog.show();
                     // 提交企业认证信息
-                    presenter.submitEnterpriseCertification(idNumber4Str, certificationType + "", provinceCode, cityCode,
+                    mPresenter.submitEnterpriseCertification(idNumber4Str, certificationType + "", provinceCode, cityCode,
                             areaCode, cityPositionDetailedStr, idNumberStr, idNumber1Str, businessLicenseUrl);
 
                 } else {
@@ -336,7 +336,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
      * 展示拍照或者相册的选择框
      */
     private void showImageSourceDialog() {
-        AvatarSourceDialog.createImageSourceDialog(this, new AvatarSourceDialog.DialogClickListener() {
+        DialogUtils.createPictureSelectDialog(this, new DialogUtils.ItemSelectListener() {
             @Override
             public void onSelect(int type, int source) {
                 switch (source) {
@@ -344,13 +344,13 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                     case 1:
                         // The one-element array only yields the single permission string. The
                         // camera opens only if checkPermission returns true.
-                        if (checkPermission(new String[]{Manifest.permission.CAMERA}[0],
+                        if (getSinglePermission(new String[]{Manifest.permission.CAMERA}[0],
                                 getString(R.string.camerapermission)))
                             captureImage();
                         break;
                     // 相册
                     case 2:
-                        if (checkPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}[0],
+                        if (getSinglePermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}[0],
                                 getString(R.string.storagepermission)))
                             pickImageFromGallery();
                         break;
@@ -374,7 +374,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
 
 
     private void captureImage() {
-        File cameraDir = new File(AppConfig.PHOTO_DIR);
+        File cameraDir = new File(AppConstants.getPhotoDirectory());
         if (!cameraDir.exists()) {
             cameraDir.mkdirs();
         }
@@ -454,7 +454,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Must exist before initData and before any presenter callback, since hideLoading and
         // showError dismiss it without a null check.
         loadingDialog = new LoadingDialog(EnterpriseCertificationActivity.this, R.style.loading_them);
@@ -539,7 +539,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                             // Every upload, camera or gallery, lands in addImage2 and replaces
                             // businessLicenseUrl, whatever selectedImageIndex is.
                             businessLicenseUrl = imageUrl;
-                            GlideUtils.loadImage(context, imageUrl, addImage2);
+                            GlideUtils.loadImage(mContext, imageUrl, addImage2);
 
 
                         }
@@ -730,7 +730,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                         getColor(R.color.black_text)).setLineSpacingMultiplier(2.0f).setDecorView(publishRelate).setDividerColor(getResources().
                         getColor(R.color.black_line_one)).build();
         // Loads the region options into the picker before it is shown.
-        PickerUtil.bindCityOptions(mCityPickerView);
+        AddressPickerHelper.setPickerData(mCityPickerView);
         mCityPickerView.show();
         // Brings back the submit button hidden when the picker opened.
         mCityPickerView.setOnDismissListener(new OnDismissListener() {

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.utils.TimeFormatUtils;
+import com.jalrelor.common.utils.DateUtils;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationBean;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationListBean;
-import com.evrirex.arouter.RouteNavigator;
+import com.evrirex.arouter.ArouterNavigator;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CertificationRecycleAdapter extends BaseQuickAdapter<VehicleCertifi
         // Only brand and type are separated by a space. For example, brand "A", type "B", model
         // "2" and name "C" give "A B中型C".
         holder.setText(R.id.tv_title, item.getBrandName()+" "+item.getTypeName()+model+item.getModelName());
-        String time="添加时间："+ TimeFormatUtils.formatTime(item.getCreatedTime());
+        String time="添加时间："+ DateUtils.normalizeDate(item.getCreatedTime());
         holder.setText(R.id.tv_updatetime,time);
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class CertificationRecycleAdapter extends BaseQuickAdapter<VehicleCertifi
                 // requires ListBean to stay Serializable.
                 bundle.putSerializable("dataBean", item);
                 // Uses the row view's context rather than the one passed to the constructor.
-                RouteNavigator.navigate(itemLayout.getContext(), "/minepage/VehicleMessageActivity", bundle);
+                ArouterNavigator.navigate(itemLayout.getContext(), "/minepage/VehicleMessageActivity", bundle);
             }
         });
     }

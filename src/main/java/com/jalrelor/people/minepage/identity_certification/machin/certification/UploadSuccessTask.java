@@ -33,13 +33,13 @@ class UploadSuccessTask implements Runnable {
                 if (callback.uploadTask.activity.certificatePaths.size() == 0) {
                     callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
                     callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureIndex - 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex - 1));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex - 1));
                     callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex - 1).setVisibility(View.VISIBLE);
                 } else {
                     callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
                     callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureIndex + 1).setVisibility(View.VISIBLE);
 
-                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
                     callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex).setVisibility(View.VISIBLE);
                 }
             } else if (callback.uploadTask.activity.pictureIndex == 2) {
@@ -47,7 +47,7 @@ class UploadSuccessTask implements Runnable {
                 callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureIndex + 1).setVisibility(View.VISIBLE);
 
                 callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
-                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
                 callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex).setVisibility(View.VISIBLE);
             } else {
                 // Any other index reveals the next slot, except index 5, which has no next slot.
@@ -57,7 +57,7 @@ class UploadSuccessTask implements Runnable {
                 }
 
                 callback.uploadTask.activity.certificatePaths.add(callback.objectKey);
-                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureImageViews.get(callback.uploadTask.activity.pictureIndex));
                 callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureIndex).setVisibility(View.VISIBLE);
             }
         } else if (callback.uploadTask.activity.uploadType == 1) {
@@ -66,12 +66,12 @@ class UploadSuccessTask implements Runnable {
                 if (callback.uploadTask.activity.machinePaths.size() == 0) {
                     callback.uploadTask.activity.machinePaths.add(callback.objectKey);
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex - 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex - 1));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex - 1));
                     callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex - 1).setVisibility(View.VISIBLE);
                 } else {
                     callback.uploadTask.activity.machinePaths.add(callback.objectKey);
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex + 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
                     callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex).setVisibility(View.VISIBLE);
                 }
             } else if (callback.uploadTask.activity.imageIndex == 2) {
@@ -79,14 +79,14 @@ class UploadSuccessTask implements Runnable {
                 callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex + 1).setVisibility(View.VISIBLE);
 
                 callback.uploadTask.activity.machinePaths.add(callback.objectKey);
-                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
                 callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex).setVisibility(View.VISIBLE);
             } else {
                 if (callback.uploadTask.activity.imageIndex < callback.uploadTask.activity.imageLayouts.size() - 1) {
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageIndex + 1).setVisibility(View.VISIBLE);
                 }
                 callback.uploadTask.activity.machinePaths.add(callback.objectKey);
-                GlideUtils.loadFileImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageImageViews.get(callback.uploadTask.activity.imageIndex));
                 callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageIndex).setVisibility(View.VISIBLE);
             }
         }

@@ -1,5 +1,7 @@
 package com.jalrelor.people.minepage.identity_certification.machin.certification;
 
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import app.network.NetworkUtils;
-import base.lib.core.config.AppConfig;
+import app.store.AppConstants;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.LogUtils;
@@ -39,21 +41,21 @@ import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.eventbusmsg.VehicleCertificationListEventBean;
-import com.jalrelor.people.lib.location.gps.GpsUtils;
+import app.location.LocationSettingsChecker;
 import com.jalrelor.common.utils.DateUtils;
 import com.jalrelor.common.utils.FileUtils;
-import com.jalrelor.people.lib.widget.helper.AvatarSourceDialog;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.common.utils.ClickUtils;
-import com.jalrelor.people.lib.widget.helper.DecimalInputUtil;
+import com.jalrelor.common.utils.EditTextUtils;
 import com.jalrelor.common.utils.KeyboardUtils;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
-import com.jalrelor.people.minepage.event.bean.CertificationStatusEvent;
+import event.RefreshEvent;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
-import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineModelBean;
+import com.jalrelor.people.authentication.bean.MachineModelBean;
 import com.jalrelor.people.publishpage.machine.MachineBrandActivity;
 import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -279,8 +281,8 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     private double lastSubmitTime;//防重复点击
 
     @Override
-    public void showError(String s1) {
-        super.showError(s1);
+    public void onError(String s1) {
+        dismissLoading();
         ToastUtils.show(s1);
     }
 
@@ -289,7 +291,6 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         return R.layout.activity_vehicle_certification;
     }
 
-    @Override
     protected boolean useButterKnife() {
         return true;
     }
@@ -357,7 +358,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
 
         // Restricts the price input to decimal numbers.
-        DecimalInputUtil.setDecimalFilter(priceText);
+        EditTextUtils.setupInputFilter(priceText);
 
         initMachineSpecifications();
         initCertificateImageClicks();
@@ -481,7 +482,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
                         // Stored paths are object keys, so the bucket host is prepended before
                         // loading them.
-                        GlideUtils.loadImage(context, "http://app-bucket.example/" + url, imageView);
+                        GlideUtils.loadImage(mContext, "http://app-bucket.example/" + url, imageView);
                         if( i == 2) {
                             pictureLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -546,7 +547,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
                     for (int i = index; i < machinePaths.size(); i++) {
                         ImageView imageView = imageImageViews.get(i);
                         String url = machinePaths.get(i);
-                        GlideUtils.loadImage(context, "http://app-bucket.example/" + url, imageView);
+                        GlideUtils.loadImage(mContext, "http://app-bucket.example/" + url, imageView);
                         if( i == 2) {
                             imageLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -649,7 +650,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     public void requestBusinessType() {
         LogUtils.logDebug("getBusinessType ");
         showLoading();
-        presenter.requestMachineTypeList();
+        mPresenter.requestMachineTypeList();
     }
 
     //所有类型的设备列表
@@ -682,7 +683,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         Map<String, String> map = new HashMap<>();
         map.put("typeId", selectTypeId +"");
         showLoading();
-        presenter.requestMachineBrandList(map);
+        mPresenter.requestMachineBrandList(map);
     }
 
     /**
@@ -712,7 +713,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         Map<String, String> map = new HashMap<>();
         map.put("brandId", brandId+"");
         showLoading();
-        presenter.requestMachineModelList(map);
+        mPresenter.requestMachineModelList(map);
     }
 
 
@@ -747,7 +748,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
             //机械类型
             case R.id.machineTypeRL:
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtils.show(BaseApplication.getInstance().getString(R.string.network_not_available));
+                    ToastUtils.show(BaseApplication.getApplication().getString(R.string.network_not_available));
                     return;
                 }
                 if (ClickUtils.isFastClick()) {//防抖动
@@ -1011,7 +1012,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         //经纬度
         longitude = BaseApplication.sMainGpsBean.getLongitude();
         latitude = BaseApplication.sMainGpsBean.getLatitude();
-        boolean offOpen = GpsUtils.isGpsOpen(getContext());
+        boolean offOpen = LocationSettingsChecker.isGpsEnabled(getContext());
         if(!offOpen) {
             ToastUtils.show("请打开GPS定位");
             return;
@@ -1023,7 +1024,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
         }
 
         showLoading();
-        presenter.submitCertification(resultMaps);
+        mPresenter.submitCertification(resultMaps);
     }
     private double latitude = 0;
     private double longitude = 0;
@@ -1036,7 +1037,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     public void onCertificationSuccess(BaseResp bean) {
         dismissLoading();
         ToastUtils.show("您已完成认证");
-        EventBus.getDefault().post(new CertificationStatusEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(1));
         EventBus.getDefault().post(new VehicleCertificationListEventBean());
         finishActivity();
     }
@@ -1047,17 +1048,17 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
      */
     private void showImageSourceDialog() {
         //检查权限
-        AvatarSourceDialog.create(this, new AvatarSourceDialog.DialogClickListener() {
+        DialogUtils.createPictureSelectDialog(this, new DialogUtils.ItemSelectListener() {
             @Override
-            public void onClick(int position, int type) {
+            public void onSelect(int position, int type) {
                 if(type == 1) {
                     String tip = VehicleCertificationActivity.this.getString(R.string.camerapermission);
-                    if(checkPermission(Manifest.permission.CAMERA, tip)) {
+                    if(getSinglePermission(Manifest.permission.CAMERA, tip)) {
                         VehicleCertificationActivity.this.openCamera();
                     }
                 } else if(type == 2) {
                     String tip = VehicleCertificationActivity.this.getString(R.string.storagepermission);
-                    if(checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, tip)) {
+                    if(getSinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, tip)) {
                         VehicleCertificationActivity.this.openGallery();
                     }
                 }
@@ -1075,7 +1076,7 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
 
     private void openCamera() {
         // Creates the image folder if it is missing, so the camera has somewhere to write.
-        File folder = new File(AppConfig.IMAGE_DIR);
+        File folder = new File(AppConstants.getPhotoDirectory());
         if (!folder.exists()) {
             folder.mkdirs();
         }

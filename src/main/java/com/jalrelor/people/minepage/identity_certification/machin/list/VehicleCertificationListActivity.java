@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrelor.common.utils.LogUtils;
-import base.app.core.net.RespUtils;
 import app.network.NetworkUtils;
 
 import butterknife.BindView;
@@ -29,10 +28,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.bean.BaseResp;
+import com.jalrelor.common.network.ApiErrorHandler;
 import com.jalrelor.common.base.ui.utils.DisplayUtils;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.widget.dialog.AvatarSourceDialog;
+import com.jalrelor.people.customdialog.DialogUtils;
 import com.jalrelor.people.common.utils.ViewPositionUtils;
 import com.jalrelor.people.eventbusmsg.VehicleCertificationListEventBean;
 import com.jalrelor.people.minepage.identity_certification.machin.CertificationRecycleAdapter;
@@ -40,9 +40,9 @@ import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCe
 import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationListBean;
 import com.evrirex.arouter.ArouterNavigator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,20 +106,20 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
         EventBus.getDefault().register(this);
         // This listener always restarts from page 1 and marks the request as not being a
         // load-more.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 loadingMore = false;
                 requestPage(1);
             }
         });
         // A request is made only when the last loaded page said more pages exist.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (lastPage) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     loadingMore = true;
                     requestPage(nextPage);
@@ -142,7 +142,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
     }
 
     @Override
-    protected void reload() {
+    protected void onRetryData() {
         // This retries with nextPage, which is still 1 if no page has loaded yet.
         requestPage(nextPage);
     }
@@ -156,9 +156,9 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
             ToastUtils.show( errorMsg);
         }
         if (loadingMore) {
-            refreshLayout.i(false);
+            refreshLayout.finishLoadMore(false);
         } else {
-            refreshLayout.e(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -191,7 +191,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
     public void onEvent(VehicleCertificationListEventBean bean) {
         // Main-thread delivery is needed because both calls touch views.
         recyclerView.smoothScrollToPosition(0);
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.finish_icon, R.id.add_text})
@@ -230,7 +230,7 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
         dismissLoading();
         refreshLayout.setVisibility(View.VISIBLE);
         if (resp != null) {
-            if (RespUtils.isSuccess(resp)) {
+            if (resp.code == ApiErrorHandler.CODE_SUCCESS) {
                 // A successful response with an empty list changes nothing here. Items, lastPage,
                 // nextPage and the listeners stay as they were, and only the visibility check
                 // below runs.
@@ -241,10 +241,10 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
                     }
                     lastPage = resp.data.isIsLastPage();
                     if (loadingMore) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                         loadingMore = false;
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
                     }
                     listItems.addAll(resp.data.getList());
                     // An open popup belongs to a row from before this reload, so it is closed
@@ -279,13 +279,12 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
                                 @Override
                                 public void onClick(View v) {
                                     popupWindow.dismiss();
-                                    AvatarSourceDialog.createInputDialog(VehicleCertificationListActivity.this
+                                    DialogUtils.showInputDialog(VehicleCertificationListActivity.this
                                             , "删除设备需要您输入认证设备时的序列号"
-                                            , "请输入GPS硬件设备序列号"
-                                            , "取消"
-                                            , "删除", true , new AvatarSourceDialog.OnInputListener() {
+                                            , ""
+                                            , "请输入GPS硬件设备序列号", new DialogUtils.OnInputListener() {
                                                 @Override
-                                                public void onInput(int dialogIndex, int sourceIndex, String content) {
+                                                public void onConfirm(String content) {
 
                                                     // Empty input only shows a prompt. Deletion is
                                                     // requested only when the text equals the item's
@@ -366,7 +365,6 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
 
     @Override
     public void showMessage(String message) {
-        super.showMessage(message);
         ToastUtils.show(message);
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrelor.people.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,29 +38,29 @@ public class VehicleCertificationListActivity_ViewBinding implements Unbinder {
         View view;
         // The views for finish_icon and add_text are kept in fields so that unbind can detach
         // their click listeners. The other views are only assigned to the target.
-        view = g_2.a(source, R.id.finish_icon, "field 'finishIcon' and method 'onViewClicked'");
-        target.finishIcon = g_2.a(view, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.finish_icon, "field 'finishIcon' and method 'onViewClicked'");
+        target.finishIcon = Utils.castView(view, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
         viewFinishIcon = view;
         // Both click listeners go to the same onViewClicked, which switches on the view id.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
               target.onViewClicked(v);
             }
         });
-        target.recyclerView = g_2.c(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = g_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.publishRelate = g_2.c(source, R.id.publish_relate, "field 'publishRelate'", LinearLayout.class);
-        view = g_2.a(source, R.id.add_text, "field 'addText' and method 'onViewClicked'");
-        target.addText = g_2.a(view, R.id.add_text, "field 'addText'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.publishRelate = Utils.findRequiredViewAsType(source, R.id.publish_relate, "field 'publishRelate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.add_text, "field 'addText' and method 'onViewClicked'");
+        target.addText = Utils.castView(view, R.id.add_text, "field 'addText'", TextView.class);
         viewAddText = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
               target.onViewClicked(v);
             }
         });
-        target.empty_data = g_2.c(source, R.id.empty_data, "field 'empty_data'", LinearLayout.class);
+        target.empty_data = Utils.findRequiredViewAsType(source, R.id.empty_data, "field 'empty_data'", LinearLayout.class);
     }
 
     @Override

@@ -36,12 +36,12 @@ class UploadSuccessTask implements Runnable {
                     // The key is always appended to the end of the list, whatever slot was tapped.
                     callback.uploadTask.activity.pictureUrls.add(callback.remoteKey);
                     callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureSlotIndex - 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex - 1));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex - 1));
                     callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureSlotIndex - 1).setVisibility(View.VISIBLE);
                 } else {
                     callback.uploadTask.activity.pictureUrls.add(callback.remoteKey);
                     callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureSlotIndex + 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex));
                     callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureSlotIndex).setVisibility(View.VISIBLE);
                 }
             } else if (callback.uploadTask.activity.pictureSlotIndex == 2) {
@@ -50,7 +50,7 @@ class UploadSuccessTask implements Runnable {
                 callback.uploadTask.activity.pictureLiLayout2.setVisibility(View.VISIBLE);
                 callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureSlotIndex + 1).setVisibility(View.VISIBLE);
                 callback.uploadTask.activity.pictureUrls.add(callback.remoteKey);
-                GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex));
                 callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureSlotIndex).setVisibility(View.VISIBLE);
             } else {
                 // Slot 5 has no next slot, so nothing is revealed after it.
@@ -58,7 +58,7 @@ class UploadSuccessTask implements Runnable {
                     callback.uploadTask.activity.pictureLayouts.get(callback.uploadTask.activity.pictureSlotIndex + 1).setVisibility(View.VISIBLE);
                 }
                 callback.uploadTask.activity.pictureUrls.add(callback.remoteKey);
-                GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.pictureViews.get(callback.uploadTask.activity.pictureSlotIndex));
                 callback.uploadTask.activity.pictureCloseViews.get(callback.uploadTask.activity.pictureSlotIndex).setVisibility(View.VISIBLE);
             }
         } else if (callback.uploadTask.activity.pendingUploadType == 1) {
@@ -68,26 +68,26 @@ class UploadSuccessTask implements Runnable {
                 if (callback.uploadTask.activity.imageUrls.size() == 0) {
                     callback.uploadTask.activity.imageUrls.add(callback.remoteKey);
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageSlotIndex - 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex - 1));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex - 1));
                     callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageSlotIndex - 1).setVisibility(View.VISIBLE);
                 } else {
                     callback.uploadTask.activity.imageUrls.add(callback.remoteKey);
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageSlotIndex + 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex));
+                    GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex));
                     callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageSlotIndex).setVisibility(View.VISIBLE);
                 }
             } else if (callback.uploadTask.activity.imageSlotIndex == 2) {
                 callback.uploadTask.activity.imageLiLayout2.setVisibility(View.VISIBLE);
                 callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageSlotIndex + 1).setVisibility(View.VISIBLE);
                 callback.uploadTask.activity.imageUrls.add(callback.remoteKey);
-                GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex));
                 callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageSlotIndex).setVisibility(View.VISIBLE);
             } else {
                 if (callback.uploadTask.activity.imageSlotIndex < callback.uploadTask.activity.imageLayouts.size() - 1) {
                     callback.uploadTask.activity.imageLayouts.get(callback.uploadTask.activity.imageSlotIndex + 1).setVisibility(View.VISIBLE);
                 }
                 callback.uploadTask.activity.imageUrls.add(callback.remoteKey);
-                GlideUtils.loadImage(callback.uploadTask.activity.context, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex));
+                GlideUtils.loadFileImage(callback.uploadTask.activity.mContext, callback.uploadTask.imageFile, callback.uploadTask.activity.imageViews.get(callback.uploadTask.activity.imageSlotIndex));
                 callback.uploadTask.activity.imageCloseViews.get(callback.uploadTask.activity.imageSlotIndex).setVisibility(View.VISIBLE);
             }
         }

@@ -1,5 +1,7 @@
 package com.jalrelor.people.minepage.identity_certification.machin.message;
 
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import baselib.app.core.config.AppConfig;
+import app.store.AppConstants;
 import app.network.NetworkUtils;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.LogUtils;
@@ -33,8 +35,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
-import com.jalrelor.people.core.ui.helper.DecimalInputUtil;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
+import com.jalrelor.common.utils.EditTextUtils;
 import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
 import com.jalrelor.people.eventbusmsg.VehicleCertificationListEventBean;
@@ -291,7 +293,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     }
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean isStatusBar() {
         return true;
     }
 
@@ -301,7 +303,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Injection must come first. It fills listBean from the "dataBean" extra, and
         // fillMachineData reads that later in this method.
         ARouter.getInstance().inject(this);
@@ -369,7 +371,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
 
         // The slot lists must be filled before initSpecificationOptions below. It calls
         // fillMachineData, which indexes into them, and the binders read them as well.
-        DecimalInputUtil.attach(priceText);
+        EditTextUtils.setupInputFilter(priceText);
 
         // 初始化规格选项
         initSpecificationOptions();
@@ -433,7 +435,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                         ImageView currentImageImageView = imageViews.get(index);
                                 String currentImageUrl = imageUrls.get(index);
                                  // Views load the OSS host prefix plus the stored key.
-                                 GlideUtils.loadImage(context, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
+                                 GlideUtils.loadImage(mContext, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
                              if(index == 2){
                                     imageLiLayout2.setVisibility(View.VISIBLE);
                                   }
@@ -503,7 +505,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                     for (int index = slotIndex; index < pictureUrls.size(); index++) {
                         ImageView currentImageImageView = pictureViews.get(index);
                         String currentImageUrl = pictureUrls.get(index);
-                        GlideUtils.loadImage(context, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
+                        GlideUtils.loadImage(mContext, "http://oss-media.example/" + currentImageUrl, currentImageImageView);
                         if(index == 2){
                             pictureLiLayout2.setVisibility(View.VISIBLE);
                         }
@@ -683,7 +685,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     private void deleteMachine() {
         LogUtils.logDebug("machineId " + machineId + " gpsId "+gpsId);
         String url = "user/roleInfo/deleteMachine" + "?machineId=" + machineId + "&gpsId=" + gpsId;
-        ((AlarmStatisticsPresenter) presenter).deleteMachine(url);
+        ((AlarmStatisticsPresenter) mPresenter).deleteMachine(url);
     }
 
     /**
@@ -714,12 +716,11 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
         LogUtils.logDebug(" mapStr " + map);
         // The loading indicator is hidden again in onSubmitResult or onRequestError.
         showLoading();
-        ((AlarmStatisticsPresenter) presenter).updateMachine(map,oCertificateImage,oMachineImage);
+        ((AlarmStatisticsPresenter) mPresenter).updateMachine(map,oCertificateImage,oMachineImage);
     }
 
     @Override
-    public void onRequestError(String msg) {
-        super.onRequestError(msg);
+    public void onError(String msg) {
         ToastUtils.show( msg);
         dismissLoading();
     }
@@ -804,7 +805,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                     pictureLiLayout2.setVisibility(View.VISIBLE);
                 }
                 pictureCloseViews.get(index).setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(context, "http://oss-media.example/" + certificateImage.get(index), pictureImageView);
+                GlideUtils.loadImage(mContext, "http://oss-media.example/" + certificateImage.get(index), pictureImageView);
             }
 
             //如果没有车辆照片就没有此数据
@@ -821,7 +822,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                         imageLiLayout2.setVisibility(View.VISIBLE);
                     }
                     imageCloseViews.get(index).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(context, "http://oss-media.example/" + machineImage.get(index), imageView);
+                    GlideUtils.loadImage(mContext, "http://oss-media.example/" + machineImage.get(index), imageView);
                 }
             }
 
@@ -835,17 +836,17 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
      * action runs only when requestPermission returns true.
      */
     private void showPhotoPicker() {
-        AvatarSourceDialog.create(this, new AvatarSourceDialog.DialogClickListener() {
+        DialogUtils.createPictureSelectDialog(this, new DialogUtils.ItemSelectListener() {
             @Override
-            public void onDialogClick(int dialog, int index) {
+            public void onSelect(int dialog, int index) {
                 switch (index) {
                     case 1:
-                        if (requestPermission(Manifest.permission.CAMERA, getString(R.string.camerapermission))) {
+                        if (getSinglePermission(Manifest.permission.CAMERA, getString(R.string.camerapermission))) {
                             takePhoto();
                         }
                         break;
                     case 2:
-                        if (requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.storagepermission))) {
+                        if (getSinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.storagepermission))) {
                             pickImageFromGallery();
                         }
                         break;
@@ -864,7 +865,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     private Uri photoUri;
 
     private void takePhoto() {
-        File pictureCacheDir = new File(AppConfig.PICTURE_CACHE_DIR);
+        File pictureCacheDir = new File(AppConstants.getPhotoDirectory());
         if (!pictureCacheDir.exists()) {
             pictureCacheDir.mkdirs();
         }

@@ -18,8 +18,9 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.config.TitleBarConfig;
+import com.jalrelor.common.base.mvp.BasePresenter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.craftsmancertificationfragment.CraftsmanCertificationFragment;
 import com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment.WorkerCertificationFragment;
@@ -114,17 +115,17 @@ public class WorkerCertificationActivity extends BaseStateBarActivity {
     }
 
     @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_worker_certification;
     }
 
     @Override
-    protected TitleBarConfig getTitleBarConfig() {
-        return null;
-    }
-
-    @Override
-    protected boolean useStateBar() {
+    protected boolean isStatusBar() {
         return true;
     }
 
@@ -132,6 +133,7 @@ public class WorkerCertificationActivity extends BaseStateBarActivity {
     protected void initView() {
         // The list must be filled before prepareArguments, which indexes 0 and 1. Arguments are
         // set before showFragment adds either fragment.
+        ARouter.getInstance().inject(this);
         fragments = new ArrayList<>();
         fragments.add(new WorkerCertificationFragment(isAdd));
         fragments.add(new CraftsmanCertificationFragment(isAdd));

@@ -100,7 +100,7 @@ public class WorkerCertificationListActivity extends BaseStateBarActivity {
      * Must run before any tab click, because onViewClicked indexes into fragments.
      */
     @Override
-    protected void initFragments() {
+    protected void initView() {
             fragments = new ArrayList<>();
             fragments.add(new WorkerCertificationListFragment());
             fragments.add(new CraftsmanCertificationListFragment());

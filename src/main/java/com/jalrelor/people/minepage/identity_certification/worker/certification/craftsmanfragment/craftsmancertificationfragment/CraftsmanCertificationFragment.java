@@ -1,5 +1,7 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.craftsmancertificationfragment;
 
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.jalrelor.common.base.BaseApplication;
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +26,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import lib.base.core.config.AppConfig;
+import app.store.AppConstants;
 import app.network.NetworkUtils;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.LogUtils;
@@ -36,21 +38,21 @@ import butterknife.OnClick;
 import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.core.location.gps.GpsUtils;
+import app.location.LocationSettingsChecker;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
-import com.jalrelor.people.core.ui.helper.AvatarSourceDialog;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.common.utils.ClickUtils;
-import com.jalrelor.people.core.ui.helper.DecimalInputUtil;
+import com.jalrelor.common.utils.EditTextUtils;
 import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.common.utils.FileUtils;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
-import com.jalrelor.people.minepage.event.model.RefreshEvent;
+import event.RefreshEvent;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
-import com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.bean.CraftsmanTypeBean;
+import com.jalrelor.people.authentication.bean.WorkerCraftsmanTypeBean;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -340,7 +342,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         workPhotoCloseViews.add(imageClose5);
         workPhotoCloseViews.add(imageClose6);
 
-        DecimalInputUtil.attach(costText);
+        EditTextUtils.setupInputFilter(costText);
         setupViews();
     }
 
@@ -457,7 +459,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                         if (craftThirdNames != null && craftThirdNames.size() > 0) {
                             showCraftPicker(craftFirstNames, craftSecondNames, craftThirdNames, capacityText2, "请选择工种", 3);
                         } else {
-                            if (!NetworkUtils.isConnected(getActivity())) {
+                            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                                 ToastUtils.show(getActivity().getString(R.string.network_not_available));
                                 return;
                             }
@@ -476,7 +478,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                 break;
             case R.id.certification_material:
                 if (!ClickUtils.isFastClick()) {
-                    if (!NetworkUtils.isConnected(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         ToastUtils.show(getActivity().getString(R.string.network_not_available));
                         return;
                     }
@@ -561,7 +563,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         longitude = BaseApplication.sMainGpsBean.getLongitude();
         latitude = BaseApplication.sMainGpsBean.getLatitude();
 
-        if (!GpsUtils.isGpsOpen(getContext())) {
+        if (!LocationSettingsChecker.isGpsEnabled(getContext())) {
             ToastUtils.show("请打开GPS定位");
             return;
         }
@@ -597,7 +599,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
             map.put("firstCraftTypeId", craftTypes.get(craftFirstIndex).getId());
             map.put("secondCraftTypeId", craftTypes.get(craftFirstIndex).getList().get(craftSecondIndex).getId());
         }
-        ((AlarmStatisticsPresenter) mPresenter).submitCertification(map);
+        ((AlarmStatisticsPresenter) mPresenter).submitCraftCertification(map);
     }
 
     /**
@@ -625,10 +627,10 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
     List<List<String>> craftSecondNames = new ArrayList<>();
     List<List<List<String>>> craftThirdNames = new ArrayList<>();
 
-    private List<CraftsmanTypeBean> craftTypes;
+    private List<WorkerCraftsmanTypeBean> craftTypes;
 
     @Override
-    public void onCraftTypesLoaded(List<CraftsmanTypeBean> craftList, boolean refreshPicker) {
+    public void onCraftTypesLoaded(List<WorkerCraftsmanTypeBean> craftList, boolean refreshPicker) {
         craftFirstNames = new ArrayList<>();
         craftSecondNames = new ArrayList<>();
         craftThirdNames = new ArrayList<>();
@@ -638,18 +640,18 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         this.craftTypes = craftList;
 
         for (int i = 0; i < craftList.size(); i++) {
-            CraftsmanTypeBean bean = craftList.get(i);
+            WorkerCraftsmanTypeBean bean = craftList.get(i);
             craftFirstNames.add(bean.getTypeName());
 
             List<String> sss = new ArrayList<>();
             List<List<String>> ddd = new ArrayList<>();
 
             for (int j = 0; j < bean.getList().size(); j++) {
-                CraftsmanTypeBean.ListBeanX listBeanX = bean.getList().get(j);
+                WorkerCraftsmanTypeBean.ListBeanX listBeanX = bean.getList().get(j);
                 sss.add(listBeanX.getTypeName());
                 List<String> tttt = new ArrayList<>();
                 for (int k = 0; k < listBeanX.getList().size(); k++) {
-                    CraftsmanTypeBean.ListBeanX.ListBean listBean = listBeanX.getList().get(k);
+                    WorkerCraftsmanTypeBean.ListBeanX.ListBean listBean = listBeanX.getList().get(k);
                     tttt.add(listBean.getTypeName());
                 }
                 ddd.add(tttt);
@@ -770,7 +772,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
                 public void onClick(View v) {
 
 
-                    if (!NetworkUtils.isConnected(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         ToastUtils.show(getActivity().getString(R.string.network_not_available));
                         return;
                     }
@@ -845,7 +847,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!NetworkUtils.isConnected(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         ToastUtils.show(getActivity().getString(R.string.network_not_available));
                         return;
                     }
@@ -904,10 +906,10 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
         // which == 1 opens the camera after the CAMERA check, and which == 2 opens the gallery
         // after the WRITE_EXTERNAL_STORAGE check. Any other value is ignored.
-        AvatarSourceDialog.create(getActivity(), new AvatarSourceDialog.DialogClickListener() {
+        DialogUtils.createPictureSelectDialog(getActivity(), new DialogUtils.ItemSelectListener() {
 
             @Override
-            public void onClick(int dialogType, int which) {
+            public void onSelect(int dialogType, int which) {
                 switch (which) {
                     case 1:
                         if (CraftsmanCertificationFragment.this.checkPermission(Manifest.permission.CAMERA,
@@ -941,7 +943,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
      * captureFile must keep pointing at it until onActivityResult reads its path.
      */
     private void openCamera() {
-        File outDir = new File(AppConfig.PHOTO_DIR);
+        File outDir = new File(AppConstants.getPhotoDirectory());
         if (!outDir.exists()) {
             outDir.mkdirs();
         }
@@ -980,14 +982,14 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         }
 
         if (requestCode == REQUEST_CAPTURE_IMAGE) {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 ToastUtils.show(getContext().getString(R.string.network_not_available));
                 return;
             }
             String uri = captureFile.getAbsolutePath();
             uploadPhoto(uri);
         } else if (requestCode == REQUEST_PICK_IMAGE) {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 ToastUtils.show(getContext().getString(R.string.network_not_available));
                 return;
             }
@@ -1031,9 +1033,8 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
     }
 
     @Override
-    public void showError(String loginValid) {
-        // Keeps the base error handling and also shows the message as a toast.
-        super.showError(loginValid);
+    public void onError(String loginValid) {
+        dismissLoading();
         ToastUtils.show(loginValid);
     }
 

@@ -36,7 +36,7 @@ class UploadSuccessTask implements Runnable {
                     this.callback.uploadTask.fragment.certificateUrls.add(this.callback.remotePath);
 
                     this.callback.uploadTask.fragment.pictureLayouts.get(this.callback.uploadTask.fragment.pictureSlot - 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot - 1));
+                    GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot - 1));
                     this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot - 1).setVisibility(View.VISIBLE);
 
                 } else {
@@ -46,7 +46,7 @@ class UploadSuccessTask implements Runnable {
 
                     // Slot 1 is filled and slot 2 revealed as the next add target.
                     this.callback.uploadTask.fragment.pictureLayouts.get(this.callback.uploadTask.fragment.pictureSlot + 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
+                    GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
                     this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot).setVisibility(View.VISIBLE);
 
                 }
@@ -60,7 +60,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.pictureSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.certificateUrls.add(this.callback.remotePath);
 
-                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
+                GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
 
                 this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot).setVisibility(View.VISIBLE);
 
@@ -74,7 +74,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.pictureSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.certificateUrls.add(this.callback.remotePath);
 
-                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
+                GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.pictureImageViews.get(this.callback.uploadTask.fragment.pictureSlot));
                 this.callback.uploadTask.fragment.pictureCloseViews.get(this.callback.uploadTask.fragment.pictureSlot).setVisibility(View.VISIBLE);
 
             }
@@ -89,7 +89,7 @@ class UploadSuccessTask implements Runnable {
                     this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
                     this.callback.uploadTask.fragment.imageLayouts.get(this.callback.uploadTask.fragment.workPhotoSlot - 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot - 1));
+                    GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot - 1));
                     this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot - 1).setVisibility(View.VISIBLE);
                 } else {
                     this.callback.uploadTask.fragment.workPhotoPaths.put(
@@ -97,7 +97,7 @@ class UploadSuccessTask implements Runnable {
                     this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
                     this.callback.uploadTask.fragment.imageLayouts.get(this.callback.uploadTask.fragment.workPhotoSlot + 1).setVisibility(View.VISIBLE);
-                    GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
+                    GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
                     this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot).setVisibility(View.VISIBLE);
 
                 }
@@ -111,7 +111,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.workPhotoSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
-                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
+                GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
                 this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot).setVisibility(View.VISIBLE);
 
             } else {
@@ -123,7 +123,7 @@ class UploadSuccessTask implements Runnable {
                         this.callback.uploadTask.fragment.workPhotoSlot, this.callback.remotePath);
                 this.callback.uploadTask.fragment.workPhotoUrls.add(this.callback.remotePath);
 
-                GlideUtils.loadImage(this.callback.uploadTask.fragment.mContext, this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
+                GlideUtils.loadFileImage(this.callback.uploadTask.fragment.getContext(), this.callback.uploadTask.file, this.callback.uploadTask.fragment.imageImageViews.get(this.callback.uploadTask.fragment.workPhotoSlot));
                 this.callback.uploadTask.fragment.workPhotoCloseViews.get(this.callback.uploadTask.fragment.workPhotoSlot).setVisibility(View.VISIBLE);
 
             }

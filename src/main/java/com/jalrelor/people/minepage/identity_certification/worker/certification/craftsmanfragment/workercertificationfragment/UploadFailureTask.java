@@ -15,7 +15,7 @@ class UploadFailureTask implements  Runnable{
 		if (callback.uploadTask.fragment.getActivity() == null || callback.uploadTask.fragment.getActivity().isFinishing())
 			return;
 
-		callback.uploadTask.fragment.c();
+		callback.uploadTask.fragment.dismissLoading();
 		ToastUtils.show("上传照片失败");
 	}
 }

@@ -16,7 +16,7 @@ class UploadSuccessTask implements  Runnable{
 
 	@Override
 	public void run() {
-		callback.uploadTask.fragment.c();
+		callback.uploadTask.fragment.dismissLoading();
 		// Checked again because the activity may finish between the callback and this task.
 		if (callback.uploadTask.fragment.getActivity() != null && !callback.uploadTask.fragment.getActivity().isFinishing()) {
 			ToastUtils.show("上传照片成功");
@@ -31,7 +31,7 @@ class UploadSuccessTask implements  Runnable{
 						callback.uploadTask.fragment.imgUrls.add(callback.remotePath);
 						RelativeLayout relativeLayout = callback.uploadTask.fragment.topLayouts.get(callback.uploadTask.fragment.topImageIndex - 1);
 						relativeLayout.setVisibility(View.VISIBLE);
-						GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex - 1));
+						GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex - 1));
 						ImageView imageView = callback.uploadTask.fragment.topCloseImages.get(callback.uploadTask.fragment.topImageIndex - 1);
 						imageView.setVisibility(View.VISIBLE);
 					} else {
@@ -41,7 +41,7 @@ class UploadSuccessTask implements  Runnable{
 						callback.uploadTask.fragment.imgUrls.add(callback.remotePath);
 						RelativeLayout relativeLayout = callback.uploadTask.fragment.topLayouts.get(callback.uploadTask.fragment.topImageIndex + 1);
 						relativeLayout.setVisibility(View.VISIBLE);
-						GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex));
+						GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex));
 						ImageView imageView = callback.uploadTask.fragment.topCloseImages.get(callback.uploadTask.fragment.topImageIndex);
 						imageView.setVisibility(View.VISIBLE);
 					}
@@ -52,7 +52,7 @@ class UploadSuccessTask implements  Runnable{
 					callback.uploadTask.fragment.topImageUrls.put(callback.uploadTask.fragment.topImageIndex, callback.remotePath);
 					callback.uploadTask.fragment.imgUrls.add(callback.remotePath);
 
-					GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex));
+					GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex));
 					ImageView imageView = callback.uploadTask.fragment.topCloseImages.get(callback.uploadTask.fragment.topImageIndex);
 					imageView.setVisibility(View.VISIBLE);
 				} else {
@@ -67,7 +67,7 @@ class UploadSuccessTask implements  Runnable{
 					callback.uploadTask.fragment.topImageUrls.put(callback.uploadTask.fragment.topImageIndex, callback.remotePath);
 					callback.uploadTask.fragment.imgUrls.add(callback.remotePath);
 
-					GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex));
+					GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.topImageViews.get(callback.uploadTask.fragment.topImageIndex));
 					ImageView imageView = callback.uploadTask.fragment.topCloseImages.get(callback.uploadTask.fragment.topImageIndex);
 					imageView.setVisibility(View.VISIBLE);
 				}
@@ -78,7 +78,7 @@ class UploadSuccessTask implements  Runnable{
 						callback.uploadTask.fragment.workPictures.add(callback.remotePath);
 						RelativeLayout relativeLayout = callback.uploadTask.fragment.workLayouts.get(callback.uploadTask.fragment.workImageIndex - 1);
 						relativeLayout.setVisibility(View.VISIBLE);
-						GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex - 1));
+						GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex - 1));
 						ImageView imageView = callback.uploadTask.fragment.workCloseImages.get(callback.uploadTask.fragment.workImageIndex - 1);
 						imageView.setVisibility(View.VISIBLE);
 					} else {
@@ -86,7 +86,7 @@ class UploadSuccessTask implements  Runnable{
 						callback.uploadTask.fragment.workPictures.add(callback.remotePath);
 						RelativeLayout relativeLayout = callback.uploadTask.fragment.workLayouts.get(callback.uploadTask.fragment.workImageIndex + 1);
 						relativeLayout.setVisibility(View.VISIBLE);
-						GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex));
+						GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex));
 						ImageView imageView = callback.uploadTask.fragment.workCloseImages.get(callback.uploadTask.fragment.workImageIndex);
 						imageView.setVisibility(View.VISIBLE);
 					}
@@ -97,7 +97,7 @@ class UploadSuccessTask implements  Runnable{
 					callback.uploadTask.fragment.workImageUrls.put(callback.uploadTask.fragment.workImageIndex, callback.remotePath);
 					callback.uploadTask.fragment.workPictures.add(callback.remotePath);
 
-					GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex));
+					GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex));
 					ImageView imageView = callback.uploadTask.fragment.workCloseImages.get(callback.uploadTask.fragment.workImageIndex);
 					imageView.setVisibility(View.VISIBLE);
 				} else {
@@ -108,7 +108,7 @@ class UploadSuccessTask implements  Runnable{
 					callback.uploadTask.fragment.workImageUrls.put(callback.uploadTask.fragment.workImageIndex, callback.remotePath);
 					callback.uploadTask.fragment.workPictures.add(callback.remotePath);
 
-					GlideUtils.loadImage(callback.uploadTask.fragment.a, callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex));
+					GlideUtils.loadFileImage(callback.uploadTask.fragment.getContext(), callback.uploadTask.file, callback.uploadTask.fragment.workImageViews.get(callback.uploadTask.fragment.workImageIndex));
 					ImageView imageView = callback.uploadTask.fragment.workCloseImages.get(callback.uploadTask.fragment.workImageIndex);
 					imageView.setVisibility(View.VISIBLE);
 				}

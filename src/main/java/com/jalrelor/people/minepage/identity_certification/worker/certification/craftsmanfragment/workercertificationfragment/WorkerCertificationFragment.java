@@ -1,5 +1,7 @@
 package com.jalrelor.people.minepage.identity_certification.worker.certification.craftsmanfragment.workercertificationfragment;
 
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.jalrelor.common.base.BaseApplication;
 import android.Manifest;
 import android.app.Activity;
@@ -23,7 +25,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b.a.a.a.AppConfig;
+import app.store.AppConstants;
 import app.network.NetworkUtils;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.LogUtils;
@@ -35,19 +37,19 @@ import butterknife.OnClick;
 import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.c.d.a.GpsUtils;
+import app.location.LocationSettingsChecker;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
-import com.jalrelor.people.c.e.d.AvatarSourceDialog;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.common.utils.ClickUtils;
 import com.jalrelor.common.utils.KeyboardUtils;
 import com.jalrelor.common.utils.FileUtils;
-import com.jalrelor.people.c.f.TypeUtils;
+import com.jalrelor.common.utils.EditTextUtils;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.common.ui.view.EditTextWithScrollView;
-import com.jalrelor.people.minepage.g.a.MineRefreshEvent;
+import event.RefreshEvent;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
 
@@ -255,12 +257,12 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	}
 
 	@Override
-	protected int E() {
+	protected int getLayoutId() {
 		return R.layout.fragment_worker_certification;
 	}
 
 	@Override
-	protected void G() {
+	protected void initData() {
 
 	}
 
@@ -269,7 +271,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 * pictures.
 	 */
 	@Override
-	protected void H() {
+	protected void initView() {
 		imgUrls = new ArrayList<>();
 		workPictures = new ArrayList<>();
 		topImageViews = new ArrayList<>();
@@ -323,14 +325,14 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		workCloseImages.add(imageClose5);
 		workCloseImages.add(imageClose6);
 
-		TypeUtils.a(costText);
+		EditTextUtils.setupInputFilter(costText);
 		capacityList = new ArrayList<>();
 		// These labels must match the strings compared in submit() and set in initData(), which
 		// map them to capacity codes 1, 2 and 3.
 		capacityList.add("熟悉");
 		capacityList.add("熟练");
 		capacityList.add("专业");
-		initData();
+		showEditData();
 		// Replaces the constructor value. A missing extra means edit mode, where craft type and
 		// skill level are locked.
 		isAdd = getActivity().getIntent().getBooleanExtra("isADD", false);
@@ -344,8 +346,8 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 */
 	public void getListCraftType() {
 		LogUtils.logDebug("getListCraftType ");
-		b();
-		m_2.f();
+		showLoading();
+		mPresenter.loadWorkerCraftTypes();
 	}
 
 	/**
@@ -395,7 +397,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 						String path = workPictures.get(i);
 						// Stored entries are object keys, so the display URL is the bucket host
 						// plus the key.
-						GlideUtils.loadImage(a, "http://example-bucket.example/" + path, imageView);
+						GlideUtils.loadImage(mContext, "http://example-bucket.example/" + path, imageView);
 						if (2 !=i) {
 							imageLiLayout2.setVisibility(View.VISIBLE);
 						}
@@ -470,7 +472,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 					for (int i = position; i < imgUrls.size(); i++) {
 						ImageView imageView = topImageViews.get(i);
 						String path = imgUrls.get(i);
-						GlideUtils.loadImage(a, "http://example-bucket.example/" + path, imageView);
+						GlideUtils.loadImage(mContext, "http://example-bucket.example/" + path, imageView);
 						if (2 == i) {
 							pictureLiLayout2.setVisibility(View.VISIBLE);
 						}
@@ -512,7 +514,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 */
 	private void uploadImage(String localPath) {
 
-		b();
+		showLoading();
 
 		File file = new File(localPath);
 		ExecutorUtils.execute(new UploadTask(this,localPath,file));
@@ -523,9 +525,9 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 */
 	private void showPickDialog() {
 
-		AvatarSourceDialog.c(getActivity(), new AvatarSourceDialog.DialogClickListener() {
+		DialogUtils.createPictureSelectDialog(getActivity(), new DialogUtils.ItemSelectListener() {
 			@Override
-			public void a(int dialogType, int pos) {
+			public void onSelect(int dialogType, int pos) {
 				switch (pos) {
 					case 1: //拍照
 					{
@@ -601,7 +603,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	}
 
 	private void takePhoto() {
-		File dir = new File(AppConfig.S);
+		File dir = new File(AppConstants.getPhotoDirectory());
 		if (!dir.exists())
 			dir.mkdirs();
 		// A timestamp name gives every photo its own file.
@@ -689,13 +691,13 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		map.put("manHourCost", manHourCost);
 		map.put("intro", info);
 
-		b();
-		m_2.a(map, imgUrls, workUrls);
+		showLoading();
+		mPresenter.updateCraft(map, imgUrls, workUrls);
 	}
 
 	@Override
-	public void a(String message) {
-		super.a(message);
+	public void onError(String message) {
+		dismissLoading();
 
 		ToastUtils.show(message);
 	}
@@ -704,7 +706,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 * Fills the form only when a "dataBean" argument with parentId 2 is present. Otherwise the
 	 * form stays empty for a new application.
 	 */
-	private void initData() {
+	private void showEditData() {
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			Serializable bean = bundle.getSerializable("dataBean");
@@ -761,7 +763,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 					topImageUrls.put(i, imgUrls.get(i));
 					ImageView imageView1 = topCloseImages.get(i);
 					imageView1.setVisibility(View.VISIBLE);
-					GlideUtils.loadImage(a, "http://example-bucket.example/" + imgUrls.get(i), imageView);
+					GlideUtils.loadImage(mContext, "http://example-bucket.example/" + imgUrls.get(i), imageView);
 					// Reveals the next slot as the empty add slot. Slot 5 has no next slot.
 					if (i < 5) {
 						RelativeLayout relativeLayout2 = topLayouts.get(i + 1);
@@ -779,7 +781,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 					workImageUrls.put(i, workPictures.get(i));
 					ImageView imageView2 = workCloseImages.get(i);
 					imageView2.setVisibility(View.VISIBLE);
-					GlideUtils.loadImage(a, "http://example-bucket.example/" + workPictures.get(i), imageView12);
+					GlideUtils.loadImage(mContext, "http://example-bucket.example/" + workPictures.get(i), imageView12);
 					if (i < 5) {
 						RelativeLayout relativeLayout3 = workLayouts.get(i + 1);
 						relativeLayout3.setVisibility(View.VISIBLE);
@@ -864,7 +866,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		latitude = BaseApplication.sMainGpsBean.getLatitude();
 		// The coordinates are read before this check, but the request is only built when GPS is
 		// enabled.
-		if(!GpsUtils.b(getContext())){
+		if(!LocationSettingsChecker.isGpsEnabled(getContext())){
 			ToastUtils.show("请打开GPS定位");
 			return;
 		}
@@ -881,38 +883,38 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 				updateCraftInfo(craftTypeId, info, imgUrls, workPictures);
 			}
 		} else {
-			b();
+			showLoading();
 			map.put("imgUrls", imgUrls);
 			// A new application always sends 0 for both parent type ids.
 			map.put("firstCraftTypeId", 0L);
 			map.put("secondCraftTypeId", 0L);
 			map.put("workPictures", workPictures);
 
-			m_2.h(map);
+			mPresenter.submitCraftCertification(map);
 		}
 	}
 
 
 	@Override
-	protected AlarmStatisticsPresenter T() {
+	protected AlarmStatisticsPresenter createPresenter() {
 		return new AlarmStatisticsPresenter();
 	}
 
 	@Override
-	public void h() {
+	public void onUpdateCraftSuccess() {
 		// Both outcomes post the same refresh event with its flag set, then close the host
 		// activity.
-		MineRefreshEvent mineRefreshEvent = new MineRefreshEvent(2);
-		mineRefreshEvent.a = true;
+		RefreshEvent mineRefreshEvent = new RefreshEvent(2);
+		mineRefreshEvent.authenStatus = true;
 		EventBus.getDefault().post(mineRefreshEvent);
 		finishActivity();
 
 	}
 
 	@Override
-	public void g() {
-		MineRefreshEvent mineRefreshEvent = new MineRefreshEvent(2);
-		mineRefreshEvent.a = true;
+	public void onSubmitCertificationSuccess() {
+		RefreshEvent mineRefreshEvent = new RefreshEvent(2);
+		mineRefreshEvent.authenStatus = true;
 		EventBus.getDefault().post(mineRefreshEvent);
 		finishActivity();
 
@@ -955,7 +957,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	}
 
 	@Override
-	public void b(List<CraftTypeBean> craftTypes) {
+	public void onWorkerCraftTypes(List<CraftTypeBean> craftTypes) {
 		this.craftTypes = craftTypes;
 
 		// Names are added in craftTypes order, so the picker's options1 also indexes craftTypes in

@@ -1,5 +1,7 @@
 package com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.craftsmanfragment;
 
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -75,12 +77,10 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
         return R.layout.fragment_worker_certificationlist;
     }
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         return true;
     }
 
-    @Override
     protected void lazyLoad() {
         loadData();
     }
@@ -90,7 +90,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
             showLoading();
             needLoad = false;
         }
-        presenter.getCraftTypeList();
+        mPresenter.getCraftTypeList();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
         if (event.refresh) {
             refreshLayout.setVisibility(View.VISIBLE);
             empty_data.setVisibility(View.GONE);
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -133,8 +133,8 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
     }
 
     @Override
-    protected void initViews() {
-        refreshLayout.s(false);
+    protected void initView() {
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -160,7 +160,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
                     @Override
                     public void onClick(View view) {
                         popupWindow.dismiss();
-                        showLoadingDialog();
+                        showLoading();
                         // The bean itself is passed along so onDeleteSuccess can remove that exact
                         // object.
                         deleteCraft(dataList.get(position).getId(), dataList.get(position));
@@ -210,7 +210,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
     }
 
 
@@ -222,7 +222,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
     @Override
     public void onListLoaded(BaseResp<List<UserCraftTypeListBean>> orderListBean) {
         dismissLoading();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         List<UserCraftTypeListBean> data = orderListBean.data;
         // A null payload leaves the list and the views as they were.
         if (data != null) {
@@ -259,7 +259,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
 
     private void deleteCraft(long craftId, UserCraftTypeListBean dataBean) {
         LogUtils.logDebug("getListMachineBrand craftId " + craftId);
-        presenter.deleteCraftType(craftId, dataBean);
+        mPresenter.deleteCraftType(craftId, dataBean);
     }
 
     @Override
@@ -276,9 +276,8 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
     }
 
     @Override
-    public void onLoadFailed(String message) {
-        super.onLoadFailed(message);
-        refreshLayout.e(false);
+    public void onError(String message) {
+        refreshLayout.finishRefresh(false);
 
         // A toast shows only while the fragment is visible and items are already listed.
         // showErrorView runs in every case.

@@ -1,5 +1,7 @@
 package com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.workerfragment;
 
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -59,13 +61,13 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
             showLoading();
             needsLoad = false;
         }
-        presenter.requestCraftTypes();
+        mPresenter.requestCraftTypes();
     }
 
 
     @Override
     protected void initView() {
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -85,7 +87,7 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
-                        dismissPopup();
+                        dismissLoading();
                         deleteCraftType(craftTypes.get(position).getId(), craftTypes.get(position));
                     }
                 });
@@ -122,13 +124,10 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
         requestData();
     }
 
-    @Override
     protected void onVisible() {
-        super.onVisible();
         requestData();
     }
 
-    @Override
     protected boolean isLazyLoad() {
         return true;
     }
@@ -145,7 +144,7 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
     @Override
     public void showCraftTypes(BaseResp<List<UserCraftTypeListBean>> data) {
         dismissLoading();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         LogUtils.logDebug(data + "");
         if (data.data != null) {
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -178,7 +177,7 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
         if (event.show) {
             refreshLayout.setVisibility(View.VISIBLE);
             empty_data.setVisibility(View.GONE);
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -201,7 +200,7 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
 
     private void deleteCraftType(long craftId, UserCraftTypeListBean craftType) {
         LogUtils.logDebug("getListMachineBrand craftId " + craftId);
-        presenter.requestDeleteCraftType(craftId, craftType);
+        mPresenter.requestDeleteCraftType(craftId, craftType);
     }
 
     @Override
@@ -216,13 +215,12 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
     }
 
     @Override
-    public void onLoadFailed(String arg) {
-        super.onLoadFailed(arg);
-        refreshLayout.e(false);
+    public void onError(String arg) {
+        refreshLayout.finishRefresh(false);
         if (!hidden && !craftTypes.isEmpty()) {
             //在 showError 的情况下不显示
             ToastUtils.show(arg);
         }
-        showError(arg);
+        showErrorView(arg);
     }
 }
