@@ -6,14 +6,14 @@ import butterknife.OnClick;
 
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.BaseMvpFragment;
-import com.jalrelor.common.base.utils.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.ui.util.ClickThrottle;
-import com.jalrelor.people.common.ui.util.AvatarSourceDialog;
+import com.jalrelor.common.utils.ClickUtils;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.evrirex.arouter.ArouterNavigator;
 import com.evrirex.arouter.service.RealNameCertificationService;
-import app.core.common.utils.net.NetworkUtils;
+import app.network.NetworkUtils;
 
 /**
  * @description 发布页
@@ -72,17 +72,17 @@ public class PublishFragment extends BaseMvpFragment<PublishPresenter> implement
      */
     private void showRealNameDialog() {
         // Only the confirm button acts here. Any other button id is ignored by the listener.
-        AvatarSourceDialog.create(getActivity(),
+        DialogUtils.createDoubleRightDialog(getActivity(),
                 "提示", "您未进行实名认证，无法发布需求", "取消",
                 "去认证", true,
-                new AvatarSourceDialog.DialogClickListener() {
+                new DialogUtils.ItemSelectListener() {
                     @Override
-                    public void onDialogClick(int dialogId, int childId) {
+                    public void onSelect(int dialogId, int childId) {
                         ///去认证
                         if (dialogId == R.id.confirm) {
                             // Navigates with the application context, unlike the publish routes
                             // below, which use getActivity().
-                            ArouterNavigator.navigate(BaseApplication.getAppContext(),"/minepage/RealNameCertificationActivity");
+                            ArouterNavigator.navigate(BaseApplication.getApplication(),"/minepage/RealNameCertificationActivity");
                         }
                     }
                 }).show();
@@ -102,11 +102,11 @@ public class PublishFragment extends BaseMvpFragment<PublishPresenter> implement
         switch (view.getId()) {
             case R.id.publish_find_vehicle:
                 //找机做
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 // The network check comes before certification. An offline user sees only the
                 // toast, with no login screen or dialog.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.showToast(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 // On false, checkRealNameCertified has already shown login or the dialog, so
@@ -117,9 +117,9 @@ public class PublishFragment extends BaseMvpFragment<PublishPresenter> implement
                 break;
             case R.id.publish_find_worker:
                 //找人做
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.showToast(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 if (checkRealNameCertified()) {
@@ -129,9 +129,9 @@ public class PublishFragment extends BaseMvpFragment<PublishPresenter> implement
                 break;
             case R.id.publish_find_materials:
                 //买材料
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.showToast(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 if (checkRealNameCertified()) {
@@ -140,14 +140,14 @@ public class PublishFragment extends BaseMvpFragment<PublishPresenter> implement
                 break;
             case R.id.publish_find_engineering:
                 //找工程
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 ArouterNavigator.navigate(getActivity(), "/publish/PublishLawExchangeActivity");
                 break;
             case R.id.publish_find_workinterflow:
                 //法务员工互换
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.showToast(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 if (checkRealNameCertified()) {

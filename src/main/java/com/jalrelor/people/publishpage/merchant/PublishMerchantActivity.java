@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import base.android.lib.helper.net.NetworkUtils;
-import base.android.lib.log.Logger;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,22 +26,24 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.core.ui.helper.ClickThrottle;
-import com.jalrelor.people.core.ui.helper.DecimalInputUtil;
-import com.jalrelor.people.core.ui.helper.ViewUtils;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
+import com.jalrelor.common.utils.ClickUtils;
+import com.jalrelor.common.utils.EditTextUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
-import com.jalrelor.people.core.util.DateFormatUtils;
-import com.jalrelor.people.core.util.PhoneUtils;
-import com.jalrelor.people.core.util.PickerUtil;
-import com.jalrelor.people.core.util.TypeUtils;
+import app.util.DateUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
+import com.jalrelor.people.common.utils.AddressPickerHelper;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
 import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
@@ -178,7 +180,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
      * partial set of rows is ever returned.
      */
     private List<Map> merchants(List<Map> merchantList) {
-        Logger.d("总个数  " + itemViews.size());
+        LogUtils.logDebug("总个数  " + itemViews.size());
         this.merchantList = merchantList;
         // Rows are visited in HashMap key order, so the order of entries in the request is not
         // guaranteed to match the on-screen row order.
@@ -188,7 +190,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             String taskType = ((TextView) workerView.findViewById(R.id.work_type)).getText().toString().trim();
             // One empty field in any row rejects the whole list. The caller shows a single generic
             // toast and does not say which field or row is missing.
-            if (TypeUtils.isEmpty(taskType)) {
+            if (TextUtils.isEmpty(taskType)) {
 
                 // The field is cleared, but maps already added for earlier rows stay in the
                 // caller's list. The caller checks for null before it reads the list.
@@ -196,25 +198,25 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 return null;
             }
             String deliveryMethod = ((TextView) workerView.findViewById(R.id.send_merchandise)).getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(deliveryMethod)) {
+            if (TextUtils.isEmpty(deliveryMethod)) {
 
                 this.merchantList = null;
                 return null;
             }
             String purchaseName = ((TextView) workerView.findViewById(R.id.procurement_name)).getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(purchaseName)) {
+            if (TextUtils.isEmpty(purchaseName)) {
 
                 this.merchantList = null;
                 return null;
             }
             String count = ((EditText) workerView.findViewById(R.id.count_num)).getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(count)) {
+            if (TextUtils.isEmpty(count)) {
 
                 this.merchantList = null;
                 return null;
             }
             String countTong = ((TextView) workerView.findViewById(R.id.count_tong)).getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(countTong)) {
+            if (TextUtils.isEmpty(countTong)) {
 
                 this.merchantList = null;
                 return null;
@@ -243,12 +245,12 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             // Appends to the parameter list, which is the same object the field now references.
             merchantList.add(map);
         }
-        Logger.log(TAG, " machineList size " + merchantList.size());
+        LogUtils.logDebug(TAG, " machineList size " + merchantList.size());
         return this.merchantList;
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Labels come from a string array. submit() strips the last two characters of the chosen
         // label to get the distance value.
         distanceOptions = Arrays.asList(getResources().getStringArray(R.array.order_distance_list));
@@ -261,7 +263,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
 
         // Only the first row's count field is set up here. addItemView sets up each added row's
         // own field.
-        DecimalInputUtil.setDecimalInput(countNum);
+        EditTextUtils.setInputFilter(countNum);
     }
 
     private void addItemView() {
@@ -286,12 +288,12 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             @Override
             public void onClick(View v) {
                 if (typeNames != null) {
-                    ViewUtils.hideKeyboard(workType, PublishMerchantActivity.this);
+                    KeyboardUtils.hideKeyboard(workType, PublishMerchantActivity.this);
                     showOptionPicker(typeNames, workType, "选择类别", CATEGORY_TYPE);
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     }
                     requestBusinessTypes();
@@ -303,12 +305,12 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             @Override
             public void onClick(View v) {
                 if (typeNames != null) {
-                    ViewUtils.hideKeyboard(workType, PublishMerchantActivity.this);
+                    KeyboardUtils.hideKeyboard(workType, PublishMerchantActivity.this);
                     showOptionPicker(typeNames, workType, "选择类别", CATEGORY_TYPE);
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     }
                     requestBusinessTypes();
@@ -321,12 +323,12 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             @Override
             public void onClick(View v) {
                 if (unitNames != null) {
-                    ViewUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
+                    KeyboardUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
                     showOptionPicker(unitNames, countTong, "选择类别", UNIT_TYPE);
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     }
                     requestUnitTypes();
@@ -339,12 +341,12 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             @Override
             public void onClick(View v) {
                 if (unitNames != null) {
-                    ViewUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
+                    KeyboardUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
                     showOptionPicker(unitNames, countTong, "选择类别", UNIT_TYPE);
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     }
                     requestUnitTypes();
@@ -380,7 +382,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         sendLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.hideKeyboard(sendMerchandise, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(sendMerchandise, PublishMerchantActivity.this);
                 // Same two delivery options as the first row. The list is rebuilt on each click.
                 ArrayList<String> sendTypesDatas = new ArrayList<>();
                 sendTypesDatas.add("到店自提");
@@ -392,7 +394,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         sendMerchandise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.hideKeyboard(sendMerchandise, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(sendMerchandise, PublishMerchantActivity.this);
                 ArrayList<String> sendTypesDatas = new ArrayList<>();
                 sendTypesDatas.add("到店自提");
                 sendTypesDatas.add("商家送货上门");
@@ -402,7 +404,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
 
         EditText countNum = myView.findViewById(R.id.count_num);
         // Each added row needs its own decimal-input setup. The first row's is done in initData.
-        DecimalInputUtil.setDecimalInput(countNum);
+        EditTextUtils.setInputFilter(countNum);
 
     }
 
@@ -438,7 +440,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         switch (view.getId()) {
             case R.id.address_line:
                 // Repeated fast taps are ignored so the address screen is not opened twice.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // The chosen address comes back in onActivityResult under REQUEST_CODE_ADDRESS.
@@ -446,15 +448,15 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 break;
             case R.id.count_tong:
             case R.id.count_tong_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
                 // Unlike the per-row handlers, this branch always fetches unit names, even when
                 // cached. showUnitTypes then opens the picker on the first row's unit field.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 requestUnitTypes();
@@ -483,39 +485,39 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 finish();
                 break;
             case R.id.provice_layout:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // A detailed address from a different region is cleared when the region is
                 // re-picked.
                 address.setText("");
-                ViewUtils.hideKeyboard(proviceLayout, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(proviceLayout, PublishMerchantActivity.this);
                 showAddressPicker(proviceCity);
                 break;
             case R.id.publish_message_button:
                 // 快速点击过的不再执行
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 submit();
                 break;
             case R.id.scope_text:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(scopeText, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(scopeText, PublishMerchantActivity.this);
                 // Type 0 means no duplicate check, so any distance can be chosen.
                 showOptionPicker(distanceOptions, scopeText, "选择类别", 0);
                 break;
             case R.id.send_position_select_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(sendPositionSelectLine, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(sendPositionSelectLine, PublishMerchantActivity.this);
                 ArrayList<String> sendTypesDatas = new ArrayList<>();
                 sendTypesDatas.add("到店自提");
                 sendTypesDatas.add("商家送货上门");
@@ -523,16 +525,16 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 showOptionPicker(sendTypesDatas, sendMerchandise, "选择类别", DELIVERY_TYPE);
                 break;
             case R.id.type_position_select_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(typePositionSelectLine, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(typePositionSelectLine, PublishMerchantActivity.this);
                 if (typeNames != null) {
                     showOptionPicker(typeNames, workType, "选择类别", CATEGORY_TYPE);
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     } else {
                         // Loading is shown only on this path. showBusinessTypes or showError hides
@@ -543,25 +545,25 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 }
                 break;
             case R.id.startwork_time:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(startworkTime, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(startworkTime, PublishMerchantActivity.this);
                 // pickType 0 and isStart true mean the earliest selectable day is tomorrow.
                 showDatePicker(startworkTime, 0, "开始日期", true);
                 break;
             case R.id.stopwork_time:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 String startTime = startworkTime.getText().toString().trim();
                 // The end picker parses the start text to set its minimum, so a start date must
                 // exist first.
                 if (TextUtils.isEmpty(startTime)) {
-                    ToastUtil2.show("请先选择开工日期");
+                    ToastUtils.show("请先选择开工日期");
                     return;
                 }
-                ViewUtils.hideKeyboard(stopworkTime, PublishMerchantActivity.this);
+                KeyboardUtils.hideKeyboard(stopworkTime, PublishMerchantActivity.this);
                 showDatePicker(stopworkTime, 1, "结束日期", false);
                 break;
         }
@@ -573,52 +575,52 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
      */
     private void submit() {
         String projectName = this.projectName.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(projectName)) {
-            ToastUtil2.show("项目名称不能为空");
+        if (TextUtils.isEmpty(projectName)) {
+            ToastUtils.show("项目名称不能为空");
             return;
         }
         // Holds the province/city label, not a phone number.
         String mobile = proviceCity.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mobile)) {
-            ToastUtil2.show("项目省市不能为空");
+        if (TextUtils.isEmpty(mobile)) {
+            ToastUtils.show("项目省市不能为空");
             return;
         }
 
         String address = this.address.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(address)) {
-            ToastUtil2.show("详细地址不能为空");
+        if (TextUtils.isEmpty(address)) {
+            ToastUtils.show("详细地址不能为空");
             return;
         }
         String receivingRange = scopeText.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(receivingRange)) {
-            ToastUtil2.show("接单范围不能为空");
+        if (TextUtils.isEmpty(receivingRange)) {
+            ToastUtils.show("接单范围不能为空");
             return;
         }
         // Drops the last two characters of the label. For example, an option "10km" becomes "10".
         // Every option must be at least two characters long, or substring throws.
         String distance = receivingRange.substring(0, receivingRange.length() - 2);
         String phoneNumber = this.phoneNumber.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(phoneNumber)) {
-            ToastUtil2.show("联系电话不能为空");
+        if (TextUtils.isEmpty(phoneNumber)) {
+            ToastUtils.show("联系电话不能为空");
             return;
         }
-        if (!PhoneUtils.isMobile(phoneNumber)) {
-            ToastUtil2.show("请输入正确的手机号码");
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phoneNumber)) {
+            ToastUtils.show("请输入正确的手机号码");
             return;
         }
         String startworkTime = this.startworkTime.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(startworkTime)) {
-            ToastUtil2.show("开工时间不能为空");
+        if (TextUtils.isEmpty(startworkTime)) {
+            ToastUtils.show("开工时间不能为空");
             return;
         }
         String stopworkTime = this.stopworkTime.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(stopworkTime)) {
-            ToastUtil2.show("项目结束时间不能为空");
+        if (TextUtils.isEmpty(stopworkTime)) {
+            ToastUtils.show("项目结束时间不能为空");
             return;
         }
         String desc = projectDesc.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(desc)) {
-            ToastUtil2.show("采购描述不能为空");
+        if (TextUtils.isEmpty(desc)) {
+            ToastUtils.show("采购描述不能为空");
             return;
         }
 
@@ -626,31 +628,31 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         // remaining rows.
         if (!skipItemValidation) {
             String workType = this.workType.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workType)) {
-                ToastUtil2.show("经营分类不能为空");
+            if (TextUtils.isEmpty(workType)) {
+                ToastUtils.show("经营分类不能为空");
                 return;
             }
 
             String sendMerchandise = this.sendMerchandise.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(sendMerchandise)) {
-                ToastUtil2.show("送货方式不能为空");
+            if (TextUtils.isEmpty(sendMerchandise)) {
+                ToastUtils.show("送货方式不能为空");
                 return;
             }
 
             String procurementName = this.procurementName.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(procurementName)) {
-                ToastUtil2.show("采购产品名称不能为空");
+            if (TextUtils.isEmpty(procurementName)) {
+                ToastUtils.show("采购产品名称不能为空");
                 return;
             }
 
             String countNum = this.countNum.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(countNum)) {
-                ToastUtil2.show("数量不能为空");
+            if (TextUtils.isEmpty(countNum)) {
+                ToastUtils.show("数量不能为空");
                 return;
             }
             String countTong = this.countTong.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(countTong)) {
-                ToastUtil2.show("单位不能为空");
+            if (TextUtils.isEmpty(countTong)) {
+                ToastUtils.show("单位不能为空");
                 return;
             }
         }
@@ -681,18 +683,18 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         List<Map> merchantList = merchants(details);
         // Null means a row has an empty field. An empty list means no rows are left.
         if (merchantList == null || details.size() == 0) {
-            ToastUtil2.show("请添加完整采购需求");
+            ToastUtils.show("请添加完整采购需求");
             return;
         }
         map.put("merchantList", merchantList);
 
-        presenter.publish(map);
+        mPresenter.publish(map);
     }
 
     //获取单位
     public void requestUnitTypes() {
-        Logger.d("getBusinessType ");
-        presenter.loadUnitTypes();
+        LogUtils.logDebug("getBusinessType ");
+        mPresenter.loadUnitTypes();
     }
 
     @Override
@@ -701,7 +703,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
     }
 
     @Override
-    protected boolean isStateBarShown() {
+    protected boolean isVisibleStateBar() {
         return true;
     }
 
@@ -723,12 +725,12 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
     }
 
     @Override
-    public void showError(String message) {
+    public void onError(String message) {
         // Dismisses the loading shown before requestBusinessTypes, so a failed request does not
         // leave it on screen.
-        hideLoading();
-        super.showError(message);
-        ToastUtil2.showError(message);
+        dismissLoading();
+        super.onError(message);
+        ToastUtils.showError(message);
     }
 
     @Override
@@ -754,7 +756,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 this.areaName = data.getStringExtra("areaName");
             }
             // Logs even when no data came back, showing the values that were kept.
-            Logger.d(" onActivityResult address " + address + " mLongitude " + longitudeText +
+            LogUtils.logDebug(" onActivityResult address " + address + " mLongitude " + longitudeText +
                     " mLatitude " + latitudeText + " mProviceCode " + provinceCode + " mCityCode " +
                     cityCode + " mAreaCode " + areaCode);
         }
@@ -769,7 +771,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
 
     @Override
     public void showBusinessTypes(BaseResp<List<BusinessFindBean>> resp) {
-        hideLoading();
+        dismissLoading();
         // typeNames becomes non-null even when resp.data is null, so later clicks take the picker
         // path instead of requesting again.
         businessTypes = resp.data;
@@ -784,8 +786,8 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
     }
 
     public void requestBusinessTypes() {
-        Logger.d("getBusinessType ");
-        presenter.loadBusinessTypes();
+        LogUtils.logDebug("getBusinessType ");
+        mPresenter.loadBusinessTypes();
     }
 
     /**
@@ -890,7 +892,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         endDate.set(2100, 2, 28);
         // The range would be empty, so no picker is shown.
         if (calendar.after(endDate)) {
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
             return;
         }
         try {
@@ -909,7 +911,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                                 // 开标时间必须大于当前时间
                                 Date mDate = new Date();// 获取当前时间
                                 if (date.getTime() <= mDate.getTime()) {
-                                    ToastUtil2.show("开标时间必须大于当前时间");
+                                    ToastUtils.show("开标时间必须大于当前时间");
                                     return;
                                 }
 
@@ -917,10 +919,10 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                                 if (!TextUtils.isEmpty(registerStartTime)) {
                                     Date rStart = null;
                                     try {
-                                        rStart = DateFormatUtils.parse(registerStartTime, "yyyy-MM-dd HH:mm");
+                                        rStart = DateUtils.parseDate(registerStartTime, "yyyy-MM-dd HH:mm");
                                         // 开标时间必须大于报名时间
                                         if (rStart.getTime() >= date.getTime()) {
-                                            ToastUtil2.show("开标时间必须大于报名开始时间");
+                                            ToastUtils.show("开标时间必须大于报名开始时间");
                                             return;
                                         }
                                     } catch (ParseException e) {
@@ -931,10 +933,10 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                                 if (!TextUtils.isEmpty(registerEndTime)) {
                                     Date rEnd = null;
                                     try {
-                                        rEnd = DateFormatUtils.parse(registerEndTime, "yyyy-MM-dd HH:mm");
+                                        rEnd = DateUtils.parseDate(registerEndTime, "yyyy-MM-dd HH:mm");
                                         // 开标时间必须大于报名时间
                                         if (rEnd.getTime() >= date.getTime()) {
-                                            ToastUtil2.show("开标时间必须大于报名结束时间");
+                                            ToastUtils.show("开标时间必须大于报名结束时间");
                                             return;
                                         }
                                     } catch (ParseException e) {
@@ -973,7 +975,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             timePicker.show();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
         }
     }
 
@@ -983,7 +985,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         // Returns true (after a toast) when the chosen end day is on or before the start day. A
         // start text that cannot be parsed is logged and the date is accepted.
         String startTime = startworkTime.getText().toString().trim();
-        Logger.d("startTime " + startTime);
+        LogUtils.logDebug("startTime " + startTime);
         if (!TextUtils.isEmpty(startTime)) {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
             Date startdate = null;
@@ -992,16 +994,16 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 // Formatting and re-parsing drops the time of day, so the comparison is by day
                 // only. For example, 15:30 on the start day becomes midnight and counts as equal.
                 Date enddate = (Date) df.parse(df.format(date.getTime()), new ParsePosition(0));
-                Logger.d(" startdate " + startdate + " endDate " + enddate + " compareTo " + startdate.compareTo(enddate));
+                LogUtils.logDebug(" startdate " + startdate + " endDate " + enddate + " compareTo " + startdate.compareTo(enddate));
                 // Date.compareTo returns only -1, 0 or 1, so this means start is on or after the
                 // end day.
                 if (startdate.compareTo(enddate) == 0 || startdate.compareTo(enddate) == 1) {
-                    ToastUtil2.show("项目结束时间必须大于项目开始时间");
+                    ToastUtils.show("项目结束时间必须大于项目开始时间");
                     return true;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                Logger.e("e " + e.getMessage());
+                LogUtils.logError("e " + e.getMessage());
             }
         }
         return false;
@@ -1022,7 +1024,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
 
                 // Equal or earlier end means the start is not strictly before it.
                 if (enddate.compareTo(startdate) == 0 || enddate.compareTo(startdate) == -1) {
-                    ToastUtil2.show("项目开始时间必须小于项目结束时间");
+                    ToastUtils.show("项目开始时间必须小于项目结束时间");
                     return true;
                 }
             } catch (ParseException e) {
@@ -1047,7 +1049,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
      * 城市选择
      */
     private void showAddressPicker(final TextView textView) {
-        BasePickerView bpv = new OptionsPickerBuilder(PublishMerchantActivity.this, new OnOptionsSelectListener() {
+        OptionsPickerView bpv = new OptionsPickerBuilder(PublishMerchantActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Each level falls back to "" when the city data for it is empty. A missing area,
@@ -1089,7 +1091,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 .setDividerColor(getResources().getColor(R.color.black_line_one))
                 .build();
 
-        PickerUtil.configure(bpv);
+        AddressPickerHelper.setPickerData(bpv);
 
         bpv.show();
 
@@ -1107,7 +1109,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
     private void showOptionPicker(final List<String> datas, final TextView view, String title, final int type) {
         // Shows a single-level picker over datas and writes the chosen item into view. For
         // CATEGORY_TYPE it also keeps selectedTypes unique across rows.
-        BasePickerView bpv = new OptionsPickerBuilder(PublishMerchantActivity.this, new OnOptionsSelectListener() {
+        OptionsPickerView bpv = new OptionsPickerBuilder(PublishMerchantActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -1126,7 +1128,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                         if (!TextUtils.isEmpty(selectedText)) {
                             selectedTypes.add(selectedText);
                         }
-                        ToastUtil2.show("每个类型只可选择一次");
+                        ToastUtils.show("每个类型只可选择一次");
                         return;
                     }
                     selectedTypes.add(value);

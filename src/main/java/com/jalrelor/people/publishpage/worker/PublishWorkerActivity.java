@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.state.StateView;
+import com.jalrelor.common.base.mvp.BasePresenter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.publishpage.worker.craftsman.PublishCraftsmanFragment;
 import com.jalrelor.people.publishpage.worker.worker.PublishWorkerFragment;
@@ -50,7 +50,7 @@ public class PublishWorkerActivity extends BaseStateBarActivity {
     }
 
     @Override
-    protected boolean hasStatusBarPadding() {
+    protected boolean isVisibleStateBar() {
         return false;
     }
 
@@ -66,12 +66,12 @@ public class PublishWorkerActivity extends BaseStateBarActivity {
     }
 
     @Override
-    protected StateView createStateView() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    protected void initFragments() {
+    protected void initView() {
         // Both fragments are created here, but only the first is added now. The second is added
         // the first time its tab is chosen.
         fragments = new ArrayList<>();

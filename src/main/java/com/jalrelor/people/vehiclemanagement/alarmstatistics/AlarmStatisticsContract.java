@@ -1,6 +1,13 @@
 package com.jalrelor.people.vehiclemanagement.alarmstatistics;
 
+import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
+import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
+import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
+import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
+import com.jalrelor.people.publishpage.merchant.bean.UnitTypeBean;
+
+import java.util.List;
 
 /**
  * The view side of {@link AlarmStatisticsPresenter}, the one presenter the older ButterKnife screens (old login
@@ -19,6 +26,21 @@ public class AlarmStatisticsContract {
 
         // ---- old publish tab (publishpage) ----
 
+        /** The demand was published (machine, worker or materials form). */
+        default void onPublishSuccess(boolean success) {
+        }
+
+        default void onMachineTypesLoaded(BaseResp<List<MachineTypeBean>> resp) {
+        }
+
+        default void showCraftTypes(List<CraftTypeBean> craftTypes) {
+        }
+
+        default void showBusinessTypes(BaseResp<List<BusinessFindBean>> resp) {
+        }
+
+        default void showUnitTypes(List<UnitTypeBean> units) {
+        }
 
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import base.app.core.common.network.NetworkUtils;
-import base.app.core.log.Logger;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,8 +25,10 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.jalrelor.common.base.BaseStateBarActivity;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.BasePickerView;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
@@ -36,12 +38,12 @@ import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
-import com.jalrelor.people.core.ui.util.ClickThrottle;
-import com.jalrelor.people.core.ui.util.DecimalInputUtil;
-import com.jalrelor.people.core.ui.util.ViewUtils;
-import com.jalrelor.people.core.util.DateFormatUtils;
-import com.jalrelor.people.core.util.PhoneUtils;
-import com.jalrelor.people.core.util.PickerUtil;
+import com.jalrelor.common.utils.ClickUtils;
+import com.jalrelor.common.utils.EditTextUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
+import app.util.DateUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
+import com.jalrelor.people.common.utils.AddressPickerHelper;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
 import com.evrirex.arouter.ArouterNavigator;
@@ -61,7 +63,7 @@ import java.util.Map;
 @Route(path = "/publish/PublishMachineActivity")
 public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatisticsPresenter> implements AlarmStatisticsContract.AlarmStatisticsView {
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean isStatusBar() {
         return true;
     }
 
@@ -184,7 +186,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Range options shown by the scope picker; submit strips their unit suffix.
         distanceOptions = Arrays.asList(getResources().getStringArray(R.array.order_distance_list));
         // Registers the row from the layout under key 0, so it is collected and removed the same
@@ -194,9 +196,9 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         close.setVisibility(View.GONE);
 
         // The same filter is applied to the number fields of every inflated row.
-        DecimalInputUtil.setInputFilter(timeDayText);
-        DecimalInputUtil.setInputFilter(expenseUnit);
-        DecimalInputUtil.setInputFilter(countTai);
+        EditTextUtils.setInputFilter(timeDayText);
+        EditTextUtils.setInputFilter(expenseUnit);
+        EditTextUtils.setInputFilter(countTai);
     }
 
     @OnClick({R.id.finish_icon, R.id.close, R.id.add_machinery, R.id.equipment_position_select_line, R.id.specifications_position_select_line
@@ -229,16 +231,16 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                 addMachineryRow();
                 break;
             case R.id.equipment_position_select_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(equipmentPositionSelectLine, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(equipmentPositionSelectLine, PublishMachineActivity.this);
                 // machineNames stays null until the first type fetch returns. Until then a click
                 // fetches types, and onMachineTypesLoaded opens the picker.
                 if (machineNames != null) {
                     showOptionPicker(machineNames, specificationsPositonText, equipmentPositionText, "选择机械", equipmentPickerType);
-                } else if (!NetworkUtils.isConnected(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                } else if (!NetworkUtils.isNetworkConnected(getContext())) {
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 } else {
                     loadMachineTypes();
@@ -247,41 +249,41 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
 
             case R.id.specifications_position_select_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(specificationsPositionSelectLine, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(specificationsPositionSelectLine, PublishMachineActivity.this);
                 // Spec choices depend on the machine, so the spec picker needs a machine first.
                 if (TextUtils.isEmpty(equipmentPositionText.getText())) {
-                    ToastUtil2.show("请先选择机械");
+                    ToastUtils.show("请先选择机械");
                     return;
                 }
                 showSpecPicker(equipmentPositionText, specificationsPositonText);
                 break;
             case R.id.enroll_start_time_text:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(enrollStartTimeText, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(enrollStartTimeText, PublishMachineActivity.this);
                 showDatePicker(enrollStartTimeText, 0, "开始日期", true);
                 break;
             case R.id.enroll_end_time_text:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // The end picker's lower bound is parsed from the start text, so a start date must
                 // exist first.
                 if (TextUtils.isEmpty(enrollStartTimeText.getText().toString())) {
-                    ToastUtil2.show("请先选择开工日期");
+                    ToastUtils.show("请先选择开工日期");
                     return;
                 }
-                ViewUtils.hideKeyboard(enrollEndTimeText, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(enrollEndTimeText, PublishMachineActivity.this);
                 showDatePicker(enrollEndTimeText, 1, "结束日期", false);
                 break;
 
             case R.id.location_address_icon:
             case R.id.address_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ArouterNavigator.navigate(PublishMachineActivity.this, "/map/LocationAddressActivity", null, ADDRESS_REQUEST_CODE);
@@ -289,33 +291,33 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
                 break;
             case R.id.article_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(articleLine, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(articleLine, PublishMachineActivity.this);
                 // Picking a region from the list clears the detailed address, so submit requires a
                 // new one.
                 address.setText("");
                 showCityPicker(proviceCity);
                 break;
             case R.id.scope_text:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideKeyboard(scopeText, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(scopeText, PublishMachineActivity.this);
                 // Type 0 matches neither the machine nor the spec type, so priceText may be null
                 // here.
                 showOptionPicker(distanceOptions, null, scopeText, "接单范围", 0);
                 break;
 
             case R.id.publish_message_button:
-                if (!NetworkUtils.isConnected(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                if (!NetworkUtils.isNetworkConnected(getContext())) {
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 long currentTime = System.currentTimeMillis();
 
-                // Allows at most one submit per 3000 ms, separate from ClickThrottle. After an
+                // Allows at most one submit per 3000 ms, separate from ClickUtils. After an
                 // accepted click at 10000 ms, a click at 12000 is ignored and one at 13001 is
                 // accepted.
                 if (currentTime - lastPublishClickTime > 3000) {
@@ -370,7 +372,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         // When the lower bound already lies past the picker's upper bound, no valid range exists,
         // so nothing opens.
         if (startDate.after(endDate1)) {
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
             return;
         }
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -388,7 +390,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
                     Date currentDate = new Date();
                     if (date.getTime() <= currentDate.getTime()) {
-                        ToastUtil2.show("开标时间必须大于当前时间");
+                        ToastUtils.show("开标时间必须大于当前时间");
                         return;
                     }
                     String enrollmentStartTime = enrollStartTimeText.getText().toString();
@@ -397,7 +399,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                         try {
                             Date enrollmentStartDate = sdf.parse(enrollmentStartTime);
                             if (enrollmentStartDate.getTime() >= date.getTime()) {
-                                ToastUtil2.show("开标时间必须大于报名开始时间");
+                                ToastUtils.show("开标时间必须大于报名开始时间");
                                 return;
                             }
                         } catch (ParseException e) {
@@ -412,7 +414,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                         try {
                             Date enrollmentEndDate = sdf.parse(enrollmentEndTime);
                             if (enrollmentEndDate.getTime() >= date.getTime()) {
-                                ToastUtil2.show("开标时间必须大于报名结束时间");
+                                ToastUtils.show("开标时间必须大于报名结束时间");
                                 return;
                             }
                         } catch (ParseException e) {
@@ -424,7 +426,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
                 // Reached only when validation passed; a rejected date leaves the previous text in
                 // place.
-                target.setText(DateFormatUtils.format(date));
+                target.setText(DateUtils.formatDay(date));
 
             }
         })
@@ -511,7 +513,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                 .setDividerColor(getResources().getColor(R.color.black_line_one))
                 .build();
 
-        PickerUtil.init(pickerView);
+        AddressPickerHelper.setPickerData(pickerView);
 
         pickerView.show();
         pickerView.setOnDismissListener(new OnDismissListener() {
@@ -551,7 +553,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
 
             }
-            Logger.d("c" + address + " mLongitude " + longitude + " mLatitude " + latitude +
+            LogUtils.logDebug("c" + address + " mLongitude " + longitude + " mLatitude " + latitude +
                     " mProviceCode " + provinceCode + " mCityCode " + cityCode + " mAreaCode " + areaCode);
         }
     }
@@ -561,7 +563,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
 
         super.onDestroy();
-        Logger.d(" onDestroy ");
+        LogUtils.logDebug(" onDestroy ");
 
 
     }
@@ -569,14 +571,14 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d(" onResume ");
+        LogUtils.logDebug(" onResume ");
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.d(" onStop ");
+        LogUtils.logDebug(" onStop ");
     }
 
     /**
@@ -584,23 +586,23 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
      */
     private void submitPublishForm() {
         String mProjectName = projectName.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mProjectName)) {
-            ToastUtil2.show("项目名称不能为空");
+        if (TextUtils.isEmpty(mProjectName)) {
+            ToastUtils.show("项目名称不能为空");
             return;
         }
         String mProviceCity = proviceCity.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mProviceCity)) {
-            ToastUtil2.show("项目省市不能为空");
+        if (TextUtils.isEmpty(mProviceCity)) {
+            ToastUtils.show("项目省市不能为空");
             return;
         }
         String mAddress = address.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mAddress)) {
-            ToastUtil2.show("详细地址不能为空");
+        if (TextUtils.isEmpty(mAddress)) {
+            ToastUtils.show("详细地址不能为空");
             return;
         }
         String mScopeText = scopeText.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mScopeText)) {
-            ToastUtil2.show("接单范围不能为空");
+        if (TextUtils.isEmpty(mScopeText)) {
+            ToastUtils.show("接单范围不能为空");
             return;
         }
         int mScopeTextLen = mScopeText.length();
@@ -611,29 +613,29 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
 
         String mToPhoneNumber = phoneNumber.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mToPhoneNumber)) {
-            ToastUtil2.show("联系电话不能为空");
+        if (TextUtils.isEmpty(mToPhoneNumber)) {
+            ToastUtils.show("联系电话不能为空");
             return;
         }
-        boolean validNumber = PhoneUtils.isValid(mToPhoneNumber);
+        boolean validNumber = PhoneUtils.INSTANCE.isValidPhoneNumber(mToPhoneNumber);
         if (!validNumber) {
-            ToastUtil2.show("请输入正确的手机号码");
+            ToastUtils.show("请输入正确的手机号码");
             return;
         }
         String mEnrollStartTimeText = enrollStartTimeText.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mEnrollStartTimeText)) {
-            ToastUtil2.show("开工时间不能为空");
+        if (TextUtils.isEmpty(mEnrollStartTimeText)) {
+            ToastUtils.show("开工时间不能为空");
             return;
         }
         String mEnrollEndTimeText = enrollEndTimeText.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mEnrollEndTimeText)) {
-            ToastUtil2.show("项目结束时间不能为空");
+        if (TextUtils.isEmpty(mEnrollEndTimeText)) {
+            ToastUtils.show("项目结束时间不能为空");
             return;
         }
 
         String mProjectDesc = projectDesc.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(mProjectDesc)) {
-            ToastUtil2.show("项目描述不能为空");
+        if (TextUtils.isEmpty(mProjectDesc)) {
+            ToastUtils.show("项目描述不能为空");
             return;
         }
         List equipmentDataList = new ArrayList();
@@ -641,30 +643,30 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         // collectMachinery.
         if (machineryRemoved == false) {
             String mEquipmentPositionText = equipmentPositionText.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(mEquipmentPositionText)) {
-                ToastUtil2.show("机械类型不能为空");
+            if (TextUtils.isEmpty(mEquipmentPositionText)) {
+                ToastUtils.show("机械类型不能为空");
                 return;
             }
             String mSpecificationsPositonText = specificationsPositonText.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(mSpecificationsPositonText)) {
-                ToastUtil2.show("规格不能为空");
+            if (TextUtils.isEmpty(mSpecificationsPositonText)) {
+                ToastUtils.show("规格不能为空");
                 return;
             }
 
             String mTimeDayText = timeDayText.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(mTimeDayText)) {
-                ToastUtil2.show("工期不能为空");
+            if (TextUtils.isEmpty(mTimeDayText)) {
+                ToastUtils.show("工期不能为空");
                 return;
             }
 
             String mExpenseUnit = expenseUnit.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(mExpenseUnit)) {
-                ToastUtil2.show("费用不能为空");
+            if (TextUtils.isEmpty(mExpenseUnit)) {
+                ToastUtils.show("费用不能为空");
                 return;
             }
             String mCountTai = countTai.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(mCountTai)) {
-                ToastUtil2.show("数量不能为空");
+            if (TextUtils.isEmpty(mCountTai)) {
+                ToastUtils.show("数量不能为空");
                 return;
             }
 
@@ -701,10 +703,10 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
             // The loading state stays until the presenter reports success or an error.
             showLoading();
-            presenter.submit(equipmentDetail);
+            mPresenter.submit(equipmentDetail);
             return;
         }
-        ToastUtil2.show("请添加完整机械需求");
+        ToastUtils.show("请添加完整机械需求");
     }
 
     /**
@@ -712,7 +714,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
      * Returns null as soon as any row lacks a machine, spec, period, cost or count.
      */
     private List collectMachinery(List pushDataList) {
-        Logger.d("总个数  " + machineryViews.size());
+        LogUtils.logDebug("总个数  " + machineryViews.size());
 
         pushDataList.clear();
         // machineryResult shares the caller's list. On the first row with an empty field it is set
@@ -732,14 +734,14 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
             TextView equipmentText = typeView.findViewById(R.id.equipment_positon_text);
             String mEquipmentValue = equipmentText.getText().toString();
-            if (DecimalInputUtil.isEmpty(mEquipmentValue)) {
+            if (TextUtils.isEmpty(mEquipmentValue)) {
                 machineryResult = null;
                 break;
             }
 
             TextView specText = typeView.findViewById(R.id.specifications_positon_text);
             String mSpecValue = specText.getText().toString();
-            if (DecimalInputUtil.isEmpty(mSpecValue)) {
+            if (TextUtils.isEmpty(mSpecValue)) {
                 machineryResult = null;
                 break;
             }
@@ -756,7 +758,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
             EditText timeDayText = typeView.findViewById(R.id.time_day_text);
             String mTimeDayValue = timeDayText.getText().toString();
-            if (DecimalInputUtil.isEmpty(mTimeDayValue)) {
+            if (TextUtils.isEmpty(mTimeDayValue)) {
                 machineryResult = null;
                 break;
             }
@@ -764,14 +766,14 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
             EditText expenseUnit = typeView.findViewById(R.id.expense_unit);
             String mExpenseUnitValue = expenseUnit.getText().toString();
-            if (DecimalInputUtil.isEmpty(mExpenseUnitValue)) {
+            if (TextUtils.isEmpty(mExpenseUnitValue)) {
                 machineryResult = null;
                 break;
             }
 
             EditText countTai = typeView.findViewById(R.id.count_tai);
             String mCountTaiValue = countTai.getText().toString();
-            if (DecimalInputUtil.isEmpty(mCountTaiValue)) {
+            if (TextUtils.isEmpty(mCountTaiValue)) {
                 machineryResult = null;
                 break;
             }
@@ -809,7 +811,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
      * 收集已选规格的机械类型和规格
      */
     private List collectMachinerySelections(List pushDataList) {
-        Logger.d("总个数  " + machineryViews.size());
+        LogUtils.logDebug("总个数  " + machineryViews.size());
 
         pushDataList.clear();
 
@@ -851,7 +853,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         // Now that a second row exists, the first row's close button becomes visible.
         showCloseButtons();
         machineryIndex++;
-        Logger.d(" keyIndex " + machineryIndex);
+        LogUtils.logDebug(" keyIndex " + machineryIndex);
         RelativeLayout equipmentSelectLine = itemMachinery.findViewById(R.id.equipment_position_select_line);
         TextView equipmentText = itemMachinery.findViewById(R.id.equipment_positon_text);
         currentEquipmentText = equipmentText;
@@ -860,9 +862,9 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         EditText timeDayText = itemMachinery.findViewById(R.id.time_day_text);
         EditText expenseUnit = itemMachinery.findViewById(R.id.expense_unit);
         EditText countTai = itemMachinery.findViewById(R.id.count_tai);
-        DecimalInputUtil.setInputFilter(timeDayText);
-        DecimalInputUtil.setInputFilter(expenseUnit);
-        DecimalInputUtil.setInputFilter(countTai);
+        EditTextUtils.setInputFilter(timeDayText);
+        EditTextUtils.setInputFilter(expenseUnit);
+        EditTextUtils.setInputFilter(countTai);
 
         ImageView close = itemMachinery.findViewById(R.id.close);
         // The tag holds this row's map key, so the handler finds the right row after other rows
@@ -894,7 +896,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         equipmentSelectLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.hideKeyboard(equipmentText, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(equipmentText, PublishMachineActivity.this);
                 if (machineNames != null) {
                     showOptionPicker(machineNames, specText, equipmentText, "选择机械",
                             equipmentPickerType);
@@ -910,9 +912,9 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         specText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.hideKeyboard(specText, PublishMachineActivity.this);
+                KeyboardUtils.hideKeyboard(specText, PublishMachineActivity.this);
                 if (TextUtils.isEmpty(equipmentText.getText())) {
-                    ToastUtil2.show("请先选择机械");
+                    ToastUtils.show("请先选择机械");
                     return;
                 }
                 showSpecPicker(equipmentText, specText);
@@ -956,13 +958,13 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         if (!TextUtils.isEmpty(endTime)) {
             Date startdate;
             try {
-                startdate = DateFormatUtils.toDayStart(date);
-                Date enddate = DateFormatUtils.parse(endTime);
+                startdate = DateUtils.truncateToDay(date);
+                Date enddate = DateUtils.parseDay(endTime);
                 // A start on or after the chosen end day is rejected. The chosen date is cut to
                 // day start before comparing. If the end text fails to parse, the start is
                 // accepted.
                 if (enddate.compareTo(startdate) == 0 || enddate.compareTo(startdate) == -1) {
-                    ToastUtil2.show("项目开始时间必须小于项目结束时间");
+                    ToastUtils.show("项目开始时间必须小于项目结束时间");
                     return true;
                 }
             } catch (ParseException e) {
@@ -974,21 +976,21 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
 
     private boolean isEndDateInvalid(Date date) {
         String startTime = enrollStartTimeText.getText().toString();
-        Logger.d("startTime " + startTime);
+        LogUtils.logDebug("startTime " + startTime);
         if (!TextUtils.isEmpty(startTime)) {
             try {
-                Date startdate = DateFormatUtils.parse(startTime);
-                Date endDate = DateFormatUtils.toDayStart(date);
-                Logger.d(" startdate " + startdate + " endDate " + endDate + " compareTo " + startdate.compareTo(endDate));
+                Date startdate = DateUtils.parseDay(startTime);
+                Date endDate = DateUtils.truncateToDay(date);
+                LogUtils.logDebug(" startdate " + startdate + " endDate " + endDate + " compareTo " + startdate.compareTo(endDate));
                 // An end on or before the start day is rejected. If the start text fails to parse,
                 // the end is accepted.
                 if (startdate.compareTo(endDate) == 0 || startdate.compareTo(endDate) == 1) {
-                    ToastUtil2.show("项目结束时间必须大于项目开始时间");
+                    ToastUtils.show("项目结束时间必须大于项目开始时间");
                     return true;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                Logger.e("e " + e.getMessage());
+                LogUtils.logError("e " + e.getMessage());
             }
         }
         return false;
@@ -1029,10 +1031,10 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                     // being edited. Picking that row's current spec again therefore shows the
                     // toast and changes nothing.
                     for (int i = 0; i < machineryDetails.size(); i++) {
-                        Logger.e(machineryDetails.get(i).get("equipmentSub") + "lllllllll" + machineryDetails.get(i).get("specificationsSubStr"));
+                        LogUtils.logError(machineryDetails.get(i).get("equipmentSub") + "lllllllll" + machineryDetails.get(i).get("specificationsSubStr"));
                         if (equipment.equals(machineryDetails.get(i).get("equipmentSub"))
                                 && text.equals(machineryDetails.get(i).get("specificationsSubStr"))) {
-                            ToastUtil2.show("每个机械只能选择一次");
+                            ToastUtils.show("每个机械只能选择一次");
                             return;
                         }
                     }
@@ -1076,9 +1078,9 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
      * 加载机械类型数据
      */
     public void loadMachineTypes() {
-        Logger.d("getBusinessType ");
+        LogUtils.logDebug("getBusinessType ");
         showLoading();
-        presenter.fetchMachineTypes();
+        mPresenter.fetchMachineTypes();
     }
 
 
@@ -1102,9 +1104,9 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
      * Lets the base class handle the error first, then shows the message as a toast.
      */
     @Override
-    public void showError(String errorMsg) {
-        super.showError(errorMsg);
-        ToastUtil2.showError(errorMsg);
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        ToastUtils.showError(errorMsg);
     }
 
 

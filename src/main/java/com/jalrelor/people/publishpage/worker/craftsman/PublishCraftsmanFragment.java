@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.core.common.log.Logger;
-import lib.core.common.util.net.NetworkUtils;
+import com.jalrelor.common.utils.LogUtils;
+import app.network.NetworkUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,24 +25,24 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.jalrelor.common.base.BaseMvpFragment;
-import com.jalrelor.common.base.widget.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
 import com.jalrelor.people.publishpage.worker.craftsman.craftsmanbean.PublishCraftsmanTypeBean;
-import com.jalrelor.people.support.tools.PhoneUtils;
-import com.jalrelor.people.support.tools.PickerUtil;
-import com.jalrelor.people.support.tools.TypeUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
+import com.jalrelor.people.common.utils.AddressPickerHelper;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
-import com.jalrelor.people.support.ui.util.ClickThrottle;
-import com.jalrelor.people.support.ui.util.DecimalInputUtil;
-import com.jalrelor.people.support.ui.util.ViewUtils;
+import com.jalrelor.common.utils.ClickUtils;
+import com.jalrelor.common.utils.EditTextUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
 import com.evrirex.arouter.ArouterNavigator;
 import org.greenrobot.eventbus.EventBus;
 
@@ -171,7 +171,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
      * is the caller's own list object, filled in place.
      */
     private List collectCraftsmen(List list) {
-        Logger.d("总个数  "+ workItemViews.size());
+        LogUtils.logDebug("总个数  "+ workItemViews.size());
 
         craftsmanList = list;
         // Each entry gives one map with craftTypeId, craftTypeName, num, period and cost. All of
@@ -181,34 +181,34 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
             Map map = new HashMap();
             String workType = ((TextView)(((View)entry.getValue()).findViewById(R.id.tv_work_type))).getText().toString().trim();
 
-            if(TypeUtils.isEmpty(workType)){
+            if(TextUtils.isEmpty(workType)){
                 craftsmanList = null;
                 return null;
             }
 
             String workTime = ((EditText)(((View)entry.getValue()).findViewById(R.id.tv_work_time))).getText().toString().trim();
 
-            if(TypeUtils.isEmpty(workTime)){
+            if(TextUtils.isEmpty(workTime)){
                 craftsmanList = null;
                 return null;
             }
 
             String workCost = ((EditText)(((View)entry.getValue()).findViewById(R.id.tv_work_cost))).getText().toString().trim();
 
-            if(TypeUtils.isEmpty(workCost)){
+            if(TextUtils.isEmpty(workCost)){
                 craftsmanList = null;
                 return null;
             }
 
             String workCount = ((TextView)(((View)entry.getValue()).findViewById(R.id.tv_work_count))).getText().toString().trim();
 
-            if(TypeUtils.isEmpty(workCount)){
+            if(TextUtils.isEmpty(workCount)){
                 return null;
             }
 
             String workTypeId = workTypeIds.get(entry.getKey());
 
-            Logger.d(" key " + entry.getKey() + " workTypeId " + workTypeId);
+            LogUtils.logDebug(" key " + entry.getKey() + " workTypeId " + workTypeId);
             map.put("craftTypeId", workTypeId);
             map.put("craftTypeName", workType);
             map.put("num", workCount);
@@ -245,7 +245,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         workTypeLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewUtils.hideSoftInput(tvWorkType, getActivity());
+                KeyboardUtils.hideSoftInput(tvWorkType, getActivity());
 
                 if (grandChildTypeNames != null) {
                     showWorkTypePicker(typeNames, childTypeNames, grandChildTypeNames, tvWorkType, "请选择工种", pickerLevel, itemKey);
@@ -279,7 +279,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         tvWorkType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewUtils.hideSoftInput(tvWorkType, getActivity());
+                KeyboardUtils.hideSoftInput(tvWorkType, getActivity());
 
                 if (grandChildTypeNames != null) {
                     showWorkTypePicker(typeNames, childTypeNames, grandChildTypeNames, tvWorkType, "请选择工种", pickerLevel, itemKey);
@@ -293,9 +293,9 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         EditText tvWorkCost = itemView.findViewById(R.id.tv_work_cost);
         EditText tvWorkCount = itemView.findViewById(R.id.tv_work_count);
 
-        DecimalInputUtil.applyDecimalFilter(tvWorkTime);
-        DecimalInputUtil.applyDecimalFilter(tvWorkCost);
-        DecimalInputUtil.applyDecimalFilter(tvWorkCount);
+        EditTextUtils.setInputFilter(tvWorkTime);
+        EditTextUtils.setInputFilter(tvWorkCost);
+        EditTextUtils.setInputFilter(tvWorkCount);
     }
 
     /**
@@ -319,23 +319,23 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
      */
     private void submitPublish() {
         String title = projectName.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(title)) {
-            ToastUtil2.show("项目名称不能为空");
+        if (TextUtils.isEmpty(title)) {
+            ToastUtils.show("项目名称不能为空");
             return;
         }
         String provice = proviceCity.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(provice)) {
-            ToastUtil2.show("项目省市不能为空");
+        if (TextUtils.isEmpty(provice)) {
+            ToastUtils.show("项目省市不能为空");
             return;
         }
         String address1 = address.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(address1)) {
-            ToastUtil2.show("详细地址不能为空");
+        if (TextUtils.isEmpty(address1)) {
+            ToastUtils.show("详细地址不能为空");
             return;
         }
         String scope = scopeText.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(scope)) {
-            ToastUtil2.show("接单范围不能为空");
+        if (TextUtils.isEmpty(scope)) {
+            ToastUtils.show("接单范围不能为空");
             return;
         } else {
             // Drops the last two characters of the chosen distance option, so "5km" is sent as
@@ -343,27 +343,27 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
             scope = scope.substring(0, scope.length() - 2);
         }
         String contacts = phoneNumber.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(contacts)) {
-            ToastUtil2.show("联系电话不能为空");
+        if (TextUtils.isEmpty(contacts)) {
+            ToastUtils.show("联系电话不能为空");
             return;
         }
-        if (!PhoneUtils.isMobile(contacts)) {
-            ToastUtil2.show("请输入正确的手机号码");
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(contacts)) {
+            ToastUtils.show("请输入正确的手机号码");
             return;
         }
         String startTime = startworkTime.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(startTime)) {
-            ToastUtil2.show("开工时间不能为空");
+        if (TextUtils.isEmpty(startTime)) {
+            ToastUtils.show("开工时间不能为空");
             return;
         }
         String endTime = stopworkTime.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(endTime)) {
-            ToastUtil2.show("项目结束时间不能为空");
+        if (TextUtils.isEmpty(endTime)) {
+            ToastUtils.show("项目结束时间不能为空");
             return;
         }
         String descripy = projectDesc.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(descripy)) {
-            ToastUtil2.show("项目描述不能为空");
+        if (TextUtils.isEmpty(descripy)) {
+            ToastUtils.show("项目描述不能为空");
             return;
         }
 
@@ -371,23 +371,23 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         // checked inside collectCraftsmen.
         if (!hideWorkDetails) {
             String workType = tvWorkType.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workType)) {
-                ToastUtil2.show("工种不能为空");
+            if (TextUtils.isEmpty(workType)) {
+                ToastUtils.show("工种不能为空");
                 return;
             }
             String workTime = tvWorkTime.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workTime)) {
-                ToastUtil2.show("工期不能为空");
+            if (TextUtils.isEmpty(workTime)) {
+                ToastUtils.show("工期不能为空");
                 return;
             }
             String workCost = tvWorkCost.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workCost)) {
-                ToastUtil2.show("费用不能为空");
+            if (TextUtils.isEmpty(workCost)) {
+                ToastUtils.show("费用不能为空");
                 return;
             }
             String workCount = tvWorkCount.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workCount)) {
-                ToastUtil2.show("人数不能为空");
+            if (TextUtils.isEmpty(workCount)) {
+                ToastUtils.show("人数不能为空");
                 return;
             }
         }
@@ -418,7 +418,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
 
         // Covers both an incomplete row (null) and the case where no row was collected at all.
         if (workerList == null || list.size() == 0) {
-            ToastUtil2.show("请添加完整工人需求");
+            ToastUtils.show("请添加完整工人需求");
             return;
         }
 
@@ -440,7 +440,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
     }
 
     private void finishWithPublishEvent() {
-        EventBus.getDefault().c(new PublishOrderBean());
+        EventBus.getDefault().post(new PublishOrderBean());
         this.getActivity().finish();
     }
 
@@ -450,7 +450,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         distanceOptions = Arrays.asList(getResources().getStringArray(R.array.order_distance_list));
 
         // Color 0 is fully transparent, so the host activity's background shows through.
-        rootView.setBackgroundColor(0);
+        getView().setBackgroundColor(0);
 
         //      初始化定位
         startLocation(null, null);
@@ -459,9 +459,9 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         // close button is hidden because it is the only row.
         workItemViews.put(itemCount, itemRoot);
 
-        DecimalInputUtil.applyDecimalFilter(tvWorkTime);
-        DecimalInputUtil.applyDecimalFilter(tvWorkCost);
-        DecimalInputUtil.applyDecimalFilter(tvWorkCount);
+        EditTextUtils.setInputFilter(tvWorkTime);
+        EditTextUtils.setInputFilter(tvWorkCost);
+        EditTextUtils.setInputFilter(tvWorkCount);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                 cityName = data.getStringExtra("cityName");
                 areaName = data.getStringExtra("areaName");
             }
-            Logger.d(" onActivityResult address " + address + " mLongitude " + longitude + " mLatitude " + latitude + " mProviceCode " + provinceCode + " mCityCode " + cityCode + " mAreaCode " + areaCode);
+            LogUtils.logDebug(" onActivityResult address " + address + " mLongitude " + longitude + " mLatitude " + latitude + " mProviceCode " + provinceCode + " mCityCode " + cityCode + " mAreaCode " + areaCode);
         }
     }
 
@@ -519,17 +519,17 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                 break;
             case R.id.article_line:
                 //地址弹窗
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 // A new province or city makes the old detail address stale, so it is cleared
                 // before the picker opens.
                 address.setText("");
-                ViewUtils.hideSoftInput(proviceCity, getActivity());
+                KeyboardUtils.hideSoftInput(proviceCity, getActivity());
                 showCityPicker(proviceCity);
 
                 break;
             case R.id.address_line:
                 //地址选择
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 ArouterNavigator.navigateForResult(getActivity(), "/map/LocationAddressActivity", null, REQUEST_CODE_ADDRESS);
 
                 break;
@@ -553,8 +553,8 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
             case R.id.iv:
             case R.id.workTypeLay:
             case R.id.tv_work_type:
-                if (ClickThrottle.isFastClick()) return;
-                ViewUtils.hideSoftInput(workTypeLay, getActivity());
+                if (ClickUtils.isFastClick()) return;
+                KeyboardUtils.hideSoftInput(workTypeLay, getActivity());
 
                 // An empty list is treated like a missing one, and the types are fetched again.
                 // The network check stops a load that cannot succeed.
@@ -562,39 +562,39 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                     showWorkTypePicker(typeNames, childTypeNames, grandChildTypeNames, tvWorkType, "请选择工种", pickerLevel, 0);
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                        ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                        ToastUtils.show(getContext().getString(R.string.network_not_available));
                         return;
                     }
                     loadWorkTypes(true, tvWorkType);
                 }
                 break;
             case R.id.scope_text:
-                if (ClickThrottle.isFastClick()) return;
-                ViewUtils.hideSoftInput(scopeText, getActivity());
+                if (ClickUtils.isFastClick()) return;
+                KeyboardUtils.hideSoftInput(scopeText, getActivity());
                 showSingleOptionPicker(distanceOptions, scopeText, "接单范围", 0);
 
                 break;
             case R.id.startwork_time:
-                if (ClickThrottle.isFastClick()) return;
-                ViewUtils.hideSoftInput(startworkTime, getActivity());
+                if (ClickUtils.isFastClick()) return;
+                KeyboardUtils.hideSoftInput(startworkTime, getActivity());
                 showDatePicker(startworkTime, 0, "开始日期", true);
 
                 break;
             case R.id.stopwork_time:
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 String startTime = startworkTime.getText().toString().trim();
 
                 if (TextUtils.isEmpty(startTime)) {
-                    ToastUtil2.show("请先选择开工日期");
+                    ToastUtils.show("请先选择开工日期");
                     return;
                 }
-                ViewUtils.hideSoftInput(stopworkTime, getActivity());
+                KeyboardUtils.hideSoftInput(stopworkTime, getActivity());
                 showDatePicker(stopworkTime, 1, "结束日期", false);
 
                 break;
             case R.id.publish_message_button:
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 long now = System.currentTimeMillis();
@@ -623,7 +623,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
      */
     private boolean isEndDateInvalid(Date date) {
         String startTime = startworkTime.getText().toString().trim();
-        Logger.d("startTime " + startTime);
+        LogUtils.logDebug("startTime " + startTime);
         if (!TextUtils.isEmpty(startTime)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             try {
@@ -632,16 +632,16 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                 // becomes 2024-03-05 00:00, which can then be compared with the parsed start date.
                 Date endDate = sdf.parse(sdf.format(date.getTime()), new ParsePosition(0));
 
-                Logger.d(" startdate " + startdate + " endDate " + endDate + " compareTo " + startdate.compareTo(endDate));
+                LogUtils.logDebug(" startdate " + startdate + " endDate " + endDate + " compareTo " + startdate.compareTo(endDate));
 
                 // Date.compareTo returns only -1, 0 or 1, so this means "start is not before end".
                 if (startdate.compareTo(endDate) == 0 || startdate.compareTo(endDate) == 1) {
-                    ToastUtil2.show("项目结束时间必须大于项目开始时间");
+                    ToastUtils.show("项目结束时间必须大于项目开始时间");
                     return true;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                Logger.error("e " + e.getMessage());
+                LogUtils.logError("e " + e.getMessage());
             }
         }
         return false;
@@ -660,7 +660,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                 Date startDate = sdf.parse(sdf.format(date.getTime()), new ParsePosition(0));
 
                 if (enddate.compareTo(startDate) == 0 || enddate.compareTo(startDate) == -1) {
-                    ToastUtil2.show("项目开始时间必须小于项目结束时间");
+                    ToastUtils.show("项目开始时间必须小于项目结束时间");
                     return true;
                 }
             } catch (ParseException e) {
@@ -681,10 +681,10 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
      * the one-per-type check, its label goes into tv and its id into workTypeIds under that key.
      */
     private void showWorkTypePicker(List<String> options1Items, List<List<String>> options2Items, List<List<List<String>>> options3Items, TextView tv, String title, int level, int key) {
-        BasePickerView pickerView = new OptionsPickerBuilder(this.getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this.getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                Logger.d(" options1 " + options1 + " options2 " + options2 + " options3 " + options3);
+                LogUtils.logDebug(" options1 " + options1 + " options2 " + options2 + " options3 " + options3);
                 // The label is built as "first/second/third". The second part is filled only when
                 // options2Items has more entries than options2 + 1, and the third part only when
                 // options3Items has more entries than options3 + 1. Otherwise that part is left
@@ -699,7 +699,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                     }
 
                     if (selectedWorkTypes.contains(time)) {
-                        ToastUtil2.show("每个工种只能选择一次");
+                        ToastUtils.show("每个工种只能选择一次");
                         return;
                     } else {
                         // The id is taken from craftTypes at the same three indexes. This works
@@ -763,7 +763,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
 
         // A default date past the upper bound would give an empty range, so no picker is shown.
         if (selectedDate.after(endDate)) {
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
             return;
         }
 
@@ -780,7 +780,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                     } else if (level == 2) { // 开标时间
                         Date now = new Date();
                         if (date.getTime() <= now.getTime()) {
-                            ToastUtil2.show("开标时间必须大于当前时间");
+                            ToastUtils.show("开标时间必须大于当前时间");
                             return;
                         }
 
@@ -790,7 +790,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                             try {
                                 Date startdate = sdf.parse(startTime);
                                 if (startdate.getTime() >= date.getTime()) {
-                                    ToastUtil2.show("开标时间必须大于报名开始时间");
+                                    ToastUtils.show("开标时间必须大于报名开始时间");
                                     return;
                                 }
                             } catch (ParseException e) {
@@ -804,7 +804,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                             try {
                                 Date enddate = sdf.parse(endTime);
                                 if (enddate.getTime() >= date.getTime()) {
-                                    ToastUtil2.show("开标时间必须大于报名结束时间");
+                                    ToastUtils.show("开标时间必须大于报名结束时间");
                                     return;
                                 }
                             } catch (ParseException e) {
@@ -843,7 +843,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
             timePicker.show();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil2.show("时间选择有误");
+            ToastUtils.show("时间选择有误");
         }
     }
 
@@ -899,7 +899,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
      * position.
      */
     private void showSingleOptionPicker(List<String> options1Items, TextView tv, String title, int level) {
-        BasePickerView pickerView = new OptionsPickerBuilder(this.getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this.getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String value = options1Items.get(options1);
@@ -914,7 +914,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                     }
 
                     if (selectedWorkTypes.contains(value)) {
-                        ToastUtil2.show("每个工种只能选择一次");
+                        ToastUtils.show("每个工种只能选择一次");
                         return;
                     } else {
                         selectedWorkTypes.add(value);
@@ -947,7 +947,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
     private void showCityPicker(TextView tv) {
 
         //条件选择器
-        BasePickerView pvOptions = new OptionsPickerBuilder(this.getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this.getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -984,7 +984,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                 .setDividerColor(getResources().getColor(R.color.black_line_one)).build();
 
 
-        PickerUtil.setCityPicker(pvOptions);
+        AddressPickerHelper.setPickerData(pvOptions);
         pvOptions.show();
         pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -1063,7 +1063,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
     @Override
     public void onError(String err) {
         super.onError(err);
-        ToastUtil2.showError(err);
+        ToastUtils.showError(err);
     }
 
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.android.core.common.network.NetworkUtils;
-import lib.android.core.log.Logger;
+import app.network.NetworkUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,21 +25,23 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.jalrelor.common.base.BaseMvpFragment;
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.builder.TimePickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
 import net.evrirex.custom.pickerview.listener.OnTimeSelectListener;
-import com.jalrelor.people.core.widget.util.ClickThrottle;
-import com.jalrelor.people.core.widget.util.DecimalInputUtil;
-import com.jalrelor.people.core.widget.util.ViewUtils;
-import com.jalrelor.people.core.util.PhoneUtils;
-import com.jalrelor.people.core.util.PickerUtil;
-import com.jalrelor.people.core.util.TypeUtils;
+import com.jalrelor.common.utils.ClickUtils;
+import com.jalrelor.common.utils.EditTextUtils;
+import com.jalrelor.common.utils.KeyboardUtils;
+import com.jalrelor.people.loginmodule.utils.PhoneUtils;
+import com.jalrelor.people.common.utils.AddressPickerHelper;
 import com.jalrelor.people.common.base.AppComplication;
 import net.evrirex.custom.pickerview.view.BasePickerView;
+import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import net.evrirex.custom.pickerview.view.TimePickerView;
 import com.jalrelor.people.framework.eventbus.PublishOrderBean;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
@@ -141,7 +143,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
     @Override
     protected void initView() {
         distanceList = Arrays.asList(getResources().getStringArray(R.array.order_distance_list));
-        rootView.setBackgroundColor(Color.TRANSPARENT);
+        getView().setBackgroundColor(Color.TRANSPARENT);
         // Location starts as soon as the view is built; the text view arguments are not used by
         // startLocation.
         startLocation(null, null);
@@ -150,13 +152,13 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         // close button stays hidden while it is the only row.
         itemViews.put(itemCount, itemRoot);
         // Limits these fields to decimal input; addItem does the same for each added row.
-        DecimalInputUtil.setDecimalInput(tvWorkTime);
-        DecimalInputUtil.setDecimalInput(tvWorkCost);
-        DecimalInputUtil.setDecimalInput(tvWorkCount);
+        EditTextUtils.setInputFilter(tvWorkTime);
+        EditTextUtils.setInputFilter(tvWorkCost);
+        EditTextUtils.setInputFilter(tvWorkCount);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
     }
 
     /**
@@ -168,7 +170,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         // null as soon as any row has an empty work type, period, cost or count, so one incomplete
         // row rejects the whole order. Rows are read in HashMap iteration order, which need not
         // match their order on screen.
-        Logger.debug("总个数  " + itemViews.size());
+        LogUtils.logDebug("总个数  " + itemViews.size());
         craftsmen = list;
 
         Iterator<Map.Entry<Integer, View>> iterator = itemViews.entrySet().iterator();
@@ -177,25 +179,25 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
             Map.Entry<Integer, View> entry = iterator.next();
             TextView workTypeView = (TextView) entry.getValue().findViewById(R.id.tv_work_type);
             String workType = workTypeView.getText().toString().trim();
-            if (TypeUtils.isEmpty(workType)) {
+            if (TextUtils.isEmpty(workType)) {
                 craftsmen = null;
                 return null;
             }
             EditText workTimeView = (EditText) entry.getValue().findViewById(R.id.tv_work_time);
             String workTime = workTimeView.getText().toString().trim();
-            if (TypeUtils.isEmpty(workTime)) {
+            if (TextUtils.isEmpty(workTime)) {
                 craftsmen = null;
                 return null;
             }
             EditText workCostView = (EditText) entry.getValue().findViewById(R.id.tv_work_cost);
             String workCost = workCostView.getText().toString().trim();
-            if (TypeUtils.isEmpty(workCost)) {
+            if (TextUtils.isEmpty(workCost)) {
                 craftsmen = null;
                 return null;
             }
             TextView workCountView = (TextView) entry.getValue().findViewById(R.id.tv_work_count);
             String workCount = workCountView.getText().toString().trim();
-            if (TypeUtils.isEmpty(workCount)) {
+            if (TextUtils.isEmpty(workCount)) {
                 return  null;
             }
 
@@ -267,7 +269,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         tvWorkType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.hideSoftInput(tvWorkType, getActivity());
+                KeyboardUtils.hideSoftInput(tvWorkType, getActivity());
                 if (craftTypeNames != null) {
                     showOptionPicker(craftTypeNames, tvWorkType, "请选择工种", selectMode);
                 } else {
@@ -278,9 +280,9 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         EditText tvWorkTime = (EditText) inflate.findViewById(R.id.tv_work_time);
         EditText tvWorkCost = (EditText) inflate.findViewById(R.id.tv_work_cost);
         EditText tvWorkCount = (EditText) inflate.findViewById(R.id.tv_work_count);
-        DecimalInputUtil.setDecimalInput(tvWorkTime);
-        DecimalInputUtil.setDecimalInput(tvWorkCost);
-        DecimalInputUtil.setDecimalInput(tvWorkCount);
+        EditTextUtils.setInputFilter(tvWorkTime);
+        EditTextUtils.setInputFilter(tvWorkCost);
+        EditTextUtils.setInputFilter(tvWorkCount);
 
     }
 
@@ -319,7 +321,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         switch (view.getId()) {
             case R.id.add_item_layout:
                 // Quick repeated taps are dropped so a double tap does not add two rows.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 addItem();
@@ -345,12 +347,12 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
             case R.id.workTypeLay:
             case R.id.tv_work_type:
             case R.id.iv:
-                ViewUtils.hideSoftInput(tvWorkType, getActivity());
-                if (ClickThrottle.isFastClick()) {
+                KeyboardUtils.hideSoftInput(tvWorkType, getActivity());
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 loadCraftTypes();
@@ -359,7 +361,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
                 //网络监测
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil2.show(getContext().getString(R.string.network_not_available));
+                    ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
                 //3秒内只响应一次发布点击
@@ -374,12 +376,12 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 }
                 break;
             case R.id.tv_work_time:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 break;
             case R.id.stopwork_time:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
 
@@ -387,43 +389,43 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 // A start date is required first, because the end picker's earliest day is derived
                 // from it.
                 if (TextUtils.isEmpty(startwork_time)) {
-                    ToastUtil2.show("请先选择开工日期");
+                    ToastUtils.show("请先选择开工日期");
                     return;
                 }
 
-                ViewUtils.hideSoftInput(stopworkTime, getActivity());
+                KeyboardUtils.hideSoftInput(stopworkTime, getActivity());
                 showDatePicker(stopworkTime, 1, "结束日期", false);
 
                 break;
             case R.id.startwork_time:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                ViewUtils.hideSoftInput(startworkTime, getActivity());
+                KeyboardUtils.hideSoftInput(startworkTime, getActivity());
                 showDatePicker(startworkTime, 0, "开始日期", true);
                 break;
 
             case R.id.scope_text:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 //接单距离范围
-                ViewUtils.hideSoftInput(scopeText, getActivity());
+                KeyboardUtils.hideSoftInput(scopeText, getActivity());
                 showOptionPicker(distanceList, scopeText, "接单范围", 0);
                 break;
             case R.id.article_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // The detailed address is cleared because it may not lie in the area about to be
                 // picked.
                 address.setText("");
-                ViewUtils.hideSoftInput(proviceCity, getActivity());
+                KeyboardUtils.hideSoftInput(proviceCity, getActivity());
                 //省市区
                 showCityPicker(proviceCity);
                 break;
             case R.id.address_line:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // The host activity must be a PublishWorkerActivity; the result comes back to
@@ -436,9 +438,9 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
     }
 
     public void loadCraftTypes() {
-        Logger.debug("getListCraftType ");
+        LogUtils.logDebug("getListCraftType ");
         showLoading();
-        presenter.getListCraftType();
+        mPresenter.getListCraftType();
     }
 
     @Override
@@ -461,7 +463,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 // An end date equal to or before the picked start date is rejected, so start and
                 // end must differ by at least one day.
                 if (endDate.compareTo(startDate) == 0 || endDate.compareTo(startDate) == -1) {
-                    ToastUtil2.show("项目开始时间必须小于项目结束时间");
+                    ToastUtils.show("项目开始时间必须小于项目结束时间");
                     return true;
                 }
             } catch (ParseException e) {
@@ -474,7 +476,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
     private boolean isEndDateInvalid(Date date) {
         String startTime = startworkTime.getText().toString().trim();
-        Logger.debug("startTime " + startTime);
+        LogUtils.logDebug("startTime " + startTime);
         if (!TextUtils.isEmpty(startTime)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
@@ -485,16 +487,16 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 Date endDate = simpleDateFormat.parse(date1, new ParsePosition(0));
 
 
-                Logger.debug(" startdate " + startDate + " endDate " + endDate + " compareTo " + startDate.compareTo(endDate));
+                LogUtils.logDebug(" startdate " + startDate + " endDate " + endDate + " compareTo " + startDate.compareTo(endDate));
                 // A start date equal to or after the picked end date is rejected. Parse failures
                 // are only logged and let the date through.
                 if (startDate.compareTo(endDate) == 0 || startDate.compareTo(endDate) == 1) {
-                    ToastUtil2.show("项目结束时间必须大于项目开始时间");
+                    ToastUtils.show("项目结束时间必须大于项目开始时间");
                     return true;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                Logger.error("e " + e.getMessage());
+                LogUtils.logError("e " + e.getMessage());
             }
         }
 
@@ -527,7 +529,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         // If the earliest allowed day is past the upper bound of the range, the picker is not
         // shown at all.
         if (tomorrowCalendar.after(endDate)) {
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
             return;
         }
 
@@ -544,7 +546,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     } else if (pickerIdentity == 2) {
                         Date date1 = new Date();
                         if (date.getTime() <= date1.getTime()) {
-                            ToastUtil2.show("开标时间必须大于当前时间");
+                            ToastUtils.show("开标时间必须大于当前时间");
                             return;
                         }
 
@@ -555,7 +557,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                                 Date endDate = simpleDateFormat1.parse(registerStartTime);
 
                                 if (endDate.getTime() >= date.getTime()) {
-                                    ToastUtil2.show("开标时间必须大于报名开始时间");
+                                    ToastUtils.show("开标时间必须大于报名开始时间");
                                     return;
                                 }
                             } catch (ParseException e) {
@@ -570,7 +572,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                                 Date endDate = simpleDateFormat1.parse(registerEndTime);
 
                                 if (endDate.getTime() >= date.getTime()) {
-                                    ToastUtil2.show("开标时间必须大于报名结束时间");
+                                    ToastUtils.show("开标时间必须大于报名结束时间");
                                     return;
                                 }
                             } catch (ParseException e) {
@@ -603,7 +605,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
             timePicker.show();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil2.show("时间选择有误！");
+            ToastUtils.show("时间选择有误！");
         }
 
     }
@@ -615,25 +617,25 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
     private void submitProject() {
         //项目名称
         String projectName1 = projectName.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(projectName1)) {
-            ToastUtil2.show("项目名称不能为空");
+        if (TextUtils.isEmpty(projectName1)) {
+            ToastUtils.show("项目名称不能为空");
             return;
         }
         String provinceText = proviceCity.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(provinceText)) {
-            ToastUtil2.show("项目省市不能为空");
+        if (TextUtils.isEmpty(provinceText)) {
+            ToastUtils.show("项目省市不能为空");
             return;
         }
         //详细地址
         String addresss = address.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(addresss)) {
-            ToastUtil2.show("详细地址不能为空");
+        if (TextUtils.isEmpty(addresss)) {
+            ToastUtils.show("详细地址不能为空");
             return;
         }
         //接单范围
         String range = scopeText.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(range)) {
-            ToastUtil2.show("接单范围不能为空");
+        if (TextUtils.isEmpty(range)) {
+            ToastUtils.show("接单范围不能为空");
             return;
         }
 
@@ -642,35 +644,35 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         String distance = range.substring(0, range.length() - 2);
         //联系电话
         String phone = phoneNumber.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(phone)) {
-            ToastUtil2.show("联系电话不能为空");
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.show("联系电话不能为空");
             return;
         }
 
-        if (!PhoneUtils.isMobile(phone)) {
-            ToastUtil2.show("请输入正确的手机号码");
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
+            ToastUtils.show("请输入正确的手机号码");
             return;
         }
 
 
         String startDate = startworkTime.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(startDate)) {
-            ToastUtil2.show("开工时间不能为空");
+        if (TextUtils.isEmpty(startDate)) {
+            ToastUtils.show("开工时间不能为空");
             return;
         }
 
 
         //结束时间
         String endDate = stopworkTime.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(endDate)) {
-            ToastUtil2.show("项目结束时间不能为空");
+        if (TextUtils.isEmpty(endDate)) {
+            ToastUtils.show("项目结束时间不能为空");
             return;
         }
 
         //项目描述
         String projectDesc1 = projectDesc.getText().toString().trim();
-        if (DecimalInputUtil.isEmpty(projectDesc1)) {
-            ToastUtil2.show("项目描述不能为空");
+        if (TextUtils.isEmpty(projectDesc1)) {
+            ToastUtils.show("项目描述不能为空");
             return;
         }
 
@@ -678,26 +680,26 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         // while it exists, are checked again in collectCraftsmen.
         if (!hasRemovedItem) {
             String workType = tvWorkType.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workType)) {
-                ToastUtil2.show("工种不能为空");
+            if (TextUtils.isEmpty(workType)) {
+                ToastUtils.show("工种不能为空");
                 return;
             }
 
             String workTime1 = tvWorkTime.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workTime1)) {
-                ToastUtil2.show("工期不能为空");
+            if (TextUtils.isEmpty(workTime1)) {
+                ToastUtils.show("工期不能为空");
                 return;
             }
 
             String workCost = tvWorkCost.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workCost)) {
-                ToastUtil2.show("费用不能为空");
+            if (TextUtils.isEmpty(workCost)) {
+                ToastUtils.show("费用不能为空");
                 return;
             }
 
             String workCount = tvWorkCount.getText().toString().trim();
-            if (DecimalInputUtil.isEmpty(workCount)) {
-                ToastUtil2.show("人数不能为空");
+            if (TextUtils.isEmpty(workCount)) {
+                ToastUtils.show("人数不能为空");
                 return;
             }
         }
@@ -729,12 +731,12 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         List craftsmenList = collectCraftsmen(list);
 
         if (craftsmenList == null || list.size() == 0) {
-            ToastUtil2.show("请添加完整工人需求");
+            ToastUtils.show("请添加完整工人需求");
             return;
         }
         map.put("craftsmanList", craftsmenList);
         showLoading();
-        presenter.publishOrder(map);
+        mPresenter.publishOrder(map);
     }
 
 
@@ -761,7 +763,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     areaName = data.getStringExtra("areaName");
                 }
 
-                Logger.debug(" onActivityResult address " + address
+                LogUtils.logDebug(" onActivityResult address " + address
                         + " mLongitude " + mLongitude
                         + " mLatitude " + mLatitude
                         + " mProviceCode " + provinceCode
@@ -773,10 +775,10 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
 
     @Override
-    public void showMessage(String message) {
-        super.showMessage(message);
+    public void onError(String message) {
+        super.onError(message);
         // Errors from the presenter are also shown to the user as an error toast.
-        ToastUtil2.showError(message);
+        ToastUtils.showError(message);
     }
 
     private List<CraftTypeBean> craftTypes;
@@ -802,7 +804,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
     //单选选择器
     private void showOptionPicker(final List<String> lists, final TextView textView, String title, final int mode) {
-        final BasePickerView pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        final OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String select = lists.get(options1);
@@ -819,7 +821,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     }
 
                     if (selectedCrafts.contains(select)) {
-                        ToastUtil2.show("每个工种只能选择一次");
+                        ToastUtils.show("每个工种只能选择一次");
                         return;
                     }
                     selectedCrafts.add(select);
@@ -846,7 +848,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
     }
 
     private void showCityPicker(final TextView closeTimeText) {
-        BasePickerView showAddressPick = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView showAddressPick = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -886,7 +888,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
         // Loads the province, city and area lists into the picker before it is shown. The
         // selection callback indexes the same AppComplication.mSaveBeen lists.
-        PickerUtil.initCityData(showAddressPick);
+        AddressPickerHelper.setPickerData(showAddressPick);
         //弹出
         showAddressPick.show();
         showAddressPick.setOnDismissListener(new OnDismissListener() {
