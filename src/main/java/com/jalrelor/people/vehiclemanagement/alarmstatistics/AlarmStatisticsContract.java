@@ -4,10 +4,12 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.authentication.bean.MachineModelBean;
 import com.jalrelor.people.authentication.bean.WorkerCraftsmanTypeBean;
+import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
-import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
+import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
+import com.jalrelor.people.publishpage.merchant.bean.UnitTypeBean;
 
 import java.util.List;
 
@@ -84,6 +86,21 @@ public class AlarmStatisticsContract {
 
         // ---- old publish tab (publishpage) ----
 
+        /** The demand was published (machine, worker or materials form). */
+        default void onPublishSuccess(boolean success) {
+        }
+
+        default void onMachineTypesLoaded(BaseResp<List<MachineTypeBean>> resp) {
+        }
+
+        default void showCraftTypes(List<CraftTypeBean> craftTypes) {
+        }
+
+        default void showBusinessTypes(BaseResp<List<BusinessFindBean>> resp) {
+        }
+
+        default void showUnitTypes(List<UnitTypeBean> units) {
+        }
 
     }
 }

@@ -8,14 +8,23 @@ import com.jalrelor.common.network.ApiErrorHandler;
 import com.jalrelor.common.network.rxjava.ApiException;
 import com.jalrelor.common.network.rxjava.DefaultApiObserver;
 import com.jalrelor.common.network.rxjava.RxSchedulers;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import com.jalrelor.people.authentication.mvp.CraftsmanApi;
+import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
+import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
+import com.jalrelor.people.publishpage.machine.bean.SelectUnitBean;
+import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
+import com.jalrelor.people.publishpage.merchant.bean.UnitTypeBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import api.user.UserApi;
+import app.network.RequestParams;
+import app.order.api3.OrderApiHolder;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
@@ -302,6 +311,86 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
     }
 
     // ---- old publish tab (publishpage) ----
+
+    /** Machine demand of the old publish tab (type 2). */
+    public void submit(Map<String, Object> params) {
+        publishDemand(params);
+    }
+
+    /** Worker demand of the old publish tab (type 1). */
+    public void publishOrder(Map<String, Object> params) {
+        publishDemand(params);
+    }
+
+    /** Materials demand of the old publish tab (type 3). */
+    public void publish(Map<String, Object> params) {
+        publishDemand(params);
+    }
+
+    /** The three forms send one body, told apart by its "type", to the demand publish endpoint. */
+    private void publishDemand(Map<String, Object> params) {
+        publishTabRequest((Observable) OrderApiHolder.getApi().publishMachine(RequestParams.toStringRequestBody(JsonDateTextUtils.toJson2(params))),
+                resp -> getView().onPublishSuccess(true));
+    }
+
+    public void fetchMachineTypes() {
+        publishTabRequest(OrderApiHolder.getApi().listMachineTypes(), resp -> getView().onMachineTypesLoaded(resp));
+    }
+
+    public void getListCraftType() {
+        publishTabRequest(OrderApiHolder.getApi().listCraftTypes(), resp -> getView().showCraftTypes(resp.data));
+    }
+
+    public void loadBusinessTypes() {
+        publishTabRequest(OrderApiHolder.getApi().listBusinessTypes(), resp -> getView().showBusinessTypes(resp));
+    }
+
+    /** The materials units (order/itemsConfig/findUnit), handed on by their names. */
+    public void loadUnitTypes() {
+        publishTabRequest(OrderApiHolder.getApi().listItemsUnits(), resp -> {
+            List<UnitTypeBean> units = null;
+            if (resp.data != null) {
+                units = new ArrayList<>();
+                for (SelectUnitBean unit : resp.data) {
+                    units.add(new UnitTypeBean(unit.getValue()));
+                }
+            }
+            getView().showUnitTypes(units);
+        });
+    }
+
+    private interface PublishTabAnswer<T> {
+        void accept(BaseResp<T> resp);
+    }
+
+    /** Runs one request of the old publish tab: a successful answer goes to the view, any other to onError. */
+    private <T> void publishTabRequest(Observable<BaseResp<T>> request, PublishTabAnswer<T> answer) {
+        request.compose(RxSchedulers.ioToMain()).subscribe(new DefaultApiObserver<BaseResp<T>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseResp<T> resp) {
+                if (getView() == null) return;
+                getView().dismissLoading();
+                if (isSuccess(resp)) {
+                    answer.accept(resp);
+                } else {
+                    getView().onError(getErrorMsg(resp));
+                }
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                if (getView() == null) return;
+                getView().dismissLoading();
+                getView().onError(e.msg);
+            }
+        });
+    }
 
 
 }
