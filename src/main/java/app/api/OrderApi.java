@@ -1,6 +1,7 @@
 package app.api;
 
 import com.jalrelor.common.base.bean.BaseResp;
+import com.jalrelor.people.orderpage.publishorder.bean.BillDetailBean;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.receivingorder.bean.MachineTypeBean;
 import com.jalrelor.people.orderpage.receivingorder.details.bean.OrderDetailsBean;
@@ -78,4 +79,30 @@ public interface OrderApi {
     @FormUrlEncoded
     @POST("/test")
     Observable<BaseResp> submitFormFields(@FieldMap Map<String, String> fields);
+
+    /**
+     * 发布订单的详情: the items of one published order, read by the grabbing role (craftsman, machine, merchant)
+     */
+    @GET("order/{urlType}/show/{orderId}")
+    Observable<BaseResp<List<GrabSingleDetatisBean>>> getGrabOrderDetail(
+            @Path("urlType") String urlType,
+            @Path("orderId") long orderId);
+
+    /**
+     * 竞标详情: who took an item of my published order (workers, machines, merchants)
+     */
+    @GET("order/craftsman/robList")
+    Observable<BaseResp<List<BillDetailBean>>> getCraftsmanBills(
+            @Query("orderStatus") String orderStatus,
+            @Query("publishId") long publishId);
+
+    @GET("order/machine/robList")
+    Observable<BaseResp<List<BillDetailBean>>> getMachineBills(
+            @Query("orderStatus") String orderStatus,
+            @Query("publishId") long publishId);
+
+    @GET("order/merchant/robList")
+    Observable<BaseResp<List<BillDetailBean>>> getCompanyBills(
+            @Query("orderStatus") String orderStatus,
+            @Query("publishId") long publishId);
 }

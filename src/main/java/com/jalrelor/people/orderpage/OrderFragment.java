@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.lib.core.util.Logger;
-
+import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.common.base.mvp.BasePresenter;
 import com.jalrelor.people.R;
@@ -53,7 +52,7 @@ public class OrderFragment extends BaseMvpFragment {
 
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout_shelf);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout_shelf);
         TabLayout.Tab leftTab = tabLayout.newTab().setCustomView(R.layout.grab_sheet_tab_left);
         TabLayout.Tab rightTab = tabLayout.newTab().setCustomView(R.layout.grab_sheet_tab_right);
         tabLayout.addTab(leftTab.setText("我的接单"));
@@ -61,9 +60,9 @@ public class OrderFragment extends BaseMvpFragment {
         fragments.clear();
         fragments.add(new ReceivingOrderFragment()); //我的接单
         fragments.add(new PublishOrderFragment());
-        $(R.id.map_table_layout).setOnClickListener(v -> {
+        findViewById(R.id.map_table_layout).setOnClickListener(v -> {
 
-            Logger.info("防止点击透到底层");
+            LogUtils.logInfo("防止点击透到底层");
 
         });
         // The first addTab already selected tab 0 before the listener existed, so that selection
@@ -73,7 +72,7 @@ public class OrderFragment extends BaseMvpFragment {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Logger.info("index：" + tab.getPosition());
+                LogUtils.logInfo("index：" + tab.getPosition());
                 selectedIndex = tab.getPosition();
                 showFragment(fragments.get(tab.getPosition()));
             }
@@ -95,7 +94,6 @@ public class OrderFragment extends BaseMvpFragment {
 
     }
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         return true;
     }
@@ -124,25 +122,25 @@ public class OrderFragment extends BaseMvpFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Logger.debug("OrderFragment hind ");
+            LogUtils.logDebug("OrderFragment hind ");
             this.hidden = true;
         } else {
             this.hidden = false;
-            Logger.debug("OrderFragment show ");
+            LogUtils.logDebug("OrderFragment show ");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info("orderFragment onResume");
+        LogUtils.logInfo("orderFragment onResume");
     }
 
     @Subscribe
     public void onEvent(EventMessageBeen eventBusBeen) {
         MessageBeen messageBeen = eventBusBeen.message;
         if (TextUtils.equals(eventBusBeen.mTag, "HOME_INDEX")) {
-            Logger.info("OrderFragment收到的下标是：" + messageBeen.getIndex() + ",类型是：" + messageBeen.getCode());
+            LogUtils.logInfo("OrderFragment收到的下标是：" + messageBeen.getIndex() + ",类型是：" + messageBeen.getCode());
             // Any code other than "receiving" shows the publishing child directly, with no tab
             // selection and no change to selectedIndex.
             if (messageBeen.getCode().equals("receiving")) {

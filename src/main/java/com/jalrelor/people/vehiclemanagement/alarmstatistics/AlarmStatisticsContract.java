@@ -102,5 +102,10 @@ public class AlarmStatisticsContract {
         default void showUnitTypes(List<UnitTypeBean> units) {
         }
 
+        // ---- old order tab (orderpage) ----
+
+        /** 我的发单: the orders I published, of the type asked for. */
+        default void onOrderListLoaded(List<com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean> listData) {
+        }
     }
 }

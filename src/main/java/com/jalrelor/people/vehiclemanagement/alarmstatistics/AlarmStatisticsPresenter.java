@@ -392,5 +392,12 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
         });
     }
 
+    // ---- old order tab (orderpage) ----
+
+    /** 我的发单: order/getMyOrder/{orderType} of the old order tab's OrderApi. */
+    public void loadOrderList(String orderType) {
+        publishTabRequest(ApiClient.getInstance().createService(app.api.OrderApi.class).getMyOrders(orderType),
+                resp -> getView().onOrderListLoaded(resp.data));
+    }
 
 }

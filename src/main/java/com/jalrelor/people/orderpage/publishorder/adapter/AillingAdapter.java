@@ -16,22 +16,20 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.lib.core.net.RetrofitClient;
-import base.lib.core.net.rx.ApiException;
-import base.lib.core.net.rx.BaseObserver;
-import base.lib.core.net.rx.RxSchedulers;
-import base.lib.core.util.ImageLoader;
-import base.lib.core.util.Logger;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.widget.dialog.LoadingDialog;
-import com.jalrelor.common.base.widget.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
+import com.jalrelor.common.base.ui.view.LoadingDialog;
+import com.jalrelor.common.network.ApiClient;
+import com.jalrelor.common.network.rxjava.ApiException;
+import com.jalrelor.common.network.rxjava.DefaultApiObserver;
+import com.jalrelor.common.network.rxjava.RxSchedulers;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.util.DateFormatUtils;
-import com.jalrelor.people.common.util.ModelFormatter;
-import com.jalrelor.people.orderpage.api.OrderApi;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import com.jalrelor.people.orderpage.publishorder.bean.BillDetailBean;
 import com.jalrelor.people.orderpage.publishorder.bean.BillOrderbase;
 import com.jalrelor.people.orderpage.publishorder.bean.BillPayloadBean;
@@ -39,6 +37,7 @@ import com.evrirex.arouter.ArouterNavigator;
 
 import java.util.List;
 
+import app.api.OrderApi;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -60,7 +59,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
         // adapter displays.
         this.orderList = data;
         // Data must be non-null despite @Nullable, because size() is called here.
-        Logger.info("集合大小：" + orderList.size());
+        LogUtils.logInfo("集合大小：" + orderList.size());
     }
 
     /**
@@ -89,7 +88,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
         if (helper instanceof OrderViewHolder) {
             OrderViewHolder viewHolder = (OrderViewHolder) helper;
 
-            Logger.info("标题：" + orderbase.getTitle());
+            LogUtils.logInfo("标题：" + orderbase.getTitle());
             viewHolder.titleText.setText(orderbase.getTitle());
             // Builds province, then city, then area, then street. City is skipped when it equals
             // the province: province "A", city "A", area "B", address "C" gives "ABC". The street
@@ -108,8 +107,8 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
             }
             address.append(orderbase.getAddress());
             viewHolder.addressText.setText(address.toString());
-            viewHolder.startTimeText.setText(DateFormatUtils.formatDate(orderbase.getStart_time()));
-            viewHolder.statusText.setText(ModelFormatter.formatStatus(orderbase.getOrderStatus()));
+            viewHolder.startTimeText.setText(JsonDateTextUtils.formatDate(orderbase.getStart_time()));
+            viewHolder.statusText.setText(JsonDateTextUtils.getTaskStatusText(orderbase.getOrderStatus()));
 
             // The listeners capture this bind's orderbase and position. A later rebind replaces
             // them.
@@ -158,7 +157,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
 
             MachineViewHolder machineViewHolder = (MachineViewHolder) helper;
 
-            ImageLoader.load(context, "http://cdn.example/" + orderbase.getIoc_path(), machineViewHolder.iocImage, R.mipmap.default_ico, R.mipmap.default_ico);
+            GlideUtils.loadImageWithPlaceholderAndError(context, "http://cdn.example/" + orderbase.getIoc_path(), machineViewHolder.iocImage, R.mipmap.default_ico, R.mipmap.default_ico);
             // "1" is priced per day, "2" per hour with the model, and "3" shows quantity and
             // delivery. Any other qtype leaves whatever text a recycled holder already had.
             switch (orderbase.getQtype()) {
@@ -168,7 +167,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                     break;
 
                 case "2":
-                    machineViewHolder.typeNameText.setText(ModelFormatter.formatModel(orderbase.getModel()) + " " + orderbase.getType_name() + " x" + orderbase.getShow_num());
+                    machineViewHolder.typeNameText.setText(JsonDateTextUtils.getSizeTypeText(orderbase.getModel()) + " " + orderbase.getType_name() + " x" + orderbase.getShow_num());
                     machineViewHolder.periodText.setText("工期：" + orderbase.getPeriod() + "小时     费用：" + orderbase.getCost() + "元/小时");
                     break;
 
@@ -194,7 +193,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
             machineViewHolder.selectMoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.info("点击更多");
+                    LogUtils.logInfo("点击更多");
                     // Passes the bind-time position and holder, which the async result uses to
                     // refresh this row.
                     loadBillDetails(orderbase, position, helper);
@@ -210,7 +209,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                     machineViewHolder.selectNumText.setVisibility(View.GONE);
                     machineViewHolder.selectTv1.setVisibility(View.GONE);
                     machineViewHolder.selectTv2.setVisibility(View.GONE);
-                    Logger.info("点击收起");
+                    LogUtils.logInfo("点击收起");
 
                     // viewId 0 means collapse. A change notified with a payload is routed to
                     // convertPayloads instead of a full rebind.
@@ -301,12 +300,12 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
 
         switch (viewType) {
             case TYPE_ORDER:
-                Logger.info("order");
+                LogUtils.logInfo("order");
                 // A null parent drops the root's XML layout params. The machine row passes parent
                 // with false so its params are kept.
                 return new OrderViewHolder(LayoutInflater.from(context).inflate(R.layout.billing_items, null));
             case TYPE_MACHINE:
-                Logger.info("machine");
+                LogUtils.logInfo("machine");
                 return new MachineViewHolder(LayoutInflater.from(context).inflate(R.layout.recycle_type_item_layout, parent, false));
             case TYPE_MACHINE_DETAIL:
                 return new MachineDetailViewHolder(LayoutInflater.from(context).inflate(R.layout.bill_machine_detail_item, null));
@@ -329,18 +328,18 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
         switch (qType) {
             case 1:           //1:工人  2：工程用具  3：物料类
                 loadingDialog.show();
-                RetrofitClient.getInstance().create(OrderApi.class)
+                ApiClient.getInstance().createService(OrderApi.class)
                         .getCraftsmanBills(orderbase.getOrderStatus(),orderbase.getPublishId())
-                        .compose(RxSchedulers.applySchedulers())
-                        .subscribe(new BaseObserver<BaseResp<List<BillDetailBean>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new DefaultApiObserver<BaseResp<List<BillDetailBean>>>() {
                             @Override
-                            public void onError(ApiException providerErrorException) {
-                                super.onError(providerErrorException);
+                            public void onFailure(ApiException providerErrorException) {
+                                super.onFailure(providerErrorException);
                                 // The dialog is dismissed on both error and result, so a failed
                                 // request does not leave it on screen.
                                 loadingDialog.dismiss();
-                                Logger.info(providerErrorException.msg);
-                                ToastUtil2.show(providerErrorException.msg);
+                                LogUtils.logInfo(providerErrorException.msg);
+                                ToastUtils.show(providerErrorException.msg);
                             }
 
                             @Override
@@ -348,7 +347,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                 loadingDialog.dismiss();
                                 if (isSuccess(listBaseResp)) {
                                     if (listBaseResp != null) {
-                                        Logger.info("'局部刷新。。。");
+                                        LogUtils.logInfo("'局部刷新。。。");
                                         List<BillDetailBean> detailBeanList = listBaseResp.data;
                                         BillPayloadBean billPayloadBean = new BillPayloadBean();
                                         billPayloadBean.setViewId(1);
@@ -388,7 +387,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                 } else {
                                     // This runs when isSuccess rejects the response; the server
                                     // message is shown as a toast.
-                                    ToastUtil2.show(listBaseResp.msg);
+                                    ToastUtils.show(listBaseResp.msg);
                                 }
                             }
 
@@ -402,16 +401,16 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
 
             case 2:           //1:工人  2：工程用具  3：物料类
                 loadingDialog.show();
-                RetrofitClient.getInstance().create(OrderApi.class)
+                ApiClient.getInstance().createService(OrderApi.class)
                         .getMachineBills(orderbase.getOrderStatus(),orderbase.getPublishId())
-                        .compose(RxSchedulers.applySchedulers())
-                        .subscribe(new BaseObserver<BaseResp<List<BillDetailBean>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new DefaultApiObserver<BaseResp<List<BillDetailBean>>>() {
                             @Override
-                            public void onError(ApiException providerErrorException) {
-                                super.onError(providerErrorException);
+                            public void onFailure(ApiException providerErrorException) {
+                                super.onFailure(providerErrorException);
                                 loadingDialog.dismiss();
-                                Logger.info(providerErrorException.msg);
-                                ToastUtil2.show(providerErrorException.msg);
+                                LogUtils.logInfo(providerErrorException.msg);
+                                ToastUtils.show(providerErrorException.msg);
                             }
 
                             @Override
@@ -419,7 +418,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                 loadingDialog.dismiss();
                                 if (isSuccess(listBaseResp)) {
                                     if (listBaseResp != null) {
-                                        Logger.info("'局部刷新。。。");
+                                        LogUtils.logInfo("'局部刷新。。。");
                                         List<BillDetailBean> detailBeanList = listBaseResp.data;
                                         BillPayloadBean billPayloadBean = new BillPayloadBean();
                                         billPayloadBean.setViewId(1);
@@ -452,7 +451,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                         selectTv2.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    ToastUtil2.show(listBaseResp.msg);
+                                    ToastUtils.show(listBaseResp.msg);
                                 }
                             }
 
@@ -466,16 +465,16 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
 
             case 3:           //1:工人  2：工程用具  3：物料类
                 loadingDialog.show();
-                RetrofitClient.getInstance().create(OrderApi.class)
+                ApiClient.getInstance().createService(OrderApi.class)
                         .getCompanyBills(orderbase.getOrderStatus(),orderbase.getPublishId())
-                        .compose(RxSchedulers.applySchedulers())
-                        .subscribe(new BaseObserver<BaseResp<List<BillDetailBean>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new DefaultApiObserver<BaseResp<List<BillDetailBean>>>() {
                             @Override
-                            public void onError(ApiException providerErrorException) {
-                                super.onError(providerErrorException);
+                            public void onFailure(ApiException providerErrorException) {
+                                super.onFailure(providerErrorException);
                                 loadingDialog.dismiss();
-                                Logger.info(providerErrorException.msg);
-                                ToastUtil2.show(providerErrorException.msg);
+                                LogUtils.logInfo(providerErrorException.msg);
+                                ToastUtils.show(providerErrorException.msg);
                             }
 
                             @Override
@@ -483,7 +482,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                 loadingDialog.dismiss();
                                 if (isSuccess(listBaseResp)) {
                                     if (listBaseResp != null) {
-                                        Logger.info("'局部刷新。。。");
+                                        LogUtils.logInfo("'局部刷新。。。");
                                         List<BillDetailBean> detailBeanList = listBaseResp.data;
                                         BillPayloadBean billPayloadBean = new BillPayloadBean();
                                         billPayloadBean.setViewId(1);
@@ -516,7 +515,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                         selectTv2.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    ToastUtil2.show(listBaseResp.msg);
+                                    ToastUtils.show(listBaseResp.msg);
                                 }
                             }
 

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.app.core.util.ImageLoader;
-import base.app.core.util.Logger;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.ui.dialog.AvatarSourceDialog;
-import com.jalrelor.people.common.util.DateFormatUtils;
-import com.jalrelor.people.common.util.ModelFormatter;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
+import app.util.DateUtils;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import com.jalrelor.people.orderpage.publishorder.bean.BillDetailBean;
 import com.evrirex.arouter.ArouterNavigator;
 import com.hedgehog.ratingbar.RatingBar;
@@ -52,11 +52,11 @@ public class BillingSingleMachineDetailAdapter extends BaseQuickAdapter<BillDeta
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final BillDetailBean item) {
 
-        Logger.log("进入最里层");
+        LogUtils.logDebug("进入最里层");
         // When real_name is null the title view is not set at all. A non-null name still needs at
         // least one character.
         if (item.getReal_name() != null) {
-            helper.setText(R.id.type_name, item.getReal_name().substring(0, 1) + "师傅" + " " + ModelFormatter.formatModel(item.getModel()) + " " + item.getType_name());
+            helper.setText(R.id.type_name, item.getReal_name().substring(0, 1) + "师傅" + " " + JsonDateTextUtils.getSizeTypeText(item.getModel()) + " " + item.getType_name());
         }
         RatingBar stars = helper.getView(R.id.machine_rating);
         if (item.getGrade() == 0) {
@@ -64,7 +64,7 @@ public class BillingSingleMachineDetailAdapter extends BaseQuickAdapter<BillDeta
         } else {
             // 评分按每20分一颗星换算
             starLevel = Double.valueOf(item.getGrade() + "").intValue() / 20;
-            Logger.log("评分：" + starLevel + "订单状态" + orderStatus);
+            LogUtils.logDebug("评分：" + starLevel + "订单状态" + orderStatus);
             stars.setStar(starLevel);
         }
         helper.setText(R.id.period, "工期：" + item.getPeriod() + "小时" + "    费用：" + item.getCost() + "元/小时");
@@ -77,18 +77,18 @@ public class BillingSingleMachineDetailAdapter extends BaseQuickAdapter<BillDeta
             // joined with no separator, so "A,B,C" shows "品牌：AC".
             helper.setText(R.id.brand, "品牌：" + item.getMachineInfo().split(",")[0] + item.getMachineInfo().split(",")[2]);
         }
-        helper.setText(R.id.bill_rob_time, DateFormatUtils.formatDateTime(item.getCreated_time()));
-        helper.setText(R.id.bill_rob_status, ModelFormatter.formatMachineRobStatus(item.getRobStatus()));
+        helper.setText(R.id.bill_rob_time, DateUtils.formatDateTime(item.getCreated_time()));
+        helper.setText(R.id.bill_rob_status, JsonDateTextUtils.getBindStatusText(item.getRobStatus()));
         final ImageView imageView = helper.getView(R.id.ioc_path);
-        ImageLoader.load(context, "http://image.workshop.example/" + item.getIoc_path(), imageView, R.mipmap.default_ico, R.mipmap.default_ico);
+        GlideUtils.loadImageWithPlaceholderAndError(context, "http://image.workshop.example/" + item.getIoc_path(), imageView, R.mipmap.default_ico, R.mipmap.default_ico);
         helper.getView(R.id.bill_call_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AvatarSourceDialog.callPhone(context, String.valueOf(item.getMobile()));
+                DialogUtils.dialPhone(context, String.valueOf(item.getMobile()));
             }
         });
 
-        Logger.log("机械ID：" + Double.valueOf(item.getMachine_id() + "").intValue() + "订单状态" + orderStatus);
+        LogUtils.logDebug("机械ID：" + Double.valueOf(item.getMachine_id() + "").intValue() + "订单状态" + orderStatus);
         // Enabled only when orderStatus is not "-1" and the machine id is positive. The int
         // conversion clamps ids above Integer.MAX_VALUE to that maximum, so they still pass.
         if (!"-1".equals(orderStatus) && (Double.valueOf("" + item.getMachine_id()).intValue() > 0)) {

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.app.core.util.ImageLoader;
-import base.app.core.util.Logger;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.ui.dialog.AvatarSourceDialog;
-import com.jalrelor.people.common.util.DateFormatUtils;
-import com.jalrelor.people.common.util.ModelFormatter;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
+import app.util.DateUtils;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import com.jalrelor.people.orderpage.publishorder.bean.BillDetailBean;
 import com.hedgehog.ratingbar.RatingBar;
 
@@ -70,11 +70,11 @@ public class BillingSinglePriveDexDetailAdapter extends BaseQuickAdapter<BillDet
             starLevel = Float.valueOf(item.getGrade()).intValue()/20;
             stars.setStar(starLevel);
         }
-        helper.setText(R.id.bill_rob_time, DateFormatUtils.formatDateTime(item.getCreated_time()));
-        helper.setText(R.id.bill_rob_status, ModelFormatter.formatCraftsmanRobStatus(item.getRobStatus()));
+        helper.setText(R.id.bill_rob_time, DateUtils.formatDateTime(item.getCreated_time()));
+        helper.setText(R.id.bill_rob_status, JsonDateTextUtils.getLockStatusText(item.getRobStatus()));
         final ImageView imageView = helper.getView(R.id.ioc_path);
-        Logger.log("图片：" + "http://image.workshop.example/" + item.getIoc_path());
-        ImageLoader.load(context, "http://image.workshop.example/" + item.getIoc_path(), imageView, R.mipmap.default_ico, R.mipmap.default_ico);
+        LogUtils.logDebug("图片：" + "http://image.workshop.example/" + item.getIoc_path());
+        GlideUtils.loadImageWithPlaceholderAndError(context, "http://image.workshop.example/" + item.getIoc_path(), imageView, R.mipmap.default_ico, R.mipmap.default_ico);
 
 
         helper.getView(R.id.bill_call_phone).setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class BillingSinglePriveDexDetailAdapter extends BaseQuickAdapter<BillDet
 
                 // mobile goes through String.valueOf, so a null number reaches callPhone as the
                 // text "null".
-                AvatarSourceDialog.callPhone(context, String.valueOf(item.getMobile()));
+                DialogUtils.dialPhone(context, String.valueOf(item.getMobile()));
             }
         });
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.android.app.util.Logger;
-import base.android.app.util.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,10 +22,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseActionBarActivity;
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.location.gps.GpsUtils;
-import com.jalrelor.people.common.utils.DateFormatUtils;
 import com.jalrelor.people.common.utils.NameFormatUtils;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.publishorder.detail.adapter.PublishOrderDetailsRecycleAdapter;
@@ -34,6 +33,8 @@ import com.hedgehog.ratingbar.RatingBar;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.location.LocationSettingsChecker;
 
 /**
  * 发布订单的详情页面，可在此抢单
@@ -94,7 +95,7 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        getRootLayout().setBackgroundColor(getResources().getColor(R.color.white));
+        rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     @Override
@@ -111,22 +112,22 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
 
         // realName is used as the "real_name" extra gives it, and the "师傅" suffix is always
         // appended.
-        nickName.setText(String.format("%s师傅", NameFormatUtils.formatName(realName)));//加师傅
-        setActionLeft(1, R.mipmap.black_back_icon, null, R.color.black_text);
+        nickName.setText(String.format("%s师傅", NameFormatUtils.getFirstCharacter(realName)));//加师傅
+        setLeftAction(1, R.mipmap.black_back_icon, null, R.color.black_text);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ((RelativeLayout) findViewById(R.id.basic_action_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.debug("点击返回");
+                LogUtils.logDebug("点击返回");
                 finish();
             }
         });
         // Integer division, so the star count is truncated: a score of 87 gives 87 / 20 = 4 stars,
         // and 100 gives 5.
-        Logger.debug("评分：" + score / 20);
+        LogUtils.logDebug("评分：" + score / 20);
         grade.setStar(score / 20);
-        Logger.debug("抢单");
+        LogUtils.logDebug("抢单");
         //抢单
         adapter = new PublishOrderDetailsRecycleAdapter(this, R.layout.project_details_items, detailList, grabType);
 
@@ -137,14 +138,14 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // 开启GPS抢单
-                if(!GpsUtils.isGpsOpen(PublishOrderDetailActivity.this.getApplicationContext())){
-                    ToastUtil2.showToast("请打开GPS定位");
+                if(!LocationSettingsChecker.isGpsEnabled(PublishOrderDetailActivity.this.getApplicationContext())){
+                    ToastUtils.show("请打开GPS定位");
                     return;
                 }
 
                 int i = view.getId();
                 if (i == R.id.btn_grab_single) {
-                    Logger.debug("点击抢单按钮");
+                    LogUtils.logDebug("点击抢单按钮");
                     // The grab path depends on the "type" extra: "1" and "3" go to grabOrder with
                     // that number, "2" goes to grabMachineOrder, and any other value does nothing.
                     switch (grabType) {
@@ -161,8 +162,8 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
                 }
             }
         });
-        setTitleText("项目详情", R.color.black_text);
-        Logger.debug("orderId == " + orderId);
+        setTitleWithColor("项目详情", R.color.black_text);
+        LogUtils.logDebug("orderId == " + orderId);
 
         // Defaults to craftsman, so a "type" outside "1" to "3" still loads the detail in that
         // role.
@@ -181,10 +182,10 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
 
         // The loading view is hidden again in showOrderDetails. reloadData does not show it.
         showLoading();
-        presenter.loadOrderDetail(identityRole, orderId);
+        mPresenter.loadOrderDetail(identityRole, orderId);
 
-        Logger.debug("抢单详情头像：" + "http://image.cdn.example/" + headImgUrl);
-        ImageLoader.load(context, "http://image.cdn.example/" + headImgUrl,
+        LogUtils.logDebug("抢单详情头像：" + "http://image.cdn.example/" + headImgUrl);
+        GlideUtils.loadImageWithPlaceholderAndError(mContext, "http://image.cdn.example/" + headImgUrl,
                 head_img, R.mipmap.heard_logo, R.mipmap.heard_logo);
 
     }
@@ -197,7 +198,7 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
      */
     private void requestGrab(int grabType, int position) {
         // This int grabType hides the String field of the same name.
-        presenter.grabOrder(grabType, position, detailList);
+        mPresenter.grabOrder(grabType, position, detailList);
     }
 
     /**
@@ -206,20 +207,19 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
      * @param position 位置
      */
     private void requestGrabAt(int position) {
-        presenter.grabMachineOrder(detailList, position);
+        mPresenter.grabMachineOrder(detailList, position);
     }
 
     @Override
-    protected void reloadData() {
-        presenter.loadOrderDetail(identityRole, orderId);
+    protected void onRetryData() {
+        mPresenter.loadOrderDetail(identityRole, orderId);
     }
 
     @Override
     public void showOrderDetails(List<GrabSingleDetatisBean> data) {
         // Both the loading view and the refresh state end here, whether or not data came back.
-        hideLoading();
-        finishRefresh();
-        Logger.debug("大小" + data.size());
+        dismissLoading();
+        LogUtils.logDebug("大小" + data.size());
         if (data.isEmpty()) {
             detailList.clear();
         } else {
@@ -245,7 +245,7 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
             address_detail.append(detailList.get(0).getAddress());
 
             address.setText(address_detail.toString());//地址详情
-            startTime.setText(DateFormatUtils.formatDate(detailList.get(0).getStart_time()));//设置时间
+            startTime.setText(JsonDateTextUtils.formatDate(detailList.get(0).getStart_time()));//设置时间
             // Only null falls back to getOrderDescription. An empty description is still shown as
             // empty.
             if (detailList.get(0).getDescription() != null) {
@@ -259,15 +259,13 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
 
 
     @Override
-    public void showError(String message) {
-        super.showError(message);
+    public void onError(String message) {
+        super.onError(message);
         showErrorView(message);
-        // 结束刷新
-        finishRefresh();
         // The toast is shown only when no error layout is visible, so the message never appears
         // twice.
-        if (errorLayout == null || errorLayout.getVisibility() == View.GONE) {
-            ToastUtil2.showErrorToast(message);
+        if (mNetLoadView == null || mNetLoadView.getVisibility() == View.GONE) {
+            ToastUtils.showError(message);
         }
     }
 
@@ -280,7 +278,7 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
             case R.id.call_phone:
                 // This button never dials. Before grabbing, it only explains that calling is not
                 // possible.
-                ToastUtil2.showToast("您还没有抢单，不能给甲方打电话");
+                ToastUtils.show("您还没有抢单，不能给甲方打电话");
                 break;
             case R.id.address_iv:
                 // 详情尚未加载时没有地址可展示
@@ -311,7 +309,7 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
                 // and are 0 when the extras are absent.
                 bundle.putDouble("lat", latitude);
                 bundle.putDouble("lon", longitude);
-                ArouterNavigator.navigate(context, "/map/GeocoderActivity", bundle);
+                ArouterNavigator.navigate(mContext, "/map/GeocoderActivity", bundle);
                 break;
         }
     }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.common.event.LogoutEventBean;
-import base.app.common.util.Logger;
+import com.jalrelor.common.eventbugmsg.LoginOutEvent;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 
@@ -23,9 +23,11 @@ import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.publishorder.bean.OrderInfo;
 import com.jalrelor.people.orderpage.publishorder.detail.bean.MachineInfo;
 import com.jalrelor.people.orderpage.receivingorder.bean.GrabSingleDetatisMachBean;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +104,7 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 	 */
 	private boolean checkLogin(){
 		if (LoginUtils.isLoggedIn()) {
-			showContentView();
+			showNetLoadSuccess();
 			return true;
 		}else {
 			showEmptyView(getResources().getString(R.string.basic_no_login_text));
@@ -110,7 +112,6 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 		}
 	}
 
-	@Override
 	protected boolean isLazyLoadEnabled()
 	{
 		return true;
@@ -119,12 +120,12 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 	@Override
 	protected void initView() {
 
-		publishOrderRefresh.s(false);
+		publishOrderRefresh.setEnableLoadMore(false);
 		// Pull-to-refresh calls the presenter directly, skipping the loading guard; refreshing
 		// tells both result callbacks to end the refresh with e(...).
-		publishOrderRefresh.a(new d_2() {
+		publishOrderRefresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(@NonNull j refreshlayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 				refreshing = true;
 				mPresenter.loadOrderList(orderType);
 			}
@@ -141,10 +142,8 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 
 	}
 
-	@Override
 	protected void onLazyLoad()
 	{
-		super.onLazyLoad();
 		requestOrders();
 	}
 
@@ -167,7 +166,7 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 		if (eventBus.isConnect()) {
 			if (!checkLogin()) return;
 			if(orders.isEmpty()) {
-				showLoadingView();
+				showNetLoading();
 				requestOrders();
 			}else {
 				requestOrders();
@@ -183,7 +182,7 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 		// pending with no rows to show.
 		if(!isHidden() && checkLogin()){
 			if(loading && orders.isEmpty()){
-				showLoadingView();
+				showNetLoading();
 			}
 			requestOrders();
 		}
@@ -194,10 +193,10 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 		super.onResume();
 		if(checkLogin()){
 			if(firstLoad){
-				showLoadingView();
+				showNetLoading();
 				firstLoad = false;
 			}else if(loading && orders.isEmpty()){
-				showLoadingView();
+				showNetLoading();
 			}
 			requestOrders();
 		}
@@ -210,29 +209,29 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 
 
 	@Override
-	public void onLoadFailed(String msg) {						// Show message when failed
-		super.onLoadFailed(msg);
-		showErrorMessage(msg);
+	public void onError(String msg) {						// Show message when failed
+		super.onError(msg);
+		showErrorView(msg);
 		if(refreshing){
 			refreshing = false;
-			publishOrderRefresh.e(false);
+			publishOrderRefresh.finishRefresh(false);
 		}
 		loading = false;
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(PublishOrderBean eventBus) {
-		publishOrderRefresh.f();
+		publishOrderRefresh.autoRefresh();
 	}
 
 	@Override															// Show received data
 	public void onOrderListLoaded(List<GrabSingleDetatisBean> listData) {
 		// listData is iterated directly, so it must be non-null; an empty list ends in the
 		// no-order empty view.
-		hideLoadingView();
+		unNetLoading();
 		if(refreshing){
 			refreshing = false;
-			publishOrderRefresh.e(true);
+			publishOrderRefresh.finishRefresh(true);
 		}
 		loading = false;
 		// Each successful load replaces the whole list rather than appending.
@@ -254,14 +253,14 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 					bean.getEnd_time(), bean.getLon(), bean.getLat(), bean.getType(), bean.getMobile(), bean.getDescription(),
 					bean.getPid(), bean.getPeriod(), bean.getNum(), bean.getCost(), bean.getIoc_path(), bean.getType_name(),
 					bean.getType_id(), bean.getCreatedBy(), bean.getModel(), bean.getNick_name(), bean.getHead_img(), bean.getResidueNum(),
-					bean.getReal_name(), bean.getGrade(), bean.getOrderCancelMsg(), bean.getOrderStatus(), bean.getRobTime(),
+					bean.getReal_name(), (int) bean.getGrade(), bean.getOrderCancelMsg(), bean.getOrderStatus(), bean.getRobTime(),
 					bean.getPublishId(), bean.getShow_num(), bean.getRobCancelMsg(), bean.getPublishStatus(), bean.getCreated_time(),
 					bean.getRobStatus(), bean.getUserId(), bean.getMachineInfo(), bean.getUnit(), bean.getIs_lock(), bean.getRobId(),
 					bean.getTypeId(), bean.getQtype(), bean.getCapacity(), bean.getDelivery_method(), bean.getDeliveryMethod(), bean.getName(),
 					bean.getBuilding_material_num()
 			);
 			orders.add(machine);
-			Logger.log("list大小" + orders.size());
+			LogUtils.logDebug("list大小" + orders.size());
 			adapter.notifyDataSetChanged();
 		}
 		// The loop never notifies when it adds nothing, so the empty case must notify here to drop
@@ -270,13 +269,12 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 			adapter.notifyDataSetChanged();
 			showEmptyView(getResources().getString(R.string.basic_no_order_text));
 		}else{
-			showContentView();
+			showNetLoadSuccess();
 		}
 	}
 
-	@Override
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(LogoutEventBean logoutEventBean) {
+	public void onEvent(LoginOutEvent logoutEventBean) {
 		// Logout clears the rows at once so no previous user's orders stay on screen.
 		orders.clear();
 		adapter.notifyDataSetChanged();

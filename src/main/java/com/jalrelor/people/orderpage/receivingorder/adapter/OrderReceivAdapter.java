@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jalrelor.common.utils.DateUtils;
 import com.jalrelor.common.utils.GlideUtils;
 import com.jalrelor.common.utils.JsonDateTextUtils;
 import com.jalrelor.common.utils.LogUtils;
@@ -113,7 +112,7 @@ public class OrderReceivAdapter extends BaseQuickAdapter<GrabSingleDetatisBean, 
         proAddress.setText(address.toString());
 
         //设置开工时间
-        startWorkTime.setText(DateUtils.formatDate(item.getStart_time()));
+        startWorkTime.setText(JsonDateTextUtils.formatDate(item.getStart_time()));
 
         //设置工种信息
         LogUtils.logError("类型：" + item.getQtype());

@@ -13,19 +13,19 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.library.core.event.LogoutEventBean;
-import base.library.core.util.Logger;
+import com.jalrelor.common.eventbugmsg.LoginOutEvent;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseMvpFragment;
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import net.evrirex.custom.pickerview.builder.OptionsPickerBuilder;
 import net.evrirex.custom.pickerview.listener.OnDismissListener;
 import net.evrirex.custom.pickerview.listener.OnOptionsSelectListener;
-import com.jalrelor.people.core.view.dialog.AvatarSourceDialog;
+import com.jalrelor.people.common.ui.utils.DialogUtils;
 import net.evrirex.custom.pickerview.view.OptionsPickerView;
 import com.jalrelor.people.framework.eventbus.NetWorkStatusEventBean;
 import com.jalrelor.people.framework.eventbus.ReceiveEventBean;
@@ -82,10 +82,9 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 	private boolean refreshing = false;
 
 	@Override
-	protected void initListeners() {
+	protected void initData() {
 	}
 
-	@Override
 	protected boolean useLazyLoad() {
 		return true;
 	}
@@ -106,16 +105,16 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 	 */
 	private boolean checkLoggedIn() {
 		if (LoginUtils.isLoggedIn()) {
-			hideTip();
+			hideEmptyView();
 			return true;
 		}
-		showTip(getResources().getString(R.string.basic_no_login_text));
+		showEmptyView(getResources().getString(R.string.basic_no_login_text));
 		return false;
 	}
 
 	@Override
-	protected void initViews() {
-		receiveOrderRefresh.s(false);
+	protected void initView() {
+		receiveOrderRefresh.setEnableLoadMore(false);
 		receiveOrderRefresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -140,7 +139,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 						// Kept in a field because the picker callback later runs Long.parseLong on
 						// it. A non-numeric id throws there.
 						robId = orders.get(position).getRobId();
-						Logger.log("选择机械抢单ID：" + robId);
+						LogUtils.logDebug("选择机械抢单ID：" + robId);
 						mPresenter.loadMachineTypes(orders.get(position).getTypeId(), orders.get(position).getModel(), view, position);
 						machineNames.clear();
 						break;
@@ -155,21 +154,21 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 						bundle.putString("type", receiveType);
 						bundle.putInt("itemPosition", position);
 						bundle.putString("orderType","receive");
-						ArouterNavigator.navigate((Context) mActivity, "/orderpage/ReceivingOrderDetailsActivity", bundle);
+						ArouterNavigator.navigate(getActivity(), "/orderpage/ReceivingOrderDetailsActivity", bundle);
 						break;
 					case R.id.tv_call_phone:
 						if (orders != null && !TextUtils.isEmpty(orders.get(position).getMobile())) {
 							// Masks the middle four of eleven digits for display, so 13812345678
 							// shows as 138****5678. Only the confirm button dials, and it uses the
 							// unmasked number.
-							AvatarSourceDialog.createDialog((Context) mActivity, "提示", orders.get(position).getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"), "取消", "拨打", true, new AvatarSourceDialog.DialogClickListener() {
+							DialogUtils.createDoubleRightDialog(getActivity(), "提示", orders.get(position).getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"), "取消", "拨打", true, new DialogUtils.ItemSelectListener() {
 								@Override
-								public void onClick(int id, int idx) {
-									if (R.id.confirm == id) AvatarSourceDialog.callPhone((Context) mActivity, orders.get(position).getMobile());
+								public void onSelect(int id, int idx) {
+									if (R.id.confirm == id) DialogUtils.dialPhone(getActivity(), orders.get(position).getMobile());
 								}
 							}).show();
 						}else {
-							ToastUtil2.show("电话为空");
+							ToastUtils.show("电话为空");
 						}
 						break;
 					case R.id.address_iv:
@@ -195,7 +194,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 						bundle1.putString("address",address);
 						bundle1.putDouble("lat",orders.get(position).getLat());
 						bundle1.putDouble("lon",orders.get(position).getLon());
-						ArouterNavigator.navigate((Context) mActivity, "/map/GeocoderActivity", bundle1);
+						ArouterNavigator.navigate(getActivity(), "/map/GeocoderActivity", bundle1);
 						break;
 					default:
 						break;
@@ -204,9 +203,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 		});
 	}
 
-	@Override
 	protected void lazyLoad() {
-		super.lazyLoad();
 		loadOrders();
 	}
 
@@ -246,7 +243,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!isHidden()) {
-			Logger.log("接单fragment显示");
+			LogUtils.logDebug("接单fragment显示");
 			hiddenState = false;
 			if (!checkLoggedIn()) return;
 			if(firstLoad){
@@ -255,12 +252,12 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 			} else if (requesting && orders.isEmpty()){
 				showLoading();
 			}
-			hideTip();
+			hideEmptyView();
 			loadOrders();
 		} else {
 			hiddenState = true;
 			//fragment隐藏
-			Logger.log("接单fragment隐藏");
+			LogUtils.logDebug("接单fragment隐藏");
 		}
 	}
 
@@ -289,9 +286,9 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 
 	@Override
 	public void showOrders(List<GrabSingleDetatisBean> orderBeans, int position) {
-		hideLoading();
+		dismissLoading();
 		if(refreshing){
-			receiveOrderRefresh.e(true);
+			receiveOrderRefresh.finishRefresh(true);
 		}
 		requesting = false;
 		refreshing = false;
@@ -305,9 +302,9 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 			orderAdapter.notifyDataSetChanged();
 		}
 		if(orders.size() == 0){
-			showTip(getResources().getString(R.string.basic_no_order_text));
+			showEmptyView(getResources().getString(R.string.basic_no_order_text));
 		} else {
-			hideTip();
+			hideEmptyView();
 		}
 	}
 
@@ -317,7 +314,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3, View v) {
 				//返回的分别是三个级别的选中位置
-				Logger.log("机械ID："+ReceivingOrderFragment.this.machineTypes.get(options1).getTypeId());
+				LogUtils.logDebug("机械ID："+ReceivingOrderFragment.this.machineTypes.get(options1).getTypeId());
 				// options1 indexes both lists. This works because showMachineTypes fills
 				// machineNames in the same order as machineTypes.
 				String tx = machineNames.get(options1);
@@ -343,14 +340,12 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 		pvOptions.show();
 	}
 
-	@Override
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(LogoutEventBean event) {
-		resetLoginState();
+	public void onEvent(LoginOutEvent event) {
 		//退出登录
 		orders.clear();
 		orderAdapter.notifyDataSetChanged();
-		showTip(getResources().getString(R.string.basic_no_login_text));
+		showEmptyView(getResources().getString(R.string.basic_no_login_text));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -364,7 +359,7 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ReceiveOrderEventBean receiveOrderEventBean) {
 		//刷新订单数据
-		receiveOrderRefresh.f();
+		receiveOrderRefresh.autoRefresh();
 	}
 
 	@Override
@@ -385,20 +380,20 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 				// select_machine click.
 				machineNames.add(machineTypeBean.getCustomName());
 			}
-			Logger.log("机械种类:" + machineNames.size());
+			LogUtils.logDebug("机械种类:" + machineNames.size());
 			showMachineTypePicker(machineNames, (TextView) view, "选择机械", machineTypes,position);
 		}else {
-			ToastUtil2.show("当前没有空闲车辆");
+			ToastUtils.show("当前没有空闲车辆");
 		}
 	}
 	@Override
-	public void showError(String error) {
-		super.showError(error);
-		showErrorTip(error);
+	public void onError(String error) {
+		super.onError(error);
+		showErrorView(error);
 		// Clearing the flag lets the next show or reconnect retry the load.
 		requesting = false;
 		if(refreshing){
-			receiveOrderRefresh.e(false);
+			receiveOrderRefresh.finishRefresh(false);
 		}
 		refreshing = false;
 	}

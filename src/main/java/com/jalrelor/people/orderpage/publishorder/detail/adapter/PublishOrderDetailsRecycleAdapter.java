@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.common.util.image.ImageLoader;
+import com.jalrelor.common.utils.GlideUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.util.ModelFormatter;
+import com.jalrelor.common.utils.JsonDateTextUtils;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class PublishOrderDetailsRecycleAdapter extends BaseQuickAdapter<GrabSing
                 cost.setText("费用：" + item.getCost() + "元/天");
                 break;
             case "2":
-                model.setText(ModelFormatter.format(item.getModel()) + "    " + item.getType_name());
+                model.setText(JsonDateTextUtils.getSizeTypeText(item.getModel()) + "    " + item.getType_name());
                 period.setText("工期：" + item.getPeriod() + "小时");
                 cost.setText("费用：" + item.getCost() + "元/小时");
                 break;
@@ -69,6 +69,6 @@ public class PublishOrderDetailsRecycleAdapter extends BaseQuickAdapter<GrabSing
         }
 
         // The icon path is appended to a fixed host. default_ico is passed in both image slots.
-        ImageLoader.load(mContext ,"http://image.app.example/"+item.getIoc_path(),ioc_path,R.mipmap.default_ico,R.mipmap.default_ico);
+        GlideUtils.loadImageWithPlaceholderAndError(mContext ,"http://image.app.example/"+item.getIoc_path(),ioc_path,R.mipmap.default_ico,R.mipmap.default_ico);
     }
 }
