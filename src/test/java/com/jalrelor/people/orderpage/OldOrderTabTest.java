@@ -1,0 +1,89 @@
+package com.jalrelor.people.orderpage;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.jalrelor.people.R;
+import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.orderpage.publishorder.bean.BillOrderbase;
+import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
+import com.jalrelor.people.orderpage.publishorder.fragment.PublishOrderFragment;
+import com.jalrelor.people.orderpage.receivingorder.fragment.ReceivingOrderFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * The older order tab: its first tab lists the orders I took, its second the orders I published,
+ * both read from order/getMyOrder/{type} of the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldOrderTabTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppComplication.mLoginNewBean = null;
+    }
+
+    private static RecyclerView.Adapter<?> listOf(Fragment child, int listId) {
+        return ((RecyclerView) child.requireView().findViewById(listId)).getAdapter();
+    }
+
+    @Test
+    public void bothTabsListTheOrdersTheServerHolds() throws Exception {
+        MineTestSupport.post(server, "order/save", "{\"orderId\":7001,\"title\":\"旧订单-车间地坪\",\"qtype\":\"1\","
+                + "\"orderStatus\":\"1\",\"robStatus\":\"1\",\"address\":\"开发区三路\",\"type_name\":\"瓦工\",\"period\":\"3\",\"cost\":\"300\"}");
+        MineTestSupport.signIn();
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        OrderFragment tab = new OrderFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        // 我的接单 is shown first
+        ReceivingOrderFragment received = (ReceivingOrderFragment) tab.getChildFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<?, ?> receivedRows = (BaseQuickAdapter<?, ?>) listOf(received, R.id.rc_order_receiv_single);
+        MineTestSupport.idleUntil(() -> receivedRows.getData().size() > 0);
+        List<String> titles = new ArrayList<>();
+        for (Object row : receivedRows.getData()) titles.add(((GrabSingleDetatisBean) row).getTitle());
+        assertTrue(titles.toString(), titles.contains("旧订单-车间地坪"));
+
+        // 我的发单: the order row and its item row
+        ((TabLayout) tab.requireView().findViewById(R.id.tab_layout_shelf)).getTabAt(1).select();
+        MineTestSupport.idleUntil(() -> tab.getChildFragmentManager().getFragments().size() > 1);
+        PublishOrderFragment published = null;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof PublishOrderFragment) published = (PublishOrderFragment) f;
+        }
+        BaseQuickAdapter<?, ?> publishedRows = (BaseQuickAdapter<?, ?>) listOf(published, R.id.rc_billing_single);
+        MineTestSupport.idleUntil(() -> publishedRows.getData().size() > 0);
+        titles.clear();
+        for (Object row : publishedRows.getData()) titles.add(((BillOrderbase) row).getTitle());
+        assertTrue(titles.toString(), titles.contains("旧订单-车间地坪"));
+        controller.destroy();
+    }
+}

@@ -1,0 +1,80 @@
+package com.jalrelor.people.orderpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrelor.people.R;
+import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.orderpage.publishorder.detail.PublishOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import people.Screens;
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * The published order's detail screen (opened from the grab hall with type, orderId and the
+ * publisher's name): it lists the order's items from the stand-in server, and a craftsman's grab
+ * of an item reaches the server's snatch endpoint with the order and publish ids.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishOrderDetailTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppComplication.mLoginNewBean = null;
+    }
+
+    @Test
+    public void showsTheItemsAndGrabsOneAsCraftsman() throws Exception {
+        MineTestSupport.post(server, "order/craftsman/show/save", "{\"orderId\":7101,\"pid\":55,\"title\":\"旧订单-仓库吊顶\","
+                + "\"address\":\"北环路\",\"start_time\":\"2026-12-20 08:00:00\",\"description\":\"吊顶两百平\",\"type_name\":\"木工\",\"period\":\"5\",\"cost\":\"400\"}");
+        MineTestSupport.signIn();
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishOrderDetailActivity.class);
+        intent.putExtra("type", "1");
+        intent.putExtra("orderId", 7101L);
+        intent.putExtra("real_name", "李建国");
+        ActivityController<PublishOrderDetailActivity> controller = Robolectric.buildActivity(PublishOrderDetailActivity.class, intent).setup();
+        PublishOrderDetailActivity activity = controller.get();
+        TextView title = activity.findViewById(R.id.titles);
+        MineTestSupport.idleUntil(() -> title.getText().length() > 0);
+        assertEquals("旧订单-仓库吊顶", title.getText().toString());
+        assertEquals("李师傅", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+
+        RecyclerView items = activity.findViewById(R.id.rv_details);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        Screens.enableClicks();
+        items.getChildAt(0).findViewById(R.id.btn_grab_single).performClick();
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "threeParty/snatchOrder/craftsman?orderId=7101").contains("\"publishId\""));
+        assertTrue(MineTestSupport.get(server, "threeParty/snatchOrder/craftsman?orderId=7101").contains("55"));
+        controller.destroy();
+    }
+}
