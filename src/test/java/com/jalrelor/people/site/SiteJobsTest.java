@@ -1,7 +1,7 @@
 package com.jalrelor.people.site;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +10,18 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.site.ui.MapScanUI;
 import com.jalrelor.people.site.ui.MySiteActivity;
 import com.jalrelor.people.site.ui.SiteDetailUI;
+import com.jalrelor.people.site.ui.SiteMainUI;
 import com.jalrelor.people.site.ui.SiteSettingUI;
 import com.jalrelor.people.site.ui.mine.MySiteDetailUI;
 
@@ -28,7 +36,7 @@ import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
-/** Site management: the joined sites from the mine tab, a site's detail, saving a site's in/out setting. */
+/** Site management: the joined sites from the mine tab, a site's detail, the sites' map overview, saving a site's in/out setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteJobsTest {
 
@@ -41,6 +49,7 @@ public class SiteJobsTest {
 
     @After
     public void tearDown() {
+        AMapLocationClient.setFix(null);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
@@ -83,18 +92,58 @@ public class SiteJobsTest {
 
     @Test
     public void siteSettingSavesTheMoveInSwitch() throws Exception {
+        // the site's settings as stored: move-in notice off (1), move-out notice on (0)
+        MineTestSupport.post(server, "siteProject/siteSet/save", "{\"id\":701,\"accessSwitch\":1,\"leaveSwitch\":0}");
         MineTestSupport.signIn();
         SiteSettingUI setting = Robolectric.buildActivity(SiteSettingUI.class,
                 new Intent().putExtra("siteId", 701L).putExtra("canAuth", true)).setup().get();
-        Screens.idle();
+        // once loaded, the screen saves the move-out switch it has just set
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701").contains("\"leaveSwitch\":0"));
         Switch moveIn = setting.findViewById(R.id.mMoveInSwitch);
-        moveIn.setChecked(!moveIn.isChecked());
-        boolean checked = moveIn.isChecked();
-        String expected = "\"accessSwitch\":" + (checked ? 0 : 1);
-        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet?siteId=701").contains(expected));
-        String saved = MineTestSupport.get(server, "siteProject/siteSet/inOutSet?siteId=701");
-        assertNotNull(saved);
+        assertFalse(moveIn.isChecked());
+        moveIn.setChecked(true);
+        String expected = "\"accessSwitch\":0";
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701").contains(expected));
+        String saved = MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701");
         assertTrue(saved, saved.contains(expected));
-        assertEquals(checked, moveIn.isChecked()); // the save was answered as a success
+        assertTrue(moveIn.isChecked()); // the save was answered as a success
+    }
+
+    @Test
+    public void siteMapScanShowsTheSitesAfterTheHomeLocation() throws Exception {
+        String site = "{\"id\":801,\"name\":\"港口工地\",\"lat\":36.07,\"lon\":120.39,\"roundRadius\":300}";
+        MineTestSupport.post(server, "siteProject/site/save", site);
+        MineTestSupport.post(server, "siteProject/site/home", "{\"siteNum\":1,\"machineNum\":2,\"craftsmanNum\":3,\"siteList\":[" + site + "]}");
+        MineTestSupport.signIn();
+        // the device's position, which the home tab asks the location SDK for on every start
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(36.0671);
+        here.setLongitude(120.3826);
+        here.setProvince("山东省");
+        here.setCity("青岛市");
+        here.setDistrict("市南区");
+        here.setAdCode("370202");
+        AMapLocationClient.setFix(here);
+        MainGpsLocationBean chosen = new MainGpsLocationBean(); // the city the home lists by
+        chosen.setCityCode(370200);
+        BaseApplication.selectLocationBean = chosen;
+        BaseApplication.sMainGpsBean = null;
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        MineTestSupport.idleUntil(() -> BaseApplication.sMainGpsBean != null);
+        assertEquals(120.3826, BaseApplication.sMainGpsBean.getLongitude(), 1e-9);
+
+        SiteMainUI sites = Robolectric.buildActivity(SiteMainUI.class).setup().get();
+        TextView siteCount = sites.findViewById(R.id.mAddressCountTv);
+        MineTestSupport.idleUntil(() -> "1个".contentEquals(siteCount.getText()));
+        Screens.enableClicks();
+        sites.findViewById(R.id.mScanIv).performClick();
+        Activity scan = Screens.follow(sites);
+        assertTrue(String.valueOf(scan), scan instanceof MapScanUI);
+        assertEquals("1个", ((TextView) scan.findViewById(R.id.mSiteCountTv)).getText().toString());
+        assertEquals("2辆", ((TextView) scan.findViewById(R.id.mMachineCountTv)).getText().toString());
+        AMap map = ((TextureMapView) scan.findViewById(R.id.mTextureMapView)).getMap();
+        assertEquals(1, map.getCircles().size()); // the site's fence
+        assertEquals(120.39, map.getCircles().get(0).getCenter().longitude, 1e-9);
     }
 }
