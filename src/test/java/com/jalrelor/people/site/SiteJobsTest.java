@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
@@ -25,6 +28,8 @@ import com.jalrelor.people.site.ui.SiteMainUI;
 import com.jalrelor.people.site.ui.SiteSettingUI;
 import com.jalrelor.people.site.ui.mine.MySiteDetailUI;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +41,7 @@ import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
-/** Site management: the joined sites from the mine tab, a site's detail, the sites' map overview, saving a site's in/out setting. */
+/** Site management: the joined sites from the mine tab, a site's detail (its machines a page at a time), the sites' map overview, saving a site's in/out setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteJobsTest {
 
@@ -80,14 +85,29 @@ public class SiteJobsTest {
     @Test
     public void siteDetailShowsTheSiteFromTheServer() throws Exception {
         MineTestSupport.post(server, "siteProject/site/save",
-                "{\"id\":601,\"name\":\"滨江工地\",\"machineNum\":2,\"craftsmanNum\":0,\"isCreated\":1,\"totalHour\":\"5.5\"}");
+                "{\"id\":601,\"name\":\"滨江工地\",\"machineNum\":11,\"craftsmanNum\":0,\"isCreated\":1,\"totalHour\":\"5.5\","
+                        + "\"machineTypeList\":[{\"typeId\":77,\"typeName\":\"挖掘机\",\"machineNum\":11}]}");
+        StringBuilder machines = new StringBuilder();
+        for (int i = 1; i <= 11; i++) {
+            machines.append(i == 1 ? "[" : ",").append("{\"typeId\":77,\"customName\":\"挖掘机").append(i).append("\"}");
+        }
+        MineTestSupport.post(server, "siteProject/siteMachine/save", machines + "]");
         MineTestSupport.signIn();
         SiteDetailUI detail = Robolectric.buildActivity(SiteDetailUI.class,
                 new Intent().putExtra("siteId", 601L)).setup().get();
         TextView name = detail.findViewById(R.id.mSiteNameTv);
         MineTestSupport.idleUntil(() -> "滨江工地".contentEquals(name.getText()));
         assertEquals("滨江工地", name.getText().toString());
-        assertEquals("机械列表(2)", ((TextView) detail.findViewById(R.id.mMachineListTv)).getText().toString());
+        assertEquals("机械列表(11)", ((TextView) detail.findViewById(R.id.mMachineListTv)).getText().toString());
+
+        // the machine list shows the site's machines of its first type a page (10) at a time, the next on load-more
+        View list = detail.getMachineListFragment().requireView();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        ((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 
     @Test
