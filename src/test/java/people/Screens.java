@@ -53,14 +53,18 @@ public final class Screens {
 
     /**
      * Clicks as on a fresh process: the app's fast-click guard and ButterKnife's debounce are static and were left
-     * behind by another test's last click (the debounce's re-enable was queued on a looper that test ended).
+     * behind by the last click (another test's clock, or a debounce re-enable queued on a looper that test ended).
      */
     public static void enableClicks() {
-        app.listeners.ClickGuardListener.resetUseTime();
         try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            java.lang.reflect.Field last = Class.forName("app.util.UseTimeGuard").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -3_600_000L); // an hour before the start: the next click is never "fast"
+            if (Looper.getMainLooper() != null) { // without it no debounce ran yet (and its class can't load)
+                java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

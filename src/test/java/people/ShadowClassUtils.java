@@ -2,7 +2,6 @@ package people;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.utils.ClassUtils;
 
 import org.robolectric.annotation.Implementation;
@@ -28,17 +27,6 @@ public class ShadowClassUtils {
 
     @Implementation
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws IOException {
-        // A device starts each process afresh; here ARouter's static tables outlive the test's application
-        // (its destroy() clears them only in debug mode), so a new start begins with empty tables.
-        LogisticsCenter.suspend();
-        // likewise the fast-click guard's last click, which another test's clock left behind
-        try {
-            java.lang.reflect.Field last = Class.forName("app.util.UseTimeGuard").getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -3_600_000L); // an hour before the start: the first click is never "fast"
-        } catch (ReflectiveOperationException e) {
-            throw new IOException(e);
-        }
         Set<String> names = new HashSet<>();
         String path = packageName.replace('.', '/');
         Enumeration<URL> roots = ShadowClassUtils.class.getClassLoader().getResources(path);

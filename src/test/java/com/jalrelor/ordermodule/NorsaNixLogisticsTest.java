@@ -11,14 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrirex.arouter.NavigationHelper;
 import com.jalrelor.ordermodule.activity.NorsaNixLogisticsDetailsActivity;
 import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.ordermodule.activity.NorsaNixOrderActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +38,6 @@ public class NorsaNixLogisticsTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -8,10 +8,8 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.ordermodule.activity.OrderStarActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +35,6 @@ public class OrderStarTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {

@@ -12,13 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrirex.arouter.NavigationHelper;
 import com.jalrelor.ordermodule.activity.OrderDetailsReceivedActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.toolslib.dialog.CommonDialog;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +41,6 @@ public class ReceivedOrderDetailsTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.loginmodule.LoginUI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Routes that need a session: without one, the route opens the login screen instead of its page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
 
     @Test
     public void aPageThatNeedsLoginOpensTheLoginScreenWhenLoggedOut() throws InterruptedException {

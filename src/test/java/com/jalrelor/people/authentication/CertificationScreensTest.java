@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.aliface.FaceAuthUI;
 import com.jalrelor.people.authentication.ui.NorsaNixActivity;
 import com.jalrelor.people.authentication.ui.PeopleDetailsActivity;
@@ -29,7 +28,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,13 +75,6 @@ public class CertificationScreensTest {
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null || view.getText() == null ? null : view.getText().toString();
-    }
-
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {

@@ -11,12 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.common.utils.PageRouter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import java.util.Map;
 /** A Flutter page opened from native code: route, trampoline, FlutterBoost container. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPageTest {
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent started = null;

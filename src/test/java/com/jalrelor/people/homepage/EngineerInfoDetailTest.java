@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.engineeringinfo.activity.EngineerInfoDetailActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +31,6 @@ public class EngineerInfoDetailTest {
     @BeforeClass
     public static void startServer() {
         SERVER = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

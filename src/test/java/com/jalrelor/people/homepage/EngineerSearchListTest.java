@@ -9,7 +9,6 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrirex.arouter.NavigationHelper;
 import com.jalrelor.common.base.BaseApplication;
@@ -19,7 +18,6 @@ import com.jalrelor.people.homepage.engineeringinfo.fragment.bean.EngineerCommen
 import com.jalrelor.people.homepage.search.engineerinfolist.EngineerSearchInfoListActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +40,6 @@ public class EngineerSearchListTest {
     @BeforeClass
     public static void startServer() {
         SERVER = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.gjr.SlidingTabLayout;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
@@ -21,7 +20,6 @@ import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.homepage.home.fragment.MainFragment;
 import com.jalrelor.people.homepage.map.MapFragment;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +38,6 @@ public class HomeTabsTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     private static void idle() throws InterruptedException {

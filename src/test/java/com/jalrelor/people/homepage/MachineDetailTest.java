@@ -4,13 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.homepage.search.machinedetail.MachineDetailsActivity;
 import com.jalrelor.people.homepage.search.materialsdetails.MaterialsDetailsActivity;
 import com.jalrelor.people.homepage.search.workerdetail.WorkerDetailsActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +34,6 @@ public class MachineDetailTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

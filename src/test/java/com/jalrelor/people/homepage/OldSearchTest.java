@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
@@ -48,8 +47,6 @@ public class OldSearchTest {
     @After
     public void tearDown() {
         AppComplication.mLoginNewBean = null;
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

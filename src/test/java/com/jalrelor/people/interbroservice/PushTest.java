@@ -10,9 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +37,6 @@ public class PushTest {
         ComponentName launcher = new ComponentName("launcher.example", "launcher.example.BadgeReceiver");
         shadowOf(app.getPackageManager()).addReceiverIfNotPresent(launcher);
         shadowOf(app.getPackageManager()).addIntentFilterForReceiver(launcher, new IntentFilter(BADGE));
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
     }
 
     private List<Intent> badgeBroadcasts() {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrirex.arouter.NavigationHelper;
 import com.evrirex.arouter.service.AMapUtilsService;
 import com.jalrelor.common.base.bean.BaseResp;
@@ -29,7 +28,6 @@ import com.jalrelor.people.machinemanager.ui.SpeedDrivingNotifyUI;
 import com.jalrelor.people.machinemanager.ui.TrackReplayUI;
 import com.jalrelor.people.machinemanager.ui.WorkTimeUI;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,13 +55,6 @@ public class MachineManagerTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from Rx's io thread). */

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.messagepage.messagefragment.MessageFragment;
@@ -35,7 +34,6 @@ public class ConversationListTest {
     public void tearDown() {
         AppComplication.mLoginNewBean = null;
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, "u7");
-        ARouter.getInstance().destroy();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {

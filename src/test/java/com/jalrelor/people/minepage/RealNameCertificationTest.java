@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -46,7 +45,6 @@ public class RealNameCertificationTest {
 
         ((EditText) ui.findViewById(R.id.real_name)).setText("李四");
         ((EditText) ui.findViewById(R.id.id_number)).setText("110101199001011234");
-        Screens.enableClicks();
         ui.findViewById(R.id.submit).performClick();
 
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "user/RealNameV21/list").contains("李四"));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
@@ -43,7 +42,6 @@ public class GrabOrderHallTest {
     @After
     public void tearDown() {
         AppComplication.mLoginNewBean = null;
-        ARouter.getInstance().destroy();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {

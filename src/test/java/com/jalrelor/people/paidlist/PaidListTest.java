@@ -11,13 +11,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.paidlist.ui.AuditStatusActivity;
 import com.jalrelor.people.paidlist.ui.PaidListUI;
 import com.jalrelor.people.paidlist.ui.TopEnterpriseListActivity;
 import com.jalrelor.people.paidlist.ui.frag.PaidListFragment;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +32,6 @@ public class PaidListTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     private static void idle() throws InterruptedException {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalrelor.people.js_event.FilePickerJsEvent;
@@ -24,7 +23,6 @@ import com.jalrelor.people.picture.ui.MatisseSelectActivity;
 import com.jalrelor.people.picture.ui.PictureCropActivity;
 import com.zhihu.matisse.Matisse;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,11 +51,6 @@ public class PictureSelectTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
 
     /** A web page asks for photos (FilePickerJsEvent.openPhotoPicker): the picker page uploads the album's picture and the page gets its URL. */
     @Test

@@ -9,13 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalrelor.people.R;
 import com.jalrelor.people.picture.ui.PicturePreviewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,6 @@ import bridge.ServiceRegistry;
 public class ImagePreviewBridgeTest {
     private static final String IMGS = "[{\"url\":\"http://img.test/a.jpg\",\"width\":10,\"height\":20},"
             + "{\"url\":\"http://img.test/b.jpg\",\"width\":30,\"height\":40}]";
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
 
     @Test
     public void previewShowsThePageAndReportsTheImagesLeftOnExit() {

@@ -11,13 +11,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.jalrelor.people.qrcode.activity.CaptureActivity;
 import com.evrirex.arouter.NavigationHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** The scan page (/QrCode/CapturePage): callers start it for a result and read RESULT_KEY. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
 
     /** The machine forms open the page with NavigationHelper.startActivityWithBundleForResult(this, "/QrCode/CapturePage", null, code). */
     @Test

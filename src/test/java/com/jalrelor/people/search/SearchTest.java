@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrelor.common.base.BaseApplication;
@@ -20,7 +19,6 @@ import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.search.ui.SearchResultUI;
 import com.jalrelor.people.search.ui.fragment.SearchResultFragment;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,20 +46,6 @@ public class SearchTest {
     @BeforeClass
     public static void startServer() {
         SERVER = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        resetRouter();
-    }
-
-    /**
-     * ARouter keeps its tables in static state, and only a debuggable destroy clears them; without
-     * that the next application start in this JVM loads the interceptors twice.
-     */
-    private static void resetRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     private static void idle() throws InterruptedException {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.site.ui.MySiteActivity;
@@ -17,7 +16,6 @@ import com.jalrelor.people.site.ui.SiteDetailUI;
 import com.jalrelor.people.site.ui.SiteSettingUI;
 import com.jalrelor.people.site.ui.mine.MySiteDetailUI;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +35,6 @@ public class SiteJobsTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrirex.arouter.SchemeFilerActivity;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Links from outside: the gjrrouter scheme's filter, and the /systemIntent pages they name. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
 
     @Test
     public void aLinkReachesTheSchemeFilterWhichHandsItToHome() {

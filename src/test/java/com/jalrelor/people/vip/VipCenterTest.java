@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.subscibe.bean.ProvinceCityBean;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +42,6 @@ public class VipCenterTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {

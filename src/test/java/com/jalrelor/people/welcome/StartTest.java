@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import java.util.Arrays;
@@ -36,13 +34,6 @@ public class StartTest {
     public void firstStart() {
         AppSystemPrefs.getInstance().remove("SMOOTHPLATE");
         ActivityStackManager.getInstance().getActivityStack().clear();
-    }
-
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.network.ServerUrls;
 import com.jalrelor.common.utils.ActivityStackManager;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +31,6 @@ public class AppComplicationTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

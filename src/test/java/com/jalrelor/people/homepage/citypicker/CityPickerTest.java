@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
@@ -47,8 +46,6 @@ public class CityPickerTest {
     @After
     public void tearDown() {
         BaseApplication.sMainGpsBean = null;
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     /** Lets posted work and frames run, then lays the screen out as a phone would. */

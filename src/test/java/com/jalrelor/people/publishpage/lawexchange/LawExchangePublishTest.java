@@ -2,18 +2,15 @@ package com.jalrelor.people.publishpage.lawexchange;
 
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -27,20 +24,12 @@ public class LawExchangePublishTest {
         server = TestServer.start();
     }
 
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-    }
-
     @Test
     public void postIsSentAndKept() throws Exception {
         MineTestSupport.signIn();
         PublishLawExchangeActivity form = Robolectric.buildActivity(PublishLawExchangeActivity.class).setup().get();
         form.projectName.setText("  高支模施工工法 ");
         form.projectDesc.setText("立杆间距九十公分\n先验收后浇筑");
-        Screens.enableClicks();
         form.findViewById(R.id.publish_message_button).performClick();
 
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "school/skill_implement/list").contains("高支模施工工法"));

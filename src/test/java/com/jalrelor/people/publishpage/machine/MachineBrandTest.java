@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.homepage.citypicker.CityPickerTest;
@@ -42,8 +41,6 @@ public class MachineBrandTest {
     @After
     public void tearDown() {
         AppComplication.mLoginNewBean = null;
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +14,6 @@ import com.jalrelor.people.R;
 import com.jalrelor.people.flutter.FlutterNavigator;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-import app.listeners.ClickGuardListener;
 import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
@@ -41,13 +38,6 @@ public class FriendsCirclePostTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        // destroy clears the route tables only in debug mode; without it the next init loads the interceptors twice
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     private static NewLeaseMachineActivity open(String articleId) {
@@ -84,7 +74,6 @@ public class FriendsCirclePostTest {
                 .putExtra("proviceName", "湖北").putExtra("cityName", "武汉").putExtra("areaName", "洪山")
                 .putExtra("address", "工地北门").putExtra("latitude", "30.5").putExtra("longitude", "114.3"));
 
-        ClickGuardListener.resetUseTime();
         form.findViewById(R.id.tv_release).performClick();
         MineTestSupport.idleUntil(() -> stored("出租一台二十吨挖机") != null);
         JsonObject post = stored("出租一台二十吨挖机");

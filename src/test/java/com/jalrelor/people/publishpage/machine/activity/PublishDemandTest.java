@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.publishpage.machine.bean.DemandBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.listeners.ClickGuardListener;
 import dbconfig.DbNameHelper;
 import people.TestServer;
 import stubserver.StubServer;
@@ -42,9 +39,6 @@ public class PublishDemandTest {
 
     @BeforeClass
     public static void startServer() {
-        // Without debug mode ARouter.destroy() keeps the interceptor table, and the next test's
-        // init then fails on the same priority twice.
-        ARouter.openDebug();
         server = TestServer.start();
     }
 
@@ -55,11 +49,6 @@ public class PublishDemandTest {
     @Before
     public void openDatabase() {
         DbNameHelper.init(RuntimeEnvironment.getApplication(), "publish-test");
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
     }
 
     private static String list(String path) throws Exception {
@@ -100,7 +89,6 @@ public class PublishDemandTest {
         activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindCompanyActivity.KEY_ADD_PROJECT, demand));
         activity.evPhoneValue.setText("13800000000");
 
-        ClickGuardListener.resetUseTime(); // the guard drops a second click within its interval
         activity.findViewById(R.id.tv_release).performClick();
 
         String listed = waitFor("order/items/list?pageNum=1&pageSize=50", "Portland cement");
@@ -132,7 +120,6 @@ public class PublishDemandTest {
         activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindMachineActivity.ADD_PROJECT_KEY, demand));
         activity.evPhoneValue.setText("13800000001");
 
-        ClickGuardListener.resetUseTime(); // the guard drops a second click within its interval
         activity.findViewById(R.id.tv_release).performClick();
 
         String listed = waitFor("order/items/preCreateItems/list?pageNum=1&pageSize=50", "Excavator");
@@ -160,7 +147,6 @@ public class PublishDemandTest {
         activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindWorkersActivity.ADD_PROJECT_KEY, demand));
         activity.evPhoneValue.setText("13800000002");
 
-        ClickGuardListener.resetUseTime(); // the guard drops a second click within its interval
         activity.findViewById(R.id.tv_release).performClick();
 
         String listed = waitFor("order/items/preCreateItems/list?pageNum=1&pageSize=50", "Brick Lane 5");

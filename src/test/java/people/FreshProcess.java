@@ -1,0 +1,23 @@
+package people;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Before each test, before Robolectric creates the application: what a device's fresh process would start with.
+ * Registered in META-INF/services; runs in the test's sandbox, so it resets the statics the app sees.
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        // ARouter's tables and init flag outlive the last test's application; destroy clears them only in debug mode
+        ARouter.openDebug();
+        try {
+            } catch (InitException notStartedYet) {
+            // the first start in this sandbox: nothing to clear
+        }
+        Screens.enableClicks();
+    }
+}
