@@ -2,6 +2,7 @@ package people;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.people.common.base.AppComplication;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -19,5 +20,6 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             // the first start in this sandbox: nothing to clear
         }
         Screens.enableClicks();
+        AppComplication.mLoginNewBean = null; // nobody signed in
     }
 }

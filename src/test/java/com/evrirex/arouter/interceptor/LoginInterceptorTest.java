@@ -23,8 +23,6 @@ public class LoginInterceptorTest {
 
     @Test
     public void aPageThatNeedsLoginOpensTheLoginScreenWhenLoggedOut() throws InterruptedException {
-        // the signed-in user is static and other tests leave theirs
-        com.jalrelor.people.common.base.AppComplication.mLoginNewBean = null;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/bank/BankListPage").navigation(host);
         // the interceptors run on ARouter's thread; the login screen is started from the main looper

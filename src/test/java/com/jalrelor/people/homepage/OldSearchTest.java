@@ -14,13 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.homepage.search.history.SearchHistoryActivity;
 import com.jalrelor.people.homepage.search.searchlist.SearchDataListActivity;
 import com.jalrelor.people.homepage.search.searchlist.bean.SearchPageBean;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,6 @@ public class OldSearchTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        AppComplication.mLoginNewBean = null;
     }
 
     @Test

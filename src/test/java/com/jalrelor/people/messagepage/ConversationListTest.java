@@ -32,7 +32,6 @@ public class ConversationListTest {
 
     @After
     public void tearDown() {
-        AppComplication.mLoginNewBean = null;
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, "u7");
     }
 

@@ -12,7 +12,6 @@ import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class GrabOrderDetailTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        AppComplication.mLoginNewBean = null;
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {

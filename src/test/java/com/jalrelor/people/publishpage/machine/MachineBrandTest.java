@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.jalrelor.people.homepage.citypicker.CityPickerTest;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +34,6 @@ public class MachineBrandTest {
     @BeforeClass
     public static void startServer() {
         SERVER = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        AppComplication.mLoginNewBean = null;
     }
 
     @Test
