@@ -16,7 +16,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         // ARouter's tables and init flag outlive the last test's application; destroy clears them only in debug mode
         ARouter.openDebug();
         try {
-            } catch (InitException notStartedYet) {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStartedYet) {
             // the first start in this sandbox: nothing to clear
         }
         Screens.enableClicks();
