@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.loginmodule.LoginUI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
 
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
-
     @Test
     public void aPageThatNeedsLoginOpensTheLoginScreenWhenLoggedOut() throws InterruptedException {
-        // the signed-in user is static and other tests leave theirs
-        com.jalrelor.people.common.base.AppComplication.mLoginNewBean = null;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/bank/BankListPage").navigation(host);
         // the interceptors run on ARouter's thread; the login screen is started from the main looper

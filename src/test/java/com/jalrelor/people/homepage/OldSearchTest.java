@@ -10,18 +10,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.homepage.search.history.SearchHistoryActivity;
 import com.jalrelor.people.homepage.search.searchlist.SearchDataListActivity;
 import com.jalrelor.people.homepage.search.searchlist.bean.SearchPageBean;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +40,6 @@ public class OldSearchTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        AppComplication.mLoginNewBean = null;
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
@@ -55,8 +54,6 @@ public class SiteJobsTest {
     @After
     public void tearDown() {
         AMapLocationClient.setFix(null);
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test
