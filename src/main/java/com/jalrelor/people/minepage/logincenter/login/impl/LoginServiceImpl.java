@@ -151,11 +151,12 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public void openLoginWithNextPage(Bundle bundle) {
         try {
-            // With no top activity, or one that is finishing, there is nothing to post to, so
-            // navigation runs directly on the current thread.
+            // With no top activity, or one that is finishing, there is no activity to post to, so
+            // navigation is posted to the main looper (callers such as LoginInterceptor run on
+            // ARouter's own thread, and jumpToLogin touches the top activity's window).
             if (ActivityStackManager.getInstance().getTopActivity() == null || ActivityStackManager.getInstance().getTopActivity().isFinishing()) {
                 // 直接调用，让LoginUtils处理
-                LoginUtils.jumpToLogin(bundle);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> jumpToLoginWithBundle(bundle));
             } else {
                 // Otherwise navigation is posted to the top activity's UI thread.
                 ActivityStackManager.getInstance().getTopActivity().runOnUiThread(() -> jumpToLoginWithBundle(bundle));
