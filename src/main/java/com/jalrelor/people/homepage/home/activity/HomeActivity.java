@@ -11,6 +11,7 @@ import com.jalrelor.common.base.BaseMvpActivity;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.fragment.MainFragment;
 import com.jalrelor.people.homepage.map.AuthBean;
+import com.jalrelor.people.lifecycle.ActivityLife;
 import com.jalrelor.people.lifecycle.GuideLife;
 import com.jalrelor.people.interbroservice.JPushLife;
 import com.jalrelor.people.minepage.bean.UserInfo;
@@ -51,6 +52,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         guideLife = new GuideLife(this);
         getLifecycle().addObserver(guideLife);
         getLifecycle().addObserver(new JPushLife(this));
+        getLifecycle().addObserver(new ActivityLife(this));
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));

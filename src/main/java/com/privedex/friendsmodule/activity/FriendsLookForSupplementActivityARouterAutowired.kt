@@ -1,0 +1,17 @@
+package com.privedex.friendsmodule.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `FriendsLookForSupplementActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as FriendsLookForSupplementActivity
+        substitute.lookForType = substitute.intent.getIntExtra("look_for_type", substitute.lookForType)
+        // lookForId is not nullable: an absent extra keeps its "".
+        substitute.lookForId = substitute.intent.getStringExtra("look_for_id") ?: substitute.lookForId
+    }
+}
