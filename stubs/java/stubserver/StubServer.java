@@ -205,6 +205,8 @@ public final class StubServer {
                 } else if (delete) {
                     data = find(items, sent, pathId);
                     items.remove(data);
+                    if (data != null && "value".equals(shape)) data = ((JsonObject) data).get("id"); // as for other writes
+                    if (data != null && "flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "delete";
                 } else if (write && arrayBody != null) { // each element becomes an item
                     JsonArray saved = new JsonArray();

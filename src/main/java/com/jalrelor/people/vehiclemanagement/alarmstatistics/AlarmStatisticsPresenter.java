@@ -92,7 +92,7 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
 
     /** 提交机械认证 */
     public void submitCertification(Map<String, Object> map) {
-        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).submitMachineCertification(ApiClient.toJsonBody(map)),
+        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).submitMachineCertification(ApiClient.toJsonBody((Object) map)),
                 resp -> getView().onCertificationSuccess(resp));
     }
 
@@ -107,7 +107,7 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
         Map<String, Object> body = new HashMap<>(map);
         body.put("certificateImage", certificateImage);
         body.put("machineImage", machineImage);
-        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).updateMachineInfo(ApiClient.toJsonBody(body)),
+        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).updateMachineInfo(ApiClient.toJsonBody((Object) body)),
                 resp -> getView().onSubmitResult(true));
     }
 
@@ -126,7 +126,7 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
 
     /** 提交工种认证（工人或匠人） */
     public void submitCraftCertification(Map<String, Object> map) {
-        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).insertCraftBak(ApiClient.toJsonBody(map)),
+        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).insertCraftBak(ApiClient.toJsonBody((Object) map)),
                 resp -> getView().onSubmitCertificationSuccess());
     }
 
@@ -135,7 +135,7 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
         Map<String, Object> body = new HashMap<>(map);
         body.put("imgUrls", imgUrls);
         body.put("workPictures", workPictures);
-        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).updateCraftInfo(ApiClient.toJsonBody(body)),
+        certRequest(ApiClient.getInstance().createService(CraftsmanApi.class).updateCraftInfo(ApiClient.toJsonBody((Object) body)),
                 resp -> getView().onUpdateCraftSuccess());
     }
 

@@ -1,0 +1,89 @@
+package com.jalrelor.people.minepage.identity_certification;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalrelor.people.R;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationListBean;
+import com.jalrelor.people.minepage.identity_certification.machin.certification.VehicleCertificationActivity;
+import com.jalrelor.people.minepage.identity_certification.machin.message.VehicleMessageActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import people.Screens;
+import people.TestServer;
+import stubserver.StubServer;
+
+/** Vehicle certification: a certified machine reaches the server, and the edit screen saves a changed machine. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleCertificationTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @Test
+    public void certificationReachesServerAndClosesForm() throws Exception {
+        MineTestSupport.signIn();
+        ActivityController<VehicleCertificationActivity> controller = Robolectric.buildActivity(VehicleCertificationActivity.class).setup();
+        VehicleCertificationActivity ui = controller.get();
+        Map<String, Object> form = new HashMap<>();
+        form.put("customName", "一号挖机");
+        form.put("gpsId", "G-100");
+        form.put("machineImage", Arrays.asList("portrait/m1.jpg"));
+
+        ui.mPresenter.submitCertification(form);
+        MineTestSupport.idleUntil(ui::isFinishing);
+
+        assertTrue(ui.isFinishing());
+        assertTrue(MineTestSupport.get(server, "machine/MachineType/machine").contains("一号挖机"));
+        controller.destroy();
+    }
+
+    @Test
+    public void editedMachineIsSaved() throws Exception {
+        MineTestSupport.signIn();
+        VehicleCertificationListBean.ListBean machine = new VehicleCertificationListBean.ListBean();
+        machine.setId(42);
+        machine.setTypeName("挖掘机");
+        machine.setModel("1");
+        machine.setBrandName("三一");
+        machine.setModelName("SY75");
+        machine.setDeliveryTime("2020-01-01");
+        machine.setCustomName("旧名字");
+        machine.setManHourCost("200");
+        machine.setGpsId("G-1");
+        machine.setIntro("状况良好");
+        machine.setCdkey("C-1");
+        machine.setCertificateImage(new ArrayList<>());
+        machine.setMachineImage(new ArrayList<>(Arrays.asList("portrait/m2.jpg")));
+        ActivityController<VehicleMessageActivity> controller = Robolectric.buildActivity(VehicleMessageActivity.class,
+                new Intent().putExtra("dataBean", machine)).setup();
+        VehicleMessageActivity ui = controller.get();
+
+        ((EditText) ui.findViewById(R.id.carname_text)).setText("新名字");
+        Screens.enableClicks();
+        ui.findViewById(R.id.save_message).performClick();
+        MineTestSupport.idleUntil(ui::isFinishing);
+
+        assertTrue(ui.isFinishing());
+        assertTrue(MineTestSupport.get(server, "user/machineInfo/getMachineInfo16?machineId=42").contains("新名字"));
+        controller.destroy();
+    }
+}
