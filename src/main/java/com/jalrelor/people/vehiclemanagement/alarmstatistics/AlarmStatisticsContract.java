@@ -4,10 +4,12 @@ import com.jalrelor.common.base.bean.BaseResp;
 import com.jalrelor.common.base.mvp.MvpContract;
 import com.jalrelor.people.authentication.bean.MachineModelBean;
 import com.jalrelor.people.authentication.bean.WorkerCraftsmanTypeBean;
+import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
 import com.jalrelor.people.minepage.identity_certification.worker.bean.CraftTypeBean;
 import com.jalrelor.people.minepage.identity_certification.worker.messagelist.messagelistfragment.bean.UserCraftTypeListBean;
-import com.jalrelor.people.minepage.identity_certification.machin.bean.MachineBrandBean;
 import com.jalrelor.people.publishpage.machine.bean.MachineTypeBean;
+import com.jalrelor.people.publishpage.merchant.bean.BusinessFindBean;
+import com.jalrelor.people.publishpage.merchant.bean.UnitTypeBean;
 
 import java.util.List;
 
@@ -21,6 +23,24 @@ public class AlarmStatisticsContract {
     public interface AlarmStatisticsView extends MvpContract.MvpView {
 
         // ---- old login cluster (logincenter/bindingphone, perfectmsg) ----
+
+        /** A request of the phone binding failed (type "code" or "bind"). */
+        default void showMessage(String msg, String type) {
+        }
+
+        /** The server refused the binding; color "" asks for the plain tip dialog. */
+        default void showTipDialog(String content, String color) {
+        }
+
+        /** The phone is bound and the answer kept as the session. */
+        default void onBindSuccess() {
+        }
+
+        default void onPerfectSuccess(com.jalrelor.common.base.bean.LoginNewBean.UserBean bean) {
+        }
+
+        default void onHeadImageSuccess(com.jalrelor.common.base.bean.LoginNewBean.UserBean bean, String imagePath) {
+        }
 
 
         // ---- certification forms and lists (identity_certification) ----
@@ -66,6 +86,21 @@ public class AlarmStatisticsContract {
 
         // ---- old publish tab (publishpage) ----
 
+        /** The demand was published (machine, worker or materials form). */
+        default void onPublishSuccess(boolean success) {
+        }
+
+        default void onMachineTypesLoaded(BaseResp<List<MachineTypeBean>> resp) {
+        }
+
+        default void showCraftTypes(List<CraftTypeBean> craftTypes) {
+        }
+
+        default void showBusinessTypes(BaseResp<List<BusinessFindBean>> resp) {
+        }
+
+        default void showUnitTypes(List<UnitTypeBean> units) {
+        }
 
     }
 }
