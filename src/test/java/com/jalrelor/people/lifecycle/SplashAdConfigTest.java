@@ -2,14 +2,12 @@ package com.jalrelor.people.lifecycle;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.jalrelor.common.utils.PrefsUtils;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.lifecycle.bean.ActivityBean;
 import com.jalrelor.people.minepage.MineTestSupport;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +23,6 @@ public class SplashAdConfigTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

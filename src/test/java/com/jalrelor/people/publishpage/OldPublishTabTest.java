@@ -6,14 +6,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.publishpage.machine.activity.PublishMachineActivity;
 import com.jalrelor.people.publishpage.merchant.PublishMerchantActivity;
 import com.jalrelor.people.publishpage.worker.PublishWorkerActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +33,7 @@ public class OldPublishTabTest {
 
     @BeforeClass
     public static void startServer() {
-        ARouter.openDebug();
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
     }
 
     private static void type(View form, int id, String text) {

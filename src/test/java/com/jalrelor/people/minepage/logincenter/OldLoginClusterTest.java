@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrelor.people.R;
@@ -49,12 +48,6 @@ public class OldLoginClusterTest {
     @Before
     public void setUp() {
         Screens.enableClicks();
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     /** What the server last kept under a path. */
