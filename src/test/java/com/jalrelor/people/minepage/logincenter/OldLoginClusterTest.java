@@ -19,7 +19,6 @@ import com.jalrelor.people.minepage.logincenter.loginnew.LoginNewActivity;
 import com.jalrelor.people.minepage.logincenter.perfectmsg.PerfectSelfActivity;
 import com.jalrelor.people.minepage.logincenter.pwdlogin.PwdLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
