@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +36,6 @@ public class GrabOrderHallTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        AppComplication.mLoginNewBean = null;
-        ARouter.getInstance().destroy();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
