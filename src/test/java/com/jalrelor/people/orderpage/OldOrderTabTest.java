@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.orderpage.publishorder.bean.BillOrderbase;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.publishorder.fragment.PublishOrderFragment;
 import com.jalrelor.people.orderpage.receivingorder.fragment.ReceivingOrderFragment;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,6 @@ public class OldOrderTabTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        AppComplication.mLoginNewBean = null;
     }
 
     private static RecyclerView.Adapter<?> listOf(Fragment child, int listId) {

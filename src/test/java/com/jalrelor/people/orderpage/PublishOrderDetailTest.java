@@ -12,11 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.orderpage.publishorder.detail.PublishOrderDetailActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -44,14 +41,9 @@ public class PublishOrderDetailTest {
         server = TestServer.start();
     }
 
-    @After
-    public void tearDown() {
-        AppComplication.mLoginNewBean = null;
-    }
-
     @Test
     public void showsTheItemsAndGrabsOneAsCraftsman() throws Exception {
-        MineTestSupport.post(server, "order/craftsman/show/save", "{\"orderId\":7101,\"pid\":55,\"title\":\"旧订单-仓库吊顶\","
+        MineTestSupport.post(server, "order/craftsman/save", "{\"orderId\":7101,\"pid\":55,\"title\":\"旧订单-仓库吊顶\","
                 + "\"address\":\"北环路\",\"start_time\":\"2026-12-20 08:00:00\",\"description\":\"吊顶两百平\",\"type_name\":\"木工\",\"period\":\"5\",\"cost\":\"400\"}");
         MineTestSupport.signIn();
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -71,7 +63,6 @@ public class PublishOrderDetailTest {
         RecyclerView items = activity.findViewById(R.id.rv_details);
         items.measure(0, 0);
         items.layout(0, 0, 1080, 1920);
-        Screens.enableClicks();
         items.getChildAt(0).findViewById(R.id.btn_grab_single).performClick();
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "threeParty/snatchOrder/craftsman?orderId=7101").contains("\"publishId\""));
         assertTrue(MineTestSupport.get(server, "threeParty/snatchOrder/craftsman?orderId=7101").contains("55"));
