@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.orderpage.publishorder.bean.BillDetailBean;
 import com.jalrelor.people.orderpage.publishorder.bean.BillOrderbase;
 import com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean;
 import com.jalrelor.people.orderpage.publishorder.fragment.PublishOrderFragment;
@@ -30,7 +31,7 @@ import stubserver.StubServer;
 
 /**
  * The older order tab: its first tab lists the orders I took, its second the orders I published,
- * both read from order/getMyOrder/{type} of the stand-in server.
+ * both read from order/getMyOrder/{type} of the stand-in server; a published item expands into who took it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldOrderTabTest {
@@ -49,7 +50,10 @@ public class OldOrderTabTest {
     @Test
     public void bothTabsListTheOrdersTheServerHolds() throws Exception {
         MineTestSupport.post(server, "order/save", "{\"orderId\":7001,\"title\":\"旧订单-车间地坪\",\"qtype\":\"1\","
-                + "\"orderStatus\":\"1\",\"robStatus\":\"1\",\"address\":\"开发区三路\",\"type_name\":\"瓦工\",\"period\":\"3\",\"cost\":\"300\"}");
+                + "\"orderStatus\":\"1\",\"robStatus\":\"1\",\"publishId\":7002,\"address\":\"开发区三路\",\"type_name\":\"瓦工\",\"period\":\"3\",\"cost\":\"300\"}");
+        // a worker who took the order's item
+        MineTestSupport.post(server, "order/craftsman/save", "{\"publishId\":7002,\"orderStatus\":\"1\",\"real_name\":\"赵铁柱\",\"created_time\":\"2026-12-17 09:00:00\","
+                + "\"type_name\":\"瓦工\",\"period\":\"3\",\"cost\":\"300\",\"robStatus\":\"1\"}");
         MineTestSupport.signIn();
 
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -77,6 +81,18 @@ public class OldOrderTabTest {
         titles.clear();
         for (Object row : publishedRows.getData()) titles.add(((BillOrderbase) row).getTitle());
         assertTrue(titles.toString(), titles.contains("旧订单-车间地坪"));
+
+        // the item row expands into who took it
+        RecyclerView list = published.requireView().findViewById(R.id.rc_billing_single);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        int itemRow = titles.lastIndexOf("旧订单-车间地坪");
+        list.findViewHolderForAdapterPosition(itemRow).itemView.findViewById(R.id.select_machine_more).performClick();
+        RecyclerView takers = list.findViewHolderForAdapterPosition(itemRow).itemView.findViewById(R.id.machine_more_recycle);
+        MineTestSupport.idleUntil(() -> takers.getAdapter() != null && takers.getAdapter().getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) takers.getAdapter()).getData()) names.add(((BillDetailBean) row).getReal_name());
+        assertTrue(names.toString(), names.contains("赵铁柱"));
         controller.destroy();
     }
 }

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 
 /**
  * The published order's detail screen (opened from the grab hall with type, orderId and the
- * publisher's name): it lists the order's items from the stand-in server, and a craftsman's grab
+ * publisher's name): it lists the order's items from the stand-in server, and a merchant's grab
  * of an item reaches the server's snatch endpoint with the order and publish ids.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,15 +42,15 @@ public class PublishOrderDetailTest {
     }
 
     @Test
-    public void showsTheItemsAndGrabsOneAsCraftsman() throws Exception {
-        MineTestSupport.post(server, "order/craftsman/save", "{\"orderId\":7101,\"pid\":55,\"title\":\"旧订单-仓库吊顶\","
-                + "\"address\":\"北环路\",\"start_time\":\"2026-12-20 08:00:00\",\"description\":\"吊顶两百平\",\"type_name\":\"木工\",\"period\":\"5\",\"cost\":\"400\"}");
+    public void showsTheItemsAndGrabsOneAsMerchant() throws Exception {
+        MineTestSupport.post(server, "order/merchant/save", "{\"orderId\":7101,\"pid\":55,\"real_name\":\"李建国\",\"title\":\"旧订单-仓库吊顶\","
+                + "\"address\":\"北环路\",\"start_time\":\"2026-12-20 08:00:00\",\"description\":\"吊顶两百平\",\"name\":\"石膏板\",\"building_material_num\":\"200\",\"unit\":\"张\",\"delivery_method\":\"送货\"}");
         MineTestSupport.signIn();
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishOrderDetailActivity.class);
-        intent.putExtra("type", "1");
+        intent.putExtra("type", "3");
         intent.putExtra("orderId", 7101L);
         intent.putExtra("real_name", "李建国");
         ActivityController<PublishOrderDetailActivity> controller = Robolectric.buildActivity(PublishOrderDetailActivity.class, intent).setup();
@@ -64,8 +64,8 @@ public class PublishOrderDetailTest {
         items.measure(0, 0);
         items.layout(0, 0, 1080, 1920);
         items.getChildAt(0).findViewById(R.id.btn_grab_single).performClick();
-        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "threeParty/snatchOrder/craftsman?orderId=7101").contains("\"publishId\""));
-        assertTrue(MineTestSupport.get(server, "threeParty/snatchOrder/craftsman?orderId=7101").contains("55"));
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "threeParty/snatchOrder/merchant?orderId=7101").contains("\"publishId\""));
+        assertTrue(MineTestSupport.get(server, "threeParty/snatchOrder/merchant?orderId=7101").contains("55"));
         controller.destroy();
     }
 }
