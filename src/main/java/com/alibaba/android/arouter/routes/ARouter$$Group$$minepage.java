@@ -6,9 +6,14 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jalrelor.people.minepage.collection.CollectActivity;
 import com.jalrelor.people.minepage.contact_us.MineOperateActivity;
 import com.jalrelor.people.minepage.identity_certification.expert.ExpertCertificationActivity;
+import com.jalrelor.people.minepage.identity_certification.machin.certification.VehicleCertificationActivity;
+import com.jalrelor.people.minepage.identity_certification.machin.list.VehicleCertificationListActivity;
+import com.jalrelor.people.minepage.identity_certification.machin.message.VehicleMessageActivity;
 import com.jalrelor.people.minepage.identity_certification.merchant.details.StoreDetailsActivity;
 import com.jalrelor.people.minepage.identity_certification.merchant.edit.MerchantEditActivity;
 import com.jalrelor.people.minepage.identity_certification.merchant.message.StoreMessageActivity;
+import com.jalrelor.people.minepage.identity_certification.worker.certification.WorkerCertificationActivity;
+import com.jalrelor.people.minepage.identity_certification.worker.messagelist.WorkerCertificationListActivity;
 import com.jalrelor.people.minepage.logincenter.fastloginnew.FastLoginNewActivity;
 import com.jalrelor.people.minepage.logincenter.forgetpwdnew.ForgetPwdNewActivity;
 import com.jalrelor.people.minepage.logincenter.forgetvercode.ForgetVerCodeActivity;
@@ -62,5 +67,10 @@ public class ARouter$$Group$$minepage implements IRouteGroup {
     atlas.put("/minepage/StoreMessageActivity", RouteMeta.build(RouteType.ACTIVITY, StoreMessageActivity.class, "/minepage/storemessageactivity", "minepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/minepage/SubscribeTabActivity", RouteMeta.build(RouteType.ACTIVITY, SubscribeTabActivity.class, "/minepage/subscribetabactivity", "minepage", null, -1, Integer.MIN_VALUE));
     atlas.put("/minepage/ThirdLoginActivity", RouteMeta.build(RouteType.ACTIVITY, ThirdLoginActivity.class, "/minepage/thirdloginactivity", "minepage", new HashMap<String, Integer>() {{put("loginType", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/VehicleCertificationActivity", RouteMeta.build(RouteType.ACTIVITY, VehicleCertificationActivity.class, "/minepage/vehiclecertificationactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/VehicleCertificationListActivity", RouteMeta.build(RouteType.ACTIVITY, VehicleCertificationListActivity.class, "/minepage/vehiclecertificationlistactivity", "minepage", null, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/VehicleMessageActivity", RouteMeta.build(RouteType.ACTIVITY, VehicleMessageActivity.class, "/minepage/vehiclemessageactivity", "minepage", new HashMap<String, Integer>() {{put("dataBean", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/WorkerCertificationActivity", RouteMeta.build(RouteType.ACTIVITY, WorkerCertificationActivity.class, "/minepage/workercertificationactivity", "minepage", new HashMap<String, Integer>() {{put("isADD", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/minepage/WorkerCertificationListActivity", RouteMeta.build(RouteType.ACTIVITY, WorkerCertificationListActivity.class, "/minepage/workercertificationlistactivity", "minepage", null, -1, Integer.MIN_VALUE));
   }
 }

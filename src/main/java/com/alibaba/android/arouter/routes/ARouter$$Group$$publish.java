@@ -21,6 +21,9 @@ import com.jalrelor.people.publishpage.machine.activity.NewMasterFindWorkerActiv
 import com.jalrelor.people.publishpage.machine.activity.NewSellMachineActivity;
 import com.jalrelor.people.publishpage.machine.activity.OrderPayActivity;
 import com.jalrelor.people.publishpage.machine.activity.OrderPresetPayActivity;
+import com.jalrelor.people.publishpage.machine.activity.PublishMachineActivity;
+import com.jalrelor.people.publishpage.merchant.PublishMerchantActivity;
+import com.jalrelor.people.publishpage.worker.PublishWorkerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,5 +62,8 @@ public class ARouter$$Group$$publish implements IRouteGroup {
     atlas.put("/publish/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/publish/orderpayactivity", "publish", null, -1, Integer.MIN_VALUE));
     atlas.put("/publish/OrderPresetPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPresetPayActivity.class, "/publish/orderpresetpayactivity", "publish", null, -1, Integer.MIN_VALUE));
     atlas.put("/publish/PublishLawExchangeActivity", RouteMeta.build(RouteType.ACTIVITY, PublishLawExchangeActivity.class, "/publish/publishlawexchangeactivity", "publish", null, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/PublishMachineActivity", RouteMeta.build(RouteType.ACTIVITY, PublishMachineActivity.class, "/publish/publishmachineactivity", "publish", null, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/PublishMerchantActivity", RouteMeta.build(RouteType.ACTIVITY, PublishMerchantActivity.class, "/publish/publishmerchantactivity", "publish", null, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/PublishWorkerActivity", RouteMeta.build(RouteType.ACTIVITY, PublishWorkerActivity.class, "/publish/publishworkeractivity", "publish", null, -1, Integer.MIN_VALUE));
   }
 }
