@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.android.common.utils.Logger;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseActionBarActivity;
 import com.jalrelor.common.base.bean.BaseResp;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.framework.eventbus.EventMessageBeen;
@@ -82,13 +82,13 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
     private void updateTitle() {
         switch (type) {
             case "1":
-                setActionBarTitle("附近工人抢单",R.color.black_text);
+                setTitleWithColor("附近工人抢单",R.color.black_text);
                 break;
             case "2":
-                setActionBarTitle("机械设备抢单",R.color.black_text);
+                setTitleWithColor("机械设备抢单",R.color.black_text);
                 break;
             case "3":
-                setActionBarTitle("建材商家抢单",R.color.black_text);
+                setTitleWithColor("建材商家抢单",R.color.black_text);
                 break;
             default:
                 break;
@@ -103,7 +103,7 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
         // Overwrites the injected "lon" and "lat" extras, so requests use the main GPS location.
         longitude = BaseApplication.sMainGpsBean.getLongitude();
         latitude = BaseApplication.sMainGpsBean.getLatitude();
-        gradRefresh.s(false);
+        gradRefresh.setEnableLoadMore(false);
         gradRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -115,25 +115,25 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is given the same items list, so every change to items is followed by a
         // notify call.
-        adapter = new GrabDataRecycleAdapter(this, R.layout.grab_recycle_items, items, type, this, alarmStatisticsApi);
+        adapter = new GrabDataRecycleAdapter(this, R.layout.grab_recycle_items, items, type, this, mPresenter);
         recyclerView.setAdapter(adapter);
         updateTitle();
-        initActionBarLeft(1, R.mipmap.black_back_icon, null, R.color.black_text);
+        setLeftAction(1, R.mipmap.black_back_icon, null, R.color.black_text);
         RelativeLayout basic_action_left = findViewById(R.id.basic_action_left);
         basic_action_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.d("点击返回");
+                LogUtils.logDebug(TAG, "点击返回");
                 finish();
             }
         });
 
-        showLoadingView();
+        showNetLoading();
         requestData();
         basic_fragment_no_data_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingView();
+                showNetLoading();
                 requestData();
             }
         });
@@ -145,12 +145,12 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean regEvent() {
         return true;
     }
 
     @Override
-    protected void onRetry() {
+    protected void onRetryData() {
         requestData();
     }
 
@@ -177,7 +177,7 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
         super.onCreate(savedInstanceState);
         // The empty view stays hidden until a load returns no rows.
         basic_fragment_empty_data.setVisibility(View.GONE);
-        getActionBarView().setBackgroundColor(getResources().getColor(R.color.white));
+        getActionLine().setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
     public void onEvent(EventMessageBeen eventBean) {
         MessageBeen messageBeen = eventBean.message;
         if (TextUtils.equals(eventBean.mTag, "GRABSING_FAILURE")) {
-            Logger.d("抢单失败。。");
+            LogUtils.logDebug(TAG, "抢单失败。。");
             requestData();
         }
     }
@@ -199,7 +199,7 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
         super.onNewIntent(intent);
         String typeTemp = intent.getStringExtra("type");
         if (typeTemp != null) {
-            showLoadingView();
+            showNetLoading();
             // The same type only reloads. A new type clears the rows and updates the adapter
             // first, so old rows are not shown under the new title.
             if (!TextUtils.equals(typeTemp, type)) {
@@ -217,19 +217,19 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
     protected void onRestart() {
         super.onRestart();
         // The loading dialog is skipped while the error layout is showing.
-        if (errorLayout == null || errorLayout.getVisibility() == View.GONE) {
-            showLoadingDialog();
+        if (mNetLoadView == null || mNetLoadView.getVisibility() == View.GONE) {
+            showLoading();
         }
         requestData();
     }
 
     @Override
     public void onGrabListSuccess(BaseResp<List<GrabSingleListMachineBean>> baseResp) {
-        hideLoadingDialog();
-        hideLoadingView();
+        dismissLoading();
+        showNetLoadSuccess();
         // Only a load started by a pull resets the refresh state.
         if (refreshing) {
-            gradRefresh.e();
+            gradRefresh.finishRefresh();
             refreshing = false;
         }
         // Rows are rebuilt from scratch on every response.
@@ -263,7 +263,7 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
             items.add(temp);
         }
 
-        Logger.d("list大小" + items.size());
+        LogUtils.logDebug(TAG, "list大小" + items.size());
         if (items.size() == 0) {
             basic_fragment_empty_data.setVisibility(View.VISIBLE);
         } else {
@@ -284,25 +284,25 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
         // For example, type "2", lon 113.5 and lat 34.7 give
         // "order/findRushOrder/2?lon=113.5&lat=34.7".
         String urls = "order/findRushOrder/" + type + "?" + "lon=" + longitude + "&lat=" + latitude;
-        alarmStatisticsApi.loadGrabList(urls);
-        Logger.d("获取抢单列表表URL=" + urls);
+        mPresenter.loadGrabList(urls);
+        LogUtils.logDebug(TAG, "获取抢单列表表URL=" + urls);
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         showErrorView(message);
-        hideLoadingDialog();
-        super.onFailure(message);
+        dismissLoading();
+        super.onError(message);
         if (refreshing) {
             refreshing = false;
             // A failed pull refresh ends with false, while a successful one calls e() with no
             // argument.
-            gradRefresh.e(false);
+            gradRefresh.finishRefresh(false);
         }
         // The toast appears only while the error layout is absent or hidden, and not once the
         // screen is finishing.
-        if (!isFinishing() && (errorLayout == null || errorLayout.getVisibility() == View.GONE)) {
-            ToastUtil2.show(message);
+        if (!isFinishing() && (mNetLoadView == null || mNetLoadView.getVisibility() == View.GONE)) {
+            ToastUtils.show(message);
         }
     }
 }

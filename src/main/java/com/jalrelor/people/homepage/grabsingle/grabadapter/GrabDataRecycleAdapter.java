@@ -17,16 +17,15 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.utils.DateFormatUtils;
-import com.jalrelor.people.common.utils.ModelFormatter;
+import app.util.DateUtils;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
 import com.jalrelor.people.common.utils.NameFormatUtils;
 import com.jalrelor.people.homepage.grabsingle.bean.GrabSinglebase;
 import com.jalrelor.people.homepage.grabsingle.GrabOrderService;
 import com.evrirex.arouter.ArouterNavigator;
 import com.hedgehog.ratingbar.RatingBar;
 
-import base.lib.common.utils.ImageLoader;
-import base.lib.common.utils.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +85,7 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
             // is always a whole number: a grade of 87 shows 4 stars, 100 shows 5 and 19 shows 0.
             rHolder.rating.setStar((float) (orders.get(position).getGrade() / 20));
 
-            rHolder.realName.setText(NameFormatUtils.formatName(orders.get(position).getReal_name()) + "师傅");
+            rHolder.realName.setText(NameFormatUtils.getFirstCharacter(orders.get(position).getReal_name()) + "师傅");
 
             rHolder.title.setText(orders.get(position).getTitle());
 
@@ -110,7 +109,7 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
 
             String startWorkTime = "";
             if (!TextUtils.isEmpty(orders.get(position).getStart_time())) {
-                startWorkTime = DateFormatUtils.formatDate(orders.get(position).getStart_time());
+                startWorkTime = DateUtils.normalizeDate(orders.get(position).getStart_time());
             }
             rHolder.startTime.setText(startWorkTime);
 
@@ -118,7 +117,7 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
             rHolder.moreIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.log("更多。。。");
+                    LogUtils.logDebug("更多。。。");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("type",orderType);
@@ -159,7 +158,7 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
             rHolder.closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.log("点击关闭");
+                    LogUtils.logDebug("点击关闭");
                     // Only the position is passed on. Removing the row and refreshing the list is
                     // left to the listener.
                     closeListener.onCloseItem(position);
@@ -167,11 +166,11 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
             });
             // ioc_path is appended to a fixed host prefix. The same placeholder image is used
             // while loading and on failure.
-            ImageLoader.load(context, "http://image.photohost.example/" + orders.get(position).getIoc_path(),
+            GlideUtils.loadImageWithPlaceholderAndError(context, "http://image.photohost.example/" + orders.get(position).getIoc_path(),
                     rHolder.headImage, R.mipmap.heard_logo, R.mipmap.heard_logo);
         } else if (holder instanceof GrabSingleViewHolder) {
             final GrabSingleViewHolder sHolder = (GrabSingleViewHolder) holder;
-            ImageLoader.load(context, "http://image.photohost.example/" + orders.get(position).getIoc_path(), sHolder.icon,
+            GlideUtils.loadImageWithPlaceholderAndError(context, "http://image.photohost.example/" + orders.get(position).getIoc_path(), sHolder.icon,
                     R.mipmap.default_ico, R.mipmap.default_ico);
 
             // An orderType other than "1", "2" or "3" leaves the model, period and cost text as
@@ -183,7 +182,7 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
                     sHolder.cost.setText("费用：" + orders.get(position).getCost() + "元/天");
                     break;
                 case "2":
-                    sHolder.model.setText(ModelFormatter.formatModel(orders.get(position).getModel()) + "  " + orders.get(position).getType_name() + " x" + orders.get(position).getNum());
+                    sHolder.model.setText(orders.get(position).getModel() + "  " + orders.get(position).getType_name() + " x" + orders.get(position).getNum());
                     sHolder.period.setText("工期：" + orders.get(position).getPeriod() + "小时");
                     sHolder.cost.setText("费用：" + orders.get(position).getCost() + "元/小时");
                     break;
@@ -199,7 +198,7 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
             sHolder.grabButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.log("点击抢单按钮");
+                    LogUtils.logDebug("点击抢单按钮");
                     // The order type is read when the button is tapped, not when the row is bound.
                     // A later setOrderType call therefore changes which grab path runs for rows
                     // that are already on screen.

@@ -1,0 +1,84 @@
+package com.jalrelor.people.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.people.R;
+import com.jalrelor.people.homepage.grabsingle.GrabSingleActivity;
+import com.jalrelor.people.minepage.MineTestSupport;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import people.Screens;
+import people.TestServer;
+import stubserver.StubServer;
+
+/**
+ * The grab-order list of craftsmen (type 1): it lists the rush orders the server holds around the
+ * location, an order row and a detail row each, and the grab button sends the craftsman's grab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GrabSingleTest {
+
+    private static StubServer SERVER;
+
+    @BeforeClass
+    public static void startServer() {
+        SERVER = TestServer.start();
+        SERVER.declare("GET", "order/findRushOrder/{type}", "list");
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void listsRushOrdersAndGrabs() throws Exception {
+        MineTestSupport.post(SERVER, "order/save", "{\"title\":\"抢单测试工程\",\"orderId\":9301,\"pid\":41,"
+                + "\"type_name\":\"瓦工\",\"num\":2,\"period\":\"3\",\"cost\":\"300\",\"b_type\":\"x\"}");
+        MineTestSupport.signIn();
+        MainGpsLocationBean here = new MainGpsLocationBean();
+        here.setLongitude(120.38);
+        here.setLatitude(36.07);
+        BaseApplication.sMainGpsBean = here;
+
+        Intent intent = new Intent(BaseApplication.getApplication(), GrabSingleActivity.class).putExtra("type", "1");
+        GrabSingleActivity screen = Robolectric.buildActivity(GrabSingleActivity.class, intent).setup().get();
+        assertEquals("附近工人抢单", ((TextView) screen.findViewById(R.id.basic_action_title)).getText().toString());
+
+        RecyclerView list = screen.findViewById(R.id.rc_grab_single);
+        MineTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.basic_fragment_empty_data).getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+
+        View grab = null;
+        for (int i = 0; i < list.getChildCount() && grab == null; i++) {
+            View row = list.getChildAt(i);
+            TextView model = row.findViewById(R.id.model);
+            if (model != null && model.getText().toString().startsWith("瓦工")) grab = row.findViewById(R.id.btn_grab_single);
+        }
+        assertTrue("no detail row of the order", grab != null);
+        Screens.enableClicks();
+        grab.performClick();
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(SERVER, "threeParty/snatchOrder/craftsman/list").contains("9301"));
+        assertTrue(MineTestSupport.get(SERVER, "threeParty/snatchOrder/craftsman/list").contains("9301"));
+    }
+}
