@@ -51,7 +51,7 @@ public class GrabSingleTest {
     @Test
     public void listsRushOrdersAndGrabs() throws Exception {
         MineTestSupport.post(SERVER, "order/save", "{\"title\":\"抢单测试工程\",\"orderId\":9301,\"pid\":41,"
-                + "\"type_name\":\"瓦工\",\"num\":2,\"period\":\"3\",\"cost\":\"300\",\"b_type\":\"x\"}");
+                + "\"type_name\":\"瓦工\",\"num\":2,\"period\":\"3\",\"cost\":\"300\"}");
         MineTestSupport.signIn();
         MainGpsLocationBean here = new MainGpsLocationBean();
         here.setLongitude(120.38);
