@@ -8,6 +8,7 @@ import com.jalrelor.people.homepage.ShopWebActivity;
 import com.jalrelor.people.homepage.WebViewFragment;
 import com.jalrelor.people.homepage.citypicker.CitySelectUI;
 import com.jalrelor.people.homepage.engineeringinfo.activity.EngineerInfoDetailActivity;
+import com.jalrelor.people.homepage.grabsingle.GrabSingleActivity;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
 import com.jalrelor.people.homepage.search.engineerinfolist.EngineerSearchInfoListActivity;
@@ -36,6 +37,7 @@ public class ARouter$$Group$$homepage implements IRouteGroup {
     // Each map pairs an extra name with a type code. A name can carry different codes on different
     // routes: "isLogin" is 3 here but 8 on the web view routes, so senders must match the target
     // route.
+    atlas.put("/homepage/GrabSingleActivity", RouteMeta.build(RouteType.ACTIVITY, GrabSingleActivity.class, "/homepage/grabsingleactivity", "homepage", new HashMap<String, Integer>() {{put("lon", 7); put("type", 8); put("lat", 7); }}, -1, Integer.MIN_VALUE));
     atlas.put("/homepage/Home", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/homepage/home", "homepage", new HashMap<String, Integer>() {{put("isLogin", 3); put("orderType", 8); put("isRefresh", 8); put("pageType", 8); put("refresh", 3); put("status", 8); }}, -1, Integer.MIN_VALUE));
     // The path names a location page, but the target is CitySelectUI. Renaming the class leaves
     // the path unchanged.
