@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
+import com.evrirex.arouter.NavigationHelper;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
@@ -36,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.BundleUtils;
+
 import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
-/** Site management: the joined sites from the mine tab, a site's detail (its machines a page at a time), the sites' map overview, saving a site's in/out setting. */
+/** Site management: the joined sites from the mine tab, a site's detail (its machines a page at a time), a worker's detail by its route, the sites' map overview, saving a site's in/out setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteJobsTest {
 
@@ -162,5 +165,18 @@ public class SiteJobsTest {
         AMap map = ((TextureMapView) scan.findViewById(R.id.mTextureMapView)).getMap();
         assertEquals(1, map.getCircles().size()); // the site's fence
         assertEquals(120.39, map.getCircles().get(0).getCenter().longitude, 1e-9);
+    }
+
+    @Test
+    public void workerDetailOpensByItsRouteWithTheSiteAndWorkerIds() throws Exception {
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"id\":31,\"craftsmanName\":\"王五\",\"isExit\":1}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.startActivityWithBundle(host, "/site/workerDetailAB",
+                BundleUtils.bundleOf("role", "a", "siteId", "77", "workerId", "31"));
+        Activity detail = Screens.follow(host);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(detail).contains("王师傅"));
+        assertFalse(detail.isFinishing());
+        assertTrue(Screens.visibleTexts(detail).contains("王师傅"));
     }
 }
