@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.arouter.ArouterNavigator;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.orderpage.publishorder.detail.PublishOrderDetailActivity;
@@ -21,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -49,12 +51,14 @@ public class PublishOrderDetailTest {
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishOrderDetailActivity.class);
-        intent.putExtra("type", "3");
-        intent.putExtra("orderId", 7101L);
-        intent.putExtra("real_name", "李建国");
-        ActivityController<PublishOrderDetailActivity> controller = Robolectric.buildActivity(PublishOrderDetailActivity.class, intent).setup();
-        PublishOrderDetailActivity activity = controller.get();
+        // the grab list's rows open it by its route, with the order's type, id and publisher
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("type", "3");
+        extras.putLong("orderId", 7101L);
+        extras.putString("real_name", "李建国");
+        ArouterNavigator.navigate(list, "/orderpage/PublishOrderDetailActivity", extras);
+        PublishOrderDetailActivity activity = (PublishOrderDetailActivity) Screens.follow(list);
         TextView title = activity.findViewById(R.id.titles);
         MineTestSupport.idleUntil(() -> title.getText().length() > 0);
         assertEquals("旧订单-仓库吊顶", title.getText().toString());
@@ -66,6 +70,6 @@ public class PublishOrderDetailTest {
         items.getChildAt(0).findViewById(R.id.btn_grab_single).performClick();
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "threeParty/snatchOrder/merchant?orderId=7101").contains("\"publishId\""));
         assertTrue(MineTestSupport.get(server, "threeParty/snatchOrder/merchant?orderId=7101").contains("55"));
-        controller.destroy();
+        activity.finish();
     }
 }
