@@ -11,7 +11,7 @@ interface GrabOrderListBaseView : MvpContract.MvpView {
      * bean may be null; isRefresh is passed through so the view can treat a refresh differently.
      */
     fun showOrderList(isRefresh: Boolean, bean: ArrayList<GrabOrderBean.SendOrderBean>?)
-    fun hideRefresh()
+    fun onDeleteAllSucceeded()
     fun removeOrderAt(index: Int)
     fun showLoadError(msg: String?)
     fun onListLoadFailed(isRefresh: Boolean, msg: String?)

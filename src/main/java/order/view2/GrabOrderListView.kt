@@ -15,7 +15,7 @@ interface GrabOrderListView : MvpContract.MvpView {
      * can implement both with a single override each.
      */
     fun showOrderList(isRefresh: Boolean, bean: ArrayList<GrabOrderBean.SendOrderBean>?)
-    fun hideRefresh()
+    fun onHistoryCleared()
     fun removeOrderAt(index: Int)
     fun showGrabOrderItem(isRefresh: Boolean, bean: GrabOrderBean?)
     fun showLoadError(msg: String?)

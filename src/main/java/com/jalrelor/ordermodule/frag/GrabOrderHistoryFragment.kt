@@ -67,10 +67,10 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
     }
 
     private fun initRefreshLayout() {
-        grabOrderHistoryRefresh.b0(true)
-        grabOrderHistoryRefresh.J(true)
-        grabOrderHistoryRefresh.D(true)
-        grabOrderHistoryRefresh.z(this)
+        grabOrderHistoryRefresh.setEnableRefresh(true)
+        grabOrderHistoryRefresh.setEnableLoadMore(true)
+        grabOrderHistoryRefresh.setEnableAutoLoadMore(true)
+        grabOrderHistoryRefresh.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onRetryData() {
@@ -188,7 +188,7 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
                 mPresenter.reload()
             }
             .createForFragment(this)
-            .show("delete_all_grab_order_history")
+            .showWithTag("delete_all_grab_order_history")
     }
 
     override fun removeOrderAt(position: Int) {
@@ -203,7 +203,7 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
         ToastUtils.showGrayMessage("已删除")
 
         if (adapter.itemCount <= 0) {
-            grabOrderHistoryRefresh?.a0()
+            grabOrderHistoryRefresh?.autoRefresh()
         }
     }
 
@@ -245,11 +245,11 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
      * The default false is used on failure, so an error never takes the no-more-data branch.
      */
     private fun finishRefreshLoad(isShowLastHint: Boolean = false) {
-        grabOrderHistoryRefresh.o()
+        grabOrderHistoryRefresh.finishRefresh()
         if (isShowLastHint) {
-            grabOrderHistoryRefresh.a(true)
+            grabOrderHistoryRefresh.setNoMoreData(true)
         } else {
-            grabOrderHistoryRefresh.P()
+            grabOrderHistoryRefresh.finishLoadMore()
         }
     }
 }

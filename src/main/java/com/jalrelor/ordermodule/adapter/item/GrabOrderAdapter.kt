@@ -10,11 +10,11 @@ import com.jalrelor.ordermodule.bean.GrabOrderBean
 import com.jalrelor.toolslib.view.flow.FlowTextView
 import com.elleren.jacenmultiadapter.BaseViewHolder
 import com.elleren.jacenmultiadapter.IViewItem
-import listener.IClickListener
+import app.listeners.ClickGuardListener
 
 class GrabOrderAdapter : BaseMultiAdapter<IViewItem, BaseViewHolder>() {
 
-    var mToolOnClickListener: IClickListener? = null
+    var mToolOnClickListener: ClickGuardListener? = null
 
     private fun updateSegmentation(holder: BaseViewHolder, position: Int) {
         if (position == 0) {

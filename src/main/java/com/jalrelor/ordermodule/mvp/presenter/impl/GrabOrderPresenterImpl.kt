@@ -29,7 +29,7 @@ class GrabOrderPresenterImpl : BasePresenter<GrabOrderListView, GrabOrderListApi
         getModel().confirmAll().subscribe(object : DefaultApiObserver<BaseResp<Any>>() {
             override fun onNext(response: BaseResp<Any>) {
                 if (isSuccess(response)) {
-                    getView().onConfirmAllSuccess()
+                    getView().onHistoryCleared()
                 } else {
                     getView().showEmptyMessage(response.msg)
                 }
@@ -52,8 +52,8 @@ class GrabOrderPresenterImpl : BasePresenter<GrabOrderListView, GrabOrderListApi
      * received.
      */
     override fun loadMore() {
-        getModel().listOrderTypes().subscribe(object : DefaultApiObserver<BaseResp<java.util.ArrayList<String>?>>() {
-            override fun onNext(response: BaseResp<java.util.ArrayList<String>?>) {
+        getModel().listOrderTypes().subscribe(object : DefaultApiObserver<BaseResp<java.util.ArrayList<String>>>() {
+            override fun onNext(response: BaseResp<java.util.ArrayList<String>>) {
                 if (isSuccess(response)) {
                     getView().showFilterItems(response.data)
                 } else {
@@ -108,8 +108,8 @@ class GrabOrderPresenterImpl : BasePresenter<GrabOrderListView, GrabOrderListApi
      * type may be null and is forwarded unchanged to listActivities.
      */
     override fun loadByType(type: String?) {
-        getModel().listActivities(type).subscribe(object : DefaultApiObserver<BaseResp<ArrayList<ActivityBean>?>>() {
-            override fun onNext(response: BaseResp<java.util.ArrayList<ActivityBean>?>) {
+        getModel().listActivities(type).subscribe(object : DefaultApiObserver<BaseResp<ArrayList<ActivityBean>>>() {
+            override fun onNext(response: BaseResp<java.util.ArrayList<ActivityBean>>) {
                 if (isSuccess(response)) {
                     getView().showActivityList(response.data)
                 } else {
@@ -162,8 +162,8 @@ class GrabOrderPresenterImpl : BasePresenter<GrabOrderListView, GrabOrderListApi
      */
     override fun loadPage(refresh: Boolean, time: String?, pageNo: Int, id: Long) {
         getModel().listGrabOrders(time, pageNo, id)
-                .subscribe(object : DefaultApiObserver<BaseResp<GrabOrderBean?>>() {
-            override fun onNext(response: BaseResp<GrabOrderBean?>) {
+                .subscribe(object : DefaultApiObserver<BaseResp<GrabOrderBean>>() {
+            override fun onNext(response: BaseResp<GrabOrderBean>) {
                 if (isSuccess(response)) {
                     getView().showGrabOrderItem(refresh, response.data)
                 } else {
@@ -190,8 +190,8 @@ class GrabOrderPresenterImpl : BasePresenter<GrabOrderListView, GrabOrderListApi
      */
     override fun loadHistory(refresh: Boolean, time: String?, id: String?) {
         getModel().listSendOrders(time, id)
-                .subscribe(object : DefaultApiObserver<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>?>>() {
-            override fun onNext(response: BaseResp<ArrayList<GrabOrderBean.SendOrderBean>?>) {
+                .subscribe(object : DefaultApiObserver<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>>() {
+            override fun onNext(response: BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>) {
                 if (isSuccess(response)) {
                     getView().showOrderList(refresh, response.data)
                 } else {

@@ -20,7 +20,7 @@ class OrderListPresenterImpl : BasePresenter<GrabOrderListBaseView, SendOrderApi
         getModel().confirmAll().subscribe(object : DefaultApiObserver<BaseResp<Any>>() {
             override fun onNext(response: BaseResp<Any>) {
                 if (isSuccess(response)) {
-                    getView().onConfirmAllSuccess()
+                    getView().onDeleteAllSucceeded()
                 } else {
                     getView().showEmptyMessage(response.msg)
                 }
@@ -80,8 +80,8 @@ class OrderListPresenterImpl : BasePresenter<GrabOrderListBaseView, SendOrderApi
      */
     override fun loadHistory(refresh: Boolean, time: String?, id: String?) {
         getModel().listSendOrders(time, id)
-                .subscribe(object : DefaultApiObserver<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>?>>() {
-            override fun onNext(response: BaseResp<ArrayList<GrabOrderBean.SendOrderBean>?>) {
+                .subscribe(object : DefaultApiObserver<BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>>() {
+            override fun onNext(response: BaseResp<ArrayList<GrabOrderBean.SendOrderBean>>) {
                 if (isSuccess(response)) {
                     getView().showOrderList(refresh, response.data)
                 } else {
