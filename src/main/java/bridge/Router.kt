@@ -1,6 +1,7 @@
 package bridge
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import com.jalrelor.people.picture.config.preview.PreviewItem
 import com.jalrelor.people.preview.PreviewLauncher
@@ -28,5 +29,13 @@ object Router {
             })
         }
         PreviewLauncher.launchPreviewWithoutFlag(activity, position, items, null)
+    }
+
+    /**
+     * Map navigation to [address] at [lat]/[lon], through the registered activity bridge.
+     */
+    @JvmStatic
+    fun openMap(context: Context, address: String?, lat: Double, lon: Double) {
+        ServiceRegistry.activityBridge.openMap(context, address, lat, lon)
     }
 }

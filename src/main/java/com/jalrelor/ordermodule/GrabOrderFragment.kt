@@ -118,11 +118,11 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
 
     private fun finishRefresh() {
         if (this.hasMore) {
-            grabOrderRefresh.J(true)
-            grabOrderRefresh.a(true)
+            grabOrderRefresh.setEnableLoadMore(true)
+            grabOrderRefresh.setNoMoreData(true)
         } else {
-            grabOrderRefresh.o()
-            grabOrderRefresh.P()
+            grabOrderRefresh.finishRefresh()
+            grabOrderRefresh.finishLoadMore()
         }
         showNetLoadSuccess()
     }
@@ -173,14 +173,14 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             // historyOrders holds only the latest page, so this is the last order of the last page
             // loaded, not of the whole list.
             val last = historyOrders!![historyOrders!!.size - 1]
-            mPresenter.loadPage(isRefresh, last.createdTime, 0, last.id)
+            mPresenter.loadPage(isRefresh, last.createdTime, 0, last.id.toLong())
         } else {
             // With no page to continue from, no request is sent and the loading state is just
             // closed.
             finishRefresh()
             grabOrderRefresh?.let {
-                it.J(true)
-                it.a(true)
+                it.setEnableLoadMore(true)
+                it.setNoMoreData(true)
             }
         }
     }
@@ -195,7 +195,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
 
             var target: GrabOrderBean.SendOrderBean? = null
             for (item in items) {
-                if (item is GrabOrderBean.SendOrderBean && item.id == id) {
+                if (item is GrabOrderBean.SendOrderBean && item.id.toLong() == id) {
                     target = item
                 }
             }
@@ -249,7 +249,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 if (!activityBeans.isNullOrEmpty()) {
                     val bannerBean = GrabOrderBean()
                     bannerBean.activityBeans = activityBeans
-                    bannerBean.m_view_item = 6
+                    bannerBean.setM_view_item(6)
                     adapter.getList().add(historyIndex, bannerBean)
                 }
             }
@@ -278,7 +278,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         if (target == null) {
             val bean = GrabOrderBean()
             bean.carouselTexts = carouselTexts
-            bean.m_view_item = 3
+            bean.setM_view_item(3)
             adapter.getList().add(0, bean)
         } else {
             target.carouselTexts = carouselTexts
@@ -330,13 +330,13 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 }
                 for (order in historyOrders!!) {
                     // Rows are retyped to 1 so they are drawn with the grab order item.
-                    order.m_view_item = 1
+                    order.setM_view_item(1)
                 }
                 adapter.getList().addAll(historyOrders!!)
                 grabOrders?.clear()
                 grabOrderRefresh?.let {
-                    it.J(true)
-                    it.a(false)
+                    it.setEnableLoadMore(true)
+                    it.setNoMoreData(false)
                 }
                 finishRefresh()
                 return
@@ -351,12 +351,12 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                     1
                 } else 0
                 val emptyBean = GrabOrderBean()
-                emptyBean.m_view_item = 4
+                emptyBean.setM_view_item(4)
                 adapter.getList().add(index, emptyBean)
                 val beans = activityBeans
                 if (!beans.isNullOrEmpty()) {
                     val bean2 = GrabOrderBean()
-                    bean2.m_view_item = 6
+                    bean2.setM_view_item(6)
                     bean2.activityBeans = beans
                     adapter.getList().add(index, bean2)
                 }
@@ -366,20 +366,20 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             updateHistoryList(isRefresh)
             // The placeholder gets the current lastOrderId, then the value is reset to
             // Long.MAX_VALUE for the next pass.
-            historyItem?.setLastGrabTime(lastOrderId)
+            historyItem?.lastGrabTime = lastOrderId
             lastOrderId = Long.MAX_VALUE
         } else {
             val orders = historyOrders
             if (orders != null) {
                 if (orders.isNotEmpty()) {
                     for (order in orders) {
-                        order.m_view_item = 1
+                        order.setM_view_item(1)
                     }
                     adapter.getList().addAll(orders)
                 }
                 grabOrderRefresh?.let {
-                    it.J(true)
-                    it.a(orders.isEmpty())
+                    it.setEnableLoadMore(true)
+                    it.setNoMoreData(orders.isEmpty())
                 }
             }
             grabOrders?.clear()
@@ -438,11 +438,11 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 // it.
                 if (isRefresh && !orders.isEmpty()) {
                     val bean = GrabOrderBean()
-                    bean.m_view_item = 5
+                    bean.setM_view_item(5)
                     list.add(bean)
                 }
                 for (order in orders) {
-                    order.m_view_item = 2
+                    order.setM_view_item(2)
                 }
                 // 末尾是结束项时插在它前面
                 val insertIndex = if (orders.isEmpty()) {
@@ -459,12 +459,12 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 // orders it is added; with 9 it is not.
                 if (isRefresh && orders.size >= PAGE_SIZE) {
                     val endBean = GrabOrderBean()
-                    endBean.m_view_item = 7
+                    endBean.setM_view_item(7)
                     list.add(endBean)
                 }
                 grabOrderRefresh?.let {
-                    it.J(false)
-                    it.a(false)
+                    it.setEnableLoadMore(false)
+                    it.setNoMoreData(false)
                 }
             }
         }
@@ -514,7 +514,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 }
             }
         }
-        grabOrderRefresh?.a0()
+        grabOrderRefresh?.autoRefresh()
     }
 
     private fun createOrderItem(): CarouselAdapter {
@@ -555,7 +555,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 if (lastViewId <= 0) return
                 NavigationHelper.navigate(
                     this@GrabOrderFragment.context, "/ordermodule/OrderActivtiy",
-                    BundleUtils.build("pageIndex", 0, "pageChildIndex", -1)
+                    BundleUtils.bundleOf("pageIndex", 0, "pageChildIndex", -1)
                 )
             }
         })
@@ -582,10 +582,10 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
     }
 
     private fun initRefreshLayout() {
-        grabOrderRefresh.b0(true)
-        grabOrderRefresh.J(true)
-        grabOrderRefresh.D(true)
-        grabOrderRefresh.z(this)
+        grabOrderRefresh.setEnableRefresh(true)
+        grabOrderRefresh.setEnableLoadMore(true)
+        grabOrderRefresh.setEnableAutoLoadMore(true)
+        grabOrderRefresh.setOnRefreshLoadMoreListener(this)
     }
 
     private fun createActivityItem(): OrderBannerAdapter {
@@ -595,7 +595,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
 
     private fun createDeleteItem(): GrabOrderHistoryAdapter {
         val orderHistoryAdapter = GrabOrderHistoryAdapter()
-        orderHistoryAdapter.setMOnDeleteClick(object : ClickGuardListener() {
+        orderHistoryAdapter.mOnDeleteClick = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0) return
@@ -609,13 +609,13 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 showNetLoading()
                 mPresenter.onItemChecked(position, bean.id.toString())
             }
-        })
+        }
         return orderHistoryAdapter
     }
 
     private fun createDeleteAllItem(): GrabOrderHistoryTitleAdapter {
         val adapter = GrabOrderHistoryTitleAdapter()
-        adapter.setMOnDeleteCLick(object : ClickGuardListener() {
+        adapter.mOnDeleteCLick = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0) return
@@ -636,13 +636,13 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                     .createForFragment(this@GrabOrderFragment)
                     .showWithTag("delete_all_grab_order_history")
             }
-        })
+        }
         return adapter
     }
 
     private fun createToolItem(): GrabOrderAdapter {
         val toolItem = GrabOrderAdapter()
-        toolItem.setMToolOnClickListener(object : ClickGuardListener() {
+        toolItem.mToolOnClickListener = object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)
                 if (lastViewId <= 0) return
@@ -658,7 +658,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                     context?.let { ctx ->
                         GrabOrderDialogs().showGrabOrderPrompt(
                             ctx, bean.typeName, bean.orderInfoList, bean.itemsDate, bean.address,
-                            bean.method, bean.id, bean.itemsType, bean.income, bean.description
+                            bean.method, bean.id.toLong(), bean.itemsType, bean.income, bean.description
                         ) { id: Long, method: Int ->
                             setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
                             showNetLoading()
@@ -673,11 +673,11 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                         Intent(
                             v.context,
                             GrabOrderDetailsActivity::class.java
-                        ).putExtras(BundleUtils.build("orderId", bean.id))
+                        ).putExtras(BundleUtils.bundleOf("orderId", bean.id.toLong()))
                     )
                 }
             }
-        })
+        }
         return toolItem
     }
 
@@ -687,7 +687,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
      */
     private fun createHistoryItem(): NullOrderAdapter {
         historyItem = NullOrderAdapter()
-        historyItem!!.setLastGrabTime(lastOrderId)
+        historyItem!!.lastGrabTime = lastOrderId
         return historyItem!!
     }
 
@@ -847,7 +847,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 for ((idx, item) in adapter.getList().withIndex()) {
                     // Only type 2 rows are checked, and in this class type 2 is only set on
                     // SendOrderBean.
-                    if (item.iViewItemType == 2 && (item as GrabOrderBean.SendOrderBean).id == id.toLong()) {
+                    if (item.iViewItemType == 2 && (item as GrabOrderBean.SendOrderBean).id.toLong() == id.toLong()) {
                         targetIndex = idx
                     }
                 }
@@ -864,7 +864,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLogin(event: ReservedEvent?) {
-        PostLoginEvent.post("", 0)
+        PostLoginEvent.postLoginEvent("", 0)
         if (mIsNowVisibleOrGoneStatus) {
             scrollToTopAndRefresh()
         } else {

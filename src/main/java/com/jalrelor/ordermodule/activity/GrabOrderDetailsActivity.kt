@@ -102,7 +102,7 @@ class GrabOrderDetailsActivity : BaseStateBarActivity<OrderDetailPresenterImpl>(
                     itemsMsg.itemsDate,
                     itemsMsg.address,
                     itemsMsg.method,
-                    itemsMsg.id,
+                    itemsMsg.id.toLong(),
                     itemsMsg.itemsType,
                     itemsMsg.income,
                     bean.itemsDesc?.desc,
@@ -187,10 +187,10 @@ class GrabOrderDetailsActivity : BaseStateBarActivity<OrderDetailPresenterImpl>(
         // without changing it.
         setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
         showNetLoading()
-        mPresenter.grabOrder(id, type)
+        mPresenter.loadItems(id, type)
     }
 
-    override fun onGrabOrderResult(id: Long, resp: BaseResp<Any?>) {
+    override fun onGrabOrderResult(id: Long, resp: BaseResp<Any>) {
         showNetLoadSuccess()
         showResultDialog(resp)
     }
@@ -205,7 +205,7 @@ class GrabOrderDetailsActivity : BaseStateBarActivity<OrderDetailPresenterImpl>(
         }
     }
 
-    override fun onCancelGrabResult(id: Long, resp: BaseResp<Any?>) {
+    override fun onCancelGrabResult(id: Long, resp: BaseResp<Any>) {
         showNetLoadSuccess()
         showResultDialog(resp)
     }
@@ -217,7 +217,7 @@ class GrabOrderDetailsActivity : BaseStateBarActivity<OrderDetailPresenterImpl>(
     }
 
     private fun showResultDialog(
-        resp: BaseResp<Any?>,
+        resp: BaseResp<Any>,
     ) {
         // Without a context no result dialog is shown.
         val context = getContext() ?: return
