@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.utils.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.vehiclemanagement.adapter.AlarmStatisticsAdapter;
@@ -96,7 +96,7 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
                     // close.
                     isLoadingMore = true;
                 } else {// 没有更多数据
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -120,8 +120,8 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onRetryData() {
+        super.onRetryData();
 
         // 加载首个页面
         loadAlarmList(1, machineId, 0, userId);
@@ -132,9 +132,9 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
         // The flag is cleared so that a later pull-to-refresh is not treated as a load-more.
         if (isLoadingMore) {
             isLoadingMore = false;
-            alarmStatisticsRefresh.b();
+            alarmStatisticsRefresh.finishLoadMore();
         } else {
-            alarmStatisticsRefresh.e();
+            alarmStatisticsRefresh.finishRefresh();
         }
     }
 
@@ -147,7 +147,7 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
     public void showEmpty(boolean order) {
         // The empty state hides the retry button. showError turns it back on.
         mNetLoadView.setRetryBtnVisibility(View.GONE);
-        showEmptyView(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
+        showEmptyOrErrorView(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
 
     @Override
     public void showAlarmList(AlertInformationBean mAlertInformationBean, int pageNum) {
-        showContent();
+        dismissLoading();
         alarmStatisticsRefresh.setVisibility(View.VISIBLE);
 
         // Page 1, from a refresh, a reload or the first load, replaces the rows. Later pages are
@@ -177,12 +177,12 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
 
     @Override
     public void showError(String errorMsg) {
-        super.showError(errorMsg);
+        super.onError(errorMsg);
         if (isLoadingMore) {
             isLoadingMore = false;
-            alarmStatisticsRefresh.i(false);
+            alarmStatisticsRefresh.finishLoadMore(false);
         } else {
-            alarmStatisticsRefresh.e(false);
+            alarmStatisticsRefresh.finishRefresh(false);
         }
 
         // With no rows on screen, the full error view with retry replaces the list. Otherwise
@@ -191,7 +191,7 @@ public class AlarmStatisticsActivity extends BaseStateBarActivity<AlarmStatistic
             mNetLoadView.setRetryBtnVisibility(View.VISIBLE);
             showErrorView(errorMsg);
         } else {
-            ToastUtil2.show(errorMsg);
+            ToastUtils.show(errorMsg);
         }
     }
 }

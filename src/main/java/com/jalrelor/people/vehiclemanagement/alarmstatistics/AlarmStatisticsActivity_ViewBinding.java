@@ -29,10 +29,10 @@ public class AlarmStatisticsActivity_ViewBinding implements Unbinder {
   public AlarmStatisticsActivity_ViewBinding(AlarmStatisticsActivity target, View source) {
     this.target = target;
 
-    target.alarmStatisticsRecycle = Utils.c(source, R.id.alarm_statistics_recycle, "field 'alarmStatisticsRecycle'", RecyclerView.class);
-    target.alarmStatisticsRefresh = Utils.c(source, R.id.alarm_statistics_refresh, "field 'alarmStatisticsRefresh'", SmartRefreshLayout.class);
-    target.finishIcon = Utils.c(source, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
-    target.mNetLoadView = Utils.c(source, R.id.mNetLoadView, "field 'mNetLoadView'", NetLoadView.class);
+    target.alarmStatisticsRecycle = Utils.findRequiredViewAsType(source, R.id.alarm_statistics_recycle, "field 'alarmStatisticsRecycle'", RecyclerView.class);
+    target.alarmStatisticsRefresh = Utils.findRequiredViewAsType(source, R.id.alarm_statistics_refresh, "field 'alarmStatisticsRefresh'", SmartRefreshLayout.class);
+    target.finishIcon = Utils.findRequiredViewAsType(source, R.id.finish_icon, "field 'finishIcon'", ImageView.class);
+    target.mNetLoadView = Utils.findRequiredViewAsType(source, R.id.mNetLoadView, "field 'mNetLoadView'", NetLoadView.class);
   }
 
   @Override

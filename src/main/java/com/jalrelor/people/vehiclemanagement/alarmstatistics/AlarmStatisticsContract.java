@@ -102,5 +102,46 @@ public class AlarmStatisticsContract {
         default void showUnitTypes(List<UnitTypeBean> units) {
         }
 
+        // ---- vehicle management (vehiclemanagement) ----
+
+        /** alarm list: the pull or load-more gesture ended */
+        default void finishRefreshing() {
+        }
+
+        default void showEmpty(boolean empty) {
+        }
+
+        default void loadAlarmList(int pageNum, long machineId, long alertType, long userId) {
+        }
+
+        /** the next page to request and whether the last one was received */
+        default void setPageState(int pageNum, boolean noMoreData) {
+        }
+
+        default void showAlarmList(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.AlertInformationBean bean, int pageNum) {
+        }
+
+        default void showError(String errorMsg) {
+        }
+
+        /** track records */
+        default void requestData(int pageNum) {
+        }
+
+        default void showTrackRecord(com.jalrelor.people.vehiclemanagement.trackplayback.trackrecord.trackrecordbean.TrackRecordBean bean, int pageNum) {
+        }
+
+        default void onRequestError(String errMsg) {
+        }
+
+        default void setPageInfo(int nextPageNum, boolean lastPage) {
+        }
+
+        default void showNoData(boolean isEmpty) {
+        }
+
+        default void onRequestComplete() {
+        }
+
     }
 }

@@ -392,5 +392,85 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
         });
     }
 
+    // ---- vehicle management (vehiclemanagement) ----
+
+    /** One paged request of the vehicle management screens: the page goes to the view, failures to onPageFailed. */
+    private <T> void vehicleRequest(Observable<BaseResp<T>> request, final VehicleAnswer<T> answer) {
+        request.compose(RxSchedulers.ioToMain()).subscribe(new DefaultApiObserver<BaseResp<T>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseResp<T> resp) {
+                if (getView() == null) return;
+                getView().dismissLoading();
+                if (isSuccess(resp)) {
+                    answer.onData(resp.data);
+                } else {
+                    answer.onFailed(getErrorMsg(resp));
+                }
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                if (getView() == null) return;
+                getView().dismissLoading();
+                answer.onFailed(e.msg);
+            }
+        });
+    }
+
+    private interface VehicleAnswer<T> {
+        void onData(T data);
+
+        void onFailed(String msg);
+    }
+
+    /** 报警统计：一页报警记录 */
+    public void requestAlarmList(final int pageNum, long machineId, long alertType, long userId) {
+        vehicleRequest(ApiClient.getInstance().createService(AlarmStatisticsApi.class).getAlertList(pageNum, machineId, alertType, userId),
+                new VehicleAnswer<com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.AlertInformationBean>() {
+                    @Override
+                    public void onData(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.AlertInformationBean data) {
+                        getView().finishRefreshing();
+                        if (data == null || (pageNum == 1 && data.getList().isEmpty())) {
+                            getView().showEmpty(true);
+                            return;
+                        }
+                        getView().setPageState(data.getNextPage(), data.isIsLastPage());
+                        getView().showAlarmList(data, pageNum);
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        getView().showError(msg);
+                    }
+                });
+    }
+
+    /** 轨迹记录：gpsId 在 startTime 与 endTime 之间的一页 */
+    public void getTrackRecord(final int pageNum, String startTime, String endTime, String gpsId) {
+        vehicleRequest(ApiClient.getInstance().createService(AlarmStatisticsApi.class).getTrackRecord(pageNum, startTime, endTime, gpsId),
+                new VehicleAnswer<com.jalrelor.people.vehiclemanagement.trackplayback.trackrecord.trackrecordbean.TrackRecordBean>() {
+                    @Override
+                    public void onData(com.jalrelor.people.vehiclemanagement.trackplayback.trackrecord.trackrecordbean.TrackRecordBean data) {
+                        getView().onRequestComplete();
+                        if (data == null || (pageNum == 1 && data.getList().isEmpty())) {
+                            getView().showNoData(true);
+                            return;
+                        }
+                        getView().setPageInfo(data.getNextPage(), data.isIsLastPage());
+                        getView().showTrackRecord(data, pageNum);
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        getView().onRequestError(msg);
+                    }
+                });
+    }
 
 }

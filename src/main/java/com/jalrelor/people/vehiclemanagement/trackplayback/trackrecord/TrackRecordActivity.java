@@ -16,7 +16,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.utils.toast.ToastUtils;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.vehiclemanagement.trackplayback.trackrecord.trackrecodadapter.TrackRecordAdapter;
 import com.jalrelor.people.vehiclemanagement.trackplayback.trackrecord.trackrecordbean.TrackRecordBean;
@@ -96,7 +98,7 @@ public class TrackRecordActivity extends BaseStateBarActivity<AlarmStatisticsPre
                     requestData(pageNum);
                     refreshing = true;
                 } else {
-                    refreshlayout.d();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -113,26 +115,26 @@ public class TrackRecordActivity extends BaseStateBarActivity<AlarmStatisticsPre
         trackRecordRecycle.setAdapter(adapter);
         // The list stays hidden behind the loading state until showTrackRecord shows the first
         // page.
-        showLoadingLayout();
+        showLoading();
         trackRecordRefresh.setVisibility(View.GONE);
         requestData(1);
     }
 
     @Override
-    protected void onRetry() {
-        super.onRetry();
+    protected void onRetryData() {
+        super.onRetryData();
         // Retrying always starts again from page 1 with the same query.
-        AlarmStatisticsApi.getTrackRecord(1, startTime, endTime, gpsId);
+        mPresenter.getTrackRecord(1, startTime, endTime, gpsId);
     }
 
     @Override
     public void requestData(int i) {
-        AlarmStatisticsApi.getTrackRecord(i, startTime, endTime, gpsId);
+        mPresenter.getTrackRecord(i, startTime, endTime, gpsId);
     }
 
     @Override
     public void showTrackRecord(TrackRecordBean trackRecordBean, int currentPageNum) {
-        showContentLayout();
+        dismissLoading();
         trackRecordRefresh.setVisibility(View.VISIBLE);
         // Page 1 replaces the list and any later page is appended. For example, 20 rows plus a
         // page 2 of 20 rows gives 40.
@@ -146,17 +148,17 @@ public class TrackRecordActivity extends BaseStateBarActivity<AlarmStatisticsPre
 
     @Override
     public void onRequestError(String errMsg) {
-        super.onRequestError(errMsg);
+        super.onError(errMsg);
         if (refreshing) {
             refreshing = false;
-            trackRecordRefresh.i(false);
+            trackRecordRefresh.finishLoadMore(false);
         } else {
-            trackRecordRefresh.e(false);
+            trackRecordRefresh.finishRefresh(false);
         }
         // With no rows shown, the error replaces the screen. Otherwise the existing rows stay and
         // the message appears as a toast.
         if (list.isEmpty()) {
-            showErrorLayout(errMsg);
+            showErrorView(errMsg);
         } else {
             ToastUtils.show(errMsg);
         }
@@ -173,17 +175,17 @@ public class TrackRecordActivity extends BaseStateBarActivity<AlarmStatisticsPre
     @Override
     public void showNoData(boolean isEmpty) {
         // 显示空布局的时候,把retry按钮隐藏
-        stateLayout.setRetryBtnVisibility(View.GONE);
-        showEmptyLayout(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
+        setRetryBtnVisibility(View.GONE);
+        showEmptyOrErrorView(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
     }
 
     @Override
     public void onRequestComplete() {
         if (refreshing) {
             refreshing = false;
-            trackRecordRefresh.b();
+            trackRecordRefresh.finishLoadMore();
         } else {
-            trackRecordRefresh.e();
+            trackRecordRefresh.finishRefresh();
         }
     }
 
