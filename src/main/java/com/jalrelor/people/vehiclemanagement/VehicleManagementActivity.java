@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.common.util.AppConfigManager;
-import lib.app.common.util.ImageLoader;
-import lib.app.common.util.Logger;
+import com.jalrelor.common.utils.AppSystemPrefs;
+import com.jalrelor.common.utils.GlideUtils;
+import com.jalrelor.common.utils.LogUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,18 +35,19 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.ui.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.homepage.util.HomeStatistics;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
 import com.jalrelor.people.vehiclemanagement.adapter.VehicleInfoAdapter;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleManageEventBean;
 import com.evrirex.arouter.ArouterNavigator;
 import com.elleren.view.animation.ViewAnimator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
     private VehicleInfoAdapter adapter;
 
     @Override
-    protected boolean isStateBarEnabled() {
+    protected boolean isStatusBar() {
         return true;
     }
 
@@ -114,30 +115,30 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         engineeringFragmentRecycle.setLayoutManager(manager);
         // This exits before initMap, so aMap stays null on this path. onDestroy checks for that.
         if (map.getMap() == null) {
-            ToastUtil2.show("地图加载失败，请重试");
+            ToastUtils.show("地图加载失败，请重试");
             finish();
             return;
         }
         initMap();
-        vehicleManagerRefresh.h(false);
-        vehicleManagerRefresh.a(new b_2() {
+        vehicleManagerRefresh.setEnableRefresh(false);
+        vehicleManagerRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载下一页
                 if (!isLastPage) {
                     // Type 1 pages through the vehicle detail. Any other type pages through the
                     // order variant, which also sends orderId.
                     if (type==1) {
-                        presenter.loadVehicleDetail(nextPage, machineId,
+                        mPresenter.loadVehicleDetail(nextPage, machineId,
                                 platformId, createdUser, type);
                     }else {
-                        presenter.loadOrderVehicleDetail(orderId, nextPage, machineId,
+                        mPresenter.loadOrderVehicleDetail(orderId, nextPage, machineId,
                                 platformId, createdUser, type);
                     }
 
                 } else {
                     // On the last page no request is sent. Only the footer state is updated.
-                    vehicleManagerRefresh.d();
+                    vehicleManagerRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -152,15 +153,15 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
                         bundle.putString("time", vehicleList.get(position).getTime());
                         bundle.putString("gpsId", vehicleList.get(position).getGpsId());
                         ArouterNavigator.navigate(getContext(), "/vehiclemanagement/TrackPlaybackActivity", bundle);
-                        Logger.debug("onItemChildClick     track_playback");
+                        LogUtils.logDebug("onItemChildClick     track_playback");
                         break;
                     case R.id.video_surveillance://视频监控
 
-                        ToastUtil2.show("您还未安装监控设备");
+                        ToastUtils.show("您还未安装监控设备");
 
                         break;
                     case R.id.electronic_fence://电子围栏
-                        Logger.debug("onItemChildClick     electron");
+                        LogUtils.logDebug("onItemChildClick     electron");
                         // An enclosure coordinate of exactly 0.0 counts as unset and falls back to
                         // the vehicle's basis position. Latitude and longitude are checked
                         // separately.
@@ -191,11 +192,16 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         if (LoginUtils.isLoggedIn()) {
             showLoading();
             if (type==1) {
-                presenter.loadVehicleDetail(pageNum, machineId, platformId, createdUser, type);
+                mPresenter.loadVehicleDetail(pageNum, machineId, platformId, createdUser, type);
             }else {
-                presenter.loadOrderVehicleDetail(orderId, pageNum, machineId, platformId, createdUser, type);
+                mPresenter.loadOrderVehicleDetail(orderId, pageNum, machineId, platformId, createdUser, type);
             }
         }
+    }
+
+    @Override
+    protected boolean regEvent() {
+        return true;
     }
 
     @Override
@@ -204,12 +210,12 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onRetryData() {
+        super.onRetryData();
         if (type==1) {
-            presenter.loadVehicleDetail(pageNum, machineId, platformId, createdUser, type);
+            mPresenter.loadVehicleDetail(pageNum, machineId, platformId, createdUser, type);
         }else {
-            presenter.loadOrderVehicleDetail(orderId, pageNum, machineId, platformId, createdUser, type);
+            mPresenter.loadOrderVehicleDetail(orderId, pageNum, machineId, platformId, createdUser, type);
         }
     }
 
@@ -226,7 +232,6 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         uiSettings.setRotateGesturesEnabled(false);
         // 设置地图是否可以倾斜的 不需要倾斜效果
         uiSettings.setTiltGesturesEnabled(false);
-        HomeStatistics.setupMap(aMap);
 
     }
 
@@ -236,7 +241,7 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         // onResume, onPause, onSaveInstanceState and onDestroy below.
         super.onCreate(savedInstanceState);
         // 使用父类保存的状态Bundle
-        map.onCreate(savedState);
+        map.onCreate(savedInstanceState);
     }
 
 
@@ -268,10 +273,10 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
     public void onEvent(VehicleManageEventBean eventBean) {
         if (LoginUtils.isLoggedIn()) {
             if (type==1) {
-                presenter.loadVehicleDetail(1, machineId,
+                mPresenter.loadVehicleDetail(1, machineId,
                         platformId, createdUser, type);
             }else {
-                presenter.loadOrderVehicleDetail(orderId, 1, machineId,
+                mPresenter.loadOrderVehicleDetail(orderId, 1, machineId,
                         platformId, createdUser, type);
             }
         }
@@ -303,8 +308,8 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
 
     @Override
     public void onLoadSuccess(VehicleDetailBean vehicleDetailBean, int pageNum) {
-        hideLoading();
-        dismissProgress();
+        showNetLoadSuccess();
+        dismissLoading();
 
         // Page 1 replaces the list and later pages append. isNow equal to 1 maps to type 1, and
         // every other value maps to type 2.
@@ -327,11 +332,11 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         if (vehicleDetailBean != null && vehicleDetailBean.getList().size() > 0) {
             showVehicleOnMap(vehicleDetailBean.getList().get(0));
         }
-        vehicleManagerRefresh.g();
+        vehicleManagerRefresh.finishRefresh();
         // The next scroll request uses these values, so they must come from this response.
         isLastPage = vehicleDetailBean.isIsLastPage();
         nextPage = vehicleDetailBean.getNextPage();
-        vehicleManagerRefresh.b();
+        vehicleManagerRefresh.finishLoadMore();
 
     }
 
@@ -340,8 +345,8 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         // With an empty result the map, the list and the retry button are hidden and only the
         // empty view shows.
         if (isEmpty) {
-            stateLayout.setRetryBtnVisibility(View.GONE);
-            showEmptyView(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
+            setRetryBtnVisibility(View.GONE);
+            showEmptyOrErrorView(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
             map.setVisibility(View.GONE);
             engineeringFragmentRecycle.setVisibility(View.GONE);
 
@@ -381,10 +386,10 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         ImageView marker = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.gao_de_mark_layout, null);
         // The marker is added only after its icon has loaded, so it can appear after the fence is
         // drawn and the camera has moved.
-        ImageLoader.loadImageWithCallback(getContext(),
-                "http://image.example/" + vehicleBean.getIocPath(), marker, 35, 20, new ImageLoader.LoadCallback() {
+        GlideUtils.loadImageWithCallback(getContext(),
+                "http://image.example/" + vehicleBean.getIocPath(), marker, 35, 20, new GlideUtils.FinishCallback() {
                     @Override
-                    public void onLoaded() {
+                    public void onFinish() {
                         MarkerOptions markerOption = new MarkerOptions()
                                 .position(new LatLng(vehicleBean.getBasisLat(), vehicleBean.getBasisLon()))
                                 .icon(BitmapDescriptorFactory.fromView(marker))
@@ -395,7 +400,7 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         drawFence(vehicleBean);
         if (aMap != null) {
             // The zoom comes from the remote config key MAP_ZOOM_MACHINE_SIZE and defaults to 11.
-            int MAP_ZOOM_MACHINE_SIZE = AppConfigManager.getInstance().getInt("MAP_ZOOM_MACHINE_SIZE", 11);
+            int MAP_ZOOM_MACHINE_SIZE = AppSystemPrefs.getInstance().getIntOrDefault("MAP_ZOOM_MACHINE_SIZE", 11);
             aMap.
                     moveCamera(CameraUpdateFactory.
                             newCameraPosition(new CameraPosition(new LatLng(vehicleBean.getBasisLat(), vehicleBean.getBasisLon()), MAP_ZOOM_MACHINE_SIZE, 0, 0)));
@@ -406,14 +411,14 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
     @Override
     public void onError(String error) {
         super.onError(error);
-        dismissProgress();
+        dismissLoading();
         // This one exact server message shows as an empty page with no retry button. Every other
         // error shows the error view with retry.
         if (error.equals("GPS设备异常，请联系客服调试")) {
-            showEmptyView(error, R.mipmap.basic_no_data_image);
-            stateLayout.setRetryBtnVisibility(View.GONE);
+            showEmptyOrErrorView(error, R.mipmap.basic_no_data_image);
+            setRetryBtnVisibility(View.GONE);
         } else {
-            stateLayout.setRetryBtnVisibility(View.VISIBLE);
+            setRetryBtnVisibility(View.VISIBLE);
             showErrorView(error);
         }
 

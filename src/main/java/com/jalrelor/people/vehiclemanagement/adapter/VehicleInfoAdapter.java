@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.format.ModelFormatter;
-import com.jalrelor.people.common.format.NameFormatUtils;
+import com.jalrelor.people.common.utils.NameFormatUtils;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean;
 
 import java.util.List;
@@ -48,8 +47,8 @@ public class VehicleInfoAdapter extends BaseMultiItemQuickAdapter<VehicleDetailB
                 helper.addOnClickListener(R.id.electronic_fence);
                 helper.addOnClickListener(R.id.track_playback);
                 helper.addOnClickListener(R.id.video_surveillance);
-                helper.setText(R.id.real_name, NameFormatUtils.formatName(item.getRealName()));// 真实姓名
-                helper.setText(R.id.vehicle_tv_model, ModelFormatter.formatModel(item.getModel()));// 型号
+                helper.setText(R.id.real_name, NameFormatUtils.formatNameWithTitle(item.getRealName()));// 真实姓名
+                helper.setText(R.id.vehicle_tv_model, item.getModel());// 型号
                 helper.setText(R.id.vehicle_tv_machine_type, item.getTypeName());// 机械类型
                 helper.setText(R.id.vehicle_tv_machine_name, item.getModelName());// 机械名称
                 helper.setText(R.id.vehicle_tv_date_time, item.getTime());// 日期
@@ -90,8 +89,8 @@ public class VehicleInfoAdapter extends BaseMultiItemQuickAdapter<VehicleDetailB
                 // The history layout wires only track playback. Fence and video clicks are never
                 // registered for this type.
                 helper.addOnClickListener(R.id.track_playback);
-                helper.setText(R.id.real_name, NameFormatUtils.formatName(item.getRealName()));// 真实姓名
-                helper.setText(R.id.vehicle_tv_model, ModelFormatter.formatModel(item.getModel()));// 型号
+                helper.setText(R.id.real_name, NameFormatUtils.formatNameWithTitle(item.getRealName()));// 真实姓名
+                helper.setText(R.id.vehicle_tv_model, item.getModel());// 型号
                 helper.setText(R.id.vehicle_tv_machine_type, item.getTypeName());// 机械类型
                 helper.setText(R.id.vehicle_tv_machine_name, item.getModelName());// 机械名称
                 helper.setText(R.id.vehicle_tv_date_time, item.getTime());// 日期

@@ -143,5 +143,24 @@ public class AlarmStatisticsContract {
         default void onRequestComplete() {
         }
 
+        /** vehicle list */
+        default void onLoadSuccess(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean bean, int pageNum) {
+        }
+
+        /** electronic fence saved */
+        default void refreshFence() {
+        }
+
+        /** a request of the fence or track screens failed */
+        default void showMessage(String msg) {
+        }
+
+        /** track of a day */
+        default void showLocationHistory(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean bean) {
+        }
+
+        default void drawTrack(List<com.amap.api.maps.model.LatLng> points) {
+        }
+
     }
 }

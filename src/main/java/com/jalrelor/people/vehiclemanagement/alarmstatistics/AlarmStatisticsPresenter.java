@@ -473,4 +473,76 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
                 });
     }
 
+    /** 车辆管理：一页车辆（type 1） */
+    public void loadVehicleDetail(int pageNum, long machineId, long platformId, long createdUser, int type) {
+        vehicleList(ApiClient.getInstance().createService(AlarmStatisticsApi.class).getVehicleDetail(pageNum, machineId, platformId, createdUser, type), pageNum);
+    }
+
+    /** 车辆管理：订单的一页车辆 */
+    public void loadOrderVehicleDetail(long orderId, int pageNum, long machineId, long platformId, long createdUser, int type) {
+        vehicleList(ApiClient.getInstance().createService(AlarmStatisticsApi.class).getOrderVehicleDetail(orderId, pageNum, machineId, platformId, createdUser, type), pageNum);
+    }
+
+    private void vehicleList(Observable<BaseResp<com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean>> request, final int pageNum) {
+        vehicleRequest(request, new VehicleAnswer<com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean>() {
+            @Override
+            public void onData(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean data) {
+                boolean empty = data == null || data.getList().isEmpty();
+                if (pageNum <= 1) {
+                    getView().showEmpty(empty);
+                }
+                if (data != null) {
+                    getView().onLoadSuccess(data, pageNum);
+                }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                getView().onError(msg);
+            }
+        });
+    }
+
+    /** 电子围栏：保存 gpsId 的围栏（机械管理的同一个接口，围栏内容在请求体里） */
+    public void saveElectronicFence(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.ElectronicFenceRequestParams params) {
+        vehicleRequest(ApiClient.getInstance().createService(com.jalrelor.people.machinemanager.mvp.MachineApi.class)
+                        .addOrUpdateElectronicFence(null, null, ApiClient.toJsonBody((Object) params)),
+                new VehicleAnswer<com.jalrelor.people.machinemanager.bean.ElectronicFencesBean>() {
+                    @Override
+                    public void onData(com.jalrelor.people.machinemanager.bean.ElectronicFencesBean data) {
+                        getView().refreshFence();
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        getView().showMessage(msg);
+                    }
+                });
+    }
+
+    /** 历史轨迹：一天的轨迹点，画到地图上 */
+    public void getTrackHistory(String startTime, String endTime, String gpsId) {
+        vehicleRequest(ApiClient.getInstance().createService(AlarmStatisticsApi.class).getTrackHistory(startTime, endTime, gpsId),
+                new VehicleAnswer<com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean>() {
+                    @Override
+                    public void onData(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean data) {
+                        if (data == null || data.getGpsHistoryList() == null || data.getGpsHistoryList().isEmpty()) {
+                            getView().showNoData(true);
+                            return;
+                        }
+                        getView().showLocationHistory(data);
+                        List<com.amap.api.maps.model.LatLng> points = new ArrayList<>();
+                        for (com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean.ListBean point : data.getGpsHistoryList()) {
+                            points.add(new com.amap.api.maps.model.LatLng(point.getLat(), point.getLon()));
+                        }
+                        getView().drawTrack(points);
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        getView().showMessage(msg);
+                    }
+                });
+    }
+
 }

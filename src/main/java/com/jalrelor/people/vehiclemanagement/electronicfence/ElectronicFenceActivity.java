@@ -37,10 +37,11 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
 import com.jalrelor.people.R;
-import com.jalrelor.people.homepage.helper.HomeStatistics;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.ElectronicFenceRequestParams;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleManageEventBean;
 import com.evrirex.arouter.ArouterNavigator;
@@ -91,7 +92,7 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 	}
 
 	@Override
-	protected void initData() {
+	protected void initView() {
 	}
 
 	/**
@@ -127,11 +128,10 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 	public void initMap() {
 		aMap = mapView.getMap();
 		if(aMap==null){
-			ToastUtil2.showToast("地图加载失败，请重试");
+			ToastUtils.show("地图加载失败，请重试");
 			finish();
 			return;
 		}
-		HomeStatistics.configureMap(aMap);
 		UiSettings uiSettings = aMap.getUiSettings();
 		uiSettings.setZoomControlsEnabled(false);
 		uiSettings.setRotateGesturesEnabled(false);
@@ -140,8 +140,8 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 
 	@Override
 	public void showMessage(String msg) {
-		super.showMessage(msg);
-		ToastUtil2.showToast(msg);
+		super.onError(msg);
+		ToastUtils.show(msg);
 	}
 
 	public void drawCircle(LatLng center, int radius) {
@@ -424,7 +424,7 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 				// The radius must be set before picking, because onActivityResult parses it
 				// without checking.
 				if (TextUtils.isEmpty(electronicFenceEdit.getText().toString().trim())) {
-					ToastUtil2.showToast("请先设置围栏半径哦！");
+					ToastUtils.show("请先设置围栏半径哦！");
 				}else{
 					ArouterNavigator.navigationForResult(ElectronicFenceActivity.this, "/map/LocationAddressActivity", bundle, REQUEST_CODE_LOCATION);
 				}
@@ -437,7 +437,7 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 				}
 				String fenceRadius = electronicFenceEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(fenceRadius)) {
-					ToastUtil2.showToast("请先设置围栏半径哦！");
+					ToastUtils.show("请先设置围栏半径哦！");
 				}else if (Integer.parseInt(fenceRadius) > 0 && Integer.parseInt(fenceRadius) <= maxRadius){
 					ElectronicFenceRequestParams electronicFenceRequestParams = new ElectronicFenceRequestParams();
 					electronicFenceRequestParams.createdUser = LoginUtils.getUserId();
@@ -448,7 +448,7 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 					electronicFenceRequestParams.gpsId = gpsId;
 					mPresenter.saveElectronicFence(electronicFenceRequestParams);
 				}else {
-					ToastUtil2.showToast("围栏半径在1-"+ maxRadius +"米之间");
+					ToastUtils.show("围栏半径在1-"+ maxRadius +"米之间");
 				}
 				break;
 		}

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.app.common.data.AppConfigManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,10 +27,12 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.jalrelor.common.base.BaseStateBarActivity;
-import com.jalrelor.common.base.util.toast.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
+import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.R;
-import com.jalrelor.people.homepage.util.HomeStatistics;
 import com.jalrelor.people.minepage.logincenter.login.utils.LoginUtils;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsContract;
+import com.jalrelor.people.vehiclemanagement.alarmstatistics.AlarmStatisticsPresenter;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean;
 import com.evrirex.arouter.ArouterNavigator;
 import com.elleren.view.animation.ViewAnimator;
@@ -104,7 +105,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         finishIcon = (ImageView) findViewById(R.id.finish_icon);
         finishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,10 +123,10 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onRetryData() {
+        super.onRetryData();
         // 获取历史轨迹数据
-        AlarmStatisticsApi.getTrackHistory(startTime,endTime,gpsId);
+        mPresenter.getTrackHistory(startTime,endTime,gpsId);
     }
 
     @Override
@@ -141,11 +142,10 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
         // Without a map nothing can be drawn, so the screen closes with a toast instead of
         // continuing.
         if (null == aMap) {
-            ToastUtil2.show("地图加载失败，请重试");
+            ToastUtils.show("地图加载失败，请重试");
             finish();
             return;
         }
-        HomeStatistics.bindAMap(aMap);
         UiSettings uiSettings = aMap.getUiSettings();
         // Hides the zoom buttons and blocks rotate and tilt gestures, keeping the track north-up
         // and flat.
@@ -156,7 +156,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
 
     @Override
     public void showLocationHistory(LocationGpsHistoryBean bean) {
-        showContentView();
+        showNetLoadSuccess();
         // Replaced by each result, and may be null.
         trackPoints = bean.getGpsHistoryList();
         maxiSpeed.setText(bean.getMaxiSpeed() + "");
@@ -181,7 +181,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
         // false leaves the current view unchanged.
         if (isNoData) {
             mNetLoadView.setRetryBtnVisibility(View.GONE);
-            showEmptyView(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
+            showEmptyOrErrorView(getString(R.string.no_data_text), R.mipmap.basic_no_data_image);
         }
     }
 
@@ -237,8 +237,8 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
             startTime += " 00:00:00";
             // Without a login the request is not sent, and the screen closes with a toast.
             if (LoginUtils.isLoggedIn()) {
-                showLoadingView();
-                AlarmStatisticsApi.getTrackHistory(startTime,endTime,gpsId);
+                showNetLoading();
+                mPresenter.getTrackHistory(startTime,endTime,gpsId);
             } else {
                 ToastUtil.toastShortMessage("请登陆后重试");
                 finish();
@@ -260,7 +260,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
             map.onDestroy();
         }
         super.onDestroy();
-        releaseResources();
+        clearDisposable();
         if (null != aMap) {
             aMap.clear();
             aMap.setCustomRenderer(null);
@@ -311,7 +311,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
                     replayStarted = true;
                     ArouterNavigator.navigate(getContext(), "/vehiclemanagement/TrackReplayActivity");
                 } else {
-                    ToastUtil2.show("没有轨迹");
+                    ToastUtils.show("没有轨迹");
                 }
                 break;
             case R.id.track_record:
@@ -366,7 +366,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
         // config key MAP_ZOOM_MACHINE_SIZE (default 11), and no bearing or tilt.
         if (aMap != null && isStartPoint) {
             // 设置当前地图显示为详细地图的比例尺
-            final int zoom = AppConfigManager.getInstance().getInt("MAP_ZOOM_MACHINE_SIZE", 11);
+            final int zoom = AppSystemPrefs.getInstance().getIntOrDefault("MAP_ZOOM_MACHINE_SIZE", 11);
             aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(  // 设定更改地图的镜头。这将相机移动到指定的位置，
                     startPoint, zoom, 0, 0)));
         }
@@ -374,7 +374,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
 
     @Override
     public void showMessage(String msg) {
-        super.showMessage(msg);
+        super.onError(msg);
         // Any message from the presenter also replaces the content with the error view.
         showErrorView(msg);
     }

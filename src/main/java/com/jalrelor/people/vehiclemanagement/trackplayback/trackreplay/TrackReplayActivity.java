@@ -36,15 +36,15 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
 import com.jalrelor.common.base.BaseMvpActivity;
-import com.jalrelor.common.base.utils.ui.DensityUtil;
-import com.jalrelor.common.base.utils.ui.ToastUtil2;
+import com.jalrelor.common.base.ui.utils.ToastUtils;
+import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.R;
-import com.jalrelor.people.common.utils.ModelFormatter;
 import com.jalrelor.people.common.utils.ViewPositionUtils;
-import com.jalrelor.people.homepage.utils.HomeStatistics;
 import com.jalrelor.people.vehiclemanagement.trackplayback.TrackPlaybackActivity;
 import com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean;
-import lib.base.util.prefs.AppConfigManager;
+
+import app.util.DateUtils;
+import display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,7 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
         int[] xy = ViewPositionUtils.calculatePopupPosition(doubleSpeed, content);
 
         // Shifts the popup 17dp left of the computed position.
-        int offsetWx= DensityUtil.dp2px(17f);
+        int offsetWx= DensityUtils.dp2px(17f);
 
         speedPopup.showAtLocation(doubleSpeed, Gravity.TOP | Gravity.START, xy[0]-offsetWx, xy[1]);
     }
@@ -261,18 +261,17 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
     }
 
     @Override
-    protected void initMap() {
+    protected void initView() {
         // An existing map instance is reused. If none is available, the screen closes with a
         // message.
         if (aMap == null) {
             aMap = map.getMap();
         }
         if(aMap==null){
-            ToastUtil2.show("地图加载失败，请重试");
+            ToastUtils.show("地图加载失败，请重试");
             finish();
             return;
         }
-        HomeStatistics.setupMap(aMap);
         UiSettings settings = aMap.getUiSettings();
         // 不显示缩放按钮
         settings.setZoomControlsEnabled(false);
@@ -348,8 +347,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
         trackPoints = TrackPlaybackActivity.trackPoints;
         map.onCreate(savedInstanceState);
 
-        long startTimes = ModelFormatter.toMillis(trackPoints.get(0).getCreatedTime());
-        long endTimes = ModelFormatter.toMillis(trackPoints.get(trackPoints.size() - 1).getCreatedTime());
+        long startTimes = com.jalrelor.people.mypayacount.utils.DateUtils.INSTANCE.parseTime(trackPoints.get(0).getCreatedTime(), DateUtils.SECOND_PATTERN);
+        long endTimes = com.jalrelor.people.mypayacount.utils.DateUtils.INSTANCE.parseTime(trackPoints.get(trackPoints.size() - 1).getCreatedTime(), DateUtils.SECOND_PATTERN);
         // Elapsed track time in 30-second units, used as the overlay's total move duration at 1x.
         // For example, a 10-minute track gives 600000 / 30000 = 20. abs keeps the value positive
         // if the last point is older than the first. Equal timestamps give 0.
@@ -369,11 +368,11 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
 
         // Only the part after the first 10 characters of the formatted time is shown, so the
         // formatted string must be longer than 10 characters.
-        startTime.setText(ModelFormatter.formatTime(trackPoints.get(0).getCreatedTime()).substring(10));
-        endTime.setText(ModelFormatter.formatTime(trackPoints.get(trackPoints.size() - 1).getCreatedTime()).substring(10));
+        startTime.setText(DateUtils.formatDateTime(trackPoints.get(0).getCreatedTime()).substring(10));
+        endTime.setText(DateUtils.formatDateTime(trackPoints.get(trackPoints.size() - 1).getCreatedTime()).substring(10));
         // Initial zoom comes from app config, defaulting to 11.
-        int mapZoomSize = AppConfigManager.getInstance()
-                .getInt("MAP_ZOOM_MACHINE_SIZE", 11);
+        int mapZoomSize = AppSystemPrefs.getInstance()
+                .getIntOrDefault("MAP_ZOOM_MACHINE_SIZE", 11);
         animateCamera( CameraUpdateFactory.newCameraPosition(
                 new CameraPosition(routePoints.get(0), mapZoomSize, 0, 0)),null);
     }
@@ -585,7 +584,7 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
                         // the last segment. Reaching it ends playback, marks the end and sets the
                         // bar to 100.
                         if (overlay.getIndex() == trackPoints.size() - 2) {
-                            hideLoading();
+                            dismissLoading();
                             MarkerOptions endMarkerOpt = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.track_play_back_end)).position(
                                     end);
                             finished = true;
@@ -617,7 +616,7 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
                             currentIndex = overlay.getIndex();
                             // 重新绘制折线
                             drawnPoints.add(points.get(currentIndex));
-                            hideLoading();
+                            dismissLoading();
                         }
 
                         // Outside seek mode, the index is relative to the full route. For example,
@@ -635,7 +634,7 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
                         // Same end test as above, checked against the sub-route that the overlay
                         // was given after a seek.
                         if (overlay.getIndex() == points.size() - 2) {
-                            hideLoading();
+                            dismissLoading();
                             MarkerOptions endMarkerOpt = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.track_play_back_end)).position(
                                     end);
                             seeking = false;
@@ -692,7 +691,7 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
 
             }
         });
-        hideLoading();
+        dismissLoading();
     }
 
 }
