@@ -121,7 +121,7 @@ public class VehicleManagementTest {
                 + "\"createdTime\":\"2026-12-01 10:00:00\"}]}");
         MineTestSupport.signIn();
         Intent intent = new Intent(BaseApplication.getApplication(), TrackPlaybackActivity.class)
-                .putExtra("startTime", "2026-12-01").putExtra("gpsId", "G8105");
+                .putExtra("time", "2026-12-01").putExtra("gpsId", "G8105");
         TrackPlaybackActivity screen = Robolectric.buildActivity(TrackPlaybackActivity.class, intent).setup().get();
         TextView stops = screen.findViewById(R.id.stalling_frequency);
         MineTestSupport.idleUntil(() -> stops.getText().length() > 0);
