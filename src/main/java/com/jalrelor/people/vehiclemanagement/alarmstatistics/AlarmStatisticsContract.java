@@ -107,5 +107,66 @@ public class AlarmStatisticsContract {
         /** 我的发单: the orders I published, of the type asked for. */
         default void onOrderListLoaded(List<com.jalrelor.people.orderpage.publishorder.bean.GrabSingleDetatisBean> listData) {
         }
+
+        // ---- vehicle management (vehiclemanagement) ----
+
+        /** alarm list: the pull or load-more gesture ended */
+        default void finishRefreshing() {
+        }
+
+        default void showEmpty(boolean empty) {
+        }
+
+        default void loadAlarmList(int pageNum, long machineId, long alertType, long userId) {
+        }
+
+        /** the next page to request and whether the last one was received */
+        default void setPageState(int pageNum, boolean noMoreData) {
+        }
+
+        default void showAlarmList(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.AlertInformationBean bean, int pageNum) {
+        }
+
+        default void showError(String errorMsg) {
+        }
+
+        /** track records */
+        default void requestData(int pageNum) {
+        }
+
+        default void showTrackRecord(com.jalrelor.people.vehiclemanagement.trackplayback.trackrecord.trackrecordbean.TrackRecordBean bean, int pageNum) {
+        }
+
+        default void onRequestError(String errMsg) {
+        }
+
+        default void setPageInfo(int nextPageNum, boolean lastPage) {
+        }
+
+        default void showNoData(boolean isEmpty) {
+        }
+
+        default void onRequestComplete() {
+        }
+
+        /** vehicle list */
+        default void onLoadSuccess(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.VehicleDetailBean bean, int pageNum) {
+        }
+
+        /** electronic fence saved */
+        default void refreshFence() {
+        }
+
+        /** a request of the fence or track screens failed */
+        default void showMessage(String msg) {
+        }
+
+        /** track of a day */
+        default void showLocationHistory(com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean bean) {
+        }
+
+        default void drawTrack(List<com.amap.api.maps.model.LatLng> points) {
+        }
+
     }
 }
