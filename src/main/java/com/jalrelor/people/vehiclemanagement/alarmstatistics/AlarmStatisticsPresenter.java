@@ -398,6 +398,7 @@ public class AlarmStatisticsPresenter extends BasePresenter<AlarmStatisticsContr
     public void loadOrderList(String orderType) {
         publishTabRequest(ApiClient.getInstance().createService(app.api.OrderApi.class).getMyOrders(orderType),
                 resp -> getView().onOrderListLoaded(resp.data));
+    }
 
     // ---- vehicle management (vehiclemanagement) ----
 
