@@ -23,6 +23,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("publish", ARouter$$Group$$publish.class);
         routes.put("school", ARouter$$Group$$school.class);
         routes.put("service", ARouter$$Group$$service.class);
+        routes.put("vehiclemanagement", ARouter$$Group$$vehiclemanagement.class);
         routes.put("vip", ARouter$$Group$$vip.class);
         routes.put("welcome", ARouter$$Group$$welcome.class);
     }

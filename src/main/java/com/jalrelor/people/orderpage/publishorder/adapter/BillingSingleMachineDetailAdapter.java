@@ -107,7 +107,7 @@ public class BillingSingleMachineDetailAdapter extends BaseQuickAdapter<BillDeta
                     bundle.putLong("orderId", orderId);
                     // A null name is sent as the text "null".
                     bundle.putString("realName", String.valueOf(item.getReal_name()));
-                    ArouterNavigator.navigate(context, "/machinemanager/MachineManagerUI", bundle);
+                    ArouterNavigator.navigate(context, "/vehiclemanagement/VehicleManagementActivity", bundle);
                 }
             });
         } else {

@@ -581,7 +581,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                 bundle.putInt("type",1);
                 bundle.putInt("pageNum",1);
                 bundle.putLong("createdUser",userId);
-                ArouterNavigator.navigate(this,"/machinemanager/MachineManagerUI",bundle);
+                ArouterNavigator.navigate(this,"/vehiclemanagement/VehicleManagementActivity",bundle);
                 break;
             case R.id.phone_number:
                 //出厂码的点击事件
