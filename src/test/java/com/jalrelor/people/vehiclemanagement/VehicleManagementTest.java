@@ -3,12 +3,15 @@ package com.jalrelor.people.vehiclemanagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.arouter.ArouterNavigator;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
@@ -56,9 +59,15 @@ public class VehicleManagementTest {
                 + "\"modelName\":\"小挖\",\"time\":\"2026-12-01\",\"acc\":true,\"workingHours\":3,\"gpsId\":\"G8101\","
                 + "\"basisLat\":36.07,\"basisLon\":120.38}");
         MineTestSupport.signIn();
-        Intent intent = new Intent(BaseApplication.getApplication(), VehicleManagementActivity.class)
-                .putExtra("machineId", 8101L).putExtra("type", 1).putExtra("pageNum", 1);
-        VehicleManagementActivity screen = Robolectric.buildActivity(VehicleManagementActivity.class, intent).setup().get();
+        // opened by its route, as the vehicle certification's "manage" button does
+        Bundle extras = new Bundle();
+        extras.putLong("machineId", 8101L);
+        extras.putInt("type", 1);
+        extras.putInt("pageNum", 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArouterNavigator.navigate(host, "/vehiclemanagement/VehicleManagementActivity", extras);
+        Activity screen = Screens.follow(host);
+        assertTrue(screen instanceof VehicleManagementActivity);
         RecyclerView list = screen.findViewById(R.id.engineering_fragment_recycle);
         MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         String rows = rowTexts(list);
