@@ -30,7 +30,7 @@ class FriendsLookForSupplementModelUI(rootView: View, lookForType: Int = 1) {
 
     var mOnConfirmListener: OnConfirmListener? = null
 
-    private val recyclerView: RecyclerView by lazy { rootView.findViewById(R.id.mRecyclerView) }
+    private val recyclerView: RecyclerView by lazy { rootView as RecyclerView }
 
     /**
      * Throws ClassCastException on first use unless the root view's context is an
