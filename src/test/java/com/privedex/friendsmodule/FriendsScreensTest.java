@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +19,9 @@ import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
+import com.privedex.friendsmodule.activity.FriendsLookForActivity;
+import com.privedex.friendsmodule.activity.FriendsLookForSupplementActivity;
+import com.privedex.friendsmodule.activity.FriendsSearchActivity;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
 
@@ -29,12 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
-/** The details screen and the home screen's friends tab, as the app opens them, against the stand-in server. */
+/** The friends-circle screens as the app opens them (details, the home tab, search results, the look-for forms, the supplement step), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsScreensTest {
 
@@ -64,18 +73,24 @@ public class FriendsScreensTest {
     }
 
     @Test
-    public void detailsScreenShowsThePostItIsOpenedWith() throws Exception {
-        seed("craftsman/save", "{\"id\":\"5602\",\"articleId\":\"5602\",\"content\":\"出租一台二十五吨吊车\"}");
+    public void detailsScreenDrawsThePostAndItsComments() throws Exception {
+        // The details and the comments are both read by the post's id; the stand-in answers both with the stored post.
+        seed("craftsman/save", "{\"id\":\"5602\",\"content\":\"出租一台二十五吨吊车\",\"comments\":2,\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"},"
+                + "\"childData\":[{\"id\":\"c1\",\"articleId\":\"5602\",\"content\":\"还在吗\",\"commentUser\":{\"nick_name\":\"老王\"}},"
+                + "{\"id\":\"c2\",\"articleId\":\"5602\",\"content\":\"价格多少\",\"commentUser\":{\"nick_name\":\"小李\"}}]}");
         // The feed and the list hand on the post's id under "id".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class);
         intent.putExtra("id", "5602");
         ActivityController<FriendsDetailsActivity> controller =
                 Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup();
         RecyclerView list = controller.get().findViewById(R.id.craftsmanRecyclerView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        JacenAllAdapter adapter = (JacenAllAdapter) list.getAdapter();
-        assertTrue(adapter.getItemCount() > 0);
-        assertEquals("出租一台二十五吨吊车", ((FriendsDetailsBean2) adapter.getList().get(0)).getContent());
+        idleUntil(() -> list.getChildCount() >= 4);
+        // the post, the comment count row and one row per comment are drawn
+        assertEquals(4, list.getChildCount());
+        List<String> shown = Screens.visibleTexts(controller.get());
+        assertTrue(shown.toString(), shown.contains("出租一台二十五吨吊车"));
+        assertTrue(shown.toString(), shown.contains("还在吗") && shown.contains("价格多少"));
+        assertTrue(shown.toString(), shown.contains("评论") && shown.contains("收藏"));
         controller.destroy();
     }
 
@@ -88,7 +103,9 @@ public class FriendsScreensTest {
         location.setCityCode(430100);
         BaseApplication.selectLocationBean = location;
         // Banners and feed types are read for the chosen city.
-        seed("craftsman/share/save", "{\"id\":430100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"1\",\"typeCode\":\"出租\",\"typeName\":\"出租\",\"shortName\":\"出租\"}]}");
+        seed("craftsman/share/save", "{\"id\":430100,\"bannerList\":[],\"typeList\":["
+                + "{\"typeId\":\"1\",\"typeCode\":\"出租\",\"typeName\":\"出租\",\"shortName\":\"出租\"},"
+                + "{\"typeId\":\"2\",\"typeCode\":\"求租\",\"typeName\":\"求租\",\"shortName\":\"求租\"}]}");
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         HomeActivity home = controller.get();
@@ -98,8 +115,74 @@ public class FriendsScreensTest {
                 .filter(f -> f instanceof CraftsmanFriendsFragment).findFirst().orElse(null);
         assertTrue("the friends tab resolves through /friends/FriendsFragment", tab instanceof CraftsmanFriendsFragment);
         RecyclerView types = tab.requireView().findViewById(R.id.tabRecyclerView);
-        idleUntil(() -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
-        assertEquals(1, types.getAdapter().getItemCount());
+        idleUntil(() -> types.getChildCount() >= 2);
+        // each type is a tile in the grid, with its name
+        assertEquals(2, types.getChildCount());
+        List<String> shown = Screens.visibleTexts(types);
+        assertTrue(shown.toString(), shown.contains("出租") && shown.contains("求租"));
+        controller.destroy();
+    }
+
+    @Test
+    public void searchResultsDrawOneRowPerPost() throws Exception {
+        // The search reads the posts' page back from the stand-in (its last stored page of posts).
+        seed("craftsman/save", "{\"total\":2,\"maxCtime\":0,\"childData\":["
+                + "{\"articleId\":\"7001\",\"type_code\":\"JXCS\",\"content\":\"出售二手挖掘机一台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}},"
+                + "{\"articleId\":\"7002\",\"type_code\":\"JXQZ\",\"content\":\"求租挖掘机两台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}]}");
+        ActivityController<FriendsSearchActivity> controller = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
+        FriendsSearchActivity activity = controller.get();
+        EditText edit = activity.findViewById(R.id.component_search_title_edit);
+        edit.setText("挖掘机");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> {
+            RecyclerView rows = activity.findViewById(R.id.craftsmanRecyclerView);
+            return rows != null && rows.getChildCount() >= 2;
+        });
+        RecyclerView rows = activity.findViewById(R.id.craftsmanRecyclerView);
+        assertEquals(2, rows.getChildCount());
+        List<String> shown = Screens.visibleTexts(rows);
+        assertTrue(shown.toString(), shown.contains("出售二手挖掘机一台") && shown.contains("求租挖掘机两台"));
+        assertTrue(shown.toString(), shown.contains("出售") && shown.contains("求租"));
+        controller.destroy();
+    }
+
+    @Test
+    public void lookForFormsOpenForEachType() throws Exception {
+        // look_for_type as the feed's buttons pass it: 1 find work, 2 find workers, 3 find machines
+        String[] titles = {"找工作", "找工人", "找机械"};
+        MainGpsLocationBean fix = new MainGpsLocationBean(); // the fix the home screen leaves
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setAddress("湖北省武汉市洪山区");
+        BaseApplication.sMainGpsBean = fix;
+        int[] fields = {R.id.selectWorkersType, R.id.selectAddress, R.id.selectMechanicalType};
+        for (int type = 1; type <= 3; type++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForActivity.class).putExtra("look_for_type", type);
+            ActivityController<FriendsLookForActivity> controller = Robolectric.buildActivity(FriendsLookForActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity = controller.get();
+            List<String> shown = Screens.visibleTexts(activity);
+            assertTrue(type + ": " + shown, shown.contains(titles[type - 1]));
+            assertTrue(type + ": " + shown, shown.contains("发布") && shown.contains("语音输入"));
+            View field = activity.findViewById(fields[type - 1]);
+            assertTrue(type + ": its own field is shown", field != null && field.isShown() && field.getHeight() > 0);
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void supplementStepShowsTheTypeChoicePicturesAndSubmit() throws Exception {
+        // opened after a find-work ad is published, with its id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForSupplementActivity.class)
+                .putExtra("look_for_type", 1).putExtra("look_for_id", "8801");
+        ActivityController<FriendsLookForSupplementActivity> controller =
+                Robolectric.buildActivity(FriendsLookForSupplementActivity.class, intent).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.rootRecyclerView);
+        idleUntil(() -> rows.getChildCount() >= 3);
+        // the type choice with the pictures title, the add-picture tile, the submit button
+        assertEquals(3, rows.getChildCount());
+        List<String> shown = Screens.visibleTexts(rows);
+        assertTrue(shown.toString(), shown.contains("提交") && shown.contains("上传个人工作照"));
         controller.destroy();
     }
 }
