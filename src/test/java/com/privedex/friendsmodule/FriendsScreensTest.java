@@ -88,7 +88,7 @@ public class FriendsScreensTest {
         // the post, the comment count row and one row per comment are drawn
         assertEquals(4, list.getChildCount());
         List<String> shown = Screens.visibleTexts(controller.get());
-        assertTrue(shown.toString(), shown.contains("出租一台二十五吨吊车"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("出租一台二十五吨吊车"))); // after its type label
         assertTrue(shown.toString(), shown.contains("还在吗") && shown.contains("价格多少"));
         assertTrue(shown.toString(), shown.contains("评论") && shown.contains("收藏"));
         controller.destroy();
