@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elleren.jacenmultiadapter.JacenAllAdapter;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
@@ -22,7 +21,6 @@ import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForSupplementActivity;
 import com.privedex.friendsmodule.activity.FriendsSearchActivity;
-import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
 
 import org.junit.BeforeClass;
