@@ -29,8 +29,8 @@ class SiteContract {
      */
     interface SitePresenter : MvpContract.MvpMarker {
         /**
-         * The outcome comes back as showSiteCreated with the same name, or as
-         * showCreateSiteFailed.
+         * The outcome comes back as showSiteRenamed with the new site's id and the same name, or
+         * as showAddSiteFailed.
          */
         fun createSite(name: String)
 

@@ -55,8 +55,8 @@ class SitePresenter : BasePresenter<SiteContract.SiteView, SiteRepositoryImpl>()
             override fun onNext(t: BaseResp<String>) {
                 view?.dismissLoading()
                 if (isSuccess(t)){
-                    // The view gets both the server string and the name that was requested.
-                    view?.showSiteCreated(name)
+                    // The view gets the new site's id (the server string) and the name that was requested.
+                    view?.showSiteRenamed(t.data, name)
                 }else{
                     view?.showAddSiteFailed(t.msg)
                 }

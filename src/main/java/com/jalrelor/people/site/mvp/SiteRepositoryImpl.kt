@@ -108,7 +108,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun updateSiteAddress(
         siteId: String, requestBody: RequestBody
     ): Observable<BaseResp<String>> {
-        return getSiteService()?.updateSite(siteId, requestBody)
+        return getSiteService()?.noticeSiteMachines(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
@@ -247,7 +247,7 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
     override fun updateSiteInfo(
         siteId: String, requestBody: RequestBody
     ): Observable<BaseResp<String>> {
-        return getSiteService()?.noticeSiteMachines(siteId, requestBody)
+        return getSiteService()?.updateSite(siteId, requestBody)
             ?.compose(RxSchedulers.observeOnMainThread())!!
     }
 
@@ -262,8 +262,8 @@ class SiteRepositoryImpl : SiteContract.SiteApi{
         siteId: Long, siteName: String
     ): Observable<BaseResp<String>> {
         // Only the name key goes into the body. siteId is passed separately as the first argument
-        // of updateSite, converted with toString(), so 42L becomes "42". updateSiteAddress uses
-        // the same service method with a body built by the caller.
+        // of updateSite, converted with toString(), so 42L becomes "42". updateSiteInfo (the fence)
+        // uses the same service method with a body built by the caller.
         val map = HashMap<String, Any>()
         map["name"] = siteName
         return getSiteService()?.updateSite(
