@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
 import com.evrirex.arouter.NavigationHelper;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
@@ -23,10 +29,16 @@ import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.site.ui.MapScanUI;
 import com.jalrelor.people.site.ui.MySiteActivity;
+import com.jalrelor.people.site.ui.SearchAddActivity;
 import com.jalrelor.people.site.ui.SiteDetailUI;
+import com.jalrelor.people.site.ui.SiteHistoryActivity;
 import com.jalrelor.people.site.ui.SiteMainUI;
+import com.jalrelor.people.site.ui.SiteManagementPartyAActivity;
+import com.jalrelor.people.site.ui.SiteManagementPartyBActivity;
+import com.jalrelor.people.site.ui.SiteScopeActivity;
 import com.jalrelor.people.site.ui.SiteSettingUI;
 import com.jalrelor.people.site.ui.mine.MySiteDetailUI;
+import com.jalrelor.people.site.bean.SiteMachineMarkBean;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -38,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.BundleUtils;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import people.Screens;
 import people.TestServer;
@@ -85,7 +100,7 @@ public class SiteJobsTest {
     @Test
     public void siteDetailShowsTheSiteFromTheServer() throws Exception {
         MineTestSupport.post(server, "siteProject/site/save",
-                "{\"id\":601,\"name\":\"滨江工地\",\"machineNum\":11,\"craftsmanNum\":0,\"isCreated\":1,\"totalHour\":\"5.5\","
+                "{\"id\":601,\"createdTime\":\"2026-01-05 08:00:00\",\"name\":\"滨江工地\",\"machineNum\":11,\"craftsmanNum\":0,\"isCreated\":1,\"totalHour\":\"5.5\","
                         + "\"machineTypeList\":[{\"typeId\":77,\"typeName\":\"挖掘机\",\"machineNum\":11}]}");
         StringBuilder machines = new StringBuilder();
         for (int i = 1; i <= 11; i++) {
@@ -131,7 +146,7 @@ public class SiteJobsTest {
 
     @Test
     public void siteMapScanShowsTheSitesAfterTheHomeLocation() throws Exception {
-        String site = "{\"id\":801,\"name\":\"港口工地\",\"lat\":36.07,\"lon\":120.39,\"roundRadius\":300}";
+        String site = "{\"id\":801,\"createdTime\":\"2026-01-05 08:00:00\",\"name\":\"港口工地\",\"lat\":36.07,\"lon\":120.39,\"roundRadius\":300}";
         MineTestSupport.post(server, "siteProject/site/save", site);
         MineTestSupport.post(server, "siteProject/site/home", "{\"siteNum\":1,\"machineNum\":2,\"craftsmanNum\":3,\"siteList\":[" + site + "]}");
         MineTestSupport.signIn();
@@ -178,5 +193,211 @@ public class SiteJobsTest {
         MineTestSupport.idleUntil(() -> Screens.visibleTexts(detail).contains("王师傅"));
         assertFalse(detail.isFinishing());
         assertTrue(Screens.visibleTexts(detail).contains("王师傅"));
+    }
+
+    private static void delete(String path) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("DELETE");
+        c.getInputStream().close();
+    }
+
+    /** The rows a list draws: its children that are laid out and shown. */
+    private static int drawnRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.getChildCount();
+    }
+
+    @Test
+    public void siteHomeListsTheSitesAndItsHistoryButtonOpensThePastSites() throws Exception {
+        MineTestSupport.post(server, "siteProject/site/save",
+                "{\"id\":901,\"name\":\"北岸工地\",\"createdTime\":\"2026-03-01 08:00:00\",\"endTime\":\"2026-06-01 18:00:00\",\"days\":3,\"lat\":36.1,\"lon\":120.4,\"roundRadius\":200,\"machineNum\":1}");
+        MineTestSupport.post(server, "siteProject/site/save",
+                "{\"id\":902,\"name\":\"南岸工地\",\"createdTime\":\"2026-04-01 08:00:00\",\"endTime\":\"2026-07-01 18:00:00\",\"days\":5,\"lat\":36.2,\"lon\":120.5,\"roundRadius\":300,\"machineNum\":1}");
+        MineTestSupport.signIn();
+        SiteMainUI home = Robolectric.buildActivity(SiteMainUI.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(home).contains("南岸工地 (5天)"));
+        assertTrue(drawnRows(rows) >= 2);
+        List<String> seen = Screens.visibleTexts(home);
+        assertTrue(seen.toString(), seen.contains("北岸工地 (3天)") && seen.contains("南岸工地 (5天)"));
+        assertTrue(seen.toString(), seen.contains("创建工地"));
+
+        // the title's right word opens the past sites, which list the same sites
+        Screens.enableClicks();
+        ((net.evrirex.custom.AppTitleLayout) home.findViewById(R.id.mAppTitleLayout)).getAppRightTv().performClick();
+        Activity history = Screens.follow(home);
+        assertTrue(String.valueOf(history), history instanceof SiteHistoryActivity);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(history).contains("南岸工地（5天）"));
+        assertTrue(drawnRows(history.findViewById(R.id.mRecyclerView)) >= 2);
+        assertTrue(Screens.visibleTexts(history).contains("北岸工地（3天）"));
+    }
+
+    @Test
+    public void createSiteFromTheHomeOpensTheNewSitesScope() throws Exception {
+        MineTestSupport.signIn();
+        SiteMainUI home = Robolectric.buildActivity(SiteMainUI.class).setup().get();
+        Screens.idle();
+        Screens.enableClicks();
+        home.findViewById(R.id.mCreateAddressTv).performClick();
+        Screens.idle();
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("create_construction_site");
+        MineTestSupport.idleUntil(() -> dialog.getView() != null);
+        ((EditText) dialog.requireView().findViewById(R.id.edit)).setText("西港新工地");
+        Screens.enableClicks();
+        dialog.requireView().findViewById(R.id.confirm).performClick();
+        Activity scope = Screens.follow(home);
+        assertTrue(String.valueOf(scope), scope instanceof SiteScopeActivity);
+        String id = scope.getIntent().getStringExtra("siteId");
+        assertTrue(MineTestSupport.get(server, "siteProject/site/" + id + "/detail").contains("西港新工地"));
+        assertFalse(dialog.isAdded()); // the name dialog closed
+        delete("siteProject/site/" + id); // this stand-in keeps no creation time, which the site lists of other tests read
+    }
+
+    @Test
+    public void fenceSaveStoresTheRadiusOnTheSite() throws Exception {
+        MineTestSupport.post(server, "siteProject/site/save",
+                "{\"id\":911,\"createdTime\":\"2026-01-05 08:00:00\",\"name\":\"东站工地\",\"addr\":\"青岛市东站\",\"lat\":36.3,\"lon\":120.6,\"roundRadius\":200}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteScopeActivity.Launcher.start(host, "911");
+        Activity scope = Screens.follow(host);
+        assertTrue(String.valueOf(scope), scope instanceof SiteScopeActivity);
+        MineTestSupport.idleUntil(() -> scope.findViewById(R.id.radiusEdit) != null
+                && "200".contentEquals(((EditText) scope.findViewById(R.id.radiusEdit)).getText()));
+        EditText radius = scope.findViewById(R.id.radiusEdit);
+        assertTrue(Screens.visibleTexts(scope).toString(), radius != null);
+        assertEquals("200", radius.getText().toString());
+        radius.setText("350");
+        Screens.idle();
+        View save = scope.findViewById(R.id.save);
+        assertEquals("保存", ((TextView) save).getText().toString());
+        Screens.enableClicks();
+        save.performClick();
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/site/911/detail").contains("\"roundRadius\":350"));
+        String site = MineTestSupport.get(server, "siteProject/site/911/detail");
+        assertTrue(site, site.contains("\"roundRadius\":350") && site.contains("东站工地"));
+    }
+
+    @Test
+    public void partyAManagementListsTheSitesWorkers() throws Exception {
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save",
+                "{\"id\":921,\"craftsmanId\":921,\"craftsmanName\":\"赵六\",\"mobile\":\"13800000001\",\"authenticationCode\":\"W921\",\"lastTypeName\":\"钢筋工\",\"isExit\":0}");
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save",
+                "{\"id\":922,\"craftsmanId\":922,\"craftsmanName\":\"钱七\",\"mobile\":\"13800000002\",\"authenticationCode\":\"W922\",\"lastTypeName\":\"木工\",\"isExit\":0}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteManagementPartyAActivity.Companion.start(host, "920");
+        Activity manage = Screens.follow(host);
+        Screens.idle();
+        Screens.enableClicks();
+        manage.findViewById(R.id.tabWorker).performClick();
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(manage).contains("钱七(138****0002)"));
+        List<String> seen = Screens.visibleTexts(manage);
+        assertTrue(seen.toString(), seen.contains("赵六(138****0001)") && seen.contains("钱七(138****0002)"));
+        android.view.ViewGroup tabs = manage.findViewById(R.id.fragRoot);
+        RecyclerView rows = null;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).isShown()) rows = tabs.getChildAt(i).findViewById(R.id.mRecyclerView);
+        }
+        assertTrue(drawnRows(rows) >= 2);
+    }
+
+    @Test
+    public void partyBManagementListsTheJoinedSitesMachines() throws Exception {
+        MineTestSupport.post(server, "siteProject/userSite/save",
+                "{\"id\":931,\"machineId\":931,\"customName\":\"塔吊一号\",\"typeName\":\"塔吊\",\"modelTypeName\":\"QTZ80\",\"authenticationCode\":\"M931\",\"isExit\":0}");
+        MineTestSupport.post(server, "siteProject/userSite/save",
+                "{\"id\":932,\"machineId\":932,\"customName\":\"泵车二号\",\"typeName\":\"泵车\",\"modelTypeName\":\"HB48\",\"authenticationCode\":\"M932\",\"isExit\":0}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteManagementPartyBActivity.Launcher.startTab(host, "930");
+        Activity manage = Screens.follow(host);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(manage).contains("泵车二号"));
+        List<String> seen = Screens.visibleTexts(manage);
+        assertTrue(seen.toString(), seen.contains("塔吊一号") && seen.contains("泵车-HB48"));
+        assertTrue(drawnRows(manage.findViewById(R.id.mRecyclerView)) >= 2);
+        delete("siteProject/userSite/931"); // the joined-site list of another test reads the same stand-in resource
+        delete("siteProject/userSite/932");
+    }
+
+    @Test
+    public void addSelectorListsTheNearbyWorkers() throws Exception {
+        MineTestSupport.post(server, "craftsman/v252/page/nearbyCraftsman",
+                "[{\"id\":941,\"craftsmanName\":\"孙八\",\"mobile\":\"13900000001\",\"strTypeName\":\"电工\"},"
+                        + "{\"id\":942,\"craftsmanName\":\"周九\",\"mobile\":\"13900000002\",\"strTypeName\":\"焊工\"}]");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SearchAddActivity.Companion.startWorkers(host, 36.1, 120.4, 940L);
+        Activity add = Screens.follow(host);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(add).contains("周九(13900000002)"));
+        List<String> seen = Screens.visibleTexts(add);
+        assertTrue(seen.toString(), seen.contains("孙八(13900000001)") && seen.contains("电工"));
+        assertTrue(seen.toString(), seen.contains("添加"));
+        assertTrue(drawnRows(add.findViewById(R.id.mRecyclerView)) >= 2);
+    }
+
+    @Test
+    public void addingNearbyMachinesSendsTheirNoticeToTheSite() throws Exception {
+        MineTestSupport.post(server, "machine/v251/page/nearbyMachine",
+                "[{\"id\":951,\"userId\":\"u951\",\"typeName\":\"装载机\",\"authenticationCode\":\"L951\",\"driverName\":\"吴十\"},"
+                        + "{\"id\":952,\"userId\":\"u952\",\"typeName\":\"压路机\",\"authenticationCode\":\"R952\",\"driverName\":\"郑一\"}]");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SearchAddActivity.Companion.startMechanical(host, 36.1, 120.4, 950L);
+        Activity add = Screens.follow(host);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(add).contains("压路机"));
+        RecyclerView rows = add.findViewById(R.id.mRecyclerView);
+        assertTrue(drawnRows(rows) >= 2);
+        for (int i = 0; i < 2; i++) {
+            Screens.enableClicks();
+            rows.getChildAt(i).findViewById(R.id.select).performClick();
+            Screens.idle();
+        }
+        Screens.enableClicks();
+        add.findViewById(R.id.confirm).performClick();
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteMachine/950/notice/list").contains("\"machineId\":952"));
+        String sent = MineTestSupport.get(server, "siteProject/siteMachine/950/notice/list");
+        assertTrue(sent, sent.contains("\"machineId\":951") && sent.contains("\"userId\":\"u952\""));
+    }
+
+    @Test
+    public void tappingAMachineOnTheSitesMapShowsItsCard() throws Exception {
+        String site = "{\"id\":961,\"createdTime\":\"2026-01-05 08:00:00\",\"name\":\"机场工地\",\"lat\":36.36,\"lon\":120.09,\"roundRadius\":400}";
+        MineTestSupport.post(server, "siteProject/site/save", site);
+        MineTestSupport.post(server, "siteProject/site/home", "{\"siteNum\":1,\"machineNum\":1,\"craftsmanNum\":0,\"siteList\":[" + site + "],"
+                + "\"machineList\":[{\"id\":9601,\"machineId\":9601,\"siteId\":961,\"lat\":36.361,\"lon\":120.091,\"iocPath\":\"mark/9601.png\",\"typeName\":\"挖掘机\"}]}");
+        MineTestSupport.post(server, "siteProject/siteMachine/save", "{\"id\":9601,\"typeName\":\"挖掘机\",\"modelTypeName\":\"PC200\","
+                + "\"driver\":{\"realName\":\"李四\",\"nickname\":\"老李\",\"mobile\":\"13700000001\",\"userUnique\":\"u9601\",\"grade\":4.5,\"assess\":2},"
+                + "\"machine\":{\"id\":9601,\"distance\":\"1.2km\",\"isBusy\":0,\"isGps\":\"1\",\"brandName\":\"小松\",\"lat\":36.361,\"lon\":120.091,\"address\":\"机场路\"}}");
+        MineTestSupport.signIn();
+        SiteMainUI home = Robolectric.buildActivity(SiteMainUI.class).setup().get();
+        TextView siteCount = home.findViewById(R.id.mAddressCountTv);
+        MineTestSupport.idleUntil(() -> "1个".contentEquals(siteCount.getText()));
+        Screens.enableClicks();
+        home.findViewById(R.id.mScanIv).performClick();
+        Activity scan = Screens.follow(home);
+        AMap map = ((TextureMapView) scan.findViewById(R.id.mTextureMapView)).getMap();
+        Marker[] machine = new Marker[1];
+        MineTestSupport.idleUntil(() -> {
+            for (Marker m : map.getMapScreenMarkers()) {
+                if (m.getObject() instanceof SiteMachineMarkBean) machine[0] = m;
+            }
+            return machine[0] != null;
+        });
+        assertTrue("the machine's marker is on the map", machine[0] != null);
+        // a tap on the marker, as the map SDK reports it to the listeners the screen set
+        Field listeners = AMap.class.getDeclaredField("markerClickListeners");
+        listeners.setAccessible(true);
+        for (Object l : (List<?>) listeners.get(map)) {
+            ((AMap.OnMarkerClickListener) l).onMarkerClick(machine[0]);
+        }
+        Fragment[] card = new Fragment[1];
+        MineTestSupport.idleUntil(() -> (card[0] = ((FragmentActivity) scan).getSupportFragmentManager()
+                .findFragmentByTag("show_marker_car_details")) != null && card[0].getView() != null);
+        List<String> seen = Screens.visibleTexts(((DialogFragment) card[0]).requireDialog().getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("李师傅") && seen.contains("挖掘机-PC200"));
+        assertTrue(seen.toString(), seen.contains("导航") && seen.contains("发消息") && seen.contains("打电话"));
     }
 }
