@@ -71,6 +71,9 @@ public class OrderListTest {
         order.put("operations", new ArrayList<>());
         order.put("orderInfoList", new ArrayList<>());
         post("order/itemsOrder/save", order);
+        Map<String, Object> second = new HashMap<>(order);
+        second.put("typeName", "汽车吊租赁");
+        post("order/itemsOrder/save", second);
         Map<String, Object> other = new HashMap<>(order);
         other.put("status", 4);
         other.put("typeName", "已完成的单");
@@ -89,6 +92,41 @@ public class OrderListTest {
         for (Object row : adapter.getData()) names.add(((ReceivedOrderBean.ListBean) row).getTypeName());
         assertTrue(names.contains("挖掘机租赁"));
         assertFalse(names.contains("已完成的单"));
+        // a person sees the rows: the list draws them with their titles
+        idleUntil(() -> list.getChildCount() >= 2);
+        assertTrue("rows drawn: " + list.getChildCount(), list.getChildCount() >= 2);
+        java.util.List<String> seen = people.Screens.visibleTexts(list);
+        assertTrue(seen.toString(), seen.contains("挖掘机租赁"));
+        assertTrue(seen.toString(), seen.contains("汽车吊租赁"));
+        controller.destroy();
+    }
+
+    @Test
+    public void releasedProjectsTabDrawsTheProjectsTheServerHolds() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        for (String type : new String[]{"履带吊", "压路机"}) {
+            Map<String, Object> typeEntry = new HashMap<>();
+            typeEntry.put("typeName", type);
+            Map<String, Object> project = new HashMap<>();
+            project.put("status", 1);
+            project.put("statusName", "待选匠");
+            project.put("itemsDate", "2026-12-18至2026-12-20");
+            project.put("orderMap", java.util.Collections.singletonList(typeEntry));
+            post("order/items/save", project);
+        }
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        com.jalrelor.ordermodule.frag.ReleaseOrderItemFragment fragment =
+                com.jalrelor.ordermodule.frag.ReleaseOrderItemFragment.Companion.newInstance("1");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.releaseOrderRecyclerView);
+        idleUntil(() -> people.Screens.visibleTexts(list).contains("压路机"));
+        assertTrue("rows drawn: " + list.getChildCount(), list.getChildCount() >= 2);
+        java.util.List<String> seen = people.Screens.visibleTexts(list);
+        assertTrue(seen.toString(), seen.contains("履带吊"));
+        assertTrue(seen.toString(), seen.contains("压路机"));
         controller.destroy();
     }
 }

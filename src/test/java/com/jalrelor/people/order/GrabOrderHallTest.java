@@ -33,9 +33,11 @@ import people.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class GrabOrderHallTest {
 
+    private static stubserver.StubServer server;
+
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -66,5 +68,31 @@ public class GrabOrderHallTest {
         assertEquals("当前没有与您匹配的订单", prompt.getText().toString());
         assertEquals(View.VISIBLE, prompt.getVisibility());
         controller.destroy();
+    }
+
+    @Test
+    public void hallDrawsTheOrdersToGrab() throws Exception {
+        AppComplication.mLoginNewBean = new com.google.gson.Gson().fromJson(
+                "{\"token\":\"t-hall\",\"user\":{}}", LoginNewBean.class);
+        // the hall's first page asks with id 0; the stand-in answers the page stored under that id
+        com.jalrelor.people.minepage.MineTestSupport.post(server, "order/snatchableOrder/save",
+                "{\"id\":0,\"sendOrder\":[{\"id\":31,\"typeName\":\"挖掘机\",\"transactionTypeName\":\"担保交易\",\"address\":\"工地北门\"},"
+                        + "{\"id\":32,\"typeName\":\"汽车吊\",\"transactionTypeName\":\"担保交易\",\"address\":\"工地南门\"}]}");
+        try {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            DispatchOrderFragment fragment = new DispatchOrderFragment();
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+            androidx.recyclerview.widget.RecyclerView list = fragment.requireView().findViewById(R.id.tab_dispatch_order_list);
+            idleUntil(() -> list.getChildCount() >= 2);
+            assertEquals(2, list.getChildCount());
+            java.util.List<String> seen = people.Screens.visibleTexts(list);
+            org.junit.Assert.assertTrue(seen.toString(), seen.contains("挖掘机") && seen.contains("汽车吊"));
+            org.junit.Assert.assertFalse("the hall still shows its loading view",
+                    people.Screens.visibleTexts(fragment.requireView()).contains("加载中…"));
+            controller.destroy();
+        } finally {
+            com.jalrelor.people.minepage.MineTestSupport.post(server, "order/snatchableOrder/delete", "{\"id\":0}");
+        }
     }
 }

@@ -29,9 +29,11 @@ import people.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaidListTest {
 
+    private static stubserver.StubServer server;
+
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     private static void idle() throws InterruptedException {
@@ -77,5 +79,47 @@ public class PaidListTest {
         AuditStatusActivity activity = Robolectric.buildActivity(AuditStatusActivity.class, intent).setup().get();
         idle();
         assertFalse(activity.isFinishing());
+    }
+
+    /** The new top-listing form (PageRouter.openAddTopEnterprise): its classification picker draws the machine types and a tap chooses one. */
+    @Test
+    public void topListingFormChoosesAClassification() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        // the machine types come from the system configuration of type 2
+        com.jalrelor.people.minepage.MineTestSupport.post(server, "threeParty/system/save",
+                "{\"id\":2,\"machine\":[{\"id\":11,\"typeName\":\"挖掘机\"},{\"id\":12,\"typeName\":\"起重机\"}]}");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrelor.people.common.utils.PageRouter.getInstance().openAddTopEnterprise(host, 1, -1, "", -1);
+        android.app.Activity form = people.Screens.follow(host);
+        assertNotNull("the route /paidList/AddTopEnterprise started nothing", form);
+
+        form.findViewById(R.id.classificationItemBg).performClick();
+        android.view.View picker = form.findViewById(R.id.fragRootView);
+        RecyclerView[] grid = new RecyclerView[1];
+        com.jalrelor.people.minepage.MineTestSupport.idleUntil(() -> {
+            grid[0] = findGrid(picker);
+            return grid[0] != null && grid[0].getChildCount() == 2;
+        });
+        assertNotNull("the picker shows no grid", grid[0]);
+        assertEquals(2, grid[0].getChildCount());
+        assertEquals(java.util.Arrays.asList("挖掘机", "起重机"), people.Screens.visibleTexts(grid[0]));
+
+        people.Screens.enableClicks();
+        grid[0].getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView chosen = form.findViewById(R.id.classificationContent);
+        assertEquals("起重机", chosen.getText().toString());
+        assertEquals(android.view.View.GONE, picker.getVisibility());
+    }
+
+    private static RecyclerView findGrid(android.view.View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -74,7 +74,10 @@ public class FriendsCirclePostTest {
                 .putExtra("proviceName", "湖北").putExtra("cityName", "武汉").putExtra("areaName", "洪山")
                 .putExtra("address", "工地北门").putExtra("latitude", "30.5").putExtra("longitude", "114.3"));
 
-        form.findViewById(R.id.tv_release).performClick();
+        android.widget.TextView release = form.findViewById(R.id.tv_release);
+        assertEquals("立即发布", release.getText().toString());
+        assertTrue("the release button has a size", release.getHeight() > 0);
+        release.performClick();
         MineTestSupport.idleUntil(() -> stored("出租一台二十吨挖机") != null);
         JsonObject post = stored("出租一台二十吨挖机");
         assertNotNull("the post did not reach the server", post);

@@ -95,6 +95,35 @@ public class OrderPresetPayTest {
         controller.destroy();
     }
 
+    /** The order pay page (its route's screen, as for a price change) lists WeChat and Alipay, and Alipay can be chosen. */
+    @Test
+    public void payWaysAreDrawnAndAlipayIsChosen() throws Exception {
+        MineTestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("user_type", "1").putExtra("pay_id", "PAY-9").putExtra("project_code", "XM-9")
+                .putExtra("project_price", "¥50.00");
+        ActivityController<OrderPayActivity> controller = Robolectric.buildActivity(OrderPayActivity.class, intent).setup();
+        OrderPayActivity page = controller.get();
+
+        RecyclerView ways = page.findViewById(R.id.order_pay_list);
+        MineTestSupport.idleUntil(() -> ways.getChildCount() == 2);
+        java.util.List<String> seen = people.Screens.visibleTexts(ways);
+        assertTrue(seen.toString(), seen.contains("微信支付") && seen.contains("支付宝支付"));
+
+        ways.getChildAt(1).performClick();
+        MineTestSupport.idleUntil(() -> isChosen(ways.getChildAt(1)));
+        assertTrue("Alipay shows as chosen", isChosen(ways.getChildAt(1)));
+        assertTrue("WeChat no longer shows as chosen", !isChosen(ways.getChildAt(0)));
+        org.junit.Assert.assertEquals("支付", ((android.widget.TextView) page.findViewById(R.id.bt_pay)).getText().toString());
+        controller.destroy();
+    }
+
+    private static boolean isChosen(View row) {
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) row.findViewById(R.id.im_pay_way_status)).getDrawable();
+        android.graphics.drawable.Drawable chosen = row.getContext().getDrawable(R.mipmap.icon_select_status_s);
+        return shown != null && shown.getConstantState() == chosen.getConstantState();
+    }
+
     private static CouponsFragment usableCoupons(OrderPresetPayActivity page) {
         Fragment dialog = page.getSupportFragmentManager().findFragmentByTag("coupon_dialog");
         if (dialog == null) {

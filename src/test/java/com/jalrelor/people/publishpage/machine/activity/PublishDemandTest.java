@@ -127,6 +127,56 @@ public class PublishDemandTest {
         assertTrue(listed, listed.contains("Crane Yard 3"));
     }
 
+    /** The machine form draws each demand row it is handed back, with the add row and the release button. */
+    @Test
+    public void machineFormDrawsItsDemandRows() throws Exception {
+        FindMachineActivity activity = Robolectric.buildActivity(FindMachineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[][] machines = {{"Excavator", "20t"}, {"Crane", "25t"}};
+        for (String[] m : machines) {
+            DemandBean demand = new DemandBean();
+            demand.setType(2);
+            demand.setCount("1");
+            demand.setSpecies(m[0]);
+            demand.setSpecifications(m[1]);
+            demand.setPriceType(2);
+            demand.setFixedPrice("800");
+            activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindMachineActivity.ADD_PROJECT_KEY, demand));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.demandRecyclerView);
+        assertTrue("rows drawn: " + rows.getChildCount(), rows.getChildCount() == 3);
+        java.util.List<String> seen = people.Screens.visibleTexts(rows);
+        assertTrue(seen.toString(), seen.contains("Excavator-20t") && seen.contains("Crane-25t") && seen.contains("添加机械需求"));
+        android.widget.TextView release = activity.findViewById(R.id.tv_release);
+        assertTrue(release.getText().toString(), "发布".contentEquals(release.getText()) && release.getHeight() > 0);
+    }
+
+    /** The workers form's add row opens the demand editor, whose type field opens the worker/craftsman choice. */
+    @Test
+    public void workerChoiceDialogDrawsItsRows() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        FindWorkersActivity form = Robolectric.buildActivity(FindWorkersActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rows = form.findViewById(R.id.demandRecyclerView);
+        assertTrue(people.Screens.visibleTexts(rows).toString(), people.Screens.visibleTexts(rows).contains("添加工人/匠人需求"));
+        rows.getChildAt(0).performClick();
+        Activity editor = people.Screens.follow(form);
+        assertTrue("the add row opened " + editor, editor instanceof EditWorkersActivity);
+
+        android.widget.TextView type = editor.findViewById(R.id.tv_species_value);
+        assertTrue("the type field has a size", type.getHeight() > 0);
+        type.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView choices = dialog.findViewById(R.id.recycleView);
+        com.jalrelor.people.minepage.MineTestSupport.idleUntil(() -> choices.getChildCount() == 2);
+        assertTrue("rows drawn: " + choices.getChildCount(), choices.getChildCount() == 2);
+        java.util.List<String> seen = people.Screens.visibleTexts(choices);
+        assertTrue(seen.toString(), seen.contains("工人") && seen.contains("匠人"));
+    }
+
     /** A worker demand (a named craft) goes the same way. */
     @Test
     public void workersDemandIsPreCreated() throws Exception {
