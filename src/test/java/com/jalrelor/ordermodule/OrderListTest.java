@@ -48,6 +48,17 @@ public class OrderListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The texts of every row as the list draws it, scrolling the list to each row in turn (other tests' orders share the server). */
+    private static java.util.List<String> drawnTexts(RecyclerView list) {
+        java.util.List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.addAll(people.Screens.visibleTexts(list));
+        }
+        return texts;
+    }
+
     private static void post(String path, Map<String, Object> body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection)
                 new java.net.URL(server.baseUrl() + path).openConnection();
@@ -95,7 +106,7 @@ public class OrderListTest {
         // a person sees the rows: the list draws them with their titles
         idleUntil(() -> list.getChildCount() >= 2);
         assertTrue("rows drawn: " + list.getChildCount(), list.getChildCount() >= 2);
-        java.util.List<String> seen = people.Screens.visibleTexts(list);
+        java.util.List<String> seen = drawnTexts(list);
         assertTrue(seen.toString(), seen.contains("挖掘机租赁"));
         assertTrue(seen.toString(), seen.contains("汽车吊租赁"));
         controller.destroy();
@@ -122,9 +133,9 @@ public class OrderListTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         RecyclerView list = fragment.requireView().findViewById(R.id.releaseOrderRecyclerView);
-        idleUntil(() -> people.Screens.visibleTexts(list).contains("压路机"));
+        idleUntil(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2);
         assertTrue("rows drawn: " + list.getChildCount(), list.getChildCount() >= 2);
-        java.util.List<String> seen = people.Screens.visibleTexts(list);
+        java.util.List<String> seen = drawnTexts(list);
         assertTrue(seen.toString(), seen.contains("履带吊"));
         assertTrue(seen.toString(), seen.contains("压路机"));
         controller.destroy();
