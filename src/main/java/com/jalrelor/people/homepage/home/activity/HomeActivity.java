@@ -1,6 +1,7 @@
 package com.jalrelor.people.homepage.home.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -14,11 +15,15 @@ import com.jalrelor.people.homepage.map.AuthBean;
 import com.jalrelor.people.lifecycle.ActivityLife;
 import com.jalrelor.people.lifecycle.GuideLife;
 import com.jalrelor.people.interbroservice.JPushLife;
+import com.jalrelor.people.messagepage.messagefragment.MessageFragment;
 import com.jalrelor.people.minepage.bean.UserInfo;
+import com.jalrelor.people.tinker.TinkerConfig;
+import com.evrirex.arouter.NavigationHelper;
 
 /**
  * The home screen: hosts the bottom tabs (home, orders, friends, messages, mine). The extras choose
- * the tab it opens on: pageType "order" or "mine", fragmentType "chatFragment".
+ * the tab it opens on: pageType "order" or "mine", fragmentType "chatFragment"; pageType "intent_uri"
+ * carries a link from outside in "app_uri" (SchemeFilerActivity), which is routed once Home is up.
  */
 @Route(path = "/homepage/Home")
 public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> implements ActivityContract.ActivityView {
@@ -58,9 +63,12 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
         }
         showTab(tabFor(getIntent()));
+        openLink(getIntent());
         mPresenter.loadActivityStatus();
         mPresenter.loadUserInfo();
         mPresenter.checkGpsStatus();
+        // the hot patch is asked for by the base APK's tinker id, which the answer's versionsCode must match
+        mPresenter.checkPatch(TinkerConfig.tinkerVersionString);
     }
 
     @Override
@@ -68,6 +76,16 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         super.onNewIntent(intent);
         setIntent(intent);
         showTab(tabFor(intent));
+        openLink(intent);
+    }
+
+    /** A link from outside, handed over by SchemeFilerActivity while Home was not running: routed as the filter routes it. */
+    private void openLink(Intent intent) {
+        Uri link = intent.getParcelableExtra("app_uri");
+        if ("intent_uri".equals(intent.getStringExtra("pageType")) && link != null) {
+            intent.removeExtra("app_uri"); // once: a recreated Home does not open it again
+            NavigationHelper.navigateUriForResult(this, link, -1);
+        }
     }
 
     @Override
@@ -91,7 +109,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
     }
 
     /**
-     * The fragment of a tab, made the first time it is shown; null for a tab whose screen has none.
+     * The fragment of a tab, made the first time it is shown.
      */
     private Fragment createTab(int index) {
         if (index == TAB_HOME) {
@@ -100,6 +118,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         if (index == TAB_FRIENDS) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/friends/FriendsFragment", null);
         if (index == TAB_ORDER) return com.evrirex.arouter.NavigationHelper.getFragmentByAction("/ordermodule/ModuleOrderFragment", null);
         if (index == TAB_MINE) return new com.jalrelor.people.minepage.MineFragment();
+        if (index == TAB_MESSAGE) return new MessageFragment();
         return null;
     }
 
