@@ -7,12 +7,15 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalrelor.people.tim.ChatNotifier;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells whether the app is in the foreground (at least one activity started) and tells its
- * listeners when that changes. The application attaches it at its start.
+ * listeners when that changes. The application attaches it at its start. Each start and stop also goes
+ * to ChatNotifier, which counts them itself and shows IM notifications while the app is in the background.
  */
 public class BackgroundLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -51,6 +54,7 @@ public class BackgroundLifecycleTracker implements Application.ActivityLifecycle
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
+        ChatNotifier.getInstance().onAppForeground(activity);
         if (startedCount++ == 0) {
             notifyChanged(false);
         }
@@ -58,6 +62,7 @@ public class BackgroundLifecycleTracker implements Application.ActivityLifecycle
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
+        ChatNotifier.getInstance().onAppBackground(activity);
         if (startedCount > 0 && --startedCount == 0) {
             notifyChanged(true);
         }
