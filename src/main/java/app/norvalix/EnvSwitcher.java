@@ -59,7 +59,7 @@ public class EnvSwitcher {
         initialized = true;
     }
 
-    private static void applyEnvironment() {
+    public static void applyEnvironment() {
         if (customMode) {
             envLabel = "自定义环境：" + ServerUrls.UrlBuilder.customServerUrl;
             AppEnvironment.serverType = AppEnvironment.ServerType.SERVER_CUSTOM;

@@ -8,11 +8,17 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.text.TextUtils;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.LoginNewBean;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.common.network.ServerUrls;
 import com.jalrelor.common.utils.ActivityStackManager;
 import com.jalrelor.common.utils.AppSystemPrefs;
+import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.people.been.AppCompSaveBeen;
 import com.jalrelor.people.common.utils.BackgroundLifecycleTracker;
 import com.jalrelor.people.tim.ImManager;
@@ -24,7 +30,6 @@ import app.common.config.ContextHolder;
 import app.norvalix.EnvSwitcher;
 import app.startup.AppLifecycle;
 import app.startup.LifecycleInjector;
-import app.store.AppEnvironment;
 import dbconfig.DbNameHelper;
 import modules.ModuleLoader;
 
@@ -76,8 +81,10 @@ public class AppComplication extends Application {
         EnvSwitcher.loadFlags(true);
         String server = System.getProperty(SERVER_SETTING);
         if (server != null && !server.isEmpty()) {
+            // EnvSwitcher's custom mode: the custom server, and the label that names it
             ServerUrls.UrlBuilder.customServerUrl = server.endsWith("/") ? server : server + "/";
-            AppEnvironment.serverType = AppEnvironment.ServerType.SERVER_CUSTOM;
+            EnvSwitcher.customMode = true;
+            EnvSwitcher.applyEnvironment();
         }
         for (AppLifecycle lifecycle : appLifecycles) {
             lifecycle.onCreate(this);
@@ -89,9 +96,31 @@ public class AppComplication extends Application {
         }
         ARouter.init(this);
         mSaveBeen = AppCompSaveBeen.getInstance();
+        // the place the app works from until the first location fix (isDefaultLocation stays true until then)
+        BaseApplication.sMainGpsBean = startPlace();
+        BaseApplication.selectLocationBean = BaseApplication.sMainGpsBean.getGpsBeanWithOutAreaData();
         if (AppSystemPrefs.getInstance().getInt("SMOOTHPLATE") == 5) {
             delayPrivacyInit();
         }
+    }
+
+    /**
+     * The last fix, which the home tab caches under MAIN_GPS_LOCATION; before any, Beijing, the city
+     * CityUtils falls back to.
+     */
+    private static MainGpsLocationBean startPlace() {
+        String cached = DataCachePrefs.getInstance().getString("MAIN_GPS_LOCATION");
+        if (!TextUtils.isEmpty(cached)) {
+            return new Gson().fromJson(cached, MainGpsLocationBean.class);
+        }
+        MainGpsLocationBean place = new MainGpsLocationBean();
+        place.setProvinceName("北京市");
+        place.setProvinceCode(110000);
+        place.setCityName("北京市");
+        place.setCityCode(110100);
+        place.setLatitude(39.90403);
+        place.setLongitude(116.407526);
+        return place;
     }
 
     /**
