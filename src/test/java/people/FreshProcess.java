@@ -3,6 +3,7 @@ package people;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.tim.ChatNotifier;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -22,5 +23,13 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         }
         Screens.enableClicks();
         AppComplication.mLoginNewBean = null; // nobody signed in
+        // the IM notifier counts the started activities itself: a fresh process has none started
+        try {
+            java.lang.reflect.Field notifier = ChatNotifier.class.getDeclaredField("instance");
+            notifier.setAccessible(true);
+            notifier.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

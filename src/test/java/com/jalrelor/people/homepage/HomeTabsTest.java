@@ -8,18 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.flyco.tablayout.gjr.SlidingTabLayout;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.R;
+import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.framework.eventbus.RequestStartLocationEventBean;
 import com.jalrelor.people.homepage.engineeringinfo.fragment.EngineeringInfoFragment;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.homepage.home.fragment.MainFragment;
 import com.jalrelor.people.homepage.map.MapFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,8 @@ import people.TestServer;
 
 /**
  * The home tab: six top tabs, the map tab shown first, the bidding tab swaps in the project feed,
- * and the school tab (a web link) moves the indicator back to the tab that was shown.
+ * and the school tab (a web link) moves the indicator back to the tab that was shown. Before the first location fix
+ * the tab works from the place the start set; the first fix takes over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -38,6 +45,11 @@ public class HomeTabsTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @After
+    public void noFix() {
+        AMapLocationClient.setFix(null);
     }
 
     private static void idle() throws InterruptedException {
@@ -90,5 +102,34 @@ public class HomeTabsTest {
 
         clickTab(tabs, 5);
         assertEquals(0, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void theHomeTabHasAPlaceBeforeTheFirstFixAndTakesTheFix() throws Exception {
+        AMapLocationClient.setFix(null); // no fix yet
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        assertNotNull(BaseApplication.selectLocationBean);
+        assertTrue(AppComplication.isDefaultLocation);
+        TextView place = home.findViewById(R.id.location_text);
+        assertEquals(BaseApplication.sMainGpsBean.getCityName(), place.getText().toString());
+        assertFalse(place.getText().toString().isEmpty());
+
+        // the first fix, in a district of a province the old region file lacked
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(31.95);
+        here.setLongitude(118.84);
+        here.setProvince("江苏省");
+        here.setCity("南京市");
+        here.setDistrict("江宁区");
+        here.setAdCode("320115");
+        AMapLocationClient.setFix(here);
+        RequestStartLocationEventBean.post();
+        idle();
+        assertFalse(AppComplication.isDefaultLocation);
+        assertEquals(320000, BaseApplication.sMainGpsBean.getProvinceCode());
+        assertEquals(320100, BaseApplication.sMainGpsBean.getCityCode());
+        assertEquals(320115, BaseApplication.sMainGpsBean.getDistrictCode());
     }
 }

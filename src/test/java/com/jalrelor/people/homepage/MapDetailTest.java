@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.config4.SystemConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,5 +93,37 @@ public class MapDetailTest {
         assertTrue(texts.toString(), texts.contains("附近找到1台挖掘机"));
         assertTrue(texts.toString(), texts.contains("挖掘机-小型"));
         assertEquals(View.GONE, map.findViewById(R.id.mEmptyTv).getVisibility());
+    }
+
+    @Test
+    public void theWorkerMapOpensOnTheBundledConfig() throws Exception {
+        // a first start: no system config from the server yet, so the bundled DefaultConfig.json is read
+        AppSystemPrefs.getInstance().remove("CACHE_SYSTEM_CONFIG");
+        java.lang.reflect.Field config = SystemConfigManager.class.getDeclaredField("systemConfig");
+        config.setAccessible(true);
+        config.set(null, null);
+
+        ArrayList<MachineRecycleBeen> types = new ArrayList<>();
+        MachineRecycleBeen mason = new MachineRecycleBeen("瓦工", "");
+        mason.setId(21);
+        mason.setParentId("2");
+        mason.setSelect(true);
+        types.add(mason);
+        MachineRecycleBeen welder = new MachineRecycleBeen("电焊工", "");
+        welder.setId(22);
+        welder.setParentId("2");
+        types.add(welder);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class)
+                .putExtra("list", types)
+                .putExtra("type", 1)
+                .putExtra("title", "找工人")
+                .putExtra("lat", 36.06)
+                .putExtra("lng", 120.38)
+                .putExtra("zoom", 14f);
+        MapDetailActivity map = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
+        Screens.idle();
+        List<String> texts = Screens.visibleTexts(map);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("找工人", "瓦工", "电焊工")));
     }
 }

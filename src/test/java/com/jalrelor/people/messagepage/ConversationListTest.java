@@ -1,9 +1,16 @@
 package com.jalrelor.people.messagepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -12,23 +19,40 @@ import com.google.gson.Gson;
 
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.messagepage.messagefragment.MessageFragment;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 import java.util.function.BooleanSupplier;
 
-/** The conversation list (/message/MessageListPage hosting MessageFragment) over the IM stand-in. */
+import people.TestServer;
+
+/**
+ * The conversation list (/message/MessageListPage and the home screen's 消息 tab, both hosting MessageFragment)
+ * over the IM stand-in, and the notification of a message that comes while the app is in the background.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @After
     public void tearDown() {
@@ -64,5 +88,54 @@ public class ConversationListTest {
         });
         assertNotNull(list[0]);
         assertEquals(1, list[0].getConversationCount());
+    }
+
+    private static TIMMessage textFrom(String sender, String words) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText(words);
+        message.addElement(text);
+        message.setSender(sender);
+        return message;
+    }
+
+    @Test
+    public void theMessageTabShowsTheConversationList() throws Exception {
+        AppComplication.mLoginNewBean = new Gson().fromJson("{\"token\":\"t-1\",\"user\":{}}", LoginNewBean.class);
+        TIMManager.getInstance().login("me", "sig", null);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u7").sendMessage(textFrom("me", "图纸发你了"), null);
+
+        // as the IM notification opens Home
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("fragmentType", "chatFragment")).setup().get();
+        MessageFragment[] tab = new MessageFragment[1];
+        idleUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MessageFragment) tab[0] = (MessageFragment) f;
+            }
+            return tab[0] != null && tab[0].getConversationCount() > 0;
+        });
+        assertNotNull(tab[0]);
+        assertEquals(HomeActivity.TAB_MESSAGE, HomeActivity.currentTab);
+        assertFalse(tab[0].isHidden());
+        assertTrue(tab[0].requireView().isShown());
+        assertEquals(1, tab[0].getConversationCount());
+    }
+
+    @Test
+    public void aMessageWhileTheAppIsInTheBackgroundShowsANotification() throws Exception {
+        // signed in with chat pushes on (push setting type 3)
+        AppComplication.mLoginNewBean = new Gson().fromJson(
+                "{\"token\":\"t-1\",\"user\":{},\"pushOnOff\":[{\"configTypeId\":3,\"onOff\":1}]}", LoginNewBean.class);
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
+        shown.pause().stop(); // the person leaves the app
+
+        TUIKit.dispatchNewMessages(Collections.singletonList(textFrom("u7", "明天八点开工")));
+        NotificationManager notifications = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("明天八点开工", shadowOf(notification).getContentText().toString());
+        shown.destroy();
     }
 }

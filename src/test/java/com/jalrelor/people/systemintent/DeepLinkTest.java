@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrirex.arouter.SchemeFilerActivity;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import people.Screens;
+import people.TestServer;
+
 /** Links from outside: the gjrrouter scheme's filter, and the /systemIntent pages they name. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void aLinkReachesTheSchemeFilterWhichHandsItToHome() {
@@ -70,5 +79,29 @@ public class DeepLinkTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:123", dial.getDataString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLinkWhileHomeIsNotRunningOpensItsPageFromHome() throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("gjrrouter:///systemIntent/OpenBrower?type=phone&value=456"));
+        SchemeFilerActivity filter = Robolectric.buildActivity(SchemeFilerActivity.class, view).create().get();
+        Activity home = Screens.follow(filter);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+
+        // Home routes the link: its interceptors run on ARouter's own thread, the start comes back on the main looper
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            Screens.idle();
+            started = shadowOf(home).getNextStartedActivity();
+            if (started == null) Thread.sleep(20);
+        }
+        assertNotNull(started);
+        assertEquals(TransparentAuxiliaryIntentActivity.class.getName(), started.getComponent().getClassName());
+        // the page finishes in its onCreate, so a device goes no further in its lifecycle
+        Activity page = Robolectric.buildActivity(TransparentAuxiliaryIntentActivity.class, started).create().get();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:456", dial.getDataString());
     }
 }

@@ -17,6 +17,8 @@ import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.google.gson.JsonParser;
 import com.jalrelor.people.common.utils.PageRouter;
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.AMapUtilsService;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import people.Screens;
 import people.TestServer;
@@ -117,5 +120,23 @@ public class CityPickerTest {
         assertEquals("北京市", city.get("cityName").getAsString());
         assertEquals("110000", city.get("provinceCode").getAsString());
         assertEquals(3, city.get("level").getAsInt());
+    }
+
+    @Test
+    public void theWholeCountryIsOffered() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouter.getInstance().openLocationSelect(caller, 0, 0, 7);
+        Activity picker = Screens.follow(caller);
+        // a screen tall enough for every province, as a person scrolling sees them one after another
+        View decor = picker.getWindow().getDecorView();
+        settle(picker);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 30000);
+        assertTrue(Screens.visibleTexts(picker).containsAll(Arrays.asList("江苏省", "新疆维吾尔自治区", "海南省")));
+
+        // what the address search asks of a place it found (SearchAddressUI): its names by its district code
+        String[] jiangning = NavigationHelper.getService(AMapUtilsService.class).getRegionInfo("320115", null);
+        assertEquals(Arrays.asList("江苏省", "320000", "南京市", "320100", "江宁区", "320115"), Arrays.asList(jiangning));
     }
 }
