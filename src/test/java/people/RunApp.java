@@ -30,6 +30,13 @@ public class RunApp {
         ARouter.getInstance().destroy();
     }
 
+    /** A first start: the consent and the activity stack are static singletons other tests in this JVM may have left. */
+    @org.junit.Before
+    public void firstStart() {
+        com.jalrelor.common.utils.AppSystemPrefs.getInstance().remove("SMOOTHPLATE");
+        com.jalrelor.common.utils.ActivityStackManager.getInstance().getActivityStack().clear();
+    }
+
     @Test
     public void run() {
         Activity splash = Screens.launch();
