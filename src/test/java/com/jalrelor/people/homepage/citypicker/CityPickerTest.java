@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.google.gson.JsonParser;
+import com.jalrelor.people.authentication.ui.CloudEdtAddressActivity;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.evrirex.arouter.NavigationHelper;
 import com.evrirex.arouter.service.AMapUtilsService;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,7 +38,8 @@ import people.TestServer;
 /**
  * The city picker opened for a result the way the address screen opens it
  * (PageRouter.openLocationSelect, through the route): picking a province and then a district
- * hands the district, its city and province back as "cityMapStr".
+ * hands the district, its city and province back as "cityMapStr". The places offered come from the bundled national
+ * region data (citycode.json; province.json for the cloud-box address form).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
@@ -138,5 +141,21 @@ public class CityPickerTest {
         // what the address search asks of a place it found (SearchAddressUI): its names by its district code
         String[] jiangning = NavigationHelper.getService(AMapUtilsService.class).getRegionInfo("320115", null);
         assertEquals(Arrays.asList("江苏省", "320000", "南京市", "320100", "江宁区", "320115"), Arrays.asList(jiangning));
+    }
+
+    @Test
+    public void theAddressFormPicksFromTheProvinceData() throws Exception {
+        // as the cloud-box address list's add button opens it
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), CloudEdtAddressActivity.class).putExtra("edtType", 0);
+        Activity form = Robolectric.buildActivity(CloudEdtAddressActivity.class, add).setup().get();
+        TextView city = form.findViewById(com.jalrelor.people.authentication.R.id.edt_city);
+        // the form reads province.json on a thread of its own; the field opens the picker once it is read
+        for (int i = 0; i < 250 && find(form.getWindow().getDecorView(), "确定") == null; i++) {
+            city.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        tap(form, "确定");
+        assertEquals("北京市北京市东城区", city.getText().toString());
     }
 }
