@@ -16,7 +16,10 @@ import com.google.gson.JsonObject;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.google.gson.JsonParser;
+import com.jalrelor.people.authentication.ui.CloudEdtAddressActivity;
 import com.jalrelor.people.common.utils.PageRouter;
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.AMapUtilsService;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import people.Screens;
 import people.TestServer;
@@ -33,7 +38,8 @@ import people.TestServer;
 /**
  * The city picker opened for a result the way the address screen opens it
  * (PageRouter.openLocationSelect, through the route): picking a province and then a district
- * hands the district, its city and province back as "cityMapStr".
+ * hands the district, its city and province back as "cityMapStr". The places offered come from the bundled national
+ * region data (citycode.json; province.json for the cloud-box address form).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
@@ -117,5 +123,39 @@ public class CityPickerTest {
         assertEquals("北京市", city.get("cityName").getAsString());
         assertEquals("110000", city.get("provinceCode").getAsString());
         assertEquals(3, city.get("level").getAsInt());
+    }
+
+    @Test
+    public void theWholeCountryIsOffered() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouter.getInstance().openLocationSelect(caller, 0, 0, 7);
+        Activity picker = Screens.follow(caller);
+        // a screen tall enough for every province, as a person scrolling sees them one after another
+        View decor = picker.getWindow().getDecorView();
+        settle(picker);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 30000);
+        assertTrue(Screens.visibleTexts(picker).containsAll(Arrays.asList("江苏省", "新疆维吾尔自治区", "海南省")));
+
+        // what the address search asks of a place it found (SearchAddressUI): its names by its district code
+        String[] jiangning = NavigationHelper.getService(AMapUtilsService.class).getRegionInfo("320115", null);
+        assertEquals(Arrays.asList("江苏省", "320000", "南京市", "320100", "江宁区", "320115"), Arrays.asList(jiangning));
+    }
+
+    @Test
+    public void theAddressFormPicksFromTheProvinceData() throws Exception {
+        // as the cloud-box address list's add button opens it
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), CloudEdtAddressActivity.class).putExtra("edtType", 0);
+        Activity form = Robolectric.buildActivity(CloudEdtAddressActivity.class, add).setup().get();
+        TextView city = form.findViewById(com.jalrelor.people.authentication.R.id.edt_city);
+        // the form reads province.json on a thread of its own; the field opens the picker once it is read
+        for (int i = 0; i < 250 && find(form.getWindow().getDecorView(), "确定") == null; i++) {
+            city.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        tap(form, "确定");
+        assertEquals("北京市北京市东城区", city.getText().toString());
     }
 }
