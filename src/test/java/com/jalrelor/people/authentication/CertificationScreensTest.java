@@ -10,8 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.jalrelor.common.base.BaseApplication;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.common.utils.DataCachePrefs;
+import com.jalrelor.people.authentication.bean.PeopleSharedBean;
+import com.jalrelor.people.authentication.ui.MechanicalBasisEditActivity;
+import com.jalrelor.people.authentication.ui.NorsaNixAddressListActivity;
+import com.jalrelor.people.minepage.MineTestSupport;
 
 import com.jalrelor.people.aliface.FaceAuthUI;
 import com.jalrelor.people.authentication.ui.NorsaNixActivity;
@@ -36,8 +51,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -190,5 +207,161 @@ public class CertificationScreensTest {
         assertEquals("智能云盒  定位与工时", text(activity, R.id.tv_home_box_des));
         assertEquals("¥499", text(activity, R.id.tv_price));
         controller.pause().stop().destroy();
+    }
+
+    /** Opens a route as the app's screens do (ARouter from a running activity) and starts the page it asked for. */
+    private static Activity open(String path, Bundle extras) {
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(path).with(extras).navigation(host);
+        Activity page = Screens.follow(host);
+        assertNotNull("nothing opened for " + path, page);
+        return page;
+    }
+
+    /** Lays a list out on a phone-sized screen and gives the rows it drew. */
+    private static int drawn(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildCount();
+    }
+
+    private static List<String> shown(View view) {
+        return Screens.visibleTexts(view);
+    }
+
+    /** Craft tree (/auth/certification_selector, workers): a first level shows its crafts as tiles, and a tapped craft is picked. */
+    @Test
+    public void craftTreeShowsCraftsAndPicksOne() throws Exception {
+        post("craftsman/CraftTypeForOrder/save", "{\"userCraftTypeSum\":5,\"workTypeList\":["
+                + "{\"id\":1,\"typeName\":\"木工\",\"list\":[{\"id\":11,\"typeName\":\"模板木工\"},{\"id\":12,\"typeName\":\"装修木工\"}]},"
+                + "{\"id\":2,\"typeName\":\"瓦工\",\"list\":[{\"id\":21,\"typeName\":\"砌砖\"}]}]}");
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        Activity page = open("/auth/certification_selector", extras);
+        RecyclerView main = page.findViewById(R.id.mainRecyclerView);
+        idleUntil(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 2);
+        assertEquals(2, drawn(main));
+        main.getChildAt(0).performClick();
+        idleUntil(() -> false);
+
+        RecyclerView child = page.findViewById(R.id.childRecyclerView);
+        assertEquals(1, drawn(child));
+        RecyclerView crafts = child.getChildAt(0).findViewById(R.id.recyclerView);
+        assertEquals(2, drawn(crafts));
+        assertTrue(shown(crafts).containsAll(java.util.Arrays.asList("模板木工", "装修木工")));
+
+        Screens.enableClicks();
+        crafts.getChildAt(1).performClick();
+        idleUntil(() -> "已选择1个工种".equals(text(page, R.id.selectTitle)));
+        assertEquals("已选择1个工种", text(page, R.id.selectTitle));
+        drawn(crafts);
+        assertEquals(View.VISIBLE, crafts.getChildAt(1).findViewById(R.id.selectTag).getVisibility());
+    }
+
+    /** Machine form's spec picker: the types the backend holds for the machine's kind are listed as rows, and a pick fills the field. */
+    @Test
+    public void specPickerListsTheModelsAndPicksOne() throws Exception {
+        post("machine/MachineType/machineModelTypes/save", "{\"typeId\":\"9\",\"name\":\"20吨级\"}");
+        post("machine/MachineType/machineModelTypes/save", "{\"typeId\":\"9\",\"name\":\"30吨级\"}");
+        BaseApplication.selectLocationBean = new MainGpsLocationBean(); // the home screen's location fix
+        MineTestSupport.signIn();
+        // the extras the brand/model picker (MechanicalClassificationSelectChildFragment) starts this form with
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MechanicalBasisEditActivity.class)
+                .putExtra("mechanical_details_key", "{\"mechanicalTypeId\":\"9\",\"mechanicalTypeName\":\"挖掘机\","
+                        + "\"mechanicalBranchId\":\"3\",\"mechanicalBranchName\":\"卡特\",\"mechanicalSpecificationsId\":\"5\",\"mechanicalSpecificationsName\":\"320D\"}");
+        ActivityController<MechanicalBasisEditActivity> controller = Robolectric.buildActivity(MechanicalBasisEditActivity.class, intent).setup();
+        MechanicalBasisEditActivity page = controller.get();
+        page.findViewById(R.id.specificationsBg).performClick();
+        idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("select_type") != null);
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("select_type");
+        assertNotNull(dialog);
+        RecyclerView rows = firstList(dialog.getDialog().getWindow().getDecorView());
+        assertEquals(2, drawn(rows));
+        assertEquals(java.util.Arrays.asList("20吨级", "30吨级"), shown(rows));
+
+        Screens.enableClicks();
+        rows.getChildAt(1).performClick();
+        idleUntil(() -> "30吨级".equals(text(page, R.id.specifications)));
+        assertEquals("30吨级", text(page, R.id.specifications));
+        controller.pause().stop().destroy();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** My certifications (/auth/certification_list): the worker and the craftsman certification each draw a row with their crafts. */
+    @Test
+    public void myCertificationsListDrawsBothRows() throws Exception {
+        post("craftsman/save", "{\"craftShowStatus\":1,\"workShowStatus\":1,"
+                + "\"craftList\":[{\"typeName\":\"木工\",\"list\":[{\"typeName\":\"模板木工\",\"list\":[{\"typeName\":\"高层\"}]}]}],"
+                + "\"workList\":[{\"typeName\":\"瓦工\",\"list\":[{\"typeName\":\"砌砖\"}]}]}");
+        Activity page = open("/auth/certification_list", new Bundle());
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, drawn(list));
+        List<String> texts = shown(list);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("工人", "瓦工:砌砖", "匠人")));
+    }
+
+    /** The certification form (/auth/certification_edit_detailed) opens on the crafts picked before it, with its controls to tap. */
+    @Test
+    public void certificationFormOpensWithThePickedCrafts() throws Exception {
+        PeopleSharedBean.sPeopleSharedBean = JSON.parseObject("{\"name\":\"张三\",\"classificationBeans\":["
+                + "{\"id\":1,\"name\":\"木工\",\"nextClassificationBean\":{\"id\":11,\"name\":\"模板木工\",\"price\":\"300\",\"priceUnit\":\"元/天\"}},"
+                + "{\"id\":2,\"name\":\"瓦工\",\"nextClassificationBean\":{\"id\":21,\"name\":\"砌砖\",\"price\":\"280\",\"priceUnit\":\"元/天\"}}]}",
+                PeopleSharedBean.class);
+        BaseApplication.selectLocationBean = null; // no location fix yet
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        Activity page = open("/auth/certification_edit_detailed", extras);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(drawn(list) > 5);
+        List<String> texts = shown(list);
+        assertTrue(texts.toString(), texts.contains("300元/天") && texts.contains("280元/天"));
+        assertTrue(texts.toString(), texts.contains("删除") && texts.contains("+ 添加工种"));
+        assertEquals("提交", text(page, R.id.submit));
+    }
+
+    /** Cloud-box order's address list: each of the user's addresses draws a row with the name, phone and the manage word. */
+    @Test
+    public void cloudBoxAddressListDrawsEachAddress() throws Exception {
+        DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", "{\"token\":\"test-token\",\"user\":{\"id\":1,\"userUnique\":\"u1\"}}");
+        post("order/address/add", "{\"userId\":1,\"memberName\":\"李四\",\"phone\":\"13800000001\",\"addAll\":\"北京市朝阳区\",\"addressInfo\":\"望京1号\",\"state\":1}");
+        post("order/address/add", "{\"userId\":1,\"memberName\":\"王五\",\"phone\":\"13800000002\",\"addAll\":\"上海市浦东新区\",\"addressInfo\":\"张江2号\",\"state\":2}");
+        MineTestSupport.signIn();
+        // the cloud-box order screen opens it with a plain intent (NorsaNixSubmitOrderActivity, address row)
+        ActivityController<NorsaNixAddressListActivity> controller = Robolectric.buildActivity(NorsaNixAddressListActivity.class).setup();
+        NorsaNixAddressListActivity page = controller.get();
+        RecyclerView list = page.findViewById(R.id.recycler_address_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, drawn(list));
+        List<String> texts = shown(list);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("李四", "王五", "北京市朝阳区望京1号", "默认")));
+        assertEquals("管理", text(page, R.id.bt_take));
+        controller.pause().stop().destroy();
+    }
+
+    /** Machine detail (/auth/mechanical_details): the machine the backend holds opens with its name, model and the edit button. */
+    @Test
+    public void machineDetailOpensWithTheMachine() throws Exception {
+        post("user/machineInfo/save", "{\"machineId\":77,\"customName\":\"我的挖机\",\"typeAndModel\":\"挖掘机 320D\",\"brandAndModel\":\"卡特 320D\",\"status\":1}");
+        Bundle extras = new Bundle();
+        extras.putLong("id", 77L);
+        Activity page = open("/auth/mechanical_details", extras);
+        idleUntil(() -> "我的挖机".equals(text(page, R.id.nickName)));
+        assertEquals("我的挖机", text(page, R.id.nickName));
+        assertEquals("卡特 320D", text(page, R.id.contentModel));
+        assertEquals("编辑", text(page, R.id.edit));
     }
 }
