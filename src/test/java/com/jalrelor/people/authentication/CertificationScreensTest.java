@@ -337,6 +337,8 @@ public class CertificationScreensTest {
     @Test
     public void cloudBoxAddressListDrawsEachAddress() throws Exception {
         DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", "{\"token\":\"test-token\",\"user\":{\"id\":1,\"userUnique\":\"u1\"}}");
+        // order/address/query is declared twice in VipCenterApi (a list, and a single address nothing calls); the app reads the list
+        server.declare("POST", "order/address/query", "list");
         post("order/address/add", "{\"userId\":1,\"memberName\":\"李四\",\"phone\":\"13800000001\",\"addAll\":\"北京市朝阳区\",\"addressInfo\":\"望京1号\",\"state\":1}");
         post("order/address/add", "{\"userId\":1,\"memberName\":\"王五\",\"phone\":\"13800000002\",\"addAll\":\"上海市浦东新区\",\"addressInfo\":\"张江2号\",\"state\":2}");
         MineTestSupport.signIn();
