@@ -1,11 +1,15 @@
 package com.jalrelor.people.loginmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,6 +35,7 @@ import stubserver.StubServer;
 /**
  * Login by phone and SMS code against the stand-in server: the login screen asks for a code and
  * opens the code screen with the number; a full code there is sent to auth/MLogin with the number.
+ * One-key login ("本机号码") sends the carrier's token for the device's number to auth/MobTechLogin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBySmsCodeTest {
@@ -50,7 +56,12 @@ public class LoginBySmsCodeTest {
 
     /** What the server last kept for auth/MLogin. */
     private static JsonObject lastLogin() throws Exception {
-        Request request = new Request.Builder().url(SERVER.baseUrl() + "auth/MLogin").build();
+        return lastLogin("auth/MLogin");
+    }
+
+    /** What the server last kept for a login path. */
+    private static JsonObject lastLogin(String path) throws Exception {
+        Request request = new Request.Builder().url(SERVER.baseUrl() + path).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(0, envelope.get("code").getAsInt());
@@ -86,5 +97,25 @@ public class LoginBySmsCodeTest {
         assertEquals("13800000000", sent.get("mobile").getAsString());
         assertEquals("246810", sent.get("authCode").getAsString());
         assertEquals("authCode", sent.get("type").getAsString());
+    }
+
+    @Test
+    public void oneKeyLoginSendsTheCarrierTokenOfThisPhone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(phone).setLine1Number("13900000001");
+        shadowOf(phone).setSimOperatorName("中国移动");
+
+        LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
+        idle();
+        login.findViewById(R.id.root_login_iphone).performClick();
+        idle();
+
+        JsonObject sent = lastLogin("auth/MobTechLogin");
+        assertEquals("中国移动", sent.get("operator").getAsString());
+        assertFalse(sent.get("opToken").getAsString().isEmpty());
+        assertFalse(sent.get("token").getAsString().isEmpty());
     }
 }

@@ -2,16 +2,17 @@ package com.jalrelor.people.loginmodule.utils
 
 import android.app.Activity
 
+import cn.shuzilm.auth.DuAuthMain
 import com.jalrelor.people.loginmodule.mvp.LoginPresenter
 
 /**
- * One-key (carrier number) login. The carrier's token comes from the one-key SDK; with a token the
- * presenter logs in (auth/MobTechLogin). The SDK here (cn.shuzilm.auth.DuAuthMain) offers no token
- * call, so every attempt ends with [CODE_UNAVAILABLE] and the user logs in another way.
+ * One-key (carrier number) login. The carrier's token comes from the one-key SDK
+ * (cn.shuzilm.auth.DuAuthMain); with a token the presenter logs in (auth/MobTechLogin). Without one
+ * (no SIM card or no number) the attempt ends with [CODE_UNAVAILABLE] and the user logs in another way.
  */
 object LoginCodeUtils {
 
-    /** One-key login cannot run in this environment: the full login screen is used instead. */
+    /** One-key login cannot run on this device: the full login screen is used instead. */
     const val CODE_UNAVAILABLE = "700001"
 
     abstract class Callback {
@@ -29,26 +30,28 @@ object LoginCodeUtils {
      * The one-key-only mode of LoginUI.
      */
     fun startOneKeyLogin(activity: Activity, presenter: LoginPresenter, callback: Callback) {
-        val token = requestToken(activity)
-        if (token == null) {
-            callback.onFailure(CODE_UNAVAILABLE)
-            return
+        requestToken(activity) { token ->
+            if (token == null) {
+                callback.onFailure(CODE_UNAVAILABLE)
+                return@requestToken
+            }
+            presenter.loginByOneKey(token[0], token[1], token[2])
+            callback.onSuccess()
         }
-        presenter.loginByOneKey(token[0], token[1], token[2])
-        callback.onSuccess()
     }
 
     /**
      * The "本机号码一键登录" entry of the login panels.
      */
     fun requestAuthCode(activity: Activity, presenter: LoginPresenter, callback: Callback2) {
-        val token = requestToken(activity)
-        if (token == null) {
-            callback.onCodeReceived(CODE_UNAVAILABLE)
-            return
+        requestToken(activity) { token ->
+            if (token == null) {
+                callback.onCodeReceived(CODE_UNAVAILABLE)
+                return@requestToken
+            }
+            presenter.loginByOneKey(token[0], token[1], token[2])
+            callback.onNoCode()
         }
-        presenter.loginByOneKey(token[0], token[1], token[2])
-        callback.onNoCode()
     }
 
     fun codeMessage(code: String): String {
@@ -59,9 +62,11 @@ object LoginCodeUtils {
     }
 
     /**
-     * opToken, operator and token of the carrier, or null when none can be had.
+     * Hands on opToken, operator and token of the carrier, or null when none can be had.
      */
-    private fun requestToken(activity: Activity): Array<String>? {
-        return null
+    private fun requestToken(activity: Activity, onToken: (Array<String>?) -> Unit) {
+        DuAuthMain.getInstance(activity).loginAuth { code, opToken, operator, token ->
+            onToken(if (code == DuAuthMain.CODE_SUCCESS) arrayOf(opToken, operator, token) else null)
+        }
     }
 }
