@@ -1,53 +1,34 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, which can't be had here), written from the app's calls.
 package com.tbruyelle.rxpermissions2;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.ReplaySubject;
 
 /**
- * Asks for runtime permissions and answers through rxjava2 Observables. Already granted permissions
- * answer at once (checked with ContextCompat.checkSelfPermission); others are asked for through a
- * headless fragment and answer when the system reports the result.
+ * Asks for runtime permissions and answers through rxjava2 Observables, with each permission's real
+ * state (ContextCompat.checkSelfPermission) at the time of the request. This host has no system
+ * permission dialog, so nothing would ever answer a request put to the system: a permission the
+ * app holds answers granted, one it lacks answers denied.
  */
 public class RxPermissions {
-    static final String TAG = RxPermissions.class.getSimpleName();
-
-    private final Context context;
-    private final FragmentManager fragmentManager;
-    private RxPermissionsFragment permissionsFragment;
+    private final Activity activity;
 
     public RxPermissions(FragmentActivity activity) {
-        this.context = activity;
-        this.fragmentManager = activity.getSupportFragmentManager();
+        this.activity = activity;
     }
 
     public RxPermissions(Fragment fragment) {
-        this.context = fragment.requireContext();
-        this.fragmentManager = fragment.getChildFragmentManager();
-    }
-
-    private RxPermissionsFragment getFragment() {
-        if (permissionsFragment == null) {
-            Fragment existing = fragmentManager.findFragmentByTag(TAG);
-            if (existing instanceof RxPermissionsFragment) {
-                permissionsFragment = (RxPermissionsFragment) existing;
-            } else {
-                permissionsFragment = new RxPermissionsFragment();
-                fragmentManager.beginTransaction().add(permissionsFragment, TAG).commitNowAllowingStateLoss();
-            }
-        }
-        return permissionsFragment;
+        this.activity = fragment.requireActivity();
     }
 
     /** Emits one Boolean: true only if every permission is granted. */
@@ -73,30 +54,17 @@ public class RxPermissions {
             return Observable.error(new IllegalArgumentException("RxPermissions.request/requestEach requires at least one input permission"));
         }
         return Observable.defer(() -> {
-            List<Observable<Permission>> answers = new ArrayList<>(permissions.length);
-            List<String> unrequested = new ArrayList<>();
+            List<Permission> answers = new ArrayList<>(permissions.length);
             for (String permission : permissions) {
-                if (isGranted(permission)) {
-                    answers.add(Observable.just(new Permission(permission, true, false)));
-                    continue;
-                }
-                RxPermissionsFragment fragment = getFragment();
-                ReplaySubject<Permission> subject = fragment.getSubjectByPermission(permission);
-                if (subject == null) {
-                    subject = ReplaySubject.create();
-                    fragment.setSubjectForPermission(permission, subject);
-                    unrequested.add(permission);
-                }
-                answers.add(subject);
+                boolean granted = isGranted(permission);
+                answers.add(new Permission(permission, granted,
+                        !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)));
             }
-            if (!unrequested.isEmpty()) {
-                getFragment().requestPermissionsFromFragment(unrequested.toArray(new String[0]));
-            }
-            return Observable.concat(Observable.fromIterable(answers));
+            return Observable.fromIterable(answers);
         });
     }
 
     public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
