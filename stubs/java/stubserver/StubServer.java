@@ -22,9 +22,13 @@
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
  * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
  * or any *Id parameter) or null, and with no id the resource's last stored item or null.
- * A client may declare the shape it parses from a path's data (list, page, item, value or flag, see
- * declare): a declared shape wins over the guess from the path's words, a list or page is a read,
- * and a write answers a value client with the saved item's id and a flag client with true.
+ * A client may declare the shape it parses from a path's data (list, values, page, item, value, flag
+ * or none, see declare): a declared shape wins over the guess from the path's words, a list, values
+ * or page is a read whatever the method, and a write answers a value client with the saved item's id
+ * and a flag client with true. A list of plain values, and a value or flag read, answer each item's
+ * plain value (its "value", else its first plain field; a number read with nothing kept answers 0);
+ * a none client gets no data. A create gives the new item the id fields the client declared (see
+ * declare) that the request left out.
  */
 package stubserver;
 
@@ -65,7 +69,7 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
     private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload -> {bytes, content type}
-    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape}
+    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields}
     private long nextId = 1;
     private long nextFile = 1;
 
@@ -88,20 +92,36 @@ public final class StubServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
     /**
-     * Declares the shape ("list", "page", "item", or "value"/"flag" for a plain or true/false value) the client parses from the data of a method and path such as
-     * GET order/{id}/items. A path without {...} wins over one with them.
+     * Declares the shape ("list", "values" for a list of plain values, "page" or "page:FIELD" for a page whose
+     * items are under FIELD, "item", "value"/"number"/"flag" for a plain, numeric or true/false value, "none" for a type with no
+     * fields) the client parses from the data of a method and path such as GET order/{id}/items, and the
+     * id fields it reads from a new item ("itemsId").
+     * A path without {...} wins over one with them; of two clients of one path, one parsing a collection wins.
      */
-    public void declare(String method, String pathTemplate, String shape) {
+    public void declare(String method, String pathTemplate, String shape, String... idFields) {
         String[] parts = pathTemplate.replaceFirst("^/", "").split("\\{[^}/]*\\}", -1);
         StringBuilder regex = new StringBuilder(Pattern.quote(parts[0]));
         for (int i = 1; i < parts.length; i++) regex.append("[^/]+").append(Pattern.quote(parts[i]));
-        Object[] declaration = {method, Pattern.compile(regex.toString()), shape};
+        for (Object[] s : shapes) {
+            if (!s[0].equals(method) || !s[1].toString().equals(regex.toString())) continue;
+            if (collection((String) s[2]) && !collection(shape)) return;
+            if (collection(shape) && !collection((String) s[2])) shapes.remove(s);
+        }
+        Object[] declaration = {method, Pattern.compile(regex.toString()), shape, idFields};
         if (parts.length == 1) shapes.add(0, declaration); else shapes.add(declaration);
     }
 
-    private String declared(String method, String path) {
+    private static boolean valued(String shape) {
+        return "value".equals(shape) || "number".equals(shape);
+    }
+
+    private static boolean collection(String shape) {
+        return shape != null && (shape.equals("list") || shape.equals("values") || shape.startsWith("page"));
+    }
+
+    private Object[] declared(String method, String path) {
         for (Object[] s : shapes) {
-            if (s[0].equals(method) && ((Pattern) s[1]).matcher(path.replaceFirst("^/", "")).matches()) return (String) s[2];
+            if (s[0].equals(method) && ((Pattern) s[1]).matcher(path.replaceFirst("^/", "")).matches()) return s;
         }
         return null;
     }
@@ -178,8 +198,9 @@ public final class StubServer {
             String key = String.join("/", keySegs);
 
             boolean delete = method.equals("DELETE") || DELETE.contains(verb);
-            String shape = declared(method, path);
-            boolean listed = "list".equals(shape) || "page".equals(shape);
+            Object[] declaration = declared(method, path);
+            String shape = declaration == null ? null : (String) declaration[2];
+            boolean listed = collection(shape);
             boolean write = delete || (!listed || arrayBody != null) && (isGet ? WRITE.contains(verb) : !READ.contains(verb) && !lastWords.contains("search")
                     && (body.length > 0 || sent.size() > 0 || pathId != null));
             boolean paging = false;
@@ -205,7 +226,7 @@ public final class StubServer {
                 } else if (delete) {
                     data = find(items, sent, pathId);
                     items.remove(data);
-                    if (data != null && "value".equals(shape)) data = ((JsonObject) data).get("id"); // as for other writes
+                    if (data != null && valued(shape)) data = ((JsonObject) data).get("id"); // as for other writes
                     if (data != null && "flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "delete";
                 } else if (write && arrayBody != null) { // each element becomes an item
@@ -218,14 +239,21 @@ public final class StubServer {
                     data = saved;
                     note = "save";
                 } else if (write) {
+                    int before = items.size();
                     data = save(items, sent, pathId);
-                    if ("value".equals(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
+                    if (items.size() > before && declaration != null) giveIds((JsonObject) data, (String[]) declaration[3], segs);
+                    if (valued(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
                     if ("flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "save";
                 } else if (listed || shape == null && (listWord || pageWord || paging)) {
                     List<JsonObject> matching = filter(items, sent);
-                    boolean asPage = shape != null ? shape.equals("page") : paging || pageWord;
-                    data = asPage ? page(matching, sent) : GSON.toJsonTree(matching);
+                    boolean asPage = shape != null ? shape.startsWith("page") : paging || pageWord;
+                    if (asPage) data = page(matching, sent, shape != null && shape.startsWith("page:") ? shape.substring(5) : "list");
+                    else if ("values".equals(shape)) {
+                        JsonArray values = new JsonArray();
+                        for (JsonObject item : matching) values.add(plain(item));
+                        data = values;
+                    } else data = GSON.toJsonTree(matching);
                     note = (asPage ? "page of " : "list of ") + matching.size();
                 } else if (!idCandidates(sent, pathId).isEmpty()) {
                     data = find(items, sent, pathId);
@@ -234,7 +262,10 @@ public final class StubServer {
                     data = items.isEmpty() ? null : items.get(items.size() - 1);
                     note = "last item";
                 }
-                respond(ex, method, data == null ? JsonNull.INSTANCE : data);
+                if (!write && data != null && data.isJsonObject() && (valued(shape) || "flag".equals(shape))) data = plain((JsonObject) data);
+                if (!write && data == null && "number".equals(shape)) data = new JsonPrimitive(0); // nothing counted yet
+                // a client whose data type has no fields can hold no data
+                respond(ex, method, data == null || "none".equals(shape) ? JsonNull.INSTANCE : data);
             }
             note += (data == null ? " (none)" : "") + " [" + key + "]";
         } catch (RuntimeException e) {
@@ -264,6 +295,28 @@ public final class StubServer {
         item.add("id", id);
         items.add(item);
         return item;
+    }
+
+    /**
+     * Gives a new item the id fields its client reads that the request left out: the item's id. Only those named
+     * for a word of the path are its own (itemsId for order/items/preCreateItems); others (cityId) name another record.
+     */
+    private static void giveIds(JsonObject item, String[] idFields, List<String> segs) {
+        Set<String> pathWords = new HashSet<>();
+        for (String s : segs) pathWords.addAll(camelWords(s));
+        for (String field : idFields) {
+            if (!pathWords.contains(field.replaceAll("_?[iI]d$", "").toLowerCase(Locale.ROOT))) continue;
+            if (item.get(field) == null || item.get(field).isJsonNull()) item.add(field, item.get("id"));
+        }
+    }
+
+    /** An item as a plain value: its "value" (a saved plain element), else its first plain field other than the id. */
+    private static JsonElement plain(JsonObject item) {
+        if (item.has("value")) return item.get("value");
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) return e.getValue();
+        }
+        return item.get("id");
     }
 
     private static JsonObject byId(List<JsonObject> items, JsonElement id) {
@@ -308,14 +361,14 @@ public final class StubServer {
     }
 
     /** PageHelper PageInfo shape (total/list/pageNum/pageSize/size/pages/...), as the app's page beans. */
-    private static JsonObject page(List<JsonObject> items, JsonObject sent) {
+    private static JsonObject page(List<JsonObject> items, JsonObject sent, String listField) {
         int total = items.size(), num = Math.max(1, intParam(sent, PAGE_NUM, 1)), size = intParam(sent, PAGE_SIZE, 0);
         if (size <= 0 && intParam(sent, PAGE_NUM, 0) > 0) size = 10; // a page number alone: the usual size
         if (size <= 0) { size = total; num = 1; } // no paging asked: everything on one page
         int pages = size == 0 ? 0 : (total + size - 1) / size;
         int from = Math.min(total, (num - 1) * size);
         List<JsonObject> slice = items.subList(from, Math.min(total, from + size));
-        Object[] kv = {"total", total, "list", slice, "pageNum", num, "pageSize", size, "size", slice.size(),
+        Object[] kv = {"total", total, listField, slice, "pageNum", num, "pageSize", size, "size", slice.size(),
                 "pages", pages, "prePage", num > 1 ? num - 1 : 0, "nextPage", num < pages ? num + 1 : 0,
                 "isFirstPage", num == 1, "isLastPage", num >= pages, "hasPreviousPage", num > 1, "hasNextPage", num < pages};
         JsonObject p = new JsonObject();

@@ -43,9 +43,10 @@ public final class TestServer {
     }
 
     /**
-     * Tells the server the shape each of the app's Retrofit paths parses from its data: a list for BaseResp<List<T>>,
-     * a page for a bean holding a "list", a value or flag for a
-     * plain or true/false value, else one item (the server's guess from the path's words misses some).
+     * Tells the server the shape each of the app's Retrofit paths parses from its data: a list for BaseResp<List<T>>
+     * (values when T is a plain value), a page for a bean with no id holding a "list" (or holding another list and a
+     * total), a value, number or flag for a plain, numeric or true/false value, none for a type with no fields, else one item
+     * (the server's guess from the path's words misses some); and the id fields the client reads from a new item.
      */
     private static void declareShapes(StubServer server) {
         String known = AppComplication.class.getName().replace('.', '/') + ".class";
@@ -66,7 +67,7 @@ public final class TestServer {
                         Type[] params = method.getGenericParameterTypes(); // a suspend function's data is in its Continuation
                         Type data = dataOf(params.length > 0 && method.getReturnType() == Object.class ? params[params.length - 1] : method.getGenericReturnType());
                         if (path instanceof String && !((String) path).startsWith("http") && data != null) {
-                            server.declare(a.annotationType().getSimpleName(), (String) path, shapeOf(data));
+                            server.declare(a.annotationType().getSimpleName(), (String) path, shapeOf(data), idFields(data));
                         }
                     }
                 }
@@ -91,14 +92,55 @@ public final class TestServer {
     private static String shapeOf(Type data) {
         Type raw = data instanceof ParameterizedType ? ((ParameterizedType) data).getRawType() : data;
         if (!(raw instanceof Class)) return "item";
-        if (Collection.class.isAssignableFrom((Class<?>) raw)) return "list";
+        if (Collection.class.isAssignableFrom((Class<?>) raw)) {
+            Type element = data instanceof ParameterizedType ? ((ParameterizedType) data).getActualTypeArguments()[0] : null;
+            if (element instanceof java.lang.reflect.WildcardType) element = ((java.lang.reflect.WildcardType) element).getUpperBounds()[0];
+            return element instanceof Class && plain((Class<?>) element) ? "values" : "list";
+        }
         if (raw == Boolean.class || raw == boolean.class) return "flag";
-        if (raw == String.class || Number.class.isAssignableFrom((Class<?>) raw)) return "value";
-        for (Class<?> c = (Class<?>) raw; c != null && c != Object.class; c = c.getSuperclass()) {
+        if (Number.class.isAssignableFrom((Class<?>) raw) || raw == int.class || raw == long.class) return "number";
+        if (plain((Class<?>) raw)) return "value";
+        List<Field> fields = fields((Class<?>) raw);
+        if (fields.isEmpty() && raw != Object.class) return "none";
+        String list = null;
+        boolean id = false, total = false;
+        for (Field f : fields) {
+            id |= f.getName().equals("id");
+            total |= f.getName().equals("total");
+            if (List.class.isAssignableFrom(f.getType()) && (list == null || f.getName().equals("list"))) list = f.getName();
+        }
+        if (list == null || id || !list.equals("list") && !total) return "item";
+        return list.equals("list") ? "page" : "page:" + list;
+    }
+
+    private static boolean plain(Class<?> c) {
+        return c == String.class || Number.class.isAssignableFrom(c) || c == Boolean.class || c.isPrimitive() || c == Character.class;
+    }
+
+    /** Instance fields of a class and its superclasses. */
+    private static List<Field> fields(Class<?> type) {
+        List<Field> out = new java.util.ArrayList<>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
-                if (f.getName().equals("list") && List.class.isAssignableFrom(f.getType())) return "page";
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !f.isSynthetic()) out.add(f);
             }
         }
-        return "item";
+        return out;
+    }
+
+    /** The id fields a client reads from one item: its plain *Id/*_id fields. */
+    private static String[] idFields(Type data) {
+        Type raw = data instanceof ParameterizedType ? ((ParameterizedType) data).getRawType() : data;
+        if (!(raw instanceof Class) || plain((Class<?>) raw) || Collection.class.isAssignableFrom((Class<?>) raw)
+                || ((Class<?>) raw).getName().startsWith("java")) return new String[0];
+        List<String> out = new java.util.ArrayList<>();
+        for (Field f : fields((Class<?>) raw)) if (idName(f)) out.add(f.getName());
+        return out.toArray(new String[0]);
+    }
+
+    private static boolean idName(Field f) {
+        String n = f.getName();
+        return plain(f.getType()) && f.getType() != boolean.class && f.getType() != Boolean.class
+                && (n.endsWith("Id") || n.endsWith("_id"));
     }
 }

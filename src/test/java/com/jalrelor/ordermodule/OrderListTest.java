@@ -91,4 +91,47 @@ public class OrderListTest {
         assertFalse(names.contains("已完成的单"));
         controller.destroy();
     }
+
+    /** Deleting an order (DELETE order/itemsOrder/{id}, a client reading no data) takes its row off the list. */
+    @Test
+    public void deletedOrderLeavesTheList() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        for (String name : new String[]{"要删除的单", "留下的单"}) {
+            Map<String, Object> order = new HashMap<>();
+            order.put("status", 2);
+            order.put("statusName", "进行中");
+            order.put("typeName", name);
+            order.put("itemsType", "1");
+            order.put("operations", new ArrayList<>());
+            order.put("orderInfoList", new ArrayList<>());
+            post("order/itemsOrder/save", order);
+        }
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ReceivedOrderItemFragment fragment = ReceivedOrderItemFragment.Companion.newInstance("2");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.receivedOrderRecyclerView);
+        com.jalrelor.ordermodule.adapter.ReceivedOrderItemAdapter adapter = (com.jalrelor.ordermodule.adapter.ReceivedOrderItemAdapter) list.getAdapter();
+        idleUntil(() -> names(adapter).contains("留下的单"));
+        int row = names(adapter).indexOf("要删除的单");
+        assertTrue(row >= 0);
+
+        adapter.getMOnDeleteListener().onDelete(row); // the row's delete button
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
+                fragment.getChildFragmentManager().findFragmentByTag("item_delete");
+        confirm.requireDialog().findViewById(com.jalrelor.toolslib.R.id.right).performClick();
+        idleUntil(() -> !names(adapter).contains("要删除的单"));
+
+        assertFalse(names(adapter).contains("要删除的单"));
+        assertTrue(names(adapter).contains("留下的单"));
+        assertFalse(com.jalrelor.people.minepage.MineTestSupport.get(server, "order/itemsOrder/list").contains("要删除的单"));
+        controller.destroy();
+    }
+
+    private static java.util.List<String> names(BaseQuickAdapter<?, ?> adapter) {
+        java.util.List<String> names = new ArrayList<>();
+        for (Object row : adapter.getData()) names.add(((ReceivedOrderBean.ListBean) row).getTypeName());
+        return names;
+    }
 }

@@ -15,6 +15,8 @@ import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
+import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter;
+import com.privedex.friendsmodule.bean.FriendCirclesBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
 
@@ -72,10 +74,14 @@ public class FriendsScreensTest {
         ActivityController<FriendsDetailsActivity> controller =
                 Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup();
         RecyclerView list = controller.get().findViewById(R.id.craftsmanRecyclerView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the post's row and its comments (a page the server answers) come in separately
+        idleUntil(() -> list.getAdapter() != null && ((JacenAllAdapter) list.getAdapter()).getList() != null
+                && ((JacenAllAdapter) list.getAdapter()).getList().stream()
+                .anyMatch(row -> row instanceof FriendsDetailsBean2));
         JacenAllAdapter adapter = (JacenAllAdapter) list.getAdapter();
-        assertTrue(adapter.getItemCount() > 0);
-        assertEquals("出租一台二十五吨吊车", ((FriendsDetailsBean2) adapter.getList().get(0)).getContent());
+        Object post = adapter.getList().stream().filter(row -> row instanceof FriendsDetailsBean2).findFirst().orElse(null);
+        assertTrue(post instanceof FriendsDetailsBean2);
+        assertEquals("出租一台二十五吨吊车", ((FriendsDetailsBean2) post).getContent());
         controller.destroy();
     }
 
@@ -100,6 +106,37 @@ public class FriendsScreensTest {
         RecyclerView types = tab.requireView().findViewById(R.id.tabRecyclerView);
         idleUntil(() -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
         assertEquals(1, types.getAdapter().getItemCount());
+        controller.destroy();
+    }
+
+    /** The feed (POST craftsman/typeInfoNew, a read) lists the posts the server holds. */
+    @Test
+    public void friendsTabShowsThePostsOfTheFeed() throws Exception {
+        MainGpsLocationBean location = new MainGpsLocationBean();
+        location.setProvinceName("湖北省");
+        location.setCityName("武汉市");
+        location.setProvinceCode(420000);
+        location.setCityCode(420100);
+        BaseApplication.selectLocationBean = location;
+        seed("craftsman/share/save", "{\"id\":420100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"2\",\"typeCode\":\"求租\",\"typeName\":\"求租\",\"shortName\":\"求租\"}]}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-1\",\"content\":\"求租一台25吨吊车\",\"authorUser\":{\"nick_name\":\"老王\",\"user_id\":11}}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-2\",\"content\":\"求租小挖两台\",\"authorUser\":{\"nick_name\":\"老李\",\"user_id\":12}}");
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        home.showTab(HomeActivity.TAB_FRIENDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsFragment).findFirst().orElse(null);
+        assertTrue(tab instanceof CraftsmanFriendsFragment);
+        idleUntil(() -> {
+            RecyclerView posts = tab.requireView().findViewById(R.id.craftsmanRecyclerView);
+            return posts != null && posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 2;
+        });
+        RecyclerView posts = tab.requireView().findViewById(R.id.craftsmanRecyclerView);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (FriendCirclesBean.ChildDataBean post : ((CraftsmanFriendsListAdapter) posts.getAdapter()).getMDatas()) rows.add(post.getContent());
+        assertTrue(rows.toString(), rows.contains("求租一台25吨吊车") && rows.contains("求租小挖两台"));
         controller.destroy();
     }
 }

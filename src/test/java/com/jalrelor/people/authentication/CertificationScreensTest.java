@@ -115,6 +115,22 @@ public class CertificationScreensTest {
         controller.pause().stop().destroy();
     }
 
+    /** A certified craft's detail page (/auth/WorkerDetailPage, by its id) shows the craft the backend holds. */
+    @Test
+    public void workerDetailShowsTheCraftByItsId() throws Exception {
+        post("craftsman/UserCraftInfo/insert", "{\"id\":7301,\"showCraftName\":\"钢筋工\",\"intro\":\"八年钢筋绑扎\",\"manHourCost\":\"350\",\"status\":1}");
+        post("craftsman/UserCraftInfo/insert", "{\"id\":7302,\"showCraftName\":\"木工\",\"intro\":\"模板支护\",\"manHourCost\":\"320\",\"status\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jalrelor.people.authentication.ui.worker.WorkerDetailActivity.class)
+                .putExtra("id", 7301L);
+        ActivityController<com.jalrelor.people.authentication.ui.worker.WorkerDetailActivity> controller =
+                Robolectric.buildActivity(com.jalrelor.people.authentication.ui.worker.WorkerDetailActivity.class, intent).setup();
+        Activity activity = controller.get();
+        idleUntil(() -> people.Screens.visibleTexts(activity).contains("八年钢筋绑扎"));
+        java.util.List<String> shown = people.Screens.visibleTexts(activity);
+        assertTrue(shown.toString(), shown.contains("八年钢筋绑扎") && shown.contains("钢筋工") && shown.contains("350"));
+        controller.pause().stop().destroy();
+    }
+
     /**
      * Machine certification: "my machines" gets the machines the backend holds for the user (through the presenter
      * MachineListActivity creates; the screen itself needs the app's RouterService provider, whose table is not built yet).

@@ -91,4 +91,16 @@ public class HomeTabsTest {
         clickTab(tabs, 5);
         assertEquals(0, tabs.getCurrentTab());
     }
+
+    /** The server's unread-message count (messageBox/business/message/msgNoReadCount) shows the title bar's message dot. */
+    @Test
+    public void unreadMessagesShowTheMessageDot() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.post(TestServer.start(), "messageBox/business/message/msgNoReadCount", "{\"count\":2}");
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View dot = home.findViewById(R.id.home_titlebar_message_dot);
+        com.jalrelor.people.minepage.MineTestSupport.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+    }
 }

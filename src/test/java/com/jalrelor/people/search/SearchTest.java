@@ -2,11 +2,13 @@ package com.jalrelor.people.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.search.ui.SearchMainUI;
 import com.jalrelor.people.search.ui.SearchResultUI;
 import com.jalrelor.people.search.ui.fragment.SearchResultFragment;
 
@@ -26,17 +30,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.List;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
 /**
- * Search results against the stand-in server: the result screen opened with the typed words shows
- * one tab per result kind the server answers, listing that kind's results.
+ * Search against the stand-in server: the search box shows the user's search history and, while
+ * typing, the prompt words; the result screen opened with the typed words shows one tab per result
+ * kind the server answers, listing that kind's results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -98,5 +107,33 @@ public class SearchTest {
         assertEquals(SearchResultFragment.class, shown.getClass());
         RecyclerView list = shown.requireView().findViewById(R.id.mRecyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyAndPromptWordsAreShown() throws Exception {
+        MineTestSupport.post(SERVER, "threeParty/searchHistory/add", "{\"content\":\"旋挖钻机\"}");
+        MineTestSupport.post(SERVER, "threeParty/searchHistory/add", "{\"content\":\"履带吊\"}");
+        MineTestSupport.post(SERVER, "threeParty/dataDocking/add", "{\"promptWord\":\"挖掘机出租\"}");
+        MineTestSupport.post(SERVER, "threeParty/dataDocking/add", "{\"promptWord\":\"挖掘机维修\"}");
+        MineTestSupport.signIn();
+
+        SearchMainUI search = Robolectric.buildActivity(SearchMainUI.class).setup().get();
+        View history = search.findViewById(R.id.mHistoryFlowTextView);
+        MineTestSupport.idleUntil(history::isShown);
+        // the flow view draws its words on the canvas: these are the words it draws
+        java.lang.reflect.Field drawn = history.getClass().getDeclaredField("texts");
+        drawn.setAccessible(true);
+        List<?> shown = (List<?>) drawn.get(history);
+        assertTrue(String.valueOf(shown), history.isShown() && shown.contains("旋挖钻机") && shown.contains("履带吊"));
+
+        ((EditText) search.findViewById(R.id.mSearchEt)).setText("挖掘机");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView tips = search.findViewById(R.id.mSearchTipsRecyclerView);
+        MineTestSupport.idleUntil(() -> tips.getAdapter().getItemCount() >= 2);
+        tips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tips.layout(0, 0, 1080, 1920);
+        List<String> tipTexts = Screens.visibleTexts(tips);
+        assertTrue(tipTexts.toString(), tipTexts.contains("挖掘机出租") && tipTexts.contains("挖掘机维修"));
     }
 }

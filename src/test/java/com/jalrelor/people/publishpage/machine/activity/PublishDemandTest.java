@@ -1,5 +1,6 @@
 package com.jalrelor.people.publishpage.machine.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrelor.people.R;
+import com.alibaba.fastjson.JSON;
 import com.jalrelor.people.publishpage.machine.bean.DemandBean;
+import com.jalrelor.people.publishpage.machine.bean.ReleaseResultBean;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import dbconfig.DbNameHelper;
 import people.TestServer;
@@ -104,6 +109,8 @@ public class PublishDemandTest {
     /** A machine demand goes to order/items/preCreateItems, the step before the pay page. */
     @Test
     public void machineDemandIsPreCreated() throws Exception {
+        // the pay page's route passes the login interceptor only for a signed-in user
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
         FindMachineActivity activity = Robolectric.buildActivity(FindMachineActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -125,6 +132,20 @@ public class PublishDemandTest {
         String listed = waitFor("order/items/preCreateItems/list?pageNum=1&pageSize=50", "Excavator");
         assertTrue(listed, listed.contains("Excavator"));
         assertTrue(listed, listed.contains("Crane Yard 3"));
+
+        // the pay page opens with the new item's id (its order id for the payment)
+        ShadowActivity.IntentForResult pay = null;
+        for (int i = 0; i < 250 && pay == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().endsWith("OrderPresetPayActivity")) pay = next;
+            Thread.sleep(20);
+        }
+        assertNotNull("the pay page was not opened", pay);
+        Map<?, ?> details = (Map<?, ?>) pay.intent.getSerializableExtra("release_order_details");
+        ReleaseResultBean release = JSON.parseObject((String) details.get("releaseResult"), ReleaseResultBean.class);
+        assertNotNull(release.getItemsId());
     }
 
     /** A worker demand (a named craft) goes the same way. */
