@@ -28,7 +28,7 @@
  * and a flag client with true. A list of plain values, and a value or flag read, answer each item's
  * plain value (its "value", else its first plain field; a number read with nothing kept answers 0);
  * a none client gets no data. A create gives the new item the id fields the client declared (see
- * declare) that the request left out.
+ * declare) that are named for a word of the path and that the request left out (see giveIds).
  */
 package stubserver;
 
