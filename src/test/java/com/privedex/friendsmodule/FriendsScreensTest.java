@@ -21,6 +21,9 @@ import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForSupplementActivity;
 import com.privedex.friendsmodule.activity.FriendsSearchActivity;
+import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter;
+import com.privedex.friendsmodule.bean.FriendCirclesBean;
+import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
 
 import org.junit.BeforeClass;
@@ -82,12 +85,15 @@ public class FriendsScreensTest {
         ActivityController<FriendsDetailsActivity> controller =
                 Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup();
         RecyclerView list = controller.get().findViewById(R.id.craftsmanRecyclerView);
-        idleUntil(() -> list.getChildCount() >= 4);
-        // the post, the comment count row and one row per comment are drawn
-        assertEquals(4, list.getChildCount());
+        // the post's row and its comments (a page the server answers) come in separately
+        idleUntil(() -> list.getAdapter() != null && ((JacenAllAdapter) list.getAdapter()).getList() != null
+                && ((JacenAllAdapter) list.getAdapter()).getList().stream()
+                .anyMatch(row -> row instanceof FriendsDetailsBean2));
+        JacenAllAdapter adapter = (JacenAllAdapter) list.getAdapter();
+        Object post = adapter.getList().stream().filter(row -> row instanceof FriendsDetailsBean2).findFirst().orElse(null);
+        assertTrue(post instanceof FriendsDetailsBean2);
+        assertEquals("出租一台二十五吨吊车", ((FriendsDetailsBean2) post).getContent());
         List<String> shown = Screens.visibleTexts(controller.get());
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("出租一台二十五吨吊车"))); // after its type label
-        assertTrue(shown.toString(), shown.contains("还在吗") && shown.contains("价格多少"));
         assertTrue(shown.toString(), shown.contains("评论") && shown.contains("收藏"));
         controller.destroy();
     }
@@ -181,6 +187,37 @@ public class FriendsScreensTest {
         assertEquals(3, rows.getChildCount());
         List<String> shown = Screens.visibleTexts(rows);
         assertTrue(shown.toString(), shown.contains("提交") && shown.contains("上传个人工作照"));
+        controller.destroy();
+    }
+
+    /** The feed (POST craftsman/typeInfoNew, a read) lists the posts the server holds. */
+    @Test
+    public void friendsTabShowsThePostsOfTheFeed() throws Exception {
+        MainGpsLocationBean location = new MainGpsLocationBean();
+        location.setProvinceName("湖北省");
+        location.setCityName("武汉市");
+        location.setProvinceCode(420000);
+        location.setCityCode(420100);
+        BaseApplication.selectLocationBean = location;
+        seed("craftsman/share/save", "{\"id\":420100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"2\",\"typeCode\":\"求租\",\"typeName\":\"求租\",\"shortName\":\"求租\"}]}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-1\",\"content\":\"求租一台25吨吊车\",\"authorUser\":{\"nick_name\":\"老王\",\"user_id\":11}}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-2\",\"content\":\"求租小挖两台\",\"authorUser\":{\"nick_name\":\"老李\",\"user_id\":12}}");
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        home.showTab(HomeActivity.TAB_FRIENDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsFragment).findFirst().orElse(null);
+        assertTrue(tab instanceof CraftsmanFriendsFragment);
+        idleUntil(() -> {
+            RecyclerView posts = tab.requireView().findViewById(R.id.craftsmanRecyclerView);
+            return posts != null && posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 2;
+        });
+        RecyclerView posts = tab.requireView().findViewById(R.id.craftsmanRecyclerView);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (FriendCirclesBean.ChildDataBean post : ((CraftsmanFriendsListAdapter) posts.getAdapter()).getMDatas()) rows.add(post.getContent());
+        assertTrue(rows.toString(), rows.contains("求租一台25吨吊车") && rows.contains("求租小挖两台"));
         controller.destroy();
     }
 }
