@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrelor.people.R;
+import com.jalrelor.people.minepage.MineTestSupport;
+import net.evrirex.custom.AppTitleLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.MediaType;
@@ -27,6 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -86,5 +90,24 @@ public class CommonlyUsedAddressTest {
         assertEquals("Road 7", result.getStringExtra("address"));
         assertEquals("36.06", result.getStringExtra("lat"));
         assertEquals("120.38", result.getStringExtra("lon"));
+    }
+
+    @Test
+    public void titleActionAddsAnAddressThroughTheMapPicker() throws Exception {
+        // the map picker's route passes the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
+        Activity activity = Robolectric.buildActivity(CommonlyUsedAddressActivity.class).setup().get();
+        idle();
+        assertTrue(Screens.visibleTexts(activity).toString(), Screens.visibleTexts(activity).contains("新增"));
+
+        ((AppTitleLayout) activity.findViewById(R.id.mAppTitleLayout)).getAppRightTv().performClick();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(LocationAddressActivity.class.getName(), next.getComponent().getClassName());
     }
 }

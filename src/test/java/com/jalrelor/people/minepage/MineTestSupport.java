@@ -3,6 +3,9 @@ package com.jalrelor.people.minepage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jalrelor.common.base.bean.LoginNewBean;
@@ -35,6 +38,14 @@ public final class MineTestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out at a phone's size, as its window does, and returns how many rows it draws. */
+    public static int drawnRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
     }
 
     public static String get(StubServer server, String path) {

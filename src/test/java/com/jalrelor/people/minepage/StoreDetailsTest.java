@@ -1,8 +1,12 @@
 package com.jalrelor.people.minepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.identity_certification.merchant.details.StoreDetailsActivity;
@@ -13,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -39,6 +47,28 @@ public class StoreDetailsTest {
 
         MineTestSupport.idleUntil(() -> "好运五金店".contentEquals(name.getText()));
         assertEquals("好运五金店", name.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void instructionsListTheOpeningSteps() throws Exception {
+        MineTestSupport.post(server, "user/roleInfo/insertMerchantInfo",
+                "{\"merchantName\":\"顺达建材\",\"phone\":\"13900000000\",\"status\":\"1\"}");
+        MineTestSupport.post(server, "threeParty/system/saveMarketTipConfig", "{\"step\":\"第一步\",\"content\":\"下载商家端\"}");
+        MineTestSupport.post(server, "threeParty/system/saveMarketTipConfig", "{\"step\":\"第二步\",\"content\":\"登录后上架商品\"}");
+        MineTestSupport.signIn();
+        ActivityController<StoreDetailsActivity> controller = Robolectric.buildActivity(StoreDetailsActivity.class).setup();
+        StoreDetailsActivity ui = controller.get();
+        TextView name = ui.findViewById(R.id.name);
+        MineTestSupport.idleUntil(() -> name.getText().length() > 0);
+
+        ui.findViewById(R.id.instructions).performClick();
+        MineTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView steps = dialog.findViewById(R.id.recycleView);
+        assertTrue(MineTestSupport.drawnRows(steps) >= 2);
+        List<String> seen = Screens.visibleTexts(steps);
+        assertTrue(seen.toString(), seen.contains("第一步") && seen.contains("登录后上架商品"));
         controller.destroy();
     }
 }

@@ -7,10 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrelor.people.R;
+import com.jalrelor.people.mypayacount.ui.WithdrawAuthenticationActivity;
 
 import com.jalrelor.people.paymodule.ui.GjrPayUI;
 
@@ -26,8 +33,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -99,5 +108,21 @@ public class PayStepTest {
         assertTrue(ui.isFinishing());
         assertFalse(shadowOf(ui).getResultIntent().getBooleanExtra("payStatus", true));
         controller.destroy();
+    }
+
+    @Test
+    public void withdrawalAccountsListTheBankCards() throws Exception {
+        MineTestSupport.post(server, "threeParty/union/pay/saveBankAccount", "{\"bankName\":\"招商银行\",\"cardNo\":\"6225880000001234\"}");
+        MineTestSupport.post(server, "threeParty/union/pay/saveBankAccount", "{\"bankName\":\"建设银行\",\"cardNo\":\"6217000000005678\"}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/trading/WithdrawAuthenticationPage").navigation(host);
+        Activity ui = Screens.follow(host);
+        assertTrue(String.valueOf(ui), ui instanceof WithdrawAuthenticationActivity);
+        RecyclerView cards = ui.findViewById(R.id.au_bank_recyclerView);
+        idleUntil(() -> cards.getAdapter().getItemCount() >= 2);
+        assertTrue(MineTestSupport.drawnRows(cards) >= 2);
+        List<String> seen = Screens.visibleTexts(cards);
+        assertTrue(seen.toString(), seen.contains("招商银行") && seen.contains("6217000000005678"));
     }
 }

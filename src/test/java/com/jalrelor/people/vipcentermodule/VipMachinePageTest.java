@@ -1,16 +1,25 @@
 package com.jalrelor.people.vipcentermodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrelor.people.R;
 import com.jalrelor.people.member.VipMemberActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.vip.coupons.CouponsFragment;
+import com.jalrelor.people.vipcentermodule.ui.activity.VipMachineListActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -28,9 +45,34 @@ public class VipMachinePageTest {
 
     private static StubServer server;
 
+    /** The coupon service: on a custom server the app reaches it on the same host, port 8896 (ServerUrls). */
+    private static StubServer couponServer;
+
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
+        try {
+            couponServer = StubServer.start(8896);
+        } catch (IOException heldByAnEarlierTestClassOfThisRun) {
+            couponServer = null;
+        }
+    }
+
+    @AfterClass
+    public static void stopCouponServer() {
+        // frees the port for the next test class that starts the coupon service
+        if (couponServer != null) couponServer.stop();
+        couponServer = null;
+    }
+
+    private static void postCoupon(String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8896/coupon/couponUser/useableListByServiceNew").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 
     @Test
@@ -52,5 +94,59 @@ public class VipMachinePageTest {
         // the first plan is chosen at once and its description shown, its escaped line break made real
         assertEquals("定位\n轨迹", ((TextView) ui.findViewById(R.id.tv_detail)).getText().toString());
         controller.destroy();
+    }
+
+    @Test
+    public void machineChoiceOfTheGpsVipPurchaseListsTheUsersMachines() throws Exception {
+        MineTestSupport.post(server, "machine/save", "{\"customName\":\"一号挖机\",\"typeAndModel\":\"挖掘机 PC200\"}");
+        MineTestSupport.post(server, "machine/save", "{\"customName\":\"二号吊车\",\"typeAndModel\":\"汽车吊 QY25\"}");
+        MineTestSupport.signIn();
+        // as the GPS VIP purchase opens it to pick machines
+        ActivityController<VipMachineListActivity> controller = Robolectric.buildActivity(VipMachineListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipMachineListActivity.class)
+                        .putExtra(VipMachineListActivity.Companion.getTYPE_KEY(), VipMachineListActivity.Companion.getSELECT_VALUE())
+                        .putIntegerArrayListExtra(VipMachineListActivity.Companion.getMACHINE_IDS_KEY(), new ArrayList<>())).setup();
+        VipMachineListActivity ui = controller.get();
+        MineTestSupport.idleUntil(() -> {
+            RecyclerView list = ui.findViewById(R.id.mRecyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
+        });
+        RecyclerView list = ui.findViewById(R.id.mRecyclerView);
+        assertTrue(MineTestSupport.drawnRows(list) >= 2);
+        List<String> seen = Screens.visibleTexts(list);
+        assertTrue(seen.toString(), seen.contains("一号挖机") && seen.contains("二号吊车"));
+        controller.destroy();
+    }
+
+    /** The coupon list a person sees: a coupons tab of the shown coupon dialog that holds two rows or more. */
+    private static RecyclerView couponList(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof CouponsFragment && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.recycleView);
+                if (list.getAdapter() != null && list.getAdapter().getItemCount() >= 2) return list;
+            }
+            RecyclerView inner = f.isAdded() ? couponList(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void couponRowOfTheGpsVipPurchaseListsTheUsersCoupons() throws Exception {
+        postCoupon("{\"name\":\"满百减十券\",\"type\":0,\"value\":10,\"couponNo\":\"C100\"}");
+        postCoupon("{\"name\":\"九折券\",\"type\":1,\"valueDiscount\":9,\"couponNo\":\"C200\"}");
+        MineTestSupport.signIn();
+        // the GPS VIP purchase, as the machine VIP page's open button routes to it
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/vip/OpenLanveNorPage").navigation(host);
+        AppCompatActivity ui = (AppCompatActivity) Screens.follow(host);
+        MineTestSupport.idleUntil(() -> ui.findViewById(R.id.mCouponUseTv) != null);
+
+        ui.findViewById(R.id.mCouponUseTv).performClick();
+        MineTestSupport.idleUntil(() -> couponList(ui.getSupportFragmentManager()) != null);
+        RecyclerView coupons = couponList(ui.getSupportFragmentManager());
+        assertTrue(MineTestSupport.drawnRows(coupons) >= 2);
+        List<String> seen = Screens.visibleTexts(coupons);
+        assertTrue(seen.toString(), seen.contains("满百减十券") && seen.contains("九折券"));
     }
 }
