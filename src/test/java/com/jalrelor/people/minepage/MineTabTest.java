@@ -3,19 +3,27 @@ package com.jalrelor.people.minepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
+import com.jalrelor.people.machinemanager.ui.MachineManagerUI;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -45,6 +53,35 @@ public class MineTabTest {
         MineTestSupport.idleUntil(() -> "7".contentEquals(collections.getText()));
         assertEquals("V3", level.getText().toString());
         assertEquals("7", collections.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void aMachineOfTheMineTabOpensItsManagement() throws Exception {
+        MineTestSupport.post(server, "user/userInfo16/save", "{\"machineList\":["
+                + "{\"machineId\":\"31\",\"typeName\":\"挖掘机\",\"status\":0},"
+                + "{\"machineId\":\"32\",\"typeName\":\"装载机\",\"status\":0}]}");
+        MineTestSupport.signIn();
+        Intent intent = new Intent().putExtra("pageType", "mine");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = controller.get();
+        RecyclerView machines = home.findViewById(R.id.mechanical2RecyclerView);
+        MineTestSupport.idleUntil(() -> machines.getAdapter() != null && machines.getAdapter().getItemCount() == 2);
+        assertEquals(2, MineTestSupport.drawnRows(machines));
+        assertTrue(Screens.visibleTexts(machines).contains("装载机"));
+
+        Screens.enableClicks();
+        machines.getChildAt(1).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Screens.idle();
+            next = shadowOf(home).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) Thread.sleep(20);
+        }
+        assertNotNull(next);
+        assertEquals(MachineManagerUI.class.getName(), next.getComponent().getClassName());
+        assertEquals(32L, next.getLongExtra("machineId", 0));
         controller.destroy();
     }
 }
