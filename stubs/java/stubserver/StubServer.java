@@ -237,6 +237,8 @@ public final class StubServer {
                         saved.add(save(items, one, null));
                     }
                     data = saved;
+                    if (valued(shape) && saved.size() > 0) data = saved.get(saved.size() - 1).getAsJsonObject().get("id"); // as for other writes
+                    if ("flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "save";
                 } else if (write) {
                     int before = items.size();

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.BundleUtils;
 
@@ -360,6 +361,12 @@ public class SiteJobsTest {
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteMachine/950/notice/list").contains("\"machineId\":952"));
         String sent = MineTestSupport.get(server, "siteProject/siteMachine/950/notice/list");
         assertTrue(sent, sent.contains("\"machineId\":951") && sent.contains("\"userId\":\"u952\""));
+        // the answer tells the person the invitation went out
+        String invited = "邀请已发出，待对方同意后加入工地管理。";
+        MineTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(invited));
+        List<String> said = Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains(invited));
     }
 
     @Test
