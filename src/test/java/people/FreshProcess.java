@@ -23,11 +23,14 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         }
         Screens.enableClicks();
         AppComplication.mLoginNewBean = null; // nobody signed in
-        // the IM notifier counts the started activities itself: a fresh process has none started
+        // the IM notifier counts the started activities itself: a fresh process has none started;
+        // the cache prefs hold the last application's preferences (and its saved sign-in) until dropped
         try {
-            java.lang.reflect.Field notifier = ChatNotifier.class.getDeclaredField("instance");
-            notifier.setAccessible(true);
-            notifier.set(null, null);
+            for (Class<?> single : new Class<?>[]{ChatNotifier.class, com.jalrelor.common.utils.DataCachePrefs.class}) {
+                java.lang.reflect.Field instance = single.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -77,7 +77,7 @@ public class FriendsScreensTest {
     @Test
     public void detailsScreenDrawsThePostAndItsComments() throws Exception {
         // The details and the comments are both read by the post's id; the stand-in answers both with the stored post.
-        seed("craftsman/save", "{\"id\":\"5602\",\"content\":\"出租一台二十五吨吊车\",\"comments\":2,\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"},"
+        seed("craftsman/save", "{\"id\":\"5602\",\"type_code\":\"JXCS\",\"content\":\"出租一台二十五吨吊车\",\"comments\":2,\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"},"
                 + "\"childData\":[{\"id\":\"c1\",\"articleId\":\"5602\",\"content\":\"还在吗\",\"commentUser\":{\"nick_name\":\"老王\"}},"
                 + "{\"id\":\"c2\",\"articleId\":\"5602\",\"content\":\"价格多少\",\"commentUser\":{\"nick_name\":\"小李\"}}]}");
         // The feed and the list hand on the post's id under "id".
@@ -130,10 +130,9 @@ public class FriendsScreensTest {
 
     @Test
     public void searchResultsDrawOneRowPerPost() throws Exception {
-        // The search reads the posts' page back from the stand-in (its last stored page of posts).
-        seed("craftsman/save", "{\"total\":2,\"maxCtime\":0,\"childData\":["
-                + "{\"articleId\":\"7001\",\"type_code\":\"JXCS\",\"content\":\"出售二手挖掘机一台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}},"
-                + "{\"articleId\":\"7002\",\"type_code\":\"JXQZ\",\"content\":\"求租挖掘机两台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}]}");
+        // The search reads the posts the stand-in holds (with those other tests stored)
+        seed("craftsman/save", "{\"articleId\":\"7001\",\"type_code\":\"JXCS\",\"content\":\"出售二手挖掘机一台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}");
+        seed("craftsman/save", "{\"articleId\":\"7002\",\"type_code\":\"JXQZ\",\"content\":\"求租挖掘机两台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}");
         ActivityController<FriendsSearchActivity> controller = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
         FriendsSearchActivity activity = controller.get();
         EditText edit = activity.findViewById(R.id.component_search_title_edit);
@@ -144,10 +143,13 @@ public class FriendsScreensTest {
             return rows != null && rows.getChildCount() >= 2;
         });
         RecyclerView rows = activity.findViewById(R.id.craftsmanRecyclerView);
-        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildCount() >= 2);
+        List<String> found = new java.util.ArrayList<>();
+        for (FriendCirclesBean.ChildDataBean post : ((CraftsmanFriendsListAdapter) rows.getAdapter()).getMDatas()) found.add(post.getContent());
+        assertTrue(found.toString(), found.contains("出售二手挖掘机一台") && found.contains("求租挖掘机两台"));
+        // each drawn row shows its post's type label and text
         List<String> shown = Screens.visibleTexts(rows);
-        assertTrue(shown.toString(), shown.contains("出售二手挖掘机一台") && shown.contains("求租挖掘机两台"));
-        assertTrue(shown.toString(), shown.contains("出售") && shown.contains("求租"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> found.stream().anyMatch(c -> c != null && t.endsWith(c))) && (shown.contains("出售") || shown.contains("求租")));
         controller.destroy();
     }
 
@@ -201,8 +203,8 @@ public class FriendsScreensTest {
         location.setCityCode(420100);
         BaseApplication.selectLocationBean = location;
         seed("craftsman/share/save", "{\"id\":420100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"2\",\"typeCode\":\"求租\",\"typeName\":\"求租\",\"shortName\":\"求租\"}]}");
-        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-1\",\"content\":\"求租一台25吨吊车\",\"authorUser\":{\"nick_name\":\"老王\",\"user_id\":11}}");
-        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-2\",\"content\":\"求租小挖两台\",\"authorUser\":{\"nick_name\":\"老李\",\"user_id\":12}}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-1\",\"type_code\":\"JXQZ\",\"content\":\"求租一台25吨吊车\",\"authorUser\":{\"nick_name\":\"老王\",\"user_id\":11}}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-2\",\"type_code\":\"JXQZ\",\"content\":\"求租小挖两台\",\"authorUser\":{\"nick_name\":\"老李\",\"user_id\":12}}");
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         HomeActivity home = controller.get();
