@@ -57,7 +57,7 @@ class SelectActivity : BaseStateBarActivity<AuthenticationPresenter>(), Authenti
         configFragment()
         // When the type is unknown, no fragment is attached and the page stays empty.
         mFragment?.apply {
-            setNowShowFragment(R.id.mRootView, this)
+            this@SelectActivity.setNowShowFragment(R.id.mRootView, this)
         }
     }
 
