@@ -13,6 +13,6 @@ class `HouseKeepingCompanyInfoEditActivity$$ARouter$$Autowired` : ISyringe {
         val mTarget = target as HouseKeepingCompanyInfoEditActivity
         // Reads the "id" extra into companyId and keeps the field's current value as the default
         // when the extra is absent.
-        mTarget.companyId = mTarget.intent.getLongExtra("id", mTarget.companyId!!)
+        if (mTarget.intent.hasExtra("id")) mTarget.companyId = mTarget.intent.getLongExtra("id", 0L)
     }
 }

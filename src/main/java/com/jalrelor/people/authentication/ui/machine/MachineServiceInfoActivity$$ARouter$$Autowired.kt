@@ -12,7 +12,7 @@ open class `MachineServiceInfoActivity$$ARouter$$Autowired` : ISyringe {
 		// Copies the routed extras into the activity. For the numeric fields, the value already in
 		// the field is the fallback when the extra is absent.
 		substitute.authInfo = substitute.intent.getStringExtra("authInfo")
-		substitute.machineModelId = substitute.intent.getIntExtra("machineModelId", substitute.machineModelId!!)
-		substitute.machineType = substitute.intent.getLongExtra("machineType", substitute.machineType!!)
+		if (substitute.intent.hasExtra("machineModelId")) substitute.machineModelId = substitute.intent.getIntExtra("machineModelId", 0)
+		if (substitute.intent.hasExtra("machineType")) substitute.machineType = substitute.intent.getLongExtra("machineType", 0L)
 	}
 }
