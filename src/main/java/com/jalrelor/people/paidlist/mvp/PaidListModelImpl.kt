@@ -118,7 +118,7 @@ class PaidListModelImpl : PaidListContract.PaidListModel {
     }
 
     override fun getCompanyList(ps: Int): Observable<BaseResp<CompanyListBean>> {
-        // Only ps is passed here, so pn always takes the service default of 10.
+        // ps is the page number (sent as pn); the page size takes the service default of 10.
         return service.companyList(ps).compose(RxSchedulers.ioToMain())
     }
 }

@@ -115,7 +115,7 @@ interface PaidListService2 {
      * 竞价列表
      */
     @POST("order/biddingCompanyInfo/list")
-    fun companyList(@Query("ps") ps: Int, @Query("pn") pn: Int = 10): Observable<BaseResp<CompanyListBean>>
+    fun companyList(@Query("pn") pn: Int, @Query("ps") ps: Int = 10): Observable<BaseResp<CompanyListBean>>
 
     /**
      * 竞价联系人
