@@ -28,7 +28,7 @@ public class PreviewPresenterImpl extends BasePresenter<ContentView, PreviewMode
 
         // The map is turned into JSON first, so its keys become the JSON field names in the
         // request body.
-        getModel().submitParams(RequestParams.toJsonRequestBody(JSON.toJSONString(fieldNameStr)))
+        getModel().submitParams(RequestParams.toStringRequestBody(JSON.toJSONString(fieldNameStr)))
                 .subscribe(new DefaultApiObserver<BaseResp<String>>() {
                     @Override
                     public void onFailure(ApiException e) {
