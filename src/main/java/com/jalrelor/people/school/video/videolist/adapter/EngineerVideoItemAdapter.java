@@ -53,7 +53,7 @@ public class EngineerVideoItemAdapter extends BaseQuickAdapter<SchoolVideoBean.L
                 Bundle bundle= new Bundle();
                 bundle.putString("videoUrl", item.getPath());
                 bundle.putLong("id", item.getId());
-                NavigationHelper.startActionFromContext(helper.itemView.getContext(), "/school/ExoPlayerActivity");
+                NavigationHelper.startActionFromContextWithBundle(helper.itemView.getContext(), "/school/ExoPlayerActivity", bundle);
             }
         });
     }
