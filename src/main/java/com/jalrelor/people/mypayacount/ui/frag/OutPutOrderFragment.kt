@@ -182,7 +182,7 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
         // Returning true consumes group clicks, so tapping a group header never collapses it.
         out_order_exLv.setOnGroupClickListener { _, _, _, _ -> true }
         out_order_exLv.apply {
-            setAdapter(adapter)
+            setAdapter(this@OutPutOrderFragment.adapter)
             // 添加滚动监听实现动态自动展开
             setOnScrollListener(object : AbsListView.OnScrollListener {
                 override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
