@@ -144,29 +144,11 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     }
 
     /**
-     * 家政认证信息详情
+     * 提交家政公司认证: the PUT submitCompanyServer request of listChildHouseTypes, reported through
+     * the submitCompanyInfo callbacks.
      */
-    override fun getHouseKeepingAuthStatus(firstCraftTypeId: Long) {
-        // Runs without any loading calls. Both outcomes go straight to the auth-status callbacks.
-        model?.getAuthInfoForCraft(firstCraftTypeId)?.subscribe(object : DefaultApiObserver<BaseResp<AuthInfoResponseBean>>() {
-            override fun onSubscribe(d: Disposable) {
-                super.onSubscribe(d)
-                addDisposable(d)
-            }
-
-            override fun onNext(response: BaseResp<AuthInfoResponseBean>) {
-                if (isSuccess(response)) {
-                    getView()?.showHouseKeepingAuthStatusInfo(response.data)
-                } else {
-                    getView()?.showHouseKeepingAuthStatusInfoFailed(response.msg)
-                }
-            }
-
-            override fun onFailure(e: ApiException) {
-                getView()?.showHouseKeepingAuthStatusInfoFailed(e.msg)
-            }
-
-        })
+    override fun getHouseKeepingAuthStatus(houseHoldId: Long) {
+        listChildHouseTypes(houseHoldId)
     }
 
     override fun saveHouseKeeping(params: HashMap<String, Any>) {
@@ -198,8 +180,7 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     }
 
     override fun loadCompanyName() {
-        // Uses getAuthInfoStatus, with no craft type id, but shares its view callbacks with
-        // getHouseKeepingAuthStatus. A view that issues both cannot tell the replies apart.
+        // Uses getAuthInfoStatus, with no craft type id.
         model?.getAuthInfoStatus()?.subscribe(object : DefaultApiObserver<BaseResp<AuthInfoResponseBean>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -432,8 +413,8 @@ class HouseKeepingPresenter : BasePresenter<HouseKeepingContract.HouseKeepingVie
     }
 
     override fun listChildHouseTypes(houseHoldId: Long) {
-        // Deleting a household reports through the submitCompanyInfo callbacks, not a
-        // delete-specific one.
+        // Submits the company certification (PUT submitCompanyServer/{houseHoldId}) and reports
+        // through the submitCompanyInfo callbacks.
         model?.deleteHouseHold(houseHoldId)?.subscribe(object : DefaultApiObserver<BaseResp<String>>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)

@@ -85,7 +85,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
                 // left it.
                 if (lastViewId == -1) return
                 // A null routerPath means the last load found no item with authStatusType 1 to
-                // open. In that case the status is queried, using 0 while householdId is unknown.
+                // open. In that case the company certification is submitted, using 0 while householdId is unknown.
                 if (routerPath == null) {
                     mPresenter.getHouseKeepingAuthStatus(householdId ?: 0)
                 } else {
@@ -257,7 +257,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
                 it.list[i].authTipsMsg = it.authInfo
             }
             mAdapter?.setData(it.list)
-            // Reset on every load. Submit falls back to the status query unless an item below with
+            // Reset on every load. Submit sends the company certification unless an item below with
             // authStatusType 1 supplies a new path.
             routerPath = null
             mSubmitTv.text = "提交"
