@@ -12,6 +12,7 @@ import java.util.List;
 /** Supplies the title and content rows of an IndexableLayout. */
 public abstract class IndexableAdapter<T extends IndexableEntity> {
     private final List<Runnable> observers = new ArrayList<>();
+    private final List<Runnable> redrawObservers = new ArrayList<>();
     private List<T> datas;
     private OnItemContentClickListener<T> contentClickListener;
     private OnItemTitleClickListener titleClickListener;
@@ -26,16 +27,18 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
 
     public void setDatas(List<T> datas) {
         this.datas = datas;
-        notifyDataSetChanged();
+        for (Runnable observer : new ArrayList<>(observers)) {
+            observer.run();
+        }
     }
 
     public List<T> getItems() {
         return datas;
     }
 
-    /** Regroups and redraws the list that shows this adapter. */
+    /** Redraws the rows of the list that shows this adapter; only setDatas regroups them. */
     public void notifyDataSetChanged() {
-        for (Runnable observer : new ArrayList<>(observers)) {
+        for (Runnable observer : new ArrayList<>(redrawObservers)) {
             observer.run();
         }
     }
@@ -56,14 +59,16 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         return titleClickListener;
     }
 
-    void registerObserver(Runnable observer) {
-        if (!observers.contains(observer)) {
-            observers.add(observer);
+    void registerObserver(Runnable regroup, Runnable redraw) {
+        if (!observers.contains(regroup)) {
+            observers.add(regroup);
+            redrawObservers.add(redraw);
         }
     }
 
-    void unregisterObserver(Runnable observer) {
-        observers.remove(observer);
+    void unregisterObserver(Runnable regroup, Runnable redraw) {
+        observers.remove(regroup);
+        redrawObservers.remove(redraw);
     }
 
     public interface OnItemContentClickListener<T> {

@@ -46,6 +46,7 @@ public class IndexableLayout extends FrameLayout {
     private final RowAdapter rowAdapter = new RowAdapter();
     private final List<IndexableHeaderAdapter<?>> headerAdapters = new ArrayList<>();
     private final Runnable refresh = this::rebuild;
+    private final Runnable redraw = () -> rowAdapter.notifyDataSetChanged();
 
     private IndexableAdapter<? extends IndexableEntity> adapter;
     private OnDataFinishListener<?> dataFinishListener;
@@ -98,14 +99,14 @@ public class IndexableLayout extends FrameLayout {
 
     public <T extends IndexableEntity> void setAdapter(IndexableAdapter<T> adapter) {
         if (this.adapter != null) {
-            this.adapter.unregisterObserver(refresh);
+            this.adapter.unregisterObserver(refresh, redraw);
         }
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.registerObserver(refresh);
+            adapter.registerObserver(refresh, redraw);
         }
         recyclerView.setAdapter(rowAdapter);
         rebuild();
