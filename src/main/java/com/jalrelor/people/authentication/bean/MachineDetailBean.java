@@ -10,7 +10,7 @@ public class MachineDetailBean {
     private long machineId;
     private long createdBy;
     private int status;
-    private long typeId;
+    private int typeId;
     private String typeName;
     private long brandId;
     private String brandName;
@@ -78,11 +78,11 @@ public class MachineDetailBean {
         this.status = status;
     }
 
-    public long getTypeId() {
+    public int getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(long typeId) {
+    public void setTypeId(int typeId) {
         this.typeId = typeId;
     }
 

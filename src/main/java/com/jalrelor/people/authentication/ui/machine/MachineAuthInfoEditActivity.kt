@@ -575,7 +575,7 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
         showNetLoadSuccess()
         if (data == null) return
         if ((data.typeName != null
-                    && data.typeId != 0L) && data.model != null && data.modelTypeName != null
+                    && data.typeId != 0) && data.model != null && data.modelTypeName != null
         ) {
             machineTypeBean = MachineTypeBean()
             machineTypeBean!!.name = data.typeName
