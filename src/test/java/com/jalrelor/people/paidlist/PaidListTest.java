@@ -3,6 +3,7 @@ package com.jalrelor.people.paidlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,15 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalrelor.people.minepage.MineTestSupport;
+
+import people.Screens;
 import people.TestServer;
+import stubserver.StubServer;
 
 /** The paid top list against the stand-in server: the list screen, my listings, the review status. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidListTest {
 
+    private static StubServer server;
+
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     private static void idle() throws InterruptedException {
@@ -58,14 +65,17 @@ public class PaidListTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** OrderMenuModel starts my listings with a plain Intent. */
+    /** OrderMenuModel starts my listings with a plain Intent; the first page shows the listings the server holds. */
     @Test
     public void myListingsLoad() throws Exception {
+        MineTestSupport.post(server, "order/biddingCompanyInfo/save", "{\"companyName\":\"顺达机械租赁\",\"typeName\":\"挖掘机\",\"areaName\":\"洪山区\"}");
+        MineTestSupport.post(server, "order/biddingCompanyInfo/save", "{\"companyName\":\"恒通工程\",\"typeName\":\"装载机\",\"areaName\":\"江夏区\"}");
         TopEnterpriseListActivity activity = Robolectric.buildActivity(TopEnterpriseListActivity.class).setup().get();
-        idle();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        assertNotNull(list.getAdapter());
-        assertEquals(0, list.getAdapter().getItemCount());
+        MineTestSupport.idleUntil(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+        assertTrue(Screens.visibleTexts(activity).contains("顺达机械租赁"));
+        assertTrue(Screens.visibleTexts(activity).contains("恒通工程"));
         assertFalse(activity.isFinishing());
     }
 
