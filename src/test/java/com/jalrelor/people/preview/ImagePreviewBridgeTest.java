@@ -1,6 +1,7 @@
 package com.jalrelor.people.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalrelor.people.R;
 import com.jalrelor.people.picture.ui.PicturePreviewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +26,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bridge.ServiceRegistry;
+import people.Screens;
+import people.TestServer;
+import stubserver.StubServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.people.framework.eventbus.UpdateMainLocationEventBean;
+import com.jalrelor.people.minepage.MineTestSupport;
 
 /** The web page's "view images" request, as the start registers it (ServiceRegistry.activityBridge). */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewBridgeTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
     private static final String IMGS = "[{\"url\":\"http://img.test/a.jpg\",\"width\":10,\"height\":20},"
             + "{\"url\":\"http://img.test/b.jpg\",\"width\":30,\"height\":40}]";
 
@@ -61,5 +80,38 @@ public class ImagePreviewBridgeTest {
         JSONObject answer = JSON.parseObject(answers.get(0));
         assertEquals("-1", answer.getString("code"));
         assertEquals("没有type值", answer.getString("msg"));
+    }
+
+    /** A friends post's picture preview (type 2): the praise reaches the server with the post's id and the place. */
+    @Test
+    public void praiseReachesTheServerWithItsFields() throws Exception {
+        MineTestSupport.signIn();
+        MainGpsLocationBean here = new MainGpsLocationBean();
+        here.setCityCode(420100);
+        here.setLatitude(30.5);
+        here.setLongitude(114.3);
+        new UpdateMainLocationEventBean(here); // what the home's location update leaves for every screen
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        ServiceRegistry.activityBridge.openPicPreview(page, "{\"data\":{\"type\":2,\"index\":0,\"infos\":{\"id\":\"801\","
+                + "\"imgs\":" + IMGS + ",\"authorUser\":{\"nickName\":\"张师傅\"},\"shareInfo\":{\"title\":\"挖机出租\"},\"gives\":3}}}", answers::add);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ActivityController<PicturePreviewActivity> preview = Robolectric.buildActivity(PicturePreviewActivity.class, next).setup();
+
+        Screens.enableClicks();
+        preview.get().findViewById(R.id.praise).performClick();
+        MineTestSupport.idleUntil(() -> !answers.isEmpty());
+        assertEquals(1, answers.size());
+        assertEquals(3, JSON.parseObject(answers.get(0)).getJSONObject("data").getIntValue("type"));
+        JsonArray kept = JsonParser.parseString(MineTestSupport.get(server, "craftsman/giveLove/list")).getAsJsonObject().getAsJsonArray("data");
+        JsonObject praise = null;
+        for (int i = 0; i < kept.size(); i++) {
+            JsonObject one = kept.get(i).getAsJsonObject();
+            if (one.has("articleId") && "801".equals(one.get("articleId").getAsString())) praise = one;
+        }
+        assertNotNull("no praise with its fields on the server: " + kept, praise);
+        assertEquals(0, praise.get("giveLike").getAsInt());
+        assertEquals(420100, praise.get("city_id").getAsInt());
+        preview.pause().stop().destroy();
     }
 }
