@@ -1,6 +1,9 @@
 package com.jalrelor.people.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,10 +25,23 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrirex.arouter.NavigationHelper;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.school.video.exoplayer.ExoPlayerActivity;
+import com.jalrelor.people.school.video.videolist.SchoolVideoListActivity;
+
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
-/** The school's skill detail screen shows the article the stand-in server holds under the id the list hands on. */
+/**
+ * The school's skill detail screen shows the article the stand-in server holds under the id the list hands on; a row of
+ * the classroom video list opens the player with the row's video.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SkillDetailTest {
 
@@ -77,5 +93,36 @@ public class SkillDetailTest {
         assertEquals("基坑支护施工工法", title.getText().toString());
         assertEquals("工法交流", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         controller.destroy();
+    }
+
+    @Test
+    public void videoRowOpensThePlayerWithItsUrl() throws Exception {
+        MineTestSupport.signIn();
+        Map<String, Object> first = new HashMap<>();
+        first.put("title", "挖掘机日常保养");
+        first.put("path", server.baseUrl() + "files/baoyang.mp4");
+        post("school/video_classroom/save", first);
+        Map<String, Object> second = new HashMap<>();
+        second.put("title", "塔吊安全操作");
+        second.put("path", server.baseUrl() + "files/tadiao.mp4");
+        post("school/video_classroom/save", second);
+
+        // The school's main screen opens the list by its route.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.startActivityByAction(host, "/school/SchoolVideoListActivity");
+        Activity list = Screens.follow(host);
+        assertTrue(list instanceof SchoolVideoListActivity);
+        RecyclerView rows = list.findViewById(R.id.engineering_fragment_recycle);
+        idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(Screens.visibleTexts(list).contains("塔吊安全操作"));
+
+        Screens.enableClicks();
+        rows.getChildAt(0).findViewById(R.id.rl_video_item_content).performClick();
+        Activity player = Screens.follow(list);
+        assertNotNull("the row opened nothing", player);
+        assertTrue(player instanceof ExoPlayerActivity);
+        assertEquals(server.baseUrl() + "files/baoyang.mp4", player.getIntent().getStringExtra("videoUrl"));
+        assertFalse("the player found no URL and closed", player.isFinishing());
     }
 }
