@@ -22,6 +22,13 @@ import com.jalrelor.people.authentication.bean.MachineListResponseBean;
 import com.jalrelor.people.authentication.bean.SystemConfigCodeBean;
 import com.jalrelor.people.authentication.mvp.MachineListContract;
 import com.jalrelor.people.authentication.mvp.MachinePresenter;
+import com.jalrelor.people.authentication.ui.ClassificationSelectActivity;
+import com.jalrelor.people.authentication.ui.SelectActivity;
+import com.jalrelor.people.authentication.ui.house.HouseKeepingAuthInfoActivity;
+import com.jalrelor.people.authentication.ui.machine.MachineServiceInfoActivity;
+import com.evrirex.arouter.NavigationHelper;
+import app.util.BundleUtils;
+import me.yokeyword.indexablerv.IndexableLayout;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -85,6 +92,78 @@ public class CertificationScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens a route from a screen of the app, as its buttons do, and returns the screen it started. */
+    private static Activity openRoute(String path, android.os.Bundle extras) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.startActivityWithBundleForResult(host, path, extras, 1010);
+        Activity opened = people.Screens.follow(host);
+        assertNotNull("the route " + path + " started nothing", opened);
+        return opened;
+    }
+
+    /** The newer machine certification's first step: the type picker, opened by its route, lists the backend's types. */
+    @Test
+    public void machineTypePickerOpensByItsRoute() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        com.jalrelor.people.common.base.AppComplication.mLoginNewBean.getUser().setIsRealName(1); // the route asks for it
+        post("machine/MachineType/machineTypes/save", "{\"id\":5,\"name\":\"挖掘机\"}");
+        post("machine/MachineType/machineTypes/save", "{\"id\":6,\"name\":\"装载机\"}");
+        Activity picker = openRoute("/auth/select_mechanical_type", BundleUtils.bundleOf("type", SelectActivity.MECHANICAL_TYPE_TYPE));
+        assertTrue(picker instanceof SelectActivity);
+        androidx.recyclerview.widget.RecyclerView types = picker.findViewById(R.id.recyclerView);
+        idleUntil(() -> types != null && types.getChildCount() == 2);
+        assertEquals(2, types.getChildCount());
+        assertTrue(people.Screens.visibleTexts(picker).contains("挖掘机"));
+        assertTrue(people.Screens.visibleTexts(picker).contains("装载机"));
+    }
+
+    /** The machine service info step starts by its route, as the machine certification's step list opens it (no numeric extras). */
+    @Test
+    public void serviceInfoScreenStarts() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        Activity machine = openRoute("/auth/MachineServiceInfoPage", BundleUtils.bundleOf("authInfo", "请完善服务信息"));
+        assertTrue(machine instanceof MachineServiceInfoActivity);
+        assertFalse(machine.isFinishing());
+        assertTrue(people.Screens.visibleTexts(machine).contains("提交"));
+    }
+
+    /** Housekeeping shop certification: with every step done, 提交 sends the company certification and the screen closes. */
+    @Test
+    public void houseKeepingSubmitReachesSubmitCompanyServer() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        // the shop's steps, all done (authStatusType 2); the record reads as the status and as its first step
+        post("household/householdProducer/registerMessage/save", "{\"id\":1,\"householdId\":31,\"authTitle\":\"企业信息\",\"authStatusType\":2,"
+                + "\"authDetail\":\"小王家政公司\",\"list\":[{\"id\":1,\"authTitle\":\"企业信息\",\"authStatusType\":2,\"authDetail\":\"小王家政公司\"},"
+                + "{\"id\":9,\"authTitle\":\"服务信息\",\"authStatusType\":2,\"authDetail\":\"保洁\"}]}");
+        int before = com.google.gson.JsonParser.parseString(get("household/householdProducer/list")).getAsJsonObject().getAsJsonArray("data").size();
+        Activity shop = openRoute("/auth/HouseKeepingPage", new android.os.Bundle());
+        assertTrue(shop instanceof HouseKeepingAuthInfoActivity);
+        idleUntil(() -> people.Screens.visibleTexts(shop).contains("小王家政公司"));
+        assertEquals("提交", text(shop, R.id.mSubmitTv));
+        people.Screens.enableClicks();
+        shop.findViewById(R.id.mSubmitTv).performClick();
+        idleUntil(shop::isFinishing);
+        assertTrue("认证成功 closes the screen", shop.isFinishing());
+        int after = com.google.gson.JsonParser.parseString(get("household/householdProducer/list")).getAsJsonObject().getAsJsonArray("data").size();
+        assertEquals("submitCompanyServer kept nothing", before + 1, after);
+    }
+
+    /** The brand list of a machine type (/auth/certification_selector type 3) opens and lists the type's brands by letter. */
+    @Test
+    public void brandListOpens() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        post("machine/MachineType/machineBrands/save", "{\"id\":51,\"name\":\"卡特彼勒\",\"typeId\":7}");
+        post("machine/MachineType/machineBrands/save", "{\"id\":52,\"name\":\"三一重工\",\"typeId\":7}");
+        Activity brands = openRoute("/auth/certification_selector", BundleUtils.bundleOf("isShowSearch", true, "type", 3,
+                "mechanicalTypeId", "7", "mechanical_details_key", "{\"mechanicalTypeId\":\"7\",\"mechanicalTypeName\":\"挖掘机\"}",
+                "aloneType", null, "isSeparateSelect", true));
+        assertTrue(brands instanceof ClassificationSelectActivity);
+        IndexableLayout index = brands.findViewById(R.id.ll_index);
+        idleUntil(() -> people.Screens.visibleTexts(brands).contains("卡特彼勒"));
+        assertEquals(4, index.getRecyclerView().getAdapter().getItemCount()); // K, 卡特彼勒, S, 三一重工
+        assertTrue(people.Screens.visibleTexts(brands).contains("卡特彼勒"));
+    }
+
     /** Face check: without a real liveness check (the SDK stand-in cancels) the screen never reports success. */
     @Test
     public void faceCheckDoesNotPassWithoutVerification() throws Exception {
@@ -121,7 +200,8 @@ public class CertificationScreensTest {
      */
     @Test
     public void machineListGetsTheUsersMachines() throws Exception {
-        post("machine/userMachineInfo/save", "{\"brandName\":\"卡特\",\"modelName\":\"320D\",\"typeName\":\"挖掘机\",\"status\":1}");
+        post("machine/userMachineInfo/save", "{\"brandName\":\"卡特\",\"modelName\":\"320D\",\"typeName\":\"挖掘机\",\"status\":1,"
+                + "\"brandAndModel\":\"卡特 / 320D\"}"); // as the backend lists it (the list screen's rows read brandAndModel)
         final MachineListResponseBean[] shown = new MachineListResponseBean[1];
         final String[] error = new String[1];
         MachineListContract.MachineListView view = new MachineListContract.MachineListView() {
@@ -145,8 +225,8 @@ public class CertificationScreensTest {
         idleUntil(() -> shown[0] != null || error[0] != null);
         assertEquals(null, error[0]);
         assertNotNull(shown[0]);
-        assertEquals(1, shown[0].getList().size());
-        assertEquals("卡特", shown[0].getList().get(0).getBrandName());
+        // the stand-in server is shared by the test classes of one run: other tests' machines may be listed too
+        assertTrue(shown[0].getList().stream().anyMatch(m -> "卡特".equals(m.getBrandName())));
     }
 
     /** Housekeeping certification: the detail screen shows the service stored under its id. */
