@@ -3,6 +3,7 @@ package com.jalrelor.people.publishpage.machine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,13 +11,17 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalrelor.people.R;
+import com.jalrelor.people.authentication.ui.machine.MachineListActivity;
 import com.jalrelor.people.flutter.FlutterNavigator;
 import com.jalrelor.people.minepage.MineTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -41,14 +46,18 @@ public class FriendsCirclePostTest {
     }
 
     private static NewLeaseMachineActivity open(String articleId) {
+        return (NewLeaseMachineActivity) open("ENGINE_MACHINE", articleId);
+    }
+
+    private static Activity open(String typeCode, String articleId) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("typeCode", "ENGINE_MACHINE");
+        params.put("typeCode", typeCode);
         params.put("articleId", articleId);
         FlutterNavigator.INSTANCE.openPublishByType(host, params);
         Activity form = Screens.follow(host);
-        assertNotNull("the route /publish/NewLeaseMachineActivity started nothing", form);
-        return (NewLeaseMachineActivity) form;
+        assertNotNull("the publish type " + typeCode + " started nothing", form);
+        return form;
     }
 
     private static JsonObject stored(String content) {
@@ -88,5 +97,51 @@ public class FriendsCirclePostTest {
         MineTestSupport.idleUntil(() -> edit.tvPhone.getText().length() > 0);
         assertEquals("13800000005", edit.tvPhone.getText().toString());
         assertEquals("出租一台二十吨挖机", edit.edContent.getText().toString());
+    }
+
+    /** A machine-for-sale post: the machine picked from my machines goes out with its type. */
+    @Test
+    public void sellPostSendsTheMachinesType() throws Exception {
+        MineTestSupport.signIn();
+        MineTestSupport.post(server, "machine/userMachineInfo/save", "{\"typeId\":9,\"typeName\":\"挖掘机\",\"modelTypeName\":\"中型\","
+                + "\"customName\":\"我的卡特320\",\"brandName\":\"卡特彼勒\",\"modelName\":\"320D\",\"status\":1,"
+                + "\"typeAndModel\":\"挖掘机 - 中型\",\"brandAndModel\":\"卡特彼勒 / 320D\"}");
+        MineTestSupport.post(server, "machine/userMachineInfo/save", "{\"typeId\":4,\"typeName\":\"装载机\",\"modelTypeName\":\"小型\","
+                + "\"customName\":\"我的柳工\",\"brandName\":\"柳工\",\"modelName\":\"CLG856\",\"status\":1,"
+                + "\"typeAndModel\":\"装载机 - 小型\",\"brandAndModel\":\"柳工 / CLG856\"}");
+        NewSellMachineActivity form = (NewSellMachineActivity) open("JXCS", null);
+        form.edContent.setText("出售一台卡特挖机");
+        form.tvPhone.setText("13800000006");
+        form.onActivityResult(1010, Activity.RESULT_OK, new Intent()
+                .putExtra("proviceName", "湖北").putExtra("cityName", "武汉").putExtra("areaName", "洪山")
+                .putExtra("address", "工地南门").putExtra("latitude", "30.5").putExtra("longitude", "114.3"));
+
+        Screens.enableClicks();
+        form.findViewById(R.id.tv_add_m).performClick();
+        Activity machines = Screens.follow(form);
+        assertTrue(machines instanceof MachineListActivity);
+        RecyclerView rows = machines.findViewById(R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        // laid out on a phone-sized screen, as a person sees the list
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue("rows drawn: " + rows.getChildCount(), rows.getChildCount() >= 2);
+        android.view.View mine = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.visibleTexts(rows.getChildAt(i)).toString().contains("我的卡特320")) mine = rows.getChildAt(i);
+        }
+        assertNotNull("my machine is not listed: " + Screens.visibleTexts(rows), mine);
+        mine.performClick();
+        ShadowActivity picked = shadowOf(machines);
+        assertTrue(machines.isFinishing());
+        form.onActivityResult(1011, picked.getResultCode(), picked.getResultIntent());
+
+        Screens.enableClicks();
+        form.findViewById(R.id.tv_release).performClick();
+        MineTestSupport.idleUntil(() -> stored("出售一台卡特挖机") != null);
+        JsonObject post = stored("出售一台卡特挖机");
+        assertNotNull("the post did not reach the server", post);
+        assertEquals(9, post.getAsJsonArray("machineTypes").get(0).getAsJsonObject().get("id").getAsInt());
     }
 }
