@@ -159,9 +159,12 @@ public class CertificationScreensTest {
                 "aloneType", null, "isSeparateSelect", true));
         assertTrue(brands instanceof ClassificationSelectActivity);
         IndexableLayout index = brands.findViewById(R.id.ll_index);
-        idleUntil(() -> people.Screens.visibleTexts(brands).contains("卡特彼勒"));
+        android.view.View models = brands.findViewById(R.id.classificationModel);
+        // the first brand is picked as the list finishes, and its models (none on the server) are asked for beside it
+        idleUntil(() -> people.Screens.visibleTexts(models).contains("暂无数据"));
         assertEquals(4, index.getRecyclerView().getAdapter().getItemCount()); // K, 卡特彼勒, S, 三一重工
         assertTrue(people.Screens.visibleTexts(brands).contains("卡特彼勒"));
+        assertTrue(people.Screens.visibleTexts(models).contains("暂无数据"));
     }
 
     /** Face check: without a real liveness check (the SDK stand-in cancels) the screen never reports success. */
