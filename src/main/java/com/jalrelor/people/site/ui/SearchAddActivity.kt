@@ -152,17 +152,17 @@ class SearchAddActivity : BaseSiteActivity() {
     // is marked only when the result came from a search.
     fun displayBeans(isSearch: Boolean, beans: List<Map<String, Any>>) {
         if (isSearch) {
-            searchFragment.markCraftsmanInvited(beans)
+            searchFragment.markMachineInvited(beans)
         }
-        nearFragment.markCraftsmanInvited(beans)
+        nearFragment.markMachineInvited(beans)
         RefreshEvent.post()
     }
 
     fun displayAllBeans(isSearch: Boolean, beans: List<Map<String, Any>>) {
         if (isSearch) {
-            searchFragment.markMachineInvited(beans)
+            searchFragment.markCraftsmanInvited(beans)
         }
-        nearFragment.markMachineInvited(beans)
+        nearFragment.markCraftsmanInvited(beans)
         RefreshEvent.post()
     }
 
