@@ -92,7 +92,7 @@ public class FriendsDetailsTest {
 
     @Test
     public void detailsShowThePostTheServerHolds() throws Exception {
-        seed("craftsman/save", "{\"id\":\"5501\",\"articleId\":\"5501\",\"type_code\":\"JXCS\",\"content\":\"转让一台二手挖机\"}");
+        seed("craftsman/save", "{\"id\":\"5501\",\"articleId\":\"5501\",\"type_code\":\"JXCS\",\"ctime\":1700000000000,\"tags\":[],\"content\":\"转让一台二手挖机\"}");
         DetailsView view = new DetailsView();
         FriendsDetailsPresenter presenter = new FriendsDetailsPresenter();
         presenter.attachView(view);

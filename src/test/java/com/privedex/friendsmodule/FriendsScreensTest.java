@@ -203,8 +203,8 @@ public class FriendsScreensTest {
         location.setCityCode(420100);
         BaseApplication.selectLocationBean = location;
         seed("craftsman/share/save", "{\"id\":420100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"2\",\"typeCode\":\"求租\",\"typeName\":\"求租\",\"shortName\":\"求租\"}]}");
-        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-1\",\"type_code\":\"JXQZ\",\"content\":\"求租一台25吨吊车\",\"authorUser\":{\"nick_name\":\"老王\",\"user_id\":11}}");
-        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-2\",\"type_code\":\"JXQZ\",\"content\":\"求租小挖两台\",\"authorUser\":{\"nick_name\":\"老李\",\"user_id\":12}}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-1\",\"type_code\":\"JXQZ\",\"ctime\":1700000000000,\"tags\":[],\"content\":\"求租一台25吨吊车\",\"authorUser\":{\"nick_name\":\"老王\",\"user_id\":11}}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-2\",\"type_code\":\"JXQZ\",\"ctime\":1700000000000,\"tags\":[],\"content\":\"求租小挖两台\",\"authorUser\":{\"nick_name\":\"老李\",\"user_id\":12}}");
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         HomeActivity home = controller.get();
