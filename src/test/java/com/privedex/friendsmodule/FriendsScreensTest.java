@@ -15,9 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elleren.jacenmultiadapter.JacenAllAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
+import com.jalrelor.people.minepage.MineTestSupport;
 import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForSupplementActivity;
@@ -27,6 +30,7 @@ import com.privedex.friendsmodule.bean.FriendCirclesBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +76,15 @@ public class FriendsScreensTest {
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
         c.disconnect();
+    }
+
+    /** Other tests keep their records under the craftsman resource too (publish forms, certification): only this class's posts may stay. */
+    @Before
+    public void clearOtherRecords() {
+        JsonArray kept = JsonParser.parseString(MineTestSupport.get(server, "craftsman/articleList")).getAsJsonObject().getAsJsonArray("data");
+        for (int i = 0; kept != null && i < kept.size(); i++) {
+            MineTestSupport.post(server, "craftsman/delete/" + kept.get(i).getAsJsonObject().get("id").getAsString(), "{}");
+        }
     }
 
     @Test

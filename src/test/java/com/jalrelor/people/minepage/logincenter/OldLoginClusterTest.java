@@ -71,7 +71,7 @@ public class OldLoginClusterTest {
         login.findViewById(R.id.login_button).performClick();
 
         Activity code = Screens.follow(login);
-        assertTrue(code instanceof FastLoginNewActivity);
+        assertTrue(String.valueOf(code), code instanceof FastLoginNewActivity);
         type(code, R.id.verify_code_view, "135790");
 
         assertEquals("135790", sent("auth/MLogin", "authCode"));
@@ -98,7 +98,7 @@ public class OldLoginClusterTest {
         phone.findViewById(R.id.login_button).performClick();
 
         Activity code = Screens.follow(phone);
-        assertTrue(code instanceof ForgetVerCodeActivity);
+        assertTrue(String.valueOf(code), code instanceof ForgetVerCodeActivity);
         type(code, R.id.verify_code_view, "246802");
         type(code, R.id.et_pad, "newpass1");
         type(code, R.id.et_verify_pad, "newpass1");
