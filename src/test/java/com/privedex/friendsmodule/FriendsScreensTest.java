@@ -89,8 +89,9 @@ public class FriendsScreensTest {
 
     @Test
     public void detailsScreenDrawsThePostAndItsComments() throws Exception {
-        // The details and the comments are both read by the post's id; the stand-in answers both with the stored post.
-        seed("craftsman/save", "{\"id\":\"5602\",\"type_code\":\"JXCS\",\"content\":\"出租一台二十五吨吊车\",\"comments\":2,\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"},"
+        // The details and the comments are both read by the post's id; the stand-in answers both from the stored records,
+        // so the post is among the comments too (and carries a comment's author).
+        seed("craftsman/save", "{\"id\":\"5602\",\"type_code\":\"JXCS\",\"commentUser\":{\"nick_name\":\"张师傅\"},\"content\":\"出租一台二十五吨吊车\",\"comments\":2,\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"},"
                 + "\"childData\":[{\"id\":\"c1\",\"articleId\":\"5602\",\"content\":\"还在吗\",\"commentUser\":{\"nick_name\":\"老王\"}},"
                 + "{\"id\":\"c2\",\"articleId\":\"5602\",\"content\":\"价格多少\",\"commentUser\":{\"nick_name\":\"小李\"}}]}");
         // The feed and the list hand on the post's id under "id".

@@ -66,6 +66,7 @@ public class OldLoginClusterTest {
 
     @Test
     public void phoneScreenOpensCodeScreenAndCodeLogsIn() throws Exception {
+        MineTestSupport.signIn(); // the router lets only a signed-in user through routes outside its open list, these included
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         type(login, R.id.et_phone_number, "13800000101");
         login.findViewById(R.id.login_button).performClick();
@@ -93,6 +94,7 @@ public class OldLoginClusterTest {
 
     @Test
     public void forgottenPasswordIsResetWithCode() throws Exception {
+        MineTestSupport.signIn(); // the router lets only a signed-in user through routes outside its open list, these included
         Intent intent = new Intent().putExtra("phoneNumber", "13800000103");
         ForgetPwdNewActivity phone = Robolectric.buildActivity(ForgetPwdNewActivity.class, intent).setup().get();
         phone.findViewById(R.id.login_button).performClick();
