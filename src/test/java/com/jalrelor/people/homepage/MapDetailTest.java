@@ -85,7 +85,10 @@ public class MapDetailTest {
         RecyclerView list = map.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
         MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
-        assertEquals(1, list.getAdapter().getItemCount());
+        // the machine's row; the top listings the server holds come in front of it
+        long machines = ((com.elleren.jacenmultiadapter.JacenMultiAdapter<com.jalrelor.people.homepage.home.activity.bean.MachineMapDetailBean.SecondarySearchDataBean>) list.getAdapter())
+                .getList().stream().filter(row -> row.getPaidListBean() == null).count();
+        assertEquals(1, machines);
         List<String> texts = Screens.visibleTexts(map);
         assertTrue(texts.toString(), texts.contains("机械出租"));
         assertTrue(texts.toString(), texts.contains("挖掘机"));
