@@ -49,6 +49,13 @@ public class MapDetailTest {
 
     @Test
     public void searchesTheSelectedMachineTypeAndListsTheAnswer() throws Exception {
+        // other tests' top listings are put in front of the machine rows: none of them stays
+        com.google.gson.JsonArray listings = com.google.gson.JsonParser.parseString(
+                MineTestSupport.get(server, "order/biddingCompanyInfo/list")).getAsJsonObject().getAsJsonArray("data");
+        for (int i = 0; listings != null && i < listings.size(); i++) {
+            MineTestSupport.post(server, "order/biddingCompanyInfo/delete/"
+                    + listings.get(i).getAsJsonObject().get("id").getAsString(), "{}");
+        }
         // what the backend answers for diggers around the place: one machine row, no map markers
         MineTestSupport.post(server, "machine/secondarySearchMachineByParams/save",
                 "{\"typeId\":3,\"cityName\":\"青岛市\",\"msg\":\"附近找到1台挖掘机\",\"markData\":[],"
@@ -85,10 +92,7 @@ public class MapDetailTest {
         RecyclerView list = map.findViewById(com.jalrelor.common.base.R.id.mRecyclerView);
         MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
-        // the machine's row; the top listings the server holds come in front of it
-        long machines = ((com.elleren.jacenmultiadapter.JacenMultiAdapter<com.jalrelor.people.homepage.home.activity.bean.MachineMapDetailBean.SecondarySearchDataBean>) list.getAdapter())
-                .getList().stream().filter(row -> row.getPaidListBean() == null).count();
-        assertEquals(1, machines);
+        assertEquals(1, list.getAdapter().getItemCount());
         List<String> texts = Screens.visibleTexts(map);
         assertTrue(texts.toString(), texts.contains("机械出租"));
         assertTrue(texts.toString(), texts.contains("挖掘机"));
