@@ -29,6 +29,9 @@
  * plain value (its "value", else its first plain field; a number read with nothing kept answers 0);
  * a none client gets no data. A create gives the new item the id fields the client declared (see
  * declare) that are named for a word of the path and that the request left out (see giveIds).
+ * Users: a create whose client reads a token is a sign-in; it answers a new token and the user it
+ * belongs to. A later create whose client reads a user of its own (author.user_id) gets the user of
+ * the token the request carries.
  */
 package stubserver;
 
@@ -70,6 +73,7 @@ public final class StubServer {
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
     private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload -> {bytes, content type}
     private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields}
+    private final Map<String, JsonObject> users = new HashMap<>(); // token -> the user it signed in
     private long nextId = 1;
     private long nextFile = 1;
 
@@ -243,7 +247,7 @@ public final class StubServer {
                 } else if (write) {
                     int before = items.size();
                     data = save(items, sent, pathId);
-                    if (items.size() > before && declaration != null) giveIds((JsonObject) data, (String[]) declaration[3], segs);
+                    if (items.size() > before && declaration != null) data = giveIds((JsonObject) data, (String[]) declaration[3], segs, ex.getRequestHeaders().getFirst("token"));
                     if (valued(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
                     if ("flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "save";
@@ -302,14 +306,45 @@ public final class StubServer {
     /**
      * Gives a new item the id fields its client reads that the request left out: the item's id. Only those named
      * for a word of the path are its own (itemsId for order/items/preCreateItems); others (cityId) name another record.
+     * A field of a nested user (user.id, author.user_id) takes the user's id: on a sign-in (a client that reads a token)
+     * the user who signed in with the same mobile before, else a new one from the request; else the token's user.
+     * Returns the answer: the item, or for a sign-in a copy with the new token (the item keeps what was sent).
      */
-    private static void giveIds(JsonObject item, String[] idFields, List<String> segs) {
+    private JsonObject giveIds(JsonObject item, String[] idFields, List<String> segs, String token) {
         Set<String> pathWords = new HashSet<>();
         for (String s : segs) pathWords.addAll(camelWords(s));
+        boolean signIn = Arrays.asList(idFields).contains("token");
+        if (signIn) item = item.deepCopy();
+        JsonObject user = signIn ? signIn(item) : users.get(token);
+        Set<String> given = new HashSet<>();
         for (String field : idFields) {
-            if (!pathWords.contains(field.replaceAll("_?[iI]d$", "").toLowerCase(Locale.ROOT))) continue;
-            if (item.get(field) == null || item.get(field).isJsonNull()) item.add(field, item.get("id"));
+            int dot = field.indexOf('.');
+            if (dot > 0) { // a nested user the request left out
+                String owner = field.substring(0, dot), name = field.substring(dot + 1);
+                if (user == null || item.has(owner) && !given.contains(owner)) continue;
+                if (!present(user.get(name))) user.add(name, user.get("id"));
+                item.add(owner, user.deepCopy());
+                given.add(owner);
+            } else if (pathWords.contains(field.replaceAll("_?[iI]d$", "").toLowerCase(Locale.ROOT))) {
+                if (item.get(field) == null || item.get(field).isJsonNull()) item.add(field, item.get("id"));
+            }
         }
+        return item;
+    }
+
+    /** A sign-in: the user who signed in before with the sent mobile, else a new one of the request's plain fields; a new token. */
+    private JsonObject signIn(JsonObject item) {
+        JsonObject user = null;
+        for (JsonObject known : users.values()) if (present(item.get("mobile")) && same(known.get("mobile"), item.get("mobile"))) user = known;
+        if (user == null) {
+            user = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : item.entrySet()) if (e.getValue().isJsonPrimitive()) user.add(e.getKey(), e.getValue());
+            user.remove("token");
+        }
+        String token = UUID.randomUUID().toString();
+        users.put(token, user);
+        item.addProperty("token", token);
+        return user;
     }
 
     /** An item as a plain value: its "value" (a saved plain element), else its first plain field other than the id. */

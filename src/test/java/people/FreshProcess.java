@@ -31,6 +31,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            java.lang.reflect.Field userData = com.jalrelor.common.utils.SpUtils.class.getDeclaredField("prefs");
+            userData.setAccessible(true);
+            userData.set(null, null); // and the user data prefs (the session's token) theirs
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -128,13 +128,24 @@ public final class TestServer {
         return out;
     }
 
-    /** The id fields a client reads from one item: its plain *Id/*_id fields. */
+    /**
+     * The id fields a client reads from one item: its plain *Id/*_id fields, a token, and the id fields (id,
+     * user*Id/uid/unique) of a nested user: an object holding a user* id field, as user.userUnique or author.user_id.
+     */
     private static String[] idFields(Type data) {
         Type raw = data instanceof ParameterizedType ? ((ParameterizedType) data).getRawType() : data;
         if (!(raw instanceof Class) || plain((Class<?>) raw) || Collection.class.isAssignableFrom((Class<?>) raw)
                 || ((Class<?>) raw).getName().startsWith("java")) return new String[0];
         List<String> out = new java.util.ArrayList<>();
-        for (Field f : fields((Class<?>) raw)) if (idName(f)) out.add(f.getName());
+        for (Field f : fields((Class<?>) raw)) {
+            if (idName(f) || f.getName().equals("token") && f.getType() == String.class) out.add(f.getName());
+            if (plain(f.getType()) || Collection.class.isAssignableFrom(f.getType()) || f.getType().getName().startsWith("java")) continue;
+            List<String> user = new java.util.ArrayList<>();
+            for (Field g : fields(f.getType())) {
+                if (plain(g.getType()) && g.getName().matches("id|user_?([iI]d|[uU]id|[uU]nique)")) user.add(f.getName() + "." + g.getName());
+            }
+            if (user.stream().anyMatch(n -> n.contains(".user"))) out.addAll(user);
+        }
         return out.toArray(new String[0]);
     }
 

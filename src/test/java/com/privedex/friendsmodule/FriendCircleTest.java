@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.minepage.MineTestSupport;
 import com.privedex.friendsmodule.bean.CommentResultBean;
 import com.privedex.friendsmodule.bean.ContactTelBean;
 import com.privedex.friendsmodule.bean.FriendCirclesBean;
@@ -119,12 +121,16 @@ public class FriendCircleTest {
 
     @Test
     public void commentIsPostedAndHandedBackWithTheServersAnswer() throws Exception {
+        MineTestSupport.signIn(server, "13700000007");
         FeedView view = new FeedView();
         presenter(view).releaseComment(3, -1, "a-100", "好活", null, null, null, null, null, 30.5, 114.3);
         idleUntil(() -> view.comment != null || view.error != null);
         assertNull(view.error);
         assertEquals("好活", view.commentText);
         assertNotNull(view.comment.getId());
+        // its author is who posted it
+        assertEquals(AppComplication.mLoginNewBean.getUser().getId(), view.comment.getAuthor().getUser_id());
+        assertEquals("13700000007", view.comment.getAuthor().getMobile());
     }
 
     @Test

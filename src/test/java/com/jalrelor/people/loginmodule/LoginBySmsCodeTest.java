@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.common.utils.SpUtils;
 import com.google.gson.JsonParser;
 import com.jalrelor.people.loginmodule.ui.LoginVerifyCodeUI;
 
@@ -97,6 +99,9 @@ public class LoginBySmsCodeTest {
         assertEquals("13800000000", sent.get("mobile").getAsString());
         assertEquals("246810", sent.get("authCode").getAsString());
         assertEquals("authCode", sent.get("type").getAsString());
+        // the answer's session is the app's: signed in as that number, its token on every later request
+        assertEquals("13800000000", AppComplication.mLoginNewBean.getUser().getMobile());
+        assertFalse(SpUtils.getValue("TOKEN", "").isEmpty());
     }
 
     @Test

@@ -7,7 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.LoginService;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.common.base.AppComplication;
 
@@ -30,6 +33,12 @@ public final class MineTestSupport {
     public static void signIn() {
         AppComplication.mLoginNewBean = new Gson().fromJson(
                 "{\"token\":\"test-token\",\"user\":{\"id\":1,\"userUnique\":\"u1\"}}", LoginNewBean.class);
+    }
+
+    /** Signs in on the stand-in server as the login screens do: the answer to auth/MLogin goes to the login service. */
+    public static void signIn(StubServer server, String mobile) {
+        String answer = post(server, "auth/MLogin?type=authCode&authCode=246810&mobile=" + mobile, null);
+        NavigationHelper.getService(LoginService.class).onLoginFinished(JsonParser.parseString(answer).getAsJsonObject().get("data").toString());
     }
 
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
