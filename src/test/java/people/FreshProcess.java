@@ -34,6 +34,12 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             java.lang.reflect.Field userData = com.jalrelor.common.utils.SpUtils.class.getDeclaredField("prefs");
             userData.setAccessible(true);
             userData.set(null, null); // and the user data prefs (the session's token) theirs
+            // the Flutter host watches the activities of the application it was set up with, and only once
+            for (String field : new String[]{"lifecycleRegistered", "currentActivity", "delegate"}) {
+                java.lang.reflect.Field boost = com.idlefish.flutterboost.FlutterBoost.class.getDeclaredField(field);
+                boost.setAccessible(true);
+                boost.set(com.idlefish.flutterboost.FlutterBoost.instance(), field.equals("lifecycleRegistered") ? false : null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

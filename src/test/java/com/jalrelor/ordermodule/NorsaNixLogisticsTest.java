@@ -45,6 +45,7 @@ public class NorsaNixLogisticsTest {
         MineTestSupport.signIn();
         // the cloud-box screens read the signed-in user from the saved session, as after a login
         DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", "{\"token\":\"test-token\",\"user\":{\"id\":1,\"userUnique\":\"u1\"}}");
+        MineTestSupport.clear(server, "order/vipProject"); // other tests' cloud-box orders
         MineTestSupport.post(server, "order/vipProject/save", "{\"id\":7001,\"name\":\"工具盲盒\",\"description\":\"十件工具\","
                 + "\"status\":2,\"transSts\":1,\"def\":1,\"discountPriceTotal\":99,"
                 + "\"waybillId\":\"7101\",\"deliveryId\":\"\",\"receiverPhone\":\"13800000000\"}");

@@ -50,12 +50,7 @@ public class MapDetailTest {
     @Test
     public void searchesTheSelectedMachineTypeAndListsTheAnswer() throws Exception {
         // other tests' top listings are put in front of the machine rows: none of them stays
-        com.google.gson.JsonArray listings = com.google.gson.JsonParser.parseString(
-                MineTestSupport.get(server, "order/biddingCompanyInfo/list")).getAsJsonObject().getAsJsonArray("data");
-        for (int i = 0; listings != null && i < listings.size(); i++) {
-            MineTestSupport.post(server, "order/biddingCompanyInfo/delete/"
-                    + listings.get(i).getAsJsonObject().get("id").getAsString(), "{}");
-        }
+        MineTestSupport.clear(server, "order/biddingCompanyInfo");
         // what the backend answers for diggers around the place: one machine row, no map markers
         MineTestSupport.post(server, "machine/secondarySearchMachineByParams/save",
                 "{\"typeId\":3,\"cityName\":\"青岛市\",\"msg\":\"附近找到1台挖掘机\",\"markData\":[],"

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrirex.arouter.NavigationHelper;
 import com.evrirex.arouter.service.LoginService;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.common.base.AppComplication;
@@ -55,6 +56,14 @@ public final class MineTestSupport {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list.getChildCount();
+    }
+
+    /** The server keeps every test's records: deletes those under a resource, so that only the caller's are listed. */
+    public static void clear(StubServer server, String resource) {
+        JsonArray kept = JsonParser.parseString(get(server, resource + "/list")).getAsJsonObject().getAsJsonArray("data");
+        for (int i = 0; kept != null && i < kept.size(); i++) {
+            post(server, resource + "/delete/" + kept.get(i).getAsJsonObject().get("id").getAsString(), "{}");
+        }
     }
 
     public static String get(StubServer server, String path) {

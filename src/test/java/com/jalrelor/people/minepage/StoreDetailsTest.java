@@ -54,6 +54,7 @@ public class StoreDetailsTest {
     public void instructionsListTheOpeningSteps() throws Exception {
         MineTestSupport.post(server, "user/roleInfo/insertMerchantInfo",
                 "{\"merchantName\":\"顺达建材\",\"phone\":\"13900000000\",\"status\":\"1\"}");
+        MineTestSupport.clear(server, "threeParty/system"); // other tests' system settings share the resource
         MineTestSupport.post(server, "threeParty/system/saveMarketTipConfig", "{\"step\":\"第一步\",\"content\":\"下载商家端\"}");
         MineTestSupport.post(server, "threeParty/system/saveMarketTipConfig", "{\"step\":\"第二步\",\"content\":\"登录后上架商品\"}");
         MineTestSupport.signIn();

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.orderpage.publishorder.bean.BillDetailBean;
@@ -49,18 +47,11 @@ public class OldOrderTabTest {
         return ((RecyclerView) child.requireView().findViewById(listId)).getAdapter();
     }
 
-    /** The server keeps other tests' orders under these resources too (the grab lists): only this test's may stay. */
-    private static void clear(String resource) {
-        JsonArray kept = JsonParser.parseString(MineTestSupport.get(server, resource + "/list")).getAsJsonObject().getAsJsonArray("data");
-        for (int i = 0; kept != null && i < kept.size(); i++) {
-            MineTestSupport.post(server, resource + "/delete/" + kept.get(i).getAsJsonObject().get("id").getAsString(), "{}");
-        }
-    }
-
     @Test
     public void bothTabsListTheOrdersTheServerHolds() throws Exception {
-        clear("order");
-        clear("order/craftsman");
+        // the server keeps other tests' orders under these resources too (the grab lists): only this test's may stay
+        MineTestSupport.clear(server, "order");
+        MineTestSupport.clear(server, "order/craftsman");
         MineTestSupport.post(server, "order/save", "{\"orderId\":7001,\"title\":\"旧订单-车间地坪\",\"qtype\":\"1\","
                 + "\"orderStatus\":\"1\",\"robStatus\":\"1\",\"publishId\":7002,\"address\":\"开发区三路\",\"type_name\":\"瓦工\",\"period\":\"3\",\"cost\":\"300\"}");
         // a worker who took the order's item
@@ -106,7 +97,8 @@ public class OldOrderTabTest {
         for (Object row : ((BaseQuickAdapter<?, ?>) takers.getAdapter()).getData()) names.add(((BillDetailBean) row).getReal_name());
         assertTrue(names.toString(), names.contains("赵铁柱"));
         controller.destroy();
-        clear("order");
-        clear("order/craftsman");
+        // the server keeps other tests' orders under these resources too (the grab lists): only this test's may stay
+        MineTestSupport.clear(server, "order");
+        MineTestSupport.clear(server, "order/craftsman");
     }
 }

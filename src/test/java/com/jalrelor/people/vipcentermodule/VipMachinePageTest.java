@@ -140,7 +140,11 @@ public class VipMachinePageTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/vip/OpenLanveNorPage").navigation(host);
         AppCompatActivity ui = (AppCompatActivity) Screens.follow(host);
-        MineTestSupport.idleUntil(() -> ui.findViewById(R.id.mCouponUseTv) != null);
+        // a person taps once the page has its answer: the machine row (here the row to add one)
+        MineTestSupport.idleUntil(() -> {
+            RecyclerView machines = ui.findViewById(R.id.mMachineListRecyclerView);
+            return machines != null && machines.getAdapter() != null && machines.getAdapter().getItemCount() > 0;
+        });
 
         ui.findViewById(R.id.mCouponUseTv).performClick();
         MineTestSupport.idleUntil(() -> couponList(ui.getSupportFragmentManager()) != null);
