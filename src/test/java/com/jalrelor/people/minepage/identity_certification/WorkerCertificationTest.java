@@ -46,6 +46,7 @@ public class WorkerCertificationTest {
 
     @Test
     public void workerListLoadsAndDeletes() throws Exception {
+        MineTestSupport.clear(server, "craftsman/UserCraftInfo"); // other tests' crafts
         MineTestSupport.post(server, "craftsman/UserCraftInfo/insertBak",
                 "{\"parentId\":2,\"typeName\":\"钢筋工\",\"createdTime\":\"2024-05-01 10:00:00\"}");
         MineTestSupport.signIn();
