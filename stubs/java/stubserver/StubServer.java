@@ -316,19 +316,18 @@ public final class StubServer {
         boolean signIn = Arrays.asList(idFields).contains("token");
         if (signIn) item = item.deepCopy();
         JsonObject user = signIn ? signIn(item) : users.get(token);
-        Set<String> given = new HashSet<>();
+        Set<String> owners = new HashSet<>(); // the nested users the request left out
         for (String field : idFields) {
             int dot = field.indexOf('.');
-            if (dot > 0) { // a nested user the request left out
-                String owner = field.substring(0, dot), name = field.substring(dot + 1);
-                if (user == null || item.has(owner) && !given.contains(owner)) continue;
-                if (!present(user.get(name))) user.add(name, user.get("id"));
-                item.add(owner, user.deepCopy());
-                given.add(owner);
+            if (dot > 0) {
+                if (user == null || item.has(field.substring(0, dot))) continue;
+                owners.add(field.substring(0, dot));
+                if (!present(user.get(field.substring(dot + 1)))) user.add(field.substring(dot + 1), user.get("id"));
             } else if (pathWords.contains(field.replaceAll("_?[iI]d$", "").toLowerCase(Locale.ROOT))) {
                 if (item.get(field) == null || item.get(field).isJsonNull()) item.add(field, item.get("id"));
             }
         }
+        for (String owner : owners) item.add(owner, user.deepCopy());
         return item;
     }
 

@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elleren.jacenmultiadapter.JacenAllAdapter;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
@@ -81,10 +79,7 @@ public class FriendsScreensTest {
     /** Other tests keep their records under the craftsman resource too (publish forms, certification): only this class's posts may stay. */
     @Before
     public void clearOtherRecords() {
-        JsonArray kept = JsonParser.parseString(MineTestSupport.get(server, "craftsman/articleList")).getAsJsonObject().getAsJsonArray("data");
-        for (int i = 0; kept != null && i < kept.size(); i++) {
-            MineTestSupport.post(server, "craftsman/delete/" + kept.get(i).getAsJsonObject().get("id").getAsString(), "{}");
-        }
+        MineTestSupport.clear(server, "craftsman", "craftsman/articleList");
     }
 
     @Test

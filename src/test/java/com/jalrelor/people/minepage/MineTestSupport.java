@@ -60,7 +60,12 @@ public final class MineTestSupport {
 
     /** The server keeps every test's records: deletes those under a resource, so that only the caller's are listed. */
     public static void clear(StubServer server, String resource) {
-        JsonArray kept = JsonParser.parseString(get(server, resource + "/list")).getAsJsonObject().getAsJsonArray("data");
+        clear(server, resource, resource + "/list");
+    }
+
+    /** The same, for a resource whose records a path other than resource/list lists (an app path of that name parses something else). */
+    public static void clear(StubServer server, String resource, String listPath) {
+        JsonArray kept = JsonParser.parseString(get(server, listPath)).getAsJsonObject().getAsJsonArray("data");
         for (int i = 0; kept != null && i < kept.size(); i++) {
             post(server, resource + "/delete/" + kept.get(i).getAsJsonObject().get("id").getAsString(), "{}");
         }

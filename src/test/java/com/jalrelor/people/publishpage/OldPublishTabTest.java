@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.publishpage.machine.activity.PublishMachineActivity;
@@ -65,11 +63,7 @@ public class OldPublishTabTest {
     /** One work type with its two lower levels, as both worker tabs read them (craftsman/listCraftType, getCraftsmanCraftType). */
     private static void seedCraftTypes() {
         // the server keeps other tests' friends-circle posts under craftsman too: only the seeded tree may stay
-        JsonArray kept = JsonParser.parseString(MineTestSupport.get(server, "craftsman/articleList"))
-                .getAsJsonObject().getAsJsonArray("data");
-        for (int i = 0; kept != null && i < kept.size(); i++) {
-            MineTestSupport.post(server, "craftsman/delete/" + kept.get(i).getAsJsonObject().get("id").getAsString(), "{}");
-        }
+        MineTestSupport.clear(server, "craftsman", "craftsman/articleList");
         MineTestSupport.post(server, "craftsman/add", "{\"id\":7,\"typeName\":\"钢筋工\",\"childPermission\":"
                 + "[{\"id\":71,\"typeName\":\"钢筋\",\"childPermission\":[{\"id\":711,\"typeName\":\"绑扎\"}]}]}");
     }
