@@ -478,7 +478,7 @@ public class CommonDialog extends BaseDialogFragment {
         public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // The click listener is attached once per holder. The position travels in the view
             // tag, which every bind rewrites, so a recycled holder reports its current position.
-            ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tool_item_dialog_common, null, false));
+            ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tool_item_dialog_common, parent, false));
             holder.nameView.setOnClickListener(itemClickListener);
             return holder;
         }
