@@ -72,7 +72,7 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
     private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload -> {bytes, content type}
-    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields}
+    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields, type, resource key}
     private final Map<String, JsonObject> users = new HashMap<>(); // token -> the user it signed in
     private long nextId = 1;
     private long nextFile = 1;
@@ -103,6 +103,14 @@ public final class StubServer {
      * A path without {...} wins over one with them; of two clients of one path, one parsing a collection wins.
      */
     public void declare(String method, String pathTemplate, String shape, String... idFields) {
+        declare(method, pathTemplate, shape, null, idFields);
+    }
+
+    /**
+     * The same, with the JSON the client's type holds: "string", "integer", "number", "boolean" or "any" for a plain
+     * value, [element] for a list, {name: type} for a bean (null: unknown). Two clients of one path hold the fields of both.
+     */
+    public void declare(String method, String pathTemplate, String shape, JsonElement type, String... idFields) {
         String[] parts = pathTemplate.replaceFirst("^/", "").split("\\{[^}/]*\\}", -1);
         StringBuilder regex = new StringBuilder(Pattern.quote(parts[0]));
         for (int i = 1; i < parts.length; i++) regex.append("[^/]+").append(Pattern.quote(parts[i]));
@@ -110,9 +118,21 @@ public final class StubServer {
             if (!s[0].equals(method) || !s[1].toString().equals(regex.toString())) continue;
             if (collection((String) s[2]) && !collection(shape)) return;
             if (collection(shape) && !collection((String) s[2])) shapes.remove(s);
+            else s[4] = type = union((JsonElement) s[4], type);
         }
-        Object[] declaration = {method, Pattern.compile(regex.toString()), shape, idFields};
+        List<String> segs = new ArrayList<>();
+        for (String s : pathTemplate.replaceAll("\\{[^}/]*\\}", "0").split("/")) if (!s.isEmpty()) segs.add(s);
+        Object[] declaration = {method, Pattern.compile(regex.toString()), shape, idFields, type, resourceKey(segs)};
         if (parts.length == 1) shapes.add(0, declaration); else shapes.add(declaration);
+    }
+
+    /** A type holding what either type holds: a bean's fields of both. */
+    private static JsonElement union(JsonElement a, JsonElement b) {
+        if (a == null || b == null) return a == null ? b : a;
+        if (!a.isJsonObject() || !b.isJsonObject()) return a.isJsonObject() || a.isJsonArray() ? a : b;
+        JsonObject both = a.deepCopy().getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : b.getAsJsonObject().entrySet()) both.add(e.getKey(), union(both.get(e.getKey()), e.getValue()));
+        return both;
     }
 
     private static boolean valued(String shape) {
@@ -183,9 +203,8 @@ public final class StubServer {
                 parseForm(text, sent);
             } else if (!text.isEmpty()) sent.addProperty("body", text);
 
-            // Resource key: non-id segments, minus a trailing verb segment.
+            String key = resourceKey(segs), pathId = null;
             List<String> keySegs = new ArrayList<>();
-            String pathId = null;
             boolean listWord = false, pageWord = false;
             for (String s : segs) {
                 if (ID_SEGMENT.matcher(s).matches()) pathId = s;
@@ -196,17 +215,9 @@ public final class StubServer {
                 }
             }
             List<String> lastWords = camelWords(keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1));
-            String verb = lastWords.get(0), tail = lastWords.get(lastWords.size() - 1);
-            boolean verbish = WRITE.contains(verb) || READ.contains(verb) || tail.equals("list") || tail.equals("page");
-            if (keySegs.size() > 1 && verbish) keySegs.remove(keySegs.size() - 1);
-            String key = String.join("/", keySegs);
+            String verb = lastWords.get(0);
 
             boolean delete = method.equals("DELETE") || DELETE.contains(verb);
-            Object[] declaration = declared(method, path);
-            String shape = declaration == null ? null : (String) declaration[2];
-            boolean listed = collection(shape);
-            boolean write = delete || (!listed || arrayBody != null) && (isGet ? WRITE.contains(verb) : !READ.contains(verb) && !lastWords.contains("search")
-                    && (body.length > 0 || sent.size() > 0 || pathId != null));
             boolean paging = false;
             for (String p : PAGE_NUM) paging |= sent.has(p);
             for (String p : PAGE_SIZE) paging |= sent.has(p);
@@ -214,6 +225,24 @@ public final class StubServer {
                 List<String> before = camelWords(segs.get(segs.size() - 2));
                 paging |= before.get(before.size() - 1).equals("list") || before.get(before.size() - 1).equals("page");
             }
+            Object[] declaration = declared(method, path);
+            String shape = declaration == null ? null : (String) declaration[2];
+            JsonElement type = declaration == null ? null : (JsonElement) declaration[4];
+            if ("item".equals(shape) && (paging || pageWord) && type != null && type.isJsonObject() && !type.getAsJsonObject().has("id")) {
+                List<String> lists = new ArrayList<>(); // a record holding one list, asked for by page, is a page of that list
+                for (Map.Entry<String, JsonElement> e : type.getAsJsonObject().entrySet()) if (e.getValue().isJsonArray()) lists.add(e.getKey());
+                if (lists.size() == 1) shape = "page:" + lists.get(0);
+            }
+            String token = ex.getRequestHeaders().getFirst("token");
+            boolean listed = collection(shape);
+            boolean guess = isGet ? WRITE.contains(verb) : !READ.contains(verb) && !lastWords.contains("search")
+                    && (body.length > 0 || sent.size() > 0 || pathId != null);
+            // a client that reads a token signs in, whatever the method
+            boolean signIn = !delete && declaration != null && Arrays.asList((String[]) declaration[3]).contains("token");
+            // the client's type: a query when it holds none of the fields sent, a write when it holds one that isn't an id
+            Boolean asks = arrayBody != null ? null : asks(sent, type, segs);
+            boolean write = delete || signIn || (!listed || arrayBody != null) && (asks == null ? guess : asks && (!isGet || guess));
+            String by = write == (delete || (!listed || arrayBody != null) && guess) ? "" : signIn ? " (sign-in)" : write ? " (by type: a write)" : " (by type: a query)";
             // Uploads, deletes, writes, then reads; all under one lock, so the store is thread-safe.
             synchronized (this) {
                 List<JsonObject> items = store.computeIfAbsent(key, k -> new ArrayList<>());
@@ -238,7 +267,7 @@ public final class StubServer {
                     for (JsonElement e : arrayBody) {
                         JsonObject one = sent.deepCopy();
                         if (e.isJsonObject()) merge(one, e.getAsJsonObject()); else one.add("value", e);
-                        saved.add(save(items, one, null));
+                        saved.add(save(items, one, null, key));
                     }
                     data = saved;
                     if (valued(shape) && saved.size() > 0) data = saved.get(saved.size() - 1).getAsJsonObject().get("id"); // as for other writes
@@ -246,8 +275,8 @@ public final class StubServer {
                     note = "save";
                 } else if (write) {
                     int before = items.size();
-                    data = save(items, sent, pathId);
-                    if (items.size() > before && declaration != null) data = giveIds((JsonObject) data, (String[]) declaration[3], segs, ex.getRequestHeaders().getFirst("token"));
+                    data = save(items, sent, pathId, key);
+                    if (items.size() > before && declaration != null) data = giveIds((JsonObject) data, (String[]) declaration[3], segs, token);
                     if (valued(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
                     if ("flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "save";
@@ -264,16 +293,22 @@ public final class StubServer {
                 } else if (!idCandidates(sent, pathId).isEmpty()) {
                     data = find(items, sent, pathId);
                     note = "item";
-                } else {
-                    data = items.isEmpty() ? null : items.get(items.size() - 1);
-                    note = "last item";
+                } else { // the last item that agrees with the parameters sent, as lists filter
+                    List<JsonObject> matching = filter(items, sent);
+                    data = matching.isEmpty() ? null : matching.get(matching.size() - 1);
+                    note = "last matching item";
+                    if (data == null && type != null && type.isJsonObject() && users.containsKey(token)) {
+                        data = empty(type.getAsJsonObject()); // a signed-in user's own record, before anything was kept: empty, not none
+                        note = "own empty record";
+                    }
                 }
                 if (!write && data != null && data.isJsonObject() && (valued(shape) || "flag".equals(shape))) data = plain((JsonObject) data);
                 if (!write && data == null && "number".equals(shape)) data = new JsonPrimitive(0); // nothing counted yet
+                if (type != null && data != null) data = fit(data, type); // the answer holds what the client's type can
                 // a client whose data type has no fields can hold no data
                 respond(ex, method, data == null || "none".equals(shape) ? JsonNull.INSTANCE : data);
             }
-            note += (data == null ? " (none)" : "") + " [" + key + "]";
+            note += by + (data == null ? " (none)" : "") + " [" + key + "]";
         } catch (RuntimeException e) {
             note = "error " + e;
             respond(ex, method, JsonNull.INSTANCE);
@@ -281,8 +316,19 @@ public final class StubServer {
         System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> " + note);
     }
 
+    /** Resource key: the path's non-id, non-version segments, minus a trailing verb segment. */
+    private static String resourceKey(List<String> segs) {
+        List<String> keySegs = new ArrayList<>();
+        for (String s : segs) if (!ID_SEGMENT.matcher(s).matches() && !VERSION.matcher(s).matches()) keySegs.add(s);
+        List<String> lastWords = camelWords(keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1));
+        String verb = lastWords.get(0), tail = lastWords.get(lastWords.size() - 1);
+        boolean verbish = WRITE.contains(verb) || READ.contains(verb) || tail.equals("list") || tail.equals("page");
+        if (keySegs.size() > 1 && verbish) keySegs.remove(keySegs.size() - 1);
+        return String.join("/", keySegs);
+    }
+
     /** Updates the item whose id matches, else appends a new one with an id. */
-    private JsonObject save(List<JsonObject> items, JsonObject sent, String pathId) {
+    private JsonObject save(List<JsonObject> items, JsonObject sent, String pathId, String key) {
         JsonElement id = present(sent.get("id")) ? sent.get("id") : null;
         if (id == null && pathId != null) id = pathId.matches("\\d{1,18}") ? new JsonPrimitive(Long.parseLong(pathId)) : new JsonPrimitive(pathId);
         JsonObject item = id == null ? null : byId(items, id);
@@ -299,8 +345,123 @@ public final class StubServer {
         }
         item = sent.deepCopy();
         item.add("id", id);
+        stampCreation(item, key);
         items.add(item);
         return item;
+    }
+
+    private static final Pattern CREATION_TIME = Pattern.compile("(?i)created?_?(time|date|at)");
+
+    /**
+     * A new item gets the creation time that the clients of its resource read (createdTime, createTime, created_time ...)
+     * and the request left out: now, as the app's Gson writes dates, or in milliseconds for a client that reads a number.
+     */
+    private void stampCreation(JsonObject item, String key) {
+        for (Object[] s : shapes) {
+            if (!key.equals(s[5]) || s[4] == null) continue;
+            JsonElement type = (JsonElement) s[4], one = type;
+            String shape = (String) s[2];
+            if (shape != null && shape.startsWith("page") && type.isJsonObject()) one = type.getAsJsonObject().get(shape.startsWith("page:") ? shape.substring(5) : "list");
+            if (one != null && one.isJsonArray() && one.getAsJsonArray().size() > 0) one = one.getAsJsonArray().get(0);
+            if (one == null || !one.isJsonObject()) continue;
+            for (Map.Entry<String, JsonElement> e : one.getAsJsonObject().entrySet()) {
+                if (!CREATION_TIME.matcher(e.getKey()).matches() || present(item.get(e.getKey()))) continue;
+                long now = System.currentTimeMillis();
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().matches("integer|number")) item.addProperty(e.getKey(), now);
+                else item.addProperty(e.getKey(), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(now)));
+            }
+        }
+    }
+
+    /** The parameters sent other than paging ones. */
+    private static List<String> named(JsonObject sent) {
+        List<String> out = new ArrayList<>();
+        for (String k : sent.keySet()) if (!PAGE_NUM.contains(k) && !PAGE_SIZE.contains(k)) out.add(k);
+        return out;
+    }
+
+    private static boolean idName(String field) {
+        return field.matches("(?i)ids?|.*[a-z0-9](Id|Ids|_id|_ids)");
+    }
+
+    /**
+     * What the client's type says a request is: a write (true) when it holds a field sent that isn't an id, or when
+     * the request sends more than ids and the type reads the id of the new record (its "id", or an id field named for a
+     * word of the path, as itemsId for order/items/save); else a query (false) when it holds none of the fields sent;
+     * else nothing (null: the guess from the path's words decides), as when it holds only ids or isn't known as a bean.
+     */
+    private static Boolean asks(JsonObject sent, JsonElement type, List<String> segs) {
+        if (type == null || !type.isJsonObject() || type.getAsJsonObject().size() == 0 || named(sent).isEmpty()) return null;
+        boolean held = false, content = false, sentContent = false;
+        for (String k : named(sent)) {
+            JsonElement field = type.getAsJsonObject().get(k);
+            sentContent |= !idName(k);
+            if (field != null && holds(sent.get(k), field)) {
+                held = true;
+                content |= !idName(k);
+            }
+        }
+        if (held) return content ? Boolean.TRUE : null;
+        Set<String> pathWords = new HashSet<>();
+        for (String s : segs) pathWords.addAll(camelWords(s));
+        boolean newId = false;
+        for (String k : type.getAsJsonObject().keySet()) {
+            newId |= k.equals("id") || idName(k) && pathWords.contains(k.replaceAll("_?[iI]ds?$", "").toLowerCase(Locale.ROOT));
+        }
+        return sentContent && newId ? Boolean.TRUE : Boolean.FALSE;
+    }
+
+    /** Whether the app's Gson reads a value into a type (see declare) without an error. */
+    private static boolean holds(JsonElement value, JsonElement type) {
+        if (value == null || value.isJsonNull() || type.isJsonPrimitive() && type.getAsString().equals("any")) return true;
+        if (type.isJsonArray()) return value.isJsonArray();
+        if (type.isJsonObject()) return value.isJsonObject();
+        if (!value.isJsonPrimitive()) return false;
+        JsonPrimitive p = value.getAsJsonPrimitive();
+        switch (type.getAsString()) {
+            case "integer":
+                try { return !p.isBoolean() && new java.math.BigDecimal(p.getAsString()).stripTrailingZeros().scale() <= 0; } catch (NumberFormatException e) { return false; }
+            case "number":
+                try { return !p.isBoolean() && !Double.isNaN(Double.parseDouble(p.getAsString())); } catch (NumberFormatException e) { return false; }
+            case "boolean":
+                return !p.isNumber();
+            default:
+                return true;
+        }
+    }
+
+    /** The part of a value its client's type holds: a bean's fields it has, a list's elements it can read; else null. */
+    private static JsonElement fit(JsonElement value, JsonElement type) {
+        if (!holds(value, type)) return null;
+        if (value.isJsonNull() || type.isJsonPrimitive()) return value;
+        if (type.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            JsonElement element = type.getAsJsonArray().size() > 0 ? type.getAsJsonArray().get(0) : new JsonPrimitive("any");
+            for (JsonElement e : value.getAsJsonArray()) {
+                JsonElement one = fit(e, element);
+                if (one != null) out.add(one);
+            }
+            return out;
+        }
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+            JsonElement field = type.getAsJsonObject().get(e.getKey());
+            JsonElement one = field == null ? null : fit(e.getValue(), field);
+            if (one != null) out.add(e.getKey(), one);
+        }
+        return out;
+    }
+
+    /** An empty record of a client's type: its numbers zero, its flags false, nothing else. */
+    private static JsonObject empty(JsonObject type) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : type.entrySet()) {
+            if (!e.getValue().isJsonPrimitive()) continue;
+            String kind = e.getValue().getAsString();
+            if (kind.equals("integer") || kind.equals("number")) out.addProperty(e.getKey(), 0);
+            if (kind.equals("boolean")) out.addProperty(e.getKey(), false);
+        }
+        return out;
     }
 
     /**

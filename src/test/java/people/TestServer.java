@@ -1,5 +1,9 @@
 package people;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.jalrelor.people.common.base.AppComplication;
 
 import java.io.IOException;
@@ -13,8 +17,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import stubserver.StubServer;
@@ -44,9 +57,10 @@ public final class TestServer {
 
     /**
      * Tells the server the shape each of the app's Retrofit paths parses from its data: a list for BaseResp<List<T>>
-     * (values when T is a plain value), a page for a bean with no id holding a "list" (or holding another list and a
-     * total), a value, number or flag for a plain, numeric or true/false value, none for a type with no fields, else one item
-     * (the server's guess from the path's words misses some); and the id fields the client reads from a new item.
+     * (values when T is a plain value), a page for a record of paging (a bean with no id holding a list and its total
+     * or page fields; its items under "list" if it has one), a value, number or flag for a plain, numeric or true/false
+     * value, none for a type with no fields, else one item (the server's guess from the path's words misses some); the
+     * JSON the type holds (see typeOf); and the id fields the client reads from a new item.
      */
     private static void declareShapes(StubServer server) {
         String known = AppComplication.class.getName().replace('.', '/') + ".class";
@@ -67,7 +81,7 @@ public final class TestServer {
                         Type[] params = method.getGenericParameterTypes(); // a suspend function's data is in its Continuation
                         Type data = dataOf(params.length > 0 && method.getReturnType() == Object.class ? params[params.length - 1] : method.getGenericReturnType());
                         if (path instanceof String && !((String) path).startsWith("http") && data != null) {
-                            server.declare(a.annotationType().getSimpleName(), (String) path, shapeOf(data), idFields(data));
+                            server.declare(a.annotationType().getSimpleName(), (String) path, shapeOf(data), typeOf(data, new HashMap<>(), new HashSet<>()), idFields(data));
                         }
                     }
                 }
@@ -106,11 +120,62 @@ public final class TestServer {
         boolean id = false, total = false;
         for (Field f : fields) {
             id |= f.getName().equals("id");
-            total |= f.getName().equals("total");
+            total |= PAGING.contains(f.getName());
             if (List.class.isAssignableFrom(f.getType()) && (list == null || f.getName().equals("list"))) list = f.getName();
         }
-        if (list == null || id || !list.equals("list") && !total) return "item";
+        if (list == null || id || !total) return "item"; // a page is a record of paging: a list with its total or page fields
         return list.equals("list") ? "page" : "page:" + list;
+    }
+
+    /** Fields that make a bean holding a list a page. */
+    private static final Set<String> PAGING = new HashSet<>(Arrays.asList("total", "totalCount", "totalPage", "totalPages",
+            "pages", "pageNum", "pageNo", "pageSize", "current", "currentPage", "hasNextPage", "isLastPage", "lastPage", "nextPage"));
+
+    /**
+     * The JSON a type holds, as the app's Gson reads it: "string", "integer", "number", "boolean" or "any" for a plain
+     * value (or anything: Object, a map, a JSON tree), [element] for a list or array, {name: type} for a bean's fields.
+     */
+    private static JsonElement typeOf(Type type, Map<TypeVariable<?>, Type> bound, Set<Class<?>> open) {
+        if (type instanceof WildcardType) return typeOf(((WildcardType) type).getUpperBounds()[0], bound, open);
+        if (type instanceof TypeVariable) return bound.containsKey(type) ? typeOf(bound.get(type), bound, open) : new JsonPrimitive("any");
+        if (type instanceof GenericArrayType) return listOf(typeOf(((GenericArrayType) type).getGenericComponentType(), bound, open));
+        Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
+        Type[] args = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments() : new Type[0];
+        if (raw.isArray()) return listOf(typeOf(raw.getComponentType(), bound, open));
+        if (Collection.class.isAssignableFrom(raw)) return listOf(args.length == 1 ? typeOf(args[0], bound, open) : new JsonPrimitive("any"));
+        if (raw == boolean.class || raw == Boolean.class) return new JsonPrimitive("boolean");
+        if (raw == int.class || raw == long.class || raw == short.class || raw == byte.class || raw == Integer.class || raw == Long.class
+                || raw == Short.class || raw == Byte.class || raw == java.math.BigInteger.class) return new JsonPrimitive("integer");
+        if (raw.isPrimitive() || Number.class.isAssignableFrom(raw)) return raw == char.class ? new JsonPrimitive("string") : new JsonPrimitive("number");
+        if (raw == String.class || raw == Character.class || raw.isEnum() || raw == java.util.Date.class) return new JsonPrimitive("string");
+        if (raw == Object.class || raw.isInterface() || Map.class.isAssignableFrom(raw) || raw.getName().startsWith("java")
+                || raw.getName().startsWith("com.google.gson") || raw.getName().startsWith("com.alibaba.fastjson") || !open.add(raw)) {
+            return new JsonPrimitive("any");
+        }
+        Map<TypeVariable<?>, Type> inner = new HashMap<>(bound);
+        for (int i = 0; i < args.length; i++) inner.put(raw.getTypeParameters()[i], args[i]);
+        JsonObject fields = new JsonObject();
+        for (Class<?> c = raw; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (!Modifier.isStatic(m) && !Modifier.isTransient(m) && !f.isSynthetic() && !fields.has(f.getName())) {
+                    fields.add(f.getName(), typeOf(f.getGenericType(), inner, open));
+                }
+            }
+            Type up = c.getGenericSuperclass(); // a superclass's type parameters, as the subclass binds them
+            if (up instanceof ParameterizedType) {
+                Type[] upArgs = ((ParameterizedType) up).getActualTypeArguments();
+                for (int i = 0; i < upArgs.length; i++) inner.put(c.getSuperclass().getTypeParameters()[i], upArgs[i]);
+            }
+        }
+        open.remove(raw);
+        return fields;
+    }
+
+    private static JsonArray listOf(JsonElement element) {
+        JsonArray list = new JsonArray();
+        list.add(element);
+        return list;
     }
 
     private static boolean plain(Class<?> c) {

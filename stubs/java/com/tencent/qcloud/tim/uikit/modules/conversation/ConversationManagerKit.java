@@ -10,6 +10,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,8 @@ public class ConversationManagerKit {
             info.setUnRead((int) conversation.getUnreadMessageNum());
             TIMMessage last = conversation.getLastMsg();
             info.setLastMessageTime(last == null ? 0 : last.timestamp());
+            List<MessageInfo> shown = MessageInfoUtil.TIMMessage2MessageInfo(last, false);
+            info.setLastMessageText(shown == null || shown.isEmpty() ? "" : MessageInfoUtil.textOf(shown.get(0)));
             total += info.getUnRead();
             infos.add(info);
         }

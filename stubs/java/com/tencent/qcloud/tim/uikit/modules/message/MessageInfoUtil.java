@@ -48,6 +48,17 @@ public class MessageInfoUtil {
         return info;
     }
 
+    /** The words of a message as a list shows them: a text's text, a friend card's title; other messages have none. */
+    public static String textOf(MessageInfo info) {
+        if (info.getMsgType() == MessageInfo.MSG_TYPE_TEXT && info.getExtra() instanceof String) {
+            return (String) info.getExtra();
+        }
+        if (info.getExtra() instanceof DefaultMessage.FriendMessageBean) {
+            return ((DefaultMessage.FriendMessageBean) info.getExtra()).getTitle();
+        }
+        return "";
+    }
+
     /** One MessageInfo per element of the message; null when the message is null. */
     public static List<MessageInfo> TIMMessage2MessageInfo(TIMMessage message, boolean isGroup) {
         if (message == null) {

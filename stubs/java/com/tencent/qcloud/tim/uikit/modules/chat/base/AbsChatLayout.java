@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * A chat screen: title bar, message list and input row stacked vertically. Setting the chat info
- * loads the conversation's local messages into the list; sent messages go to the conversation.
+ * loads the conversation's local messages into the list; sent messages (the app's, and what is typed and sent
+ * in the input row) go to the conversation and join the list.
  */
 public class AbsChatLayout extends LinearLayout {
     private TitleBarLayout titleBar;
@@ -52,6 +53,7 @@ public class AbsChatLayout extends LinearLayout {
         addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        inputLayout.setOnSendListener(text -> sendMessage(MessageInfoUtil.buildTextMessage(text), false));
     }
 
     public void initDefault() {

@@ -8,6 +8,7 @@ public class ConversationInfo {
     private boolean group;
     private int unRead;
     private long lastMessageTime;
+    private String lastMessageText;
 
     public String getId() {
         return id;
@@ -39,6 +40,15 @@ public class ConversationInfo {
 
     public void setUnRead(int unRead) {
         this.unRead = unRead;
+    }
+
+    /** The last message as its row shows it. */
+    public String getLastMessageText() {
+        return lastMessageText;
+    }
+
+    public void setLastMessageText(String lastMessageText) {
+        this.lastMessageText = lastMessageText;
     }
 
     public long getLastMessageTime() {
