@@ -542,13 +542,17 @@ public final class StubServer {
         return null;
     }
 
-    /** Keeps items that agree with every non-paging parameter on the fields they have. */
+    /** Keeps items that agree with every non-paging parameter (a plain value, or a list) on the fields they have. */
     private static List<JsonObject> filter(List<JsonObject> items, JsonObject sent) {
         List<JsonObject> out = new ArrayList<>();
         outer:
         for (JsonObject item : items) {
             for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
                 String k = e.getKey();
+                if (e.getValue().isJsonArray() && item.has(k) && item.get(k).isJsonArray()) { // a list sent: the same list
+                    if (!GSON.toJson(e.getValue()).equals(GSON.toJson(item.get(k)))) continue outer;
+                    continue;
+                }
                 if (PAGE_NUM.contains(k) || PAGE_SIZE.contains(k) || !present(e.getValue()) || !e.getValue().isJsonPrimitive()) continue;
                 if (item.has(k) && item.get(k).isJsonPrimitive() && !same(item.get(k), e.getValue())) continue outer;
             }

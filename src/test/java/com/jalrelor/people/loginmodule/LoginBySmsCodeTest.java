@@ -104,6 +104,34 @@ public class LoginBySmsCodeTest {
         assertFalse(SpUtils.getValue("TOKEN", "").isEmpty());
     }
 
+    /** A frozen account (the login answers that its removal was asked for) is restored from the dialog's 恢复账号 and signs in. */
+    @Test
+    public void restoringAFrozenAccountSignsIn() throws Exception {
+        LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
+        idle();
+        login.onMobileChecked("13900002804"); // as the login's answer for a frozen account calls it; the stand-in has none
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        tap(dialog.getWindow().getDecorView(), "恢复账号");
+        idle();
+        assertNotNull(AppComplication.mLoginNewBean);
+        assertEquals("13900002804", AppComplication.mLoginNewBean.getUser().getMobile());
+        assertFalse(SpUtils.getValue("TOKEN", "").isEmpty());
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (tap(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void oneKeyLoginSendsTheCarrierTokenOfThisPhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

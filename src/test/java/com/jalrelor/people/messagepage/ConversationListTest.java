@@ -36,7 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrelor.people.messagepage.chat.ChatActivity;
+
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import people.Screens;
 
 import java.util.function.BooleanSupplier;
 
@@ -99,11 +110,13 @@ public class ConversationListTest {
         return message;
     }
 
+    /** The 消息 tab draws a row a conversation (its name, its last message); a tap opens the chat, where a typed message is sent and shown. */
     @Test
-    public void theMessageTabShowsTheConversationList() throws Exception {
+    public void theMessageTabShowsTheConversationsAndATapOpensTheChat() throws Exception {
         AppComplication.mLoginNewBean = new Gson().fromJson("{\"token\":\"t-1\",\"user\":{}}", LoginNewBean.class);
         TIMManager.getInstance().login("me", "sig", null);
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u7").sendMessage(textFrom("me", "图纸发你了"), null);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u8").sendMessage(textFrom("me", "明早七点到场"), null);
 
         // as the IM notification opens Home
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -119,7 +132,57 @@ public class ConversationListTest {
         assertEquals(HomeActivity.TAB_MESSAGE, HomeActivity.currentTab);
         assertFalse(tab[0].isHidden());
         assertTrue(tab[0].requireView().isShown());
-        assertEquals(1, tab[0].getConversationCount());
+        assertEquals(2, tab[0].getConversationCount());
+        List<String> rows = Screens.visibleTexts(tab[0].requireView());
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("u7", "图纸发你了", "u8", "明早七点到场")));
+
+        Screens.enableClicks();
+        clickText(tab[0].requireView(), "u8");
+        Activity chat = Screens.follow(home);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        idleUntil(() -> Screens.visibleTexts(chat).contains("明早七点到场"));
+        assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).containsAll(Arrays.asList("u8", "明早七点到场")));
+
+        EditText field = findInput(chat.getWindow().getDecorView());
+        field.setText("收到，准时到");
+        clickText(chat.getWindow().getDecorView(), "发送");
+        idleUntil(() -> Screens.visibleTexts(chat).contains("收到，准时到"));
+        assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("收到，准时到"));
+        assertEquals("收到，准时到", ((TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u8")
+                .getLastMsg().getElement(0)).getText());
+        TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, "u8");
+    }
+
+    /** Taps the shown view whose text is the given one, or the row holding it, as a finger would. */
+    private static void clickText(View root, String text) {
+        for (View view : shown(root)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no tappable " + text);
+    }
+
+    private static EditText findInput(View root) {
+        for (View view : shown(root)) {
+            if (view instanceof EditText) return (EditText) view;
+        }
+        throw new AssertionError("no input field");
+    }
+
+    private static List<View> shown(View root) {
+        List<View> out = new java.util.ArrayList<>();
+        if (!root.isShown()) return out;
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shown(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     @Test

@@ -94,10 +94,10 @@ public class MessageListTest {
 
     @Test
     public void typedMessageListDrawsEachMessage() throws Exception {
-        // one day's group with two messages, the page the list asks for
-        post("messageBox/business/message/save", "{\"id\":880001,\"page\":1,\"pageData\":[{\"groupName\":\"今天\",\"time\":\"2026-12-17\",\"list\":["
+        // one day's group with two messages: the page the list asks for holds the groups kept
+        post("messageBox/business/message/save", "{\"id\":880001,\"groupName\":\"今天\",\"time\":\"2026-12-17\",\"list\":["
                 + "{\"messageCode\":\"m1\",\"messageTitle\":\"接单提醒\",\"messageContent\":\"您有新的订单\",\"createTime\":\"09:00\"},"
-                + "{\"messageCode\":\"m2\",\"messageTitle\":\"系统通知\",\"messageContent\":\"资料审核通过\",\"createTime\":\"10:00\"}]}]}");
+                + "{\"messageCode\":\"m2\",\"messageTitle\":\"系统通知\",\"messageContent\":\"资料审核通过\",\"createTime\":\"10:00\"}]}");
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChildListActivity.class)
                     .putExtra("type", 9001).putExtra("messageType", "system").putExtra("title", "系统消息");

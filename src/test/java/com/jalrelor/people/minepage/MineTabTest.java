@@ -1,6 +1,7 @@
 package com.jalrelor.people.minepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,23 @@ public class MineTabTest {
         MineTestSupport.idleUntil(() -> "7".contentEquals(collections.getText()));
         assertEquals("V3", level.getText().toString());
         assertEquals("7", collections.getText().toString());
+        controller.destroy();
+    }
+
+    /** Right after a sign-in on the login screens' server, a new user's mine tab shows the account (zero, not none) without failing. */
+    @Test
+    public void mineTabOfANewUserShowsTheAccount() throws Exception {
+        MineTestSupport.signIn(server, "13900002803");
+        Intent intent = new Intent().putExtra("pageType", "mine");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = controller.get();
+        TextView spend = home.findViewById(R.id.tv_out);
+        TextView balance = home.findViewById(R.id.tv_balance);
+        // the account and the spending arrive on the main thread: a failure there fails this idle
+        MineTestSupport.idleUntil(() -> false);
+        assertTrue(spend.isShown());
+        assertNotEquals("-", spend.getText().toString());
+        assertNotEquals("-", balance.getText().toString());
         controller.destroy();
     }
 

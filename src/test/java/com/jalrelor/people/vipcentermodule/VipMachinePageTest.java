@@ -118,6 +118,35 @@ public class VipMachinePageTest {
         controller.destroy();
     }
 
+    /** The GPS VIP purchase of a user with a machine shows the plans its membership centre holds and the price of the chosen one. */
+    @Test
+    public void gpsVipPurchaseShowsThePlansAndThePriceOfTheChosenOne() throws Exception {
+        String kept = MineTestSupport.post(server, "order/vipGps/membership/open/save", "{\"vipCount\":0,\"noVipCount\":1,\"lanveNorPrices\":["
+                + "{\"id\":2801,\"desc\":\"1个月\",\"price\":\"100\",\"realPrice\":\"80\",\"exchangeRate\":\"10\"},"
+                + "{\"id\":2802,\"desc\":\"12个月\",\"price\":\"1200\",\"realPrice\":\"800\",\"exchangeRate\":\"10\"}],"
+                + "\"vipOpenList\":[{\"gpsId\":\"G-2801\",\"customName\":\"一号挖机\",\"typeName\":\"挖掘机\"}]}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":2802,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":800,\"totalMoney\":1200}}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":2801,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":80,\"totalMoney\":100}}");
+        try {
+            MineTestSupport.signIn(server, "13900002802");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ARouter.getInstance().build("/vip/OpenLanveNorPage").navigation(host);
+            AppCompatActivity ui = (AppCompatActivity) Screens.follow(host);
+            TextView pay = ui.findViewById(R.id.mVipPayCountTv);
+            MineTestSupport.idleUntil(() -> "¥ 80".contentEquals(pay.getText()));
+            RecyclerView plans = ui.findViewById(R.id.mLanveNorMenuListRecyclerView);
+            assertEquals(2, plans.getAdapter().getItemCount());
+            assertEquals("¥ 80", pay.getText().toString());
+            assertEquals("¥ 100", ((TextView) ui.findViewById(R.id.mTotalMoneyTv)).getText().toString());
+            assertTrue(Screens.visibleTexts(ui).toString(), Screens.visibleTexts(ui.findViewById(R.id.mMachineListRecyclerView)).contains("一号挖机"));
+        } finally { // the other purchase test wants a new user's empty centre
+            MineTestSupport.post(server, "order/vipGps/membership/open/delete/"
+                    + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
+        }
+    }
+
     /** The coupon list a person sees: a coupons tab of the shown coupon dialog that holds two rows or more. */
     private static RecyclerView couponList(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
@@ -135,7 +164,8 @@ public class VipMachinePageTest {
     public void couponRowOfTheGpsVipPurchaseListsTheUsersCoupons() throws Exception {
         postCoupon("{\"name\":\"满百减十券\",\"type\":0,\"value\":10,\"couponNo\":\"C100\"}");
         postCoupon("{\"name\":\"九折券\",\"type\":1,\"valueDiscount\":9,\"couponNo\":\"C200\"}");
-        MineTestSupport.signIn();
+        // a new user's membership centre: empty, so the machine row offers to add one
+        MineTestSupport.signIn(server, "13900002801");
         // the GPS VIP purchase, as the machine VIP page's open button routes to it
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/vip/OpenLanveNorPage").navigation(host);

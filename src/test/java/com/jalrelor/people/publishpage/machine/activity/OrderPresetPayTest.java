@@ -53,6 +53,11 @@ public class OrderPresetPayTest {
         MineTestSupport.post(couponServer, "coupon/couponUser/useableListByServiceNew",
                 "{\"conNo\":\"CON-77\",\"couponNo\":\"CN-77\",\"type\":0,\"name\":\"发单立减券\",\"value\":20,\"valueStr\":\"20\"}");
         MineTestSupport.signIn();
+        // the order's price, kept for it with the coupon and without one: the page shows the one its request asks for
+        MineTestSupport.post(server, "order/items/couponsInit/save", "{\"itemsCode\":\"IC-PRESET-1\",\"couponConNos\":[\"CON-77\"],"
+                + "\"orderAmountTotal\":300,\"needPayAmountTotal\":280,\"couponDeductionAmount\":20,\"couponNum\":1,\"availableCouponNum\":1}");
+        MineTestSupport.post(server, "order/items/couponsInit/save", "{\"itemsCode\":\"IC-PRESET-1\",\"couponConNos\":[],"
+                + "\"orderAmountTotal\":300,\"needPayAmountTotal\":300,\"couponNum\":1,\"availableCouponNum\":1}");
 
         HashMap<String, Object> demand = new HashMap<>();
         demand.put("priceType", 1);
@@ -89,9 +94,9 @@ public class OrderPresetPayTest {
         coupons.getOnClickListener().onItemClick(null, row);
         usable[0].getView().findViewById(R.id.affirm).performClick();
 
-        String[] sent = new String[1];
-        MineTestSupport.idleUntil(() -> (sent[0] = MineTestSupport.get(server, "order/items/couponsInit/list")).contains("CON-77"));
-        assertTrue(sent[0], sent[0].contains("\"couponConNos\":[\"CON-77\"]") && sent[0].contains("IC-PRESET-1"));
+        // the price asked for with the picked coupon is the one shown
+        MineTestSupport.idleUntil(() -> people.Screens.visibleTexts(page).toString().contains("280"));
+        assertTrue(people.Screens.visibleTexts(page).toString(), people.Screens.visibleTexts(page).toString().contains("280"));
         controller.destroy();
     }
 
