@@ -253,7 +253,17 @@ public class SiteJobsTest {
         String id = scope.getIntent().getStringExtra("siteId");
         assertTrue(MineTestSupport.get(server, "siteProject/site/" + id + "/detail").contains("西港新工地"));
         assertFalse(dialog.isAdded()); // the name dialog closed
-        delete("siteProject/site/" + id); // this stand-in keeps no creation time, which the site lists of other tests read
+
+        // its row in 历史工地 shows the day it was created
+        Screens.enableClicks();
+        ((net.evrirex.custom.AppTitleLayout) home.findViewById(R.id.mAppTitleLayout)).getAppRightTv().performClick();
+        Activity history = Screens.follow(home);
+        assertTrue(String.valueOf(history), history instanceof SiteHistoryActivity);
+        String today = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(history).stream().anyMatch(t -> t.startsWith("西港新工地")));
+        List<String> seen = Screens.visibleTexts(history);
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("西港新工地")) && seen.stream().anyMatch(t -> t.contains(today)));
+        delete("siteProject/site/" + id); // other tests count the sites they keep
     }
 
     @Test
