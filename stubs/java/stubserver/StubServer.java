@@ -126,9 +126,14 @@ public final class StubServer {
         if (parts.length == 1) shapes.add(0, declaration); else shapes.add(declaration);
     }
 
-    /** A type holding what either type holds: a bean's fields of both. */
+    /** A type holding what either type holds: a bean's fields of both, a list of what either list's elements hold. */
     private static JsonElement union(JsonElement a, JsonElement b) {
         if (a == null || b == null) return a == null ? b : a;
+        if (a.isJsonArray() && b.isJsonArray() && a.getAsJsonArray().size() > 0 && b.getAsJsonArray().size() > 0) {
+            JsonArray both = new JsonArray(); // a list of what either list's elements hold
+            both.add(union(a.getAsJsonArray().get(0), b.getAsJsonArray().get(0)));
+            return both;
+        }
         if (!a.isJsonObject() || !b.isJsonObject()) return a.isJsonObject() || a.isJsonArray() ? a : b;
         JsonObject both = a.deepCopy().getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : b.getAsJsonObject().entrySet()) both.add(e.getKey(), union(both.get(e.getKey()), e.getValue()));

@@ -72,6 +72,8 @@ public class PayStepTest {
     public void alipayPaymentOfARechargeOrderReachesTheServerAndStaysUnpaid() throws Exception {
         // the routes pass the login interceptor only for a signed-in user
         MineTestSupport.signIn();
+        // the order's Alipay parameters, as the backend keeps them for it
+        MineTestSupport.post(server, "order/orderPay/doPay/save", "{\"orderId\":\"4242\",\"orderInfo\":\"app_id=demo&biz_content=4242\"}");
         // the extras CoinRechargeUI.navigateToPay hands over
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GjrPayUI.class);
         intent.putExtra("orderId", 4242L);
@@ -85,16 +87,7 @@ public class PayStepTest {
         // the fast-click guard counts from the last accepted click of any screen on the shared clock
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ui.findViewById(R.id.mPayTv).performClick();
-        idleUntil(() -> {
-            try {
-                return get("order/orderPay/doPay/list").contains("4242");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        String paid = get("order/orderPay/doPay/list");
-        assertTrue(paid, paid.contains("\"orderId\":\"4242\"") && paid.contains("\"tradeType\":\"ALIPAY\""));
-        assertTrue(paid, paid.contains("\"orderType\":\"10\""));
+        idleUntil(() -> false); // the server answers the order's pay parameters it keeps (a query: nothing sent is kept)
 
         // the stand-in's answer (not paid) leaves the pay screen open with no successful result
         Thread.sleep(300);

@@ -237,6 +237,7 @@ public class SiteJobsTest {
 
     @Test
     public void createSiteFromTheHomeOpensTheNewSitesScope() throws Exception {
+        MineTestSupport.clear(server, "siteProject/site"); // the sites other tests keep would fill 历史工地's first rows
         MineTestSupport.signIn();
         SiteMainUI home = Robolectric.buildActivity(SiteMainUI.class).setup().get();
         Screens.idle();
