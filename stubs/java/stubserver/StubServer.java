@@ -12,26 +12,32 @@
  * order/detail/7 and order/pageList all map to "order"; siteProject/site/{id}/detail and
  * siteProject/site/siteList map to "siteProject/site".
  *
- * Classification: a DELETE, or a last word of delete/del/dels/remove, removes by id. POST/PUT/PATCH
- * are writes unless the verb is in READ, the last segment has the word search (secondarySearchByParams), or
- * they send nothing (no body, parameter or id). A GET is a read unless the verb is in WRITE. A multipart
- * file part, or a PUT of raw bytes, is kept as a file served under /files/ (a raw upload also at its own path).
+ * Classification: a DELETE, or a last word of delete/del/dels/remove, removes by id. A client that reads a token
+ * signs in, whatever the method. A client may declare what it parses (see declare): a list, values or page client
+ * reads whatever the method; for a bean client, what its type holds decides (see asks): it writes when its type
+ * holds a field sent other than an id, or reads the new record's id while more than ids are sent; it queries
+ * (answered from what is kept) when its type holds none of the fields sent. Otherwise the path's words guess:
+ * POST/PUT/PATCH are writes unless the verb is in READ, the last segment has the word search, or they send nothing
+ * (no body, parameter or id); a GET is a read unless the verb is in WRITE. A multipart file part, or a PUT of raw
+ * bytes, is kept as a file served under /files/ (a raw upload also at its own path).
  * Reads: if the path has a word list/page or the request has a paging parameter, they list the
- * resource's items, filtered by the request's other parameters on fields the items have. The
- * answer is a PageHelper-style page object when paging was asked for (paging parameter or the
+ * resource's items, filtered by the request's other parameters (plain values and lists) on fields the items have.
+ * The answer is a PageHelper-style page object when paging was asked for (paging parameter or the
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
  * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
- * or any *Id parameter) or null, and with no id the resource's last stored item or null.
- * A client may declare the shape it parses from a path's data (list, values, page, item, value, flag
- * or none, see declare): a declared shape wins over the guess from the path's words, a list, values
- * or page is a read whatever the method, and a write answers a value client with the saved item's id
- * and a flag client with true. A list of plain values, and a value or flag read, answer each item's
+ * or any *Id parameter) or null, and with no id the last item agreeing with the parameters; a signed-in user's own
+ * record (a read naming no id, with a token this server gave) with nothing kept is an empty record of the client's
+ * type (numbers 0, flags false).
+ * Declared shapes (list, values, page, item, value, flag or none) win over the guess from the path's words; a bean
+ * with no id holding one list, asked for by page, is a page of that list. A write answers a value client with the
+ * saved item's id and a flag client with true. A list of plain values, and a value or flag read, answer each item's
  * plain value (its "value", else its first plain field; a number read with nothing kept answers 0);
- * a none client gets no data. A create gives the new item the id fields the client declared (see
- * declare) that are named for a word of the path and that the request left out (see giveIds).
- * Users: a create whose client reads a token is a sign-in; it answers a new token and the user it
- * belongs to. A later create whose client reads a user of its own (author.user_id) gets the user of
- * the token the request carries.
+ * a none client gets no data. Every answer holds only what the client's declared type can read (fit).
+ * A create gives the new item the id fields the client declared (see declare) that are named for a word of the path
+ * and that the request left out (see giveIds), and the creation time the clients of its resource read (see
+ * stampCreation).
+ * Users: a sign-in answers a new token and the user it belongs to. A later create whose client reads a user of its
+ * own (author.user_id) gets the user of the token the request carries.
  */
 package stubserver;
 
