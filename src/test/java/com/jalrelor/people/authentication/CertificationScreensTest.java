@@ -163,6 +163,8 @@ public class CertificationScreensTest {
         assertTrue("认证成功 closes the screen", shop.isFinishing());
         int after = com.google.gson.JsonParser.parseString(get("household/householdProducer/list")).getAsJsonObject().getAsJsonArray("data").size();
         assertEquals("submitCompanyServer kept nothing", before + 1, after);
+        // it went to the shop's household id, read from the shop's status record
+        assertTrue(get("household/householdProducer/list").contains("\"id\":31"));
     }
 
     /** The brand list of a machine type (/auth/certification_selector type 3) opens and lists the type's brands by letter. */

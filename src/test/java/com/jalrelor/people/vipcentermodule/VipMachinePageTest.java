@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -182,5 +183,42 @@ public class VipMachinePageTest {
         assertTrue(MineTestSupport.drawnRows(coupons) >= 2);
         List<String> seen = Screens.visibleTexts(coupons);
         assertTrue(seen.toString(), seen.contains("满百减十券") && seen.contains("九折券"));
+
+        // the dialog's 说明 asks the coupon service for its instructions document by code; another document is kept last
+        postDocument("{\"code\":\"instructions\",\"content\":\"每单限用一张优惠券\"}");
+        postDocument("{\"code\":\"agreement\",\"content\":\"会员服务协议\"}");
+        Screens.enableClicks();
+        View explain = coupons.getRootView().findViewById(R.id.explain);
+        explain.performClick();
+        MineTestSupport.idleUntil(() -> shownAnywhere(ui).contains("每单限用一张优惠券"));
+        assertTrue(shownAnywhere(ui).toString(), shownAnywhere(ui).contains("每单限用一张优惠券"));
+    }
+
+    private static void postDocument(String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8896/coupon/documents/save").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** The texts shown in the activity and in every dialog of its fragments. */
+    private static List<String> shownAnywhere(AppCompatActivity ui) {
+        List<String> texts = new ArrayList<>(Screens.visibleTexts(ui));
+        addDialogTexts(ui.getSupportFragmentManager(), texts);
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing()) texts.addAll(Screens.visibleTexts(latest.getWindow().getDecorView()));
+        return texts;
+    }
+
+    private static void addDialogTexts(FragmentManager manager, List<String> texts) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                texts.addAll(Screens.visibleTexts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView()));
+            }
+            if (f.isAdded()) addDialogTexts(f.getChildFragmentManager(), texts);
+        }
     }
 }

@@ -73,6 +73,31 @@ public class FriendsCirclePostTest {
         return null;
     }
 
+    /** A looking-for-work post (找工作) is kept by the server, which lists it, and the form goes on to its supplement. */
+    @Test
+    public void lookingForWorkPostIsKeptAndListed() throws Exception {
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/friends/FriendsLookForActivity")
+                .withInt("look_for_type", 1).navigation(host);
+        Activity form = Screens.follow(host);
+        assertTrue(String.valueOf(form), form instanceof com.privedex.friendsmodule.activity.FriendsLookForActivity);
+        Screens.idle();
+        ((com.jalrelor.toolslib.view.CommonlyEditText) form.findViewById(R.id.edit)).setTextValue("找一份钢筋工的活，三年经验");
+        Screens.enableClicks();
+        form.findViewById(R.id.release).performClick();
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Screens.idle();
+            next = shadowOf(form).getNextStartedActivity();
+            if (next == null) Thread.sleep(20);
+        }
+        JsonObject kept = stored("找一份钢筋工的活，三年经验");
+        assertNotNull("the post did not reach the server", kept);
+        assertNotNull("the form did not go on to the supplement", next);
+        assertEquals(kept.get("id").getAsString(), String.valueOf(next.getExtras().get("look_for_id")));
+    }
+
     @Test
     public void leaseMachinePostIsStoredAndOpensAgainForEditing() throws Exception {
         MineTestSupport.signIn();
