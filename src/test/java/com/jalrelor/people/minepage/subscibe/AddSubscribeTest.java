@@ -51,6 +51,9 @@ public class AddSubscribeTest {
             assertTrue(MineTestSupport.get(server, "project/subscribe/list").contains("\"typeId\":[\"2808\"]"));
             controller.destroy();
         } finally {
+            // the subscriptions tab reads its pages through a client the test host can't declare (its URL is built
+            // at run time), so the answer isn't fitted to its type there: it gets no subscription with a list typeId
+            MineTestSupport.clear(server, "project/subscribe");
             MineTestSupport.post(server, "project/delete/2807", "{}");
             MineTestSupport.post(server, "project/delete/2808", "{}");
         }
