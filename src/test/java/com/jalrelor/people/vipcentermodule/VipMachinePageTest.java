@@ -190,8 +190,9 @@ public class VipMachinePageTest {
         Screens.enableClicks();
         View explain = coupons.getRootView().findViewById(R.id.explain);
         explain.performClick();
-        MineTestSupport.idleUntil(() -> shownAnywhere(ui).contains("每单限用一张优惠券"));
-        assertTrue(shownAnywhere(ui).toString(), shownAnywhere(ui).contains("每单限用一张优惠券"));
+        // the app opens its instructions dialog only for the document whose code is instructions
+        MineTestSupport.idleUntil(() -> shownAnywhere(ui).contains("优惠券使用说明"));
+        assertTrue(shownAnywhere(ui).toString(), shownAnywhere(ui).contains("优惠券使用说明"));
     }
 
     private static void postDocument(String json) throws Exception {
