@@ -64,6 +64,21 @@ public class MineTabTest {
         controller.destroy();
     }
 
+    /** Right after a sign-in on the login screens' server, a new user's mine tab shows the account (zero, not none) without failing. */
+    @Test
+    public void mineTabOfANewUserShowsTheAccount() throws Exception {
+        MineTestSupport.signIn(server, "13900002803");
+        Intent intent = new Intent().putExtra("pageType", "mine");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = controller.get();
+        TextView spend = home.findViewById(R.id.tv_out);
+        TextView balance = home.findViewById(R.id.tv_balance);
+        // the account and the spending arrive on the main thread: a failure there fails this idle
+        MineTestSupport.idleUntil(() -> false);
+        assertTrue(spend.isShown() && balance.isShown());
+        controller.destroy();
+    }
+
     @Test
     public void aMachineOfTheMineTabOpensItsManagement() throws Exception {
         MineTestSupport.post(server, "user/userInfo16/save", "{\"machineList\":["

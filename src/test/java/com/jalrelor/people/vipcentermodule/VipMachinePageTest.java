@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -118,6 +119,35 @@ public class VipMachinePageTest {
         controller.destroy();
     }
 
+    /** The GPS VIP purchase of a user with a machine shows the plans its membership centre holds and the price of the chosen one. */
+    @Test
+    public void gpsVipPurchaseShowsThePlansAndThePriceOfTheChosenOne() throws Exception {
+        String kept = MineTestSupport.post(server, "order/vipGps/membership/open/save", "{\"vipCount\":0,\"noVipCount\":1,\"lanveNorPrices\":["
+                + "{\"id\":2801,\"desc\":\"1个月\",\"price\":\"100\",\"realPrice\":\"80\",\"exchangeRate\":\"10\"},"
+                + "{\"id\":2802,\"desc\":\"12个月\",\"price\":\"1200\",\"realPrice\":\"800\",\"exchangeRate\":\"10\"}],"
+                + "\"vipOpenList\":[{\"gpsId\":\"G-2801\",\"customName\":\"一号挖机\",\"typeName\":\"挖掘机\"}]}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":2802,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":800,\"totalMoney\":1200}}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":2801,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":80,\"totalMoney\":100}}");
+        try {
+            MineTestSupport.signIn(server, "13900002802");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ARouter.getInstance().build("/vip/OpenLanveNorPage").navigation(host);
+            AppCompatActivity ui = (AppCompatActivity) Screens.follow(host);
+            TextView pay = ui.findViewById(R.id.mVipPayCountTv);
+            MineTestSupport.idleUntil(() -> "¥ 80".contentEquals(pay.getText()));
+            RecyclerView plans = ui.findViewById(R.id.mLanveNorMenuListRecyclerView);
+            assertEquals(2, plans.getAdapter().getItemCount());
+            assertEquals("¥ 80", pay.getText().toString());
+            assertEquals("¥ 100", ((TextView) ui.findViewById(R.id.mTotalMoneyTv)).getText().toString());
+            assertTrue(Screens.visibleTexts(ui).toString(), Screens.visibleTexts(ui.findViewById(R.id.mMachineListRecyclerView)).contains("一号挖机"));
+        } finally { // the other purchase test wants a new user's empty centre
+            MineTestSupport.post(server, "order/vipGps/membership/open/delete/"
+                    + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
+        }
+    }
+
     /** The coupon list a person sees: a coupons tab of the shown coupon dialog that holds two rows or more. */
     private static RecyclerView couponList(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
@@ -135,7 +165,8 @@ public class VipMachinePageTest {
     public void couponRowOfTheGpsVipPurchaseListsTheUsersCoupons() throws Exception {
         postCoupon("{\"name\":\"满百减十券\",\"type\":0,\"value\":10,\"couponNo\":\"C100\"}");
         postCoupon("{\"name\":\"九折券\",\"type\":1,\"valueDiscount\":9,\"couponNo\":\"C200\"}");
-        MineTestSupport.signIn();
+        // a new user's membership centre: empty, so the machine row offers to add one
+        MineTestSupport.signIn(server, "13900002801");
         // the GPS VIP purchase, as the machine VIP page's open button routes to it
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/vip/OpenLanveNorPage").navigation(host);
@@ -152,5 +183,43 @@ public class VipMachinePageTest {
         assertTrue(MineTestSupport.drawnRows(coupons) >= 2);
         List<String> seen = Screens.visibleTexts(coupons);
         assertTrue(seen.toString(), seen.contains("满百减十券") && seen.contains("九折券"));
+
+        // the dialog's 说明 asks the coupon service for its instructions document by code; another document is kept last
+        postDocument("{\"code\":\"instructions\",\"content\":\"每单限用一张优惠券\"}");
+        postDocument("{\"code\":\"agreement\",\"content\":\"会员服务协议\"}");
+        Screens.enableClicks();
+        View explain = coupons.getRootView().findViewById(R.id.explain);
+        explain.performClick();
+        // the app opens its instructions dialog only for the document whose code is instructions
+        MineTestSupport.idleUntil(() -> shownAnywhere(ui).contains("优惠券使用说明"));
+        assertTrue(shownAnywhere(ui).toString(), shownAnywhere(ui).contains("优惠券使用说明"));
+    }
+
+    private static void postDocument(String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8896/coupon/documents/save").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** The texts shown in the activity and in every dialog of its fragments. */
+    private static List<String> shownAnywhere(AppCompatActivity ui) {
+        List<String> texts = new ArrayList<>(Screens.visibleTexts(ui));
+        addDialogTexts(ui.getSupportFragmentManager(), texts);
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing()) texts.addAll(Screens.visibleTexts(latest.getWindow().getDecorView()));
+        return texts;
+    }
+
+    private static void addDialogTexts(FragmentManager manager, List<String> texts) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                texts.addAll(Screens.visibleTexts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView()));
+            }
+            if (f.isAdded()) addDialogTexts(f.getChildFragmentManager(), texts);
+        }
     }
 }
