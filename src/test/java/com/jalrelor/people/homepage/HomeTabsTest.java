@@ -133,6 +133,26 @@ public class HomeTabsTest {
         assertEquals(320115, BaseApplication.sMainGpsBean.getDistrictCode());
     }
 
+    /** A fresh start works from Beijing; the first fix, in Guangzhou, becomes the home's place. */
+    @Test
+    public void theFirstFixReplacesTheStartPlace() throws Exception {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(23.13);
+        here.setLongitude(113.32);
+        here.setProvince("广东省");
+        here.setCity("广州市");
+        here.setDistrict("天河区");
+        here.setAdCode("440106");
+        AMapLocationClient.setFix(here);
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RequestStartLocationEventBean.post();
+        idle();
+        TextView place = home.findViewById(R.id.location_text);
+        assertEquals("广州市", place.getText().toString());
+        assertEquals(440100, BaseApplication.selectLocationBean.getCityCode());
+    }
+
     /** The server's unread-message count (messageBox/business/message/msgNoReadCount) shows the title bar's message dot. */
     @Test
     public void unreadMessagesShowTheMessageDot() throws Exception {

@@ -96,9 +96,11 @@ public class AppComplication extends Application {
         }
         ARouter.init(this);
         mSaveBeen = AppCompSaveBeen.getInstance();
-        // the place the app works from until the first location fix (isDefaultLocation stays true until then)
+        // the place the app works from until the first location fix (isDefaultLocation stays true until then);
+        // until a place is picked, the selected place is the GPS place itself, so the first fix written into it
+        // passes MainFragment's same-city rule and refreshes the home
         BaseApplication.sMainGpsBean = startPlace();
-        BaseApplication.selectLocationBean = BaseApplication.sMainGpsBean.getGpsBeanWithOutAreaData();
+        BaseApplication.selectLocationBean = BaseApplication.sMainGpsBean;
         if (AppSystemPrefs.getInstance().getInt("SMOOTHPLATE") == 5) {
             delayPrivacyInit();
         }
