@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.google.gson.JsonParser;
+import com.jalrelor.people.R;
 import com.jalrelor.people.authentication.ui.CloudEdtAddressActivity;
+import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.evrirex.arouter.NavigationHelper;
 import com.evrirex.arouter.service.AMapUtilsService;
@@ -123,6 +125,27 @@ public class CityPickerTest {
         assertEquals("北京市", city.get("cityName").getAsString());
         assertEquals("110000", city.get("provinceCode").getAsString());
         assertEquals(3, city.get("level").getAsInt());
+    }
+
+    /** A place picked from the home tab's place text moves the home there, with the place's coordinates. */
+    @Test
+    public void aPlacePickedOnTheHomeTabMovesTheHome() {
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(home);
+        home.findViewById(R.id.location_position_select).performClick();
+        Activity picker = Screens.follow(home);
+        assertTrue(picker instanceof CitySelectUI);
+        settle(picker);
+        tap(picker, "广东省");
+        tap(picker, "广州市");
+        tap(picker, "天河区");
+
+        assertTrue(picker.isFinishing());
+        settle(home);
+        assertEquals("天河区", ((TextView) home.findViewById(R.id.location_text)).getText().toString());
+        assertEquals(23.12, BaseApplication.selectLocationBean.getLatitude(), 0.1);
+        assertEquals(113.36, BaseApplication.selectLocationBean.getLongitude(), 0.1);
     }
 
     @Test
