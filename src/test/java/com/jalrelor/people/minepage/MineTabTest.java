@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.machinemanager.ui.MachineManagerUI;
+
+import app.storage.KvStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +64,19 @@ public class MineTabTest {
         MineTestSupport.idleUntil(() -> "7".contentEquals(collections.getText()));
         assertEquals("V3", level.getText().toString());
         assertEquals("7", collections.getText().toString());
+        controller.destroy();
+    }
+
+    /** A fresh start, with nothing cached and no data of the user's on the server: the tab shows the bundled mine data. */
+    @Test
+    public void aFreshStartShowsTheBundledMineData() throws Exception {
+        MineTestSupport.clear(server, "user/userInfo16");
+        KvStore.remove("CACHE_MINE_INFO"); // what the last test's tab cached
+        Intent intent = new Intent().putExtra("pageType", "mine");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        // the tab records the face status of the data it shows (the bundled data leaves it at its default)
+        MineTestSupport.idleUntil(() -> DataCachePrefs.getInstance().getInt("faceStatus") != 0);
+        assertEquals(2, DataCachePrefs.getInstance().getInt("faceStatus"));
         controller.destroy();
     }
 
