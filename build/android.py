@@ -7,8 +7,12 @@
 2. Fixes each AAR's res/ for aapt v1 (ids, android: attributes in styleables, lStar, forward @id references).
 3. Lays out target/included-src and target/included-test-src: every file of src/main/java and src/test/java except
    those named in excluded-sources.txt.
-4. Runs aapt once: R for the app's R packages and for each AAR with resources, and the resources APK that
-   Robolectric reads (target/people.ap_), named in target/test-classes/com/android/tools/test_config.properties.
+4. Lays out the APK's assets in target/assets: src/main/assets, and under pdfjs/ the PDF.js viewer from the webjar
+   that maven-dependency-plugin copied into target/webjars (the viewer page, its scripts, styles, images, the
+   character maps and the Chinese texts; no source maps, sample, debugger, scripting sandbox or other languages).
+5. Runs aapt once: R for the app's R packages and for each AAR with resources, and the resources APK that
+   Robolectric reads (target/people.ap_) with those assets, named in
+   target/test-classes/com/android/tools/test_config.properties.
 usage: android.py <project dir> <local maven repository>
 """
 import os
@@ -29,6 +33,9 @@ INCLUDED = os.path.join(TARGET, "included-src")
 INCLUDED_TESTS = os.path.join(TARGET, "included-test-src")
 R_OUT = os.path.join(TARGET, "generated-sources", "r")
 AP = os.path.join(TARGET, "people.ap_")
+ASSETS = os.path.join(TARGET, "assets")
+PDFJS = re.compile(r"META-INF/resources/webjars/pdf-js/[^/]+/(LICENSE|build/pdf(\.worker)?\.js|web/viewer\.(html|js|css)"
+                   r"|web/(images|cmaps)/[^/]+|web/locale/(locale\.properties|zh-CN/viewer\.properties))")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.jalrelor.people"
 
@@ -191,6 +198,20 @@ def r_packages(files):
     return packages - committed - {APP_PACKAGE, "android"}
 
 
+def lay_out_assets():
+    shutil.rmtree(ASSETS, ignore_errors=True)
+    shutil.copytree(os.path.join(ROOT, "src", "main", "assets"), ASSETS)
+    jars = [j for j in os.listdir(os.path.join(TARGET, "webjars")) if j.startswith("pdf-js-")]
+    with zipfile.ZipFile(os.path.join(TARGET, "webjars", jars[0])) as z:
+        for name in z.namelist():
+            m = PDFJS.fullmatch(name)
+            if m:
+                path = os.path.join(ASSETS, "pdfjs", m.group(1))
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                with open(path, "wb") as f:
+                    f.write(z.read(name))
+
+
 def main():
     classes = os.path.join(TARGET, "classes")
     test_classes = os.path.join(TARGET, "test-classes")
@@ -207,9 +228,8 @@ def main():
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST, "-S", RES]
     for res in res_dirs:
         cmd += ["-S", res]
-    assets = os.path.join(ROOT, "src", "main", "assets")
-    if os.path.isdir(assets):
-        cmd += ["-A", assets]
+    lay_out_assets()
+    cmd += ["-A", ASSETS]
     cmd += ["-I", FRAMEWORK, "-J", R_OUT, "-F", AP, "--extra-packages", ":".join(sorted(packages))]
     subprocess.run(cmd, check=True)
     alias_lstar(R_OUT)
@@ -217,7 +237,7 @@ def main():
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as fh:
         fh.write(f"android_merged_manifest={MANIFEST}\nandroid_resource_apk={AP}\n"
-                 f"android_merged_assets={assets}\nandroid_custom_package={APP_PACKAGE}\n")
+                 f"android_merged_assets={ASSETS}\nandroid_custom_package={APP_PACKAGE}\n")
 
 
 def alias_lstar(r_out):
