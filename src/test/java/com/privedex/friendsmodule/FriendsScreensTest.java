@@ -15,10 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elleren.jacenmultiadapter.JacenAllAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.picture.ui.MatisseSelectActivity;
 import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForSupplementActivity;
@@ -27,6 +30,7 @@ import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter;
 import com.privedex.friendsmodule.bean.FriendCirclesBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
+import com.zhihu.matisse.Matisse;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,11 +41,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import people.Screens;
 import people.TestServer;
@@ -199,6 +210,55 @@ public class FriendsScreensTest {
         assertEquals(3, rows.getChildCount());
         List<String> shown = Screens.visibleTexts(rows);
         assertTrue(shown.toString(), shown.contains("提交") && shown.contains("上传个人工作照"));
+        controller.destroy();
+    }
+
+    /** Two photos picked for the supplement step are uploaded, shown, and submitted with their sizes. */
+    @Test
+    public void supplementStepSubmitsTwoUploadedPhotos() throws Exception {
+        MineTestSupport.signIn(); // the picture page's route asks for a signed-in user
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForSupplementActivity.class)
+                .putExtra("look_for_type", 1).putExtra("look_for_id", "8802");
+        ActivityController<FriendsLookForSupplementActivity> controller =
+                Robolectric.buildActivity(FriendsLookForSupplementActivity.class, intent).setup();
+        FriendsLookForSupplementActivity supplement = controller.get();
+        RecyclerView rows = supplement.findViewById(R.id.rootRecyclerView);
+        idleUntil(() -> rows.getChildCount() >= 3);
+        Screens.enableClicks();
+        rows.getChildAt(1).findViewById(R.id.src).performClick(); // the add-picture tile
+        ShadowActivity.IntentForResult picker = null;
+        for (int i = 0; i < 250 && picker == null; i++) {
+            idleUntil(() -> true);
+            picker = shadowOf(supplement).getNextStartedActivityForResult();
+        }
+        MatisseSelectActivity page = Robolectric.buildActivity(MatisseSelectActivity.class, picker.intent).setup().get();
+        page.findViewById(com.jalrelor.people.R.id.mPictureTv).performClick();
+        idleUntil(() -> true);
+        ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"wall.png", "beam.png"}) {
+            File photo = File.createTempFile("supplement", name);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+            photos.add(photo.getAbsolutePath());
+        }
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, photos));
+        idleUntil(page::isFinishing);
+        shadowOf(supplement).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        idleUntil(() -> rows.getChildCount() >= 5);
+        assertEquals(5, rows.getChildCount()); // the type choice, two photos, the add tile, the submit button
+
+        Screens.enableClicks();
+        rows.getChildAt(4).findViewById(R.id.add).performClick();
+        idleUntil(supplement::isFinishing);
+        assertTrue(supplement.isFinishing());
+        JsonArray sent = JsonParser.parseString(MineTestSupport.get(server, "craftsman/replenishInfo/list"))
+                .getAsJsonObject().getAsJsonArray("data");
+        JsonArray imgs = sent.get(sent.size() - 1).getAsJsonObject().getAsJsonArray("imgs");
+        assertEquals(2, imgs.size());
+        assertEquals(40, imgs.get(1).getAsJsonObject().get("width").getAsInt());
+        assertEquals(30, imgs.get(1).getAsJsonObject().get("height").getAsInt());
         controller.destroy();
     }
 

@@ -1,5 +1,6 @@
 package com.jalrelor.common.network.oss;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -48,7 +49,7 @@ public class OssUploader {
         void onProgress(int percent);
 
         /**
-         * One map per file, in the order given: "localPath" and "ossUrl".
+         * One map per file, in the order given: "localPath", "ossUrl", "width" and "height".
          */
         void onComplete(ArrayList<Map<String, Object>> list);
 
@@ -125,6 +126,12 @@ public class OssUploader {
                                 Map<String, Object> item = new HashMap<>();
                                 item.put("localPath", filePaths.get(k));
                                 item.put("ossUrl", urls[k]);
+                                // a picture's size in pixels (-1 for a file that is no picture)
+                                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                                bounds.inJustDecodeBounds = true;
+                                BitmapFactory.decodeFile(filePaths.get(k), bounds);
+                                item.put("width", bounds.outWidth);
+                                item.put("height", bounds.outHeight);
                                 list.add(item);
                             }
                         }
