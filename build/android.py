@@ -9,7 +9,8 @@
    those named in excluded-sources.txt.
 4. Lays out the APK's assets in target/assets: src/main/assets, and under pdfjs/ the PDF.js viewer from the webjar
    that maven-dependency-plugin copied into target/webjars (the viewer page, its scripts, styles, images, the
-   character maps and the Chinese texts; no source maps, sample, debugger, scripting sandbox or other languages).
+   character maps and the Chinese texts; no source maps, sample, debugger, scripting sandbox or other languages),
+   its viewer.js letting the viewer, hosted at file://, open the server's documents.
 5. Runs aapt once: R for the app's R packages and for each AAR with resources, and the resources APK that
    Robolectric reads (target/people.ap_) with those assets, named in
    target/test-classes/com/android/tools/test_config.properties.
@@ -206,10 +207,17 @@ def lay_out_assets():
         for name in z.namelist():
             m = PDFJS.fullmatch(name)
             if m:
+                data = z.read(name)
+                if m.group(1) == "web/viewer.js":
+                    # the viewer lives at file:///android_asset, whose origin the WebView names "file://", and opens
+                    # documents of the server: it may, as it may when its origin is "null"
+                    fixed = data.replace(b'HOSTED_VIEWER_ORIGINS = ["null",', b'HOSTED_VIEWER_ORIGINS = ["null", "file://",')
+                    assert fixed != data, "PDF.js viewer.js: no HOSTED_VIEWER_ORIGINS"
+                    data = fixed
                 path = os.path.join(ASSETS, "pdfjs", m.group(1))
                 os.makedirs(os.path.dirname(path), exist_ok=True)
                 with open(path, "wb") as f:
-                    f.write(z.read(name))
+                    f.write(data)
 
 
 def main():
