@@ -228,7 +228,8 @@ public class FriendsScreensTest {
         Screens.enableClicks();
         rows.getChildAt(1).findViewById(R.id.src).performClick(); // the add-picture tile
         ShadowActivity.IntentForResult picker = null;
-        for (int i = 0; i < 250 && picker == null; i++) {
+        for (int i = 0; i < 250 && picker == null; i++) { // the route passes the interceptors on a thread of its own
+            Thread.sleep(20);
             idleUntil(() -> true);
             picker = shadowOf(supplement).getNextStartedActivityForResult();
         }
