@@ -563,6 +563,8 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
 
         val adapter = requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).adapter as CraftsmanFriendsTabAdapter
         adapter.dataList = mFilterTypeList
+        // One column a type, at most 4: the adapter gives each cell the screen width over that count.
+        (requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount = list.size.coerceIn(1, 4)
         // Only the cached fragment of the current tab reloads now. The others are flagged and
         // refresh when next shown.
         for ((key, value) in mRecruitFragmentMap.entries) {
