@@ -110,6 +110,7 @@ class WorkerDetailActivity : BaseStateBarActivity<WorkerStatusPresenterImpl>(), 
             }
         }
         StatusBarUtils.setStatusBarPadding(mAppTitleLayout)
+        mAppTitleLayout.setTitleText("工种详情") // the layout is the machine detail's, titled 机械详情
         // The share controls stay hidden until the details load successfully.
         mShareGroup.visibility = View.GONE
         initListener()
