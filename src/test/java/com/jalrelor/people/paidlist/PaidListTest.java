@@ -120,6 +120,44 @@ public class PaidListTest {
         assertEquals(android.view.View.GONE, picker.getVisibility());
     }
 
+    /** The top-listing form prices the chosen package with the quote the server keeps for it (order/biddingPrice/payInit): the first at once, another chosen under 置顶期限. */
+    @Test
+    public void topListingFormPricesTheChosenPackage() throws Exception {
+        MineTestSupport.clear(server, "order/biddingPrice");
+        MineTestSupport.post(server, "order/biddingPrice/save", "{\"id\":2811,\"content\":\"置顶1个月\",\"price\":300,\"os\":1}");
+        MineTestSupport.post(server, "order/biddingPrice/save", "{\"id\":2812,\"content\":\"置顶3个月\",\"price\":800,\"os\":1}");
+        // the price of each package for this user, by the package's id
+        MineTestSupport.post(server, "order/biddingPrice/payInit/save", "{\"id\":2811,\"totalMoney\":\"280\",\"needMoney\":\"280\",\"canUseCoinNum\":0}");
+        MineTestSupport.post(server, "order/biddingPrice/payInit/save", "{\"id\":2812,\"totalMoney\":\"750\",\"needMoney\":\"750\",\"canUseCoinNum\":0}");
+        try {
+            MineTestSupport.signIn();
+            android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            com.jalrelor.people.common.utils.PageRouter.getInstance().openAddTopEnterprise(host, 1, 11, "挖掘机", 1);
+            androidx.appcompat.app.AppCompatActivity form = (androidx.appcompat.app.AppCompatActivity) Screens.follow(host);
+            android.widget.TextView price = form.findViewById(R.id.price);
+            android.widget.TextView term = form.findViewById(R.id.timeLimitContent);
+            MineTestSupport.idleUntil(() -> "¥280".contentEquals(price.getText()));
+            assertEquals("置顶1个月", term.getText().toString());
+            assertEquals("¥280", price.getText().toString());
+
+            Screens.enableClicks();
+            form.findViewById(R.id.timeLimitItemBg).performClick();
+            idle();
+            com.jalrelor.toolslib.dialog.CommonDialog terms =
+                    (com.jalrelor.toolslib.dialog.CommonDialog) form.getSupportFragmentManager().findFragmentByTag("select_year");
+            RecyclerView rows = terms.requireView().findViewById(R.id.contents);
+            assertEquals(2, MineTestSupport.drawnRows(rows));
+            Screens.enableClicks();
+            rows.getChildAt(1).findViewById(R.id.itemName).performClick();
+            MineTestSupport.idleUntil(() -> "¥750".contentEquals(price.getText()));
+            assertEquals("置顶3个月", term.getText().toString());
+            assertEquals("¥750", price.getText().toString());
+        } finally {
+            MineTestSupport.clear(server, "order/biddingPrice");
+            MineTestSupport.clear(server, "order/biddingPrice/payInit");
+        }
+    }
+
     private static RecyclerView findGrid(android.view.View view) {
         if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
         if (view instanceof android.view.ViewGroup) {
