@@ -59,7 +59,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
     public static final int SUCCESS_CODE = 0;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final Set<String> WRITE = words("add save create insert update edit modify publish submit"
+    private static final Set<String> WRITE = words("add save create insert update edit modify publish submit buy"
             + " set bind unbind delete del dels remove cancel upload");
     private static final Set<String> READ = words("list page query get detail details info find search count"
             + " show look select fetch load center");

@@ -79,6 +79,27 @@ public class PaidListTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** 再次购买 on one of my listings opens the top-listing form filled from that listing (order/biddingCompanyInfo/buyAgain?id=). */
+    @Test
+    public void buyAgainFillsTheFormFromTheListing() throws Exception {
+        MineTestSupport.clear(server, "order/biddingCompanyInfo");
+        MineTestSupport.post(server, "order/biddingCompanyInfo/save", "{\"id\":2801,\"biddingCompanyInfoId\":2801,\"companyName\":\"顺达机械租赁\",\"contactNumber\":\"13900002801\",\"canBuyAgain\":true}");
+        MineTestSupport.post(server, "order/biddingCompanyInfo/save", "{\"id\":2802,\"biddingCompanyInfoId\":2802,\"companyName\":\"恒通工程\",\"contactNumber\":\"13900002802\",\"canBuyAgain\":true,"
+                + "\"provinceId\":\"420000\",\"provinceName\":\"湖北省\",\"cityId\":\"420100\",\"cityName\":\"武汉市\",\"areaList\":[{\"areaId\":\"420111\",\"areaName\":\"洪山区\"},{\"areaId\":\"420115\",\"areaName\":\"江夏区\"}]}");
+        TopEnterpriseListActivity activity = Robolectric.buildActivity(TopEnterpriseListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> list.getChildCount() == 2);
+        Screens.enableClicks();
+        list.getChildAt(1).findViewById(R.id.operationThree).performClick();
+        android.app.Activity form = Screens.follow(activity);
+        assertNotNull("再次购买 opened nothing", form);
+        android.widget.TextView company = form.findViewById(R.id.companyContent);
+        MineTestSupport.idleUntil(() -> company.getText().length() > 0);
+        assertEquals("恒通工程", company.getText().toString());
+        assertEquals("洪山区,江夏区", ((android.widget.TextView) form.findViewById(R.id.cityContent)).getText().toString());
+        MineTestSupport.clear(server, "order/biddingCompanyInfo");
+    }
+
     /** The review status screen reads the listing id from "orderId". */
     @Test
     public void auditStatusOpens() throws Exception {
