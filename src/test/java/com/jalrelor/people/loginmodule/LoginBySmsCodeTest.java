@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.homepage.citypicker.CityPickerTest;
 import com.jalrelor.common.utils.SpUtils;
 import com.google.gson.JsonParser;
 import com.jalrelor.people.loginmodule.ui.LoginVerifyCodeUI;
@@ -113,23 +114,11 @@ public class LoginBySmsCodeTest {
         idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        tap(dialog.getWindow().getDecorView(), "恢复账号");
+        CityPickerTest.tap(dialog.getWindow().getDecorView(), "恢复账号");
         idle();
         assertNotNull(AppComplication.mLoginNewBean);
         assertEquals("13900002804", AppComplication.mLoginNewBean.getUser().getMobile());
         assertFalse(SpUtils.getValue("TOKEN", "").isEmpty());
-    }
-
-    private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (tap(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test

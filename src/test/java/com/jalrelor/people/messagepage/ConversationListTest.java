@@ -41,6 +41,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalrelor.people.homepage.citypicker.CityPickerTest;
 import com.jalrelor.people.messagepage.chat.ChatActivity;
 
 import java.util.Arrays;
@@ -137,7 +138,7 @@ public class ConversationListTest {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("u7", "图纸发你了", "u8", "明早七点到场")));
 
         Screens.enableClicks();
-        clickText(tab[0].requireView(), "u8");
+        CityPickerTest.tap(tab[0].requireView(), "u8");
         Activity chat = Screens.follow(home);
         assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
         idleUntil(() -> Screens.visibleTexts(chat).contains("明早七点到场"));
@@ -145,27 +146,12 @@ public class ConversationListTest {
 
         EditText field = findInput(chat.getWindow().getDecorView());
         field.setText("收到，准时到");
-        clickText(chat.getWindow().getDecorView(), "发送");
+        CityPickerTest.tap(chat.getWindow().getDecorView(), "发送");
         idleUntil(() -> Screens.visibleTexts(chat).contains("收到，准时到"));
         assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("收到，准时到"));
         assertEquals("收到，准时到", ((TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u8")
                 .getLastMsg().getElement(0)).getText());
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, "u8");
-    }
-
-    /** Taps the shown view whose text is the given one, or the row holding it, as a finger would. */
-    private static void clickText(View root, String text) {
-        for (View view : shown(root)) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.hasOnClickListeners()) {
-                        v.performClick();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no tappable " + text);
     }
 
     private static EditText findInput(View root) {

@@ -66,8 +66,8 @@ public class VipMachinePageTest {
         couponServer = null;
     }
 
-    private static void postCoupon(String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8896/coupon/couponUser/useableListByServiceNew").openConnection();
+    private static void postCoupon(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8896/coupon/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -163,8 +163,8 @@ public class VipMachinePageTest {
 
     @Test
     public void couponRowOfTheGpsVipPurchaseListsTheUsersCoupons() throws Exception {
-        postCoupon("{\"name\":\"满百减十券\",\"type\":0,\"value\":10,\"couponNo\":\"C100\"}");
-        postCoupon("{\"name\":\"九折券\",\"type\":1,\"valueDiscount\":9,\"couponNo\":\"C200\"}");
+        postCoupon("couponUser/useableListByServiceNew", "{\"name\":\"满百减十券\",\"type\":0,\"value\":10,\"couponNo\":\"C100\"}");
+        postCoupon("couponUser/useableListByServiceNew", "{\"name\":\"九折券\",\"type\":1,\"valueDiscount\":9,\"couponNo\":\"C200\"}");
         // a new user's membership centre: empty, so the machine row offers to add one
         MineTestSupport.signIn(server, "13900002801");
         // the GPS VIP purchase, as the machine VIP page's open button routes to it
@@ -185,24 +185,14 @@ public class VipMachinePageTest {
         assertTrue(seen.toString(), seen.contains("满百减十券") && seen.contains("九折券"));
 
         // the dialog's 说明 asks the coupon service for its instructions document by code; another document is kept last
-        postDocument("{\"code\":\"instructions\",\"content\":\"每单限用一张优惠券\"}");
-        postDocument("{\"code\":\"agreement\",\"content\":\"会员服务协议\"}");
+        postCoupon("documents/save", "{\"code\":\"instructions\",\"content\":\"每单限用一张优惠券\"}");
+        postCoupon("documents/save", "{\"code\":\"agreement\",\"content\":\"会员服务协议\"}");
         Screens.enableClicks();
         View explain = coupons.getRootView().findViewById(R.id.explain);
         explain.performClick();
         // the app opens its instructions dialog only for the document whose code is instructions
         MineTestSupport.idleUntil(() -> shownAnywhere(ui).contains("优惠券使用说明"));
         assertTrue(shownAnywhere(ui).toString(), shownAnywhere(ui).contains("优惠券使用说明"));
-    }
-
-    private static void postDocument(String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8896/coupon/documents/save").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
     }
 
     /** The texts shown in the activity and in every dialog of its fragments. */

@@ -68,13 +68,18 @@ public class CityPickerTest {
 
     /** Clicks the shown text as a person would: the nearest view that takes the click. */
     public static void tap(Activity activity, String text) {
-        View target = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("not shown: " + text + " in " + Screens.visibleTexts(activity), target);
+        tap(activity.getWindow().getDecorView(), text);
+        settle(activity);
+    }
+
+    /** The same under a view (a fragment's, a dialog's window). */
+    public static void tap(View root, String text) {
+        View target = find(root, text);
+        assertNotNull("not shown: " + text + " in " + Screens.visibleTexts(root), target);
         while (!target.hasOnClickListeners()) {
             target = (View) target.getParent();
         }
         target.performClick();
-        settle(activity);
     }
 
     private static View find(View view, String text) {
