@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.jalrelor.common.base.ui.utils.StatusBarUtils
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.utils.ClickUtils
 import com.jalrelor.common.utils.DensityUtils
@@ -33,6 +34,7 @@ class HouseKeepingTypePriceUI : HouseKeepingBaseActivity() {
 
     override fun initView() {
 
+        StatusBarUtils.setStatusBarPadding(mAppTitleLayout)
         typeList = intent.getSerializableExtra("typeList") as ArrayList<HouseTypeBean>?
 
         mTypePriceAdapter = JacenMultiAdapter(this,typeList ,HousePriceAdapter())

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.jalrelor.common.base.BaseStateBarActivity
+import com.jalrelor.common.base.ui.utils.StatusBarUtils
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.network.oss.OssUploader
 import com.jalrelor.common.utils.EditTextUtils
@@ -162,6 +163,7 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
             false
         }
         findViewById<AppTitleLayout>(R.id.mAppTitleLayout).also{
+            StatusBarUtils.setStatusBarPadding(it)
             it.getAppRightTv()
                 .setOnClickListener {
                     KeyboardUtils.hideKeyboard(

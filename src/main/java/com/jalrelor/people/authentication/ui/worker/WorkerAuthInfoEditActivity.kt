@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalrelor.common.base.BaseStateBarActivity
+import com.jalrelor.common.base.ui.utils.StatusBarUtils
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.common.network.oss.OssUploader
 import com.jalrelor.common.utils.EditTextUtils
@@ -176,6 +177,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
         // Must run first: the injected extras decide the title, the groups shown, and which
         // request is made below.
         ARouter.getInstance().inject(this)
+        StatusBarUtils.setStatusBarPadding(mAppTitleLayout)
 
         // A zero firstCraftTypeId selects the worker form; any other value selects the craftsman
         // form.
