@@ -1,6 +1,7 @@
 package net.evrirex.custom.component;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -57,7 +58,9 @@ public class SubmitButton extends AppCompatTextView {
         setEnabled(false); // 默认不可点击
         // The unit is sp.
         setTextSize(15);
-        setTextColor(enabledTextColor);
+        // The word follows the enabled state, as the background does: grey while disabled.
+        setTextColor(new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, {}},
+                new int[]{disabledTextColor, module == 1 ? accentTextColor : enabledTextColor}));
         setGravity(Gravity.CENTER);
 
         // 监听view是否初始化完成
@@ -73,16 +76,9 @@ public class SubmitButton extends AppCompatTextView {
     }
 
     public void updateState() {
-        // Without a listener, the enabled state and text colour are left unchanged.
+        // Without a listener, the enabled state is left unchanged.
         if (conditionListener != null) {
-            if (conditionListener.isConditionMet()) {
-                // Style 1 uses the accent colour when enabled; other styles use white.
-                setTextColor(module == 1 ? accentTextColor : enabledTextColor);
-                setEnabled(true);
-            } else {
-                setTextColor(disabledTextColor);
-                setEnabled(false);
-            }
+            setEnabled(conditionListener.isConditionMet());
         }
     }
 

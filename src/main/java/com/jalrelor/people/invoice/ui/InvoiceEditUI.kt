@@ -186,6 +186,8 @@ class InvoiceEditUI : InvoiceBaseActivity() {
                 mOpenCompanyAllDetailsGroup.visibility = View.GONE
             }
         })
+        // The form is checked on tap, so the button is enabled from its first layout.
+        submit.setConditionListener { true }
         submit.setOnClickListener(object : ClickGuardListener() {
             override fun onClick(v: View?) {
                 super.onClick(v)

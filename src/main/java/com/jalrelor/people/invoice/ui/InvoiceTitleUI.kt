@@ -80,6 +80,8 @@ class InvoiceTitleUI : InvoiceBaseActivity() {
         findViewById<RadioGroup>(R.id.mTitleGroup).setOnCheckedChangeListener { group, checkedId -> onTitleTypeChecked(group, checkedId) }
         findViewById<RadioGroup>(R.id.mTitleGroup).check(R.id.mPersonRb)
 
+        // The form is checked on tap, so the button is enabled from its first layout.
+        submit.setConditionListener { true }
         findViewById<TextView>(R.id.submit).setOnClickListener { view -> onSubmitClick(view) }
 
         // The delete action stays hidden until an existing title has loaded.
