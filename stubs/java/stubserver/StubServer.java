@@ -16,16 +16,17 @@
  * signs in, whatever the method. A client may declare what it parses (see declare): a list, values or page client
  * reads whatever the method; for a bean client, what its type holds decides (see asks): it writes when its type
  * holds a field sent other than an id, or reads the new record's id while more than ids are sent; it queries
- * (answered from what is kept) when its type holds none of the fields sent. Otherwise the path's words guess:
+ * (answered from what is kept) when its type holds none of the fields sent, unless it is a PUT. Otherwise the path's words guess:
  * POST/PUT/PATCH are writes unless the verb is in READ, the last segment has the word search, or they send nothing
  * (no body, parameter or id); a GET is a read unless the verb is in WRITE. A multipart file part, or a PUT of raw
  * bytes, is kept as a file served under /files/ (a raw upload also at its own path).
- * Reads: if the path has a word list/page or the request has a paging parameter, they list the
+ * Reads: if the path has a word list/page or the request has a paging parameter (a page number below 0 asks for none), they list the
  * resource's items, filtered by the request's other parameters (plain values and lists) on fields the items have.
  * The answer is a PageHelper-style page object when paging was asked for (paging parameter or the
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
  * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
- * or any *Id parameter) or null, and with no id the last item agreeing with the parameters; a signed-in user's own
+ * or any *Id parameter) or null, and with no id the last item agreeing with the parameters (a version parameter is the
+ * client's own: the item with the newest version among them); a signed-in user's own
  * record (a read naming no id, with a token this server gave) with nothing kept is an empty record of the client's
  * type (numbers 0, flags false).
  * Declared shapes (list, values, page, item, value, flag or none) win over the guess from the path's words; a bean
@@ -230,7 +231,7 @@ public final class StubServer {
 
             boolean delete = method.equals("DELETE") || DELETE.contains(verb);
             boolean paging = false;
-            for (String p : PAGE_NUM) paging |= sent.has(p);
+            for (String p : PAGE_NUM) paging |= sent.has(p) && !(present(sent.get(p)) && sent.get(p).getAsString().startsWith("-")); // a page number below 0 asks for no page
             for (String p : PAGE_SIZE) paging |= sent.has(p);
             if (segs.size() > 1 && segs.get(segs.size() - 1).matches("\\d{1,4}")) { // a page number after a list word: list/2
                 List<String> before = camelWords(segs.get(segs.size() - 2));
@@ -252,6 +253,7 @@ public final class StubServer {
             boolean signIn = !delete && declaration != null && Arrays.asList((String[]) declaration[3]).contains("token");
             // the client's type: a query when it holds none of the fields sent, a write when it holds one that isn't an id
             Boolean asks = arrayBody != null ? null : asks(sent, type, segs);
+            if (method.equals("PUT") && Boolean.FALSE.equals(asks)) asks = null; // a PUT stores what it sends: its path's words decide
             boolean write = delete || signIn || (!listed || arrayBody != null) && (asks == null ? guess : asks && (!isGet || guess));
             String by = write == (delete || (!listed || arrayBody != null) && guess) ? "" : signIn ? " (sign-in)" : write ? " (by type: a write)" : " (by type: a query)";
             // Uploads, deletes, writes, then reads; all under one lock, so the store is thread-safe.
@@ -304,8 +306,13 @@ public final class StubServer {
                 } else if (!idCandidates(sent, pathId).isEmpty()) {
                     data = find(items, sent, pathId);
                     note = "item";
-                } else { // the last item that agrees with the parameters sent, as lists filter
-                    List<JsonObject> matching = filter(items, sent);
+                } else { // the last item that agrees with the parameters sent, as lists filter; a version sent is the client's own: the newest
+                    JsonObject asked = sent.deepCopy();
+                    String version = null;
+                    for (String k : sent.keySet()) if (camelWords(k).get(0).startsWith("version")) asked.remove(version = k);
+                    List<JsonObject> matching = filter(items, asked);
+                    String newest = version;
+                    if (newest != null) matching.sort((a, b) -> compareVersions(a.get(newest), b.get(newest)));
                     data = matching.isEmpty() ? null : matching.get(matching.size() - 1);
                     note = "last matching item";
                     if (data == null && type != null && type.isJsonObject() && users.containsKey(token)) {
@@ -525,6 +532,18 @@ public final class StubServer {
             if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) return e.getValue();
         }
         return item.get("id");
+    }
+
+    /** Orders versions by their numbers in turn (2.4.0 before 2.5.1, 9 before 10); a missing one comes first. */
+    private static int compareVersions(JsonElement a, JsonElement b) {
+        String[] x = present(a) ? a.getAsString().replaceAll("^\\D+", "").split("\\D+") : new String[0];
+        String[] y = present(b) ? b.getAsString().replaceAll("^\\D+", "").split("\\D+") : new String[0];
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            java.math.BigInteger p = i < x.length && !x[i].isEmpty() ? new java.math.BigInteger(x[i]) : java.math.BigInteger.valueOf(-1);
+            java.math.BigInteger q = i < y.length && !y[i].isEmpty() ? new java.math.BigInteger(y[i]) : java.math.BigInteger.valueOf(-1);
+            if (p.compareTo(q) != 0) return p.compareTo(q);
+        }
+        return 0;
     }
 
     private static JsonObject byId(List<JsonObject> items, JsonElement id) {

@@ -149,7 +149,8 @@ public final class TestServer {
         if (raw.isPrimitive() || Number.class.isAssignableFrom(raw)) return raw == char.class ? new JsonPrimitive("string") : new JsonPrimitive("number");
         if (raw == String.class || raw == Character.class || raw.isEnum() || raw == java.util.Date.class) return new JsonPrimitive("string");
         if (raw == Object.class || raw.isInterface() || Map.class.isAssignableFrom(raw) || raw.getName().startsWith("java")
-                || raw.getName().startsWith("com.google.gson") || raw.getName().startsWith("com.alibaba.fastjson") || !open.add(raw)) {
+                || raw.getName().startsWith("com.google.gson") || raw.getName().startsWith("com.alibaba.fastjson") || raw.getName().startsWith("org.json")
+                || !open.add(raw)) {
             return new JsonPrimitive("any");
         }
         Map<TypeVariable<?>, Type> inner = new HashMap<>(bound);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -77,6 +78,31 @@ public class ReceivedOrderDetailsTest {
         String[] sent = new String[1];
         MineTestSupport.idleUntil(() -> (sent[0] = MineTestSupport.get(server, "order/itemsOrder/affirmUpdate/list?orderId=901")).contains("55"));
         assertTrue(sent[0], sent[0].contains("\"changeId\":\"55\""));
+        activity.finish();
+    }
+
+    @Test
+    public void aMenuEntryThisVersionLacksOffersTheNewestVersion() throws Exception {
+        MineTestSupport.keepNewerVersions(server);
+        MineTestSupport.post(server, "order/itemsOrder/save", "{\"id\":903,\"status\":9,"
+                + "\"orderInfo\":{\"orderStatus\":2,\"orderStatusName\":\"进行中\",\"orderCode\":\"DD903\"},"
+                + "\"itemsMsg\":{\"orderId\":903,\"itemsType\":\"1\",\"name\":\"平整场地\",\"typeName\":\"推土机\",\"period\":1,\"dataUnit\":\"天\"},"
+                + "\"orderIcon\":[{\"iconId\":99,\"iconName\":\"新功能\",\"iconUrl\":\"\"}]}");
+
+        MineTestSupport.signIn();
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("orderId", "903");
+        NavigationHelper.startActionFromContextWithBundle(tab, "/ordermodule/OrderDetailsReceived", extras);
+        OrderDetailsReceivedActivity activity = (OrderDetailsReceivedActivity) Screens.follow(tab);
+        RecyclerView menu = activity.findViewById(R.id.operationDetailsMenu);
+        MineTestSupport.idleUntil(() -> menu.getChildCount() > 0);
+        Screens.enableClicks();
+        menu.getChildAt(0).performClick();
+
+        // the update check runs and, the kept 2.5.1 being newer than the installed version, opens the update dialog
+        assertNotNull("no update offered", Screens.follow(activity));
+        assertEquals("新增轨迹回放", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mUpdateContentTv)).getText().toString());
         activity.finish();
     }
 }

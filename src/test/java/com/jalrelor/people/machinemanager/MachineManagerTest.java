@@ -153,6 +153,41 @@ public class MachineManagerTest {
     }
 
     @Test
+    public void theReplayShowsTheKeptTracksFigures() throws Exception {
+        Map<String, Object> start = new HashMap<>(), end = new HashMap<>();
+        start.put("lat", 30.5);
+        start.put("lon", 114.3);
+        start.put("speed", 20);
+        end.put("lat", 30.6);
+        end.put("lon", 114.4);
+        end.put("speed", 36);
+        Map<String, Object> track = new HashMap<>();
+        track.put("machineId", 76);
+        track.put("startDate", "2026-12-16 08:00");
+        track.put("endDate", "2026-12-16 10:20");
+        track.put("travelTime", "02:20:00");
+        track.put("mileage", "43.2");
+        track.put("topSpeed", "36");
+        track.put("timesFlameout", 2);
+        track.put("trajectory", java.util.Arrays.asList(start, end));
+        post("machine/v21/managingMachinery/trackMapDisplay/add", track);
+
+        // the replay opens as a driving-data query opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrivingDataListUI.class).putExtra("machineId", 76L).putExtra("trackQueryIntervalValue", 3);
+        DrivingDataListUI list = Robolectric.buildActivity(DrivingDataListUI.class, intent).setup().get();
+        list.queryDrivingTrack(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), 1000L, 2000L);
+        ActivityController<TrackReplayUI> controller = Robolectric.buildActivity(TrackReplayUI.class, shadowOf(list).getNextStartedActivity()).setup();
+        TrackReplayUI replay = controller.get();
+        TextView mileage = replay.findViewById(R.id.mDrivingDistanceTv);
+        idleUntil(() -> mileage.getText().length() > 0);
+        assertEquals("43.2", mileage.getText().toString());
+        assertEquals("02:20:00", ((TextView) replay.findViewById(R.id.mDrivingTimeTv)).getText().toString());
+        assertEquals("最高速度 36km/h", ((TextView) replay.findViewById(R.id.mDrivingMaxSpeedTv)).getText().toString());
+        assertEquals("熄火 2 次", ((TextView) replay.findViewById(R.id.mDrivingStopTv)).getText().toString());
+        controller.destroy();
+    }
+
+    @Test
     public void workTimeShowsTheOrderTotalsAndADayReplaysItsTrack() throws Exception {
         Map<String, Object> day = new HashMap<>();
         day.put("date", "2026-12-16");

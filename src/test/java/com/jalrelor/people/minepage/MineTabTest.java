@@ -95,6 +95,21 @@ public class MineTabTest {
         controller.destroy();
     }
 
+    /** The settings, opened from the tab's gear, check the version: the newest kept one is named beside the installed one. */
+    @Test
+    public void theSettingsNameTheNewestVersion() throws Exception {
+        MineTestSupport.keepNewerVersions(server);
+        MineTestSupport.signIn();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("pageType", "mine")).setup();
+        Screens.enableClicks();
+        controller.get().findViewById(R.id.mSettingIv).performClick();
+        Activity settings = Screens.follow(controller.get());
+        TextView version = settings.findViewById(R.id.mCurrentVersionNameTv);
+        MineTestSupport.idleUntil(() -> version.getText().toString().contains("最新"));
+        assertEquals("最新版本 2.5.1（当前 1.0）", version.getText().toString());
+        controller.destroy();
+    }
+
     @Test
     public void aMachineOfTheMineTabOpensItsManagement() throws Exception {
         MineTestSupport.post(server, "user/userInfo16/save", "{\"machineList\":["

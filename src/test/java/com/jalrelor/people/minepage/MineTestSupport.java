@@ -42,6 +42,14 @@ public final class MineTestSupport {
         NavigationHelper.getService(LoginService.class).onLoginFinished(JsonParser.parseString(answer).getAsJsonObject().get("data").toString());
     }
 
+    /** Keeps two Android versions newer than the installed one on the server, the newest (2.5.1) first. */
+    public static void keepNewerVersions(StubServer server) {
+        post(server, "threeParty/versions/save", "{\"mobileType\":\"android\",\"versionsCode\":\"251\",\"versionsNo\":\"2.5.1\","
+                + "\"content\":\"新增轨迹回放\",\"enforcement\":0,\"path\":\"http://127.0.0.1/app-2.5.1.apk\"}");
+        post(server, "threeParty/versions/save", "{\"mobileType\":\"android\",\"versionsCode\":\"240\",\"versionsNo\":\"2.4.0\","
+                + "\"content\":\"修复已知问题\",\"enforcement\":0,\"path\":\"http://127.0.0.1/app-2.4.0.apk\"}");
+    }
+
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
