@@ -37,7 +37,8 @@
  * and that the request left out (see giveIds), and the creation time the clients of its resource read (see
  * stampCreation).
  * Users: a sign-in answers a new token and the user it belongs to. A later create whose client reads a user of its
- * own (author.user_id) gets the user of the token the request carries.
+ * own (author.user_id) gets the user of the token the request carries, as do the users its resource's other clients
+ * read as its author (see giveIds). A read named by a read verb and a noun reads that noun's write beside it (see resource).
  */
 package stubserver;
 
@@ -59,7 +60,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
     public static final int SUCCESS_CODE = 0;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final Set<String> WRITE = words("add save create insert update edit modify publish submit buy"
+    private static final Set<String> WRITE = words("add save create insert update edit modify publish submit buy employ"
             + " set bind unbind delete del dels remove cancel upload");
     private static final Set<String> READ = words("list page query get detail details info find search count"
             + " show look select fetch load center");
@@ -78,7 +79,8 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
     private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload -> {bytes, content type}
-    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields, type, resource key}
+    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields, type, path segments}
+    private final Map<List<String>, String> keys = new java.util.concurrent.ConcurrentHashMap<>(); // path segments -> resource
     private final Map<String, JsonObject> users = new HashMap<>(); // token -> the user it signed in
     private long nextId = 1;
     private long nextFile = 1;
@@ -128,8 +130,9 @@ public final class StubServer {
         }
         List<String> segs = new ArrayList<>();
         for (String s : pathTemplate.replaceAll("\\{[^}/]*\\}", "0").split("/")) if (!s.isEmpty()) segs.add(s);
-        Object[] declaration = {method, Pattern.compile(regex.toString()), shape, idFields, type, resourceKey(segs)};
+        Object[] declaration = {method, Pattern.compile(regex.toString()), shape, idFields, type, segs};
         if (parts.length == 1) shapes.add(0, declaration); else shapes.add(declaration);
+        keys.clear();
     }
 
     /** A type holding what either type holds: a bean's fields of both, a list of what either list's elements hold. */
@@ -214,7 +217,7 @@ public final class StubServer {
                 parseForm(text, sent);
             } else if (!text.isEmpty()) sent.addProperty("body", text);
 
-            String key = resourceKey(segs), pathId = null;
+            String key = resource(segs), pathId = null;
             List<String> keySegs = new ArrayList<>();
             boolean listWord = false, pageWord = false;
             for (String s : segs) {
@@ -287,7 +290,7 @@ public final class StubServer {
                 } else if (write) {
                     int before = items.size();
                     data = save(items, sent, pathId, key);
-                    if (items.size() > before && declaration != null) data = giveIds((JsonObject) data, (String[]) declaration[3], segs, token);
+                    if (items.size() > before && declaration != null) data = giveIds((JsonObject) data, declaration, segs, token, key);
                     if (valued(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
                     if ("flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "save";
@@ -302,7 +305,7 @@ public final class StubServer {
                     } else data = GSON.toJsonTree(matching);
                     note = (asPage ? "page of " : "list of ") + matching.size();
                 } else if (!idCandidates(sent, pathId).isEmpty()) {
-                    data = find(items, sent, pathId);
+                    data = asked(find(items, sent, pathId), sent);
                     note = "item";
                 } else { // the last item that agrees with the parameters sent, as lists filter
                     List<JsonObject> matching = filter(items, sent);
@@ -329,13 +332,42 @@ public final class StubServer {
 
     /** Resource key: the path's non-id, non-version segments, minus a trailing verb segment. */
     private static String resourceKey(List<String> segs) {
-        List<String> keySegs = new ArrayList<>();
-        for (String s : segs) if (!ID_SEGMENT.matcher(s).matches() && !VERSION.matcher(s).matches()) keySegs.add(s);
+        List<String> keySegs = keySegs(segs);
         List<String> lastWords = camelWords(keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1));
         String verb = lastWords.get(0), tail = lastWords.get(lastWords.size() - 1);
         boolean verbish = WRITE.contains(verb) || READ.contains(verb) || tail.equals("list") || tail.equals("page");
         if (keySegs.size() > 1 && verbish) keySegs.remove(keySegs.size() - 1);
         return String.join("/", keySegs);
+    }
+
+    private static List<String> keySegs(List<String> segs) {
+        List<String> keySegs = new ArrayList<>();
+        for (String s : segs) if (!ID_SEGMENT.matcher(s).matches() && !VERSION.matcher(s).matches()) keySegs.add(s);
+        return keySegs;
+    }
+
+    /**
+     * The resource of a path: its key (resourceKey), but a read named by a read verb and a noun (craftsman/infoComment)
+     * reads what the one write of the same parent named by another word and that noun keeps (craftsman/releaseComment).
+     */
+    private String resource(List<String> segs) {
+        return keys.computeIfAbsent(segs, k -> {
+            String key = resourceKey(segs);
+            List<String> keySegs = keySegs(segs);
+            List<String> words = camelWords(keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1));
+            if (keySegs.size() < 2 || !READ.contains(words.get(0)) || words.size() < 2) return key;
+            List<String> noun = words.subList(1, words.size());
+            String linked = null;
+            for (Object[] s : shapes) {
+                String other = resourceKey((List<String>) s[5]), last = other.substring(other.lastIndexOf('/') + 1);
+                List<String> w = camelWords(last);
+                if (!s[0].equals("POST") && !s[0].equals("PUT") || !other.equals(key + "/" + last)
+                        || w.size() <= noun.size() || !w.subList(w.size() - noun.size(), w.size()).equals(noun)) continue;
+                if (linked != null && !linked.equals(other)) return key; // more than one: none
+                linked = other;
+            }
+            return linked == null ? key : linked;
+        });
     }
 
     /** Updates the item whose id matches, else appends a new one with an id. */
@@ -361,27 +393,33 @@ public final class StubServer {
         return item;
     }
 
-    private static final Pattern CREATION_TIME = Pattern.compile("(?i)created?_?(time|date|at)");
+    private static final Pattern CREATION_TIME = Pattern.compile("(?i)created?_?(time|date|at)|ctime");
+    private static final Pattern KIND = Pattern.compile("type_(code|name|id)");
 
     /**
-     * A new item gets the creation time that the clients of its resource read (createdTime, createTime, created_time ...)
+     * A new item gets the creation time that the clients of its resource read (createdTime, createTime, created_time, ctime ...)
      * and the request left out: now, as the app's Gson writes dates, or in milliseconds for a client that reads a number.
      */
     private void stampCreation(JsonObject item, String key) {
         for (Object[] s : shapes) {
-            if (!key.equals(s[5]) || s[4] == null) continue;
-            JsonElement type = (JsonElement) s[4], one = type;
-            String shape = (String) s[2];
-            if (shape != null && shape.startsWith("page") && type.isJsonObject()) one = type.getAsJsonObject().get(shape.startsWith("page:") ? shape.substring(5) : "list");
-            if (one != null && one.isJsonArray() && one.getAsJsonArray().size() > 0) one = one.getAsJsonArray().get(0);
-            if (one == null || !one.isJsonObject()) continue;
-            for (Map.Entry<String, JsonElement> e : one.getAsJsonObject().entrySet()) {
+            JsonObject one = key.equals(resource((List<String>) s[5])) ? itemType(s) : null;
+            if (one == null) continue;
+            for (Map.Entry<String, JsonElement> e : one.entrySet()) {
                 if (!CREATION_TIME.matcher(e.getKey()).matches() || present(item.get(e.getKey()))) continue;
                 long now = System.currentTimeMillis();
                 if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().matches("integer|number")) item.addProperty(e.getKey(), now);
                 else item.addProperty(e.getKey(), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(now)));
             }
         }
+    }
+
+    /** The JSON of one item a client reads: its type, a page's or list's element; null when not a bean. */
+    private static JsonObject itemType(Object[] s) {
+        JsonElement type = (JsonElement) s[4], one = type;
+        String shape = (String) s[2];
+        if (type != null && shape != null && shape.startsWith("page") && type.isJsonObject()) one = type.getAsJsonObject().get(shape.startsWith("page:") ? shape.substring(5) : "list");
+        if (one != null && one.isJsonArray() && one.getAsJsonArray().size() > 0) one = one.getAsJsonArray().get(0);
+        return one != null && one.isJsonObject() ? one.getAsJsonObject() : null;
     }
 
     /** The parameters sent other than paging ones. */
@@ -480,16 +518,34 @@ public final class StubServer {
      * for a word of the path are its own (itemsId for order/items/preCreateItems); others (cityId) name another record.
      * A field of a nested user (user.id, author.user_id) takes the user's id: on a sign-in (a client that reads a token)
      * the user who signed in with the same mobile before, else a new one from the request; else the token's user.
+     * The other clients of its resource add the nested users they read as its author: author..., or one named for a
+     * word of the path (commentUser for craftsman/releaseComment). An item given an author (a post) gets its kind's type
+     * code, name and id that they read (type_code ...): those of a type record it sends (orderType's typeCode ...), else
+     * the code and name are its path's action (lookWorker); and the lists they read that it lacks, empty.
      * Returns the answer: the item, or for a sign-in a copy with the new token (the item keeps what was sent).
      */
-    private JsonObject giveIds(JsonObject item, String[] idFields, List<String> segs, String token) {
+    private JsonObject giveIds(JsonObject item, Object[] declaration, List<String> segs, String token, String key) {
+        String[] idFields = (String[]) declaration[3];
         Set<String> pathWords = new HashSet<>();
         for (String s : segs) pathWords.addAll(camelWords(s));
         boolean signIn = Arrays.asList(idFields).contains("token");
         if (signIn) item = item.deepCopy();
         JsonObject user = signIn ? signIn(item) : users.get(token);
         Set<String> owners = new HashSet<>(); // the nested users the request left out
-        for (String field : idFields) {
+        List<String> fields = new ArrayList<>(Arrays.asList(idFields));
+        List<JsonObject> readers = new ArrayList<>();
+        for (Object[] s : shapes) {
+            if (s == declaration || !key.equals(resource((List<String>) s[5]))) continue;
+            JsonObject reader = itemType(s);
+            if (reader != null) readers.add(reader);
+            for (Map.Entry<String, JsonElement> f : reader == null ? new JsonObject().entrySet() : reader.entrySet()) {
+                List<String> owner = camelWords(f.getKey());
+                owner.remove("user");
+                if (!f.getValue().isJsonObject() || !f.getKey().startsWith("author") && Collections.disjoint(owner, pathWords)) continue;
+                for (String id : f.getValue().getAsJsonObject().keySet()) if (id.matches("user_?([iI]d|[uU]id|[uU]nique)")) fields.add(f.getKey() + "." + id);
+            }
+        }
+        for (String field : fields) {
             int dot = field.indexOf('.');
             if (dot > 0) {
                 if (user == null || item.has(field.substring(0, dot))) continue;
@@ -500,6 +556,19 @@ public final class StubServer {
             }
         }
         for (String owner : owners) item.add(owner, user.deepCopy());
+        for (JsonObject reader : owners.isEmpty() ? new ArrayList<JsonObject>() : readers) {
+            for (String field : reader.keySet()) {
+                if (reader.get(field).isJsonArray() && !item.has(field)) item.add(field, new JsonArray()); // none yet (tags, imgs)
+                if (!KIND.matcher(field).matches() || present(item.get(field))) continue;
+                for (Map.Entry<String, JsonElement> sentRecord : item.deepCopy().entrySet()) { // the type record sent (orderType)
+                    if (!sentRecord.getValue().isJsonObject()) continue;
+                    for (Map.Entry<String, JsonElement> e : sentRecord.getValue().getAsJsonObject().entrySet()) {
+                        if (e.getKey().equalsIgnoreCase(field.replace("_", "")) && present(e.getValue())) item.add(field, e.getValue());
+                    }
+                }
+                if (!present(item.get(field)) && !field.endsWith("id")) item.addProperty(field, keySegs(segs).get(keySegs(segs).size() - 1));
+            }
+        }
         return item;
     }
 
@@ -551,6 +620,16 @@ public final class StubServer {
             for (JsonObject item : items) if (same(item.get("id"), v) || same(item.get(w[0]), v)) return item;
         }
         return null;
+    }
+
+    /** An item asked for by its own id under another name (articleId): a copy that holds it under that name too. */
+    private static JsonObject asked(JsonObject item, JsonObject sent) {
+        for (String[] w : idCandidates(sent, null)) {
+            if (item == null || present(item.get(w[0])) || !same(item.get("id"), new JsonPrimitive(w[1]))) continue;
+            item = item.deepCopy();
+            item.addProperty(w[0], w[1]);
+        }
+        return item;
     }
 
     /** Keeps items that agree with every non-paging parameter (a plain value, or a list) on the fields they have. */

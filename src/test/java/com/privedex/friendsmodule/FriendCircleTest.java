@@ -179,7 +179,7 @@ public class FriendCircleTest {
         idleUntil(() -> view.published != null || view.error != null);
         assertNull(view.error);
         assertNotNull(view.published.getId());
-        String stored = get("craftsman/employWorker/list");
+        String stored = get("craftsman/articleList");
         assertTrue(stored, stored.contains("找两个钢筋工"));
     }
 }

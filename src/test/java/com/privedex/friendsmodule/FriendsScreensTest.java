@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.common.base.bean.MainGpsLocationBean;
+import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.picture.ui.MatisseSelectActivity;
@@ -95,9 +96,8 @@ public class FriendsScreensTest {
 
     @Test
     public void detailsScreenDrawsThePostAndItsComments() throws Exception {
-        // The details and the comments are both read by the post's id; the stand-in answers both from the stored records,
-        // so the post is among the comments too (and carries a comment's author).
-        seed("craftsman/save", "{\"id\":\"5602\",\"type_code\":\"JXCS\",\"commentUser\":{\"nick_name\":\"张师傅\"},\"content\":\"出租一台二十五吨吊车\",\"comments\":2,\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"},"
+        // The details are read by the post's id, its comments from those posted to it (none here).
+        seed("craftsman/save", "{\"id\":\"5602\",\"type_code\":\"JXCS\",\"content\":\"出租一台二十五吨吊车\",\"comments\":2,\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"},"
                 + "\"childData\":[{\"id\":\"c1\",\"articleId\":\"5602\",\"content\":\"还在吗\",\"commentUser\":{\"nick_name\":\"老王\"}},"
                 + "{\"id\":\"c2\",\"articleId\":\"5602\",\"content\":\"价格多少\",\"commentUser\":{\"nick_name\":\"小李\"}}]}");
         // The feed and the list hand on the post's id under "id".
@@ -171,6 +171,59 @@ public class FriendsScreensTest {
         List<String> shown = Screens.visibleTexts(rows);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> found.stream().anyMatch(c -> c != null && t.endsWith(c))) && (shown.contains("出售") || shown.contains("求租")));
         controller.destroy();
+    }
+
+    /** A 找工作 post published from its form: its details show its text and author and take a comment, and search finds it. */
+    @Test
+    public void publishedLookingForWorkPostOpensTakesACommentAndIsFound() throws Exception {
+        MineTestSupport.signIn(server, "13700000036");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/friends/FriendsLookForActivity") // the tab's 找工作 button
+                .withInt("look_for_type", 1).navigation(host);
+        Activity form = Screens.follow(host);
+        Screens.idle();
+        ((com.jalrelor.toolslib.view.CommonlyEditText) form.findViewById(R.id.edit)).setTextValue("找木工的活，五年经验");
+        Screens.enableClicks();
+        form.findViewById(R.id.release).performClick();
+        Intent supplement = null;
+        for (int i = 0; i < 250 && supplement == null; i++) {
+            Screens.idle();
+            supplement = shadowOf(form).getNextStartedActivity();
+            if (supplement == null) Thread.sleep(20);
+        }
+        // the friends tab opens the new post's details with the id the form finishes with
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class)
+                .putExtra("id", String.valueOf(supplement.getExtras().get("look_for_id")));
+        ActivityController<FriendsDetailsActivity> details = Robolectric.buildActivity(FriendsDetailsActivity.class, open).setup();
+        RecyclerView rows = details.get().findViewById(R.id.craftsmanRecyclerView);
+        idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.friend_details_item_message) != null);
+        FriendsDetailsBean2 post = (FriendsDetailsBean2) ((JacenAllAdapter) rows.getAdapter()).getList().get(0);
+        assertEquals(AppComplication.mLoginNewBean.getUser().getId(), post.getAuthorUser().getUser_id());
+        assertTrue(Screens.visibleTexts(rows).toString(), Screens.visibleTexts(rows).stream().anyMatch(t -> t.contains("找木工的活，五年经验")));
+
+        Screens.enableClicks();
+        rows.getChildAt(0).findViewById(R.id.friend_details_item_message).performClick();
+        idleUntil(() -> details.get().getSupportFragmentManager().findFragmentByTag("comments_dialog") != null);
+        View dialog = details.get().getSupportFragmentManager().findFragmentByTag("comments_dialog").requireView();
+        ((EditText) dialog.findViewById(com.jalrelor.toolslib.R.id.edit)).setText("还招人吗");
+        Screens.enableClicks();
+        dialog.findViewById(com.jalrelor.toolslib.R.id.send).performClick();
+        idleUntil(() -> MineTestSupport.get(server, "craftsman/releaseComment/list").contains("还招人吗"));
+        details.destroy();
+        // opened again, the post shows with its one comment
+        ActivityController<FriendsDetailsActivity> again = Robolectric.buildActivity(FriendsDetailsActivity.class, open).setup();
+        RecyclerView reread = again.get().findViewById(R.id.craftsmanRecyclerView);
+        idleUntil(() -> Screens.visibleTexts(reread).contains("还招人吗"));
+        assertTrue(Screens.visibleTexts(reread).toString(), Screens.visibleTexts(reread).contains("还招人吗"));
+        again.destroy();
+
+        ActivityController<FriendsSearchActivity> search = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
+        EditText words = search.get().findViewById(R.id.component_search_title_edit);
+        words.setText("木工");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> Screens.visibleTexts(search.get()).stream().anyMatch(t -> t.endsWith("找木工的活，五年经验")));
+        assertTrue(Screens.visibleTexts(search.get()).toString(), Screens.visibleTexts(search.get()).stream().anyMatch(t -> t.endsWith("找木工的活，五年经验")));
+        search.destroy();
     }
 
     @Test
