@@ -19,7 +19,7 @@
  * (answered from what is kept) when its type holds none of the fields sent. Otherwise the path's words guess:
  * POST/PUT/PATCH are writes unless the verb is in READ, the last segment has the word search, or they send nothing
  * (no body, parameter or id); a GET is a read unless the verb is in WRITE. A multipart file part, or a PUT of raw
- * bytes, is kept as a file served under /files/ (a raw upload also at its own path).
+ * bytes, is kept as a file served under /files/ (a raw upload also at its own path, and under a bucket segment before it).
  * Reads: if the path has a word list/page or the request has a paging parameter, they list the
  * resource's items, filtered by the request's other parameters (plain values and lists) on fields the items have.
  * The answer is a PageHelper-style page object when paging was asked for (paging parameter or the
@@ -77,7 +77,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
-    private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload -> {bytes, content type}
+    private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload (its segments) -> {bytes, content type}
     private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields, type, resource key}
     private final Map<String, JsonObject> users = new HashMap<>(); // token -> the user it signed in
     private long nextId = 1;
@@ -173,7 +173,8 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-        String path = ex.getRequestURI().getRawPath();
+        // not getRawPath, which takes the first segment of a path starting with "//" (the OSS client's) for a host
+        String path = ex.getRequestURI().getRawSchemeSpecificPart().replaceFirst("\\?.*", "");
         String note;
         JsonElement data = null;
         try {
@@ -186,7 +187,10 @@ public final class StubServer {
                 return;
             }
             Object[] put;
-            synchronized (this) { put = isGet ? putFiles.get(path) : null; }
+            synchronized (this) { // path-style storage addresses <bucket>/<key>; the OSS client, given an IP, puts at /<key>
+                put = isGet ? putFiles.get(String.join("/", segs)) : null;
+                if (put == null && isGet && segs.size() > 1) put = putFiles.get(String.join("/", segs.subList(1, segs.size())));
+            }
             if (put != null) { // a raw upload is served at the path it was sent to, as object storage does
                 send(ex, method, (String) put[1], (byte[]) put[0]);
                 return;
@@ -262,7 +266,7 @@ public final class StubServer {
                     for (Object[] u : uploads) {
                         String name = (nextFile++) + "-" + ((String) u[0]).replaceAll("[^A-Za-z0-9._-]", "_");
                         files.put(name, new Object[]{u[1], u[2]});
-                        if (!ct.startsWith("multipart/")) putFiles.put(path, new Object[]{u[1], u[2]});
+                        if (!ct.startsWith("multipart/")) putFiles.put(String.join("/", segs), new Object[]{u[1], u[2]});
                         urls.add(baseUrl() + "files/" + name);
                     }
                     data = urls.size() == 1 ? urls.get(0) : urls;

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -218,6 +221,7 @@ public class FriendsScreensTest {
     public void supplementStepSubmitsTwoUploadedPhotos() throws Exception {
         MineTestSupport.signIn(); // the picture page's route asks for a signed-in user
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForSupplementActivity.class)
                 .putExtra("look_for_type", 1).putExtra("look_for_id", "8802");
         ActivityController<FriendsLookForSupplementActivity> controller =
@@ -249,6 +253,10 @@ public class FriendsScreensTest {
         shadowOf(supplement).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idleUntil(() -> rows.getChildCount() >= 5);
         assertEquals(5, rows.getChildCount()); // the type choice, two photos, the add tile, the submit button
+        // a tile draws the picture from the address kept for it (an answer that is no picture fails to decode, as on a device)
+        ImageView tile = rows.getChildAt(1).findViewById(R.id.src);
+        idleUntil(() -> tile.getDrawable() instanceof BitmapDrawable);
+        assertTrue(String.valueOf(tile.getDrawable()), tile.getDrawable() instanceof BitmapDrawable);
 
         Screens.enableClicks();
         rows.getChildAt(4).findViewById(R.id.add).performClick();

@@ -106,6 +106,9 @@ public class OssUploaderTest {
         String storedName = objectPath.substring(objectPath.lastIndexOf('/') + 1);
         byte[] bytes = Files.readAllBytes(file.toPath());
         assertArrayEquals(bytes, storedFile(storedName, bytes));
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(ossUrl).build()).execute()) {
+            assertArrayEquals(bytes, response.body().bytes()); // the address kept for the upload serves it
+        }
     }
 
     @Test
