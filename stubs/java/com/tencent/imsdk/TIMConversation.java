@@ -67,7 +67,6 @@ public class TIMConversation {
             return;
         }
         msg.setSender(loginUser);
-        msg.setSelf(true);
         addMessage(msg);
         if (callback != null) {
             post(() -> callback.onSuccess(msg));

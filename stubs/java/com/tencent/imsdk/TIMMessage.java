@@ -13,7 +13,6 @@ public class TIMMessage {
     private final long seq = SEQ.incrementAndGet();
     private long timestamp = System.currentTimeMillis() / 1000;
     private String sender = "";
-    private boolean self = true;
     private boolean read;
     TIMConversation conversation;
 
@@ -51,12 +50,9 @@ public class TIMMessage {
         return true;
     }
 
+    /** Sent by the signed-in user, or not sent yet (no sender): a message from another user is not. */
     public boolean isSelf() {
-        return self;
-    }
-
-    public void setSelf(boolean self) {
-        this.self = self;
+        return sender.isEmpty() || sender.equals(TIMManager.getInstance().getLoginUser());
     }
 
     public long getSeq() {

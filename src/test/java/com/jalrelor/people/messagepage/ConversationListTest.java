@@ -2,6 +2,7 @@ package com.jalrelor.people.messagepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -111,7 +113,7 @@ public class ConversationListTest {
         return message;
     }
 
-    /** The 消息 tab draws a row a conversation (its name, its last message); a tap opens the chat, where a typed message is sent and shown. */
+    /** The 消息 tab draws a row a conversation (its name, its last message, a reply as it arrives); a tap opens the chat, where a typed message is sent and shown, and the other side's reply shows as it arrives, on its side. */
     @Test
     public void theMessageTabShowsTheConversationsAndATapOpensTheChat() throws Exception {
         AppComplication.mLoginNewBean = new Gson().fromJson("{\"token\":\"t-1\",\"user\":{}}", LoginNewBean.class);
@@ -136,6 +138,10 @@ public class ConversationListTest {
         assertEquals(2, tab[0].getConversationCount());
         List<String> rows = Screens.visibleTexts(tab[0].requireView());
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("u7", "图纸发你了", "u8", "明早七点到场")));
+        // a reply arriving while the tab is open shows in its row at once
+        TUIKit.dispatchNewMessages(Collections.singletonList(textFrom("u7", "图纸收到了")));
+        idleUntil(() -> Screens.visibleTexts(tab[0].requireView()).contains("图纸收到了"));
+        assertTrue(Screens.visibleTexts(tab[0].requireView()).toString(), Screens.visibleTexts(tab[0].requireView()).contains("图纸收到了"));
 
         Screens.enableClicks();
         CityPickerTest.tap(tab[0].requireView(), "u8");
@@ -151,7 +157,26 @@ public class ConversationListTest {
         assertTrue(Screens.visibleTexts(chat).toString(), Screens.visibleTexts(chat).contains("收到，准时到"));
         assertEquals("收到，准时到", ((TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u8")
                 .getLastMsg().getElement(0)).getText());
+
+        // the other side's reply shows in the open chat at once, on the left, not in the own messages' colour
+        TUIKit.dispatchNewMessages(Collections.singletonList(textFrom("u8", "好的，七点见")));
+        idleUntil(() -> Screens.visibleTexts(chat).contains("好的，七点见"));
+        View mine = textView(chat.getWindow().getDecorView(), "收到，准时到");
+        View reply = textView(chat.getWindow().getDecorView(), "好的，七点见");
+        int[] mineAt = new int[2], replyAt = new int[2];
+        mine.getLocationOnScreen(mineAt);
+        reply.getLocationOnScreen(replyAt);
+        assertTrue(replyAt[0] + " vs " + mineAt[0], replyAt[0] < mineAt[0]);
+        assertNotEquals(((ColorDrawable) ((View) mine.getParent()).getBackground()).getColor(),
+                ((ColorDrawable) ((View) reply.getParent()).getBackground()).getColor());
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, "u8");
+    }
+
+    private static View textView(View root, String words) {
+        for (View view : shown(root)) {
+            if (view instanceof TextView && words.contentEquals(((TextView) view).getText())) return view;
+        }
+        throw new AssertionError("no " + words);
     }
 
     private static EditText findInput(View root) {

@@ -4,6 +4,7 @@ package com.tencent.qcloud.tim.uikit;
 import android.content.Context;
 
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
@@ -75,8 +76,16 @@ public class TUIKit {
         }
     }
 
-    /** Hands newly received messages to the registered listeners. */
+    /**
+     * Messages arrive: each is kept in its conversation (one with its sender when it has none) and they go to the
+     * registered listeners, among them an open chat and conversation list.
+     */
     public static void dispatchNewMessages(List<TIMMessage> msgs) {
+        for (TIMMessage m : msgs) {
+            if (m.getConversation() == null) {
+                TIMManager.getInstance().getConversation(TIMConversationType.C2C, m.getSender()).addMessage(m);
+            }
+        }
         List<IMEventListener> copy;
         synchronized (listeners) {
             copy = new ArrayList<>(listeners);

@@ -9,6 +9,8 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * A chat screen: title bar, message list and input row stacked vertically. Setting the chat info
  * loads the conversation's local messages into the list; sent messages (the app's, and what is typed and sent
- * in the input row) go to the conversation and join the list.
+ * in the input row) go to the conversation and join the list, and so do messages arriving in it while it is shown.
  */
 public class AbsChatLayout extends LinearLayout {
     private TitleBarLayout titleBar;
@@ -29,6 +31,19 @@ public class AbsChatLayout extends LinearLayout {
     private ChatInfo chatInfo;
     private TIMConversation conversation;
     private OnLoadMessageStateListener loadMessageStateListener;
+    /** While the chat is shown, a message arriving in its conversation joins the list. */
+    private final IMEventListener arrivals = new IMEventListener() {
+        @Override
+        public void onNewMessages(List<TIMMessage> msgs) {
+            for (TIMMessage m : msgs) {
+                TIMConversation in = m.getConversation();
+                if (conversation != null && in != null && in.getType() == conversation.getType()
+                        && in.getPeer().equals(conversation.getPeer())) {
+                    show(m);
+                }
+            }
+        }
+    };
 
     public AbsChatLayout(Context context) {
         super(context);
@@ -102,18 +117,34 @@ public class AbsChatLayout extends LinearLayout {
             public void onSuccess(List<TIMMessage> data) {
                 // Newest first from the conversation; the list shows oldest first.
                 for (int i = data.size() - 1; i >= 0; i--) {
-                    List<MessageInfo> infos = MessageInfoUtil.TIMMessage2MessageInfo(data.get(i), false);
-                    if (infos != null) {
-                        for (MessageInfo info : infos) {
-                            messageLayout.addMessage(info);
-                        }
-                    }
+                    show(data.get(i));
                 }
                 if (loadMessageStateListener != null) {
                     loadMessageStateListener.onLocalSuccess();
                 }
             }
         });
+    }
+
+    private void show(TIMMessage message) {
+        List<MessageInfo> infos = MessageInfoUtil.TIMMessage2MessageInfo(message, false);
+        if (infos != null) {
+            for (MessageInfo info : infos) {
+                messageLayout.addMessage(info);
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TUIKit.addIMEventListener(arrivals);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TUIKit.removeIMEventListener(arrivals);
+        super.onDetachedFromWindow();
     }
 
     /** Sends the message in the current conversation; it joins the list once sent. */
