@@ -1,6 +1,7 @@
 package com.privedex.friendsmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter;
 import com.privedex.friendsmodule.bean.FriendCirclesBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
+import com.privedex.friendsmodule.frag.FriendsLookForBaseFragment;
 import com.zhihu.matisse.Matisse;
 
 import org.junit.Before;
@@ -260,6 +262,32 @@ public class FriendsScreensTest {
         assertEquals(2, imgs.size());
         assertEquals(40, imgs.get(1).getAsJsonObject().get("width").getAsInt());
         assertEquals(30, imgs.get(1).getAsJsonObject().get("height").getAsInt());
+        controller.destroy();
+    }
+
+    /** 找工人 from the home's 工友圈 tab: the form's answer (the new post's id, as the supplement step hands it back) reaches the tab through the home, which opens the post's details. */
+    @Test
+    public void aPublishFromTheHomeFriendsTabOpensTheNewPostsDetails() throws Exception {
+        MineTestSupport.signIn(); // the form's route asks for a signed-in user
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        home.showTab(HomeActivity.TAB_FRIENDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsFragment).findFirst().orElse(null);
+        Screens.enableClicks();
+        tab.requireView().findViewById(R.id.lookWorker).performClick();
+        Activity form = Screens.follow(home);
+        assertTrue(String.valueOf(form), form instanceof FriendsLookForActivity);
+        Fragment step = ((FriendsLookForActivity) form).getSupportFragmentManager().getFragments().get(0);
+        step.onActivityResult(FriendsLookForBaseFragment.resultRequestCode, Activity.RESULT_OK, new Intent().putExtra("id", "9901"));
+        assertTrue(form.isFinishing());
+        shadowOf(home).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the details open", details);
+        assertEquals(FriendsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("9901", details.getStringExtra("id"));
         controller.destroy();
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrelor.common.base.BaseMvpActivity;
+import com.jalrelor.common.base.BaseMvpFragment;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.fragment.MainFragment;
 import com.jalrelor.people.homepage.map.AuthBean;
@@ -94,6 +95,17 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         mPresenter.showPendingDialog();
     }
 
+    /** Results also reach the tabs: the friends tab starts 找工作/找工人 as requests of this activity. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment tab : tabs) {
+            if (tab != null) {
+                tab.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     private int tabFor(Intent intent) {
         String pageType = intent.getStringExtra("pageType");
         if ("order".equals(pageType)) {
@@ -152,6 +164,25 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
+        markShownTab();
+    }
+
+    /**
+     * Tells the tabs which of them shows, as BaseStateBarActivity tells its fragments: the friends tab opens a new
+     * post's details only while shown, and reloads when shown again (back from the details).
+     */
+    private void markShownTab() {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] instanceof BaseMvpFragment) {
+                ((BaseMvpFragment<?>) tabs[i]).setVisibleOrGone(i == currentTab);
+            }
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        markShownTab();
     }
 
     @Override
