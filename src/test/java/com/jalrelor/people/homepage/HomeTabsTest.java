@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import people.Screens;
 import people.TestServer;
 
 /**
@@ -151,6 +154,32 @@ public class HomeTabsTest {
         TextView place = home.findViewById(R.id.location_text);
         assertEquals("广州市", place.getText().toString());
         assertEquals(440100, BaseApplication.selectLocationBean.getCityCode());
+    }
+
+    /** 定位 with no fix asks for one; the fix, in 成都, becomes the home's place (the map's markers ask with its city code). */
+    @Test
+    public void locateBeforeTheFirstFixTakesTheFix() throws Exception {
+        AMapLocationClient.setFix(null); // the start's request finds none
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        assertTrue(AppComplication.isDefaultLocation);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.66);
+        here.setLongitude(104.06);
+        here.setProvince("四川省");
+        here.setCity("成都市");
+        here.setDistrict("青羊区");
+        here.setAdCode("510105");
+        AMapLocationClient.setFix(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Screens.enableClicks();
+        home.findViewById(R.id.myLocationIv).performClick();
+        idle();
+        TextView place = home.findViewById(R.id.location_text);
+        assertEquals("成都市", place.getText().toString());
+        assertEquals(510100, BaseApplication.selectLocationBean.getCityCode());
     }
 
     /** The server's unread-message count (messageBox/business/message/msgNoReadCount) shows the title bar's message dot. */

@@ -98,7 +98,7 @@ public class AppComplication extends Application {
         mSaveBeen = AppCompSaveBeen.getInstance();
         // the place the app works from until the first location fix (isDefaultLocation stays true until then);
         // until a place is picked, the selected place is the GPS place itself, so the first fix written into it
-        // passes MainFragment's same-city rule and refreshes the home
+        // passes MainFragment's same-city rule and refreshes the home (see StartPlace for a 定位 tap before it)
         BaseApplication.sMainGpsBean = startPlace();
         BaseApplication.selectLocationBean = BaseApplication.sMainGpsBean;
         if (AppSystemPrefs.getInstance().getInt("SMOOTHPLATE") == 5) {
@@ -113,9 +113,9 @@ public class AppComplication extends Application {
     private static MainGpsLocationBean startPlace() {
         String cached = DataCachePrefs.getInstance().getString("MAIN_GPS_LOCATION");
         if (!TextUtils.isEmpty(cached)) {
-            return new Gson().fromJson(cached, MainGpsLocationBean.class);
+            return new Gson().fromJson(cached, StartPlace.class);
         }
-        MainGpsLocationBean place = new MainGpsLocationBean();
+        MainGpsLocationBean place = new StartPlace();
         place.setProvinceName("北京市");
         place.setProvinceCode(110000);
         place.setCityName("北京市");
@@ -123,6 +123,18 @@ public class AppComplication extends Application {
         place.setLatitude(39.90403);
         place.setLongitude(116.407526);
         return place;
+    }
+
+    /**
+     * The GPS place before the first fix. 定位 with no fix posts the GPS place's city-level copy and asks for a
+     * fix; while there is none, that copy is this place itself, so the selection stays the GPS place (also after a
+     * pick) and the fix written into it passes MainFragment's same-city rule and becomes the place.
+     */
+    private static class StartPlace extends MainGpsLocationBean {
+        @Override
+        public MainGpsLocationBean getGpsBeanWithOutAreaData() {
+            return isDefaultLocation ? this : super.getGpsBeanWithOutAreaData();
+        }
     }
 
     /**
