@@ -124,6 +124,8 @@ public class MineMessageActivity extends BaseStateBarActivity<MineRealNamePresen
             }, 200);
         }
         setClick();
+        // 提交 starts off (setOnClickListener made it clickable) until both fields are filled
+        updateSubmitState();
         // The description is loaded in both modes.
         mPresenter.loadRealAuthDesc();
     }
