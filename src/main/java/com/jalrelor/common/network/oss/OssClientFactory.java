@@ -38,8 +38,7 @@ public class OssClientFactory {
 
     /**
      * The address object paths are appended to, ending in "/": the storage host names the bucket itself;
-     * an endpoint given as an IP address (a local server) carries the bucket as the first path segment,
-     * as the client addresses it.
+     * an endpoint given as an IP address (a local server) serves the bucket as the first path segment.
      */
     public static String getObjectBaseUrl() {
         String endpoint = getEndpoint();
