@@ -548,8 +548,9 @@ public final class StubServer {
         for (Object[] s : shapes) {
             if (s == declaration || !key.equals(resource((List<String>) s[5]))) continue;
             JsonObject reader = itemType(s);
-            if (reader != null) readers.add(reader);
-            for (Map.Entry<String, JsonElement> f : reader == null ? new JsonObject().entrySet() : reader.entrySet()) {
+            if (reader == null) continue;
+            readers.add(reader);
+            for (Map.Entry<String, JsonElement> f : reader.entrySet()) {
                 List<String> owner = camelWords(f.getKey());
                 owner.remove("user");
                 if (!f.getValue().isJsonObject() || !f.getKey().startsWith("author") && Collections.disjoint(owner, pathWords)) continue;
@@ -567,6 +568,7 @@ public final class StubServer {
             }
         }
         for (String owner : owners) item.add(owner, user.deepCopy());
+        List<String> action = keySegs(segs);
         for (JsonObject reader : owners.isEmpty() ? new ArrayList<JsonObject>() : readers) {
             for (String field : reader.keySet()) {
                 if (reader.get(field).isJsonArray() && !item.has(field)) item.add(field, new JsonArray()); // none yet (tags, imgs)
@@ -577,7 +579,7 @@ public final class StubServer {
                         if (e.getKey().equalsIgnoreCase(field.replace("_", "")) && present(e.getValue())) item.add(field, e.getValue());
                     }
                 }
-                if (!present(item.get(field)) && !field.endsWith("id")) item.addProperty(field, keySegs(segs).get(keySegs(segs).size() - 1));
+                if (!present(item.get(field)) && !field.endsWith("id")) item.addProperty(field, action.get(action.size() - 1));
             }
         }
         return item;

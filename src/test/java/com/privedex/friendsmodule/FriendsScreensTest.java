@@ -190,15 +190,10 @@ public class FriendsScreensTest {
         ((com.jalrelor.toolslib.view.CommonlyEditText) form.findViewById(R.id.edit)).setTextValue("找木工的活，五年经验");
         Screens.enableClicks();
         form.findViewById(R.id.release).performClick();
-        Intent supplement = null;
-        for (int i = 0; i < 250 && supplement == null; i++) {
-            Screens.idle();
-            supplement = shadowOf(form).getNextStartedActivity();
-            if (supplement == null) Thread.sleep(20);
-        }
+        Activity supplement = Screens.follow(form);
         // the friends tab opens the new post's details with the id the form finishes with
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class)
-                .putExtra("id", String.valueOf(supplement.getExtras().get("look_for_id")));
+                .putExtra("id", String.valueOf(supplement.getIntent().getExtras().get("look_for_id")));
         ActivityController<FriendsDetailsActivity> details = Robolectric.buildActivity(FriendsDetailsActivity.class, open).setup();
         RecyclerView rows = details.get().findViewById(R.id.craftsmanRecyclerView);
         idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.friend_details_item_message) != null);

@@ -161,8 +161,8 @@ public class ConversationListTest {
         // the other side's reply shows in the open chat at once, on the left, not in the own messages' colour
         TUIKit.dispatchNewMessages(Collections.singletonList(textFrom("u8", "好的，七点见")));
         idleUntil(() -> Screens.visibleTexts(chat).contains("好的，七点见"));
-        View mine = textView(chat.getWindow().getDecorView(), "收到，准时到");
-        View reply = textView(chat.getWindow().getDecorView(), "好的，七点见");
+        View mine = CityPickerTest.find(chat.getWindow().getDecorView(), "收到，准时到");
+        View reply = CityPickerTest.find(chat.getWindow().getDecorView(), "好的，七点见");
         int[] mineAt = new int[2], replyAt = new int[2];
         mine.getLocationOnScreen(mineAt);
         reply.getLocationOnScreen(replyAt);
@@ -170,13 +170,6 @@ public class ConversationListTest {
         assertNotEquals(((ColorDrawable) ((View) mine.getParent()).getBackground()).getColor(),
                 ((ColorDrawable) ((View) reply.getParent()).getBackground()).getColor());
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, "u8");
-    }
-
-    private static View textView(View root, String words) {
-        for (View view : shown(root)) {
-            if (view instanceof TextView && words.contentEquals(((TextView) view).getText())) return view;
-        }
-        throw new AssertionError("no " + words);
     }
 
     private static EditText findInput(View root) {

@@ -82,7 +82,8 @@ public class CityPickerTest {
         target.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The shown text view with these words under a view, else null. */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
