@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -28,8 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.jalrelor.people.mypayacount.ui.MyAccountActivity;
+
+import java.util.List;
 
 import people.Screens;
 import people.TestServer;
@@ -107,6 +111,30 @@ public class MineTabTest {
         TextView version = settings.findViewById(R.id.mCurrentVersionNameTv);
         MineTestSupport.idleUntil(() -> version.getText().toString().contains("最新"));
         assertEquals("最新版本 2.5.1（当前 1.0）", version.getText().toString());
+        controller.destroy();
+    }
+
+    /** A forced update, offered from the settings' version row, shows 立即更新 alone: no × and no 取消 close it. */
+    @Test
+    public void aForcedOfferShowsNoCloseControl() throws Exception {
+        MineTestSupport.clear(server, "threeParty/versions");
+        MineTestSupport.post(server, "threeParty/versions/save", "{\"mobileType\":\"android\",\"versionsCode\":\"320\",\"versionsNo\":\"3.2.0\","
+                + "\"content\":\"必须升级：修复登录\",\"enforcement\":1,\"path\":\"http://127.0.0.1/app-3.2.0.apk\"}");
+        MineTestSupport.signIn();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("pageType", "mine")).setup();
+        Screens.enableClicks();
+        controller.get().findViewById(R.id.mSettingIv).performClick();
+        Activity settings = Screens.follow(controller.get());
+        TextView version = settings.findViewById(R.id.mCurrentVersionNameTv);
+        MineTestSupport.idleUntil(() -> version.getText().toString().contains("3.2.0"));
+        Screens.enableClicks();
+        settings.findViewById(R.id.mCurrentVersionTv).performClick();
+
+        assertNotNull("no update offered", Screens.follow(settings));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("必须升级：修复登录", "立即更新"), Screens.visibleTexts(dialog.getWindow().getDecorView()));
+        assertFalse(dialog.findViewById(R.id.mCloseIv).isShown());
+        MineTestSupport.clear(server, "threeParty/versions"); // the other tests keep their own versions
         controller.destroy();
     }
 
