@@ -2,6 +2,10 @@ package imageurl;
 
 import android.text.TextUtils;
 
+import com.jalrelor.common.network.oss.OssClientFactory;
+
+import app.store.AppEnvironment;
+
 public class ImageUrls {
 
     private static final String QINGHAI_BASE_URL = "https://regional-image.example/";
@@ -47,8 +51,10 @@ public class ImageUrls {
 
     public static String getBaseUrl(String url) {
         // The host is chosen from a substring of the path itself. A null url falls to the default
-        // host.
-        if (url != null && url.contains("qinghai")) {
+        // host. A custom server is the storage too: keys resolve against its object base.
+        if (AppEnvironment.serverType == AppEnvironment.ServerType.SERVER_CUSTOM) {
+            return OssClientFactory.getObjectBaseUrl();
+        } else if (url != null && url.contains("qinghai")) {
             return QINGHAI_BASE_URL;
         } else {
             return DEFAULT_BASE_URL;

@@ -179,6 +179,40 @@ public class PaidListTest {
         }
     }
 
+    /** A picture added on the top-listing form is uploaded, the form keeps its key, and the listing's tile draws it from that key. */
+    @Test
+    public void topListingUploadedPictureDraws() throws Exception {
+        MineTestSupport.signIn(); // the picture page's route asks for a signed-in user
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // an answer that is no picture draws nothing
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrelor.people.common.utils.PageRouter.getInstance().openAddTopEnterprise(host, 1, 11, "挖掘机", 1);
+        android.app.Activity form = Screens.follow(host);
+        RecyclerView pics = form.findViewById(R.id.picRecyclerView);
+        MineTestSupport.idleUntil(() -> pics.getChildCount() == 1);
+        Screens.enableClicks();
+        pics.getChildAt(0).findViewById(R.id.src).performClick(); // the add tile
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = null;
+        for (int i = 0; i < 250 && picker == null; i++) { // the route passes the interceptors on a thread of its own
+            Thread.sleep(20);
+            Screens.idle();
+            picker = shadowOf(form).getNextStartedActivityForResult();
+        }
+        com.jalrelor.people.picture.ui.PictureSelectActivity page = Robolectric.buildActivity(
+                com.jalrelor.people.picture.ui.PictureSelectActivity.class, picker.intent).setup().get();
+        java.io.File photo = java.io.File.createTempFile("top", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        page.uploadFile(photo.getAbsolutePath()); // where the album's (and the crop's) answer leads
+        MineTestSupport.idleUntil(page::isFinishing);
+        shadowOf(form).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        // the tile is the picture (with its ×) and draws the 80x20 upload, not the add icon
+        MineTestSupport.idleUntil(() -> pics.getChildAt(0).findViewById(R.id.delete).isShown()
+                && ((android.widget.ImageView) pics.getChildAt(0).findViewById(R.id.src)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.drawable.Drawable drawn = ((android.widget.ImageView) pics.getChildAt(0).findViewById(R.id.src)).getDrawable();
+        assertTrue(String.valueOf(drawn), drawn instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawn).getBitmap();
+        assertTrue(bitmap.getWidth() + "x" + bitmap.getHeight(), bitmap.getWidth() >= 3 * bitmap.getHeight());
+    }
+
     private static RecyclerView findGrid(android.view.View view) {
         if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
         if (view instanceof android.view.ViewGroup) {
