@@ -39,7 +39,8 @@
  * stampCreation).
  * Users: a sign-in answers a new token and the user it belongs to. A later create whose client reads a user of its
  * own (author.user_id) gets the user of the token the request carries, as do the users its resource's other clients
- * read as its author (see giveIds). A read named by a read verb and a noun reads that noun's write beside it (see resource).
+ * read as its author (see giveIds). A read named by a read verb and a noun reads that noun's write beside it, and a
+ * page read alone in its key its parent's page read of the same type (see resource).
  */
 package stubserver;
 
@@ -61,7 +62,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
     public static final int SUCCESS_CODE = 0;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final Set<String> WRITE = words("add save create insert update edit modify publish submit buy employ"
+    private static final Set<String> WRITE = words("add save create insert update edit modify publish submit buy employ replenish"
             + " set bind unbind delete del dels remove cancel upload");
     private static final Set<String> READ = words("list page query get detail details info find search count"
             + " show look select fetch load center");
@@ -359,13 +360,23 @@ public final class StubServer {
 
     /**
      * The resource of a path: its key (resourceKey), but a read named by a read verb and a noun (craftsman/infoComment)
-     * reads what the one write of the same parent named by another word and that noun keeps (craftsman/releaseComment).
+     * reads what the one write of the same parent named by another word and that noun keeps (craftsman/releaseComment),
+     * and a page read alone in its key pages the records of its parent's page read of the same type (the feed
+     * craftsman/typeInfoNew pages the posts craftsman/search pages).
      */
     private String resource(List<String> segs) {
         return keys.computeIfAbsent(segs, k -> {
             String key = resourceKey(segs);
             List<String> keySegs = keySegs(segs);
             List<String> words = camelWords(keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1));
+            List<Object[]> own = new ArrayList<>();
+            for (Object[] s : shapes) if (key.equals(resourceKey((List<String>) s[5]))) own.add(s);
+            if (own.size() == 1 && String.valueOf(own.get(0)[2]).startsWith("page") && own.get(0)[4] != null) {
+                String parent = key.substring(0, Math.max(0, key.lastIndexOf('/')));
+                for (Object[] s : shapes) {
+                    if (own.get(0)[2].equals(s[2]) && own.get(0)[4].equals(s[4]) && parent.equals(resourceKey((List<String>) s[5]))) return parent;
+                }
+            }
             if (keySegs.size() < 2 || !READ.contains(words.get(0)) || words.size() < 2) return key;
             List<String> noun = words.subList(1, words.size());
             String linked = null;
@@ -406,6 +417,9 @@ public final class StubServer {
 
     private static final Pattern CREATION_TIME = Pattern.compile("(?i)created?_?(time|date|at)|ctime");
     private static final Pattern KIND = Pattern.compile("type_(code|name|id)");
+    /** The kinds of the look-for posts by their path's action, as the app's readers know them (FriendsDetailsItemAdapter and
+     * CraftsmanFriendsListAdapter.bindTypeInfo, ServiceTypes): 找工作 is 找活, 找工人 招工, 找机械 求租. */
+    private static final Map<String, String> LOOK_FOR = Map.of("lookWorker", "CONSTRUCT_TEAM", "employWorker", "LABOUR_SERVICE", "lookMachine", "JXQZ");
 
     /**
      * A new item gets the creation time that the clients of its resource read (createdTime, createTime, created_time, ctime ...)
@@ -532,7 +546,9 @@ public final class StubServer {
      * The other clients of its resource add the nested users they read as its author: author..., or one named for a
      * word of the path (commentUser for craftsman/releaseComment). An item given an author (a post) gets its kind's type
      * code, name and id that they read (type_code ...): those of a type record it sends (orderType's typeCode ...), else
-     * the code and name are its path's action (lookWorker); and the lists they read that it lacks, empty.
+     * the code of its path's action (LOOK_FOR: lookWorker is CONSTRUCT_TEAM) with the name and id of the kept type of
+     * that code (a typeList of craftsman/share); its own id under the id they read named for what a read of one of its
+     * items names it (articleId: craftsman/V24/getArticleInfo); and the lists they read that it lacks, empty.
      * Returns the answer: the item, or for a sign-in a copy with the new token (the item keeps what was sent).
      */
     private JsonObject giveIds(JsonObject item, Object[] declaration, List<String> segs, String token, String key) {
@@ -545,8 +561,12 @@ public final class StubServer {
         Set<String> owners = new HashSet<>(); // the nested users the request left out
         List<String> fields = new ArrayList<>(Arrays.asList(idFields));
         List<JsonObject> readers = new ArrayList<>();
+        Set<String> nouns = new HashSet<>(); // what a read of one of its items names it (getArticleInfo: an article)
         for (Object[] s : shapes) {
             if (s == declaration || !key.equals(resource((List<String>) s[5]))) continue;
+            List<String> read = keySegs((List<String>) s[5]);
+            read = camelWords(read.isEmpty() ? "" : read.get(read.size() - 1));
+            if ("item".equals(s[2]) && READ.contains(read.get(0)) && read.size() > 1) nouns.add(read.get(1));
             JsonObject reader = itemType(s);
             if (reader == null) continue;
             readers.add(reader);
@@ -568,21 +588,41 @@ public final class StubServer {
             }
         }
         for (String owner : owners) item.add(owner, user.deepCopy());
-        List<String> action = keySegs(segs);
-        for (JsonObject reader : owners.isEmpty() ? new ArrayList<JsonObject>() : readers) {
+        if (owners.isEmpty()) return item;
+        List<JsonObject> kinds = new ArrayList<>(); // the type record sent (orderType), then the kept types of its code
+        for (Map.Entry<String, JsonElement> sentRecord : item.entrySet()) if (sentRecord.getValue().isJsonObject()) kinds.add(sentRecord.getValue().getAsJsonObject().deepCopy());
+        JsonElement code = null;
+        for (JsonObject kind : kinds) if (code == null) code = kind(kind, "type_code");
+        String action = keySegs(segs).get(keySegs(segs).size() - 1);
+        if (code == null) code = new JsonPrimitive(LOOK_FOR.getOrDefault(action, action));
+        for (List<JsonObject> kept : store.values()) for (JsonObject record : kept) keptTypes(record, code, kinds);
+        for (JsonObject reader : readers) {
             for (String field : reader.keySet()) {
                 if (reader.get(field).isJsonArray() && !item.has(field)) item.add(field, new JsonArray()); // none yet (tags, imgs)
+                if (reader.get(field).isJsonPrimitive() && idName(field) && !item.has(field)
+                        && nouns.contains(field.replaceAll("_?[iI]d$", "").toLowerCase(Locale.ROOT))) item.add(field, item.get("id")); // its own id (articleId)
                 if (!KIND.matcher(field).matches() || present(item.get(field))) continue;
-                for (Map.Entry<String, JsonElement> sentRecord : item.deepCopy().entrySet()) { // the type record sent (orderType)
-                    if (!sentRecord.getValue().isJsonObject()) continue;
-                    for (Map.Entry<String, JsonElement> e : sentRecord.getValue().getAsJsonObject().entrySet()) {
-                        if (e.getKey().equalsIgnoreCase(field.replace("_", "")) && present(e.getValue())) item.add(field, e.getValue());
-                    }
-                }
-                if (!present(item.get(field)) && !field.endsWith("id")) item.addProperty(field, action.get(action.size() - 1));
+                for (JsonObject kind : kinds) if (!present(item.get(field)) && kind(kind, field) != null) item.add(field, kind(kind, field));
+                if (!present(item.get(field)) && field.endsWith("code")) item.add(field, code);
             }
         }
         return item;
+    }
+
+    /** A record's value for a post's kind field, named in camel case there (typeCode for type_code); null when it has none. */
+    private static JsonElement kind(JsonObject record, String field) {
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(field.replace("_", "")) && present(e.getValue())) return e.getValue();
+        }
+        return null;
+    }
+
+    /** Adds the records kept at any depth whose typeCode is the code (the types craftsman/share/getBannerAndType keeps in its typeList). */
+    private static void keptTypes(JsonElement kept, JsonElement code, List<JsonObject> into) {
+        if (kept.isJsonArray()) for (JsonElement e : kept.getAsJsonArray()) keptTypes(e, code, into);
+        if (!kept.isJsonObject()) return;
+        if (same(kind(kept.getAsJsonObject(), "type_code"), code)) into.add(kept.getAsJsonObject());
+        for (Map.Entry<String, JsonElement> e : kept.getAsJsonObject().entrySet()) keptTypes(e.getValue(), code, into);
     }
 
     /** A sign-in: the user who signed in before with the sent mobile, else a new one of the request's plain fields; a new token. */

@@ -226,6 +226,90 @@ public class FriendsScreensTest {
         search.destroy();
     }
 
+    /** A 找工作 post published with two photos from the 工友圈 tab: its details show the photos and its kind (找活), its kind's tile lists it, and it opens from the search results. */
+    @Test
+    public void aLookingForWorkPostWithPhotosShowsItsKindUnderItsTileAndOpensFromSearch() throws Exception {
+        MineTestSupport.signIn(server, "13700000042");
+        MainGpsLocationBean location = new MainGpsLocationBean();
+        location.setProvinceName("四川省");
+        location.setCityName("成都市");
+        location.setProvinceCode(510000);
+        location.setCityCode(510100);
+        BaseApplication.selectLocationBean = location;
+        seed("craftsman/share/save", "{\"id\":510100,\"bannerList\":[],\"typeList\":["
+                + "{\"typeId\":\"21\",\"typeCode\":\"LABOUR_SERVICE\",\"typeName\":\"招工\",\"shortName\":\"招工\"},"
+                + "{\"typeId\":\"22\",\"typeCode\":\"CONSTRUCT_TEAM\",\"typeName\":\"找活\",\"shortName\":\"找活\"},"
+                + "{\"typeId\":\"23\",\"typeCode\":\"JXQZ\",\"typeName\":\"求租\",\"shortName\":\"求租\"}]}");
+        seed("craftsman/save", "{\"type_code\":\"LABOUR_SERVICE\",\"type_id\":21,\"ctime\":1700000000000,\"tags\":[],\"content\":\"招瓦工两名\",\"authorUser\":{\"nick_name\":\"老李\",\"user_id\":12}}");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        home.showTab(HomeActivity.TAB_FRIENDS);
+        Screens.idle();
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsFragment).findFirst().orElse(null);
+        RecyclerView tiles = tab.requireView().findViewById(R.id.tabRecyclerView);
+        idleUntil(() -> tiles.getChildCount() == 3);
+        Screens.enableClicks();
+        tab.requireView().findViewById(R.id.lookWorker).performClick(); // 找工作
+        Activity form = Screens.follow(home);
+        ((com.jalrelor.toolslib.view.CommonlyEditText) form.findViewById(R.id.edit)).setTextValue("找瓦工的活，十年经验");
+        Screens.enableClicks();
+        form.findViewById(R.id.release).performClick();
+        FriendsLookForSupplementActivity supplement = (FriendsLookForSupplementActivity) Screens.follow(form);
+        RecyclerView rows = addTwoPhotos(supplement);
+        Screens.enableClicks();
+        rows.getChildAt(4).findViewById(R.id.add).performClick();
+        idleUntil(supplement::isFinishing);
+        // each answer goes back the way it came: the supplement's to the form, the form's to the home, which opens the post
+        shadowOf(form).receiveResult(supplement.getIntent(), shadowOf(supplement).getResultCode(), shadowOf(supplement).getResultIntent());
+        idleUntil(form::isFinishing);
+        shadowOf(home).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Activity details = Screens.follow(home);
+        String id = details.getIntent().getStringExtra("id");
+        RecyclerView post = details.findViewById(R.id.craftsmanRecyclerView);
+        idleUntil(() -> Screens.visibleTexts(post).contains("找活: 找瓦工的活，十年经验"));
+        assertTrue(Screens.visibleTexts(post).toString(), Screens.visibleTexts(post).contains("找活: 找瓦工的活，十年经验"));
+        assertEquals(2, ((FriendsDetailsBean2) ((JacenAllAdapter) post.getAdapter()).getList().get(0)).getImgs().size());
+        assertTrue(post.getChildAt(0).findViewById(R.id.mBanner).isShown());
+
+        // the 找活 tile lists it, and not the 招工 post
+        Screens.enableClicks();
+        tiles.getChildAt(1).performClick();
+        Screens.idle(); // the tile's list takes the place of the first tile's
+        idleUntil(() -> shownList(tab) != null && shownList(tab).getAdapter() != null && shownList(tab).getAdapter().getItemCount() > 0);
+        List<String> listed = new ArrayList<>();
+        for (FriendCirclesBean.ChildDataBean one : ((CraftsmanFriendsListAdapter) shownList(tab).getAdapter()).getMDatas()) listed.add(one.getContent());
+        assertEquals(List.of("找瓦工的活，十年经验"), listed);
+        controller.destroy();
+
+        ActivityController<FriendsSearchActivity> search = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
+        EditText words = search.get().findViewById(R.id.component_search_title_edit);
+        words.setText("瓦工");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> search.get().findViewById(R.id.craftsmanRecyclerView) != null
+                && ((RecyclerView) search.get().findViewById(R.id.craftsmanRecyclerView)).getChildCount() >= 2);
+        RecyclerView found = search.get().findViewById(R.id.craftsmanRecyclerView);
+        View row = null;
+        for (int i = 0; i < found.getChildCount(); i++) {
+            if (Screens.visibleTexts(found.getChildAt(i)).stream().anyMatch(t -> t.endsWith("找瓦工的活，十年经验"))) row = found.getChildAt(i);
+        }
+        assertNotNull(Screens.visibleTexts(found).toString(), row);
+        Screens.enableClicks();
+        row.performClick();
+        Intent opened = shadowOf(search.get()).getNextStartedActivity();
+        assertEquals(FriendsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getStringExtra("id"));
+        search.destroy();
+    }
+
+    /** The list the friends tab shows for its selected tile. */
+    private static RecyclerView shownList(Fragment tab) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.craftsmanRecyclerView) != null) return f.getView().findViewById(R.id.craftsmanRecyclerView);
+        }
+        return null;
+    }
+
     @Test
     public void lookForFormsOpenForEachType() throws Exception {
         // look_for_type as the feed's buttons pass it: 1 find work, 2 find workers, 3 find machines
@@ -270,13 +354,37 @@ public class FriendsScreensTest {
     @Test
     public void supplementStepSubmitsTwoUploadedPhotos() throws Exception {
         MineTestSupport.signIn(); // the picture page's route asks for a signed-in user
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForSupplementActivity.class)
                 .putExtra("look_for_type", 1).putExtra("look_for_id", "8802");
         ActivityController<FriendsLookForSupplementActivity> controller =
                 Robolectric.buildActivity(FriendsLookForSupplementActivity.class, intent).setup();
         FriendsLookForSupplementActivity supplement = controller.get();
+        RecyclerView rows = addTwoPhotos(supplement);
+        assertEquals(5, rows.getChildCount()); // the type choice, two photos, the add tile, the submit button
+        // a tile draws the picture from the address kept for it (an answer that is no picture fails to decode, as on a device)
+        ImageView tile = rows.getChildAt(1).findViewById(R.id.src);
+        idleUntil(() -> tile.getDrawable() instanceof BitmapDrawable);
+        assertTrue(String.valueOf(tile.getDrawable()), tile.getDrawable() instanceof BitmapDrawable);
+
+        Screens.enableClicks();
+        rows.getChildAt(4).findViewById(R.id.add).performClick();
+        idleUntil(supplement::isFinishing);
+        assertTrue(supplement.isFinishing());
+        // what it sends belongs to the post it was opened for
+        JsonArray sent = JsonParser.parseString(MineTestSupport.get(server, "craftsman/articleList"))
+                .getAsJsonObject().getAsJsonArray("data");
+        JsonArray imgs = sent.get(sent.size() - 1).getAsJsonObject().getAsJsonArray("imgs");
+        assertEquals("8802", sent.get(sent.size() - 1).getAsJsonObject().get("id").getAsString());
+        assertEquals(2, imgs.size());
+        assertEquals(40, imgs.get(1).getAsJsonObject().get("width").getAsInt());
+        assertEquals(30, imgs.get(1).getAsJsonObject().get("height").getAsInt());
+        controller.destroy();
+    }
+
+    /** Picks two photos on the supplement step's add-picture tile through the app's picture page; returns its rows once they show. */
+    private static RecyclerView addTwoPhotos(FriendsLookForSupplementActivity supplement) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         RecyclerView rows = supplement.findViewById(R.id.rootRecyclerView);
         idleUntil(() -> rows.getChildCount() >= 3);
         Screens.enableClicks();
@@ -302,23 +410,7 @@ public class FriendsScreensTest {
         idleUntil(page::isFinishing);
         shadowOf(supplement).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idleUntil(() -> rows.getChildCount() >= 5);
-        assertEquals(5, rows.getChildCount()); // the type choice, two photos, the add tile, the submit button
-        // a tile draws the picture from the address kept for it (an answer that is no picture fails to decode, as on a device)
-        ImageView tile = rows.getChildAt(1).findViewById(R.id.src);
-        idleUntil(() -> tile.getDrawable() instanceof BitmapDrawable);
-        assertTrue(String.valueOf(tile.getDrawable()), tile.getDrawable() instanceof BitmapDrawable);
-
-        Screens.enableClicks();
-        rows.getChildAt(4).findViewById(R.id.add).performClick();
-        idleUntil(supplement::isFinishing);
-        assertTrue(supplement.isFinishing());
-        JsonArray sent = JsonParser.parseString(MineTestSupport.get(server, "craftsman/replenishInfo/list"))
-                .getAsJsonObject().getAsJsonArray("data");
-        JsonArray imgs = sent.get(sent.size() - 1).getAsJsonObject().getAsJsonArray("imgs");
-        assertEquals(2, imgs.size());
-        assertEquals(40, imgs.get(1).getAsJsonObject().get("width").getAsInt());
-        assertEquals(30, imgs.get(1).getAsJsonObject().get("height").getAsInt());
-        controller.destroy();
+        return rows;
     }
 
     /** 找工人 from the home's 工友圈 tab: the form's answer (the new post's id, as the supplement step hands it back) reaches the tab through the home, which opens the post's details. */
