@@ -7,6 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import com.jalrelor.people.common.utils.PageRouter;
+import com.jalrelor.people.picture.ui.PictureSelectActivity;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -183,33 +195,33 @@ public class PaidListTest {
     @Test
     public void topListingUploadedPictureDraws() throws Exception {
         MineTestSupport.signIn(); // the picture page's route asks for a signed-in user
-        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // an answer that is no picture draws nothing
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.jalrelor.people.common.utils.PageRouter.getInstance().openAddTopEnterprise(host, 1, 11, "挖掘机", 1);
-        android.app.Activity form = Screens.follow(host);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // an answer that is no picture draws nothing
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouter.getInstance().openAddTopEnterprise(host, 1, 11, "挖掘机", 1);
+        Activity form = Screens.follow(host);
         RecyclerView pics = form.findViewById(R.id.picRecyclerView);
         MineTestSupport.idleUntil(() -> pics.getChildCount() == 1);
         Screens.enableClicks();
         pics.getChildAt(0).findViewById(R.id.src).performClick(); // the add tile
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = null;
+        ShadowActivity.IntentForResult picker = null;
         for (int i = 0; i < 250 && picker == null; i++) { // the route passes the interceptors on a thread of its own
             Thread.sleep(20);
             Screens.idle();
             picker = shadowOf(form).getNextStartedActivityForResult();
         }
-        com.jalrelor.people.picture.ui.PictureSelectActivity page = Robolectric.buildActivity(
-                com.jalrelor.people.picture.ui.PictureSelectActivity.class, picker.intent).setup().get();
-        java.io.File photo = java.io.File.createTempFile("top", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        PictureSelectActivity page = Robolectric.buildActivity(
+                PictureSelectActivity.class, picker.intent).setup().get();
+        File photo = File.createTempFile("top", ".png");
+        ImageIO.write(new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
         page.uploadFile(photo.getAbsolutePath()); // where the album's (and the crop's) answer leads
         MineTestSupport.idleUntil(page::isFinishing);
         shadowOf(form).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         // the tile is the picture (with its ×) and draws the 80x20 upload, not the add icon
         MineTestSupport.idleUntil(() -> pics.getChildAt(0).findViewById(R.id.delete).isShown()
-                && ((android.widget.ImageView) pics.getChildAt(0).findViewById(R.id.src)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        android.graphics.drawable.Drawable drawn = ((android.widget.ImageView) pics.getChildAt(0).findViewById(R.id.src)).getDrawable();
-        assertTrue(String.valueOf(drawn), drawn instanceof android.graphics.drawable.BitmapDrawable);
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawn).getBitmap();
+                && ((ImageView) pics.getChildAt(0).findViewById(R.id.src)).getDrawable() instanceof BitmapDrawable);
+        Drawable drawn = ((ImageView) pics.getChildAt(0).findViewById(R.id.src)).getDrawable();
+        assertTrue(String.valueOf(drawn), drawn instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) drawn).getBitmap();
         assertTrue(bitmap.getWidth() + "x" + bitmap.getHeight(), bitmap.getWidth() >= 3 * bitmap.getHeight());
     }
 
