@@ -593,7 +593,8 @@ public final class StubServer {
         for (Map.Entry<String, JsonElement> sentRecord : item.entrySet()) if (sentRecord.getValue().isJsonObject()) kinds.add(sentRecord.getValue().getAsJsonObject().deepCopy());
         JsonElement code = null;
         for (JsonObject kind : kinds) if (code == null) code = kind(kind, "type_code");
-        String action = keySegs(segs).get(keySegs(segs).size() - 1);
+        List<String> keySegs = keySegs(segs);
+        String action = keySegs.get(keySegs.size() - 1);
         if (code == null) code = new JsonPrimitive(LOOK_FOR.getOrDefault(action, action));
         for (List<JsonObject> kept : store.values()) for (JsonObject record : kept) keptTypes(record, code, kinds);
         for (JsonObject reader : readers) {
@@ -602,8 +603,10 @@ public final class StubServer {
                 if (reader.get(field).isJsonPrimitive() && idName(field) && !item.has(field)
                         && nouns.contains(field.replaceAll("_?[iI]d$", "").toLowerCase(Locale.ROOT))) item.add(field, item.get("id")); // its own id (articleId)
                 if (!KIND.matcher(field).matches() || present(item.get(field))) continue;
-                for (JsonObject kind : kinds) if (!present(item.get(field)) && kind(kind, field) != null) item.add(field, kind(kind, field));
-                if (!present(item.get(field)) && field.endsWith("code")) item.add(field, code);
+                JsonElement value = null;
+                for (JsonObject kind : kinds) if (value == null) value = kind(kind, field);
+                if (value == null && field.endsWith("code")) value = code;
+                if (value != null) item.add(field, value);
             }
         }
         return item;

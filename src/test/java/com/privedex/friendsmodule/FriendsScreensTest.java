@@ -389,13 +389,7 @@ public class FriendsScreensTest {
         idleUntil(() -> rows.getChildCount() >= 3);
         Screens.enableClicks();
         rows.getChildAt(1).findViewById(R.id.src).performClick(); // the add-picture tile
-        ShadowActivity.IntentForResult picker = null;
-        for (int i = 0; i < 250 && picker == null; i++) { // the route passes the interceptors on a thread of its own
-            Thread.sleep(20);
-            idleUntil(() -> true);
-            picker = shadowOf(supplement).getNextStartedActivityForResult();
-        }
-        MatisseSelectActivity page = Robolectric.buildActivity(MatisseSelectActivity.class, picker.intent).setup().get();
+        MatisseSelectActivity page = (MatisseSelectActivity) Screens.follow(supplement);
         page.findViewById(com.jalrelor.people.R.id.mPictureTv).performClick();
         idleUntil(() -> true);
         ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
@@ -408,7 +402,7 @@ public class FriendsScreensTest {
         shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, photos));
         idleUntil(page::isFinishing);
-        shadowOf(supplement).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(supplement).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idleUntil(() -> rows.getChildCount() >= 5);
         return rows;
     }

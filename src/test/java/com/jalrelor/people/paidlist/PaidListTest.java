@@ -17,7 +17,6 @@ import com.jalrelor.people.picture.ui.PictureSelectActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import android.os.Looper;
 
@@ -203,19 +202,12 @@ public class PaidListTest {
         MineTestSupport.idleUntil(() -> pics.getChildCount() == 1);
         Screens.enableClicks();
         pics.getChildAt(0).findViewById(R.id.src).performClick(); // the add tile
-        ShadowActivity.IntentForResult picker = null;
-        for (int i = 0; i < 250 && picker == null; i++) { // the route passes the interceptors on a thread of its own
-            Thread.sleep(20);
-            Screens.idle();
-            picker = shadowOf(form).getNextStartedActivityForResult();
-        }
-        PictureSelectActivity page = Robolectric.buildActivity(
-                PictureSelectActivity.class, picker.intent).setup().get();
+        PictureSelectActivity page = (PictureSelectActivity) Screens.follow(form);
         File photo = File.createTempFile("top", ".png");
         ImageIO.write(new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
         page.uploadFile(photo.getAbsolutePath()); // where the album's (and the crop's) answer leads
         MineTestSupport.idleUntil(page::isFinishing);
-        shadowOf(form).receiveResult(picker.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(form).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         // the tile is the picture (with its ×) and draws the 80x20 upload, not the add icon
         MineTestSupport.idleUntil(() -> pics.getChildAt(0).findViewById(R.id.delete).isShown()
                 && ((ImageView) pics.getChildAt(0).findViewById(R.id.src)).getDrawable() instanceof BitmapDrawable);
