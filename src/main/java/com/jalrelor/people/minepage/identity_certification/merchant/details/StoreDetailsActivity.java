@@ -29,6 +29,7 @@ import com.jalrelor.toolslib.view.flow.FlowTextView;
 import com.evrirex.arouter.NavigationHelper;
 
 import app.listeners.ClickGuardListener;
+import app.store.AppEnvironment;
 import app.util.BundleUtils;
 import display.DensityUtils;
 import imageurl.ImageUrls;
@@ -281,7 +282,10 @@ public class StoreDetailsActivity extends BaseStateBarActivity<StoreDetailsPrese
         // Only the first merchant image is used. With no images, the header keeps whatever it
         // showed before.
         if (null != headImgs && headImgs.size() > 0) {
-            GlideUtils.loadRoundedCornerImage(mContext, "http://images.example/" + headImgs.get(0),
+            // Under the custom server the key resolves against its object base, as ImageUrls does.
+            String headBase = AppEnvironment.serverType == AppEnvironment.ServerType.SERVER_CUSTOM
+                    ? ImageUrls.getBaseUrl(headImgs.get(0)) : "http://images.example/";
+            GlideUtils.loadRoundedCornerImage(mContext, headBase + headImgs.get(0),
                     headImage, -1, 5);
         }
 
