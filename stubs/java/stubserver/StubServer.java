@@ -16,7 +16,8 @@
  * signs in, whatever the method. A client may declare what it parses (see declare): a list, values or page client
  * reads whatever the method; for a bean client, what its type holds decides (see asks): it writes when its type
  * holds a field sent other than an id, or reads the new record's id while more than ids are sent; it queries
- * (answered from what is kept) when its type holds none of the fields sent, unless it is a PUT. Otherwise the path's words guess:
+ * (answered from what is kept) when its type holds none of the fields sent, unless it is a PUT or its path ends in a noun
+ * the user keeps (see usersOwn), which writes one of the user's records. Otherwise the path's words guess:
  * POST/PUT/PATCH are writes unless the verb is in READ, the last segment has the word search, or they send nothing
  * (no body, parameter or id); a GET is a read unless the verb is in WRITE. A multipart file part, or a PUT of raw
  * bytes, is kept as a file served under /files/ (a raw upload also at its own path, and under a bucket segment before it).
@@ -261,6 +262,8 @@ public final class StubServer {
             boolean signIn = !delete && declaration != null && Arrays.asList((String[]) declaration[3]).contains("token");
             // the client's type: a query when it holds none of the fields sent, a write when it holds one that isn't an id
             Boolean asks = arrayBody != null ? null : asks(sent, type, segs);
+            String own = Boolean.FALSE.equals(asks) ? usersOwn(segs) : null; // a noun the user keeps: one of the user's records
+            if (own != null) { key = own; asks = Boolean.TRUE; }
             if (method.equals("PUT") && Boolean.FALSE.equals(asks)) asks = null; // a PUT stores what it sends: its path's words decide
             boolean write = delete || signIn || (!listed || arrayBody != null) && (asks == null ? guess : asks && (!isGet || guess));
             String by = write == (delete || (!listed || arrayBody != null) && guess) ? "" : signIn ? " (sign-in)" : write ? " (by type: a write)" : " (by type: a query)";
@@ -362,7 +365,9 @@ public final class StubServer {
      * The resource of a path: its key (resourceKey), but a read named by a read verb and a noun (craftsman/infoComment)
      * reads what the one write of the same parent named by another word and that noun keeps (craftsman/releaseComment),
      * and a page read alone in its key pages the records of its parent's page read of the same type (the feed
-     * craftsman/typeInfoNew pages the posts craftsman/search pages).
+     * craftsman/typeInfoNew pages the posts craftsman/search pages); a read of one record whose type holds a list named
+     * for a noun written below its key (craftsman/list's craftList, craftsman/details' craftTypeList) reads that write
+     * (craftsman/crafts).
      */
     private String resource(List<String> segs) {
         return keys.computeIfAbsent(segs, k -> {
@@ -375,6 +380,16 @@ public final class StubServer {
                 String parent = key.substring(0, Math.max(0, key.lastIndexOf('/')));
                 for (Object[] s : shapes) {
                     if (own.get(0)[2].equals(s[2]) && own.get(0)[4].equals(s[4]) && parent.equals(resourceKey((List<String>) s[5]))) return parent;
+                }
+            }
+            for (Object[] read : shapes) { // a record holding a list named for a noun written below it (craftList: craftsman/crafts)
+                if (!read[5].equals(segs) || !"item".equals(read[2]) || !(read[4] instanceof JsonObject)) continue;
+                for (Object[] s : shapes) {
+                    String other = resourceKey((List<String>) s[5]), noun = other.substring(other.lastIndexOf('/') + 1);
+                    if (!s[0].equals("POST") && !s[0].equals("PUT") || !other.equals(key + "/" + noun) || camelWords(noun).size() > 1) continue;
+                    for (String f : ((JsonObject) read[4]).keySet()) {
+                        if (((JsonObject) read[4]).get(f).isJsonArray() && camelWords(f).get(0).equals(noun.replaceFirst("s$", ""))) return other;
+                    }
                 }
             }
             if (keySegs.size() < 2 || !READ.contains(words.get(0)) || words.size() < 2) return key;
@@ -392,8 +407,25 @@ public final class StubServer {
         });
     }
 
+    /**
+     * The signed-in user's records of the one-word noun a path ends in, as its service keeps them (machine/MachineType/machine:
+     * machine/userMachineInfo, whose list is the user's machines); null when its service has none.
+     */
+    private String usersOwn(List<String> segs) {
+        List<String> keySegs = keySegs(segs);
+        List<String> noun = camelWords(keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1));
+        if (keySegs.size() < 2 || noun.size() > 1 || WRITE.contains(noun.get(0)) || READ.contains(noun.get(0))) return null;
+        for (Object[] s : shapes) {
+            String other = resourceKey((List<String>) s[5]);
+            List<String> w = camelWords(other.substring(other.lastIndexOf('/') + 1));
+            if (other.startsWith(keySegs.get(0) + "/") && w.size() > 1 && w.get(0).equals("user") && w.get(1).equals(noun.get(0))) return other;
+        }
+        return null;
+    }
+
     /** Updates the item whose id matches, else appends a new one with an id. */
     private JsonObject save(List<JsonObject> items, JsonObject sent, String pathId, String key) {
+        crafts(sent);
         JsonElement id = present(sent.get("id")) ? sent.get("id") : null;
         if (id == null && pathId != null) id = pathId.matches("\\d{1,18}") ? new JsonPrimitive(Long.parseLong(pathId)) : new JsonPrimitive(pathId);
         JsonObject item = id == null ? null : byId(items, id);
@@ -411,6 +443,7 @@ public final class StubServer {
         item = sent.deepCopy();
         item.add("id", id);
         stampCreation(item, key);
+        joinNames(item, key);
         items.add(item);
         return item;
     }
@@ -420,6 +453,57 @@ public final class StubServer {
     /** The kinds of the look-for posts by their path's action, as the app's readers know them (FriendsDetailsItemAdapter and
      * CraftsmanFriendsListAdapter.bindTypeInfo, ServiceTypes): 找工作 is 找活, 找工人 招工, 找机械 求租. */
     private static final Map<String, String> LOOK_FOR = Map.of("lookWorker", "CONSTRUCT_TEAM", "employWorker", "LABOUR_SERVICE", "lookMachine", "JXQZ");
+
+    /** The lists of crafts a craftsman certification sends (craftsman/crafts), by the lists its readers read (PeopleCertificationBean). */
+    private static final Map<String, String> CRAFTS = Map.of("craftsmanCraftList", "craftList", "workmanCraftList", "workList");
+
+    /**
+     * A craftsman certification as its readers (craftsman/list, craftsman/details) read it: each list of crafts sent (CRAFTS)
+     * also as the tree of their types (typeName, id, list; a leaf with the capacity, manHourCost and imgUrls sent) under
+     * its readers' name and as craftTypeList; workPictures as imgs, name as userInfo's, craftsmanType as the craftsmanStatus
+     * the details are asked for by.
+     */
+    private static void crafts(JsonObject sent) {
+        for (Map.Entry<String, String> list : CRAFTS.entrySet()) {
+            if (!sent.has(list.getKey()) || !sent.get(list.getKey()).isJsonArray()) continue;
+            JsonArray tree = new JsonArray();
+            for (JsonElement e : sent.getAsJsonArray(list.getKey())) {
+                JsonObject craft = e.getAsJsonObject();
+                List<JsonObject> leaves = new ArrayList<>(); // a worker's craft holds its child types, else it is its own leaf
+                if (craft.has("child") && craft.get("child").isJsonArray()) for (JsonElement c : craft.getAsJsonArray("child")) leaves.add(c.getAsJsonObject());
+                if (leaves.isEmpty()) leaves.add(craft);
+                for (JsonObject leaf : leaves) {
+                    JsonArray level = tree;
+                    JsonObject node = null;
+                    for (String name : new String[]{"firstCraftType", "secondCraftType", "craftType"}) { // a craftsman's names its levels
+                        if (!present(craft.get(name + "Name"))) continue;
+                        node = typeNode(level, craft.get(name + "Id"), craft.get(name + "Name"));
+                        level = node.getAsJsonArray("list");
+                    }
+                    if (leaf != craft) node = typeNode(level, leaf.get("id"), leaf.get("typeName"));
+                    for (String f : new String[]{"capacity", "manHourCost", "imgUrls"}) if (node != null && leaf.has(f)) node.add(f, leaf.get(f));
+                }
+            }
+            sent.add(list.getValue(), tree);
+            sent.add("craftTypeList", tree);
+            if (sent.has("workPictures")) sent.add("imgs", sent.get("workPictures"));
+            JsonObject user = new JsonObject();
+            user.add("name", sent.get("name"));
+            sent.add("userInfo", user);
+            if (sent.has("craftsmanType")) sent.add("craftsmanStatus", sent.get("craftsmanType"));
+        }
+    }
+
+    /** The node of a type in a level of a tree of types, added (with an empty list of its own) when the level lacks it. */
+    private static JsonObject typeNode(JsonArray level, JsonElement id, JsonElement name) {
+        for (JsonElement e : level) if (same(e.getAsJsonObject().get("typeName"), name)) return e.getAsJsonObject();
+        JsonObject node = new JsonObject();
+        node.add("id", id);
+        node.add("typeName", name);
+        node.add("list", new JsonArray());
+        level.add(node);
+        return node;
+    }
 
     /**
      * A new item gets the creation time that the clients of its resource read (createdTime, createTime, created_time, ctime ...)
@@ -610,6 +694,33 @@ public final class StubServer {
             }
         }
         return item;
+    }
+
+    /**
+     * A new item gets the text fields joining two names that the clients of its resource read, at any depth of their types
+     * (brandAndModel of a page's rows): the two names it has (brandName, modelName), or the one, joined by a space.
+     */
+    private void joinNames(JsonObject item, String key) {
+        for (Object[] s : shapes) {
+            for (String f : s[4] == null || !key.equals(resource((List<String>) s[5])) ? Collections.<String>emptySet() : joined((JsonElement) s[4], new HashSet<>())) {
+                String both = "";
+                for (String name : item.has(f) ? new String[0] : f.split("And(?=[A-Z])")) {
+                    JsonElement value = item.get(Character.toLowerCase(name.charAt(0)) + name.substring(1) + "Name");
+                    if (present(value)) both += (both.isEmpty() ? "" : " ") + value.getAsString();
+                }
+                if (!both.isEmpty()) item.addProperty(f, both);
+            }
+        }
+    }
+
+    /** The text fields of a type named for two names (brandAndModel), at any depth. */
+    private static Set<String> joined(JsonElement type, Set<String> into) {
+        if (type.isJsonArray()) for (JsonElement e : type.getAsJsonArray()) joined(e, into);
+        if (type.isJsonObject()) for (Map.Entry<String, JsonElement> e : type.getAsJsonObject().entrySet()) {
+            if (e.getKey().split("And(?=[A-Z])").length == 2 && new JsonPrimitive("string").equals(e.getValue())) into.add(e.getKey());
+            joined(e.getValue(), into);
+        }
+        return into;
     }
 
     /** A record's value for a post's kind field, named in camel case there (typeCode for type_code); null when it has none. */

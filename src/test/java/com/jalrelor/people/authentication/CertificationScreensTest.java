@@ -25,6 +25,9 @@ import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.people.authentication.bean.PeopleSharedBean;
 import com.jalrelor.people.authentication.ui.MechanicalBasisEditActivity;
+import com.jalrelor.people.authentication.ui.MechanicalEditActivity;
+import com.jalrelor.people.authentication.ui.PeopleCertificationActivity;
+import com.jalrelor.people.authentication.ui.machine.MachineListActivity;
 import com.jalrelor.people.authentication.ui.NorsaNixAddressListActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 
@@ -204,7 +207,7 @@ public class CertificationScreensTest {
     /** Worker/craftsman certification: the detail screen shows the certification the backend holds. */
     @Test
     public void workerCertificationDetailShowsTheStoredCertification() throws Exception {
-        post("craftsman/save", "{\"intro\":\"十年瓦工经验\",\"showStatus\":1,\"authenticationCode\":\"A100\","
+        post("craftsman/crafts/save", "{\"intro\":\"十年瓦工经验\",\"showStatus\":1,\"authenticationCode\":\"A100\","
                 + "\"userInfo\":{\"name\":\"张师傅\",\"grade\":4.5,\"gradeDataUnit\":\"分\",\"assess\":\"12\",\"assessDataUnit\":\"次\"},"
                 + "\"craftTypeList\":[{\"typeName\":\"瓦工\",\"manHourCost\":\"300\",\"dataUnit\":\"元/天\"}],\"imgs\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleDetailsActivity.class).putExtra("type", 1);
@@ -265,6 +268,30 @@ public class CertificationScreensTest {
         assertNotNull(shown[0]);
         // the stand-in server is shared by the test classes of one run: other tests' machines may be listed too
         assertTrue(shown[0].getList().stream().anyMatch(m -> "卡特".equals(m.getBrandName())));
+    }
+
+    /** Machine certification's form (MechanicalEditActivity): 提交 keeps the machine, and 我的机械, which it opens, lists it. */
+    @Test
+    public void submittedMachineIsInMyMachines() throws Exception {
+        MineTestSupport.clear(server, "machine/userMachineInfo", "machine/userMachineInfo/listAll"); // other tests' machines
+        BaseApplication.selectLocationBean = new MainGpsLocationBean(); // the home screen's location fix
+        MineTestSupport.signIn();
+        // the draft the basis step (MechanicalBasisEditActivity) starts the form with
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MechanicalEditActivity.class)
+                .putExtra("mechanical_details_key", "{\"mechanicalTypeId\":\"9\",\"mechanicalTypeName\":\"挖掘机\",\"mechanicalBranchId\":\"3\","
+                        + "\"mechanicalBranchName\":\"卡特\",\"mechanicalSpecificationsId\":\"5\",\"mechanicalSpecificationsName\":\"320D\","
+                        + "\"mechanicalModelId\":\"2\",\"mechanicalModelName\":\"20吨级\",\"price\":\"800\",\"address\":\"武汉市洪山区\","
+                        + "\"mechanicalPics\":[\"machine/1.jpg\",\"machine/2.jpg\",\"machine/3.jpg\"]}");
+        MechanicalEditActivity form = Robolectric.buildActivity(MechanicalEditActivity.class, intent).setup().get();
+        ((android.widget.EditText) form.findViewById(R.id.nameEditView)).setText("我的卡特");
+        Screens.enableClicks();
+        form.findViewById(R.id.submit).performClick();
+        Activity machines = Screens.follow(form);
+        assertTrue(String.valueOf(machines), machines instanceof MachineListActivity);
+        RecyclerView rows = machines.findViewById(R.id.mRecyclerView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, drawn(rows));
+        assertTrue(shown(rows).toString(), shown(rows).containsAll(java.util.Arrays.asList("我的卡特", "卡特 320D", "武汉市洪山区")));
     }
 
     /** Housekeeping certification: the detail screen shows the service stored under its id. */
@@ -403,7 +430,7 @@ public class CertificationScreensTest {
     /** My certifications (/auth/certification_list): the worker and the craftsman certification each draw a row with their crafts. */
     @Test
     public void myCertificationsListDrawsBothRows() throws Exception {
-        post("craftsman/save", "{\"craftShowStatus\":1,\"workShowStatus\":1,"
+        post("craftsman/crafts/save", "{\"craftShowStatus\":1,\"workShowStatus\":1,"
                 + "\"craftList\":[{\"typeName\":\"木工\",\"list\":[{\"typeName\":\"模板木工\",\"list\":[{\"typeName\":\"高层\"}]}]}],"
                 + "\"workList\":[{\"typeName\":\"瓦工\",\"list\":[{\"typeName\":\"砌砖\"}]}]}");
         Activity page = open("/auth/certification_list", new Bundle());
@@ -414,9 +441,12 @@ public class CertificationScreensTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("工人", "瓦工:砌砖", "匠人")));
     }
 
-    /** The certification form (/auth/certification_edit_detailed) opens on the crafts picked before it, with its controls to tap. */
+    /**
+     * The certification form (/auth/certification_edit_detailed) opens on the crafts picked before it, with its controls to tap;
+     * its 提交 opens my certifications (/auth/certification_list), which lists the crafts sent, and their details show them.
+     */
     @Test
-    public void certificationFormOpensWithThePickedCrafts() throws Exception {
+    public void certificationFormSubmitsThePickedCrafts() throws Exception {
         PeopleSharedBean.sPeopleSharedBean = JSON.parseObject("{\"name\":\"张三\",\"classificationBeans\":["
                 + "{\"id\":1,\"name\":\"木工\",\"nextClassificationBean\":{\"id\":11,\"name\":\"模板木工\",\"price\":\"300\",\"priceUnit\":\"元/天\"}},"
                 + "{\"id\":2,\"name\":\"瓦工\",\"nextClassificationBean\":{\"id\":21,\"name\":\"砌砖\",\"price\":\"280\",\"priceUnit\":\"元/天\"}}]}",
@@ -432,6 +462,21 @@ public class CertificationScreensTest {
         assertTrue(texts.toString(), texts.contains("300元/天") && texts.contains("280元/天"));
         assertTrue(texts.toString(), texts.contains("删除") && texts.contains("+ 添加工种"));
         assertEquals("提交", text(page, R.id.submit));
+
+        Screens.enableClicks();
+        page.findViewById(R.id.submit).performClick();
+        Activity mine = Screens.follow(page);
+        assertTrue(String.valueOf(mine), mine instanceof PeopleCertificationActivity);
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, drawn(rows));
+        assertTrue(shown(rows).toString(), shown(rows).containsAll(java.util.Arrays.asList("工人", "木工:模板木工", "瓦工:砌砖")));
+        rows.getChildAt(0).performClick(); // the worker row opens its details
+        Activity details = Screens.follow(mine);
+        idleUntil(() -> "张三".equals(text(details, R.id.name)));
+        assertEquals("张三", text(details, R.id.name));
+        List<String> skills = shown(details.getWindow().getDecorView());
+        assertTrue(skills.toString(), skills.containsAll(java.util.Arrays.asList("・木工：", "・瓦工：")));
     }
 
     /** Cloud-box order's address list: each of the user's addresses draws a row with the name, phone and the manage word. */

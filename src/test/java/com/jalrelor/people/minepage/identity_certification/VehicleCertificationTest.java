@@ -45,6 +45,8 @@ public class VehicleCertificationTest {
         VehicleCertificationActivity ui = controller.get();
         Map<String, Object> form = new HashMap<>();
         form.put("customName", "一号挖机");
+        form.put("typeName", "挖掘机");
+        form.put("modelName", "SY75");
         form.put("gpsId", "G-100");
         form.put("machineImage", Arrays.asList("portrait/m1.jpg"));
 
@@ -52,8 +54,7 @@ public class VehicleCertificationTest {
         MineTestSupport.idleUntil(ui::isFinishing);
 
         assertTrue(ui.isFinishing());
-        // the server's answer (a result the app queries, queryCraftsmanCertification: it holds none of what the form
-        // sends) closed the form
+        // the server's answer (the machine kept as the user's, with the type and model names the form sends) closed the form
         controller.destroy();
     }
 
