@@ -28,7 +28,8 @@
  * or any *Id parameter) or null, and with no id the last item agreeing with the parameters (a version parameter is the
  * client's own: the item with the newest version among them); a signed-in user's own
  * record (a read naming no id, with a token this server gave) with nothing kept is an empty record of the client's
- * type (numbers 0, flags false).
+ * type (numbers 0, flags false). A read naming no id answers in its reader's names and shapes (see asRead, flagged),
+ * and one whose reader takes a code as "none kept yet" answers that code when nothing is kept (NONE_YET).
  * Declared shapes (list, values, page, item, value, flag or none) win over the guess from the path's words; a bean
  * with no id holding one list, asked for by page, is a page of that list. A write answers a value client with the
  * saved item's id and a flag client with true. A list of plain values, and a value or flag read, answer each item's
@@ -63,7 +64,7 @@ public final class StubServer {
     public static final int SUCCESS_CODE = 0;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Set<String> WRITE = words("add save create insert update edit modify publish submit buy employ replenish"
-            + " set bind unbind delete del dels remove cancel upload");
+            + " set bind unbind delete del dels remove cancel upload put");
     private static final Set<String> READ = words("list page query get detail details info find search count"
             + " show look select fetch load center");
     private static final Set<String> DELETE = words("delete del dels remove");
@@ -84,6 +85,7 @@ public final class StubServer {
     private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields, type, path segments}
     private final Map<List<String>, String> keys = new java.util.concurrent.ConcurrentHashMap<>(); // path segments -> resource
     private final Map<String, JsonObject> users = new HashMap<>(); // token -> the user it signed in
+    private final Map<JsonObject, String> writtenAs = new IdentityHashMap<>(); // a kept record -> the noun its write named (merchant: insertMerchantInfo)
     private long nextId = 1;
     private long nextFile = 1;
 
@@ -254,6 +256,7 @@ public final class StubServer {
                 if (lists.size() == 1) shape = "page:" + lists.get(0);
             }
             String token = ex.getRequestHeaders().getFirst("token");
+            int code = SUCCESS_CODE;
             boolean listed = collection(shape);
             boolean guess = isGet ? WRITE.contains(verb) : !READ.contains(verb) && !lastWords.contains("search")
                     && (body.length > 0 || sent.size() > 0 || pathId != null);
@@ -297,6 +300,7 @@ public final class StubServer {
                 } else if (write) {
                     int before = items.size();
                     data = save(items, sent, pathId, key);
+                    if (WRITE.contains(verb) && lastWords.size() > 1) writtenAs.putIfAbsent((JsonObject) data, lastWords.get(1));
                     if (items.size() > before && declaration != null) data = giveIds((JsonObject) data, declaration, segs, token, key);
                     if (valued(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
                     if ("flag".equals(shape)) data = new JsonPrimitive(true);
@@ -323,16 +327,21 @@ public final class StubServer {
                     if (newest != null) matching.sort((a, b) -> compareVersions(a.get(newest), b.get(newest)));
                     data = matching.isEmpty() ? null : matching.get(matching.size() - 1);
                     note = "last matching item";
-                    if (data == null && type != null && type.isJsonObject() && users.containsKey(token)) {
+                    if (data == null && NONE_YET.containsKey(String.join("/", keySegs))) {
+                        code = NONE_YET.get(String.join("/", keySegs)); // what its reader takes as "none kept yet"
+                        note = "none yet (" + code + ")";
+                    } else if (data == null && type != null && type.isJsonObject() && users.containsKey(token)) {
                         data = empty(type.getAsJsonObject()); // a signed-in user's own record, before anything was kept: empty, not none
                         note = "own empty record";
                     }
+                    if (data != null && type != null && type.isJsonObject()) data = asRead((JsonObject) data, type.getAsJsonObject(), keySegs);
+                    if (type != null && type.isJsonObject()) data = flagged(data, type.getAsJsonObject());
                 }
                 if (!write && data != null && data.isJsonObject() && (valued(shape) || "flag".equals(shape))) data = plain((JsonObject) data);
                 if (!write && data == null && "number".equals(shape)) data = new JsonPrimitive(0); // nothing counted yet
                 if (type != null && data != null) data = fit(data, type); // the answer holds what the client's type can
                 // a client whose data type has no fields can hold no data
-                respond(ex, method, data == null || "none".equals(shape) ? JsonNull.INSTANCE : data);
+                respond(ex, method, code, data == null || "none".equals(shape) ? JsonNull.INSTANCE : data);
             }
             note += by + (data == null ? " (none)" : "") + " [" + key + "]";
         } catch (RuntimeException e) {
@@ -362,7 +371,8 @@ public final class StubServer {
      * The resource of a path: its key (resourceKey), but a read named by a read verb and a noun (craftsman/infoComment)
      * reads what the one write of the same parent named by another word and that noun keeps (craftsman/releaseComment),
      * and a page read alone in its key pages the records of its parent's page read of the same type (the feed
-     * craftsman/typeInfoNew pages the posts craftsman/search pages).
+     * craftsman/typeInfoNew pages the posts craftsman/search pages). A write named by a write verb and a noun keeps
+     * where the reads of that noun beside it read (insertProfessorInfo where getprofessorobj reads).
      */
     private String resource(List<String> segs) {
         return keys.computeIfAbsent(segs, k -> {
@@ -377,6 +387,13 @@ public final class StubServer {
                     if (own.get(0)[2].equals(s[2]) && own.get(0)[4].equals(s[4]) && parent.equals(resourceKey((List<String>) s[5]))) return parent;
                 }
             }
+            Set<String> reads = new HashSet<>(); // a write of a noun keeps where the reads of that noun beside it read
+            for (Object[] s : keySegs.size() > 1 && WRITE.contains(words.get(0)) && words.size() > 1 ? shapes : List.<Object[]>of()) {
+                List<String> read = keySegs((List<String>) s[5]);
+                if (s[0].equals("GET") && read.size() == keySegs.size() && read.subList(0, read.size() - 1).equals(keySegs.subList(0, keySegs.size() - 1))
+                        && names(read.get(read.size() - 1), words.get(1))) reads.add(resourceKey((List<String>) s[5]));
+            }
+            if (reads.size() == 1) return reads.iterator().next();
             if (keySegs.size() < 2 || !READ.contains(words.get(0)) || words.size() < 2) return key;
             List<String> noun = words.subList(1, words.size());
             String linked = null;
@@ -390,6 +407,73 @@ public final class StubServer {
             }
             return linked == null ? key : linked;
         });
+    }
+
+    /** Whether a path segment is a read verb and then a noun (getMerchantobj and getprofessorobj name merchant, professor). */
+    private static boolean names(String segment, String noun) {
+        for (String verb : READ) if (!noun.isEmpty() && segment.toLowerCase(Locale.ROOT).startsWith(verb + noun.toLowerCase(Locale.ROOT))) return true;
+        return false;
+    }
+
+    /**
+     * One's own record as its reader names and shapes it, from what was sent: a field it lacks that it reads under a noun
+     * the read names and a field sent (merchantName for getMerchantobj: name) or in another case (realname: realName);
+     * its one picture address lacking (filePath) from the one sent that it doesn't read (imgUrl); a list from one value
+     * (imgUrl) or from a map of names to ids (merchantTypeIds {typeName: typeId}) as records of a name and id it reads.
+     */
+    private static JsonObject asRead(JsonObject item, JsonObject type, List<String> keySegs) {
+        String read = keySegs.isEmpty() ? "" : keySegs.get(keySegs.size() - 1);
+        List<String> unread = new ArrayList<>(), lacking = new ArrayList<>();
+        for (String f : item.keySet()) if (ADDRESS.matcher(f).matches() && !type.has(f) && item.get(f).isJsonPrimitive()) unread.add(f);
+        for (String f : type.keySet()) if (ADDRESS.matcher(f).matches() && !item.has(f) && type.get(f).isJsonPrimitive()) lacking.add(f);
+        JsonObject out = item.deepCopy();
+        for (Map.Entry<String, JsonElement> field : type.entrySet()) {
+            String name = field.getKey();
+            JsonElement value = item.get(name);
+            for (String f : item.keySet()) {
+                if (value != null || f.isEmpty()) continue;
+                String noun = name.length() > f.length() ? name.substring(0, name.length() - f.length()) : "";
+                boolean ofNoun = name.endsWith(f.substring(0, 1).toUpperCase(Locale.ROOT) + f.substring(1)) && names(read, noun);
+                if (ofNoun || name.equalsIgnoreCase(f)) value = item.get(f);
+            }
+            if (value == null && lacking.size() == 1 && unread.size() == 1 && lacking.contains(name)) value = item.get(unread.get(0));
+            if (value != null && field.getValue().isJsonArray()) value = listed(value, field.getValue().getAsJsonArray());
+            if (value != null) out.add(name, value);
+        }
+        return out;
+    }
+
+    /** A value as a list its reader reads: a list as it is, one plain value as a list of it, a map of names to ids as records of a *Name and its *Id. */
+    private static JsonElement listed(JsonElement value, JsonArray type) {
+        JsonElement element = type.size() > 0 ? type.get(0) : new JsonPrimitive("any");
+        JsonArray list = new JsonArray();
+        if (value.isJsonPrimitive() && element.isJsonPrimitive()) list.add(value);
+        if (!value.isJsonObject() || !element.isJsonObject()) return list.size() > 0 ? list : value;
+        for (String name : element.getAsJsonObject().keySet()) {
+            String id = name.replaceAll("Name$", "Id");
+            if (!name.endsWith("Name") || !element.getAsJsonObject().has(id)) continue;
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                JsonObject one = new JsonObject();
+                one.addProperty(name, e.getKey());
+                one.add(id, e.getValue());
+                list.add(one);
+            }
+            return list;
+        }
+        return value;
+    }
+
+    /** A record of flags only (AuthBean) answers, beside what is kept, true for each flag a kept record's write named (merchant: insertMerchantInfo). */
+    private JsonElement flagged(JsonElement data, JsonObject type) {
+        for (Map.Entry<String, JsonElement> f : type.entrySet()) if (!f.getValue().isJsonPrimitive() || !f.getValue().getAsString().equals("boolean")) return data;
+        JsonObject out = data != null && data.isJsonObject() ? data.getAsJsonObject().deepCopy() : new JsonObject();
+        boolean any = false;
+        for (String flag : type.keySet()) {
+            boolean kept = false;
+            for (List<JsonObject> items : store.values()) for (JsonObject item : items) kept |= flag.equalsIgnoreCase(writtenAs.get(item));
+            if (kept && !out.has(flag)) out.addProperty(flag, any = true);
+        }
+        return any || data != null ? out : null;
     }
 
     /** Updates the item whose id matches, else appends a new one with an id. */
@@ -420,6 +504,9 @@ public final class StubServer {
     /** The kinds of the look-for posts by their path's action, as the app's readers know them (FriendsDetailsItemAdapter and
      * CraftsmanFriendsListAdapter.bindTypeInfo, ServiceTypes): 找工作 is 找活, 找工人 招工, 找机械 求租. */
     private static final Map<String, String> LOOK_FOR = Map.of("lookWorker", "CONSTRUCT_TEAM", "employWorker", "LABOUR_SERVICE", "lookMachine", "JXQZ");
+    /** The code a reader of one's own record takes as "none kept yet" (ExpertCertificationActivity.onAuthInfoError unlocks its form). */
+    private static final Map<String, Integer> NONE_YET = Map.of("user/roleInfo/getprofessorobj", 900059);
+    private static final Pattern ADDRESS = Pattern.compile("(?i).*(url|path|img|image|pic)s?");
 
     /**
      * A new item gets the creation time that the clients of its resource read (createdTime, createTime, created_time, ctime ...)
@@ -751,9 +838,13 @@ public final class StubServer {
     }
 
     private static void respond(HttpExchange ex, String method, JsonElement data) throws IOException {
+        respond(ex, method, SUCCESS_CODE, data);
+    }
+
+    private static void respond(HttpExchange ex, String method, int code, JsonElement data) throws IOException {
         JsonObject env = new JsonObject(); // fields of BaseResp
-        env.addProperty("code", SUCCESS_CODE);
-        env.addProperty("msg", "success");
+        env.addProperty("code", code);
+        env.addProperty("msg", code == SUCCESS_CODE ? "success" : "");
         env.add("data", data);
         send(ex, method, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }

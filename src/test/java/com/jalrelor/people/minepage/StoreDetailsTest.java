@@ -3,13 +3,17 @@ package com.jalrelor.people.minepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrelor.people.R;
+import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.minepage.identity_certification.merchant.details.StoreDetailsActivity;
+import com.jalrelor.people.minepage.identity_certification.merchant.edit.MerchantEditActivity;
+import com.jalrelor.toolslib.view.flow.FlowTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,17 +40,34 @@ public class StoreDetailsTest {
         server = TestServer.start();
     }
 
+    /** A store submitted as the merchant form sends it: its page shows its name and types, and 认证信息 opens the form with them. */
     @Test
-    public void savedMerchantIsShown() throws Exception {
-        MineTestSupport.post(server, "user/roleInfo/insertMerchantInfo",
-                "{\"merchantName\":\"好运五金店\",\"phone\":\"13800000000\",\"intro\":\"五金建材批发\",\"status\":\"1\"}");
+    public void submittedStoreIsShownAndOpensItsForm() throws Exception {
+        MineTestSupport.post(server, "user/roleInfo/insertMerchantInfo", "{\"name\":\"好运五金店\",\"merchantTypeIds\":{\"五金\":3},"
+                + "\"phone\":\"13800000000\",\"area\":\"120\",\"provinceId\":\"110000\",\"cityId\":\"110100\",\"areaId\":\"110105\","
+                + "\"address\":\"北京市朝阳区建国路1号\",\"lon\":\"116.46\",\"lat\":\"39.91\",\"imgUrl\":\"license.jpg\","
+                + "\"merchantImgs\":[\"shop.jpg\"],\"intro\":\"五金建材批发\"}");
         MineTestSupport.signIn();
+        AppComplication.mLoginNewBean.getUser().setIsRealName(1); // the form's route asks for a real name
         ActivityController<StoreDetailsActivity> controller = Robolectric.buildActivity(StoreDetailsActivity.class).setup();
         StoreDetailsActivity ui = controller.get();
         TextView name = ui.findViewById(R.id.name);
-
         MineTestSupport.idleUntil(() -> "好运五金店".contentEquals(name.getText()));
         assertEquals("好运五金店", name.getText().toString());
+        // the flow view draws its words on the canvas: these are the words it draws
+        java.lang.reflect.Field drawn = FlowTextView.class.getDeclaredField("texts");
+        drawn.setAccessible(true);
+        assertEquals(List.of("五金"), drawn.get(ui.findViewById(R.id.flowTextView)));
+
+        Screens.enableClicks();
+        ui.findViewById(R.id.certification).performClick();
+        Activity form = Screens.follow(ui);
+        assertTrue(String.valueOf(form), form instanceof MerchantEditActivity);
+        TextView formName = form.findViewById(R.id.nameContent);
+        MineTestSupport.idleUntil(() -> "好运五金店".contentEquals(formName.getText()));
+        assertEquals("好运五金店", formName.getText().toString());
+        assertEquals("五金", ((TextView) form.findViewById(R.id.typeContent)).getText().toString());
+        assertEquals("修改信息", ((TextView) form.findViewById(R.id.submitButton)).getText().toString());
         controller.destroy();
     }
 
