@@ -70,7 +70,8 @@ public class JacenMultiAdapter<D> extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         MultiItemRenderer renderer = renderers[viewType];
-        BaseViewHolder holder = renderer.onCreateViewHolder(parent.getContext(), parent);
+        // the adapter's own context, as its renderers read it (an Activity they cast: PicAdapter, the 选择机械 dialog's); else the parent's
+        BaseViewHolder holder = renderer.onCreateViewHolder(context != null ? context : parent.getContext(), parent);
         holder.adapter = this;
         return holder;
     }
