@@ -19,9 +19,11 @@
  * (answered from what is kept) when its type holds none of the fields sent, unless it is a PUT. Otherwise the path's words guess:
  * POST/PUT/PATCH are writes unless the verb is in READ, the last segment has the word search, or they send nothing
  * (no body, parameter or id); a GET is a read unless the verb is in WRITE. A multipart file part, or a PUT of raw
- * bytes, is kept as a file served under /files/ (a raw upload also at its own path, and under a bucket segment before it).
+ * bytes, is kept as a file served under /files/ (a raw upload also at its own path, and under a bucket segment before it);
+ * a GET of one not kept there, or outside every declared path (a bucket's object or the bucket itself), answers 404.
  * Reads: if the path has a word list/page or the request has a paging parameter (a page number below 0 asks for none), they list the
- * resource's items, filtered by the request's other parameters (plain values and lists) on fields the items have.
+ * resource's items, filtered by the request's other parameters (plain values and lists) on fields the items have, and
+ * by search words (words, keyword, search_word) on their texts.
  * The answer is a PageHelper-style page object when paging was asked for (paging parameter or the
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
  * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
@@ -75,6 +77,7 @@ public final class StubServer {
     private static final Pattern P_NAME = Pattern.compile("(?i)\\bname=\"([^\"]*)\"");
     private static final Pattern P_FILENAME = Pattern.compile("(?i)filename=\"([^\"]*)\"");
     private static final Pattern P_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
+    private static final Pattern SEARCH_WORDS = Pattern.compile("(?i)(search_?)?(key)?words?"); // words, keyword, searchWord, search_word
 
     private final HttpServer server;
     private final ExecutorService pool;
@@ -198,6 +201,11 @@ public final class StubServer {
             }
             if (put != null) { // a raw upload is served at the path it was sent to, as object storage does
                 send(ex, method, (String) put[1], (byte[]) put[0]);
+                return;
+            }
+            if (isGet && storage(segs)) { // an object nothing uploaded, or the bucket itself (an empty key): none, as a store answers
+                ex.sendResponseHeaders(404, -1);
+                System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> no object (404)");
                 return;
             }
             // Everything the app sent, apart from file bytes, goes into one JSON object.
@@ -340,6 +348,13 @@ public final class StubServer {
             respond(ex, method, JsonNull.INSTANCE);
         }
         System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> " + note);
+    }
+
+    /** A path outside every one the app's clients call (its first segment begins none declared), as a bucket's objects are. */
+    private boolean storage(List<String> segs) {
+        if (shapes.isEmpty()) return false; // nothing declared: no telling
+        for (Object[] s : shapes) if (!segs.isEmpty() && ((List<String>) s[5]).indexOf(segs.get(0)) == 0) return false;
+        return true;
     }
 
     /** Resource key: the path's non-id, non-version segments, minus a trailing verb segment. */
@@ -548,7 +563,8 @@ public final class StubServer {
      * code, name and id that they read (type_code ...): those of a type record it sends (orderType's typeCode ...), else
      * the code of its path's action (LOOK_FOR: lookWorker is CONSTRUCT_TEAM) with the name and id of the kept type of
      * that code (a typeList of craftsman/share); its own id under the id they read named for what a read of one of its
-     * items names it (articleId: craftsman/V24/getArticleInfo); and the lists they read that it lacks, empty.
+     * items names it (articleId: craftsman/V24/getArticleInfo); and the lists they read that it lacks, empty, but one named
+     * for a word of the path (machineTypes for lookMachine) is the non-empty list of that kind it was sent (workTypes), else none.
      * Returns the answer: the item, or for a sign-in a copy with the new token (the item keeps what was sent).
      */
     private JsonObject giveIds(JsonObject item, Object[] declaration, List<String> segs, String token, String key) {
@@ -599,7 +615,14 @@ public final class StubServer {
         for (List<JsonObject> kept : store.values()) for (JsonObject record : kept) keptTypes(record, code, kinds);
         for (JsonObject reader : readers) {
             for (String field : reader.keySet()) {
-                if (reader.get(field).isJsonArray() && !item.has(field)) item.add(field, new JsonArray()); // none yet (tags, imgs)
+                if (reader.get(field).isJsonArray() && !item.has(field)) {
+                    List<String> named = camelWords(field);
+                    if (named.size() < 2 || !pathWords.contains(named.get(0))) item.add(field, new JsonArray()); // none yet (tags, imgs)
+                    else for (Map.Entry<String, JsonElement> e : new ArrayList<>(item.entrySet())) { // named for its path (machineTypes for lookMachine): the list of that kind it was sent (workTypes), never one made up empty
+                        List<String> w = camelWords(e.getKey());
+                        if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0 && w.get(w.size() - 1).equals(named.get(named.size() - 1))) item.add(field, e.getValue().deepCopy());
+                    }
+                }
                 if (reader.get(field).isJsonPrimitive() && idName(field) && !item.has(field)
                         && nouns.contains(field.replaceAll("_?[iI]d$", "").toLowerCase(Locale.ROOT))) item.add(field, item.get("id")); // its own id (articleId)
                 if (!KIND.matcher(field).matches() || present(item.get(field))) continue;
@@ -712,11 +735,23 @@ public final class StubServer {
                     continue;
                 }
                 if (PAGE_NUM.contains(k) || PAGE_SIZE.contains(k) || !present(e.getValue()) || !e.getValue().isJsonPrimitive()) continue;
+                if (SEARCH_WORDS.matcher(k).matches() && !item.has(k)) { // a person's search words: the items whose texts hold each
+                    for (String word : e.getValue().getAsString().trim().split("\\s+")) if (!holdsText(item, word)) continue outer;
+                    continue;
+                }
                 if (item.has(k) && item.get(k).isJsonPrimitive() && !same(item.get(k), e.getValue())) continue outer;
             }
             out.add(item);
         }
         return out;
+    }
+
+    /** Whether a text of a value, at any depth, holds the word. */
+    private static boolean holdsText(JsonElement value, String word) {
+        if (value.isJsonPrimitive()) return value.getAsString().contains(word);
+        if (value.isJsonArray()) for (JsonElement e : value.getAsJsonArray()) if (holdsText(e, word)) return true;
+        if (value.isJsonObject()) for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) if (holdsText(e.getValue(), word)) return true;
+        return false;
     }
 
     /** PageHelper PageInfo shape (total/list/pageNum/pageSize/size/pages/...), as the app's page beans. */
@@ -745,7 +780,7 @@ public final class StubServer {
     private void serveFile(HttpExchange ex, String method, String name) throws IOException {
         Object[] f;
         synchronized (this) { f = files.get(name); }
-        if (f == null) respond(ex, method, JsonNull.INSTANCE);
+        if (f == null) ex.sendResponseHeaders(404, -1); // nothing uploaded under that name
         else send(ex, method, (String) f[1], (byte[]) f[0]);
         System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> file " + (f == null ? "(none)" : ((byte[]) f[0]).length + " bytes"));
     }

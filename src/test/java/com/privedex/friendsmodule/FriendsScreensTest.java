@@ -158,6 +158,7 @@ public class FriendsScreensTest {
         // The search reads the posts the stand-in holds (with those other tests stored)
         seed("craftsman/save", "{\"articleId\":\"7001\",\"type_code\":\"JXCS\",\"content\":\"出售二手挖掘机一台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}");
         seed("craftsman/save", "{\"articleId\":\"7002\",\"type_code\":\"JXQZ\",\"content\":\"求租挖掘机两台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}");
+        seed("craftsman/save", "{\"articleId\":\"7003\",\"type_code\":\"JXQZ\",\"content\":\"求租汽车吊一台\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}");
         ActivityController<FriendsSearchActivity> controller = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
         FriendsSearchActivity activity = controller.get();
         EditText edit = activity.findViewById(R.id.component_search_title_edit);
@@ -171,7 +172,7 @@ public class FriendsScreensTest {
         assertTrue(rows.getChildCount() >= 2);
         List<String> found = new java.util.ArrayList<>();
         for (FriendCirclesBean.ChildDataBean post : ((CraftsmanFriendsListAdapter) rows.getAdapter()).getMDatas()) found.add(post.getContent());
-        assertTrue(found.toString(), found.contains("出售二手挖掘机一台") && found.contains("求租挖掘机两台"));
+        assertTrue(found.toString(), found.contains("出售二手挖掘机一台") && found.contains("求租挖掘机两台") && !found.contains("求租汽车吊一台"));
         // each drawn row shows its post's type label and text
         List<String> shown = Screens.visibleTexts(rows);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> found.stream().anyMatch(c -> c != null && t.endsWith(c))) && (shown.contains("出售") || shown.contains("求租")));
@@ -224,6 +225,42 @@ public class FriendsScreensTest {
         idleUntil(() -> Screens.visibleTexts(search.get()).stream().anyMatch(t -> t.endsWith("找木工的活，五年经验")));
         assertTrue(Screens.visibleTexts(search.get()).toString(), Screens.visibleTexts(search.get()).stream().anyMatch(t -> t.endsWith("找木工的活，五年经验")));
         search.destroy();
+    }
+
+    /** A 找机械 post published from its form with a machine chosen: its details open with its kind (求租) and that machine. */
+    @Test
+    public void aLookingForMachinePostOpensWithTheChosenMachine() throws Exception {
+        MineTestSupport.signIn(server, "13700000045");
+        seed("craftsman/V24/share/issueInit/save", "{\"wishCityNum\":3,\"workTypeNum\":3}"); // how many may be chosen
+        seed("craftsman/V24/share/allWorkType/save", "{\"id\":31,\"type\":2,\"name\":\"挖掘机\"}"); // a machine 选择机械 offers
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/friends/FriendsLookForActivity") // the tab's 找机械 button
+                .withInt("look_for_type", 3).navigation(host);
+        Activity form = Screens.follow(host);
+        Screens.idle();
+        ((com.jalrelor.toolslib.view.CommonlyEditText) form.findViewById(R.id.edit)).setTextValue("求租挖掘机，干三天");
+        Screens.enableClicks();
+        form.findViewById(R.id.selectMechanicalType).performClick();
+        Fragment step = ((FriendsLookForActivity) form).getSupportFragmentManager().getFragments().get(0);
+        idleUntil(() -> step.getChildFragmentManager().findFragmentByTag("select_mechanical") != null);
+        View dialog = step.getChildFragmentManager().findFragmentByTag("select_mechanical").requireView();
+        RecyclerView machines = dialog.findViewById(R.id.recyclerView);
+        idleUntil(() -> machines.getChildCount() > 0);
+        Screens.enableClicks();
+        machines.getChildAt(0).performClick();
+        Screens.enableClicks();
+        dialog.findViewById(R.id.confirm).performClick();
+        Screens.enableClicks();
+        form.findViewById(R.id.release).performClick();
+        Activity supplement = Screens.follow(form);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class)
+                .putExtra("id", String.valueOf(supplement.getIntent().getExtras().get("look_for_id")));
+        ActivityController<FriendsDetailsActivity> details = Robolectric.buildActivity(FriendsDetailsActivity.class, open).setup();
+        RecyclerView rows = details.get().findViewById(R.id.craftsmanRecyclerView);
+        idleUntil(() -> Screens.visibleTexts(rows).contains("求租: 求租挖掘机，干三天"));
+        List<String> shown = Screens.visibleTexts(rows);
+        assertTrue(shown.toString(), shown.contains("求租: 求租挖掘机，干三天") && shown.contains("机械类型: ") && shown.stream().anyMatch(t -> t.startsWith("挖掘机 ")));
+        details.destroy();
     }
 
     /** A 找工作 post published with two photos from the 工友圈 tab: its details show the photos and its kind (找活), its kind's tile lists it, and it opens from the search results. */

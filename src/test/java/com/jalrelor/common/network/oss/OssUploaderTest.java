@@ -109,6 +109,9 @@ public class OssUploaderTest {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(ossUrl).build()).execute()) {
             assertArrayEquals(bytes, response.body().bytes()); // the address kept for the upload serves it
         }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(OssClientFactory.getObjectBaseUrl() + objectPath + "x").build()).execute()) {
+            assertEquals(404, response.code()); // a key nothing uploaded: none, as a store answers
+        }
     }
 
     @Test
