@@ -47,6 +47,8 @@ import com.jalrelor.people.minepage.identity_certification.merchant.bean.Busines
 import com.evrirex.arouter.NavigationHelper;
 import app.network.NetworkUtils;
 import app.store.AppConstants;
+import app.store.AppEnvironment;
+import imageurl.ImageUrls;
 import app.location.LocationSettingsChecker;
 import event.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -585,8 +587,10 @@ public class StoreCertificationActivity extends BaseStateBarActivity<StoreCertif
                         ImageView imageView = imageViews.get(tag);
                         String url = storePhotoUrls.get(tag);
                         // Stored object keys are relative, so the image host is put in front of
-                        // them for display.
-                        GlideUtils.loadImage(mContext, "http://images.example/" + url, imageView);
+                        // them for display (under the custom server its object base, as ImageUrls does).
+                        String host = AppEnvironment.serverType == AppEnvironment.ServerType.SERVER_CUSTOM
+                                ? ImageUrls.getBaseUrl(url) : "http://images.example/";
+                        GlideUtils.loadImage(mContext, host + url, imageView);
                         if (tag == 2) {
                             imageLiLayout2.setVisibility(View.VISIBLE);
                         }
