@@ -183,18 +183,9 @@ public class FriendsScreensTest {
     @Test
     public void publishedLookingForWorkPostOpensTakesACommentAndIsFound() throws Exception {
         MineTestSupport.signIn(server, "13700000036");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/friends/FriendsLookForActivity") // the tab's 找工作 button
-                .withInt("look_for_type", 1).navigation(host);
-        Activity form = Screens.follow(host);
-        Screens.idle();
+        Activity form = openLookForForm(1); // the tab's 找工作 button
         ((com.jalrelor.toolslib.view.CommonlyEditText) form.findViewById(R.id.edit)).setTextValue("找木工的活，五年经验");
-        Screens.enableClicks();
-        form.findViewById(R.id.release).performClick();
-        Activity supplement = Screens.follow(form);
-        // the friends tab opens the new post's details with the id the form finishes with
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class)
-                .putExtra("id", String.valueOf(supplement.getIntent().getExtras().get("look_for_id")));
+        Intent open = releaseAndOpen(form);
         ActivityController<FriendsDetailsActivity> details = Robolectric.buildActivity(FriendsDetailsActivity.class, open).setup();
         RecyclerView rows = details.get().findViewById(R.id.craftsmanRecyclerView);
         idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.friend_details_item_message) != null);
@@ -233,11 +224,7 @@ public class FriendsScreensTest {
         MineTestSupport.signIn(server, "13700000045");
         seed("craftsman/V24/share/issueInit/save", "{\"wishCityNum\":3,\"workTypeNum\":3}"); // how many may be chosen
         seed("craftsman/V24/share/allWorkType/save", "{\"id\":31,\"type\":2,\"name\":\"挖掘机\"}"); // a machine 选择机械 offers
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/friends/FriendsLookForActivity") // the tab's 找机械 button
-                .withInt("look_for_type", 3).navigation(host);
-        Activity form = Screens.follow(host);
-        Screens.idle();
+        Activity form = openLookForForm(3); // the tab's 找机械 button
         ((com.jalrelor.toolslib.view.CommonlyEditText) form.findViewById(R.id.edit)).setTextValue("求租挖掘机，干三天");
         Screens.enableClicks();
         form.findViewById(R.id.selectMechanicalType).performClick();
@@ -250,12 +237,7 @@ public class FriendsScreensTest {
         machines.getChildAt(0).performClick();
         Screens.enableClicks();
         dialog.findViewById(R.id.confirm).performClick();
-        Screens.enableClicks();
-        form.findViewById(R.id.release).performClick();
-        Activity supplement = Screens.follow(form);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class)
-                .putExtra("id", String.valueOf(supplement.getIntent().getExtras().get("look_for_id")));
-        ActivityController<FriendsDetailsActivity> details = Robolectric.buildActivity(FriendsDetailsActivity.class, open).setup();
+        ActivityController<FriendsDetailsActivity> details = Robolectric.buildActivity(FriendsDetailsActivity.class, releaseAndOpen(form)).setup();
         RecyclerView rows = details.get().findViewById(R.id.craftsmanRecyclerView);
         idleUntil(() -> Screens.visibleTexts(rows).contains("求租: 求租挖掘机，干三天"));
         List<String> shown = Screens.visibleTexts(rows);
@@ -337,6 +319,24 @@ public class FriendsScreensTest {
         assertEquals(FriendsDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getStringExtra("id"));
         search.destroy();
+    }
+
+    /** The look-for form as the friends tab's buttons open it (/friends/FriendsLookForActivity with look_for_type). */
+    private static Activity openLookForForm(int type) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/friends/FriendsLookForActivity").withInt("look_for_type", type).navigation(host);
+        Activity form = Screens.follow(host);
+        Screens.idle();
+        return form;
+    }
+
+    /** 发布 on a look-for form: the intent the friends tab opens the new post's details with, by the id the form hands its supplement. */
+    private static Intent releaseAndOpen(Activity form) throws Exception {
+        Screens.enableClicks();
+        form.findViewById(R.id.release).performClick();
+        Activity supplement = Screens.follow(form);
+        return new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class)
+                .putExtra("id", String.valueOf(supplement.getIntent().getExtras().get("look_for_id")));
     }
 
     /** The list the friends tab shows for its selected tile. */
