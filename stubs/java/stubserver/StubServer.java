@@ -554,6 +554,7 @@ public final class StubServer {
     private static final Map<String, String> LOOK_FOR = Map.of("lookWorker", "CONSTRUCT_TEAM", "employWorker", "LABOUR_SERVICE", "lookMachine", "JXQZ");
     /** The code a reader of one's own record takes as "none kept yet" (ExpertCertificationActivity.onAuthInfoError unlocks its form). */
     private static final Map<String, Integer> NONE_YET = Map.of("user/roleInfo/getprofessorobj", 900059);
+    private static final Map<String, String> REGIONS = regions(); // region code -> name
     private static final Pattern ADDRESS = Pattern.compile("(?i).*(url|path|img|image|pic)s?");
 
     /** The lists of crafts a craftsman certification sends (craftsman/crafts), by the lists its readers read (PeopleCertificationBean). */
@@ -709,7 +710,31 @@ public final class StubServer {
             JsonElement one = field == null ? null : fit(e.getValue(), field);
             if (one != null) out.add(e.getKey(), one);
         }
+        for (String name : type.getAsJsonObject().keySet()) { // a region's name its reader reads for the region code kept (provinceName: provinceId)
+            JsonElement code = value.getAsJsonObject().get(name.replaceFirst("Name$", "Id"));
+            if (name.endsWith("Name") && !out.has(name) && present(code) && REGIONS.containsKey(code.getAsString())) out.addProperty(name, REGIONS.get(code.getAsString()));
+        }
         return out;
+    }
+
+    /** The names of the regions by their codes, from the app's own region data (province.json of the APK's assets, where Robolectric's config finds them). */
+    private static Map<String, String> regions() {
+        Map<String, String> names = new HashMap<>();
+        try (InputStream config = StubServer.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
+            Properties p = new Properties();
+            p.load(config);
+            regionNames(JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(p.getProperty("android_merged_assets"), "province.json")), StandardCharsets.UTF_8)), names);
+        } catch (IOException | RuntimeException e) { // no assets here (run alone): no names
+        }
+        return names;
+    }
+
+    private static void regionNames(JsonElement region, Map<String, String> into) {
+        if (region.isJsonArray()) for (JsonElement e : region.getAsJsonArray()) regionNames(e, into);
+        if (!region.isJsonObject()) return;
+        JsonObject o = region.getAsJsonObject();
+        if (present(o.get("code")) && present(o.get("name"))) into.put(o.get("code").getAsString(), o.get("name").getAsString());
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) regionNames(e.getValue(), into);
     }
 
     /** An empty record of a client's type: its numbers zero, its flags false, nothing else. */

@@ -40,7 +40,7 @@ public class StoreDetailsTest {
         server = TestServer.start();
     }
 
-    /** A store submitted as the merchant form sends it: its page shows its name and types, and 认证信息 opens the form with them. */
+    /** A store submitted as the merchant form sends it: its page shows its name and types, and 认证信息 opens the form with them and its region's names. */
     @Test
     public void submittedStoreIsShownAndOpensItsForm() throws Exception {
         MineTestSupport.post(server, "user/roleInfo/insertMerchantInfo", "{\"name\":\"好运五金店\",\"merchantTypeIds\":{\"五金\":3},"
@@ -67,6 +67,8 @@ public class StoreDetailsTest {
         MineTestSupport.idleUntil(() -> "好运五金店".contentEquals(formName.getText()));
         assertEquals("好运五金店", formName.getText().toString());
         assertEquals("五金", ((TextView) form.findViewById(R.id.typeContent)).getText().toString());
+        // the region codes sent (the app's province.json) read back as their names
+        assertEquals("北京市/北京市/朝阳区", ((TextView) form.findViewById(R.id.areaContent)).getText().toString());
         assertEquals("修改信息", ((TextView) form.findViewById(R.id.submitButton)).getText().toString());
         controller.destroy();
     }
