@@ -318,6 +318,7 @@ public final class StubServer {
                     note = "save";
                 } else if (listed || shape == null && (listWord || pageWord || paging)) {
                     List<JsonObject> matching = filter(items, sent);
+                    if (READ.contains(verb) && lastWords.size() > 1) matching.removeIf(item -> writtenAs.containsKey(item) && !lastWords.contains(writtenAs.get(item)) && readBeside(keySegs, writtenAs.get(item))); // a list named for a noun (listBusinessType) leaves out what a write named for another noun read on its own kept (the store getMerchantobj reads)
                     boolean asPage = shape != null ? shape.startsWith("page") : paging || pageWord;
                     if (asPage) data = page(matching, sent, shape != null && shape.startsWith("page:") ? shape.substring(5) : "list");
                     else if ("values".equals(shape)) {
@@ -325,6 +326,10 @@ public final class StubServer {
                         for (JsonObject item : matching) values.add(plain(item));
                         data = values;
                     } else data = GSON.toJsonTree(matching);
+                    for (String f : asPage && type != null && type.isJsonObject() ? type.getAsJsonObject().keySet() : Set.<String>of()) { // whether one may write another (isCanAddMachine): yes, this server refuses none
+                        List<String> w = camelWords(f.replaceFirst("^is(?=[A-Z])", ""));
+                        if (w.size() > 1 && w.get(0).equals("can") && WRITE.contains(w.get(1)) && new JsonPrimitive("boolean").equals(type.getAsJsonObject().get(f))) ((JsonObject) data).addProperty(f, true);
+                    }
                     note = (asPage ? "page of " : "list of ") + matching.size();
                 } else if (!idCandidates(sent, pathId).isEmpty()) {
                     data = asked(find(items, sent, pathId), sent);
@@ -453,6 +458,16 @@ public final class StubServer {
             if (other.startsWith(keySegs.get(0) + "/") && w.size() > 1 && w.get(0).equals("user") && w.get(1).equals(noun.get(0))) return other;
         }
         return null;
+    }
+
+    /** Whether a GET beside a path (under the same parent) reads the noun on its own (getMerchantobj: merchant). */
+    private boolean readBeside(List<String> keySegs, String noun) {
+        for (Object[] s : shapes) {
+            List<String> read = keySegs((List<String>) s[5]);
+            if (s[0].equals("GET") && read.size() == keySegs.size() && read.subList(0, read.size() - 1).equals(keySegs.subList(0, keySegs.size() - 1))
+                    && names(read.get(read.size() - 1), noun)) return true;
+        }
+        return false;
     }
 
     /** Whether a path segment is a read verb and then a noun (getMerchantobj and getprofessorobj name merchant, professor). */

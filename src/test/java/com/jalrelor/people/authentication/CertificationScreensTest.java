@@ -28,6 +28,7 @@ import com.jalrelor.people.authentication.ui.MechanicalBasisEditActivity;
 import com.jalrelor.people.authentication.ui.MechanicalEditActivity;
 import com.jalrelor.people.authentication.ui.PeopleCertificationActivity;
 import com.jalrelor.people.authentication.ui.machine.MachineListActivity;
+import com.jalrelor.people.authentication.ui.transit.MachineAuthTransitActivity;
 import com.jalrelor.people.authentication.ui.NorsaNixAddressListActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 
@@ -292,6 +293,9 @@ public class CertificationScreensTest {
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(1, drawn(rows));
         assertTrue(shown(rows).toString(), shown(rows).containsAll(java.util.Arrays.asList("我的卡特", "卡特 320D", "武汉市洪山区")));
+        machines.findViewById(R.id.bt_add_m).performClick(); // 添加 opens the machine form: nothing limits the number of machines
+        Activity adding = Screens.follow(machines);
+        assertTrue(String.valueOf(adding), adding instanceof MachineAuthTransitActivity);
     }
 
     /** Housekeeping certification: the detail screen shows the service stored under its id. */

@@ -43,6 +43,7 @@ public class StoreDetailsTest {
     /** A store submitted as the merchant form sends it: its page shows its name and types, and 认证信息 opens the form with them. */
     @Test
     public void submittedStoreIsShownAndOpensItsForm() throws Exception {
+        MineTestSupport.post(server, "user/roleInfo/add", "{\"name\":\"五金\"}"); // a business type, as listBusinessType lists them
         MineTestSupport.post(server, "user/roleInfo/insertMerchantInfo", "{\"name\":\"好运五金店\",\"merchantTypeIds\":{\"五金\":3},"
                 + "\"phone\":\"13800000000\",\"area\":\"120\",\"provinceId\":\"110000\",\"cityId\":\"110100\",\"areaId\":\"110105\","
                 + "\"address\":\"北京市朝阳区建国路1号\",\"lon\":\"116.46\",\"lat\":\"39.91\",\"imgUrl\":\"license.jpg\","
@@ -68,6 +69,11 @@ public class StoreDetailsTest {
         assertEquals("好运五金店", formName.getText().toString());
         assertEquals("五金", ((TextView) form.findViewById(R.id.typeContent)).getText().toString());
         assertEquals("修改信息", ((TextView) form.findViewById(R.id.submitButton)).getText().toString());
+        form.findViewById(R.id.typeContent).performClick(); // the type dialog offers the business types, not the store itself
+        MineTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycleView) != null
+                && MineTestSupport.drawnRows(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView)) > 0);
+        List<String> types = Screens.visibleTexts(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView));
+        assertTrue(types.toString(), types.contains("五金") && !types.contains("好运五金店"));
         controller.destroy();
     }
 
