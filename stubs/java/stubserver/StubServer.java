@@ -71,6 +71,7 @@ public final class StubServer {
     private static final Set<String> READ = words("list page query get detail details info find search count"
             + " show look select fetch load center");
     private static final Set<String> DELETE = words("delete del dels remove");
+    private static final Set<String> CHANGE = words("update edit modify put"); // write verbs that change a kept record
     private static final List<String> PAGE_NUM = Arrays.asList("pageNum", "pageNo", "page", "current", "currentPage", "pn");
     private static final List<String> PAGE_SIZE = Arrays.asList("pageSize", "size", "limit", "ps", "rows");
     private static final Pattern ID_SEGMENT = Pattern.compile("\\d+|(?=.*\\d)[0-9a-fA-F-]{16,}");
@@ -310,7 +311,9 @@ public final class StubServer {
                     note = "save";
                 } else if (write) {
                     int before = items.size();
-                    data = save(items, sent, pathId, key);
+                    // a change naming no id (updateProfessorInfo?intro=) changes one's own record: the one a read naming no id answers
+                    boolean mine = CHANGE.contains(verb) && idCandidates(sent, pathId).isEmpty() && !items.isEmpty();
+                    data = save(items, sent, mine ? items.get(items.size() - 1).get("id").getAsString() : pathId, key);
                     if (WRITE.contains(verb) && lastWords.size() > 1) writtenAs.putIfAbsent((JsonObject) data, lastWords.get(1));
                     if (items.size() > before && declaration != null) data = giveIds((JsonObject) data, declaration, segs, token, key);
                     if (valued(shape)) data = ((JsonObject) data).get("id"); // a client that reads a plain value gets the id
@@ -336,7 +339,7 @@ public final class StubServer {
                     List<JsonObject> matching = filter(items, asked);
                     String newest = version;
                     if (newest != null) matching.sort((a, b) -> compareVersions(a.get(newest), b.get(newest)));
-                    data = matching.isEmpty() ? null : matching.get(matching.size() - 1);
+                    data = matching.isEmpty() ? null : type != null && type.isJsonObject() ? withLists(matching, type.getAsJsonObject()) : matching.get(matching.size() - 1);
                     note = "last matching item";
                     if (data == null && NONE_YET.containsKey(String.join("/", keySegs))) {
                         code = NONE_YET.get(String.join("/", keySegs)); // what its reader takes as "none kept yet"
@@ -520,6 +523,15 @@ public final class StubServer {
             if (kept && !out.has(flag)) out.addProperty(flag, any = true);
         }
         return any || data != null ? out : null;
+    }
+
+    /** The last of one's records, with each list its reader reads that it lacks from the last record holding it (a 匠人's craftList beside a 工人's workList). */
+    private static JsonObject withLists(List<JsonObject> records, JsonObject type) {
+        JsonObject out = records.get(records.size() - 1).deepCopy();
+        for (int i = records.size() - 2; i >= 0; i--) {
+            for (String f : type.keySet()) if (type.get(f).isJsonArray() && !out.has(f) && records.get(i).has(f)) out.add(f, records.get(i).get(f).deepCopy());
+        }
+        return out;
     }
 
     /** Updates the item whose id matches, else appends a new one with an id. */

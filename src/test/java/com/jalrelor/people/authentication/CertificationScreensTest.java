@@ -443,10 +443,12 @@ public class CertificationScreensTest {
 
     /**
      * The certification form (/auth/certification_edit_detailed) opens on the crafts picked before it, with its controls to tap;
-     * its 提交 opens my certifications (/auth/certification_list), which lists the crafts sent, and their details show them.
+     * its 提交 opens my certifications (/auth/certification_list), which lists the crafts sent, and their details show them;
+     * a 匠人 certification after it is listed beside the 工人 one.
      */
     @Test
     public void certificationFormSubmitsThePickedCrafts() throws Exception {
+        MineTestSupport.clear(server, "craftsman/crafts"); // other tests' certifications
         PeopleSharedBean.sPeopleSharedBean = JSON.parseObject("{\"name\":\"张三\",\"classificationBeans\":["
                 + "{\"id\":1,\"name\":\"木工\",\"nextClassificationBean\":{\"id\":11,\"name\":\"模板木工\",\"price\":\"300\",\"priceUnit\":\"元/天\"}},"
                 + "{\"id\":2,\"name\":\"瓦工\",\"nextClassificationBean\":{\"id\":21,\"name\":\"砌砖\",\"price\":\"280\",\"priceUnit\":\"元/天\"}}]}",
@@ -477,6 +479,20 @@ public class CertificationScreensTest {
         assertEquals("张三", text(details, R.id.name));
         List<String> skills = shown(details.getWindow().getDecorView());
         assertTrue(skills.toString(), skills.containsAll(java.util.Arrays.asList("・木工：", "・瓦工：")));
+
+        PeopleSharedBean.sPeopleSharedBean = JSON.parseObject("{\"name\":\"张三\",\"classificationBeans\":[{\"id\":3,\"name\":\"电工\",\"nextClassificationBean\":"
+                + "{\"id\":31,\"name\":\"强电\",\"nextClassificationBean\":{\"id\":311,\"name\":\"高压\",\"price\":\"400\",\"priceUnit\":\"元/天\",\"certificateImages\":[]}}}]}",
+                PeopleSharedBean.class);
+        extras.putInt("type", 1);
+        Thread.sleep(1600); // FastClickIntentAuthInterceptor opens a path again 1.5 s after it last opened
+        Activity craftsman = open("/auth/certification_edit_detailed", extras);
+        RecyclerView form = craftsman.findViewById(R.id.recyclerView);
+        idleUntil(() -> form.getAdapter() != null && form.getAdapter().getItemCount() > 0);
+        Screens.enableClicks();
+        craftsman.findViewById(R.id.submit).performClick();
+        RecyclerView kinds = Screens.follow(craftsman).findViewById(R.id.recyclerView);
+        idleUntil(() -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() == 2 && drawn(kinds) == 2 && shown(kinds).contains("匠人"));
+        assertTrue(shown(kinds).toString(), shown(kinds).containsAll(java.util.Arrays.asList("工人", "木工:模板木工", "瓦工:砌砖", "匠人", "电工:", "强电-高压")));
     }
 
     /** Cloud-box order's address list: each of the user's addresses draws a row with the name, phone and the manage word. */

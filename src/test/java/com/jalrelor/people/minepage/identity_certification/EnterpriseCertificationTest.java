@@ -1,9 +1,15 @@
 package com.jalrelor.people.minepage.identity_certification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.jalrelor.people.R;
 
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.minepage.identity_certification.enterprise.EnterpriseCertificationActivity;
+import com.jalrelor.people.minepage.identity_certification.expert.ExpertCertificationActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,10 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
-/** Enterprise certification: the company's details reach the server's company certification. */
+/** Enterprise certification: the company's details reach the server's company certification; 专家认证 keeps the expert's record. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseCertificationTest {
 
@@ -39,5 +46,33 @@ public class EnterpriseCertificationTest {
         String stored = MineTestSupport.get(server, "user/roleInfo/selectCompanyAuthInfo");
         assertTrue(stored, stored.contains("江南建设有限公司") && stored.contains("portrait/license.jpg"));
         controller.destroy();
+    }
+
+    /** 专家认证: a kept expert's 保存信息 after an intro change keeps the name, school and title, beside the new intro. */
+    @Test
+    public void expertIntroChangeKeepsTheRecord() throws Exception {
+        MineTestSupport.post(server, "user/roleInfo/insertProfessorInfo", "{\"imgUrl\":\"portrait/cert.jpg\",\"intro\":\"桥梁设计十年\","
+                + "\"jobTitle\":\"高级工程师\",\"professorSchool\":\"同济大学\",\"realName\":\"王五\"}");
+        MineTestSupport.signIn();
+        ActivityController<ExpertCertificationActivity> controller = Robolectric.buildActivity(ExpertCertificationActivity.class).setup();
+        ExpertCertificationActivity ui = controller.get();
+        TextView intro = ui.findViewById(R.id.mResumeTv);
+        MineTestSupport.idleUntil(() -> "桥梁设计十年".contentEquals(intro.getText()));
+        intro.setText("桥梁与隧道设计十二年"); // as the intro editor's result sets it
+        Screens.enableClicks();
+        ui.findViewById(R.id.mSubmitTv).performClick();
+        MineTestSupport.idleUntil(ui::isFinishing);
+        assertTrue(ui.isFinishing()); // 保存成功
+        controller.destroy();
+
+        ActivityController<ExpertCertificationActivity> again = Robolectric.buildActivity(ExpertCertificationActivity.class).setup();
+        ExpertCertificationActivity form = again.get();
+        TextView changed = form.findViewById(R.id.mResumeTv);
+        MineTestSupport.idleUntil(() -> "桥梁与隧道设计十二年".contentEquals(changed.getText()));
+        assertEquals("桥梁与隧道设计十二年", changed.getText().toString());
+        assertEquals("王五", ((TextView) form.findViewById(R.id.mUserNameEt)).getText().toString());
+        assertEquals("同济大学", ((TextView) form.findViewById(R.id.mSchoolEt)).getText().toString());
+        assertEquals("高级工程师", ((TextView) form.findViewById(R.id.mTitleEt)).getText().toString());
+        again.destroy();
     }
 }
