@@ -71,6 +71,7 @@ public class StoreDetailsTest {
         // the region codes sent (the app's province.json) read back as their names
         assertEquals("北京市/北京市/朝阳区", ((TextView) form.findViewById(R.id.areaContent)).getText().toString());
         assertEquals("修改信息", ((TextView) form.findViewById(R.id.submitButton)).getText().toString());
+        Screens.enableClicks(); // the 认证信息 tap just before is no fast click for the form's guard
         form.findViewById(R.id.typeContent).performClick(); // the type dialog offers the business types, not the store itself
         MineTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycleView) != null
                 && MineTestSupport.drawnRows(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView)) > 0);
