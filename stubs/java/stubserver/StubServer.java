@@ -321,7 +321,7 @@ public final class StubServer {
                     note = "save";
                 } else if (listed || shape == null && (listWord || pageWord || paging)) {
                     List<JsonObject> matching = filter(items, sent);
-                    if (READ.contains(verb) && lastWords.size() > 1) matching.removeIf(item -> writtenAs.containsKey(item) && !lastWords.contains(writtenAs.get(item)) && readBeside(keySegs, writtenAs.get(item))); // a list named for a noun (listBusinessType) leaves out what a write named for another noun read on its own kept (the store getMerchantobj reads)
+                    if (READ.contains(verb) && lastWords.size() > 1) matching.removeIf(item -> writtenAs.containsKey(item) && !lastWords.contains(writtenAs.get(item)) && !readsBeside(keySegs, writtenAs.get(item)).isEmpty()); // a list named for a noun (listBusinessType) leaves out what a write named for another noun read on its own kept (the store getMerchantobj reads)
                     boolean asPage = shape != null ? shape.startsWith("page") : paging || pageWord;
                     if (asPage) data = page(matching, sent, shape != null && shape.startsWith("page:") ? shape.substring(5) : "list");
                     else if ("values".equals(shape)) {
@@ -425,12 +425,8 @@ public final class StubServer {
                     }
                 }
             }
-            Set<String> reads = new HashSet<>(); // a write of a noun keeps where the reads of that noun beside it read
-            for (Object[] s : keySegs.size() > 1 && WRITE.contains(words.get(0)) && words.size() > 1 ? shapes : List.<Object[]>of()) {
-                List<String> read = keySegs((List<String>) s[5]);
-                if (s[0].equals("GET") && read.size() == keySegs.size() && read.subList(0, read.size() - 1).equals(keySegs.subList(0, keySegs.size() - 1))
-                        && names(read.get(read.size() - 1), words.get(1))) reads.add(resourceKey((List<String>) s[5]));
-            }
+            // a write of a noun keeps where the reads of that noun beside it read
+            Set<String> reads = keySegs.size() > 1 && WRITE.contains(words.get(0)) && words.size() > 1 ? readsBeside(keySegs, words.get(1)) : Set.of();
             if (reads.size() == 1) return reads.iterator().next();
             if (keySegs.size() < 2 || !READ.contains(words.get(0)) || words.size() < 2) return key;
             List<String> noun = words.subList(1, words.size());
@@ -463,14 +459,15 @@ public final class StubServer {
         return null;
     }
 
-    /** Whether a GET beside a path (under the same parent) reads the noun on its own (getMerchantobj: merchant). */
-    private boolean readBeside(List<String> keySegs, String noun) {
+    /** The resources of the GETs beside a path (under the same parent) that read the noun on its own (getMerchantobj: merchant). */
+    private Set<String> readsBeside(List<String> keySegs, String noun) {
+        Set<String> reads = new HashSet<>();
         for (Object[] s : shapes) {
             List<String> read = keySegs((List<String>) s[5]);
             if (s[0].equals("GET") && read.size() == keySegs.size() && read.subList(0, read.size() - 1).equals(keySegs.subList(0, keySegs.size() - 1))
-                    && names(read.get(read.size() - 1), noun)) return true;
+                    && names(read.get(read.size() - 1), noun)) reads.add(resourceKey((List<String>) s[5]));
         }
-        return false;
+        return reads;
     }
 
     /** Whether a path segment is a read verb and then a noun (getMerchantobj and getprofessorobj name merchant, professor). */
@@ -738,8 +735,8 @@ public final class StubServer {
             if (one != null) out.add(e.getKey(), one);
         }
         for (String name : type.getAsJsonObject().keySet()) { // a region's name its reader reads for the region code kept (provinceName: provinceId)
-            JsonElement code = value.getAsJsonObject().get(name.replaceFirst("Name$", "Id"));
-            if (name.endsWith("Name") && !out.has(name) && present(code) && REGIONS.containsKey(code.getAsString())) out.addProperty(name, REGIONS.get(code.getAsString()));
+            JsonElement code = name.endsWith("Name") && !out.has(name) ? value.getAsJsonObject().get(name.replaceFirst("Name$", "Id")) : null;
+            if (present(code) && REGIONS.containsKey(code.getAsString())) out.addProperty(name, REGIONS.get(code.getAsString()));
         }
         return out;
     }
