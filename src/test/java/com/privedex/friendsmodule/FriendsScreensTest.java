@@ -179,6 +179,30 @@ public class FriendsScreensTest {
         controller.destroy();
     }
 
+    /** Two searches finding nothing, one after the other: the empty page draws the hot words (craftsman/my_words) both times. */
+    @Test
+    public void twoEmptySearchesInARowDrawTheHotWordsBothTimes() throws Exception {
+        seed("craftsman/my_words/save", "{\"hotWords\":[{\"id\":1,\"words\":\"挖掘机\"},{\"id\":2,\"words\":\"塔吊\"}]}");
+        ActivityController<FriendsSearchActivity> controller = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
+        EditText edit = controller.get().findViewById(R.id.component_search_title_edit);
+        View drawn = null; // the hot-word flow's first holder after the last search
+        for (String word : new String[]{"潜水艇", "宇宙飞船"}) {
+            View before = drawn;
+            edit.setText(word);
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            // drawn again: the flow holds a new first holder showing the words
+            idleUntil(() -> {
+                View page = controller.get().findViewById(R.id.include_search_empty);
+                return page != null && Screens.visibleTexts(page).contains("塔吊")
+                        && ((android.view.ViewGroup) page.findViewById(R.id.component_search_hot_flow)).getChildAt(0) != before;
+            });
+            View page = controller.get().findViewById(R.id.include_search_empty);
+            assertTrue(word + ": " + Screens.visibleTexts(page), Screens.visibleTexts(page).containsAll(List.of("其他用户正在搜索", "挖掘机", "塔吊")));
+            drawn = ((android.view.ViewGroup) page.findViewById(R.id.component_search_hot_flow)).getChildAt(0);
+        }
+        controller.destroy();
+    }
+
     /** A 找工作 post published from its form: its details show its text and author and take a comment, and search finds it. */
     @Test
     public void publishedLookingForWorkPostOpensTakesACommentAndIsFound() throws Exception {

@@ -80,6 +80,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         Set<Integer> preChecked = adapter.getPreCheckedList();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tagView = adapter.getView(this, i, adapter.getItem(i));
+            if (tagView.getParent() instanceof TagView) ((TagView) tagView.getParent()).removeView(tagView); // a view handed back again leaves its old holder
             TagView tagViewContainer = new TagView(getContext());
             LayoutParams lp = tagView.getLayoutParams();
             if (lp != null) {
