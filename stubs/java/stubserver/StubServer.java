@@ -344,7 +344,7 @@ public final class StubServer {
                     List<JsonObject> matching = filter(items, asked);
                     String newest = version;
                     if (newest != null) matching.sort((a, b) -> compareVersions(a.get(newest), b.get(newest)));
-                    data = matching.isEmpty() ? null : type != null && type.isJsonObject() ? withLists(matching, type.getAsJsonObject()) : matching.get(matching.size() - 1);
+                    data = matching.isEmpty() ? null : type != null && type.isJsonObject() && !Boolean.FALSE.equals(asks) ? withLists(matching, type.getAsJsonObject()) : matching.get(matching.size() - 1); // a query (its type holds nothing sent) answers one record, with its own lists
                     note = "last matching item";
                     if (data == null && NONE_YET.containsKey(String.join("/", keySegs))) {
                         code = NONE_YET.get(String.join("/", keySegs)); // what its reader takes as "none kept yet"

@@ -148,6 +148,28 @@ public class VipMachinePageTest {
         }
     }
 
+    /** The GPS VIP purchase opened with no machine answers the record kept for no machine, not another record's machines. */
+    @Test
+    public void gpsVipPurchaseWithNoMachineOffersToAddOne() throws Exception {
+        String forMachine = MineTestSupport.post(server, "order/vipGps/membership/open/save", "{\"machineIds\":[601],\"noVipCount\":1,"
+                + "\"vipOpenList\":[{\"machineId\":601,\"customName\":\"卡特挖机\",\"typeName\":\"挖掘机\"}]}");
+        String none = MineTestSupport.post(server, "order/vipGps/membership/open/save", "{\"vipCount\":0,\"noVipCount\":0,\"lanveNorPrices\":["
+                + "{\"id\":2901,\"desc\":\"1个月\",\"price\":\"300\",\"realPrice\":\"250\"},{\"id\":2902,\"desc\":\"12个月\",\"price\":\"3000\",\"realPrice\":\"2500\"}]}");
+        try {
+            MineTestSupport.signIn(server, "13900002803");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ARouter.getInstance().build("/vip/OpenLanveNorPage").navigation(host);
+            AppCompatActivity ui = (AppCompatActivity) Screens.follow(host);
+            RecyclerView machines = ui.findViewById(R.id.mMachineListRecyclerView);
+            MineTestSupport.idleUntil(() -> machines.getAdapter() != null && machines.getAdapter().getItemCount() > 0);
+            List<String> seen = Screens.visibleTexts(machines);
+            assertTrue(seen.toString(), seen.contains("+ 添加机械") && !seen.contains("卡特挖机"));
+        } finally { // the other purchase tests want their own records only
+            for (String kept : new String[]{forMachine, none}) MineTestSupport.post(server, "order/vipGps/membership/open/delete/"
+                    + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
+        }
+    }
+
     /** The coupon list a person sees: a coupons tab of the shown coupon dialog that holds two rows or more. */
     private static RecyclerView couponList(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
