@@ -23,7 +23,8 @@
  * bytes, is kept as a file served under /files/ (a raw upload also at its own path, and under a bucket segment before it);
  * a GET of one not kept there, or outside every declared path (a bucket's object or the bucket itself), answers 404.
  * Reads: if the path has a word list/page or the request has a paging parameter (a page number below 0 asks for none), they list the
- * resource's items, filtered by the request's other parameters (plain values and lists) on fields the items have, and
+ * resource's items, filtered by the request's other parameters (plain values and lists) and the ids its declared path
+ * names ({siteId}) on fields the items have, and
  * by search words (words, keyword, search_word) on their texts.
  * The answer is a PageHelper-style page object when paging was asked for (paging parameter or the
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
@@ -87,7 +88,7 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>(); // name -> {bytes, content type}
     private final Map<String, Object[]> putFiles = new HashMap<>(); // path of a raw upload (its segments) -> {bytes, content type}
-    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields, type, path segments}
+    private final List<Object[]> shapes = new java.util.concurrent.CopyOnWriteArrayList<>(); // {method, path pattern, shape, id fields, type, path segments, segments as declared}
     private final Map<List<String>, String> keys = new java.util.concurrent.ConcurrentHashMap<>(); // path segments -> resource
     private final Map<String, JsonObject> users = new HashMap<>(); // token -> the user it signed in
     private final Map<JsonObject, String> writtenAs = new IdentityHashMap<>(); // a kept record -> the noun its write named (merchant: insertMerchantInfo)
@@ -137,9 +138,10 @@ public final class StubServer {
             if (collection(shape) && !collection((String) s[2])) shapes.remove(s);
             else s[4] = type = union((JsonElement) s[4], type);
         }
-        List<String> segs = new ArrayList<>();
-        for (String s : pathTemplate.replaceAll("\\{[^}/]*\\}", "0").split("/")) if (!s.isEmpty()) segs.add(s);
-        Object[] declaration = {method, Pattern.compile(regex.toString()), shape, idFields, type, segs};
+        List<String> segs = new ArrayList<>(), named = new ArrayList<>(); // named: the segments as declared ({siteId})
+        for (String s : pathTemplate.split("/")) if (!s.isEmpty()) named.add(s);
+        for (String s : named) segs.add(s.replaceAll("\\{[^}/]*\\}", "0"));
+        Object[] declaration = {method, Pattern.compile(regex.toString()), shape, idFields, type, segs, named};
         if (parts.length == 1) shapes.add(0, declaration); else shapes.add(declaration);
         keys.clear();
     }
@@ -320,7 +322,10 @@ public final class StubServer {
                     if ("flag".equals(shape)) data = new JsonPrimitive(true);
                     note = "save";
                 } else if (listed || shape == null && (listWord || pageWord || paging)) {
-                    List<JsonObject> matching = filter(items, sent);
+                    JsonObject asked = sent.deepCopy(); // an id the path names ({siteId} of siteMachine/{siteId}/pageList) filters as a parameter does
+                    List<String> named = declaration == null ? List.of() : (List<String>) declaration[6];
+                    for (int i = 0; i < Math.min(segs.size(), named.size()); i++) if (named.get(i).matches("\\{\\w+Id\\}")) asked.addProperty(named.get(i).replaceAll("[{}]", ""), segs.get(i));
+                    List<JsonObject> matching = filter(items, asked);
                     if (READ.contains(verb) && lastWords.size() > 1) matching.removeIf(item -> writtenAs.containsKey(item) && !lastWords.contains(writtenAs.get(item)) && !readsBeside(keySegs, writtenAs.get(item)).isEmpty()); // a list named for a noun (listBusinessType) leaves out what a write named for another noun read on its own kept (the store getMerchantobj reads)
                     boolean asPage = shape != null ? shape.startsWith("page") : paging || pageWord;
                     if (asPage) data = page(matching, sent, shape != null && shape.startsWith("page:") ? shape.substring(5) : "list");

@@ -105,8 +105,9 @@ public class SiteJobsTest {
                         + "\"machineTypeList\":[{\"typeId\":77,\"typeName\":\"挖掘机\",\"machineNum\":11}]}");
         StringBuilder machines = new StringBuilder();
         for (int i = 1; i <= 11; i++) {
-            machines.append(i == 1 ? "[" : ",").append("{\"typeId\":77,\"customName\":\"挖掘机").append(i).append("\"}");
+            machines.append(i == 1 ? "[" : ",").append("{\"siteId\":601,\"typeId\":77,\"customName\":\"挖掘机").append(i).append("\"}");
         }
+        machines.append(",{\"siteId\":602,\"typeId\":77,\"customName\":\"别处挖掘机\"}"); // another site's: not in this site's list
         MineTestSupport.post(server, "siteProject/siteMachine/save", machines + "]");
         MineTestSupport.signIn();
         SiteDetailUI detail = Robolectric.buildActivity(SiteDetailUI.class,
