@@ -179,14 +179,19 @@ public class FriendsScreensTest {
         controller.destroy();
     }
 
-    /** Two searches finding nothing, one after the other: the empty page draws the hot words (craftsman/my_words) both times. */
+    /** Searches finding nothing, one after another: once the hot words (craftsman/my_words) are loaded, two more empty pages in a row draw them both times. */
     @Test
     public void twoEmptySearchesInARowDrawTheHotWordsBothTimes() throws Exception {
         seed("craftsman/my_words/save", "{\"hotWords\":[{\"id\":1,\"words\":\"挖掘机\"},{\"id\":2,\"words\":\"塔吊\"}]}");
         ActivityController<FriendsSearchActivity> controller = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
         EditText edit = controller.get().findViewById(R.id.component_search_title_edit);
-        View drawn = null; // the hot-word flow's first holder after the last search
-        for (String word : new String[]{"潜水艇", "宇宙飞船"}) {
+        edit.setText("潜水艇"); // the first search loads the hot words beside its own request: either may answer first
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> controller.get().findViewById(R.id.include_search_empty) != null
+                && controller.get().findViewById(R.id.include_search_empty).isShown()
+                && controller.get().findViewById(R.id.component_search_hot_flow).getTag() != null);
+        View drawn = ((android.view.ViewGroup) controller.get().findViewById(R.id.component_search_hot_flow)).getChildAt(0); // the hot-word flow's first holder after the last search
+        for (String word : new String[]{"宇宙飞船", "火箭"}) {
             View before = drawn;
             edit.setText(word);
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
