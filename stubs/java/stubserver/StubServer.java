@@ -29,7 +29,8 @@
  * The answer is a PageHelper-style page object when paging was asked for (paging parameter or the
  * word "page"), else a bare array, because the app's plain list endpoints parse BaseResp<List<T>>.
  * Other reads answer the item whose id matches (an "id" parameter, the last id-ish path segment,
- * or any *Id parameter) or null, and with no id the last item agreeing with the parameters (a version parameter is the
+ * or any *Id parameter) or null, and with no id the last item agreeing with the parameters (a query's: the last holding
+ * a field its reader reads, when one does; a version parameter is the
  * client's own: the item with the newest version among them); a signed-in user's own
  * record (a read naming no id, with a token this server gave) with nothing kept is an empty record of the client's
  * type (numbers 0, flags false). A read naming no id answers in its reader's names and shapes (see asRead, flagged),
@@ -349,7 +350,9 @@ public final class StubServer {
                     List<JsonObject> matching = filter(items, asked);
                     String newest = version;
                     if (newest != null) matching.sort((a, b) -> compareVersions(a.get(newest), b.get(newest)));
-                    data = matching.isEmpty() ? null : type != null && type.isJsonObject() && !Boolean.FALSE.equals(asks) ? withLists(matching, type.getAsJsonObject()) : matching.get(matching.size() - 1); // a query (its type holds nothing sent) answers one record, with its own lists
+                    JsonObject ofKind = matching.isEmpty() ? null : matching.get(matching.size() - 1); // a query's record: the last holding a field its reader reads (not the id or creation stamp every record gets), else the last
+                    for (JsonObject m : matching) if (type != null && type.isJsonObject() && m.keySet().stream().anyMatch(f -> type.getAsJsonObject().has(f) && !f.equals("id") && !CREATION_TIME.matcher(f).matches())) ofKind = m;
+                    data = matching.isEmpty() ? null : type != null && type.isJsonObject() && !Boolean.FALSE.equals(asks) ? withLists(matching, type.getAsJsonObject()) : ofKind; // a query (its type holds nothing sent) answers one record of its kind, with its own lists
                     note = "last matching item";
                     if (data == null && NONE_YET.containsKey(String.join("/", keySegs))) {
                         code = NONE_YET.get(String.join("/", keySegs)); // what its reader takes as "none kept yet"

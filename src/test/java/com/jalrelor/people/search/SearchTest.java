@@ -81,6 +81,9 @@ public class SearchTest {
     @Test
     public void resultsShowOneTabPerKindWithItsResults() throws Exception {
         seedResults();
+        // prompt words kept after the answer, under the same resource: the search passes them over
+        MineTestSupport.post(SERVER, "threeParty/dataDocking/add", "{\"promptWord\":\"挖掘机出租\"}");
+        MineTestSupport.post(SERVER, "threeParty/dataDocking/add", "{\"promptWord\":\"挖掘机 3吨\"}");
         MainGpsLocationBean place = new MainGpsLocationBean();
         place.setLatitude(36.06);
         place.setLongitude(120.38);
