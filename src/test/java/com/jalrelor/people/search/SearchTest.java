@@ -110,6 +110,31 @@ public class SearchTest {
     }
 
     @Test
+    public void anEmptyAnswerLeavesTheTitleBarOnScreen() throws Exception {
+        MainGpsLocationBean place = new MainGpsLocationBean();
+        place.setLatitude(36.06);
+        place.setLongitude(120.38);
+        place.setCityCode(370200);
+        BaseApplication.selectLocationBean = place;
+        // no kept result holds these words: the page shows 暂无数据 in its load view
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), SearchResultUI.class)
+                .putExtra("searchWords", "塔吊");
+        SearchResultUI results = Robolectric.buildActivity(SearchResultUI.class, next).setup().get();
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(results).contains("暂无数据"));
+        assertTrue(Screens.visibleTexts(results).toString(), Screens.visibleTexts(results).contains("暂无数据"));
+
+        // the title bar and its back button stay on the screen, above the load view
+        View title = results.findViewById(R.id.mAppTitleLayout);
+        int[] titleAt = new int[2];
+        int[] emptyAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        results.findViewById(R.id.mNetLoadView).getLocationOnScreen(emptyAt);
+        int screen = results.getWindow().getDecorView().getHeight();
+        assertTrue("title at " + titleAt[1] + " of " + screen, titleAt[1] + title.getHeight() <= screen);
+        assertTrue("load view at " + emptyAt[1], emptyAt[1] >= titleAt[1] + title.getHeight());
+    }
+
+    @Test
     public void historyAndPromptWordsAreShown() throws Exception {
         MineTestSupport.post(SERVER, "threeParty/searchHistory/add", "{\"content\":\"旋挖钻机\"}");
         MineTestSupport.post(SERVER, "threeParty/searchHistory/add", "{\"content\":\"履带吊\"}");
