@@ -350,9 +350,7 @@ public final class StubServer {
                     List<JsonObject> matching = filter(items, asked);
                     String newest = version;
                     if (newest != null) matching.sort((a, b) -> compareVersions(a.get(newest), b.get(newest)));
-                    JsonObject ofKind = matching.isEmpty() ? null : matching.get(matching.size() - 1); // a query's record: the last holding a field its reader reads (not the id or creation stamp every record gets), else the last
-                    for (JsonObject m : matching) if (type != null && type.isJsonObject() && m.keySet().stream().anyMatch(f -> type.getAsJsonObject().has(f) && !f.equals("id") && !CREATION_TIME.matcher(f).matches())) ofKind = m;
-                    data = matching.isEmpty() ? null : type != null && type.isJsonObject() && !Boolean.FALSE.equals(asks) ? withLists(matching, type.getAsJsonObject()) : ofKind; // a query (its type holds nothing sent) answers one record of its kind, with its own lists
+                    data = matching.isEmpty() ? null : type != null && type.isJsonObject() && !Boolean.FALSE.equals(asks) ? withLists(matching, type.getAsJsonObject()) : lastOfKind(matching, type); // a query (its type holds nothing sent) answers one record of its kind, with its own lists
                     note = "last matching item";
                     if (data == null && NONE_YET.containsKey(String.join("/", keySegs))) {
                         code = NONE_YET.get(String.join("/", keySegs)); // what its reader takes as "none kept yet"
@@ -552,6 +550,14 @@ public final class StubServer {
             for (String f : type.keySet()) if (type.get(f).isJsonArray() && !out.has(f) && records.get(i).has(f)) out.add(f, records.get(i).get(f).deepCopy());
         }
         return out;
+    }
+
+    /** The last record holding a field its reader reads (not the id or creation stamp every record gets), else the last: a query passes over records of another kind kept under its resource. */
+    private static JsonObject lastOfKind(List<JsonObject> records, JsonElement type) {
+        for (int i = records.size() - 1; type != null && type.isJsonObject() && i >= 0; i--) {
+            for (String f : records.get(i).keySet()) if (type.getAsJsonObject().has(f) && !f.equals("id") && !CREATION_TIME.matcher(f).matches()) return records.get(i);
+        }
+        return records.get(records.size() - 1);
     }
 
     /** Updates the item whose id matches, else appends a new one with an id. */
