@@ -78,17 +78,22 @@ public class SearchTest {
         }
     }
 
+    /** The place the search is made from (the home screen's location fix). */
+    private static void choosePlace() {
+        MainGpsLocationBean place = new MainGpsLocationBean();
+        place.setLatitude(36.06);
+        place.setLongitude(120.38);
+        place.setCityCode(370200);
+        BaseApplication.selectLocationBean = place;
+    }
+
     @Test
     public void resultsShowOneTabPerKindWithItsResults() throws Exception {
         seedResults();
         // prompt words kept after the answer, under the same resource: the search passes them over
         MineTestSupport.post(SERVER, "threeParty/dataDocking/add", "{\"promptWord\":\"挖掘机出租\"}");
         MineTestSupport.post(SERVER, "threeParty/dataDocking/add", "{\"promptWord\":\"挖掘机 3吨\"}");
-        MainGpsLocationBean place = new MainGpsLocationBean();
-        place.setLatitude(36.06);
-        place.setLongitude(120.38);
-        place.setCityCode(370200);
-        BaseApplication.selectLocationBean = place;
+        choosePlace();
 
         // SearchMainUI opens the results with the typed words as "searchWords" (the search box
         // itself needs the LoginService provider, which the router does not hand out in tests yet)
@@ -114,11 +119,7 @@ public class SearchTest {
 
     @Test
     public void anEmptyAnswerLeavesTheTitleBarOnScreen() throws Exception {
-        MainGpsLocationBean place = new MainGpsLocationBean();
-        place.setLatitude(36.06);
-        place.setLongitude(120.38);
-        place.setCityCode(370200);
-        BaseApplication.selectLocationBean = place;
+        choosePlace();
         // no kept result holds these words: the page shows 暂无数据 in its load view
         Intent next = new Intent(RuntimeEnvironment.getApplication(), SearchResultUI.class)
                 .putExtra("searchWords", "塔吊");
