@@ -64,7 +64,7 @@ public class BadgeBroadcaster {
             // broadcast.
             Intent implicitIntent = new Intent(intent);
             if (resolveInfo != null) {
-                implicitIntent.setPackage(resolveInfo.resolvePackageName);
+                implicitIntent.setPackage(resolveInfo.activityInfo.packageName);
                 context.sendBroadcast(implicitIntent);
             }
         }
