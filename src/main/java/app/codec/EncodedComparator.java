@@ -36,8 +36,8 @@ public class EncodedComparator implements Comparator {
     try {
       // Both encoded values must be mutually Comparable; only EncodeException is caught, so cast
       // or compare errors escape.
-      Comparable c1 = (Comparable) encoder.encode(o1);
-      Comparable c2 = (Comparable) encoder.encode(o2);
+      Comparable c1 = (Comparable) (encoder == null ? o1 : encoder.encode(o1));
+      Comparable c2 = (Comparable) (encoder == null ? o2 : encoder.encode(o2));
       result = c1.compareTo(c2);
     } catch (EncodeException e) {
       // values that fail to encode compare as equal
