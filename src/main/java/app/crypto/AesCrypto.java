@@ -37,7 +37,7 @@ public class AesCrypto {
             }
 
         } catch (Exception e) {
-            return "";
+            return null;
         }
 
         return resultDta;
