@@ -134,13 +134,13 @@ public class DownloadHelper {
         if (downloadIds.containsKey(url)) {
             return downloadIds.get(url);
         }
-        return KvStore.getInt(url, -1);
+        return KvStore.getLong(url, -1);
     }
 
     public File getLocalFile(String url) {
         long downloadId = -1;
         if (null == url || !downloadIds.containsKey(url)) {
-            downloadId = KvStore.getInt(url, -1);
+            downloadId = KvStore.getLong(url, -1);
             if (downloadId == -1) {
                 return null;
             }
