@@ -20,10 +20,10 @@ public class MapNavigator {
      */
     private static double[] gcj02ToBd09(double lat, double lng) {
         final double x_pi = 52.35987755982988;
-        double z = Math.sqrt(lat * lat + lng * lng) + 0.00002 * Math.sin(lng * x_pi);
-        double theta = Math.atan2(lng, lat) + 0.000003 * Math.cos(lat * x_pi);
-        double bdLat = z * Math.cos(theta) + 0.0065;
-        double bdLng = z * Math.sin(theta) + 0.006;
+        double z = Math.sqrt(lat * lat + lng * lng) + 0.00002 * Math.sin(lat * x_pi);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * x_pi);
+        double bdLat = z * Math.sin(theta) + 0.006;
+        double bdLng = z * Math.cos(theta) + 0.0065;
         return new double[]{bdLat, bdLng};
     }
 
@@ -64,11 +64,11 @@ public class MapNavigator {
             fromLon = gcj[1];
             sb.append("origin=latlng:")
                     .append(fromLat).append(",").append(fromLon)
-                    .append("|name:").append(fromName);
+                    .append("|name:").append(Uri.encode(fromName));
         }
         sb.append("&destination=latlng:")
                 .append(toLat).append(",").append(toLon)
-                .append("|name:").append(toName);
+                .append("|name:").append(Uri.encode(toName));
         String uriString = sb.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(BAIDU_PACKAGE);
@@ -86,13 +86,13 @@ public class MapNavigator {
                 .append("sourceApplication").append("=").append("YOUR_APP_NAME");
         // A fromLat of 0 drops the sname, slat and slon parameters entirely.
         if (fromLat != 0) {
-            sb.append("&").append("sname").append("=").append(fromName)
+            sb.append("&").append("sname").append("=").append(Uri.encode(fromName))
                     .append("&").append("slat").append("=").append(fromLat)
                     .append("&").append("slon").append("=").append(fromLon);
         }
         sb.append("&").append("dlat").append("=").append(toLat)
                 .append("&").append("dlon").append("=").append(toLon)
-                .append("&").append("dname").append("=").append(toName)
+                .append("&").append("dname").append("=").append(Uri.encode(toName))
                 .append("&").append("dev").append("=").append("0")
                 .append("&").append("t").append("=").append("0");
         String uriString = sb.toString();
@@ -110,10 +110,10 @@ public class MapNavigator {
         StringBuilder sb = new StringBuilder();
         sb.append("qqmap://map/routeplan?type=drive&policy=0&referer=").append("YOUR_REFERER");
         if (fromLat != 0) {
-            sb.append("&from=").append(fromName)
+            sb.append("&from=").append(Uri.encode(fromName))
                     .append("&fromcoord=").append(fromLat).append(",").append(fromLon);
         }
-        sb.append("&to=").append(toName)
+        sb.append("&to=").append(Uri.encode(toName))
                 .append("&tocoord=").append(toLat).append(",").append(toLon);
         String uriString = sb.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
