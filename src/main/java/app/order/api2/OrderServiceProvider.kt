@@ -4,6 +4,7 @@ import com.jalrelor.common.network.ApiClient
 
 object OrderServiceProvider
 {
+    @Volatile
     private lateinit var orderService: OrderService
 
     fun getOrderService(): OrderService
