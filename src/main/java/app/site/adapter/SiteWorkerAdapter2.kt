@@ -59,7 +59,7 @@ open class SiteWorkerAdapter2 : MultiItemRenderer<SiteParticipantsBean.ListBean,
         var typeText =
             if (TextUtils.equals(data?.firstTypeName, data?.lastTypeName)) data?.firstTypeName
             else "${data?.firstTypeName}-${data?.lastTypeName}"
-        if (TextUtils.isEmpty(typeText)) {  // 当二级分类等名称为空时 显示工种名称
+        if (TextUtils.isEmpty(typeText) || TextUtils.isEmpty(data?.firstTypeName) || TextUtils.isEmpty(data?.lastTypeName)) {  // 当二级分类等名称为空时 显示工种名称
             typeText = data?.typeName
         }
         holder?.setText(R.id.mWorkerTypeNameTv, typeText)
