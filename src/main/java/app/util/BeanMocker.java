@@ -60,7 +60,7 @@ public class BeanMocker {
                     method.invoke(instance, "");
                 } else if (genericType.contains(".Double") || genericType.contains("double")) {
                     method.invoke(instance, 0D);
-                } else if (genericType.contains(".Integer") || genericType.contains("int")) {
+                } else if (genericType.contains(".Integer") || genericType.equals("int")) {
                     method.invoke(instance, 0);
                 } else if (genericType.contains(".Boolean") || genericType.contains("boolean")) {
                     method.invoke(instance, false);
