@@ -79,13 +79,13 @@ public class BundleUtils {
             }
         } else if (dataValue instanceof Byte) {
             if (value instanceof Byte) {
-                b = true;
+                b = dataValue.equals(value);
             } else {
                 Logger.info("zzh", "类型不对 Byte");
             }
         } else if (dataValue instanceof Short) {
             if (value instanceof Short) {
-                b = true;
+                b = dataValue.equals(value);
             } else {
                 Logger.info("zzh", "类型不对 Short");
             }
