@@ -82,6 +82,9 @@ public class DateUtils {
             date = dateFormat0.parse(time);
         } catch (ParseException pex) {
         }
+        if (date == null) {
+            return time;
+        }
         dateFormat0 = new SimpleDateFormat(DATE_PATTERN);
         return dateFormat0.format(date);
     }
@@ -130,6 +133,9 @@ public class DateUtils {
         try {
             date = dateFormat.parse(time);
         } catch (ParseException pex) {
+        }
+        if (date == null) {
+            return time;
         }
         SimpleDateFormat dateFormat0 = new SimpleDateFormat(DATE_PATTERN);
         return dateFormat0.format(date);
@@ -202,6 +208,9 @@ public class DateUtils {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
+        if (date == null) {
+            return date15;
+        }
         return DateUtils.dateFormat.format(date);
     }
 
@@ -213,6 +222,9 @@ public class DateUtils {
             date = dateFormat.parse(date15);
         } catch (ParseException e1) {
             e1.printStackTrace();
+        }
+        if (date == null) {
+            return date15;
         }
         return minuteFormat.format(date);
     }
@@ -228,6 +240,9 @@ public class DateUtils {
             date = dateFormat.parse(date15);
         } catch (ParseException e1) {
             e1.printStackTrace();
+        }
+        if (date == null) {
+            return date15;
         }
         return dotDateFormat.format(date);
     }
