@@ -100,9 +100,11 @@ public class ImageSaver {
         // 把文件插入到系统图库
         boolean isSuccess = true;
         try {
-            // insertImage copies the file into the media store. Only FileNotFoundException marks
-            // failure here.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            // insertImage copies the file into the media store. A FileNotFoundException or a null
+            // result marks failure here.
+            if (MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null) == null) {
+                isSuccess = false;
+            }
         } catch (FileNotFoundException e) {
             isSuccess = false;
             e.printStackTrace();
