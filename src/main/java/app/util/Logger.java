@@ -139,8 +139,11 @@ public class Logger {
             }
             // The Throwable must be created here, one frame below the caller, for index 1 in
             // extractTag to name the caller.
-            extractTag(new Throwable().getStackTrace());
-            String reportMsg = createReportMessage(message);
+            String reportMsg;
+            synchronized (Logger.class) {
+                extractTag(new Throwable().getStackTrace());
+                reportMsg = createReportMessage(message);
+            }
 
             Log.w(defaultTag, reportMsg, throwable);
         }
