@@ -184,7 +184,10 @@ public class RandomBeanFactory {
                                 f.set(newInstance, list);
                             }
                         } else {
-                            newRandomInstance(fieldType);
+                            Object nested = newRandomInstance(fieldType);
+                            if (nested != null) {
+                                f.set(newInstance, nested);
+                            }
                             System.out.println("other> " + fieldType.getName());
                         }
                     }
