@@ -1,5 +1,6 @@
 package cache.memory
 
+import android.graphics.Bitmap
 import android.util.LruCache
 import com.alnonor.library.util.LogUtils
 import java.util.HashMap
@@ -28,7 +29,10 @@ object MemoryCache {
         val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt()
         // Use 1/8th of the available memory for this memory cache.
         val cacheSize = maxMemory / 8
-        return LruCache(cacheSize)
+        return object : LruCache<String, Any>(cacheSize) {
+            override fun sizeOf(key: String, value: Any): Int =
+                if (value is Bitmap) maxOf(value.byteCount / 1024, 1) else 1
+        }
     }
 
     /**
