@@ -21,7 +21,7 @@ abstract class BaseAdapter<T, U>(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     //具体的点击事件监听
