@@ -80,9 +80,11 @@ abstract class BaseMultipleAdapter<T>(context: Context, list: MutableList<T>?) :
         // listener it already had.
         itemClickListener?.let { l ->   // 使用let函数  判断是否为null 不为null执行  Unit
             itemView.setOnClickListener {
-                // position and item are captured at bind time, so a click reports the values from
-                // the last bind.
-                l.invoke(itemView, position, item)
+                // position and item are looked up when the click happens.
+                val clickPosition = holder.adapterPosition
+                if (clickPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val clickItem = getItem(clickPosition) ?: return@setOnClickListener
+                l.invoke(itemView, clickPosition, clickItem)
             }
 
         }
