@@ -28,9 +28,9 @@ import com.alnonor.library.extend.getDrawable as getContextDrawable
  *
  */
 fun AppCompatActivity.inflateView(@LayoutRes id: Int): View {
-    // On API 23 and up, inflation uses baseContext; below that, it uses the activity itself.
+    // On every API level, inflation uses the activity itself.
     return if (Build.VERSION.SDK_INT >= 23) {
-        baseContext.inflateView(id)
+        (this as Context).inflateView(id)
     } else {
         (this as Context).inflateView(id)
     }
@@ -150,7 +150,7 @@ fun AppCompatActivity.getStatusBarHeight(): Int{
 }
 
 fun AppCompatActivity.inflateViewWithParent(@LayoutRes id: Int, parent: ViewGroup?, attachToRoot: Boolean):View{
-    return baseContext.inflateViewWithParent(id, parent, attachToRoot)
+    return (this as Context).inflateViewWithParent(id, parent, attachToRoot)
 }
 
 fun AppCompatActivity.getDefaultConfig(): MemoryCache{
