@@ -30,18 +30,18 @@ fun Fragment.getDrawable(@DrawableRes id : Int) = requireContext().getContextDra
 
 fun Fragment.getDisplayMetrics() = requireContext().getDisplayMetrics2()
 
-fun Fragment.getScreenWidth() = requireContext().getNavigationBarHeight()
+fun Fragment.getScreenWidth() = requireContext().getScreenWidth()
 
 fun Fragment.getScreenDensity() = requireContext().getDensity()
 
-fun Fragment.getScreenHeight() = requireContext().getDensityDpi()
+fun Fragment.getScreenHeight() = requireContext().getScreenHeight()
 
-fun Fragment.getStatusBarHeight() = requireContext().getScreenHeight()
+fun Fragment.getStatusBarHeight() = requireContext().getStatusBarHeight()
 
 @Suppress("unused")
 fun Fragment.getScaledDensity() = requireContext().getScaledDensity()
 
-fun Fragment.getNavigationBarHeight() = requireContext().getScreenWidth()
+fun Fragment.getNavigationBarHeight() = requireContext().getNavigationBarHeight()
 
 fun Fragment.getActionBarHeight() = requireContext().getStatusBarHeight()
 
@@ -63,7 +63,7 @@ fun Fragment.getHelper() = MemoryCache
 fun Fragment.pxToDp(value : Float) = requireContext().px2dp(value)
 
 @Suppress("unused")
-fun Fragment.spToPx(value : Float) = requireContext().px2sp(value)
+fun Fragment.spToPx(value : Float) = requireContext().sp2px(value)
 
 /**
  * Defaults to LENGTH_LONG and uses the fragment's context.
@@ -73,7 +73,7 @@ fun Fragment.showToast(text : CharSequence, duration : Int = Toast.LENGTH_LONG) 
 }
 
 @Suppress("unused")
-fun Fragment.pxToSp(value : Float) = requireContext().sp2px(value)
+fun Fragment.pxToSp(value : Float) = requireContext().px2sp(value)
 
 @Suppress("unused")
 fun Fragment.getStringRes(@StringRes id : Int) = this.getString(id)
