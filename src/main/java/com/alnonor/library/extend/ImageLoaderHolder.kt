@@ -30,8 +30,8 @@ object ImageLoaderHolder {
 				componentsBuilder.add(GifDecoder())
 			}
 
-			componentsBuilder.add(VideoFrameFileFetcher(context), File::class.java)
-			componentsBuilder.add(VideoFrameUriFetcher(context), Uri::class.java)
+			componentsBuilder.add(VideoFrameFileFetcher(context.applicationContext), File::class.java)
+			componentsBuilder.add(VideoFrameUriFetcher(context.applicationContext), Uri::class.java)
 
 			imageLoader = builder.componentRegistry(componentsBuilder.build())
 				.allowHardware(false)
