@@ -212,10 +212,10 @@ object ActivityHelper {
 
     fun openUnknownSourcesSettings(activity: AppCompatActivity, requestCode: Int) {
         val intent = Intent()
-        intent.data = Uri.parse("package:${activity.packageName}")
         // From API 26 the install-unknown-apps permission is granted per app, so this page targets
         // this package; older versions only have the global switch under security settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.data = Uri.parse("package:${activity.packageName}")
             intent.action = Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES
         } else {
             intent.action = Settings.ACTION_SECURITY_SETTINGS
@@ -238,7 +238,7 @@ object ActivityHelper {
     }
 
     fun <T> isTopActivity(context: Context, cls: Class<T>): Boolean {
-        return getTopComponent(context)?.className == cls.canonicalName
+        return getTopComponent(context)?.className == cls.name
     }
 
     fun removeActivity(activity: Activity) {
@@ -296,8 +296,14 @@ object ActivityHelper {
 
     fun isAppInForeground(context: Context): Boolean {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // Returns true if any listed task has this package as its top or base activity, even when
-        // that task is not in front.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            return activityManager.runningAppProcesses?.any {
+                it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && it.processName == context.packageName
+            } == true
+        }
+        // Below Android 5, returns true if any listed task has this package as its top or base
+        // activity, even when that task is not in front.
         for (task in activityManager.getRunningTasks(1000)) {
             if (task.topActivity?.packageName == context.packageName
                 || task.baseActivity?.packageName == context.packageName) {
