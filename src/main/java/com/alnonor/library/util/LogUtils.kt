@@ -122,9 +122,9 @@ object LogUtils {
             while (tempVar.length > logLength) {
                 val chunk = tempVar.substring(0, logLength)
                 tempVar = tempVar.substring(logLength)
-                Logger.t(tag).json(chunk)
+                Logger.t(tag).d(chunk)
             }
-            Logger.t(tag).json(tempVar)
+            Logger.t(tag).d(tempVar)
         }
     }
 
