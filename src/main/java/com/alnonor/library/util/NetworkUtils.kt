@@ -13,7 +13,7 @@ object NetworkUtils {
         if (activeNetwork?.isAvailable == true) {
             return true
         }
-        if (manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.isAvailable == true) {
+        if (manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.isConnected == true) {
             return true
         }
         return false
