@@ -1,6 +1,7 @@
 package com.alnonor.library.util
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.text.DecimalFormat
 
 object NumberUtils {
@@ -90,7 +91,7 @@ object NumberUtils {
         val A = BigDecimal(original.toString())
         val B = BigDecimal(other.toString())
         val sum = A.add(B)
-        return sum as T;
+        return toType(original, sum);
 
     }
     // 乘
@@ -98,20 +99,31 @@ object NumberUtils {
         val A = BigDecimal(original.toString())
         val B = BigDecimal(other.toString())
         val sum = A.multiply(B)
-        return sum as T;
+        return toType(original, sum);
     }
     // 减
     fun<T:Comparable<T>> subtract2(original: T, other: Any): T{
         val A = BigDecimal(original.toString())
         val B = BigDecimal(other.toString())
         val sum = A.subtract(B)
-        return sum as T
+        return toType(original, sum)
     }
     // 除
     fun<T:Comparable<T>> divide2(original: T, other: Any): T{
         val A = BigDecimal(original.toString())
         val B = BigDecimal(other.toString())
-        val sum = A.divide(B)
-        return sum as T
+        val sum = A.divide(B, MathContext.DECIMAL128)
+        return toType(original, sum)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> toType(original: T, value: BigDecimal): T {
+        return when (original) {
+            is Int -> value.toInt()
+            is Long -> value.toLong()
+            is Float -> value.toFloat()
+            is Double -> value.toDouble()
+            else -> value
+        } as T
     }
 }
