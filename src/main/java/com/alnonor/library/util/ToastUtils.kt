@@ -11,7 +11,7 @@ object ToastUtils {
         if (null != currentToast) {
             currentToast!!.cancel()
         }
-        currentToast = Toast.makeText(context, text, duration)
+        currentToast = Toast.makeText(context.applicationContext ?: context, text, duration)
         currentToast?.show()
     }
 }
