@@ -73,8 +73,8 @@ public class NavigationHelper {
                     .setTag(canEveryFastClick ? FastClickIntentAuthInterceptor.TAG_CANCEL_TIME_BLOCKING : null)
                     .withFlags(flags)
                     .withTransition(
-                            R.anim.anim_slide_in,
-                            R.anim.anim_slide_out
+                            action.contains("/virtual/VirtualMobileUI") ? 0 : R.anim.anim_slide_in,
+                            action.contains("/virtual/VirtualMobileUI") ? 0 : R.anim.anim_slide_out
                     )
                     .navigation(context, requestCode, new NavCallback() {
                         @Override
