@@ -68,7 +68,7 @@ public class SchemeFilerActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent()!=null){
+        if (getIntent()!=null && getIntent().getData()!=null){
             Uri uri = getIntent().getData();
             uri = removeQueryParameter(uri, "isGreen");
             uri = uri.buildUpon().appendQueryParameter("isLoginSuccessSkipNextPage", "true").build();
