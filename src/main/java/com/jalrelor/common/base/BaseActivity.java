@@ -100,6 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (res != null) {
             Configuration config = new Configuration();
             config.setToDefaults();
+            config.fontScale = (float) 0.8;
             res.updateConfiguration(config, res.getDisplayMetrics());
         }
         return res;
@@ -107,8 +108,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        // A non-default font scale is reset through getResources() before the superclass handles
-        // the change.
+        // A non-default font scale is reset to the fixed scale through getResources() before the
+        // superclass handles the change.
         if (newConfig.fontScale != 1)
             getResources();
         super.onConfigurationChanged(newConfig);
@@ -179,8 +180,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 请求权限方法
             String[] permissions = mPermissionList.toArray(new String[1]);//将List转为数组
             requestPermissions(permissions, 101);
+            return false;
         }
-        return false;
+        return true;
     }
 
     /**
