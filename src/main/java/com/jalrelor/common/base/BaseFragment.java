@@ -469,8 +469,8 @@ public abstract class BaseFragment extends Fragment {
         rootView.findViewById(R.id.btn_empty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button click goes to onPageClick.
-                onPageClick();
+                // The button click goes to onEmptyBtnClick.
+                onEmptyBtnClick();
             }
         });
     }
