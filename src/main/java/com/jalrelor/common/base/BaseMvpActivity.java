@@ -43,6 +43,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         // Showing a dialog on a finishing activity can throw, so that case is skipped.
         if (!isFinishing()) {
             if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.setCancelable(true);
                 //显示提示框
                 loadingDialog.show();
             }
@@ -51,6 +52,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
 
     public LoadingDialog showLoading(boolean cancelable) {
             if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.setCancelable(cancelable);
                 //显示提示框
                 loadingDialog.show();
             }
