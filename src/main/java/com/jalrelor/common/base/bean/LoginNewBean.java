@@ -415,6 +415,7 @@ public class LoginNewBean implements Parcelable {
             dest.writeLong(this.promoterId);
             dest.writeString(this.os);
             dest.writeString(this.autoCode);
+            dest.writeString(this.realName);
             dest.writeString(this.tlssignature);
             dest.writeInt(this.isRealName);
             dest.writeString(this.introduce);
@@ -423,7 +424,7 @@ public class LoginNewBean implements Parcelable {
         }
 
         /**
-         * Reads must follow writeToParcel one for one: id as long, 24 values in between,
+         * Reads must follow writeToParcel one for one: id as long, 25 values in between,
          * isRealName as int, then introduce, bankCardRealName and bindBankCard.
          */
         protected UserBean(Parcel in) {
@@ -451,6 +452,7 @@ public class LoginNewBean implements Parcelable {
             this.promoterId = in.readLong();
             this.os = in.readString();
             this.autoCode = in.readString();
+            this.realName = in.readString();
             this.tlssignature = in.readString();
             this.isRealName = in.readInt();
             this.introduce = in.readString();
