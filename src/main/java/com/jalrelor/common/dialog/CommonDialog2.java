@@ -114,6 +114,9 @@ public class CommonDialog2 extends AlertDialog {
         if (dialogBean != null) {
             if (dialogBean.buttons != null && dialogBean.buttons.size() > 0) {
                 for (int i = 0; i < dialogBean.buttons.size(); i++) {
+                    if (dialogBean.buttons.get(i) == null) {
+                        continue;
+                    }
                     switch (i) {
                         case 0:
                             styleButton(negativeButton, dialogBean.buttons.get(i).buttonStyle);
@@ -126,7 +129,7 @@ public class CommonDialog2 extends AlertDialog {
 
                 // With exactly one button the positive button is the visible one, so it also takes
                 // the first button's style.
-                if (dialogBean.buttons.size() == 1) {
+                if (dialogBean.buttons.size() == 1 && dialogBean.buttons.get(0) != null) {
                     styleButton(positiveButton, dialogBean.buttons.get(0).buttonStyle);
                 }
             }
@@ -163,8 +166,10 @@ public class CommonDialog2 extends AlertDialog {
                 if (listener != null) {
                     // In single-button mode the action runs only when the bean has exactly one
                     // button. In two-button mode it needs at least two. Any other count calls no
-                    // listener.
-                    if (singleButton) {
+                    // listener. Without a bean button list the listener receives null.
+                    if (dialogBean == null || dialogBean.buttons == null) {
+                        listener.onPositiveClick(null);
+                    } else if (singleButton) {
                         if (dialogBean != null && dialogBean.buttons != null && dialogBean.buttons.size() == 1) {
                             handleButtonAction(CommonDialog2.this, dialogBean.buttons.get(0));
                             listener.onPositiveClick(dialogBean.buttons.get(0));
