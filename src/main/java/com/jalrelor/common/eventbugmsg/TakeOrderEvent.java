@@ -23,7 +23,9 @@ public class TakeOrderEvent extends BaseEvent{
         this.response = baseResp;
     }
 
-    public TakeOrderEvent(boolean success) {}
+    public TakeOrderEvent(boolean success) {
+        this.success = success;
+    }
 
     public TakeOrderEvent() {
 
