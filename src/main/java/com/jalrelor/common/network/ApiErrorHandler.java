@@ -50,7 +50,7 @@ public class ApiErrorHandler {
                 NavigationHelper.getService(LoginService.class).clearUserData();
                 NavigationHelper.getService(LoginService.class).exitLogin();
                 EventBus.getDefault().post(new FlagEvent(EVENT_TYPE_LOGIN_ELSEWHERE));
-                return true;
+                return false;
 
             default:
                 return true;

@@ -70,7 +70,7 @@ public class ApiErrorHandlerTest {
 
     @Test
     public void loggedInElsewhereLogsOutWithItsOwnEvent() {
-        assertTrue(ApiErrorHandler.handleErrorCode(null, ApiErrorHandler.CODE_LOGGED_IN_ELSEWHERE));
+        assertFalse(ApiErrorHandler.handleErrorCode(null, ApiErrorHandler.CODE_LOGGED_IN_ELSEWHERE));
         assertFalse(ApiErrorHandler.checkResponse(resp(ApiErrorHandler.CODE_LOGGED_IN_ELSEWHERE)));
         assertEquals(2, flags.size());
         assertEquals(ApiErrorHandler.EVENT_TYPE_LOGIN_ELSEWHERE, (int) flags.get(0));
