@@ -96,7 +96,12 @@ public class ServerUrls {
                     // 自定义服务器：沿用其协议和主机，端口改为 8896
                     try {
                         String[] parts = customServerUrl.split(":");
-                        return parts[0] + ":" + parts[1] + ":8896/";
+                        String host = parts[1];
+                        int slash = host.indexOf('/', 2);
+                        if (slash >= 0) {
+                            host = host.substring(0, slash);
+                        }
+                        return parts[0] + ":" + host + ":8896/";
                     } catch (Exception e) {
                         e.printStackTrace();
                         return customServerUrl + "/";
