@@ -142,6 +142,11 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 if (body == null) {
                     throw new IOException("远程没有找到文件");
@@ -149,20 +154,25 @@ public class FileDownloader {
                 //get your large file size
                 final long total = body.contentLength();
                 long sum = 0;
-                is[0] = body.byteStream();
-                fos[0] = new FileOutputStream(file);
-                int progress = -1;
-                while ((len[0] = is[0].read(buf)) != -1) {
-                    sum += len[0];
-                    fos[0].write(buf, 0, len[0]);
-                    //calculate progress
-                    final long sumProgress = sum * 100 / total;
-                    if (sumProgress > progress) {
-                        progress = (int) sumProgress;
-                        if (listener != null) {
-                            listener.onProgress(file.getAbsolutePath(), progress);
+                try {
+                    is[0] = body.byteStream();
+                    fos[0] = new FileOutputStream(file);
+                    int progress = -1;
+                    while ((len[0] = is[0].read(buf)) != -1) {
+                        sum += len[0];
+                        fos[0].write(buf, 0, len[0]);
+                        //calculate progress
+                        final long sumProgress = sum * 100 / total;
+                        if (sumProgress > progress) {
+                            progress = (int) sumProgress;
+                            if (listener != null) {
+                                listener.onProgress(file.getAbsolutePath(), progress);
+                            }
                         }
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 if (listener != null) {
                     listener.onSuccess(file.getAbsolutePath(), fileName);
