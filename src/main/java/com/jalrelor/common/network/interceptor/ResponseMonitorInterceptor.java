@@ -39,6 +39,12 @@ public class ResponseMonitorInterceptor implements Interceptor {
 
     private static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
+    private static String formatNow() {
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date());
+        }
+    }
+
     private volatile Level level = Level.BODY;
 
     @Override
@@ -58,7 +64,7 @@ public class ResponseMonitorInterceptor implements Interceptor {
             // Calls slower than 10,000 ms are reported, but the response is still returned
             // normally.
             if (tookMs > 1000L * 10) {
-                Exception exception = new GJRHttpTimeException(String.format("时间 == %s | 响应时长 超过10s | url = %s", DATE_FORMAT.format(new Date()), url));
+                Exception exception = new GJRHttpTimeException(String.format("时间 == %s | 响应时长 超过10s | url = %s", formatNow(), url));
                 CrashReport.postCatchedException(exception);
             }
         } catch (Exception e) {
@@ -66,7 +72,7 @@ public class ResponseMonitorInterceptor implements Interceptor {
             // IOExceptions are rethrown without a report. Any other exception is reported first
             // and then rethrown.
             if (!(e instanceof IOException)) {
-                Exception exception = new GJRHttpException(String.format("时间 == %s | 错误信息 = %s | url = %s", DATE_FORMAT.format(new Date()), e.getMessage(), url));
+                Exception exception = new GJRHttpException(String.format("时间 == %s | 错误信息 = %s | url = %s", formatNow(), e.getMessage(), url));
                 CrashReport.postCatchedException(exception);
             }
             throw e;
@@ -75,7 +81,7 @@ public class ResponseMonitorInterceptor implements Interceptor {
         long contentLength = responseBody.contentLength();
         int httpCode = response.code();
         if (httpCode != 200) {
-            Exception exception = new GJRHttpServerException(String.format("时间 == %s 错误码 = %s url = %s", DATE_FORMAT.format(new Date()), "" + httpCode, url));
+            Exception exception = new GJRHttpServerException(String.format("时间 == %s 错误码 = %s url = %s", formatNow(), "" + httpCode, url));
             CrashReport.postCatchedException(exception);
         }
         BufferedSource source = responseBody.source();
