@@ -35,8 +35,9 @@ public class RetryInterceptor implements Interceptor {
             }
         }
         int retryCount = 0;
-        // With a value of 2 there are at most three attempts. An IOException on an earlier retry
-        // keeps the previous response and loops. An IOException on the last retry is rethrown.
+        // With a value of 2 there are at most three attempts. The previous response is closed
+        // before each retry. An IOException on an earlier retry loops again. An IOException on
+        // the last retry is rethrown.
         while (response == null || !response.isSuccessful()) {
             if (retryCount >= maxRetryInt) {
                 break;
@@ -44,6 +45,10 @@ public class RetryInterceptor implements Interceptor {
             LogUtils.logInfo(TAG, "retryCount =  " + maxRetry);
             retryCount++;
 
+            if (response != null) {
+                response.close();
+                response = null;
+            }
             try {
                 response = chain.proceed(request);
             } catch (IOException e) {
