@@ -154,6 +154,12 @@ public class OssUploader {
                     callback.onError(errorMsg);
                 }
             }));
+            synchronized (group) {
+                if (failed[0]) {
+                    group.cancelAll();
+                    break;
+                }
+            }
         }
         return group;
     }
