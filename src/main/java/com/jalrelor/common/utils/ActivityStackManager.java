@@ -55,7 +55,7 @@ public class ActivityStackManager {
             boolean n1 = o1 == null;
             boolean n2 = o2 == null;
             if (n1 & n2) {
-                return true;
+                continue;
             }
             if (n1 & !n2) {
                 return false;
@@ -70,7 +70,7 @@ public class ActivityStackManager {
                 continue;
             }
             if (o1 instanceof Integer & o2 instanceof Integer) {
-                if (o1 != o2) {
+                if (!o1.equals(o2)) {
                     return false;
                 }
                 continue;
@@ -94,13 +94,13 @@ public class ActivityStackManager {
                 continue;
             }
             if (o1 instanceof Float & o2 instanceof Float) {
-                if (o1 != o2) {
+                if (!o1.equals(o2)) {
                     return false;
                 }
                 continue;
             }
             if (o1 instanceof Short & o2 instanceof Short) {
-                if (o1 != o2) {
+                if (!o1.equals(o2)) {
                     return false;
                 }
                 continue;
@@ -140,7 +140,6 @@ public class ActivityStackManager {
                 }
             }
         }
-        act.finishAffinity();
         if (index > 0) {
             // The activities are copied first, so the loop does not depend on the stack changing
             // while they finish.
