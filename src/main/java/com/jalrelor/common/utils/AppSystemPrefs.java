@@ -24,14 +24,15 @@ public class AppSystemPrefs {
         if (instance == null) {
             synchronized (AppSystemPrefs.class) {
                 if (instance == null) {
-                    instance = new AppSystemPrefs();
+                    AppSystemPrefs prefs = new AppSystemPrefs();
                     // BaseApplication.getApplication() must already be set on first use. All state
                     // comes from the "app_system" file.
-                    instance.context = BaseApplication.getApplication();
-                    instance.sharedPreferences = instance.context.getSharedPreferences("app_system", Context.MODE_PRIVATE);
+                    prefs.context = BaseApplication.getApplication();
+                    prefs.sharedPreferences = prefs.context.getSharedPreferences("app_system", Context.MODE_PRIVATE);
                     // One editor is reused for every write. Each put, remove or clear commits at
                     // once, so nothing is batched and every call blocks on disk I/O.
-                    instance.editor = instance.sharedPreferences.edit();
+                    prefs.editor = prefs.sharedPreferences.edit();
+                    instance = prefs;
                 }
             }
         }
