@@ -24,14 +24,15 @@ public class DataCachePrefs {
         if (instance == null) {
             synchronized (DataCachePrefs.class) {
                 if (instance == null) {
-                    instance = new DataCachePrefs();
+                    DataCachePrefs prefs = new DataCachePrefs();
                     // BaseApplication.getApplication() must already be set on first use. All state
                     // comes from the "data_cache" file.
-                    instance.context = BaseApplication.getApplication();
-                    instance.sharedPreferences = instance.context.getSharedPreferences("data_cache", Context.MODE_PRIVATE);
+                    prefs.context = BaseApplication.getApplication();
+                    prefs.sharedPreferences = prefs.context.getSharedPreferences("data_cache", Context.MODE_PRIVATE);
                     // One editor is reused for every write. Each put, remove or clear commits at
                     // once, so nothing is batched and every call blocks on disk I/O.
-                    instance.editor = instance.sharedPreferences.edit();
+                    prefs.editor = prefs.sharedPreferences.edit();
+                    instance = prefs;
                 }
             }
         }
