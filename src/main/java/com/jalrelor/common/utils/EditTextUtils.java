@@ -100,9 +100,14 @@ public class EditTextUtils {
         }
         textView.addTextChangedListener(new TextWatcher() {
             private boolean formatting;
+            private boolean deletedSeparator;
+            private int deleteAt;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deletedSeparator = !formatting && count > 0 && after == 0
+                        && s.subSequence(start, start + count).toString().equals(separator);
+                deleteAt = start;
             }
 
             @Override
@@ -114,7 +119,13 @@ public class EditTextUtils {
                 if (formatting) {
                     return;
                 }
-                String digits = s.toString().replace(separator, "");
+                String text = s.toString();
+                if (deletedSeparator && deleteAt > 0 && deleteAt <= text.length()) {
+                    // 删除分隔符时一并删除其前面的数字
+                    text = text.substring(0, deleteAt - 1) + text.substring(deleteAt);
+                }
+                deletedSeparator = false;
+                String digits = text.replace(separator, "");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < digits.length(); i++) {
                     if (i == 3 || i == 7) {
