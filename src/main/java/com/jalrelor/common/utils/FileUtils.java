@@ -172,7 +172,7 @@ public class FileUtils {
         if (file != null) {
             if (file.isDirectory()) {
                 String[] children = file.list();
-                for (int i = 0; i < children.length; i++) {
+                for (int i = 0; children != null && i < children.length; i++) {
                     boolean success = deleteFile(new File(file, children[i]));
                     if (!success) {
                         return false;
@@ -233,9 +233,13 @@ public class FileUtils {
                 filePath = getDataColumn(mediaUri, selection, selectionArgs);
             } else if (isDownloadsDocument(contentUri)) {
                 // Download document ids must be numeric. Long.valueOf throws NumberFormatException
-                // otherwise, and nothing here catches it.
-                Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                filePath = getDataColumn(downloadUri, null, null);
+                // otherwise, which is caught here and leaves the path null.
+                try {
+                    Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    filePath = getDataColumn(downloadUri, null, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             } else if (isExternalStorageDocument(contentUri)) {
                 final String VOLUME_PRIMARY = "primary";
 
