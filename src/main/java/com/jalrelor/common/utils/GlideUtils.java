@@ -131,7 +131,7 @@ public class GlideUtils {
         if (imageView == null)
             return;
         if (imageView.getContext() != null) {
-            Glide.with(imageView.getContext()).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(placeholderId, errorId) {
+            Glide.with(imageView.getContext()).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource,
                               @Nullable Transition<? super Drawable> transition) {
@@ -449,7 +449,7 @@ public class GlideUtils {
                     }
                 })
                 //加载图圆角的正常操作
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)))
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(roundedCorners)))
                 .into(imageView);
     }
     
