@@ -102,9 +102,8 @@ public class JsonDateTextUtils {
      */
     public static String readAssetFile(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -221,6 +220,7 @@ public class JsonDateTextUtils {
             date = sdf.parse(datetime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return chineseDateFormat.format(date);
     }
@@ -243,6 +243,7 @@ public class JsonDateTextUtils {
             date = sdf.parse(dateTimeString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return dateFormat.format(date);
     }
@@ -254,12 +255,16 @@ public class JsonDateTextUtils {
      * @return 精确到分钟的日期字符串。
      */
     public static String formatDateMinute(String dateTimeString) {
+        if (TextUtils.isEmpty(dateTimeString)) {
+            return "";
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = sdf.parse(dateTimeString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return minuteFormat.format(date);
     }
