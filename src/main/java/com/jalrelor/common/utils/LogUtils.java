@@ -37,7 +37,7 @@ public class LogUtils {
      * This is resolved when the class is first loaded, so BaseApplication.getApplication() must
      * already return the application by then.
      */
-    public static String logDirectory = BaseApplication.getApplication().getExternalCacheDir().getPath() + File.separator + "log" + File.separator;
+    public static String logDirectory = resolveLogDirectory();
     public static volatile boolean enableFileLog = false;
     private static boolean isDebug = false;
 
@@ -48,6 +48,14 @@ public class LogUtils {
     public static StringBuffer logBuffer = new StringBuffer();
 
 
+    private static String resolveLogDirectory() {
+        File cacheDir = BaseApplication.getApplication().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = BaseApplication.getApplication().getCacheDir();
+        }
+        return cacheDir.getPath() + File.separator + "log" + File.separator;
+    }
+
     public static boolean isDebug() {
         return isDebug;
     }
@@ -57,7 +65,6 @@ public class LogUtils {
     }
 
     public static void clearLogBuffer() {
-        logBuffer = null;
         logBuffer = new StringBuffer();
     }
 
@@ -85,6 +92,7 @@ public class LogUtils {
         }
 
         // 根据日志级别输出日志
+        String fullMessage = message;
         if (logLevel >= DEBUG_LEVEL) {
             // 如果消息长度超过了最大日志长度，则截取部分消息并输出
             while (message.length() > MAX_LOG_LENGTH) {
@@ -94,13 +102,13 @@ public class LogUtils {
             }
             // 输出剩余部分的消息，并添加到日志缓冲区
             Log.d(tag, message);
-            // After the loop, message holds only the last chunk. The buffer and file therefore see
-            // the tail of a long message, e.g. the last 500 of 4500 chars. The file write below
+            // After the loop, message holds only the last chunk, so the buffer and file get
+            // fullMessage instead. The file write below
             // runs even when logLevel filters out the logcat output.
-            appendToLogBuffer(tag + message);
+            appendToLogBuffer(tag + fullMessage);
         }
         // 将消息写入文件
-        writeToFile(tag, message);
+        writeToFile(tag, fullMessage);
     }
 
 
@@ -121,6 +129,7 @@ public class LogUtils {
         }
 
         // 如果当前日志等级包含 info 级别，则输出日志
+        String fullMessage = message;
         if (logLevel >= INFO_LEVEL) {
             while (message.length() > MAX_LOG_LENGTH) {
                 // 截取前 MAX_LOG_LENGTH 个字符，并输出到日志中
@@ -132,11 +141,11 @@ public class LogUtils {
             Log.i(tag, message);
 
             // 将消息添加到日志缓冲区
-            appendToLogBuffer(tag + message);
+            appendToLogBuffer(tag + fullMessage);
         }
 
         // 将消息写入文件
-        writeToFile(tag, message);
+        writeToFile(tag, fullMessage);
     }
 
 
@@ -157,6 +166,7 @@ public class LogUtils {
         }
 
         // 如果当前日志等级包含 error 级别，则输出日志
+        String fullMessage = message;
         if (logLevel >= ERROR_LEVEL) {
             // 当需要输出的日志消息长度超过 MAX_LOG_LENGTH 时，则分批次进行输出
             while (message.length() > MAX_LOG_LENGTH) {
@@ -169,11 +179,11 @@ public class LogUtils {
             Log.e(tag, message);
 
             // 将消息添加到日志缓冲区
-            appendToLogBuffer(tag + message);
+            appendToLogBuffer(tag + fullMessage);
         }
 
         // 将消息写入文件
-        writeToFile(tag, message);
+        writeToFile(tag, fullMessage);
     }
 
     /**
@@ -202,6 +212,7 @@ public class LogUtils {
         }
 
         // 如果当前日志等级包含 warn 级别，则输出日志
+        String fullMessage = message;
         if (logLevel >= WARN_LEVEL) {
             while (message.length() > MAX_LOG_LENGTH) {
                 String newLogContent = message.substring(0, MAX_LOG_LENGTH);
@@ -209,12 +220,12 @@ public class LogUtils {
                 message = message.substring(MAX_LOG_LENGTH);
             }
             Log.w(tag, message);
-            appendToLogBuffer(tag + message);
+            appendToLogBuffer(tag + fullMessage);
         }
 
         // This runs regardless of logLevel, because the level check only guards logcat and the
         // buffer.
-        writeToFile(tag, message);
+        writeToFile(tag, fullMessage);
     }
 
 
@@ -234,6 +245,7 @@ public class LogUtils {
         }
 
         // Verbose output never reaches the file log.
+        String fullMessage = message;
         if (logLevel >= VERBOSE_LEVEL) {
             while (message.length() > MAX_LOG_LENGTH) {
                 String newLogContent = message.substring(0, MAX_LOG_LENGTH);
@@ -241,7 +253,7 @@ public class LogUtils {
                 message = message.substring(MAX_LOG_LENGTH);
             }
             Log.v(tag, message);
-            appendToLogBuffer(tag + message);
+            appendToLogBuffer(tag + fullMessage);
         }
     }
 
@@ -255,19 +267,26 @@ public class LogUtils {
     }
 
     private static void recordCallerInfo(StackTraceElement[] stackTraceElements) {
-        // Index 0 is logWarnWithThrowable, where the stack was captured, so index 1 is its caller.
-        // When called through logWarn(Throwable), that caller is logWarn itself.
-        callerClassName = stackTraceElements[1].getClassName();
-        callerMethodName = stackTraceElements[1].getMethodName();
-        callerLineNumber = stackTraceElements[1].getLineNumber();
+        // Index 0 is logWarnWithThrowable, where the stack was captured. Further LogUtils frames,
+        // such as logWarn(Throwable), are skipped so the recorded caller is outside this class.
+        int index = 1;
+        while (index < stackTraceElements.length - 1
+                && LogUtils.class.getName().equals(stackTraceElements[index].getClassName())) {
+            index++;
+        }
+        callerClassName = stackTraceElements[index].getClassName();
+        callerMethodName = stackTraceElements[index].getMethodName();
+        callerLineNumber = stackTraceElements[index].getLineNumber();
     }
 
     public static void logWarnWithThrowable(String message, Throwable throwable) {
         // A null message skips logcat. writeToFile still receives it and returns on null.
         if (logLevel >= WARN_LEVEL && message != null) {
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
-            recordCallerInfo(stackTraceElements);
-            message = buildLogPrefix(message);
+            synchronized (LogUtils.class) {
+                recordCallerInfo(stackTraceElements);
+                message = buildLogPrefix(message);
+            }
 
             Log.w(TAG, message, throwable);
             appendToLogBuffer(message);
@@ -351,7 +370,7 @@ public class LogUtils {
     }
 
     // 获取当前时间的格式化字符串，isTime 为 true 时格式为 yyyy-MM-dd HH:mm:ss:SSS，否则为 yyyy-MM-dd
-    public static String getTimestamp(boolean isTime) {
+    public static synchronized String getTimestamp(boolean isTime) {
         if (isTime) {
             // The formatters are created lazily on first use and then reused.
             if (timeFormat == null) {
