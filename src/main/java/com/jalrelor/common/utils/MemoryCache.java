@@ -1,5 +1,6 @@
 package com.jalrelor.common.utils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +25,7 @@ public class MemoryCache {
      * Entries stay until removed or cleared, or until the process ends. There is no size limit or
      * expiry. get returns null both for a missing key and for a key stored with a null value.
      */
-    private Map<String, Object> cache = new HashMap<>();
+    private Map<String, Object> cache = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 清空所有缓存数据
