@@ -341,8 +341,12 @@ public final class PrefsUtils {
             if (TextUtils.isEmpty(string)) {
                 return null;
             }
+            byte[] bytes = hexToBytes(string);
+            if (bytes == null) {
+                return null;
+            }
             ObjectInputStream objectInputStream = new ObjectInputStream(
-                    new ByteArrayInputStream(hexToBytes(string)));
+                    new ByteArrayInputStream(bytes));
             // Reads what putObject wrote. The stored class must still be loadable and
             // serial-compatible; otherwise an IOException or ClassNotFoundException is thrown and
             // null is returned.
