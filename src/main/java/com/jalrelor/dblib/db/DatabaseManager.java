@@ -14,26 +14,28 @@ import dbconfig.DbNameHelper;
  */
 public class DatabaseManager {
     private SchemaDaoMaster.UpgradeOpenHelper openHelper;
-    private DbSession daoSession;
+    private volatile DbSession daoSession;
 
     /**
      * 关闭数据库并清空会话，下次获取时重新打开
      */
     public void release() {
-        // A failure on close is swallowed, so the fields below are still reset and the next
-        // getDaoSession opens a fresh helper.
-        if (openHelper != null) {
-            try {
-                openHelper.close();
-            } catch (Exception ignored) {
+        synchronized (DatabaseManager.class) {
+            // A failure on close is swallowed, so the fields below are still reset and the next
+            // getDaoSession opens a fresh helper.
+            if (openHelper != null) {
+                try {
+                    openHelper.close();
+                } catch (Exception ignored) {
 
+                }
             }
+            if (daoSession != null) {
+                daoSession.clearDaoIdentityScopes();
+            }
+            openHelper = null;
+            daoSession = null;
         }
-        if (daoSession != null) {
-            daoSession.clearDaoIdentityScopes();
-        }
-        openHelper = null;
-        daoSession = null;
     }
 
     /**
@@ -45,19 +47,22 @@ public class DatabaseManager {
         if (TextUtils.isEmpty(DbNameHelper.dbName)) {
             DbNameHelper.changeDb("gjr");
         }
-        if (daoSession == null) {
+        DbSession session = daoSession;
+        if (session == null) {
             synchronized (DatabaseManager.class) {
                 // Checked again under the lock, so threads racing past the first check still build
                 // only one helper and session.
-                if (daoSession == null) {
+                session = daoSession;
+                if (session == null) {
                     openHelper = new SchemaDaoMaster.UpgradeOpenHelper(DbNameHelper.context, DbNameHelper.dbName);
                     SQLiteDatabase db = openHelper.getWritableDatabase();
                     SchemaDaoMaster daoMaster = new SchemaDaoMaster(db);
-                    daoSession = daoMaster.newSession();
+                    session = daoMaster.newSession();
+                    daoSession = session;
                 }
             }
         }
-        return daoSession;
+        return session;
     }
 
     static class SingletonHolder {
