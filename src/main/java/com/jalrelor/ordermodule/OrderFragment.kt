@@ -113,7 +113,11 @@ open class OrderFragment : BaseMvpFragment<OrderListPresenter>(), EmptyOrderView
     private fun handlePendingIntent(): Boolean {
         val pending = pendingIntentBean
         if (pending != null) {
-            selectTab(pending.status, isStatusBar = true)
+            if (pending.status in 0..1) {
+                selectTab(pending.status, isStatusBar = true)
+            } else {
+                selectTab(0)
+            }
             pending.nextBean?.let {
                 //是否传递过来要显示哪个子Fragment
                 (mNowShowFragment as BaseMvpFragment<*>).baseSelectChildFragment(it)
