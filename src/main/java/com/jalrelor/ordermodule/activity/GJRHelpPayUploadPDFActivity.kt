@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalrelor.common.base.BaseStateBarActivity
 import com.jalrelor.common.base.ui.utils.ToastUtils
-import com.jalrelor.common.network.oss.AsyncTaskGroup
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.jalrelor.common.network.oss.OssUploader
 import com.jalrelor.common.utils.ActivityStackManager
 import com.jalrelor.common.utils.PrefsUtils
@@ -60,7 +60,7 @@ class GJRHelpPayUploadPDFActivity :
     var filePath: String = ""
 
     // 任务引用，用于在销毁时取消
-    private var uploadTask: AsyncTaskGroup<*>? = null
+    private var uploadTask: OSSAsyncTask<*>? = null
 
     private var pendingUpload = false
 
@@ -282,7 +282,7 @@ class GJRHelpPayUploadPDFActivity :
         }
         lifecycleScope.launch(handler) {
             try {
-                OssUploader.uploadFile(filePath, false, false, object : OssUploader.UploadCallback {
+                uploadTask = OssUploader.uploadFile(filePath, false, false, object : OssUploader.UploadCallback {
                     override fun onSuccess(
                         filePathValue: String?,
                         ossUrl: String
@@ -343,7 +343,7 @@ class GJRHelpPayUploadPDFActivity :
 
     override fun onDestroy() {
         // 取消正在执行的任务
-        uploadTask?.cancelAll()
+        uploadTask?.cancel()
         super.onDestroy()
     }
 
