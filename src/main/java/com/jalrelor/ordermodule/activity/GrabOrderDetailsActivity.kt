@@ -154,7 +154,7 @@ class GrabOrderDetailsActivity : BaseStateBarActivity<OrderDetailPresenterImpl>(
         // the whole group is hidden.
         if (contactWay != null && !TextUtils.isEmpty(contactWay.name)) {
             findViewById<Group>(R.id.grabOrderPeopleGroup).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.grabOrderPeopleName).text = contactWay.realName
+            findViewById<TextView>(R.id.grabOrderPeopleName).text = contactWay.name
             findViewById<RatingBar>(R.id.grabOrderPeopleStar).setStar(contactWay.grade.toFloat())
             findViewById<TextView>(R.id.grabOrderPeopleContent).text =
                 contactWay.gradeName + " " + contactWay.assessName
