@@ -382,11 +382,11 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
         if (findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).visibility == View.GONE) return
         val startFadeDistance = progressHeight + 0
 
-        // Below progressHeight the title progress is 0, and above progressHeight + minTitleHeight
+        // Below progressHeight the title progress is 0, and above progressHeight + fadeDistance
         // it is 1. In between it is linear over fadeDistance. Example: progressHeight 300,
         // fadeDistance 180, scrollDistance 390 gives (390 - 300) / 180 = 0.5.
         when {
-            scrollDistance > minTitleHeight + startFadeDistance ->
+            scrollDistance > fadeDistance + startFadeDistance ->
                 findViewById<GesturesAnimationEffectsView>(R.id.gesturesAnimationEffectsViewText).updateProgress(
                     1f
                 )
@@ -604,7 +604,6 @@ class OrderDetailsReceivedActivity : BaseStateBarActivity<OrderDetailsPresenter>
             }
             ToastUtils.showGrayIfNotEmpty(p.msg)
         }
-        response?.let { ToastUtils.showGrayIfNotEmpty(it.msg) }
     }
 
     override fun onOperationSuccess() {
