@@ -33,6 +33,7 @@ class OrderDetailsReleaseActivity : BaseStateBarActivity<OrderTabPresenter>(), O
 
     private var orderTabs: ArrayList<OrderTabEntity>? = null
     private var fragmentMap: HashMap<String, OrderDetailsReleaseListFragment>? = null
+    private var fragmentGeneration = 0
 
     @JvmField
     @Autowired(name = "privedexPay")
@@ -149,6 +150,11 @@ class OrderDetailsReleaseActivity : BaseStateBarActivity<OrderTabPresenter>(), O
             return fragmentMap!![orderTabs!![position].getStatus(false)]!!
         }
 
+        override fun getItemId(position: Int): Long {
+            // Each load gets its own ids, so pages from an earlier load are never reused by tag.
+            return (fragmentGeneration.toLong() shl 32) or position.toLong()
+        }
+
         override fun getCount(): Int {
             return orderTabs!!.size
         }
@@ -157,6 +163,7 @@ class OrderDetailsReleaseActivity : BaseStateBarActivity<OrderTabPresenter>(), O
     private fun createFragments(tabs: ArrayList<OrderTabEntity>) {
         if (fragmentMap == null) fragmentMap = HashMap()
         fragmentMap!!.clear()
+        fragmentGeneration++
         tabs.forEach {
             // Reached only after loadData found orderId non-null. Every load rebuilds all
             // fragments, so a new intent or a retry gets fragments for the current id.
