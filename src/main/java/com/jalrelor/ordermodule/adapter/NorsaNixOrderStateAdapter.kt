@@ -66,6 +66,8 @@ class NorsaNixOrderStateAdapter(
         // Labels: status 2 with transSts 2, 1 or 0 gives signed, shipped or awaiting shipment;
         // status 1 and 0 give unpaid and closed. Any other combination leaves the title empty.
         var title: String = ""
+        tvLogistics.visibility = View.VISIBLE
+        tvConfirmReceipt.visibility = View.VISIBLE
         if (data.status == 2 && data.transSts == 2) {
             tvConfirmReceipt.visibility = View.GONE
             title = "已签收"
