@@ -349,11 +349,10 @@ class OrderDetailsReleaseListAdapter(
                     var leftSpacing: Float = 0f
                     var rightSpacing: Float = 0f
 
-                    // rightSpacing starts at 0, so every pass sets leftSpacing to totalSpacing and
-                    // resets rightSpacing to 0. Each button ends with left ≈ totalSpacing and
-                    // right 0.
-                    for (cursor in 0..index + 1) {
-                        leftSpacing = if (rightSpacing == 0f) totalSpacing else spacing - rightSpacing
+                    // The first button has left 0. Each later left is spacing minus the previous
+                    // right, and left plus right is totalSpacing for every button.
+                    for (cursor in 0..index) {
+                        leftSpacing = if (cursor == 0) 0f else spacing - rightSpacing
                         if (leftSpacing >= totalSpacing) {
                             rightSpacing = 0f
                         } else {
