@@ -64,6 +64,7 @@ class OrderEquipmentAdapter(items: List<ItemPicturesBean>, context: Activity) :
         if (position == 3 && needPrompt) {
             val promptTextView = helper.getView<TextView>(R.id.orderEquipmentPrompt)
             promptTextView.text = "+" + (this.itemCount - 3)
+            promptTextView.visibility = View.VISIBLE
             needPrompt = true
             promptHolder = helper
         } else {
@@ -80,6 +81,7 @@ class OrderEquipmentAdapter(items: List<ItemPicturesBean>, context: Activity) :
             val promptTextView = promptHolder!!.getView<View>(R.id.orderEquipmentPrompt)
             promptTextView.visibility = View.GONE
             promptHolder = null
+            needPrompt = false
         }
 
     }
