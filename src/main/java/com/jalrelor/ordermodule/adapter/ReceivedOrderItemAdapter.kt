@@ -20,6 +20,7 @@ import com.jalrelor.toolslib.view.flow.FlowTextView
 import display.DensityUtils
 import app.listeners.ClickGuardListener
 import app.util.DateUtils
+import java.text.ParseException
 import kotlin.properties.Delegates
 
 class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, layoutId: Int = R.layout.item_received_order_item) : BaseQuickAdapter<ReceivedOrderBean.ListBean, ReceivedOrderItemAdapter.ViewHolder>(layoutId, items)  {
@@ -95,7 +96,7 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
                     helper.getView<TextColorSpanView>(itemOrderCost).setText("¥" + item.afterFeesIncome)
                 }
             } else {
-                helper.getView<TextColorSpanView>(itemOrderCost).setText("¥" + item.afterFeesIncome)
+                helper.getView<TextColorSpanView>(itemOrderCost).setText("¥" + (item.afterFeesIncome ?: ""))
             }
 
         }
@@ -276,9 +277,8 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
         private val menuClickListener: View.OnClickListener = MenuItemClickListener(this@ReceivedOrderItemAdapter)
 
         /**
-         * With marginControl 14 and three buttons, remainingSpace is 2 * 14 / 3 = 9.33, so this
-         * returns 9 for flag 1 and 0 for flag 2. Once totalCount is above 1, the loop leaves
-         * rightForPosition at 0 and leftForPosition at remainingSpace whatever positionIndex is.
+         * With marginControl 14 and three buttons, remainingSpace is 2 * 14 / 3 = 9.33, so the
+         * first button gets left 0 and right 9, the middle one 4 and 4, and the last one 9 and 0.
          */
         private fun computeMargin(marginControl: Float, flag: Int, totalCount: Int, positionIndex: Int): Int {
             var leftForPosition = 0f
@@ -290,10 +290,10 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
             // 剩余空间
             val remainingSpace: Float = (totalCount - 1) * marginControl / totalCount
 
-            // Runs positionIndex + 2 times.
-            for (i in 0..positionIndex + 1) {
-                leftForPosition = if (rightForPosition == 0f) remainingSpace else marginControl - rightForPosition
-                rightForPosition = if (leftForPosition >= remainingSpace) 0f else remainingSpace - leftForPosition
+            // Runs positionIndex + 1 times.
+            for (i in 0..positionIndex) {
+                leftForPosition = if (i == 0) 0f else marginControl - rightForPosition
+                rightForPosition = remainingSpace - leftForPosition
             }
 
             return if (flag == 1) {
@@ -397,18 +397,21 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
 
         // Status 1 shows a "MM月dd日-MM月dd日" range. Every other status shows the start day followed
         // by "开工".
-        return if (item.status == 1) {
-            // This indexes the second "-" segment without a null check. An itemsDate with no "-"
-            // throws when neither end time is present.
-            val dt2: String? = item.confirmEndTime ?: item.endTime ?: item.itemsDate.split("-")[1]
+        // A start or end that is no full date-time (the itemsDate fallback) gives an empty title.
+        return try {
+            if (item.status == 1) {
+                // This indexes the second "-" segment without a null check. An itemsDate with no
+                // "-" throws when neither end time is present.
+                val dt2: String? = item.confirmEndTime ?: item.endTime ?: item.itemsDate.split("-")[1]
 
-            val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
-            val endDate = DateUtils.parseDate(dt2, "yyyy-MM-dd HH:mm:ss")
-            "${DateUtils.formatWithPattern(startDate, "MM月dd日")}-${DateUtils.formatWithPattern(endDate, "MM月dd日")}"
-        } else {
-            val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
-            "${DateUtils.formatWithPattern(startDate, "MM月dd日")}开工"
-        }
+                val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
+                val endDate = DateUtils.parseDate(dt2, "yyyy-MM-dd HH:mm:ss")
+                "${DateUtils.formatWithPattern(startDate, "MM月dd日")}-${DateUtils.formatWithPattern(endDate, "MM月dd日")}"
+            } else {
+                val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
+                "${DateUtils.formatWithPattern(startDate, "MM月dd日")}开工"
+            }
+        } catch (e: ParseException) { "" }
     }
 
     // 统一处理操作按钮
