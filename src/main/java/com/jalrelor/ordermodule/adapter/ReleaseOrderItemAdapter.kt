@@ -198,7 +198,7 @@ class ReleaseOrderItemAdapter(items: ArrayList<ReleaseOrderBean.ListEntity>, var
                         helper.getView<TextColorSpanView>(R.id.itemOrderCost).setText("¥" + itemOrderCost.amount)
                     }
                 } else {
-                    helper.getView<TextColorSpanView>(R.id.itemOrderCost).setText("¥" + itemOrderCost.amount)
+                    helper.getView<TextColorSpanView>(R.id.itemOrderCost).setText("¥" + (itemOrderCost.amount ?: ""))
                 }
             } else {
                 // A pay type other than "1" blanks the cost text, though the title is still set.
@@ -211,8 +211,10 @@ class ReleaseOrderItemAdapter(items: ArrayList<ReleaseOrderBean.ListEntity>, var
         // parent entry.
         llReuseAddView.tag = adapterPosition
         if (item.orderMap != null) {
-            // The demand count is updated only when orderMap is non-null.
+            // The demand count follows orderMap; a null map shows no demand items.
             llReuseAddView.setItemCount(item.orderMap.size)
+        } else {
+            llReuseAddView.setItemCount(0)
         }
 
         updateDeleteVisibility(adapterPosition, helper, item)
