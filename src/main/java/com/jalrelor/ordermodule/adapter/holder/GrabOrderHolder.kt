@@ -91,6 +91,9 @@ class GrabOrderHolder(
             incomeView.text = sendOrderBean.method
 
             typeView.text = sendOrderBean.transactionTypeName
+            typeView.setCompoundDrawables(null, null, null, null)
+            typeView.compoundDrawablePadding = 0
+            typeView.isClickable = false
         } else {
             incomeView.text = sendOrderBean.income
 
