@@ -49,6 +49,7 @@ class CarouselAdapter : MultiItemRenderer<GrabOrderBean, BaseViewHolder>() {
         val holder = super.onCreateViewHolder(context, parent)
         val bannerView = holder.getView<TextBannerView>(R.id.textBannerView)
         bannerView.setTextFactory(CarouselTextFactory(context, bannerView))
+        this.holder = holder
         return holder
     }
 
