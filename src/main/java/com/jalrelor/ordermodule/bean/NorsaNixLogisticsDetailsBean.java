@@ -51,7 +51,7 @@ public class NorsaNixLogisticsDetailsBean implements Bean, Serializable {
     /**
      * Courier, carrier and latest-status summary, plus the per-step trace list.
      */
-    public static class Trajectory {
+    public static class Trajectory implements Serializable {
 
         private String courier;
         private String courierPhone;
@@ -127,7 +127,7 @@ public class NorsaNixLogisticsDetailsBean implements Bean, Serializable {
         /**
          * One step of the trace, with its own status, sub-status, courier and area.
          */
-        public static class Details {
+        public static class Details implements Serializable {
 
             private String areaCode;
             private String areaName;
