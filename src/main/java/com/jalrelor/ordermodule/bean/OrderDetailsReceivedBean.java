@@ -1552,7 +1552,7 @@ public class OrderDetailsReceivedBean {
         private String orderCode;
         private String robTime;
         /**
-         * There is a getter but no setter for this field. Fastjson deserialization goes through
+         * This field has both a getter and a setter. Fastjson deserialization goes through
          * setters, so check the field is actually filled before relying on it. It defaults to 0.
          */
         private int orderStatus; //订单状态
@@ -1596,6 +1596,10 @@ public class OrderDetailsReceivedBean {
          */
         public int getOrderStatus() {
             return orderStatus;
+        }
+
+        public void setOrderStatus(int orderStatus) {
+            this.orderStatus = orderStatus;
         }
 
         public String getOrderStatusName() {
