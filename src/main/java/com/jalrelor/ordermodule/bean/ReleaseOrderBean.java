@@ -222,9 +222,9 @@ public class ReleaseOrderBean {
                 // A null orderMap leaves the builder empty, so the result is "".
                 if (orderMap != null) {
                     for (OrderMapEntity orderMapEntity : orderMap) {
-                        // A name is appended only if it does not already appear in the text built
+                        // A name is appended only if it is not already one of the names appended
                         // so far. Each appended name is followed by a comma.
-                        if (sb.indexOf(orderMapEntity.typeName) == -1) {
+                        if (("," + sb).indexOf("," + orderMapEntity.typeName + ",") == -1) {
                             sb.append(orderMapEntity.getTypeName());
                             sb.append(",");
                         }
