@@ -90,7 +90,7 @@ open class OrderProgressComponent(rootView: View) {
         } else {
             val desc = StringBuilder()
             val peroid = order.period?.trim()
-            if (!peroid.isNullOrEmpty() && peroid.toInt() > 0) {
+            if (!peroid.isNullOrEmpty() && (peroid.removeSuffix("小时").removeSuffix("月").removeSuffix("日").trim().toDoubleOrNull() ?: 0.0) > 0) {
                 // With no dataUnit, nothing from the period is shown, not even the period itself.
                 order.dataUnit?.let { dataUnit ->
                     desc.append(peroid)
