@@ -268,7 +268,7 @@ class OrderProgressHolder(private val rootView: View) {
     }
 
     private fun bindProjectInfo(bean: OrderDetailsReceivedBean) {
-        val itemsMsg = bean.itemsMsg
+        val itemsMsg = bean.itemsMsg ?: return
 
         // Items type "3" shows only 面谈. Otherwise the period part appears only when period > 0 and
         // dataUnit is non-null, and the income part only when income is non-null. The two parts
@@ -308,8 +308,10 @@ class OrderProgressHolder(private val rootView: View) {
 
         projectCycleView.text = if (TextUtils.isEmpty(workTime)) "" else {
             // The source is parsed as a full date-time and shown as a date only.
-            val d = DateUtils.parseDate(workTime, "yyyy-MM-dd HH:mm:ss")
-            DateUtils.formatWithPattern(d, "yyyy年MM月dd日")
+            try {
+                val d = DateUtils.parseDate(workTime, "yyyy-MM-dd HH:mm:ss")
+                DateUtils.formatWithPattern(d, "yyyy年MM月dd日")
+            } catch (e: ParseException) { "" }
         }
     }
 
