@@ -106,12 +106,14 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
 
             mOnDeleteListener = object : ReceivedOrderItemAdapter.OnDeleteListener {
                 override fun onDelete(position: Int) {
+                    // The order is taken when the dialog opens, as the list may change before the
+                    // confirm.
+                    val item = this@apply.getItem(position)
                     CommonDialog.Builder()
                         .setTitleVisible(true).setContentVisible(true).setLeftVisible(true)
                         .setRightVisible(true).setTitle( "确认删除此订单？")
                         .setContent("删除后可以联系客服恢复").setLeftText("取消").setRightText("确定")
                         .setRightListener() { dialog ->
-                            val item = this@apply.getItem(position)
                             // A null item at that position skips the request, so no loading state
                             // is shown.
                             if( item != null ) {
@@ -120,8 +122,8 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                                 setNetLoadingBackgroundColor(
                                         ResourcesCompat.getColor(resources, R.color.transparent, null))
                                 showNetLoading()
-                                // The position is passed along so onItemAction can remove that
-                                // same row when the call succeeds.
+                                // The order id is passed along so onItemAction can find and
+                                // remove that row when the call succeeds.
                                 mPresenter.updateItemAt(position,item.id.toString())
                             }
                         }
@@ -227,10 +229,10 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
             val total = data.total
             postPageCountEvent(total)
         } else {
-            if (list.size>0) {
+            if (list != null && list.size>0) {
                 adapter.addData(list)
             }
-             findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setNoMoreData(list.size < 10)
+             findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)!!.setNoMoreData(list == null || list.size < 10)
         }
         // pageNum comes from the response, not from requestPage, so the next load-more continues
         // from what the server actually returned.
@@ -244,7 +246,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
 
     /**处理加载失败的情况，显示加载错误视图*/
     private fun handleLoadFailure(msg: String?) {
-        val adapter = findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView)!!.adapter as BaseQuickAdapter<*, *>
+        val adapter = (findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView) ?: return).adapter as BaseQuickAdapter<*, *>
         // The full-screen error is shown only when the first page fails and nothing is on screen
         // yet. Otherwise the current rows stay and the message is shown as a toast.
         if (requestPage == 1 && adapter.data.size <= 0) {
@@ -610,7 +612,8 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
         showNetLoadSuccess()
         findCachedView<RecyclerView>(R.id.receivedOrderRecyclerView)?.adapter?.let { it ->
             (it as ReceivedOrderItemAdapter).apply {
-                remove(position)
+                val index = data.indexOfFirst { item -> TextUtils.equals(item.id.toString(), orderId) }
+                if (index >= 0) remove(index)
                 // Removing the last row resets to page 1 before calling a0.
                 if (this.itemCount <= 0) { requestPage = 1
                     findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.autoRefresh() }
@@ -720,11 +723,6 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                     .showWithTag("affirmUpdateError")
                 return
             }
-            ToastUtils.showGrayIfNotEmpty(resp.msg)
-        }
-        // When resp is not null and its code is not 500024, this is the second toast with the same
-        // message.
-        if (resp != null) {
             ToastUtils.showGrayIfNotEmpty(resp.msg)
         }
     }
