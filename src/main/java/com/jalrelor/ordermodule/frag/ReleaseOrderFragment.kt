@@ -159,9 +159,9 @@ class ReleaseOrderFragment : BaseMvpFragment<OrderTabListPresenter>(), OrderQuan
         buildFragmentMap(validTabs)
         orderRelaseTabLayout.setTabData(validTabs)
         orderRelaseTabLayout.setCurrentTab(0)
-        // Goes through the listener, so its selectedPosition check also applies to this first
-        // selection.
-        tabListener.onTabSelect(0)
+        // Calls selectTab directly, so the freshly built fragment for the first tab is always
+        // shown.
+        selectTab(0)
         updateTabTitles(validTabs)
     }
 
