@@ -213,6 +213,9 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
 
         mAdapter.mOnDeleteListener = object : ReleaseOrderItemAdapter.OnDeleteListener {
             override fun onDelete(position: Int) {
+                // The order is taken when the dialog opens, as the list may change before the
+                // confirm.
+                val opened = mAdapter.getItem(position)
                 CommonDialog.Builder()
                     .setTitleVisible(true)
                     .setContentVisible(true)
@@ -223,16 +226,15 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
                     .setLeftText("取消")
                     .setRightText("确定")
                     .setRightListener {
-                        // If the position no longer has an item, nothing is shown and no request
-                        // is made.
-                        mAdapter.getItem(position)?.let { item ->
+                        // If the position had no item, nothing is shown and no request is made.
+                        opened?.let { item ->
                             setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources,
                                 R.color.transparent,
                                 null))
                             showNetLoading()
                             // The position captured when the dialog opened is sent to the
                             // presenter and later comes back to onReleaseItemAction, which removes
-                            // the row at that index.
+                            // the row with this order id.
                             mPresenter.onItemActed(position, item.itemsId.toString())
                         }
                     }
@@ -345,7 +347,12 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
         releaseOrderRecyclerView?.let { view ->
             view.adapter?.let {
                 it as ReleaseOrderItemAdapter
-                it.remove(position)
+                // The row is looked up by its order id, because the list may have changed since
+                // the dialog was opened.
+                val index = it.data.indexOfFirst { item -> TextUtils.equals(orderId, item.itemsId.toString()) }
+                if (index >= 0) {
+                    it.remove(index)
+                }
                 // Removing the last row resets paging to page 1.
                 if (it.itemCount <= 0) {
                     requestPage = 1
@@ -422,10 +429,10 @@ class ReleaseOrderItemFragment : BaseMvpFragment<ReleaseOrderPresenter>(), Relea
             // per refresh.
             postOrderCount(result.total)
         } else {
-            if (items.size > 0) {
+            if (items != null && items.size > 0) {
                 adapter.addData(items)
             }
-            releaseOrderRefresh.setNoMoreData(if (items.size < 20) true else false)
+            releaseOrderRefresh.setNoMoreData(if (items == null || items.size < 20) true else false)
         }
         // pageNum is only updated after a non-null response, which keeps a failed or empty reply
         // from moving the paging position.
