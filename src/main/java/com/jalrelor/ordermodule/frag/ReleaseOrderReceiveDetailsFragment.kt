@@ -510,9 +510,9 @@ class ReleaseOrderReceiveDetailsFragment : BaseMvpFragment<MachineOrderPresenter
         if (animView.getVisibility() == View.GONE) return
 
         // Progress rises by 1 for every textFadeDistance pixels past progressHeight. For example,
-        // 90px past with a 180px distance gives 0.5. It is pinned to 1 only beyond progressHeight
-        // + toolbarHeight.
-        if (scrollPosition > progressHeight + toolbarHeight) animView.updateProgress(1f)
+        // 90px past with a 180px distance gives 0.5. It is pinned to 1 beyond progressHeight
+        // + textFadeDistance.
+        if (scrollPosition > progressHeight + textFadeDistance) animView.updateProgress(1f)
         else if (scrollPosition <= progressHeight) animView.updateProgress(0f)
         else {
             val offset = (scrollPosition - progressHeight)
