@@ -32,8 +32,9 @@ class NorsaNixOrderPresenterImpl : BasePresenter<NorsaNixOrderContract.NorsaNixO
                 }
             }
 
-            // An error delivered here leaves the view unchanged, unlike loadReceiving.
+            // An error delivered here ends in the same failure view as an unsuccessful response.
             override fun onFailure(e: ApiException) {
+                view.showOrdersFailure()
             }
         })
     }
