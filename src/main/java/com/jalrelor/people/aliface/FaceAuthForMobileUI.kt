@@ -183,6 +183,11 @@ class FaceAuthForMobileUI : BaseStateBarActivity<IdentityPresenter>(), IdentityC
 
     private fun handleCapturedImage() {
         val originalBitmap = BitmapFactory.decodeFile(currentPhotoPath) // 直接从文件读取
+        if (originalBitmap == null) {
+            showNetLoadSuccess()
+            deleteTempFile()
+            return
+        }
         val compressedFile = saveCompressedImage(originalBitmap)
         uploadImage(compressedFile)
     }
@@ -273,6 +278,8 @@ class FaceAuthForMobileUI : BaseStateBarActivity<IdentityPresenter>(), IdentityC
                                     UserInfoCache.getMobile(),
                                     processOssUrl(ossUrl)
                                 )
+                            } else {
+                                showNetLoadSuccess()
                             }
                         }
                     }
