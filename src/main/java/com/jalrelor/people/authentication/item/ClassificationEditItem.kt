@@ -115,7 +115,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 val pos = price.tag as Int? ?: return
                 // Empty text stores 0f, and bindPrice shows 0f as empty text, so clearing the
                 // field stays cleared.
-                val value = if (s.isNotEmpty()) s.toString().toFloat() else 0f
+                val value = if (s.isNotEmpty()) s.toString().toFloatOrNull() ?: 0f else 0f
                 val bean = list[pos] as ClassificationEditBean
                 findLeafBean(bean).price = value
             }
@@ -141,7 +141,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
                 // total, so the columns stay equal. With 6dp that is 12dp per item.
                 when (position % 3) {
                     0 -> outRect.right = gapSpacing * 2
-                    2 -> {
+                    1 -> {
                         outRect.left = gapSpacing
                         outRect.right = gapSpacing
                     }
@@ -249,7 +249,7 @@ class ClassificationEditItem : BaseMultiAdapter<ClassificationEditBean, BaseView
             // notifyItemChanged), with the cursor at the end of the text.
             if (bean.isCursor) {
                 priceView.requestFocus()
-                priceView.setSelection(text.length)
+                priceView.setSelection(priceView.text.length)
             }
         } else {
             priceView.setText("")
