@@ -15,11 +15,6 @@ import com.elleren.jacenmultiadapter.BaseViewHolder
 
 class ExperienceLabelAdapter : BaseMultiAdapter<CertificationPeopleBean.ExperienceLabelBean, BaseViewHolder>() {
 
-    /**
-     * This cache is shared by every holder of this adapter. A tag view cached at a position may be
-     * handed to any row's flow layout.
-     */
-    private val viewCache = ArrayList<View>()
     var mOnTagClickListener: TagFlowLayout.OnTagClickListener? = null
 
     override fun getViewHolderLayoutId(): Int {
@@ -41,17 +36,20 @@ class ExperienceLabelAdapter : BaseMultiAdapter<CertificationPeopleBean.Experien
         val viewHolder = super.onCreateViewHolder(context, parent)
         val flowLayout = viewHolder.getView(R.id.tagFlow) as TagFlowLayout
         val arrayList = ArrayList<String?>()
+        // Tag views are cached per holder. A tag view cached at a position is only handed to the
+        // flow layout of the row that created it.
+        val holderViewCache = ArrayList<View>()
         // Each holder gets its own TagAdapter, which starts empty. onBindViewHolder swaps in the
         // bean's strings and refreshes it.
         flowLayout.setAdapter(object : TagAdapter<String?>(arrayList) {
             override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
-                // A cached view is reused only while position is below size - 1. Otherwise a new
+                // A cached view is reused only while position is below size. Otherwise a new
                 // one is inflated and cached.
-                val view = if ((viewCache.size - 1) > position) {
-                    viewCache[position]
+                val view = if (holderViewCache.size > position) {
+                    holderViewCache[position]
                 } else {
                     val view = LayoutInflater.from(parent!!.context).inflate(R.layout.auth_item_item_experience_people_label, null, false)
-                    viewCache.add(view)
+                    holderViewCache.add(view)
                     view
                 }
                 (view as TextView).text = t
