@@ -93,6 +93,7 @@ open class MachineDetailAdapter : MultiItemRenderer<MachineDetailBean, BaseViewH
     private fun bindAuthStatus(holder: BaseViewHolder, data: MachineDetailBean) {
         val tvAuthStatus = holder.getView<TextView>(R.id.mAuthStatusTv)
         val tvAuthStatusContent = holder.getView<TextView>(R.id.mAuthStatusContentTv)
+        tvAuthStatusContent.visibility = View.VISIBLE
         // Machines with the cloud box show the member term; others show the review status of the
         // binding.
         if (data.isGps == 1) {
@@ -187,6 +188,7 @@ open class MachineDetailAdapter : MultiItemRenderer<MachineDetailBean, BaseViewH
             "0" -> {//过期
                 holder.setVisibility(R.id.gpsOverdueHintGroup, View.VISIBLE)
                         .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
+                        .setVisibility(R.id.line_center, View.VISIBLE)
                         .setText(R.id.gpsOverdueHintTitle, "智能云盒服务已到期")
                         .setText(R.id.gpsOverdueHintGoTo, "去续费")
             }
@@ -203,6 +205,7 @@ open class MachineDetailAdapter : MultiItemRenderer<MachineDetailBean, BaseViewH
                     in Int.MIN_VALUE..30 -> {
                         holder.setVisibility(R.id.gpsOverdueHintGroup, View.VISIBLE)
                                 .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
+                                .setVisibility(R.id.line_center, View.VISIBLE)
                                 .setText(R.id.gpsOverdueHintTitle, "智能云盒服务已开通")
                                 .setText(R.id.gpsOverdueHintGoTo, "去续费")
                     }
@@ -216,6 +219,7 @@ open class MachineDetailAdapter : MultiItemRenderer<MachineDetailBean, BaseViewH
             else -> {
                 // Cloud-box machines without membership are asked to open it; machines without a
                 // box see the sample with its content shown and a buy prompt.
+                holder.setVisibility(R.id.line_center, View.VISIBLE)
                 if (data.isGps == 1) {
                     holder.setVisibility(R.id.gpsOverdueHintGroup, View.VISIBLE)
                             .setVisibility(R.id.gpsOverdueHintContent, View.GONE)
