@@ -180,7 +180,7 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
             val service = NavigationHelper.getService(RealNameCertificationService::class.java)
             // A certified real name takes the place of the stored name.
             contactBean.name = if (service.isRealNameCertified()) service.getRealName() else peopleSharedBeanRoot.name
-            contactBean.isAllowEdit = service.isRealNameCertified()
+            contactBean.isAllowEdit = !service.isRealNameCertified()
             contactBean.itemIndex = 0
             itemBeans.add(contactBean)
 
@@ -307,8 +307,8 @@ class CertificationPresenter : BasePresenter<CraftsmanCertificationContract.View
                     craftsmanCraftList.add(craftBean)
                 } else {//存在
                     val nextBean = itemBean.nextClassificationBean
-                    if (nextBean == null) {//无子类别，结束遍历
-                        break
+                    if (nextBean == null) {//无子类别，跳过该项
+                        continue
                     }
                     var childList = craftBean.child
                     if (childList == null) {
