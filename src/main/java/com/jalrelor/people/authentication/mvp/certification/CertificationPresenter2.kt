@@ -54,7 +54,7 @@ class CertificationPresenter2 : BasePresenter<
         model.uploadCertificationImages(imgs, gpsId, machineId)
             .subscribe(object : DefaultApiObserver<BaseResp<String>>() {
                 override fun onFailure(e: ApiException) {
-                    view.machineTypeMachineModelTypesError(e.msg)
+                    view.machineTypeGpsError(e.msg)
                 }
 
                 override fun onNext(t: BaseResp<String>) {
