@@ -38,7 +38,7 @@ class NorsaNixProductPresenterImpl : BasePresenter<NorsaNixProductContract.Norsa
             }
 
             override fun onFailure(e: ApiException) {
-
+                view.norsaNixProductErrCallBack()
             }
         })
     }
