@@ -107,8 +107,8 @@ class CloudEdtAddressActivity : BaseStateBarActivity<CloudEdtAddressPresenterImp
             if (TextUtils.isEmpty(provinceCode)) provinceId else provinceCode.toInt(),
             if (TextUtils.isEmpty(cityCode)) cityId else cityCode.toInt(),
             if (TextUtils.isEmpty(areaCode)) areaId else areaCode.toInt(),
-            if (TextUtils.isEmpty(addAll)) findViewById<AppCompatEditText>(R.id.edt_city).text.toString() else addAll,
-            if (TextUtils.isEmpty(addressInfo)) findViewById<AppCompatEditText>(R.id.edt_details).text.toString() else addressInfo,
+            findViewById<AppCompatEditText>(R.id.edt_city).text.toString(),
+            findViewById<AppCompatEditText>(R.id.edt_details).text.toString(),
             "",
             findViewById<AppCompatEditText>(R.id.edt_phone).text.toString(),
             "",
@@ -271,7 +271,10 @@ class CloudEdtAddressActivity : BaseStateBarActivity<CloudEdtAddressPresenterImp
                         ) options3Items[options1][option2][options3].name.toString() else "")
 
             // Picker ids go into provinceId, cityId and areaId, and an empty level gives 0.
-            // addAddress uses these only when no location code was received.
+            // Picking clears the location codes, so the saved ids follow the latest choice.
+            provinceCode = ""
+            cityCode = ""
+            areaCode = ""
             provinceId =
                 if (options1Items.isNotEmpty()) options1Items[options1].code.toInt() else 0
             cityId =
@@ -290,7 +293,7 @@ class CloudEdtAddressActivity : BaseStateBarActivity<CloudEdtAddressPresenterImp
         }.setTitleText("")
             .setCancelColor(getColor(R.color.color_080808))
             .setSubmitColor(getColor(R.color.color_080808))
-            .setTextColorCenter(R.color.color_040404)
+            .setTextColorCenter(getColor(R.color.color_040404))
             .setContentTextSize(14)
             .build<Any>()
 
@@ -311,18 +314,18 @@ class CloudEdtAddressActivity : BaseStateBarActivity<CloudEdtAddressPresenterImp
         val userId = AppRouter.getInstance().userId
         val memberAddressId = edtData!!.id
         val name = findViewById<AppCompatEditText>(R.id.edt_name).text.toString()
-        // A location code overrides the stored id. Otherwise the entry keeps its original
-        // province, city and area ids.
+        // A location code overrides the stored id, then picker ids. Otherwise the entry keeps
+        // its original province, city and area ids.
         val province =
-            if (TextUtils.isEmpty(provinceCode)) edtData!!.provinceId else provinceCode.toInt()
+            if (TextUtils.isEmpty(provinceCode)) (if (provinceId != 0) provinceId else edtData!!.provinceId) else provinceCode.toInt()
         val city =
-            if (TextUtils.isEmpty(cityCode)) edtData!!.cityId else cityCode.toInt()
+            if (TextUtils.isEmpty(cityCode)) (if (provinceId != 0) cityId else edtData!!.cityId) else cityCode.toInt()
         val area =
-            if (TextUtils.isEmpty(areaCode)) edtData!!.areaId else areaCode.toInt()
+            if (TextUtils.isEmpty(areaCode)) (if (provinceId != 0) areaId else edtData!!.areaId) else areaCode.toInt()
         val addressPart =
-            if (TextUtils.isEmpty(addAll)) findViewById<AppCompatEditText>(R.id.edt_city).text.toString() else addAll
+            findViewById<AppCompatEditText>(R.id.edt_city).text.toString()
         val addressDetail =
-            if (TextUtils.isEmpty(addressInfo)) findViewById<AppCompatEditText>(R.id.edt_details).text.toString() else addressInfo
+            findViewById<AppCompatEditText>(R.id.edt_details).text.toString()
         // addressName, email and zipCode are taken from the stored entry unchanged. Only the name
         // field's text is sent as name.
         val addressName = edtData!!.memberName
@@ -386,8 +389,7 @@ class CloudEdtAddressActivity : BaseStateBarActivity<CloudEdtAddressPresenterImp
 
                     addAll =
                         provinceStr + (if (!TextUtils.equals(cityStr, provinceStr)) cityStr else "") + areaStr  //拼接地址
-                    // The next save sends addAll and addressInfo instead of the field text while
-                    // they are non-empty.
+                    // addAll and addressInfo fill the fields below; a save sends the field text.
                     addressInfo = address
 
                     Log.e(TAG, "addressValue: $addressValue")
