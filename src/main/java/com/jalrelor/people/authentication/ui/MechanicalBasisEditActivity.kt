@@ -178,7 +178,10 @@ class MechanicalBasisEditActivity : BaseStateBarActivity<CertificationPresenter2
                     return
                 }
                 val priceDouble2: Double =
-                    if (price.isEmpty()) mRecommendPriceDouble else price.toDouble()
+                    if (price.isEmpty()) mRecommendPriceDouble else (price.toDoubleOrNull() ?: run {
+                        ToastUtils.showGrayMessage("请输入正确的价格")
+                        return
+                    })
                 val numberStrTrim =
                     findViewById<AppCompatEditText>(R.id.numberEdit).text.toString().trim()
                 // When the dialog is shown, the submit stops so the user can change the price. No
