@@ -93,7 +93,7 @@ class MechanicalDetailsActivity :
             super.onClick(view)
             when (lastViewId) {
                 R.id.back -> {
-                    finish()
+                    back()
                 }
 
                 R.id.mRightShareTv -> {
@@ -311,6 +311,14 @@ class MechanicalDetailsActivity :
             mIsRefresh = true
         }
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mIsRefresh) {
+            mIsRefresh = false
+            request()
+        }
     }
 
     override fun onNewIntent(newIntent: Intent?) {
