@@ -183,11 +183,11 @@ class MechanicalSupplementEditActivity : BaseStateBarActivity<MachineEmptyPresen
                 val position = view.getTag(R.id.tag_nine) ?: return
                 val pos = position as Int
                 // Each tile gets 12dp of horizontal offset in total. Column 0 takes 12dp on the
-                // right, column 1 takes 12dp on the left, and column 2 takes 6dp on each side.
+                // right, column 2 takes 12dp on the left, and column 1 takes 6dp on each side.
                 val lineMod = pos % 3
                 if (lineMod == 0) {
                     outRect.right = mDip2px6 * 2
-                } else if (lineMod == 2) {
+                } else if (lineMod == 1) {
                     outRect.right = mDip2px6
                     outRect.left = mDip2px6
                 } else {
