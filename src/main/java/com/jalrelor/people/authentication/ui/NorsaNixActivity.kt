@@ -44,15 +44,16 @@ class NorsaNixActivity : BaseStateBarActivity<NorsaNixProductPresenterImpl>(),
     }
 
     private fun setClick() {
-        // The submit condition always returns true.
+        // The submit condition holds only once a product has been loaded.
         findViewById<SubmitButton>(R.id.bt_commit).setConditionListener {
-            true
+            norsaNixProductBean != null
         }
 
         findViewById<SubmitButton>(R.id.bt_commit).setOnClickListener {
             val intent = Intent(this, NorsaNixSubmitOrderActivity::class.java)
-            // The product sent along is null if the load has not returned yet.
-            intent.putExtra("norsaNix", norsaNixProductBean)
+            // The order screen opens only with a loaded product.
+            val bean = norsaNixProductBean ?: return@setOnClickListener
+            intent.putExtra("norsaNix", bean)
             startActivity(intent)
         }
     }
@@ -72,6 +73,7 @@ class NorsaNixActivity : BaseStateBarActivity<NorsaNixProductPresenterImpl>(),
         if (norsaNixProductBean == null) {
             norsaNixProductBean = bean
         }
+        findViewById<SubmitButton>(R.id.bt_commit).updateState()
         findViewById<AppCompatTextView>(R.id.tv_home_box_des).apply {
             text = "${bean?.name}  ${bean?.description}"
         }
