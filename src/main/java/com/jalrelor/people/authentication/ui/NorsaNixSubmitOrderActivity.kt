@@ -125,6 +125,7 @@ class NorsaNixSubmitOrderActivity : BaseStateBarActivity<NorsaNixCreatePresenter
                     addressData = data.getSerializableExtra("address_data") as NorsaNixAddressListBean
 
                     tv_address.text = addressData!!.addAll + addressData!!.addressInfo
+                    nameAndPhoneDes = addressData!!.memberName + addressData!!.phone
                     addressData = null
                 }
             }
