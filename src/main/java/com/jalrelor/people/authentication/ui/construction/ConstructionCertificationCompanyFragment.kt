@@ -23,7 +23,7 @@ class ConstructionCertificationCompanyFragment : ConstructionCertificationBaseFr
 
     override fun initData() {
         context?.run {
-            PrefsUtils.getPrefsValue(this, "gjr_help_pay_banner_url", "")?.let {
+            PrefsUtils.getPrefsValue(this, "gjr_help_pay_banner_url", "")?.takeIf { it != "" }?.let {
                 me_banner_life_img.visibility = View.VISIBLE
                 Glide.with(this).load(it).diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.1f)
                         .into(me_banner_life_img)
@@ -105,7 +105,7 @@ class ConstructionCertificationCompanyFragment : ConstructionCertificationBaseFr
         }
         if (bean.status != null && bean.status == 1) {
             tv_submit.text = "已完成认证"
-        } else {
+        } else if (bean.authStatusType == 0 && !bean.name.isNullOrEmpty()) {
             tv_submit.text = "提交"
         }
     }
