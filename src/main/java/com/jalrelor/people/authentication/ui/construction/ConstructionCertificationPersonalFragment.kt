@@ -32,7 +32,7 @@ class ConstructionCertificationPersonalFragment :
                 "gjr_help_pay_banner_url",
                 ""
             )
-            if (url != null) {
+            if (url != null && url != "") {
                 requireView().findViewById<ShapeableImageView>(R.id.me_banner_life_img)
                     .setVisibility(View.VISIBLE)
                 Glide
