@@ -290,7 +290,7 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
         } else { // 2、如果当前没有选中状态，则将当前项添加到选中项
             val listSecond = ArrayList<Array<Int>>()  // 存二级、三级下标
             // 如果二级列表有数据，则第二层插入数据
-            if (listLevelTwo!!.size == 1) { // 条件成立为选中数据，条件不成立马上进入二级界面
+            if (listLevelTwo != null && listLevelTwo.size == 1) { // 条件成立为选中数据，条件不成立马上进入二级界面
                 val beanLevelTwoItem = listLevelTwo[0]
                 if (TextUtils.equals(beanLevelOne.typeName, beanLevelTwoItem.typeName)) {
                     // For a single child with the same name as its parent, the leaf is stored as
@@ -497,6 +497,9 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
     private fun updateRecyclerView(allData: List<ClassificationSelectBean>) {
 
         configSelectMap(allData) // mSelectMap没有的默认为无选中，参数为容器内数据源
+        if (mSelectMap.isEmpty()) {
+            mSelectMap[0] = ArrayList()
+        }
 
         var firstPosition = -1
         var secondPosition = -1
@@ -529,9 +532,8 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
         val adapterChild = view!!.findViewById<RecyclerView>(R.id.childRecyclerView).adapter as JacenMultiAdapter<ClassificationSelectBean>
         adapterMain.setData(list)
         (mClassificationChildSelectItem).setParentPosition(firstPosition)
-        // Needs a valid firstPosition and non-null childs; `list[firstPosition]` is read before
-        // the `>= 0` check below.
-        val secondList = list[firstPosition].childs!!
+        // An empty list or a first level without childs shows no second level.
+        val secondList = list.getOrNull(firstPosition)?.childs ?: arrayListOf()
         val freshLevelTwoList: List<ClassificationSelectBean> =
             if (secondList.size == 1 && TextUtils.equals(list[firstPosition].typeName, secondList[0].typeName)) {
                 arrayListOf()
@@ -645,7 +647,11 @@ class CraftsmanClassificationSelectFragment : BaseMvpFragment<ClassificationSele
                                         }
                                     }
                                     if (!same) { // 不一样再添加
-                                        firstArray.add(arrayOf(indexTwo, indexThree))
+                                        if (isSelectMaxCount(mSelectMap, mMaxCount)) {
+                                            ToastUtils.showGrayMessage("最多选择${mMaxCount}个")
+                                        } else {
+                                            firstArray.add(arrayOf(indexTwo, indexThree))
+                                        }
                                     }
                                 }
                             }
