@@ -87,7 +87,7 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
                         outRect.right = mDip2px5
                         // Only the last row gets a bottom inset. With 6 items, positions 4 and 5
                         // get 2u = 10dp.
-                        if (itemCount - 2 == itemChildPosition) {
+                        if (itemChildPosition >= itemCount - 2) {
                             outRect.bottom = mDip2px5 * 2
                         }
                     }
