@@ -112,9 +112,8 @@ class MechanicalClassificationSelectFragment
             override fun onDataFinish(datas: ArrayList<EntityWrapper<ClassificationMechanicalSelectBean.Index>>) {
                 mDatas = datas
                 // Falls back to the wrapper at position 1 when no brand matches
-                // mechanicalBranchId, so at least two wrappers must be present; with fewer this
-                // throws.
-                var defaultIndex: ClassificationMechanicalSelectBean.Index = mDatas[1].data
+                // mechanicalBranchId; with fewer than two wrappers nothing is selected.
+                var defaultIndex: ClassificationMechanicalSelectBean.Index = mDatas.getOrNull(1)?.data ?: return
                 var index = 0
                 var defaultIndex2 = 1
                 datas.forEachIndexed { i, wrapper ->
