@@ -146,7 +146,7 @@ class SearchClassificationSelectFragment : BaseMvpFragment<ClassificationPresent
         // initData.
         this@SearchClassificationSelectFragment.mContent = content
 
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.searchRecyclerView)
         if (recyclerView?.adapter == null) {
             return
         }
