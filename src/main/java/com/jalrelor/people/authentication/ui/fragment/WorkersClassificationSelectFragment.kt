@@ -373,6 +373,10 @@ class WorkersClassificationSelectFragment :
             while (iterable.hasNext()) {
                 val bean1 = iterable.next()
                 if (bean.threeCraftTypeId == bean1.id) {
+                    if (!mSelectMap.containsKey(index) && isSelectMaxCount(mSelectMap, mMaxCount)) {
+                        ToastUtils.showGrayMessage("最多选择" + mMaxCount + "个")
+                        return true
+                    }
                     selectParentIndex = index
                     val list = hintAdapter.getList()
                     // Browsed-only keys are cleared first, but the matched first level is kept.
@@ -390,11 +394,15 @@ class WorkersClassificationSelectFragment :
                         if (childList != null && childList.isNotEmpty()) {
                             for (childIndex in childList.indices) {
                                 val childBean = childList[childIndex]
-                                if (bean.workChildCraftTypeId == childBean.id) {
+                                if (bean.workChildCraftTypeId == childBean.id && selectList.none { it[1] == childIndex }) {
                                     // Stored as [0, childIndex], the same shape configSelectMap
                                     // uses. Only index 1 is read when building text or shared
                                     // beans.
-                                    selectList.add(arrayOf(0, childIndex))
+                                    if (isSelectMaxCount(mSelectMap, mMaxCount)) {
+                                        ToastUtils.showGrayMessage("最多选择" + mMaxCount + "个")
+                                    } else {
+                                        selectList.add(arrayOf(0, childIndex))
+                                    }
                                 }
                             }
                         }
@@ -552,9 +560,12 @@ class WorkersClassificationSelectFragment :
     }
 
     private fun updateRecyclerView(allList: List<ClassificationSelectBean>) {
-        // configSelectMap adds key 0 when nothing is shared, so the first first level starts out
-        // browsed.
+        // Key 0 is added when nothing is shared or nothing shared matched, so the first first
+        // level starts out browsed.
         configSelectMap(allList)
+        if (mSelectMap.isEmpty()) {
+            mSelectMap[0] = ArrayList()
+        }
         val maxIndex = mSelectMap.keys.last()
         updateNotifyDataSetChanged(allList, maxIndex)
     }
@@ -617,9 +628,11 @@ class WorkersClassificationSelectFragment :
         mainAdapter.setData(allList)
         mClassificationChildSelectItem.setParentPosition(showIndex)
         val childList = ArrayList<ClassificationSelectBean>()
-        val newClassificationSelectBean = ClassificationSelectBean()
-        newClassificationSelectBean.list = allList[showIndex].list
-        childList.add(newClassificationSelectBean)
+        if (showIndex in allList.indices) {
+            val newClassificationSelectBean = ClassificationSelectBean()
+            newClassificationSelectBean.list = allList[showIndex].list
+            childList.add(newClassificationSelectBean)
+        }
         childAdapter.setData(childList)
         if (showIndex >= 0) {
             requireView().findViewById<RecyclerView>(R.id.mainRecyclerView)
