@@ -64,9 +64,9 @@ open class HouseKeepingDetailActivity : HouseKeepingBaseActivity() {
 
         findViewById<ImageView>(R.id.mMachineVisiblyIv).setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            // Showing is sent at once; hiding asks for confirmation first. Only status 1 takes the
+            // Showing is sent at once; hiding asks for confirmation first. Any status other than 0 takes the
             // hide branch.
-            val isVisible = houseData?.status == 1
+            val isVisible = (houseData?.status ?: 0) != 0
             if (!isVisible) {
                 // isVisible is false here, so this requests showing on the map.
                 mPresenter.changeHouseVisibleById(id, !isVisible)
