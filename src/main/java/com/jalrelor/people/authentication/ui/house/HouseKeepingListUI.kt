@@ -133,6 +133,7 @@ class HouseKeepingListUI : HouseKeepingBaseActivity() {
     }
 
     override fun showHouseKeepingListInfoFailed(msg: String?) {
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
         showNetErrorMsg(msg)
     }
 
