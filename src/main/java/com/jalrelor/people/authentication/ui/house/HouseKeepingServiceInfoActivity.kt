@@ -335,7 +335,10 @@ open class HouseKeepingServiceInfoActivity :
 
     override fun showRecommendPriceInfo(requestData: String?) {
         // The server text is rendered as HTML markup. A null response leaves the prompt unchanged.
-        requestData?.let { topPromptView.setText(Html.fromHtml(it)) }
+        requestData?.let {
+            topPromptView.visibility = View.VISIBLE
+            topPromptView.setText(Html.fromHtml(it))
+        }
         reSubmit()
     }
 
