@@ -196,10 +196,12 @@ class HouseKeepingTypeUI : HouseKeepingBaseActivity() {
 
         // Opens on the first category holding an earlier selection, else index 0. For example,
         // matches in categories 2 and 4 are filed under keys 2 and 4, and category 2 is shown.
-        totalTypeList[currentPosition].isSelected = true
+        totalTypeList.getOrNull(currentPosition)?.isSelected = true
 
         mFirstAdapter?.setData(totalTypeList)
-        mSecondAdapter?.setData(totalTypeList[currentPosition].list)
+        if (totalTypeList.isNotEmpty()) {
+            mSecondAdapter?.setData(totalTypeList[currentPosition].list)
+        }
 
     }
 
