@@ -222,7 +222,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
             machineModelId = data.machineModeId
             machineType = data.machineTypeId
             manHourCost = data.manHourCost
-            data.list[0].authTipsMsg = data.authInfo
+            data.list.firstOrNull()?.authTipsMsg = data.authInfo
             // Any item with authStatusType 0 marks the screen as modified.
             for (item in data.list) {
                 if (item.authStatusType == 0) {
@@ -283,6 +283,7 @@ class MachineAuthInfoActivity : BaseStateBarActivity<AuthStatusPresenterImpl>(),
     override fun showRecommendPriceInfo(requestData: String?) {
         if (requestData != null) {
             topPromptView.setText(Html.fromHtml(requestData))
+            topPromptView.visibility = View.VISIBLE
         }
         // Cleared before saving, so a later price response does not save a second time.
         if (needPrice) {
