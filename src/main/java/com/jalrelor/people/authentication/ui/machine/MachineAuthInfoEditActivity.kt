@@ -656,7 +656,7 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
         // model is the spec id, the same value sent as the "model" param at submit. These two ids
         // feed the recommended-price request, so they must be set before showMachineDetail issues
         // it.
-        machineModelId = data.model.toInt()
+        machineModelId = data.model?.toIntOrNull()
         machineType = data.typeId.toLong()
     }
 
@@ -665,7 +665,11 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
     }
 
     override fun onRetryData() {
-        mPresenter?.loadMachineDetail(1)
+        if (isEdit) {
+            mPresenter?.getHouseKeepingDetail(machineId)
+        } else {
+            mPresenter?.loadMachineDetail(1)
+        }
     }
 
     var machineType: kotlin.Long? = null
@@ -976,7 +980,9 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
     override fun showListMachinesTypeAndModelType(list: List<MachineTypeBean>?) {
         dismissLoading()
         machineTypeList = list
-        showMachineTypeDialog()
+        if (list != null) {
+            showMachineTypeDialog()
+        }
     }
 
     override fun showListMachinesTypeAndModelTypeFailed(msg: String?) {
@@ -1026,7 +1032,9 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
     override fun showListMachineType(list: List<MachineTypeBean>?) {
         dismissLoading()
         machineTypeList = list
-        showMachineTypeDialog()
+        if (list != null) {
+            showMachineTypeDialog()
+        }
     }
 
     override fun showListMachineTypeFailed(msg: String?) {
@@ -1069,6 +1077,7 @@ class MachineAuthInfoEditActivity : BaseStateBarActivity<MachineManagePresenter>
         if (requestData != null) {
             findViewById<TopPromptView>(R.id.topPromptView).setText(
                 Html.fromHtml(requestData))
+            findViewById<TopPromptView>(R.id.topPromptView).visibility = View.VISIBLE
         }
     }
 
