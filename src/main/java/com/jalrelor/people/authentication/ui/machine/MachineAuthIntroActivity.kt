@@ -114,7 +114,7 @@ class MachineAuthIntroActivity : BaseStateBarActivity<MachineManagePresenter>(),
     private fun isModifyContent(): Boolean {
         // This compares the untrimmed field text with the content passed in, so any edit counts as
         // a change, even whitespace only.
-        return !TextUtils.equals(content, mAuthIntroEt.text.toString())
+        return !TextUtils.equals(content ?: "", mAuthIntroEt.text.toString())
     }
 
     override fun showListMachineType(list: List<MachineTypeBean>?) {
