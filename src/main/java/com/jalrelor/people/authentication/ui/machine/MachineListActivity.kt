@@ -263,13 +263,13 @@ class MachineListActivity : BaseStateBarActivity<MachinePresenter>(), MachineLis
     override fun showUserMachineInfoListFailed(msg: String) {
         mSmartRefreshLayout.finishRefresh(false)
         mSmartRefreshLayout.finishLoadMore(false)
-        mAdapter?.setData(null)
-        showNetLoadEmpty(msg, R.mipmap.net_error)
-        showNetSetRetryBtnVisibility(View.VISIBLE)
-        pageNum--
-
-        mAppTitleLayout?.run {
-            appRightTv?.visibility = View.GONE
+        if (pageNum == 1) {
+            mAdapter?.setData(null)
+            showNetLoadEmpty(msg, R.mipmap.net_error)
+            showNetSetRetryBtnVisibility(View.VISIBLE)
+            mAppTitleLayout?.run {
+                appRightTv?.visibility = View.GONE
+            }
         }
     }
 
