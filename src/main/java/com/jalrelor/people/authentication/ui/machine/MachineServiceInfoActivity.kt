@@ -312,7 +312,7 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 					address = it.address
 					lat = it.lat
 					lng = it.lng
-					images = it.images.filterTo(ArrayList()) { image ->
+					images = (0 until (mImageAdapter?.itemCount ?: 0)).mapNotNull { i -> mImageAdapter?.getItem(i) }.filterTo(ArrayList()) { image ->
 						!TextUtils.equals("add", image)
 					}
 				}.also { bean ->
@@ -433,10 +433,6 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 		mAuthCustomNameContentEt.requestFocus()
 		KeyboardUtils.showKeyboard(mAuthCustomNameContentEt, this@MachineServiceInfoActivity)
 		mAuthCustomNameContentEt.setSelection(mAuthCustomNameContentEt.text.length)
-		// The baseline is taken right after the fields are filled. Later edits then count as
-		// modifications.
-		modifyContent = getDefaultContent()
-
 		// The address and images are restored only when the address is non-empty and at least one
 		// nameplate image exists.
 		if (!TextUtils.isEmpty(data?.address)) {
@@ -451,6 +447,9 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 			}
 		}
 		refreshMachineAddInfo(addDataBean)
+		// The baseline is taken right after the fields, address and images are filled. Later
+		// edits then count as modifications.
+		modifyContent = getDefaultContent()
 		// Passing false only fetches the price prompt, so no submit follows.
 		requestRecommendPriceInfo(false)
 	}
@@ -462,6 +461,7 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 	override fun showRecommendPriceInfo(requestData: String?) {
 		requestData?.let {
 			topPromptView.setText(Html.fromHtml(it))
+			topPromptView.visibility = View.VISIBLE
 		}
 		reSubmit()
 	}
