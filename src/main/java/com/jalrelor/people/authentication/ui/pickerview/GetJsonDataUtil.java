@@ -19,7 +19,7 @@ public class GetJsonDataUtil {
         try {
             AssetManager assetManager = context.getAssets();
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
 
             String line;
 
@@ -27,6 +27,7 @@ public class GetJsonDataUtil {
 
                 stringBuilder.append(line);
 
+            }
             }
 
         } catch (IOException e) {
