@@ -318,7 +318,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
         if (data != null) {
             craftTypeId = data.craftTypeId
             manHourCost = data.manHourCost
-            data.list[0].authTipsMsg = data.authInfo
+            data.list.firstOrNull()?.authTipsMsg = data.authInfo
             // Any step with authStatusType 0 marks the page as modified for the back prompt.
             repeat(data.list.size) {
                 if (data.list[it].authStatusType == 0) {
@@ -411,6 +411,7 @@ class WorkerAuthInfoActivity : BaseStateBarActivity<WorkerAuthPresenterImpl>(),
     override fun showRecommendPriceInfo(requestData: String?) {
         if (requestData != null) {
             topPromptView.setText(Html.fromHtml(requestData))
+            topPromptView.visibility = View.VISIBLE
         }
         // The flag is cleared before saving, so a later hint refresh cannot save a second time.
         if (needPrice) {
