@@ -152,13 +152,14 @@ public class CameraManager implements Camera.PreviewCallback {
         }
         mediaRecorder.setOutputFile(outputFile.getAbsolutePath());
         configureRecorder();
-        // Only IOException from prepare is caught here; a failing start propagates to record.
+        // An IOException from prepare is logged and rethrown; a failing start propagates to record.
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
         } catch (IOException t) {
             t.printStackTrace();
             LogUtils.logError(t);
+            throw t;
         }
     }
 
@@ -287,7 +288,7 @@ public class CameraManager implements Camera.PreviewCallback {
      * <p>
      * It is important for the Camera resources to be released as soon as it's not needed.
      */
-    private void releaseCamera() {
+    private synchronized void releaseCamera() {
         if (camera != null) {
             camera.stopPreview();
             camera.release();
@@ -338,7 +339,7 @@ public class CameraManager implements Camera.PreviewCallback {
      * Turn on the torch
      * 打开闪光
      */
-    public void turnOnTorch() {
+    public synchronized void turnOnTorch() {
         // Runs on the caller's thread. The parameters are kept in a field that turnOffTorch
         // reuses.
         if (isCameraOpen()) {
@@ -577,12 +578,10 @@ public class CameraManager implements Camera.PreviewCallback {
      * Turn off the torch
      * 关闭闪光
      */
-    public void turnOffTorch() {
+    public synchronized void turnOffTorch() {
         if (isCameraOpen()) {
-            // Reuses the parameters cached by turnOnTorch when present.
-            if (parameters == null) {
-                parameters = camera.getParameters();
-            }
+            // Reads the current parameters so other settings are kept.
+            parameters = camera.getParameters();
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameters);
             torchOn = false;
