@@ -227,9 +227,12 @@ public class CameraUtils {
         }
         boolean ret = false;
         int maxZoom = params.getMaxZoom();
+        if (maxZoom <= 0) {
+            return false;
+        }
         // Integer division: with y = 1920 and maxZoom 30, 1920/5/30 = 12. A distance of 60 then
         // gives 5 steps, and the result is clamped to 0..maxZoom.
-        float delta = distance / (previewSize.y / 5 / maxZoom);
+        float delta = distance / Math.max(1, previewSize.y / 5 / maxZoom);
         int value = (int) delta;
         int zoom = params.getZoom();
         int newZoom = clamp(value + zoom, 0, maxZoom);
