@@ -99,7 +99,7 @@ public class CameraVideoView extends FrameLayout implements SensorEventListener,
         switchView.setOnClickListener(this);
         flashView.setOnClickListener(this);
         recordButton.setOnClickListener(this);
-        surfaceView.getKeepScreenOn();
+        surfaceView.setKeepScreenOn(true);
 
     }
 
@@ -135,13 +135,15 @@ public class CameraVideoView extends FrameLayout implements SensorEventListener,
                 public void onResult(Boolean value) {
                     if (!value && listener != null)
                         listener.onError(new Exception("open camera failed"));
+                    if (value && listener != null)
+                        listener.onCameraOpened();
                 }
             });
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-
+            surfaceReady = false;
         }
     };
 
@@ -183,7 +185,7 @@ public class CameraVideoView extends FrameLayout implements SensorEventListener,
             camera.focusAt(event.getX(), event.getY(), callback);
             // Returning false leaves the down event unconsumed, so the rest of the gesture is not
             // delivered to this listener.
-            return camera.hasMultipleCameras();
+            return true;
         }
     };
 
@@ -274,6 +276,8 @@ public class CameraVideoView extends FrameLayout implements SensorEventListener,
                 public void onResult(Boolean value) {
                     if (!value && listener != null)
                         listener.onError(new Exception("open camera failed"));
+                    if (value && listener != null)
+                        listener.onCameraOpened();
                 }
             });
 
