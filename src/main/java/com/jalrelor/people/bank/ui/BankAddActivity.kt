@@ -129,9 +129,19 @@ class BankAddActivity : BaseStateBarActivity<BankPresenterImpl>(), BankContract.
      */
     private fun requestCameraPermission(): Boolean {
         var isOk = false
-        SimpleDialog.create(this, "相机权限申请", "为了提供优质服务，请允许使用相机权限", "取消", "允许", false) { _, which ->
+        SimpleDialog.create(this, "相机权限申请", "为了提供优质服务，请允许使用相机权限", "允许", "取消", false) { _, which ->
             when (which) {
-                1 -> isOk = true
+                1 -> {
+                    isOk = true
+                    val bundle = Bundle()
+                    bundle.putBoolean("scanBankCard", true)
+                    NavigationHelper.startActivityWithBundleForResult(
+                        this@BankAddActivity,
+                        "/bank/BankCardScanPage",
+                        bundle,
+                        scanRequestCode
+                    )
+                }
                 2 -> isOk = false
             }
         }.show()
