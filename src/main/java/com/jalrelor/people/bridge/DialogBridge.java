@@ -79,6 +79,7 @@ public class DialogBridge implements bridge.DialogBridge {
         List<CitySelectBeen> totalCityList = AppComplication.mSaveBeen.getTotalCityList();
         if (totalCityList == null) {
             AppCompSaveBeen.getInstance().initAreaJson();
+            totalCityList = AppComplication.mSaveBeen.getTotalCityList();
         }
         return totalCityList;
     }
