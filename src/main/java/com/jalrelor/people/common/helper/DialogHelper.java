@@ -150,7 +150,8 @@ public class DialogHelper {
         }
         // This static field is overwritten on every call, so closeDialog acts only on the most
         // recent dialog built here.
-        currentDialog = new CommonDialog2(context);
+        CommonDialog2 dialog = new CommonDialog2(context);
+        currentDialog = dialog;
         currentDialog.setDescription("对话框")
                 .setDialogBean(dialogBean)
                 .setListener(new CommonDialog2.DialogClickListener() {
@@ -158,7 +159,7 @@ public class DialogHelper {
                     public void onNegtiveClick(DialogBean.DialogButton dialogButton) {
                         LogUtils.logInfo(TAG, "initDialog==onNegtiveClick");
                         // Routing and dismissal run before the caller's listener is notified.
-                        handleButtonAction(currentDialog, dialogButton);
+                        handleButtonAction(dialog, dialogButton);
                         if (takeOrderListener != null) {
                             LogUtils.logInfo(TAG, "onNegtiveClick===");
                             takeOrderListener.onNegtiveClick(dialogButton);
@@ -168,7 +169,7 @@ public class DialogHelper {
                     @Override
                     public void onPositiveClick(DialogBean.DialogButton dialogButton) {
                         LogUtils.logInfo(TAG, "initDialog==onPositiveClick");
-                        handleButtonAction(currentDialog, dialogButton);
+                        handleButtonAction(dialog, dialogButton);
                         if (takeOrderListener != null) {
                             LogUtils.logInfo(TAG, "onPositiveClick===");
                             takeOrderListener.onPositiveClick(dialogButton);
