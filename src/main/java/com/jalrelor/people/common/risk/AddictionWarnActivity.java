@@ -101,14 +101,15 @@ public class AddictionWarnActivity extends BaseActivity implements View.OnClickL
         super.onNewIntent(intent);
         // Replaces the intent so that getIntent returns the new extras.
         setIntent(intent);
-        // Only warnings are refreshed in place, and only for a strictly higher level. entry itself
-        // is not replaced, so each new intent is compared against the first level received.
+        // Only warnings are refreshed in place, and only for a strictly higher level. entry is
+        // replaced on each refresh, so each new intent is compared against the level shown.
         if (entry.addiction == AddictionType.ADDICTION_WARN) {
             //新的提醒等级更高时，刷新当前弹窗内容
             AddictionEntry warnEntry = (AddictionEntry) getIntent().getSerializableExtra("entry");
             if (warnEntry.level > entry.level) {
                 dialogView.bindEntry(warnEntry);
                 dialogView.refreshDialog();
+                entry = warnEntry;
             }
         }
     }
