@@ -159,4 +159,13 @@ public class CountDownView extends View {
         // Only valid after startCountdown; before that animator is null.
         animator.cancel();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+    }
 }
