@@ -9,12 +9,12 @@ import android.webkit.WebView;
 import androidx.annotation.RequiresApi;
 
 /**
- * Every constructor passes its context to WebView unchanged.
+ * Every constructor passes its context through fixContext before handing it to WebView.
  */
 public class LollipopFixedWebView extends WebView {
 
     public LollipopFixedWebView(Context context) {
-        super(context);
+        super(fixContext(context));
     }
 
     // On API 21/22 returns a context built from a fresh Configuration
@@ -29,10 +29,10 @@ public class LollipopFixedWebView extends WebView {
     }
 
     public LollipopFixedWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(fixContext(context), attrs);
     }
 
     public LollipopFixedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(fixContext(context), attrs, defStyleAttr);
     }
 }
