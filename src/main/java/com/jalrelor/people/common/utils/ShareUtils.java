@@ -144,7 +144,7 @@ public class ShareUtils {
                     public void onResult(SHARE_MEDIA share_media) {
                         LogUtils.logInfo("分享结束");
                         if (m != null) {
-                            m.onFailure();
+                            m.onSuccess();
                         }
                     }
 
@@ -152,7 +152,7 @@ public class ShareUtils {
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         LogUtils.logError("分享失败的原因是" + throwable.getLocalizedMessage());
                         if (m != null) {
-                            m.onSuccess();
+                            m.onFailure();
                         }
                     }
 
@@ -160,7 +160,7 @@ public class ShareUtils {
                     public void onCancel(SHARE_MEDIA share_media) {
                         LogUtils.logInfo("分享取消");
                         if (m != null) {
-                            m.onSuccess();
+                            m.onFailure();
                         }
                     }
                 }).share();
@@ -173,7 +173,7 @@ public class ShareUtils {
      */
     public static void shareWebLinkWithLoading(final BaseMvpActivity baseActivity,
                                                SHARE_MEDIA platform, String shareType, final ActionCallback actionCallback) {
-        // The loading dialog is shown before the request, and onFailure dismisses it.
+        // The loading dialog is shown before the request, and onFailure or onNext dismisses it.
         baseActivity.showLoading(false).show();
         ApiClient.getInstance().createService(DictCoinApi.class).findDictByCode("SHARE",
                 shareType).compose(RxSchedulers.ioToMain()).subscribe(new DefaultApiObserver<BaseResp<CodeBean>>() {
@@ -186,6 +186,7 @@ public class ShareUtils {
 
             @Override
             public void onNext(BaseResp<CodeBean> resp) {
+                baseActivity.dismissLoading();
                 // A failed check shows the server message. A passing check with null data shares
                 // nothing.
                 if (ApiErrorHandler.checkResponse(resp)) {
@@ -216,21 +217,21 @@ public class ShareUtils {
                                     public void onResult(SHARE_MEDIA share_media) {
                                         LogUtils.logInfo("分享结束");
                                         if (actionCallback != null)
-                                            actionCallback.onFailure();
+                                            actionCallback.onSuccess();
                                     }
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                         LogUtils.logError("分享失败的原因是" + throwable.getLocalizedMessage());
                                         if (actionCallback != null)
-                                            actionCallback.onSuccess();
+                                            actionCallback.onFailure();
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
                                         LogUtils.logInfo("分享取消");
                                         if (actionCallback != null)
-                                            actionCallback.onSuccess();
+                                            actionCallback.onFailure();
                                     }
                                 }).share();
                     }
