@@ -231,6 +231,9 @@ public class SpanTextUtils {
         SpannableString sp=new SpannableString(text);
         for (int i=0;i<item.length;i++){
             int start=text.indexOf(item[i]);
+            if (start < 0){
+                continue;
+            }
             int end=start+item[i].length();
             sp.setSpan(new ForegroundColorSpan(colors[i]), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A null entry in clickableSpans leaves that item colored but not clickable.
