@@ -157,7 +157,9 @@ public class DialogServiceImpl implements DialogService {
 
             @Override
             public void onCouponSelected(int num, Fragment fragment, CouponsBean bean) {
-                listener.onCouponSelected(num,fragment,bean != null? com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
+                if(listener != null){
+                    listener.onCouponSelected(num,fragment,bean != null? com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
+                }
             }
         });
 
