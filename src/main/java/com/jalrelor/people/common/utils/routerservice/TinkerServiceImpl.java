@@ -37,6 +37,7 @@ public class TinkerServiceImpl implements TinkerService {
     public String getPatchMessage() {
         if (tinker == null) return null;
         TinkerLoadResult result = tinker.getTinkerLoadResultIfPresent();
+        if (result == null) return null;
         return result.getPackageConfigByName("patchMessage");
     }
 
@@ -44,6 +45,7 @@ public class TinkerServiceImpl implements TinkerService {
     public String getPatchVersion() {
         if (tinker == null) return null;
         TinkerLoadResult result = tinker.getTinkerLoadResultIfPresent();
+        if (result == null) return null;
         return result.getPackageConfigByName("patchVersion");
     }
 
