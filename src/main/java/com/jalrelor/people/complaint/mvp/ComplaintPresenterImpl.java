@@ -45,9 +45,9 @@ public class ComplaintPresenterImpl extends BasePresenter<ComplaintContract.Comp
                     @Override
                     public void onNext(BaseResp baseResp) {
                         LogUtils.logInfo(TAG,"sendComplaint====success=="+baseResp);
-                        // Counts as sent only when the response is non-null, isSuccess passes and
-                        // msg is non-empty. A success with an empty msg goes to showError.
-                        if(baseResp!=null &&isSuccess(baseResp) &&!TextUtils.isEmpty(baseResp.msg)){
+                        // Counts as sent when the response is non-null and isSuccess passes,
+                        // whatever msg holds. Anything else goes to showError.
+                        if(baseResp!=null &&isSuccess(baseResp)){
                             getView().onComplaintSent(baseResp);
                         }else {
                             LogUtils.logInfo(TAG,"sendComplaint==else");
