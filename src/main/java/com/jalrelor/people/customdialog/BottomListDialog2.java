@@ -27,6 +27,7 @@ import java.util.List;
 public class BottomListDialog2 extends Dialog {
 
     JacenMultiAdapter<String>  adapter ;
+    private List<String> pendingData;
     private Context context;
     private OnItemClickListener itemClickListener;
     public BottomListDialog2(@NonNull Context context) {
@@ -49,9 +50,9 @@ public class BottomListDialog2 extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_dialog_list);
-        // The adapter starts with no data. It exists only after onCreate, which Dialog runs on the
-        // first show(), so setData must come after show().
-        adapter=new JacenMultiAdapter<String>(context,null, new MultiItemRenderer<String, BaseViewHolder>() {
+        // The adapter starts with any data given to setData before show(). It exists only after
+        // onCreate, which Dialog runs on the first show().
+        adapter=new JacenMultiAdapter<String>(context,pendingData, new MultiItemRenderer<String, BaseViewHolder>() {
             @Override
             public int getViewHolderLayoutId() {
                 return R.layout.custom_dialog_item_list;
@@ -82,10 +83,13 @@ public class BottomListDialog2 extends Dialog {
 
 
     /**
-     * Fails if called before the first show(), because adapter is still null.
+     * Data given before the first show() is kept until onCreate builds the adapter.
      */
     public void setData(List<String> nicknames){
-        adapter.setData(nicknames);
+        pendingData = nicknames;
+        if (adapter != null) {
+            adapter.setData(nicknames);
+        }
     }
 
 
