@@ -88,13 +88,15 @@ public class SelectPopupWindow<T> extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        // On API 24 and above, the height becomes the screen height minus anchor.getBottom().
-        // Example: a 1920px screen and a bottom of 300 give 1620. Below API 24, MATCH_PARENT from
+        // On API 24 and above, the height becomes the screen height minus the anchor's bottom edge
+        // on screen. Example: a 1920px screen and a bottom of 300 give 1620. Below API 24, MATCH_PARENT from
         // the constructor stays.
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
             // Recomputed on every call, so a later anchor lower on the screen gets a shorter
             // popup.
-            setHeight(anchor.getResources().getDisplayMetrics().heightPixels-anchor.getBottom());
+            int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels-(location[1]+anchor.getHeight()));
         }
         super.showAsDropDown(anchor, xoff, yoff);
     }
