@@ -214,6 +214,7 @@ public class WorkerSelectDialog extends BaseLevelSelectDialog {
             // a lookup.
             holder.textView.setTag(position);
             holder.textView.setText(items.get(position).getWorkerSelectName());
+            holder.textView.setSelected(position == selectedIndex);
         }
 
         @NonNull
