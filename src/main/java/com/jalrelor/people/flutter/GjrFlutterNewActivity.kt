@@ -14,10 +14,15 @@ import io.flutter.plugin.common.MethodChannel
  */
 class GjrFlutterNewActivity : FlutterBoostActivity() {
 
+    companion object {
+        private var channelOwner: GjrFlutterNewActivity? = null
+    }
+
 
     // 注册与原生通信的通道
     private fun registerChannels(flutterEngineActivity: FlutterEngine?) {
         flutterEngineActivity?.apply {
+            channelOwner = this@GjrFlutterNewActivity
             MethodChannel(
                 dartExecutor.binaryMessenger,
                 "com.jalrelor.people.flutter/native"
@@ -36,7 +41,25 @@ class GjrFlutterNewActivity : FlutterBoostActivity() {
         registerChannels(flutterEngine)
     }
 
+    override fun onResume() {
+        super.onResume()
+        registerChannels(flutterEngine)
+    }
+
     override fun onDestroy() {
+        if (channelOwner === this) {
+            flutterEngine?.apply {
+                MethodChannel(
+                    dartExecutor.binaryMessenger,
+                    "com.jalrelor.people.flutter/native"
+                ).setMethodCallHandler(null)
+                MethodChannel(
+                    dartExecutor.binaryMessenger,
+                    "com.jalrelor.people.flutter/nativeFriendCommunication"
+                ).setMethodCallHandler(null)
+            }
+            channelOwner = null
+        }
         super.onDestroy()
         LogUtils.logInfo("GjrFlutterActivity", "onDestroy")
     }
