@@ -341,9 +341,9 @@ abstract class BaseMapFragment<P : BasePresenter<*, *>> : BaseMvpFragment<P>(), 
             // True is posted before the request and false once the result arrives.
             LocationPermissionEvent.postEvent(true)
             val disposable =
-                permissionHelper?.requestEach(*locationPermissions)?.subscribe { permission ->
+                permissionHelper?.request(*locationPermissions)?.subscribe { granted ->
                     LocationPermissionEvent.postEvent(false)
-                    if (!permission.granted) {
+                    if (!granted) {
                         ToastUtils.showGrayIfNotEmpty("为了提供精准的定位服务，请允许工匠人访问您的位置信息")
                     } else {
                         RequestStartLocationEventBean.post()
