@@ -39,7 +39,7 @@ class WebViewConfigurator {
             mediaPlaybackRequiresUserGesture = false
             cacheMode = -1
             mixedContentMode = 2
-            safeBrowsingEnabled = false // 关闭安全浏览
+            safeBrowsingEnabled = true // 开启安全浏览
         }
     }
 
