@@ -198,6 +198,17 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
     }
 
     /**
+     * 判断来源是否与当前加载页面同一主机
+     */
+    private boolean isTrustedOrigin(String origin) {
+        if (TextUtils.isEmpty(origin) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(origin).getHost());
+    }
+
+    /**
      * 顶部导航栏返回按钮
      */
     private void onBackButtonClick(View view) {
@@ -590,6 +601,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         } else {
                             callBack.onCallBack(buildResultJson(0, "没有初始化支付器"));
                         }
+                        return;
                     } else if (TextUtils.equals("WeChatPay", method)) {
                         if (payHelper != null) {
                             payHelper.wxPay(json.getString("data"), callBack);
@@ -668,6 +680,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                         result.put(key, string);
                     } else if ("reCharge".equals(method)) {
                         payHelper.initWxPay(getActivity(), rechargeCode, callBack);
+                        return;
                     } else if (TextUtils.equals("pailList", method)) {
 
                         if (pailListHandler == null) {
@@ -703,9 +716,9 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                             if (permissions.isGranted(locationPermissions[1]) && permissions.isGranted(locationPermissions[0])) {
                                 LogUtils.logInfo("WebDebug", "已经开启定位权限");
                             } else {
-                                addDisposable(permissions.requestEach(locationPermissions)
-                                        .subscribe(permission -> {
-                                            if (!permission.granted) {
+                                addDisposable(permissions.request(locationPermissions)
+                                        .subscribe(granted -> {
+                                            if (!granted) {
                                                 // 拒绝获取定位权限，土丝提示
                                                 ToastUtils.showGrayMessage("请同意定位权限，小匠才能进行定位哦");
                                             }
@@ -1082,7 +1095,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 try {
-                    callback.invoke(origin, true, true);
+                    callback.invoke(origin, isTrustedOrigin(origin), false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1177,7 +1190,11 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                if (isTrustedOrigin(String.valueOf(request.getOrigin()))) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
         ivCustomer.setOnClickListener(WebViewFragment.this::showServiceDialog);
@@ -1213,7 +1230,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             // 充值
             if (requestCode == rechargeCode) {
                 if (payHelper != null) {
-                    payHelper.callbackResult(data.getBooleanExtra("CoinRechargeStatus", false));
+                    payHelper.callbackResult(data != null && data.getBooleanExtra("CoinRechargeStatus", false));
                 }
 
             } else if (requestCode == 2109) {
