@@ -152,8 +152,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
     }
 
     private fun registerPinyinDicts() {
-        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)))
-        Pinyin.init(Pinyin.newConfig().with(PinyinOverrideDict()))
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)).with(PinyinOverrideDict()))
     }
 
     override fun createPresenter(): BasePresenter<*, *>? {
@@ -217,6 +216,7 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
                                     cityData.clear()
                                     cityData.add(firstFragment?.getSelectedProvince() ?: UserEntity("", ""))
                                     cityData.add(UserEntity("请选择", ""))
+                                    mCommonTabLayout.setTabData(cityData)
                                     isAreaListShown = false
                                     // A province with exactly one city skips the city list: that
                                     // city is set as the default and the city step runs at once
