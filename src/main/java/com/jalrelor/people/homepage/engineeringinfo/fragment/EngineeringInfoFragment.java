@@ -54,7 +54,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
     private EngineerHeaderItem headerAdapter;
 
     /**
-     * Page of the last request, counting from 1. Every first-page load resets it to 1.
+     * Last page received, counting from 1. Every first-page load resets it to 1.
      */
     private int pageNumber = 1;
 
@@ -88,12 +88,11 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
         engineeringRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request, so the presenter receives the page being asked
-                // for, e.g. 2 right after the first page.
-                pageNumber++;
+                // The presenter receives the page being asked for, e.g. 2 right after the first
+                // page; the counter only advances once that page arrives.
                 // The province code is read at request time, so a change in the main GPS bean
                 // applies to the next page.
-                mPresenter.loadNextPage(pageNumber, BaseApplication.sMainGpsBean.getProvinceCode());
+                mPresenter.loadNextPage(pageNumber + 1, BaseApplication.sMainGpsBean.getProvinceCode());
             }
 
             @Override
@@ -157,6 +156,7 @@ public class EngineeringInfoFragment extends BaseMvpFragment<EngineeringInfoPres
     public void showEngineerList(List<EngineerCommendBeen.ListBean> list, int pagerNumber) {
         showNetLoadSuccess();
         LogUtils.logInfo(" pagerNumber " + pagerNumber);
+        pageNumber = pagerNumber;
         if (pagerNumber == 1) {
             // A header row (item type 1) already at position 0 is carried to the front of the new
             // first-page list so a reload keeps it. A null or empty list skips this.
