@@ -100,7 +100,11 @@ public class EngineerHeaderItem extends MultiItemRenderer<EngineerCommendBeen.Li
         banner.setCircleCount(adapter.getCount());
         // INVISIBLE rather than GONE keeps the indicator's space when there is only one page.
         banner.setVisibility(adapter.getCount() > 1 ? View.VISIBLE : View.INVISIBLE);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = viewPager.getTag(R.id.engineering_hand_viewpager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -116,7 +120,9 @@ public class EngineerHeaderItem extends MultiItemRenderer<EngineerCommendBeen.Li
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.setTag(R.id.engineering_hand_viewpager, pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     public void setHandBeens(List<EngineerHandBeen> handBeens) {
