@@ -80,7 +80,7 @@ public class GrabSingleActivity extends BaseActionBarActivity<GrabOrderService> 
     }
 
     private void updateTitle() {
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "1":
                 setTitleWithColor("附近工人抢单",R.color.black_text);
                 break;
