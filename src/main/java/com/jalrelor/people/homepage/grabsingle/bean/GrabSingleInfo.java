@@ -2,6 +2,8 @@ package com.jalrelor.people.homepage.grabsingle.bean;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * Overrides only the getters and setters for the eleven fields declared here. The rest, such as
  * getMobile or getCost, still read the base class fields, which this constructor never sets.
@@ -58,14 +60,12 @@ public class GrabSingleInfo extends GrabSinglebase {
         boolean equals = false;
         if (obj instanceof GrabSingleInfo) {
             GrabSingleInfo grabSingleInfo = (GrabSingleInfo) obj;
-            // b_type, title, address and start_time are compared by calling equals on the other
-            // object's value, so those four must be non-null there. The remaining strings go
-            // through TextUtils.equals, which treats two nulls as equal.
-            if (grabSingleInfo.b_type.equals(b_type) &&
+            // All strings go through TextUtils.equals, which treats two nulls as equal.
+            if (TextUtils.equals(grabSingleInfo.b_type, b_type) &&
                     grabSingleInfo.orderId == orderId &&
-                    grabSingleInfo.title.equals(title) &&
-                    grabSingleInfo.address.equals(address) &&
-                    grabSingleInfo.start_time.equals(start_time) &&
+                    TextUtils.equals(grabSingleInfo.title, title) &&
+                    TextUtils.equals(grabSingleInfo.address, address) &&
+                    TextUtils.equals(grabSingleInfo.start_time, start_time) &&
                     TextUtils.equals(ioc_path, grabSingleInfo.ioc_path) &&
                     TextUtils.equals(grabSingleInfo.real_name, real_name) &&
                     grabSingleInfo.grade == grade &&
@@ -76,6 +76,12 @@ public class GrabSingleInfo extends GrabSinglebase {
             }
         }
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{b_type, orderId, title, address, start_time, ioc_path,
+                real_name, grade, province_name, city_name, area_name});
     }
 
     /**
