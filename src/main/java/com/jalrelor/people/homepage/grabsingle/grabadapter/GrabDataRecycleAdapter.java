@@ -224,10 +224,13 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
         BaseViewHolder holder = null;
         switch (viewType) {
             case VIEW_TYPE_RECYCLE:
-                holder = new GrabRecycleViewHolder(LayoutInflater.from(context).inflate(R.layout.grab_recycle_items, null));
+                holder = new GrabRecycleViewHolder(LayoutInflater.from(context).inflate(R.layout.grab_recycle_items, parent, false));
                 break;
             case VIEW_TYPE_SINGLE:
                 holder = new GrabSingleViewHolder(LayoutInflater.from(context).inflate(R.layout.grabsingle_item, parent, false));
+                break;
+            default:
+                holder = super.onCreateViewHolder(parent, viewType);
                 break;
         }
         return holder;
