@@ -305,6 +305,7 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
             locationClient = new AMapLocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         this.clientOption = createLocationOption();
         locationClient.setLocationOption(clientOption);
@@ -470,16 +471,16 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
      * 高德坐标转换为百度坐标
      */
     private static double[] offsetCoordinate(double latitude, double longitude) {
-        // The two values are treated as polar-style inputs (latitude as x, longitude as y), given
+        // The two values are treated as polar-style inputs (longitude as x, latitude as y), given
         // a small sine-based nudge to the radius and a cosine-based nudge to the angle, then
         // shifted. For example, (0, 0) gives z = 0 and theta = 0.000003, so the result is about
-        // (0.0065, 0.006).
+        // (0.006, 0.0065).
         double xPi = 52.35987755982988;
-        double x = latitude, y = longitude;
+        double x = longitude, y = latitude;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * xPi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * xPi);
-        double bd_lat = z * Math.cos(theta) + 0.0065;
-        double bd_lng = z * Math.sin(theta) + 0.006;
+        double bd_lng = z * Math.cos(theta) + 0.0065;
+        double bd_lat = z * Math.sin(theta) + 0.006;
         return new double[]{bd_lat, bd_lng};
     }
 
@@ -498,17 +499,17 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
         StringBuilder sb = new StringBuilder();
         sb.append("qqmap://map/routeplan?type=drive&policy=0&referer=YOUR_REFERER");
         // A latitude of 0 means no start point, so the start parameters are left out. The names
-        // are appended as given.
+        // are appended URI-encoded.
         if (sourceLat != 0) {
             sb.append("&from=")
-                    .append(sourceName)
+                    .append(Uri.encode(sourceName))
                     .append("&fromcoord=")
                     .append(sourceLat)
                     .append(",")
                     .append(sourceLon);
         }
         sb.append("&to=")
-                .append(disName)
+                .append(Uri.encode(disName))
                 .append("&tocoord=")
                 .append(destLat)
                 .append(",")
@@ -538,7 +539,7 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
         sb.append("amapuri://route/plan?sourceApplication=sampleapp");
         if (sourceLat != 0) {
             sb.append("&sname=")
-                    .append(sourceName)
+                    .append(Uri.encode(sourceName))
                     .append("&slat=")
                     .append(sourceLat)
                     .append("&slon=")
@@ -549,7 +550,7 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
                 .append("&dlon=")
                 .append(destLon)
                 .append("&dname=")
-                .append(disName)
+                .append(Uri.encode(disName))
                 .append("&dev=0").append("&t=0");
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -589,7 +590,7 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
                     .append(",")
                     .append(sourceLon)
                     .append("|name:")
-                    .append(sourceName);
+                    .append(Uri.encode(sourceName));
         }
 
         sb.append("&destination=latlng:")
@@ -597,7 +598,7 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
                 .append(",")
                 .append(destLon)
                 .append("|name:")
-                .append(disName);
+                .append(Uri.encode(disName));
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(BAIDU_PACKAGE);
