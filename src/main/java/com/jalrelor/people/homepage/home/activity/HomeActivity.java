@@ -61,6 +61,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
         getLifecycle().addObserver(new ActivityLife(this));
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
         }
         showTab(tabFor(getIntent()));
@@ -157,7 +158,7 @@ public class HomeActivity extends BaseMvpActivity<ActivityPresenterImpl> impleme
                 if (args != null && tabs[index].getArguments() == null) {
                     tabs[index].setArguments(args);
                 }
-                transaction.add(R.id.home_container, tabs[index]);
+                transaction.add(R.id.home_container, tabs[index], "tab" + index);
             }
         } else {
             transaction.show(tabs[index]);
