@@ -88,7 +88,6 @@ import com.elleren.jacenmultiadapter.OnItemClickListener;
 import com.elleren.view.animation.ViewAnimator2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.analytics.AnalyticsTracker;
@@ -614,8 +613,8 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
 
     }
 
-    private static void onPermissionResult(Permission result) throws Exception {
-        if (!result.granted) {
+    private static void onPermissionResult(Boolean granted) throws Exception {
+        if (!granted) {
             ToastUtils.showGrayIfNotEmpty("为了提供精准的定位服务，请允许工匠人访问您的位置信息");
         }
     }
@@ -931,7 +930,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
     }
 
     /**
-     * With a tapped child, every child whose parent id matches it is marked and handleSubList runs
+     * With a tapped child, only that child among its siblings is marked and handleSubList runs
      * for it, which switches tab and reloads.
      */
     private void resetSublistSelection(MachineRecycleBeen.SublistBean selectedSublistBean) {
@@ -945,8 +944,10 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
                     for (int k = 0; k < machineList.get(i).getSublist().size(); k++) {
                         if (machineList.get(i).getSublist().get(k).getParentId() == selectedSublistBean.getParentId()) {
                             LogUtils.logInfo(TAG, "reSetSublistBean==else==selectedSublistBean==11");
-                            machineList.get(i).getSublist().get(k).setSelect(true);
-                            handleSubList(k);
+                            machineList.get(i).getSublist().get(k).setSelect(machineList.get(i).getSublist().get(k) == selectedSublistBean);
+                            if (machineList.get(i).getSublist().get(k) == selectedSublistBean) {
+                                handleSubList(k);
+                            }
                         } else if (machineList.get(i).isSelect() && machineList.get(i).getSublist() != null) {
                             LogUtils.logInfo(TAG, "reSetSublistBean==else==selectedSublistBean==22");
                             machineList.get(i).getSublist().get(k).setSelect(true);
@@ -955,7 +956,9 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
                             machineList.get(i).getSublist().get(k).setSelect(false);
                         }
                     }
-                    subTabAdapter.setData(machineList.get(i).getSublist());
+                    if (machineList.get(i).isSelect()) {
+                        subTabAdapter.setData(machineList.get(i).getSublist());
+                    }
                 }
             }
         } else {
@@ -2109,7 +2112,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
             }
         }
 
-        if (workSubTypeBeans != null) {
+        if (workSubTypeBeans != null && !workSubTypeBeans.isEmpty()) {
             workSubTypeBeans.get(0).setSelect(true);
             LogUtils.logInfo(TAG, "getWorkerSublist==result22==" + workSubTypeBeans);
         }
@@ -2132,7 +2135,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
         }
 
         List<MachineRecycleBeen> workerGridTabBeans = null;
-        switch (position) {
+        switch (craftsmanByType == null ? -1 : position) {
             case 0:
                 workerGridTabBeans = craftsmanByType.getWorkman();
                 break;
@@ -2268,7 +2271,7 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
         boolean permissionGranted = rxPermissions.isGranted(locationPermissions[0])
                 && rxPermissions.isGranted(locationPermissions[1]);
         if (!permissionGranted) {
-            addDisposable(rxPermissions.requestEach(locationPermissions)
+            addDisposable(rxPermissions.request(locationPermissions)
                     .subscribe(MapDetailActivity::onPermissionResult));
         }
         return permissionGranted;
