@@ -356,11 +356,13 @@ public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetai
             @Override
             public void onFailure(ApiException e) {
                 super.onFailure(e);
+                getView().dismissLoading();
                 getView().showCityName(e.msg);
             }
 
             @Override
             public void onNext(BaseResp<MachineMapDetailBean> dto) {
+                getView().dismissLoading();
                 if (isSuccess(dto) && dto != null && dto.data != null) {
                     getView().showMachineMapDetail(dto.data, page);
                 } else {
