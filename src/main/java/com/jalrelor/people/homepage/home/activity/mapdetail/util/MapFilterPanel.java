@@ -466,9 +466,8 @@ public class MapFilterPanel implements View.OnClickListener {
     }
 
     public void search(MapDetailActivity.SortType orderBy, MapDetailActivity.SortOrder orderBySort) {
-        // Only a latitude change moves the marker and the map; a change of longitude alone does
-        // not.
-        if (savedLatitude != latitude) {
+        // A change of latitude or longitude moves the marker and the map.
+        if (savedLatitude != latitude || savedLongitude != longitude) {
             //设置marker地址
             LocationMapHelper.setMarkerPosition(searchMarker, latitude, longitude);
             //地图移动到指定位置
@@ -603,6 +602,7 @@ public class MapFilterPanel implements View.OnClickListener {
             List<CraftsManLevelBean.ChildPermissionBean> childPermission = list.get(i).getChildPermission();
             if (childPermission == null) {
                 childPermission = new ArrayList<>();
+                list.get(i).setChildPermission(childPermission);
             }
             //添加不限子类型
             if (!childPermission.isEmpty()) {
