@@ -177,11 +177,14 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
         fragments.add(new NearWorkerFragment());
         fragments.add(new MaterialsShopFragment());
         fragments.add(new EngineeringInfoFragment());
+        tabEntities.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], unselectedIcons[i], selectedIcons[i]));
         }
         tabLayout.setTabData(tabEntities);
-        // Shows page 0, which agrees with the default currentTabIndex of 0.
+        // Shows page 0 and resets the tab indexes to match it.
+        currentTabIndex = 0;
+        selectedTabIndex = 0;
         switchFragment(fragments.get(0));
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -484,6 +487,7 @@ public class MapFragment extends BaseMvpFragment<MapPresenter> implements View.O
                 if (TextUtils.isEmpty(messageBeen.getName())) {
                     return;
                 }
+                locationText.setText(messageBeen.getName());
             }
         }
 
