@@ -193,11 +193,14 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
 
         // tabTitles, unselectedIcons and selectedIcons are read by the same index and must keep
         // the same length, five. fragmentList holds only four entries; the fifth tab has none.
+        tabEntities.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], unselectedIcons[i], selectedIcons[i]));
         }
         tabLayout.setTabData(tabEntities);
         // 切换到第一个Fragment
+        mCurrentTabIndex = 0;
+        lastTabIndex = 0;
         switchFragment(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -367,13 +370,14 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
 
     @Subscribe
     public void onEvent(EventMessageBeen message) {
-        // The CHILD_POSITION branch only logs the name. It never changes the label.
+        // The CHILD_POSITION branch logs the name and shows it in the label.
         if (TextUtils.equals(message.mTag, "CHILD_POSITION") && locationText != null) {
             if (!TextUtils.isEmpty(message.message.getName())) {
                 Logger.info("当前位置是：" + message.message.getName());
                 if (TextUtils.isEmpty(message.message.getName())) {
                     return;
                 }
+                locationText.setText(message.message.getName());
             }
         }
         if (TextUtils.equals(message.mTag, "FIRSTMSGLOCATIONINFO")) {
@@ -531,9 +535,10 @@ public class NewMapFragment extends BaseMvpFragment<MapPresenter> implements Vie
      * 初始化机械设备Fragment
      */
     private void initMachineFragment() {
-        if (machineFragment == null || !machineFragment.isAdded()) {
+        if (machineFragment == null) {
             machineFragment = new MachineFragmentNew();
         }
+        showFragment(machineFragment);
     }
 
     /**
