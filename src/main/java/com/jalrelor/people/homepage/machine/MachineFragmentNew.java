@@ -266,6 +266,9 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
     public void onDestroy() {
         // Drops the pending isIntentPending reset so it cannot run after destruction.
         handler.removeCallbacksAndMessages(null);
+        if (detailDialog != null && detailDialog.isShowing()) {
+            detailDialog.dismiss();
+        }
         if (aMap != null) {
             aMap.removeOnMarkerClickListener(markerClickListener);
             aMap.clear();
@@ -551,7 +554,7 @@ public class MachineFragmentNew extends BaseMvpFragment<MachinePresenter> implem
             Logger.log("下标是:" + pendingMessage.getIndex());
             if (!LoginUtils.isLoggedIn()) {
                 Logger.log("未登录");
-                grabNum.setText("");
+                grabNum.post(() -> grabNum.setText(""));
             } else if (pendingMessage.getIndex() == 0) {
                 mPresenter.requestGrabNum("2", BaseApplication.sMainGpsBean.getLongitude(), BaseApplication.sMainGpsBean.getLatitude());
             }
