@@ -49,7 +49,7 @@ public class ManagerTypeAdapter extends BaseQuickAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-
+        super.onBindViewHolder((BaseViewHolder) holder, position);
     }
 
     class ManagerTypeViewHolder extends RecyclerView.ViewHolder {
