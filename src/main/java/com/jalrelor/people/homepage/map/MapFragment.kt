@@ -235,6 +235,8 @@ class MapFragment : BaseMapFragment<MapMarkerPresenter>(), HomeMapContract.HomeM
                         }
                         v?.getTag(R.id.tag_one)?.let { tag ->
                             val requestUrl = tag as String
+                            //协议跳转
+                            ServiceRegistry.Router.navigate(requestUrl)
                         }
                         AnalyticsTracker.getInstance()
                             .trackApp(requireActivity(), "首页-地图-左下部活动")
