@@ -383,7 +383,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
                 break;
             case R.id.return_location:
                 UpdateMainLocationEventBean locationEventBean = new UpdateMainLocationEventBean(BaseApplication.sMainGpsBean);
-                EventBus.getDefault().c(locationEventBean);
+                EventBus.getDefault().post(locationEventBean);
                 break;
             case R.id.grab_single:
                 // Checks run in order: login, then GPS, then network. Only then is the last stored
@@ -628,6 +628,9 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
         // Pending posts are dropped and the marker listener is detached before the map is cleared
         // and destroyed. The presenter is marked inactive before the base teardown runs.
         handler.removeCallbacksAndMessages(null);
+        if (merchantDialog != null && merchantDialog.isShowing()) {
+            merchantDialog.dismiss();
+        }
         if (aMap != null) {
             aMap.removeOnMarkerClickListener(markerClickListener);
             aMap.clear();
