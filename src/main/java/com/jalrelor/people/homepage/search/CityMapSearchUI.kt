@@ -249,8 +249,8 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
 
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
         var isNoMoreData = false
-        // Only rCode 1000 carries results. Every other code shows a toast, and all branches except
-        // else also end the loading state.
+        // Only rCode 1000 carries results. Every other code shows a toast, and all branches also
+        // end the loading state.
         when (rCode) {
             1000 -> {
                 mSearchHintTv.visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
                             }
                         }
                         runOnUiThread {
-                            if (query.pageNum == 1) {
+                            if (query.pageNum == 0) {
                                 if (tempList.size > 0) {
                                     mAdapter?.setData(tempList)
                                     // Compared with the unfiltered count. A full page of 20 means
@@ -335,6 +335,7 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
             }
             else -> {
                 ToastUtils.showGrayIfNotEmpty(resources.getString(R.string.net_overtime))
+                showNetLoadSuccess()
             }
         }
         mSmartRefreshLayout.setNoMoreData(isNoMoreData)
