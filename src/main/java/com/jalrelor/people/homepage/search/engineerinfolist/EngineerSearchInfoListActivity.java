@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,6 +62,7 @@ import com.evrirex.arouter.NavigationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -174,7 +176,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
     private String selectedProvinceCode = "";
     private String selectedCityCode = "";
     private int scrollPosition;//省份列表待滚动到的位置
-    private boolean needScroll = true;
+    private boolean needScroll = false;
 
     /**
      * Builds the query from the active filters and the keyword box, leaving out null or empty
@@ -307,6 +309,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
 
             SearchProvinceAdapter searchProvinceAdapter = new SearchProvinceAdapter(R.layout.search_provice_items, provinceItems);
             search_province.setAdapter(searchProvinceAdapter);
+            ((LinearLayoutManager) search_province.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, 0);
 
             SearchCityAdapter searchCityAdapter = new SearchCityAdapter(R.layout.search_city_items, cityItems);
             search_city.setAdapter(searchCityAdapter);
@@ -316,9 +319,8 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // needScroll starts true, so the first time the province list settles after a
-                    // scroll it moves to the selected province. scrollToPosition sets the flag
-                    // again when one pass is not enough.
+                    // The list opens at the selected province. scrollToPosition sets the flag
+                    // when one pass is not enough, so the list moves again once it settles.
                     if (needScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         needScroll = false;
                         scrollToPosition(search_province, scrollPosition);
@@ -877,6 +879,9 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
     public void showListError(String message) {
         showNetErrorMsg(message);
         dismissLoading();
+        if (searchRefresh.getState() == RefreshState.Loading) {
+            pageNum--;
+        }
         searchRefresh.finishLoadMore(false);
         searchRefresh.finishRefresh(false);
 
@@ -1050,10 +1055,10 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only an Enter key-down that comes with a KeyEvent starts a search. IME actions
-                // delivered with a null event return false and are passed on.
-                if (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
-                        && KeyEvent.ACTION_DOWN == event.getAction()) {
+                // The search action or an Enter key-down starts a search. Other IME actions
+                // return false and are passed on.
+                if (EditorInfo.IME_ACTION_SEARCH == actionId || (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
+                        && KeyEvent.ACTION_DOWN == event.getAction())) {
                     showLoading();
                     requestList(false);
                     KeyboardUtils.hideKeyboard(EngineerSearchInfoListActivity.this);
@@ -1126,8 +1131,9 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
             basicEmptyData.setVisibility(View.GONE);
         }
 
-        // The reported page equal to the page count, e.g. page 3 of 3, counts as the last page.
-        if (pageNum == totalPages) {
+        // The reported page at or past the page count, e.g. page 3 of 3 or page 1 of 0, counts as
+        // the last page.
+        if (pageNum >= totalPages) {
             searchRefresh.finishLoadMoreWithNoMoreData();
         } else {
             searchRefresh.setNoMoreData(false);
