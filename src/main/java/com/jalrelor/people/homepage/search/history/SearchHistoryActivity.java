@@ -256,9 +256,9 @@ public class SearchHistoryActivity extends BaseStateBarActivity<SearchHistoryPre
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only an ENTER key-down with a non-null event starts a search. An editor action
-                // delivered with a null event returns false.
-                if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // An ENTER key-down, or an editor action delivered with a null event from the soft
+                // keyboard, starts a search.
+                if (event == null || (KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     performSearch(searchEdit.getText().toString());
                     return true;
                 }
