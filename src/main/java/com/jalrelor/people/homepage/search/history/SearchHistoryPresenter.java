@@ -60,13 +60,15 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryContract.
         if (TextUtils.equals(url, "household/houseSearchHistory/delHistory")) {
             listSingle = getModel().loadHotSearch(url);
         }
-        // There is no failure or non-success branch here, so the view hears back only when the
-        // delete succeeds.
+        // There is no failure branch here; a non-success response reaches the view through
+        // onError.
         listSingle.subscribe(new DefaultApiObserver<BaseResp<List<String>>>() {
             @Override
             public void onNext(BaseResp<List<String>> listBaseResp) {
                 if (isSuccess(listBaseResp)) {
                     getView().onHistoryDeleted(listBaseResp.data);
+                } else {
+                    getView().onError(listBaseResp.msg);
                 }
             }
 
