@@ -1,6 +1,7 @@
 package com.jalrelor.people.homepage.search.machinedetail;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -126,7 +127,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
     /**
      * With typeId 12 and names A, B and C, the fragment reads
      * #/moreParams?machineTypeId=12&machineTypeName=A&machineBrandName=B&machineModelName=C. The
-     * names are appended exactly as returned.
+     * names are URL-encoded before they are appended.
      */
     private void onParamsClick(Object ignored) throws Exception {
         if (this.machineDetails != null) {
@@ -135,9 +136,9 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
                             "isGreen", "1",
                             "url_intent", ServerUrls.UrlBuilder.getMessageUrl() + "#/moreParams?" +
                                     "machineTypeId=" + this.machineDetails.getTypeId() +
-                                    "&machineTypeName=" + this.machineDetails.getTypeName() +
-                                    "&machineBrandName=" + this.machineDetails.getBrandName() +
-                                    "&machineModelName=" + this.machineDetails.getModelName()));
+                                    "&machineTypeName=" + Uri.encode(this.machineDetails.getTypeName()) +
+                                    "&machineBrandName=" + Uri.encode(this.machineDetails.getBrandName()) +
+                                    "&machineModelName=" + Uri.encode(this.machineDetails.getModelName())));
         }
     }
 
@@ -167,7 +168,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
         // Pages change every 3000 ms. Style 2 and gravity 7 are passed through unchanged. The
         // click handler does nothing.
         this.binding.machineDetailItemBinding.banner
-                .setImagesUpdate(this.machineDetails.getMachineImg())
+                .setImagesUpdate(bannerImages)
                 .setOnBannerListener(MachineDetailsActivity::onBannerClick)
                 .needPadding(true)
                 .setBannerStyle(2)
@@ -266,7 +267,7 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(bean.getStatusName());
             String status = bean.getStatus();
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "0":
                     statusView.setBackgroundResource(R.drawable.corners_e5f8f1_solid2);
                     statusView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.color_01ba72, null));
