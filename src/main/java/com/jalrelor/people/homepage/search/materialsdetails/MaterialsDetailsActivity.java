@@ -91,6 +91,9 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
      * ReservedEvent.
      */
     private void refreshActionButtons() {
+        if (newShopDetailBean == null) {
+            return;
+        }
         String userUnique = LoginUtils.getUserUnique2();
         // No seller id, or the seller is the current user: hide chat, call and market label, and
         // swap the share pair for the single share button.
@@ -144,7 +147,7 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
         setBottomBarVisible(hasShare, true);
 
         List<String> list = new ArrayList<>();
-        if (newShopDetailBean.getImgUrl() != null) {
+        if (newShopDetailBean.getMerchantImgs() != null) {
             list.addAll(newShopDetailBean.getMerchantImgs());
         }
 
@@ -153,7 +156,7 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
         }
 
         binding.baseinfoBinding.banner
-                .setImagesUpdate(newShopDetailBean.getMerchantImgs())
+                .setImagesUpdate(list)
                 .setOnBannerListener(index -> onBannerClicked(index))
                 .needPadding(true)
                 .setBannerStyle(2)
@@ -309,7 +312,9 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
                 break;
             case R.id.callPhone:
                 // Passes encryptNo, not mobile, to the call service.
-                NavigationHelper.getService(RouterService.class).callPhone(mContext, newShopDetailBean.getEncryptNo());
+                if (newShopDetailBean != null) {
+                    NavigationHelper.getService(RouterService.class).callPhone(mContext, newShopDetailBean.getEncryptNo());
+                }
                 break;
         }
     }
@@ -333,6 +338,9 @@ public class MaterialsDetailsActivity extends BasicShareActivity<MaterialsDetail
 
     private void onBottomActionClicked(Object v) throws Exception {
         // Opens the complaint page with the shop id and the fixed value 3.
+        if (newShopDetailBean == null) {
+            return;
+        }
         PageRouter.getInstance().openComplaint(this, newShopDetailBean.getId(), 3);
     }
 
