@@ -159,14 +159,14 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the check. With totalPages 3 and pageNum 3, this gives 4 > 3,
-                // so no request is sent.
-                pageNum++;
-                LogUtils.logInfo(" pageNo " + pageNum + " totalPages " + totalPages);
-                if (pageNum > totalPages) {
+                // The next page is worked out before the check. With totalPages 3 and pageNum 3,
+                // this gives 4 > 3, so no request is sent.
+                int nextPage = pageNum + 1;
+                LogUtils.logInfo(" pageNo " + nextPage + " totalPages " + totalPages);
+                if (nextPage > totalPages) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    requestParams.put("pageNum", pageNum);
+                    requestParams.put("pageNum", nextPage);
                     mPresenter.requestSearchList(requestParams, tabIndex);
                 }
             }
@@ -198,7 +198,7 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
         // addAll throws on a null list, so the response must carry a list, even an empty one.
         List<SearchPageBean.ListBean> list = entity.getList();
         // Only page 1 clears the rows; any other page is appended.
-        if (pageNum == 1) {
+        if (Integer.valueOf(1).equals(requestParams.get("pageNum"))) {
             dataList.clear();
         }
         // Each tab builds its adapter once and later only redraws it. A tabIndex outside 0 to 3
@@ -267,10 +267,12 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
             if (pageNum == 1) {
                 //是否展示商品信息 1 为开启，其他为关闭
                 if (isShow && tabIndex == 2) {
-                    // The goods entry is only ever made visible here; nothing in this class hides
-                    // it again.
+                    // The goods entry is made visible here and hidden again when page 1 turns it
+                    // off.
                     goodsAddress = searchGoodsInfo.getSearchGoodsAddress();
                     mGoodsLinear.setVisibility(View.VISIBLE);
+                } else {
+                    mGoodsLinear.setVisibility(View.GONE);
                 }
             }
         }
