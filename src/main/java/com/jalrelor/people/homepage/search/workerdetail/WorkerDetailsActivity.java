@@ -311,6 +311,9 @@ public class WorkerDetailsActivity extends BasicShareActivity<WorkerDetailPresen
 
     private void onSendInviteClick(Object o) throws Exception {
         // Opens the complaint page for the worker id with type 1.
+        if (detailsBean == null) {
+            return;
+        }
         PageRouter.getInstance().openComplaint(this, detailsBean.getId(), 1);
     }
 
@@ -376,7 +379,9 @@ public class WorkerDetailsActivity extends BasicShareActivity<WorkerDetailPresen
                 }
                 break;
             case R.id.callPhone:
-                NavigationHelper.getService(RouterService.class).callPhone(mContext, detailsBean.getEncryptNo());
+                if (detailsBean != null) {
+                    NavigationHelper.getService(RouterService.class).callPhone(mContext, detailsBean.getEncryptNo());
+                }
                 break;
             case R.id.sendOrder:
                 // Opens the order page as one-to-one for this worker. The id is passed as a
