@@ -41,8 +41,11 @@ abstract class SimpleAdapter<T>(context: Context, list: MutableList<T>?) :
 
         itemClickListener?.let { l ->   // 使用let函数  判断是否为null 不为null执行  Unit
             itemView.setOnClickListener {
-                // Reports the position and item captured at the last bind.
-                l.invoke(itemView, position, item)
+                // position and item are looked up when the click happens.
+                val clickPosition = holder.adapterPosition
+                if (clickPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val clickItem = getItem(clickPosition) ?: return@setOnClickListener
+                l.invoke(itemView, clickPosition, clickItem)
             }
         }
 
