@@ -44,8 +44,11 @@ class ListenerAdapter<T>(
 
         itemClickListener?.let { l ->
             itemView.setOnClickListener {
-                // Reports the position and item captured at the last bind.
-                l.invoke(itemView, position, item)
+                // position and item are looked up when the click happens.
+                val clickPosition = holder.adapterPosition
+                if (clickPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val clickItem = getItem(clickPosition) ?: return@setOnClickListener
+                l.invoke(itemView, clickPosition, clickItem)
             }
         }
     }
