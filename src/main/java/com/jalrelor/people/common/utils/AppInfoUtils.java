@@ -162,7 +162,20 @@ public class AppInfoUtils {
         if (null == am) {
             return false;
         }
-        // Checks only the single top task.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes == null) {
+                return false;
+            }
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && getPackageName().equals(process.processName)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        // Below Android 5, checks only the single top task.
         List<ActivityManager.RunningTaskInfo> tasksInfo = am.getRunningTasks(1);
         if (tasksInfo == null || tasksInfo.isEmpty()) {
             return false;
