@@ -39,6 +39,7 @@ import com.evrirex.arouter.service.DialogService
 import com.evrirex.arouter.service.RouterService
 import com.elleren.jacenmultiadapter.JacenMultiAdapter
 import java.math.BigDecimal
+import java.math.MathContext
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.vcm_ui_vip_machine_buy_layout.*
 import vipcenter.ui.MachineAddAdapter
@@ -500,7 +501,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
 
         // 可用匠币
         val canUseCoinAmount = BigDecimal(payInfo?.canUseCoinNum ?: 0)
-            .divide(BigDecimal(selectedPrice!!.exchangeRate)).toFloat()
+            .divide(BigDecimal(selectedPrice!!.exchangeRate), MathContext.DECIMAL128).toFloat()
         val canUseCoinAmountPrice = df.format(canUseCoinAmount)
 
         // If the box was checked, unchecking it here fires the checked-change listener, which
