@@ -75,6 +75,7 @@ import com.elleren.jacenmultiadapter.JacenMultiAdapter;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -666,7 +667,7 @@ public class VipCenterActivity extends BaseStateBarActivity<VipPresenterImpl> im
         // The rate must be non-zero and a type must be selected.
         BigDecimal coins = new BigDecimal(vipPayMoneyBean != null ? vipPayMoneyBean.getCanUseCoinNum() : 0);
         BigDecimal rate = new BigDecimal(selectedVipType.getExchangeRate());
-        String coinDiscount = decimalFormat.format(coins.divide(rate).floatValue());
+        String coinDiscount = decimalFormat.format(coins.divide(rate, MathContext.DECIMAL128).floatValue());
 
         // A change flag of 1 means the rate changed and coins cannot be used, so coins are
         // switched off and the user has to choose again.
