@@ -56,6 +56,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -717,7 +718,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
             }
         }
         // 匠币
-        String coinDecMoney = df.format(new BigDecimal(data != null ? data.getCanUseCoinNum() : 0).divide(new BigDecimal(selectedVipType.getExchangeRate())).floatValue());
+        String coinDecMoney = df.format(new BigDecimal(data != null ? data.getCanUseCoinNum() : 0).divide(new BigDecimal(selectedVipType.getExchangeRate()), MathContext.DECIMAL128).floatValue());
         // A missing money response, or a server flag equal to 1, forces the coin switch off.
         if (data == null || data.getCoinUseableChange() == 1) {
             binding.peoplePaySwitch.setChecked(false);
