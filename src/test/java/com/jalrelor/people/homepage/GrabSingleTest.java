@@ -81,4 +81,32 @@ public class GrabSingleTest {
         MineTestSupport.idleUntil(() -> MineTestSupport.get(SERVER, "threeParty/snatchOrder/craftsman/list").contains("9301"));
         assertTrue(MineTestSupport.get(SERVER, "threeParty/snatchOrder/craftsman/list").contains("9301"));
     }
+
+    /** An order whose start time the server holds as text, not a date, lists with that text. */
+    @Test
+    public void listsAnOrderWhoseStartTimeIsNotADate() throws Exception {
+        MineTestSupport.post(SERVER, "order/save", "{\"title\":\"开工待定工程\",\"orderId\":9302,\"pid\":42,"
+                + "\"type_name\":\"木工\",\"num\":1,\"period\":\"2\",\"cost\":\"200\",\"start_time\":\"待定\"}");
+        MineTestSupport.signIn();
+        MainGpsLocationBean here = new MainGpsLocationBean();
+        here.setLongitude(120.38);
+        here.setLatitude(36.07);
+        BaseApplication.sMainGpsBean = here;
+
+        Intent intent = new Intent(BaseApplication.getApplication(), GrabSingleActivity.class).putExtra("type", "1");
+        GrabSingleActivity screen = Robolectric.buildActivity(GrabSingleActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rc_grab_single);
+        MineTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+
+        TextView start = null;
+        for (int i = 0; i < list.getChildCount() && start == null; i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.titles);
+            if (title != null && "开工待定工程".contentEquals(title.getText())) start = row.findViewById(R.id.startwork_time);
+        }
+        assertTrue("no row of the order", start != null);
+        assertEquals("待定", start.getText().toString());
+    }
 }
