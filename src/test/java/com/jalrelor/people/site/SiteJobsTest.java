@@ -127,6 +127,30 @@ public class SiteJobsTest {
         assertEquals(11, rows.getAdapter().getItemCount());
     }
 
+    /** A worker kept with a first-level craft but no second-level one shows the craft's type name in the site's worker list. */
+    @Test
+    public void siteDetailWorkerWithoutASecondLevelCraftShowsTheTypeName() throws Exception {
+        MineTestSupport.post(server, "siteProject/site/save",
+                "{\"id\":611,\"createdTime\":\"2026-01-05 08:00:00\",\"name\":\"江北工地\",\"machineNum\":0,\"craftsmanNum\":1,\"isCreated\":1,"
+                        + "\"craftsmanTypeList\":[{\"firstTypeId\":5,\"firstTypeName\":\"木工\",\"craftsmanNum\":1}]}");
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"siteId\":611,\"firstTypeId\":5,\"craftsmanName\":\"孙八\","
+                + "\"mobile\":\"13800000003\",\"firstTypeName\":\"木工\",\"typeName\":\"木工\",\"isExit\":1}");
+        MineTestSupport.signIn();
+        SiteDetailUI detail = Robolectric.buildActivity(SiteDetailUI.class,
+                new Intent().putExtra("siteId", 611L)).setup().get();
+        MineTestSupport.idleUntil(() -> detail.getCraftsmanListFragment().getView() != null
+                && ((RecyclerView) detail.getCraftsmanListFragment().requireView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0);
+        RecyclerView rows = detail.getCraftsmanListFragment().requireView().findViewById(R.id.mRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 8000);
+        TextView type = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ("孙八(138****0003)".contentEquals(((TextView) row.findViewById(R.id.mWorkTitleTv)).getText())) type = row.findViewById(R.id.mWorkerTypeNameTv);
+        }
+        assertEquals("木工", type.getText().toString());
+    }
+
     @Test
     public void siteSettingSavesTheMoveInSwitch() throws Exception {
         // the site's settings as stored: move-in notice off (1), move-out notice on (0)
