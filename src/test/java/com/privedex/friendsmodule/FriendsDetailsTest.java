@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
 import com.jalrelor.people.authentication.bean.MachineDetailBean;
@@ -17,8 +23,10 @@ import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,9 +34,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.friends.view2.FriendsDetailsView;
+import app.navigation.MapNavigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
 
@@ -100,5 +110,30 @@ public class FriendsDetailsTest {
         idleUntil(() -> view.shown != null || view.error != null);
         assertNull(view.error);
         assertEquals("转让一台二手挖机", view.shown.getContent());
+    }
+
+    /** The post's place opened in Baidu Map: the route goes to the place, converted to Baidu's coordinates, under its whole name. */
+    @Test
+    public void baiduMapRouteGoesToThePlaceUnderItsWholeName() throws Exception {
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = MapNavigator.BAIDU_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new FriendsDetailsPresenter().showMapNavigationDialog(activity, "东湖路 & 滨江路口", 30.5, 114.3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View choice = null;
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v.getParent() instanceof RecyclerView && Screens.visibleTexts(v).contains("百度地图")) choice = v;
+        }
+        Screens.enableClicks();
+        choice.performClick();
+
+        Uri route = shadowOf(activity).getNextStartedActivity().getData();
+        String[] destination = route.getQueryParameter("destination").split("\\|name:");
+        assertEquals("东湖路 & 滨江路口", destination[1]);
+        String[] latLng = destination[0].substring("latlng:".length()).split(",");
+        assertEquals(30.50566, Double.parseDouble(latLng[0]), 0.0001);
+        assertEquals(114.30661, Double.parseDouble(latLng[1]), 0.0001);
     }
 }
