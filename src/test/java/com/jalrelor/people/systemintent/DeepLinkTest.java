@@ -58,6 +58,13 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void theSchemeFilterStartedWithoutALinkOnlyCloses() {
+        SchemeFilerActivity filter = Robolectric.buildActivity(SchemeFilerActivity.class, new Intent(Intent.ACTION_VIEW)).create().get();
+        assertNull(shadowOf(filter).getNextStartedActivity());
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
     public void theOpenBrowerRouteWithAPhoneOpensTheDialler() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/systemIntent/OpenBrower")
