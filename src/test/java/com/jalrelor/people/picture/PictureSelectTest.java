@@ -3,6 +3,7 @@ package com.jalrelor.people.picture;
 import com.jalrelor.people.minepage.MineTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,27 @@ public class PictureSelectTest {
         JSONObject answer = JSON.parseObject(answers.get(0));
         assertEquals(1, answer.getIntValue("code"));
         assertTrue(answer.getJSONArray("data").getJSONObject(0).getString("url").length() > 0);
+    }
+
+    /** A web page asks for a worksheet (FilePickerJsEvent.downloadByType) whose address the server doesn't have: the page hears of the failure and no file is kept. */
+    @Test
+    public void webPageDownloadOfAMissingFileReportsFailure() throws Exception {
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FilePickerJsEvent picker = new FilePickerJsEvent(web);
+        List<String> answers = new ArrayList<>();
+        picker.setCallback(answers::add);
+        org.json.JSONObject request = new org.json.JSONObject()
+                .put("downloadType", "siteWorksheet")
+                .put("downloadUrl", TestServer.start().baseUrl() + "files/worksheet-none.pdf")
+                .put("fileName", "worksheet.pdf");
+        picker.downloadByType(request, null);
+        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, answers.size());
+        assertEquals(0, JSON.parseObject(answers.get(0)).getIntValue("code"));
+        assertFalse(new File(web.getFilesDir(), "worksheet.pdf").exists());
     }
 
     /** PictureSelectActivity.startCrop passes sourceFileUri and cropStatus (3 = 16:9); a picture that can't be read closes the page without a result. */
