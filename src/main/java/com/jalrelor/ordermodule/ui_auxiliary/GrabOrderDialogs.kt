@@ -251,6 +251,7 @@ class GrabOrderDialogs {
                 bean.buttons = ArrayList()
                 baseResp.dialogBean.buttons
                     ?.forEach {
+                        if (it == null) return@forEach
                         val button = DialogBean.DialogButton(it.buttonName, "", it.buttonAction, it.router, it.buttonStyle)
                         button.tag = baseResp.code
                         bean.buttons.add(button)
