@@ -195,15 +195,14 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                 }
             })
             setOnItemChildClickListener(object : ChildClickToggleListener() {
-                // Uses the position captured when the delete icon was clicked. onItemAction later
-                // removes the row at that same position.
+                // Uses the bean and position captured when the delete icon was clicked.
+                // onItemAction later removes the row with that bean's id.
                 private fun deleteItem(
-                    adapter: BaseQuickAdapter<*, *>,
+                    bean: OrderChildItemBean.OrderListBean?,
                     position: Int,
                     fragment: OrderDetailsReleaseListFragment,
                     dialog: CommonDialog
                 ) {
-                    val bean = (adapter as OrderDetailsReleaseListAdapter).getItem(position)
                     bean?.let {
                         fragment.setNetLoadingBackgroundColor(
                             ResourcesCompat.getColor(fragment.resources, R.color.transparent, null)
@@ -227,6 +226,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                     }
                     when (view.id) {
                         R.id.delete -> {
+                            val bean = (adapter as OrderDetailsReleaseListAdapter).getItem(position)
                             CommonDialog.Builder()
                                 .setTitleVisible(true)
                                 .setContentVisible(true)
@@ -238,7 +238,7 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
                                 .setRightText("确定")
                                 .setRightListener {
                                     deleteItem(
-                                        adapter,
+                                        bean,
                                         position,
                                         this@OrderDetailsReleaseListFragment,
                                         it
@@ -353,12 +353,14 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
     }
 
     /**
-     * Completes the deletion started from the confirm dialog; the row at the captured position is
-     * removed.
+     * Completes the deletion started from the confirm dialog; the row is found by its id, as the
+     * list may have changed since the dialog was opened.
      */
     override fun onItemAction(position: Int, orderId: String) {
         showNetLoadSuccess()
-        removeItem(position)
+        val adapter = requireView().findViewById<RecyclerView>(R.id.releaseDetailsRecyclerView).adapter as OrderDetailsReleaseListAdapter
+        val index = adapter.data.indexOfFirst { TextUtils.equals(it.id.toString(), orderId) }
+        if (index >= 0) removeItem(index)
     }
 
     override fun onChildFailed(msg: String?) {
