@@ -105,4 +105,27 @@ public class ReceivedOrderDetailsTest {
         assertEquals("新增轨迹回放", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mUpdateContentTv)).getText().toString());
         activity.finish();
     }
+
+    /** An order whose work has no start time yet (only its dates as published) still shows its details. */
+    @Test
+    public void detailsOfAnOrderWithoutStartTimeLoad() throws Exception {
+        MineTestSupport.post(server, "order/itemsOrder/save", "{\"id\":904,\"status\":9,"
+                + "\"orderInfo\":{\"orderStatus\":2,\"orderStatusName\":\"进行中\",\"orderCode\":\"DD904\"},"
+                + "\"itemsMsg\":{\"orderId\":904,\"itemsType\":\"1\",\"name\":\"道路平整\",\"typeName\":\"压路机\",\"period\":2,\"dataUnit\":\"天\",\"income\":\"500\","
+                + "\"transactionTypeValue\":\"2\",\"itemsDate\":\"2026-12-18-2026-12-20\"},"
+                + "\"orderIcon\":[{\"iconId\":22,\"iconName\":\"删除订单\",\"iconUrl\":\"\"}]}");
+
+        MineTestSupport.signIn();
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("orderId", "904");
+        NavigationHelper.startActionFromContextWithBundle(tab, "/ordermodule/OrderDetailsReceived", extras);
+        OrderDetailsReceivedActivity activity = (OrderDetailsReceivedActivity) Screens.follow(tab);
+        RecyclerView menu = activity.findViewById(R.id.operationDetailsMenu);
+        MineTestSupport.idleUntil(() -> menu.getChildCount() > 0);
+
+        assertEquals("删除订单", ((TextView) menu.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("2天,共500元", ((TextView) activity.findViewById(R.id.projectTime)).getText().toString());
+        activity.finish();
+    }
 }
