@@ -178,6 +178,83 @@ public class OrderListTest {
         controller.destroy();
     }
 
+    /** A received order with no start time yet and no income figure is drawn, with no "null" in its texts. */
+    @Test
+    public void receivedOrderWithoutStartTimeOrIncomeIsDrawn() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        Map<String, Object> order = new HashMap<>();
+        order.put("status", 2);
+        order.put("statusName", "进行中");
+        order.put("typeName", "未定开工的单");
+        order.put("itemsType", "1");
+        order.put("itemsDate", "2026-12-18-2026-12-20");
+        order.put("operations", new ArrayList<>());
+        order.put("orderInfoList", new ArrayList<>());
+        post("order/itemsOrder/save", order);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ReceivedOrderItemFragment fragment = ReceivedOrderItemFragment.Companion.newInstance("2");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.receivedOrderRecyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> names(adapter).contains("未定开工的单"));
+
+        java.util.List<String> seen = drawnTexts(list);
+        assertTrue(seen.toString(), seen.contains("未定开工的单"));
+        for (String text : seen) assertFalse(seen.toString(), text.contains("null"));
+        controller.destroy();
+    }
+
+    /** A project deleted elsewhere while the delete prompt is open: the list is pulled to refresh, and confirming deletes the project the prompt was opened for. */
+    @Test
+    public void deletingAfterTheListChangedDeletesTheChosenProject() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        String[] types = {"打桩机", "平地机", "铣刨机"};
+        for (int i = 0; i < types.length; i++) {
+            Map<String, Object> typeEntry = new HashMap<>();
+            typeEntry.put("typeName", types[i]);
+            Map<String, Object> project = new HashMap<>();
+            project.put("id", 7701 + i);
+            project.put("itemsId", 7701 + i);
+            project.put("status", 1);
+            project.put("statusName", "待选匠");
+            project.put("orderMap", java.util.Collections.singletonList(typeEntry));
+            post("order/items/save", project);
+        }
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        com.jalrelor.ordermodule.frag.ReleaseOrderItemFragment fragment =
+                com.jalrelor.ordermodule.frag.ReleaseOrderItemFragment.Companion.newInstance("1");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.releaseOrderRecyclerView);
+        com.jalrelor.ordermodule.adapter.ReleaseOrderItemAdapter adapter = (com.jalrelor.ordermodule.adapter.ReleaseOrderItemAdapter) list.getAdapter();
+        idleUntil(() -> projects(adapter).contains("铣刨机"));
+
+        adapter.getMOnDeleteListener().onDelete(projects(adapter).indexOf("平地机")); // the row's delete button
+        shadowOf(Looper.getMainLooper()).idle();
+        // meanwhile the first project is deleted elsewhere, and the list is pulled to refresh
+        com.jalrelor.people.minepage.MineTestSupport.post(server, "order/items/delete/7701", "{}");
+        fragment.onRefresh(fragment.requireView().findViewById(R.id.releaseOrderRefresh));
+        idleUntil(() -> !projects(adapter).contains("打桩机"));
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
+                fragment.getChildFragmentManager().findFragmentByTag("item_delete");
+        confirm.requireDialog().findViewById(com.jalrelor.toolslib.R.id.right).performClick();
+        idleUntil(() -> !projects(adapter).contains("平地机"));
+
+        assertFalse(projects(adapter).contains("平地机"));
+        assertTrue(projects(adapter).contains("铣刨机"));
+        String kept = com.jalrelor.people.minepage.MineTestSupport.get(server, "order/items/list");
+        assertFalse(kept, kept.contains("平地机"));
+        assertTrue(kept, kept.contains("铣刨机"));
+        controller.destroy();
+    }
+
+    private static java.util.List<String> projects(com.jalrelor.ordermodule.adapter.ReleaseOrderItemAdapter adapter) {
+        java.util.List<String> types = new ArrayList<>();
+        for (com.jalrelor.ordermodule.bean.ReleaseOrderBean.ListEntity row : adapter.getData()) types.add(row.getOrderMapEntityStrs());
+        return types;
+    }
+
     private static java.util.List<String> names(BaseQuickAdapter<?, ?> adapter) {
         java.util.List<String> names = new ArrayList<>();
         for (Object row : adapter.getData()) names.add(((ReceivedOrderBean.ListBean) row).getTypeName());
