@@ -350,6 +350,7 @@ class WorkerServiceInfoActivity :
         requestData?.let {
             // The guide price text is rendered as HTML.
             topPromptView.setText(Html.fromHtml(it))
+            topPromptView.isVisible = true
         }
         // 再次提交检查
         reSubmit()
