@@ -528,6 +528,7 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
 
         if (requestData != null) {
             topPromptView.setText(Html.fromHtml(requestData))
+            topPromptView.visibility = View.VISIBLE
         }
     }
 
