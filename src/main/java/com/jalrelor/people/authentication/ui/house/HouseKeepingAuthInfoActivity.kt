@@ -249,7 +249,7 @@ class HouseKeepingAuthInfoActivity : HouseKeepingBaseActivity() {
             manHourCost = it.manHourCost
             // makeRouterPath reads authTipsMsg from item 0 only, so every item is given the same
             // authInfo, and item 0 gets it before the loop.
-            it.list[0].authTipsMsg = it.authInfo
+            it.list.firstOrNull()?.authTipsMsg = it.authInfo
             for (i in 0 until it.list.size) {
                 if (it.list[i].authStatusType == 0) {
                     isModify = true
