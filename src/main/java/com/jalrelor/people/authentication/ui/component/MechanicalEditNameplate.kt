@@ -91,11 +91,11 @@ class MechanicalEditNameplate(val rootView: View) {
 					// Views without a tag_nine position keep only the 10dp top offset.
 					val position = view.getTag(R.id.tag_nine) as Int? ?: return
 
-					// Offsets depend on position % 3. Position 0 gets 12dp on the right, 1 gets
-					// 12dp on the left, and 2 gets 6dp on each side.
+					// Offsets depend on position % 3. Position 0 gets 12dp on the right, 2 gets
+					// 12dp on the left, and 1 gets 6dp on each side.
 					when (position % 3) {
 						0 -> outRect.right = mDip2px6 * 2
-						2 -> {
+						1 -> {
 							outRect.right = mDip2px6
 							outRect.left = mDip2px6
 						}
