@@ -99,12 +99,12 @@ class EnterpriseEditDescriptionActivity: BasePaidListActivity() {
                 outRect.top = topOffset
                 // Views without a position tag get only the top offset.
                 val tagPosition = (view.getTag(R.id.tag_nine) ?: return) as Int
-                // Column by position % 3: column 0 gets 2x on the right, column 2 gets 1x on each
-                // side, and column 1 gets 2x on the left. Every tile gets the same 2 * sideOffset
+                // Column by position % 3: column 0 gets 2x on the right, column 1 gets 1x on each
+                // side, and column 2 gets 2x on the left. Every tile gets the same 2 * sideOffset
                 // of horizontal inset (12dp at 6dp), so tile widths stay equal.
                 when (tagPosition % 3) {
                     0 -> outRect.right = sideOffset * 2
-                    2 -> {
+                    1 -> {
                         outRect.right = sideOffset
                         outRect.left = sideOffset
                     }
