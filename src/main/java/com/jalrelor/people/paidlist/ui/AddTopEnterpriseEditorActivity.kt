@@ -391,14 +391,14 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
                 }
                 outRect.top = padding9
                 val index: Int = view.getTag(R.id.tag_nine) as Int? ?: return
-                // The horizontal offsets for positions 0, 1 and 2 mod 3 are 0+12dp, 12dp+0 and
-                // 6dp+6dp. Every item gets the same 12dp in total.
+                // The horizontal offsets for positions 0, 1 and 2 mod 3 are 0+12dp, 6dp+6dp and
+                // 12dp+0. Every item gets the same 12dp in total.
                 when (index % 3) {
                     0 -> {
                         outRect.right = padding6 * 2
                     }
 
-                    2 -> {
+                    1 -> {
                         outRect.left = padding6
                         outRect.right = padding6
                     }
