@@ -34,6 +34,7 @@ import com.jalrelor.people.minepage.MineTestSupport;
 
 import com.jalrelor.people.aliface.FaceAuthUI;
 import com.jalrelor.people.authentication.ui.NorsaNixActivity;
+import com.jalrelor.people.authentication.ui.NorsaNixSubmitOrderActivity;
 import com.jalrelor.people.authentication.ui.PeopleDetailsActivity;
 import com.jalrelor.people.authentication.ui.construction.ConstructionCertificationActivity;
 import com.jalrelor.people.authentication.ui.house.HouseKeepingDetailActivity;
@@ -338,6 +339,43 @@ public class CertificationScreensTest {
         idleUntil(() -> text(activity, R.id.tv_home_box_des) != null && text(activity, R.id.tv_home_box_des).contains("智能云盒"));
         assertEquals("智能云盒  定位与工时", text(activity, R.id.tv_home_box_des));
         assertEquals("¥499", text(activity, R.id.tv_price));
+        controller.pause().stop().destroy();
+    }
+
+    /** Cloud-box order: an address picked from the address list is sent with its own name and phone, not the default's. */
+    @Test
+    public void cloudBoxOrderSendsThePickedAddressWithItsContact() throws Exception {
+        MineTestSupport.signIn();
+        // the default address as the address list keeps it
+        com.jalrelor.common.utils.PrefsUtils.putPrefsValue(RuntimeEnvironment.getApplication(), "cbk", "北京市朝阳区望京1号&李四13800000001");
+        // the product as the cloud-box page hands it on
+        com.jalrelor.people.vipcentermodule.bean.NorsaNixProductBean product = new com.google.gson.Gson().fromJson(
+                "{\"name\":\"智能云盒\",\"description\":\"定位与工时\",\"img\":\"box.png\",\"price\":599,\"discountPrice\":499}",
+                com.jalrelor.people.vipcentermodule.bean.NorsaNixProductBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaNixSubmitOrderActivity.class).putExtra("norsaNix", product);
+        ActivityController<NorsaNixSubmitOrderActivity> controller = Robolectric.buildActivity(NorsaNixSubmitOrderActivity.class, intent).setup();
+        NorsaNixSubmitOrderActivity page = controller.get();
+        assertEquals("北京市朝阳区望京1号", text(page, R.id.tv_address));
+
+        page.findViewById(R.id.layout_address).performClick();
+        com.jalrelor.people.vipcentermodule.bean.NorsaNixAddressListBean picked = new com.jalrelor.people.vipcentermodule.bean.NorsaNixAddressListBean();
+        picked.setMemberName("王五");
+        picked.setPhone("13800000002");
+        picked.setAddAll("上海市浦东新区");
+        picked.setAddressInfo("张江2号");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("address_data", picked));
+        assertEquals("上海市浦东新区张江2号", text(page, R.id.tv_address));
+
+        page.findViewById(R.id.bt_commit_order).performClick();
+        idleUntil(() -> {
+            try {
+                return get("order/vipProject/list").contains("上海市浦东新区张江2号");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String orders = get("order/vipProject/list");
+        assertTrue(orders, orders.contains("\"address\":\"上海市浦东新区张江2号王五13800000002\""));
         controller.pause().stop().destroy();
     }
 
