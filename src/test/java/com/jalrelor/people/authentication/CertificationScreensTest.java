@@ -379,6 +379,26 @@ public class CertificationScreensTest {
         controller.pause().stop().destroy();
     }
 
+    /** My machines: a failed load of a later page keeps the machines already shown and asks for that page again next. */
+    @Test
+    public void failedLoadMoreKeepsTheMachinesShown() throws Exception {
+        MineTestSupport.signIn();
+        post("machine/userMachineInfo/save", "{\"brandName\":\"三一\",\"modelName\":\"SY75\",\"typeName\":\"挖掘机\",\"status\":1,"
+                + "\"customName\":\"小挖\",\"brandAndModel\":\"三一 / SY75\"}");
+        ActivityController<MachineListActivity> controller = Robolectric.buildActivity(MachineListActivity.class).setup();
+        MachineListActivity page = controller.get();
+        RecyclerView rows = page.findViewById(R.id.mRecyclerView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int shownBefore = rows.getAdapter().getItemCount();
+        assertTrue(shownBefore > 0);
+        assertEquals(2, page.getPageNum()); // the next page to ask for
+
+        page.showUserMachineInfoListFailed("网络异常"); // as the presenter reports a failed load-more
+        assertEquals(shownBefore, rows.getAdapter().getItemCount());
+        assertEquals(2, page.getPageNum());
+        controller.pause().stop().destroy();
+    }
+
     /** Opens a route as the app's screens do (ARouter from a running activity) and starts the page it asked for. */
     private static Activity open(String path, Bundle extras) {
         MineTestSupport.signIn();
