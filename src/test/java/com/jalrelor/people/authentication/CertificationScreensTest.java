@@ -450,6 +450,20 @@ public class CertificationScreensTest {
         assertEquals(View.VISIBLE, crafts.getChildAt(1).findViewById(R.id.selectTag).getVisibility());
     }
 
+    /** Craft tree (/auth/certification_selector, workers) when the backend holds no crafts and nothing was picked before: it opens empty. */
+    @Test
+    public void craftTreeOpensWithNoCrafts() throws Exception {
+        post("craftsman/CraftTypeForOrder/save", "{\"userCraftTypeSum\":5,\"workTypeList\":[]}");
+        PeopleSharedBean.sPeopleSharedBean = null; // nothing picked before
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        Activity page = open("/auth/certification_selector", extras);
+        idleUntil(() -> false);
+        assertFalse(page.isFinishing());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.mainRecyclerView)).getAdapter().getItemCount());
+        assertEquals("已选择0个工种", text(page, R.id.selectTitle));
+    }
+
     /** Machine form's spec picker: the types the backend holds for the machine's kind are listed as rows, and a pick fills the field. */
     @Test
     public void specPickerListsTheModelsAndPicksOne() throws Exception {
