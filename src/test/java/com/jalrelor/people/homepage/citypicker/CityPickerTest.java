@@ -18,6 +18,8 @@ import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.google.gson.JsonParser;
 import com.jalrelor.people.R;
 import com.jalrelor.people.authentication.ui.CloudEdtAddressActivity;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.vipcentermodule.bean.NorsaNixAddressListBean;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.common.utils.PageRouter;
 import com.evrirex.arouter.NavigationHelper;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 
 import people.Screens;
 import people.TestServer;
+import stubserver.StubServer;
 
 /**
  * The city picker opened for a result the way the address screen opens it
@@ -186,5 +189,54 @@ public class CityPickerTest {
         }
         tap(form, "确定");
         assertEquals("北京市北京市东城区", city.getText().toString());
+    }
+
+    /** Editing a saved cloud-box address: a place picked anew is sent with the picker's province, city and district ids. */
+    @Test
+    public void editingAnAddressSendsThePickedPlacesIds() throws Exception {
+        StubServer server = TestServer.start();
+        // signed in, as the form reads the user from the saved session
+        com.jalrelor.common.utils.DataCachePrefs.getInstance().putString("MINE_LOGIN_BEAN_NEW1", "{\"token\":\"test-token\",\"user\":{\"id\":1,\"userUnique\":\"u1\"}}");
+        String saved = MineTestSupport.post(server, "order/address/add", "{\"userId\":1,\"memberName\":\"王五\",\"phone\":\"13800000002\","
+                + "\"provinceId\":310000,\"cityId\":310100,\"areaId\":310115,\"addAll\":\"上海市浦东新区\",\"addressInfo\":\"张江2号\",\"email\":\"\",\"zipCode\":\"\",\"state\":2}");
+        int id = JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
+        NorsaNixAddressListBean entry = new NorsaNixAddressListBean();
+        entry.setId(id);
+        entry.setMemberName("王五");
+        entry.setPhone("13800000002");
+        entry.setProvinceId(310000);
+        entry.setCityId(310100);
+        entry.setAreaId(310115);
+        entry.setAddAll("上海市浦东新区");
+        entry.setAddressInfo("张江2号");
+        entry.setEmail(""); // the form sends these empty when it adds an address
+        entry.setZipCode("");
+        entry.setState(2);
+        // as the address list's edit button opens it
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CloudEdtAddressActivity.class)
+                .putExtra("edtType", 1).putExtra("edtData", entry);
+        Activity form = Robolectric.buildActivity(CloudEdtAddressActivity.class, edit).setup().get();
+        TextView city = form.findViewById(com.jalrelor.people.authentication.R.id.edt_city);
+        for (int i = 0; i < 250 && find(form.getWindow().getDecorView(), "确定") == null; i++) {
+            city.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        tap(form, "确定");
+        assertEquals("北京市北京市东城区", city.getText().toString());
+
+        form.findViewById(com.jalrelor.people.authentication.R.id.bt_save_address).performClick();
+        MineTestSupport.idleUntil(form::isFinishing);
+        assertTrue(form.isFinishing());
+        JsonObject stored = null;
+        for (com.google.gson.JsonElement e : JsonParser.parseString(MineTestSupport.get(server, "order/address/list"))
+                .getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) stored = e.getAsJsonObject();
+        }
+        assertNotNull(stored);
+        assertEquals("北京市北京市东城区", stored.get("addAll").getAsString());
+        assertEquals(110000, stored.get("provinceId").getAsInt());
+        assertEquals(110100, stored.get("cityId").getAsInt());
+        assertEquals(110101, stored.get("areaId").getAsInt());
     }
 }
