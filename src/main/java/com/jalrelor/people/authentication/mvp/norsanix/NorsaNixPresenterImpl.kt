@@ -73,7 +73,7 @@ class NorsaNixPresenterImpl : BasePresenter<NorsaNixContract.NorsaNixView, Norsa
         }
 
         override fun onFailure(e: ApiException) {
-
+            view.norsaNixAddressListErrCallBack()
         }
     })
 
