@@ -159,8 +159,6 @@ class WorkerListActivity: BaseStateBarActivity<WorkerPresenter>(), UserCraftCont
         showNetErrorMsg(msg)
         mSmartRefreshLayout.finishRefresh(false)
         mSmartRefreshLayout.finishLoadMore(false)
-        // A failed load steps pageNum back by one.
-        pageNum--
     }
 
     override fun showUpdateWorkerStatusSuccess(workerId: Long, status: Int) {
