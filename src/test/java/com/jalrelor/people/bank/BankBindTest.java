@@ -1,15 +1,24 @@
 package com.jalrelor.people.bank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evrirex.arouter.NavigationHelper;
 import com.evrirex.arouter.service.RealNameCertificationService;
 import com.jalrelor.people.bank.ui.BankAddActivity;
+import com.jalrelor.people.bank.ui.BankCardScanActivity;
+import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.minepage.MineTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -77,5 +87,52 @@ public class BankBindTest {
         String bound = get("threeParty/union/pay/binding/list");
         assertTrue(bound, bound.contains("\"cardNo\":\"6222021234567890123\"") && bound.contains("\"mobile\":\"13800000000\""));
         controller.destroy();
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void allowingTheCameraOpensTheCardScanner() throws Exception {
+        // the scanner's route passes the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
+        try {
+            assertNotNull(NavigationHelper.getService(RealNameCertificationService.class));
+            ActivityController<BankAddActivity> controller = Robolectric.buildActivity(BankAddActivity.class).setup();
+            BankAddActivity ui = controller.get();
+
+            // the scan icon first asks for the camera; the person taps "允许"
+            ui.findViewById(R.id.mBankCardScanIv).performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertNotNull(ask);
+            View allow = viewWithText(ask.getWindow().getDecorView(), "允许");
+            assertNotNull(allow);
+            allow.performClick();
+
+            Intent started = null;
+            for (int i = 0; i < 200 && started == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(ui).getNextStartedActivity();
+                if (started == null) Thread.sleep(20);
+            }
+            assertNotNull("the card scanner did not open", started);
+            assertEquals(BankCardScanActivity.class.getName(), started.getComponent().getClassName());
+            assertTrue(started.getBooleanExtra("scanBankCard", false));
+            controller.destroy();
+        } finally {
+            AppComplication.mLoginNewBean = null;
+        }
     }
 }
