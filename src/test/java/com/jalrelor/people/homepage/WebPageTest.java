@@ -1,23 +1,31 @@
 package com.jalrelor.people.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.jalrelor.people.R;
+import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.common.utils.PageRouter;
+import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.paymodule.ui.CoinRechargeUI;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Method;
 
 import people.Screens;
 import people.TestServer;
@@ -47,5 +55,51 @@ public class WebPageTest {
         assertTrue(shown instanceof WebViewFragment);
         WebView web = shown.requireView().findViewById(R.id.content_view);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page asks for a recharge; its callback gets the recharge's outcome once, when the person comes back. */
+    @Test
+    public void rechargeAnswersThePageOnceWithTheOutcome() throws Exception {
+        // the recharge route passes the login interceptor only for a signed-in user
+        MineTestSupport.signIn();
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            PageRouter.getInstance().openWebViewWithBack("https://pages.example/coin/index.html", false, false);
+            Activity page = Screens.follow(from);
+            Fragment shown = ((LuchCircleWebViewActivity) page).getSupportFragmentManager().findFragmentById(R.id.mContent);
+            WebView web = shown.requireView().findViewById(R.id.content_view);
+
+            // what the page's script does: window.WebViewJavascriptBridge.callHandler("getData", {method: "reCharge"}, cb)
+            Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
+            Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+            call.setAccessible(true);
+            call.invoke(bridge, "getData", "{\"method\":\"reCharge\"}", "cb_recharge");
+
+            // the starts kept so far (this page's own among them) come first
+            ShadowActivity.IntentForResult recharge = null;
+            for (int i = 0; i < 250 && recharge == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowActivity.IntentForResult next = shadowOf(page).getNextStartedActivityForResult();
+                if (next == null) {
+                    Thread.sleep(20);
+                } else if (next.intent.getComponent() != null
+                        && CoinRechargeUI.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    recharge = next;
+                }
+            }
+            assertNotNull("the recharge screen did not open", recharge);
+            String answered = shadowOf(web).getLastEvaluatedJavascript();
+            assertFalse("the page was answered before the recharge ended: " + answered,
+                    answered != null && answered.contains("cb_recharge"));
+
+            // the person backs out of the recharge screen: no result intent
+            shadowOf(page).receiveResult(recharge.intent, Activity.RESULT_CANCELED, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            answered = shadowOf(web).getLastEvaluatedJavascript();
+            assertTrue("the page got no answer: " + answered, answered != null && answered.contains("cb_recharge"));
+            assertTrue(answered, answered.contains("\\\"code\\\":0"));
+        } finally {
+            AppComplication.mLoginNewBean = null;
+        }
     }
 }
