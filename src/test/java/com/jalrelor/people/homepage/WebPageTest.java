@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -23,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -101,5 +106,32 @@ public class WebPageTest {
         } finally {
             AppComplication.mLoginNewBean = null;
         }
+    }
+
+    /** The page's "share the app" link: the share text is fetched behind a loading dialog, which goes once the answer is in. */
+    @Test
+    public void sharingTheAppEndsItsLoadingWhenTheShareTextArrives() throws Exception {
+        // WeChat is on the phone
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouter.getInstance().openWebViewWithBack("https://pages.example/invite/index.html", false, false);
+        Activity page = Screens.follow(from);
+        Fragment shown = ((LuchCircleWebViewActivity) page).getSupportFragmentManager().findFragmentById(R.id.mContent);
+        WebView web = shown.requireView().findViewById(R.id.content_view);
+
+        // the page's share button leads to this link; the person picks WeChat
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app-host.example/##shareApp##"));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertNotNull(share);
+        share.findViewById(R.id.weixin).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading != share && loading.isShowing());
+
+        MineTestSupport.idleUntil(() -> !loading.isShowing());
+        assertFalse("the loading dialog stays over the page", loading.isShowing());
     }
 }
