@@ -496,6 +496,9 @@ public class NearWorkerFragment extends BaseMvpFragment<NearWorkerPresenter>
     public void onDestroy() {
         // Drops any pending click-unlock callback.
         handler.removeCallbacksAndMessages(null);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         if (null != map) {
             // The marker listener is removed before the map is cleared and the view destroyed.
             map.removeOnMarkerClickListener(markerClickListener);
