@@ -64,7 +64,7 @@ class SearchMainUI : SearchBaseActivity(), View.OnClickListener {
 
     private fun bindListeners() {
         mSearchEt.setOnEditorActionListener { v, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+            if (event == null || (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 val keyWords = mSearchEt.text.toString()
                 if (keyWords.isNotEmpty()) {
                     openSearchResult(keyWords)
