@@ -217,12 +217,10 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
 
     private fun initListeners() {
         mSearchEt.setOnEditorActionListener { _, _, event ->
-            if(event!=null){
-                // Only a hardware Enter press gives a non-null event here. Returning false leaves
-                // the default editor handling in place.
-                if (KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN) {
-                    searchFromInput()
-                }
+            // A hardware Enter press gives a non-null event here, the soft keyboard's search action
+            // a null one. Returning false leaves the default editor handling in place.
+            if (event == null || (KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN)) {
+                searchFromInput()
             }
             false
         }
