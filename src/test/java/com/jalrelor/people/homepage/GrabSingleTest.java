@@ -1,6 +1,8 @@
 package com.jalrelor.people.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -108,5 +110,19 @@ public class GrabSingleTest {
         }
         assertTrue("no row of the order", start != null);
         assertEquals("待定", start.getText().toString());
+    }
+
+    /** Opened by its route without the "type" extra (the injector then leaves type null), the list still opens. */
+    @Test
+    public void opensWithoutAType() throws Exception {
+        MainGpsLocationBean here = new MainGpsLocationBean();
+        here.setLongitude(120.38);
+        here.setLatitude(36.07);
+        BaseApplication.sMainGpsBean = here;
+
+        Intent intent = new Intent(BaseApplication.getApplication(), GrabSingleActivity.class);
+        GrabSingleActivity screen = Robolectric.buildActivity(GrabSingleActivity.class, intent).setup().get();
+        assertNotNull(screen.findViewById(R.id.rc_grab_single));
+        assertFalse(screen.isFinishing());
     }
 }
