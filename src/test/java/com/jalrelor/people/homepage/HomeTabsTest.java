@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import people.Screens;
 import people.TestServer;
@@ -180,6 +181,21 @@ public class HomeTabsTest {
         TextView place = home.findViewById(R.id.location_text);
         assertEquals("成都市", place.getText().toString());
         assertEquals(510100, BaseApplication.selectLocationBean.getCityCode());
+    }
+
+    /** Rebuilt (a rotation), home shows the tab pages it had again, one each, rather than a second home page over the first. */
+    @Test
+    public void aRebuiltHomeKeepsOneHomePage() throws Exception {
+        HomeActivity.currentTab = HomeActivity.TAB_HOME;
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        controller.recreate();
+        idle();
+        int homes = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) homes++;
+        }
+        assertEquals(1, homes);
     }
 
     /** The server's unread-message count (messageBox/business/message/msgNoReadCount) shows the title bar's message dot. */
