@@ -128,4 +128,28 @@ public class MapDetailTest {
         List<String> texts = Screens.visibleTexts(map);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("找工人", "瓦工", "电焊工")));
     }
+
+    /** The chosen worker type carries an empty child list (no second-level types): the page opens on it. */
+    @Test
+    public void theWorkerMapOpensOnATypeWithNoChildren() throws Exception {
+        ArrayList<MachineRecycleBeen> types = new ArrayList<>();
+        MachineRecycleBeen plumber = new MachineRecycleBeen("水电工", "");
+        plumber.setId(23);
+        plumber.setParentId("2");
+        plumber.setSelect(true);
+        plumber.setSublist(new ArrayList<>());
+        types.add(plumber);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class)
+                .putExtra("list", types)
+                .putExtra("type", 1)
+                .putExtra("title", "找工人")
+                .putExtra("lat", 36.06)
+                .putExtra("lng", 120.38)
+                .putExtra("zoom", 14f);
+        MapDetailActivity map = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
+        Screens.idle();
+        List<String> texts = Screens.visibleTexts(map);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("找工人", "水电工")));
+    }
 }
