@@ -243,6 +243,9 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
     @Override
     public void onLoadCollectListFailed(String errorMsg) {
         dismissLoading();
+        if (isLoadMore) {
+            pageNo--;
+        }
         if (adapter == null || adapter.getItemCount() == 0) {
             noData.setVisibility(View.VISIBLE);
         }
