@@ -259,6 +259,7 @@ class DrivingDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), TrackContr
 
   override fun showDrivingListError(msg: String?) {
     showNetErrorMsg(msg)
+    if (page > 1) page--
     findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
     findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(false)
   }
