@@ -127,6 +127,7 @@ class DrivingCustomDataListUI : BaseStateBarActivity<TrackPresenterImpl>(), Trac
 
   override fun showDrivingTracksError(msg: String?) {
     showNetErrorMsg(msg)
+    if (page > 1) page--
     findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
     findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(false)
 
