@@ -393,6 +393,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
 
     override fun showAddressError(msg: String?) {
         ToastUtils.showGrayIfNotEmpty(msg)
+        if (page > 1) page--
         mSmartRefreshLayout.finishLoadMore(false)
     }
 
