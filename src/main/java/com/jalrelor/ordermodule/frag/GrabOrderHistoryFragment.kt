@@ -27,6 +27,9 @@ import java.util.ArrayList
 class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), GrabOrderListBaseView,
     OnRefreshLoadMoreListener {
 
+    /** Id of the order whose cancel is in flight; removeOrderAt finds its row again by it. */
+    private var cancelingOrderId = 0
+
     override fun createPresenter(): OrderListPresenterImpl {
         return OrderListPresenterImpl()
     }
@@ -131,9 +134,10 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
                 showNetLoading()
                 val orderAdapter =
                     mRecyclerView.adapter as JacenMultiAdapter<SendOrderBean>
+                cancelingOrderId = orderAdapter.getItem(index).id
                 mPresenter.onItemChecked(
                     index,
-                    orderAdapter.getItem(index).id.toString()
+                    cancelingOrderId.toString()
                 )
             }
         }
@@ -194,12 +198,12 @@ class GrabOrderHistoryFragment : BaseMvpFragment<OrderListPresenterImpl>(), Grab
     override fun removeOrderAt(position: Int) {
         showNetLoadSuccess()
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<SendOrderBean>
-        // The bean is read before removal, because after removal the position no longer points at
-        // it.
-        val bean = adapter.getItem(position)
-        adapter.removeItem(position)
-        // The posted event carries the id of the order just removed.
-        EventBus.getDefault().post(ModeEvent.createWithValue(bean.id))
+        // The row is found again by the cancelled order's id, because a refresh or load-more may
+        // have moved it since the delete was tapped.
+        val index = adapter.getList().indexOfFirst { it.id == cancelingOrderId }
+        if (index >= 0) adapter.removeItem(index)
+        // The posted event carries the id of the order just cancelled.
+        EventBus.getDefault().post(ModeEvent.createWithValue(cancelingOrderId))
         ToastUtils.showGrayMessage("已删除")
 
         if (adapter.itemCount <= 0) {
