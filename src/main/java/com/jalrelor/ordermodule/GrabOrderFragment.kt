@@ -67,6 +67,8 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
      */
     private var hasLoaded = false
     private var activityBeans: ArrayList<ActivityBean>? = null
+    /** Id of the order whose cancel is in flight; removeOrderAt finds its row again by it. */
+    private var cancelingOrderId = 0
 
     /**
      * Removes every history row: title (5), history orders (2) and end row (7). Nothing is
@@ -607,6 +609,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 // The loading overlay gets a transparent background while the delete request runs.
                 setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
                 showNetLoading()
+                cancelingOrderId = bean.id
                 mPresenter.onItemChecked(position, bean.id.toString())
             }
         }
@@ -745,11 +748,20 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
     }
 
     /**
-     * When the removed row was the last history order, scrollToTopAndRefresh runs as well.
+     * The row is found again by the cancelled order's id, because a refresh or load-more may have
+     * moved it since the delete was tapped.
      */
     override fun removeOrderAt(index: Int) {
+        removeHistoryOrderAt((mRecyclerView.adapter as JacenMultiAdapter<IViewItem>).getList().indexOfFirst {
+            it.iViewItemType == 2 && (it as GrabOrderBean.SendOrderBean).id == cancelingOrderId })
+    }
+
+    /**
+     * When the removed row was the last history order, scrollToTopAndRefresh runs as well.
+     */
+    private fun removeHistoryOrderAt(index: Int) {
         showNetLoadSuccess()
-        if (removeItemAt(index)) {
+        if (index >= 0 && removeItemAt(index)) {
             scrollToTopAndRefresh()
         }
         ToastUtils.showGrayMessage("已删除")
@@ -852,7 +864,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                     }
                 }
                 if (targetIndex > -1) {
-                    removeOrderAt(targetIndex)
+                    removeHistoryOrderAt(targetIndex)
                 }
             }
         }
