@@ -95,4 +95,61 @@ public class GrabOrderHallTest {
             com.jalrelor.people.minepage.MineTestSupport.post(server, "order/snatchableOrder/delete", "{\"id\":0}");
         }
     }
+
+    /**
+     * A dispatch cancelled in the history while a pull-to-refresh drops an older one: the cancelled
+     * dispatch leaves the list and the others stay.
+     */
+    @Test
+    public void cancellingInTheHistoryWhileItRefreshesRemovesTheCancelledDispatch() throws Exception {
+        AppComplication.mLoginNewBean = new com.google.gson.Gson().fromJson(
+                "{\"token\":\"t-hall\",\"user\":{}}", LoginNewBean.class);
+        String[] types = {"压路机", "推土机", "装载机"};
+        for (int i = 0; i < types.length; i++) {
+            com.jalrelor.people.minepage.MineTestSupport.post(server, "order/snatchableOrder/save",
+                    "{\"id\":" + (4101 + i) + ",\"typeName\":\"" + types[i] + "\",\"orderInfoList\":[]}");
+        }
+        try {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            com.jalrelor.ordermodule.frag.GrabOrderHistoryFragment fragment = new com.jalrelor.ordermodule.frag.GrabOrderHistoryFragment();
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            androidx.recyclerview.widget.RecyclerView list = fragment.requireView().findViewById(R.id.mRecyclerView);
+            idleUntil(() -> dispatches(list).size() == 3);
+
+            // the first dispatch is deleted elsewhere and the list is pulled to refresh; while the
+            // refresh's answer waits, the delete of 推土机 (still the second row) is tapped
+            com.jalrelor.people.minepage.MineTestSupport.post(server, "order/snatchableOrder/delete", "{\"id\":4101}");
+            fragment.onRefresh(fragment.requireView().findViewById(R.id.grabOrderHistoryRefresh));
+            for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+            app.listeners.ClickGuardListener.resetUseTime();
+            list.findViewHolderForAdapterPosition(positionOf(list, "推土机"))
+                    .itemView.findViewById(R.id.delete).performClick();
+            idleUntil(() -> dispatches(list).size() == 1);
+
+            assertEquals(java.util.Collections.singletonList("装载机"), dispatches(list));
+            controller.destroy();
+        } finally {
+            for (int i = 0; i < types.length; i++) {
+                com.jalrelor.people.minepage.MineTestSupport.post(server, "order/snatchableOrder/delete", "{\"id\":" + (4101 + i) + "}");
+            }
+        }
+    }
+
+    private static int positionOf(androidx.recyclerview.widget.RecyclerView list, String typeName) {
+        java.util.List<?> rows = ((com.elleren.jacenmultiadapter.JacenMultiAdapter<?>) list.getAdapter()).getList();
+        for (int i = 0; i < rows.size(); i++) {
+            if (typeName.equals(((com.jalrelor.ordermodule.bean.GrabOrderBean.SendOrderBean) rows.get(i)).getTypeName())) return i;
+        }
+        return -1;
+    }
+
+    /** The type names of this test's dispatches in the history list, in list order. */
+    private static java.util.List<String> dispatches(androidx.recyclerview.widget.RecyclerView list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object row : ((com.elleren.jacenmultiadapter.JacenMultiAdapter<?>) list.getAdapter()).getList()) {
+            String name = ((com.jalrelor.ordermodule.bean.GrabOrderBean.SendOrderBean) row).getTypeName();
+            if (java.util.Arrays.asList("压路机", "推土机", "装载机").contains(name)) names.add(name);
+        }
+        return names;
+    }
 }
