@@ -34,6 +34,7 @@ import com.jalrelor.people.minepage.MineTestSupport;
 
 import com.jalrelor.people.aliface.FaceAuthUI;
 import com.jalrelor.people.authentication.ui.NorsaNixActivity;
+import com.jalrelor.people.authentication.ui.NorsaNixSubmitOrderActivity;
 import com.jalrelor.people.authentication.ui.PeopleDetailsActivity;
 import com.jalrelor.people.authentication.ui.construction.ConstructionCertificationActivity;
 import com.jalrelor.people.authentication.ui.house.HouseKeepingDetailActivity;
@@ -341,6 +342,63 @@ public class CertificationScreensTest {
         controller.pause().stop().destroy();
     }
 
+    /** Cloud-box order: an address picked from the address list is sent with its own name and phone, not the default's. */
+    @Test
+    public void cloudBoxOrderSendsThePickedAddressWithItsContact() throws Exception {
+        MineTestSupport.signIn();
+        // the default address as the address list keeps it
+        com.jalrelor.common.utils.PrefsUtils.putPrefsValue(RuntimeEnvironment.getApplication(), "cbk", "北京市朝阳区望京1号&李四13800000001");
+        // the product as the cloud-box page hands it on
+        com.jalrelor.people.vipcentermodule.bean.NorsaNixProductBean product = new com.google.gson.Gson().fromJson(
+                "{\"name\":\"智能云盒\",\"description\":\"定位与工时\",\"img\":\"box.png\",\"price\":599,\"discountPrice\":499}",
+                com.jalrelor.people.vipcentermodule.bean.NorsaNixProductBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorsaNixSubmitOrderActivity.class).putExtra("norsaNix", product);
+        ActivityController<NorsaNixSubmitOrderActivity> controller = Robolectric.buildActivity(NorsaNixSubmitOrderActivity.class, intent).setup();
+        NorsaNixSubmitOrderActivity page = controller.get();
+        assertEquals("北京市朝阳区望京1号", text(page, R.id.tv_address));
+
+        page.findViewById(R.id.layout_address).performClick();
+        com.jalrelor.people.vipcentermodule.bean.NorsaNixAddressListBean picked = new com.jalrelor.people.vipcentermodule.bean.NorsaNixAddressListBean();
+        picked.setMemberName("王五");
+        picked.setPhone("13800000002");
+        picked.setAddAll("上海市浦东新区");
+        picked.setAddressInfo("张江2号");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("address_data", picked));
+        assertEquals("上海市浦东新区张江2号", text(page, R.id.tv_address));
+
+        page.findViewById(R.id.bt_commit_order).performClick();
+        idleUntil(() -> {
+            try {
+                return get("order/vipProject/list").contains("上海市浦东新区张江2号");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String orders = get("order/vipProject/list");
+        assertTrue(orders, orders.contains("\"address\":\"上海市浦东新区张江2号王五13800000002\""));
+        controller.pause().stop().destroy();
+    }
+
+    /** My machines: a failed load of a later page keeps the machines already shown and asks for that page again next. */
+    @Test
+    public void failedLoadMoreKeepsTheMachinesShown() throws Exception {
+        MineTestSupport.signIn();
+        post("machine/userMachineInfo/save", "{\"brandName\":\"三一\",\"modelName\":\"SY75\",\"typeName\":\"挖掘机\",\"status\":1,"
+                + "\"customName\":\"小挖\",\"brandAndModel\":\"三一 / SY75\"}");
+        ActivityController<MachineListActivity> controller = Robolectric.buildActivity(MachineListActivity.class).setup();
+        MachineListActivity page = controller.get();
+        RecyclerView rows = page.findViewById(R.id.mRecyclerView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int shownBefore = rows.getAdapter().getItemCount();
+        assertTrue(shownBefore > 0);
+        assertEquals(2, page.getPageNum()); // the next page to ask for
+
+        page.showUserMachineInfoListFailed("网络异常"); // as the presenter reports a failed load-more
+        assertEquals(shownBefore, rows.getAdapter().getItemCount());
+        assertEquals(2, page.getPageNum());
+        controller.pause().stop().destroy();
+    }
+
     /** Opens a route as the app's screens do (ARouter from a running activity) and starts the page it asked for. */
     private static Activity open(String path, Bundle extras) {
         MineTestSupport.signIn();
@@ -390,6 +448,20 @@ public class CertificationScreensTest {
         assertEquals("已选择1个工种", text(page, R.id.selectTitle));
         drawn(crafts);
         assertEquals(View.VISIBLE, crafts.getChildAt(1).findViewById(R.id.selectTag).getVisibility());
+    }
+
+    /** Craft tree (/auth/certification_selector, workers) when the backend holds no crafts and nothing was picked before: it opens empty. */
+    @Test
+    public void craftTreeOpensWithNoCrafts() throws Exception {
+        post("craftsman/CraftTypeForOrder/save", "{\"userCraftTypeSum\":5,\"workTypeList\":[]}");
+        PeopleSharedBean.sPeopleSharedBean = null; // nothing picked before
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        Activity page = open("/auth/certification_selector", extras);
+        idleUntil(() -> false);
+        assertFalse(page.isFinishing());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.mainRecyclerView)).getAdapter().getItemCount());
+        assertEquals("已选择0个工种", text(page, R.id.selectTitle));
     }
 
     /** Machine form's spec picker: the types the backend holds for the machine's kind are listed as rows, and a pick fills the field. */
