@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.alnonor.library.manager.ActivityHelper;
 import com.jalrelor.common.base.BaseApplication;
 
 import java.io.IOException;
@@ -163,17 +164,7 @@ public class AppInfoUtils {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-            if (processes == null) {
-                return false;
-            }
-            for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && getPackageName().equals(process.processName)) {
-                    return true;
-                }
-            }
-            return false;
+            return ActivityHelper.INSTANCE.isAppInForeground(context);
         }
         // Below Android 5, checks only the single top task.
         List<ActivityManager.RunningTaskInfo> tasksInfo = am.getRunningTasks(1);
