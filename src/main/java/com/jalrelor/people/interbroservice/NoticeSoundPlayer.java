@@ -8,6 +8,9 @@ import android.media.SoundPool;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Plays the new-order sound on whichever of ring, music or alarm is currently loudest.
  */
@@ -18,6 +21,10 @@ public class NoticeSoundPlayer {
 	 * Same values as AudioManager's STREAM_ALARM, STREAM_MUSIC and STREAM_RING.
 	 */
 	private static final int streamAlarm = 4, streamMusic = 3, streamRing = 2;
+	/**
+	 * Sample id of the loaded new-order sound, per pool.
+	 */
+	private static final Map<SoundPool, Integer> loadedSamples = new HashMap<>();
 
 	/**
 	 * 获取当前哪种流里音量最大
@@ -90,7 +97,12 @@ public class NoticeSoundPlayer {
 			default:
 				return;
 		}
-		// Every call replaces the listener and reloads the sample, so the sound starts only after
+		Integer loadedSample = loadedSamples.get(soundPool);
+		if (loadedSample != null) {
+			soundPool.play(loadedSample, 1.0f, 1.0f, 1, 0, 1.0f);
+			return;
+		}
+		// The sample is loaded once per pool, so the first sound starts only after
 		// loading completes.
 		soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> playOnLoad(pool, sampleId, status));
 		soundPool.load(context, R.raw.new_order, 1);
@@ -99,6 +111,13 @@ public class NoticeSoundPlayer {
 	private static void playOnLoad(SoundPool pool, int sampleId, int status) {
 		// A status of 0 means the load succeeded; on any other status nothing plays.
 		if (status == 0) {
+			Integer existing = loadedSamples.get(pool);
+			if (existing != null && existing != sampleId) {
+				pool.unload(sampleId);
+				sampleId = existing;
+			} else {
+				loadedSamples.put(pool, sampleId);
+			}
 			pool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
 		}
 	}
