@@ -31,8 +31,9 @@ import kotlinx.android.synthetic.main.im_ui_invoice_details.*
 
 class InvoiceDetailsUI : InvoiceBaseActivity() {
 
-    // Filled from the permission request's onSubscribe. While it is null, those adds do nothing.
-    private var disposables: ArrayList<Disposable>? = null
+    // Filled from the permission request's onSubscribe. onDestroy disposes them and sets it to
+    // null, so later adds do nothing.
+    private var disposables: ArrayList<Disposable>? = ArrayList()
 
     private var invoiceInfo: InvoiceInfoBean? = null
 
@@ -322,7 +323,7 @@ class InvoiceDetailsUI : InvoiceBaseActivity() {
             mInvoiceTitleNameEt.hint = "单位名称"
             mCompanyEditStatusGroup.visibility = View.VISIBLE
             mInvoiceTaxNumberEt.visibility = View.VISIBLE
-            line2.visibility = View.GONE
+            line2.visibility = View.VISIBLE
 
             mInvoiceTaxNumberEt.text = bean.taxNumber
             mInvoiceAddressEt.text = bean.unitAddress
