@@ -113,7 +113,7 @@ class InvoiceUnUseFragment : BaseMvpFragment<InvoicePresenter>(), InvoiceContrac
         var allSelected = true
         for (i in 0 until list.size) {
             if (adapter?.getItem(i)?.isSelect == true) {
-                totalMoney = totalMoney.add(BigDecimal(adapter?.getItem(i)?.actualPaymentAmount))
+                totalMoney = totalMoney.add(BigDecimal(adapter?.getItem(i)?.actualPaymentAmount ?: "0"))
             } else {
                 allSelected = false
             }
