@@ -220,7 +220,13 @@ public class FilePickerJsEvent {
             return;
         }
         JSONObject json = dataJson.getJSONObject("data");
-        int counts = json.getInteger("counts");
+        Integer counts = json.getInteger("counts");
+        if (counts == null) {
+            if (callback != null) {
+                callback.onCallBack(buildResponse(0, "参数不合法", null));
+            }
+            return;
+        }
         String documentName = json.getString("documentName");
         NavigationHelper.startActivityWithBundleForResult(activity, "/photo/MatisseSelectPage",
                 BundleUtils.bundleOf("needToast", Boolean.TRUE, "mCount", counts, "mAliPrefix", documentName),
