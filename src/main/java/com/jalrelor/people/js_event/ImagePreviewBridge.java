@@ -45,7 +45,7 @@ public class ImagePreviewBridge {
         // Everything is read from the nested "data" object, for example
         // {"data":{"type":0,"index":1,"infos":{"imgs":[...]}}}.
         JSONObject infos = jsonObject.getJSONObject("data");
-        if (!infos.containsKey("type")) {
+        if (infos == null || !infos.containsKey("type")) {
             callback.onCallBack(buildErrorJson(-1, "没有type值", null));
             return;
         }
