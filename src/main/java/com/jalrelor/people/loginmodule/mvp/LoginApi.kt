@@ -61,7 +61,7 @@ interface LoginApi {
     fun saveHeadImg(@Query("headImg") headImg: String?): Observable<BaseResp<LoginNewBean.UserBean>>
 
     @POST("auth/MobTechLogin2")
-    fun loginMobTech2(@Query("token") opToken: String?, @Query("opToken") operator: String?, @Query("operator") token: String?): Observable<BaseResp<LoginNewBean>>
+    fun loginMobTech2(@Query("opToken") opToken: String?, @Query("operator") operator: String?, @Query("token") token: String?): Observable<BaseResp<LoginNewBean>>
 
     /**
      * mobileType selects the platform record. UpdateVersionModelImpl always passes "android".
