@@ -248,6 +248,7 @@ public class VelvaRioListFragment extends BaseMvpFragment<VelvaRioPresenter> imp
     public void showVelvaRioListError(String msg) {
         LogUtils.logInfo(TAG, "showMachineSelecteListFailed==");
         dismissLoading();
+        binding.refreshLayout.finishRefresh();
         showNetErrorMsg(msg);
     }
 
