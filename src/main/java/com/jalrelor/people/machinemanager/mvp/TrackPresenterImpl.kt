@@ -109,7 +109,7 @@ class TrackPresenterImpl : BasePresenter<TrackContract.TrackView, TrackModelImpl
                 }
             }
 
-        model?.requestDrivingList(machineId, currentPage, "")?.subscribe(observer)
+        model?.requestDrivingList(machineId, currentPage, time ?: "")?.subscribe(observer)
     }
 
 
