@@ -50,6 +50,7 @@ abstract class BaseAMapActivity<P:BasePresenter<*,*>> : BaseStateBarActivity<P>(
         uiSettings.isZoomControlsEnabled = false
         uiSettings.isRotateGesturesEnabled = false
         uiSettings.isTiltGesturesEnabled = false
+        uiSettings.isCompassEnabled = isCompassEnabled()
     }
 
     // 生命周期管理
