@@ -354,7 +354,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
             decimalFormat.format(distance / 1000) + distanceUnit
         // Layout is the address, an ideographic space, the "#_#" placeholder, a space, then the
         // distance text. The span offsets below depend on this exact layout.
-        val content = "${address}　#_# 距离项目地址${data}"
+        val content = "${address ?: ""}　#_# 距离项目地址${data}"
         val span = SpannableString(content)
         val drawable = resources.getDrawable(R.mipmap.m_m_icon_work_distance_arraw)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -565,7 +565,7 @@ class MachineManagerByOrderUI() : BaseAMapActivity<MachinePresenter>(),
             aMap?.addMarker(markerOption)
         }
         //定位工作地图标
-        workLatitude?.let {
+        workLatitude?.takeIf { it != 0.0 }?.let {
             val workMarker =
                 MarkerOptions().position(LatLng(workLatitude!!, workLongitude!!))
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.m_m_icon_work_location))
