@@ -494,6 +494,8 @@ class MachineManagerUI : BaseAMapActivity<MachinePresenter>(),
                 if (TextUtils.isEmpty(workTotalTime)) {
                     findViewById<TextView>(R.id.mWorkTotalTimeTv).setVisibility(View.INVISIBLE)
                     workTotalTime = "暂无数据"
+                } else {
+                    findViewById<TextView>(R.id.mWorkTotalTimeTv).setVisibility(View.VISIBLE)
                 }
                 findViewById<TextView>(R.id.mWorkTotalTimeTv).text =
                     Html.fromHtml(
