@@ -46,7 +46,7 @@ class MachineNotifyUI : BaseStateBarActivity<MachineNotifyPresenter>(), MachineN
     private fun refreshAbnormalDrivingText() {
         // Shows "startTime - endTime" only when the settings exist and the status is on; otherwise
         // the text is cleared.
-        if (machineNotifyData!!.data.abnormalDrivingDto != null && machineNotifyData!!.data.abnormalDrivingDto.isAbnormalDrivingStatus) {
+        if (machineNotifyData?.data?.abnormalDrivingDto != null && machineNotifyData!!.data?.abnormalDrivingDto!!.isAbnormalDrivingStatus) {
             mNotifyDrivingTv.text =
                 machineNotifyData!!.data.abnormalDrivingDto.startTime.toString() + " - " + machineNotifyData!!.data.abnormalDrivingDto.endTime
         } else {
