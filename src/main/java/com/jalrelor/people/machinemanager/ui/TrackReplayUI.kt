@@ -32,6 +32,9 @@ import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.AMapUtilsService
 import com.elleren.view.animation.ViewAnimator2
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,6 +69,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
      */
     val segmentMap = hashMapOf<String, MutableList<TrackInfoBean.TrajectoryBean>>()
     var decimalFormat = DecimalFormat("00")
+    private var followJob: Job? = null
 
     override fun getLayoutId(): Int = R.layout.m_m_ui_track_replay
 
@@ -116,6 +120,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
         smoothMarker?.setMoveListener(null)
         smoothMarker?.destroy()
         isStopped = true
+        followJob?.cancel()
         super.onDestroy()
     }
 
@@ -146,15 +151,16 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
             if (findViewById<TextView>(R.id.mOutTrackPlayTv).visibility != View.VISIBLE) {
                 ViewAnimator2.hideWithAnimation(this, findViewById<RadioGroup>(R.id.mSpeedGroupRg), View.GONE)
                 // 播放时让地图视角跟随小车移动
-                GlobalScope.launch(Dispatchers.Main) {
+                followJob?.cancel()
+                followJob = GlobalScope.launch(Dispatchers.Main) {
                     delay(100)
                     while (true) {
                         if (isStopped && isFinishing) {
                             LogUtils.logInfo("jdoe", "activity = ${isStopped}")
                             return@launch
                         } else {
+                            delay(30)
                             if (isPlaying) {
-                                delay(30)
                                 break
                             }
                         }
@@ -176,8 +182,8 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
                                 LogUtils.logInfo("jdoe", "activity = ${isStopped}")
                                 return@launch
                             } else {
+                                delay(30)
                                 if (isPlaying) {
-                                    delay(30)
                                     break
                                 }
                             }
@@ -313,7 +319,7 @@ class TrackReplayUI : BaseAMapActivity<TrackPresenterImpl>(),
             val builder = LatLngBounds.Builder()
             for (bean in data.trajectory!!) {
                 //保留 小数位后5位
-                val decimalFormat = DecimalFormat("#.#####")
+                val decimalFormat = DecimalFormat("#.#####", DecimalFormatSymbols(Locale.US))
                 val lat = decimalFormat.format(bean.lat).toDouble()
                 val lon = decimalFormat.format(bean.lon).toDouble()
                 val point = LatLng(lat, lon)
