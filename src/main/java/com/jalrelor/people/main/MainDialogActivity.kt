@@ -90,13 +90,14 @@ class MainDialogActivity : Activity() {
             return
         }
         if (baseResp!!.data != null && baseResp!!.data!!.updateContent != null) {
-            if (mUpDataDialog == null || mUpDataDialog!!.isShowing()) {
+            if (mUpDataDialog == null || !mUpDataDialog!!.isShowing()) {
                 LogUtils.logInfo(TAG, "showLuckDialog==升级处理")
                 closeOrderDialog()
                 closeActivityDialog()
                 showUpdateVersionDialog(baseResp!!.data!!.updateContent!!)
-                return
             }
+            // An update dialog already showing is kept; the intent does not reach the order checks.
+            return
         }
         if (baseResp!!.data == null || baseResp!!.data!!.snatchable == null) {
             finish()
@@ -332,8 +333,8 @@ class MainDialogActivity : Activity() {
         mDownloadRetryIv: ImageView?,
         mProgressPercentTv: TextView?
     ) {
-        DownloadHelper.downloadDir = null
         DownloadHelper.getInstance().cancelDownload(DownloadHelper.downloadDir)
+        DownloadHelper.downloadDir = null
         if (mDownloadFailedTv != null) {
             mDownloadFailedTv.visibility = View.VISIBLE
         }
