@@ -856,7 +856,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
             PoiSearch poiSearch = new PoiSearch(this, poiQuery);
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
-            if (page == 0) {
+            if (page == 1) {
                 showNetLoading();
             }
         } catch (Exception e) {
@@ -1053,6 +1053,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
                     != PackageManager.PERMISSION_DENIED) {
                 boolean permissionState = false;
                 PrefsUtils.putObject(this, "app_fine_location_state", permissionState);
+                checkLocationAndLocate();
             }
         }
     }
@@ -1100,6 +1101,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
                     // clears the flag again.
                     aMap.setOnCameraChangeListener(null);
                     LocationMapHelper.moveMapToLatLng(aMap, target);
+                    locateMode = 1;
                     isSelectedFromSearch = true;
                     // The 300 ms delay has to outlast the camera move started above, or its
                     // callbacks would reach the restored listener.
