@@ -113,6 +113,7 @@ public class ProvinceCitySelectActivity extends BaseStateBarActivity<ProvinceCit
                 regions.add(city);
                 cityBean = new CityBean();
                 cityBean.setRegionName(city.getRegionName());
+                cityBean.setList(list);
                 cityBeans.add(cityBean);
             } else {
                 list.add(city);
