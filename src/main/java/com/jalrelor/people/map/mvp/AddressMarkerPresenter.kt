@@ -49,7 +49,6 @@ class AddressMarkerPresenter : BasePresenter<AddressListContract.AddressListCont
                 // 300px icon gives 0.1, so the point sits near the left edge, at the bottom.
                 anchor(markerMargin.toFloat() / markerIcon.width, 1F)
                 icon(markerIcon)
-                markerIcon.recycle()
             }.run { markerList.add(this) }
         }
         return markerList
