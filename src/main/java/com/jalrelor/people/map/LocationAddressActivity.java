@@ -294,6 +294,8 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
     @Override
     public void onAddressHistoryCleared(boolean status) {
         showNetLoadSuccess();
+        // A failed clear keeps the history on screen.
+        if (!status) return;
         historyAdapter.setItems(null);
         switchSearchView(false, false);
     }

@@ -114,13 +114,14 @@ public class AddressPresenterImpl extends BasePresenter<AddressContract2.Address
                 super.onComplete();
 
                 // Success is signalled here because the clear stream emits no item. A failed clear
-                // does not call the view.
+                // is reported from onFailure.
                 getView().onAddressHistoryCleared(true);
             }
 
             @Override
             public void onFailure(com.jalrelor.common.network.rxjava.ApiException exception) {
                 super.onFailure(exception);
+                getView().onAddressHistoryCleared(false);
             }
         });
     }
