@@ -103,7 +103,8 @@ public class LanveNorFragment extends BaseMvpFragment<LanveNorPresenter> impleme
             binding.buyTv.setText(lanveNorOpenBean.getRenew().getButtonName());
         }
         // This text is visible only while the open list is empty (see showCount).
-        if (lanveNorOpenBean != null && lanveNorOpenBean.getVipOpenMap() != null) {
+        if (lanveNorOpenBean != null && lanveNorOpenBean.getVipOpenMap() != null
+                && !TextUtils.isEmpty(lanveNorOpenBean.getVipOpenMap().getMsg())) {
             binding.openTitleDefault.setText(lanveNorOpenBean.getVipOpenMap().getMsg());
         }
     }
