@@ -46,7 +46,7 @@ abstract class BaseMessageComponent(val messageType: String) {
     /**
      * Group tags: 1 marks the first message of a group and gets a 1010 header before it, 2 marks
      * the last, and 0 marks the ones between. For example, a group of 3 becomes header, 1, 0, 2. A
-     * one-message group gets 1.
+     * one-message group gets 3, with a header before it.
      */
     private fun buildMessages(lastMessageBean: MessageBean?, messageList: List<MessageListBean.PageDataBean>?): ArrayList<MessageBean> {
         val msgList: ArrayList<MessageBean> = ArrayList<MessageBean>()
@@ -66,18 +66,18 @@ abstract class BaseMessageComponent(val messageType: String) {
                             messageBean.set_messageGroupTag(globalPosition)
                         } else {
                             val globalPosition = if (msgIndex == 0) {
-                                if (size == 0) 3 else 1
+                                if (size == 1) 3 else 1
                             } else if (msgIndex == size - 1) 2 else 0
                             messageBean.set_messageGroupTag(globalPosition)
                         }
                     } else {
                         val globalPosition = if (msgIndex == 0) {
-                            if (size == 0) 3 else 1
+                            if (size == 1) 3 else 1
                         } else if (msgIndex == size - 1) 2 else 0
                         messageBean.set_messageGroupTag(globalPosition)
                     }
                     messageBean.set_itemType(itemViewType)
-                    if (messageBean.get_messageGroupTag() == 1) {
+                    if (messageBean.get_messageGroupTag() == 1 || messageBean.get_messageGroupTag() == 3) {
                         val timeMessageBean = createTimeTag(messageBean)
                         msgList.add(timeMessageBean)
                     }
