@@ -245,10 +245,26 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
         }
         // The row is removed by its position; if it was the last row, the empty view replaces the
         // list.
-        conversationLayout.getConversationList().getAdapter().removeItem(position);
+        if (position >= 0) {
+            conversationLayout.getConversationList().getAdapter().removeItem(position);
+        }
         if (getConversationCount() <= 0) {
             showEmptyView2(getResources().getString(R.string.basic_no_msg_text));
         }
+    }
+
+    private int findConversationPosition(ConversationInfo info) {
+        if (conversationLayout == null) {
+            return -1;
+        }
+        ConversationListAdapter adapter = conversationLayout.getConversationList().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            ConversationInfo item = adapter.getItem(i);
+            if (item != null && item.isGroup() == info.isGroup() && info.getId().equals(item.getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -439,7 +455,7 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
 
                         @Override
                         public void onSuccess() {
-                            deleteConversationAt(position, type, messageInfo.getId());
+                            deleteConversationAt(findConversationPosition(messageInfo), type, messageInfo.getId());
                         }
                     });
                 } else {
