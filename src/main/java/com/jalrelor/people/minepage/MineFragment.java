@@ -313,6 +313,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     @Override
     public void showMineInfo(MineInfoBean mineInfo) {
         canRefresh = true;
+        dismissLoading();
         mSmartRefreshLayout.finishRefresh();
         this.mineInfo = mineInfo;
         if (mineInfo != null) {
@@ -355,6 +356,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                 for (MineInfoBean.ModuleListBean.MenuListBean menuListBean : moduleInfo) {
                     if ("常用服务".equals(menuListBean.getModuleName())) {
                         List<MineInfoBean.ModuleListBean.MenuListBean.ListBean> listBeans = menuListBean.getList();
+                        if (listBeans == null) {
+                            break;
+                        }
                         for (MineInfoBean.ModuleListBean.MenuListBean.ListBean listBean : listBeans) {
                             if ("gjr-yxk".equals(listBean.getFunctionIdentification())) {
                                 String route = listBean.getRoutePath();
@@ -387,7 +391,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterImpl> implements 
             mineCoinCount.setText("-");
             mineCollectionCount.setText("-");
             mineSubscribeCount.setText("-");
+            mineCouponsCount.setText("-");
             tv_in.setText("-");
+            tv_out.setText("-");
             tv_balance.setText("-");
             if (orderMenuModel != null) {
                 orderMenuModel.updateCounts(null);
