@@ -182,6 +182,8 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
             collectEdit.setText("编辑");
             btnBottomLine.setVisibility(View.GONE);
             isEditMode = false;
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             notAllSelected = true;
             for (int ia = 0; ia < pageList.size(); ia++) {
                 if (pageList.get(ia).isChecked()) {
