@@ -269,6 +269,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                 }
                 if (TextUtils.isEmpty(businessLicenseUrl)) {
                     ToastUtils.show("营业执照不能为空");
+                    return;
                 } else {
                     if (businessLicenseUrl.contains("http://example-bucket.oss.example/"))
                         businessLicenseUrl = businessLicenseUrl.replace("http://example-bucket.oss.example/", "");
@@ -665,6 +666,10 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             }
         };
         // 初始化
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         // 设置定位回调
         locationClient.setLocationListener(locationListener);
@@ -802,8 +807,10 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
     public void showCompanyMessage(CompanyMessageBean companyMessageBean) {
         companyMessageBean.getData();
         managerTypes = new ArrayList<>();
-        for (BusinessTypeBean businessTypeBean : businessTypes) {
-            managerTypes.add(businessTypeBean.getName());
+        if (businessTypes != null) {
+            for (BusinessTypeBean businessTypeBean : businessTypes) {
+                managerTypes.add(businessTypeBean.getName());
+            }
         }
         LogUtils.logDebug("getBusinessType: " + businessTypes);
     }
