@@ -349,6 +349,12 @@ public class ExpertCertificationActivity extends BaseStateBarActivity<ExpertCert
         // error view with the message.
         if (900059 == status) {
             infoLocked = false;
+            updateSubmitButton();
+            fileAdapter = new JacenMultiAdapter<>(this, null,
+                    new ImageAdapter(!infoLocked));
+            mRecyclerView.setAdapter(fileAdapter);
+            fileAdapter.addData("add");
+            fileAdapter.setOnClickListener(this::onFileItemClick);
             showNetLoadSuccess();
         } else {
             showNetErrorMsg(msg);
