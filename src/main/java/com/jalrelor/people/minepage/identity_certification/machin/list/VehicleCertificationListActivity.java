@@ -143,8 +143,8 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
 
     @Override
     protected void onRetryData() {
-        // This retries with nextPage, which is still 1 if no page has loaded yet.
-        requestPage(nextPage);
+        // A failed load-more retries with nextPage, and any other failure reloads page 1.
+        requestPage(loadingMore ? nextPage : 1);
     }
 
     @Override
@@ -231,27 +231,29 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
         refreshLayout.setVisibility(View.VISIBLE);
         if (resp != null) {
             if (resp.code == ApiErrorHandler.CODE_SUCCESS) {
-                // A successful response with an empty list changes nothing here. Items, lastPage,
-                // nextPage and the listeners stay as they were, and only the visibility check
-                // below runs.
+                // A successful later page with an empty list changes nothing here. Items,
+                // lastPage, nextPage and the listeners stay as they were, and only the visibility
+                // check below runs.
+                if (loadingMore) {
+                    refreshLayout.finishLoadMore();
+                    loadingMore = false;
+                } else {
+                    refreshLayout.finishRefresh();
+                }
+                // An open popup belongs to a row from before this reload, so it is closed
+                // before the adapter redraws.
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
+                // Page 1 replaces the current items, even when it is empty, and any later page is
+                // appended.
+                if (nextPage == 1) {
+                    listItems.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if(!resp.data.getList().isEmpty()){
-                    // Page 1 replaces the current items, and any later page is appended.
-                    if (nextPage == 1) {
-                        listItems.clear();
-                    }
                     lastPage = resp.data.isIsLastPage();
-                    if (loadingMore) {
-                        refreshLayout.finishLoadMore();
-                        loadingMore = false;
-                    } else {
-                        refreshLayout.finishRefresh();
-                    }
                     listItems.addAll(resp.data.getList());
-                    // An open popup belongs to a row from before this reload, so it is closed
-                    // before the adapter redraws.
-                    if (popupWindow != null && popupWindow.isShowing()) {
-                        popupWindow.dismiss();
-                    }
                     adapter.notifyDataSetChanged();
                     adapter.setOnClick(new CertificationRecycleAdapter.VehicleClickListener() {
                         @Override
@@ -338,9 +340,9 @@ public class VehicleCertificationListActivity extends BaseStateBarActivity<Vehic
                     });
                 }
             }
-            // This runs for any non-null resp, successful or not. Visibility follows this response
-            // only: without items the list is hidden even if earlier pages are still held.
-            if(resp.data != null && resp.data.getList().size() >0){
+            // This runs for any non-null resp, successful or not. Visibility follows the items
+            // held, so earlier pages stay shown.
+            if(!listItems.isEmpty()){
                 refreshLayout.setVisibility(View.VISIBLE);
                 empty_data.setVisibility(View.GONE);
             }else{
