@@ -519,10 +519,12 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
                     if (pictureUrls.size() == 0){
                         pictureLayouts.get(0).setVisibility(View.INVISIBLE);
                     }else{
-                        // Only one slot is hidden here: slot size+1, or slot 5 when five keys
+                        // Only one slot is hidden here: slot size+1, and none when five keys
                         // remain. For example, two keys left hides slot 3.
-                        int position = pictureUrls.size() != 5 ? pictureUrls.size() + 1 : 5;
-                        pictureLayouts.get(position).setVisibility(View.INVISIBLE);
+                        int position = pictureUrls.size() + 1;
+                        if (position < 6) {
+                            pictureLayouts.get(position).setVisibility(View.INVISIBLE);
+                        }
                     }
                 }
             });
