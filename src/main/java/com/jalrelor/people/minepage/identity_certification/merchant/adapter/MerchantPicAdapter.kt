@@ -144,6 +144,17 @@ class MerchantPicAdapter(
         }
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (dataObserver != null) {
+            try {
+                registerAdapterDataObserver(dataObserver!!)
+            } catch (ex: IllegalStateException) {
+                ex.printStackTrace()
+            }
+        }
+    }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // The field keeps its value, so a later assignment retries the unregister and swallows the
