@@ -431,7 +431,7 @@ public class StoreMessageBean implements Serializable {
          * ShopDetailsBean. In plain Java it can only be created through one, as shopDetails.new
          * DataEntity().
          */
-        public class DataEntity {
+        public class DataEntity implements Serializable {
 
             private SellerUserEntity sellerUser;
             /**
@@ -460,7 +460,7 @@ public class StoreMessageBean implements Serializable {
              * Also a non-static inner class, so it needs an enclosing DataEntity, as data.new
              * SellerUserEntity(). Apart from id, every field is a String.
              */
-            public class SellerUserEntity {
+            public class SellerUserEntity implements Serializable {
 
                 private int id;
                 private String name;
@@ -630,7 +630,7 @@ public class StoreMessageBean implements Serializable {
              * ProductListEntity(). Only id is numeric. Every other field, including prices and
              * counts, is a String.
              */
-            public class ProductListEntity {
+            public class ProductListEntity implements Serializable {
 
                 private int id;
                 private String productCateId;
