@@ -606,7 +606,12 @@ class MerchantEditActivity :
         )
         if (isUpdate) {
             // Update mode sends the same body plus the id of the store loaded at start.
-            params["id"] = storeMessage!!.id
+            val message = storeMessage ?: run {
+                // 关闭加载提示框
+                showNetLoadSuccess()
+                return
+            }
+            params["id"] = message.id
             mPresenter.putMerchant(params)
             return
         }
