@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -353,9 +354,9 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
                             layoutList.get(k + 1).setVisibility(View.VISIBLE);
                         }
                     }
-                    // Clearing the bitmap makes getDrawable() return null, which lets this slot
+                    // Clearing the drawable makes getDrawable() return null, which lets this slot
                     // open the picker again.
-                    imgViewList.get(merchantImgs.size()).setImageBitmap(null);
+                    imgViewList.get(merchantImgs.size()).setImageDrawable(null);
                     closeViews.get(merchantImgs.size()).setVisibility(View.GONE);
                     // When no photos remain, only slot 0 is hidden here. Otherwise every slot past
                     // the add slot is hidden.
@@ -677,15 +678,28 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
         if (dialog != null && dialog.isShowing()) {
             return;
         }
+        final Map<String, Long> savedTypeMap = new HashMap<>(businessTypeMap);
+        final ArrayList<String> savedTypeNames = new ArrayList<>(checkedTypeName);
+        final boolean[] savedChecked = new boolean[businessTypes.size()];
+        for (int i = 0; i < businessTypes.size(); i++) {
+            savedChecked[i] = businessTypes.get(i).isChecked();
+        }
         dialog = DialogUtils.createManageTypeDialog(this, businessTypes,
                 new DialogUtils.ItemSelectListener() {
                     @Override
                     public void onSelect(int position, int type) {
                         // 0 取消
                         switch (type) {
-                            // Cancel only skips the label refresh. The toggles made in the dialog
-                            // have already changed businessTypeMap and checkedTypeName.
+                            // Cancel puts back the checked flags, businessTypeMap and
+                            // checkedTypeName as they were when the dialog opened.
                             case 0:
+                                for (int i = 0; i < savedChecked.length; i++) {
+                                    businessTypes.get(i).setChecked(savedChecked[i]);
+                                }
+                                businessTypeMap.clear();
+                                businessTypeMap.putAll(savedTypeMap);
+                                checkedTypeName.clear();
+                                checkedTypeName.addAll(savedTypeNames);
                                 break;
                             default:
                                 // 确定
@@ -893,6 +907,23 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
         loadStoreMessage();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraPhoto != null) {
+            outState.putString("cameraPhoto", cameraPhoto.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("cameraPhoto");
+        if (cameraPath != null) {
+            cameraPhoto = new File(cameraPath);
+        }
+    }
+
     /**
      * Object keys of the shop photos in slot order, submitted as merchantImgs.
      */
@@ -1075,8 +1106,9 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
             if (activity.isFinishing()) return;
             ToastUtils.showGrayIfNotEmpty("上传照片成功");
             if (activity.imgType == MODE_NONE) {
+                // No close button is shown: this screen has no licence delete, and the shop photo
+                // close buttons belong to merchantImgs.
                 GlideUtils.loadFileImage(activity.mContext, callback.uploadTask.imageFile, activity.addImage2);
-                activity.closeViews.get(activity.clickedImgPlace + 1).setVisibility(View.VISIBLE);
                 activity.prurl1 = callback.imgUri;
 
             } else if (activity.imgType == MODE_DEFAULT) {
