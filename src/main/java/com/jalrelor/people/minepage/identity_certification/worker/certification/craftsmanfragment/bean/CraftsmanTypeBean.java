@@ -125,11 +125,10 @@ public class CraftsmanTypeBean implements Serializable {
         }
 
         /**
-         * ListBean does not implement Serializable. Java-serializing a tree whose ListBeanX list
-         * holds any ListBean throws NotSerializableException. A null or empty list serializes
-         * without error.
+         * ListBean implements Serializable, so a tree whose ListBeanX list holds ListBean entries
+         * can be Java-serialized, as can one with a null or empty list.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private long id;
             private String iocPath;
