@@ -264,6 +264,9 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
         this.isAddMode = isAddMode;
     }
 
+    public CraftsmanCertificationFragment() {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_craftsman_certification;
@@ -1025,6 +1028,25 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
 
         getActivity().finish();
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String capturePath = savedInstanceState.getString("captureFile");
+            if (capturePath != null) {
+                captureFile = new File(capturePath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("captureFile", captureFile.getAbsolutePath());
+        }
     }
 
     @Override
