@@ -252,6 +252,9 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 * isAdd is overwritten in H() by the intent extra "isADD" (default false), so this argument
 	 * does not reach the click handlers.
 	 */
+	public WorkerCertificationFragment() {
+	}
+
 	public WorkerCertificationFragment(boolean isAddType) {
 		isAdd = isAddType;
 	}
@@ -398,7 +401,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 						// Stored entries are object keys, so the display URL is the bucket host
 						// plus the key.
 						GlideUtils.loadImage(mContext, "http://example-bucket.example/" + path, imageView);
-						if (2 !=i) {
+						if (2 == i) {
 							imageLiLayout2.setVisibility(View.VISIBLE);
 						}
 						if (i < 5) {
