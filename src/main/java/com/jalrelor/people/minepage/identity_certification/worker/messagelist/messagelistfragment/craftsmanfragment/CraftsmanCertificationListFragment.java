@@ -176,6 +176,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
                 view.setBackgroundResource(R.drawable.item_certfication_sel);
                 LogUtils.logInfo(view.getBottom() + "view.getBottom()");
                 LogUtils.logInfo(DisplayUtils.getDisplayHeight(getActivity()) + "getWindowHeight");
+                popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int popupWidth = popupWindow.getContentView().getMeasuredWidth();
                 // Example: a 400 px popup over a 1000 px row gives |400 - 1000| / 4 = 150 px.
                 int offsetX = Math.abs(popupWidth - view.getWidth()) / 4;
@@ -264,6 +265,7 @@ public class CraftsmanCertificationListFragment extends BaseMvpFragment<AlarmSta
 
     @Override
     public void onDeleteSuccess(UserCraftTypeListBean dataBean) {
+        dismissLoading();
         ToastUtils.show("删除成功");
         // The empty view appears once the last item is removed.
         dataList.remove(dataBean);
