@@ -78,6 +78,7 @@ public class MineCarAdapter extends com.elleren.jacenmultiadapter.MultiItemRende
             holder.setText(R.id.carType, machineListBean.getTypeAndModelStr())
                     .setText(R.id.carName, machineListBean.getCustomName())
                     .setText(R.id.carContent,  "设备初始化中…")
+                    .setVisibility(R.id.carContent, View.VISIBLE)
                     .setText(R.id.carAddress,  "初始化数据通常需要3-5分钟")
                     .setVisibility(R.id.leftTagOne, View.GONE)
                     .setVisibility(R.id.leftTagTwo, View.GONE)
