@@ -49,9 +49,9 @@ class MineMechanicalAdapter :
     ) {
         holder?.run {
             val itemMechanicalSrc: ImageView = getView<ShapeableImageView>(R.id.itemMechanicalSrc)
-            // View.width is 0 until the image view has been laid out, so the first bind can build
-            // the URL with width 0.
-            val srcImgUrl = ImageUrls.getWidthUrl(itemMechanicalSrc.width, item.picture)
+            // View.width is 0 until the image view has been laid out, so the URL is built from
+            // imageSize, the width set on the image view in onCreateViewHolder.
+            val srcImgUrl = ImageUrls.getWidthUrl(imageSize, item.picture)
             GlideUtils.loadImageWithPlaceholder(
                 itemMechanicalSrc.context, srcImgUrl, itemMechanicalSrc, R.mipmap.icon_placeholder
             )
