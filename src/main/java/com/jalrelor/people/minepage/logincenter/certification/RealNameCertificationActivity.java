@@ -3,6 +3,7 @@ package com.jalrelor.people.minepage.logincenter.certification;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,6 +68,8 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
      */
     private File tempPhotoFile;
     private static final String IMAGE_MIME_TYPE = "image/*";
+    private static final String KEY_TEMP_PHOTO_PATH = "temp_photo_path";
+    private static final String KEY_PICTURE_SIDE = "picture_side";
     // 1: front side of the ID card, 2: back side
     int pictureSide = 0;
     /**
@@ -89,6 +92,25 @@ public class RealNameCertificationActivity extends BaseStateBarActivity<AlarmSta
     @Override
     protected AlarmStatisticsPresenter createPresenter() {
         return new AlarmStatisticsPresenter();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempPhotoFile != null) {
+            outState.putString(KEY_TEMP_PHOTO_PATH, tempPhotoFile.getAbsolutePath());
+        }
+        outState.putInt(KEY_PICTURE_SIDE, pictureSide);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString(KEY_TEMP_PHOTO_PATH);
+        if (path != null) {
+            tempPhotoFile = new File(path);
+        }
+        pictureSide = savedInstanceState.getInt(KEY_PICTURE_SIDE, pictureSide);
     }
 
     /**
