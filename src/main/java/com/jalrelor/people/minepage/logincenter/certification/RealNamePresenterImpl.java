@@ -66,7 +66,9 @@ public class RealNamePresenterImpl extends BasePresenter<RealNameContract.RealNa
                                 AppComplication.mLoginNewBean.getUser().setIsRealName(1);
                                 if(TextUtils.isEmpty(AppComplication.mLoginNewBean.getUser().getRealName())){
                                     AppComplication.mLoginNewBean.getUser().setRealName(AppComplication.mLoginNewBean.getUser().getNickname());
-                                    AppComplication.mLoginNewBean.getUser().setBankCardRealName(baseResp.data.getRealName());
+                                    if (baseResp.data != null) {
+                                        AppComplication.mLoginNewBean.getUser().setBankCardRealName(baseResp.data.getRealName());
+                                    }
                                 }
                                 // Recorded as a caught exception labelled as a repeated
                                 // certification, with the user id.
