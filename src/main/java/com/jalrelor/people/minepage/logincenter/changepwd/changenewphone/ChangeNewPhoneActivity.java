@@ -177,5 +177,11 @@ public class ChangeNewPhoneActivity extends BasicLoginActivity<ChangeNewPhonePre
         return new ChangeNewPhonePresenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 }
