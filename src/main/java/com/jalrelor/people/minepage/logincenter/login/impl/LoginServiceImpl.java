@@ -44,7 +44,7 @@ import app.store.AppFlags;
 public class LoginServiceImpl implements LoginService {
 
     /**
-     * Created once per service instance and then reused. Later calls show the first dialog again
+     * Reused while the activity that created it is alive. Later calls show that dialog again
      * and ignore their new content, url, images and version.
      */
     private Dialog dialog = null;
@@ -56,13 +56,16 @@ public class LoginServiceImpl implements LoginService {
     //强制更新弹框
     @Override
     public void showForceUpdateDialog(Activity activity, String content, String updateNote, String url, List<String> images, String version) {
-        if (dialog != null) {
+        Activity owner = dialog == null ? null : dialog.getOwnerActivity();
+        if (owner != null && !owner.isFinishing() && !owner.isDestroyed()) {
             dialog.show();
             return;
         }
+        dialog = null;
         // The click listener captures the url and activity of this first call. Reopening the
         // cached dialog keeps using them.
         dialog = DialogUtils.createForceUpdateDialog(activity, updateNote, images, version, (viewId, clickType, view) -> onDialogClick(url, activity, viewId, clickType, view));
+        dialog.setOwnerActivity(activity);
         dialog.show();
     }
 
