@@ -97,8 +97,8 @@ public class LoginUtils {
     }
 
     public static List<LoginNewBean.PushOnOffBean> getPushOnOff() {
-        // Unlike the other readers this does not restore from storage. It returns null until some
-        // other call has restored the bean.
+        // Like the other readers this restores from storage first.
+        restoreLoginBean();
         LoginNewBean loginBean = AppComplication.mLoginNewBean;
         return (loginBean != null) ? loginBean.getPushOnOff() : null;
     }
