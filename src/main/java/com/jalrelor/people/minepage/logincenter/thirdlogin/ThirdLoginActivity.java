@@ -117,7 +117,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     @Override
     public void onNeedBinding(String openId, int type, String nickName,String headImg) {
         dismissLoading();
-        ToastUtils.show(headImg);
+        LogUtils.logDebug(TAG, " onNeedBinding headImg " + headImg);
         Intent bindIntent = new Intent(mContext, BindingActivity.class);
         bindIntent.putExtra("TYPE", type);
         bindIntent.putExtra("OPENID", openId);
