@@ -116,12 +116,14 @@ public class DealActivity extends BaseStateBarActivity {
                 DealActivity.this.showLoading();
             }
 
-            // API 23+ overload. It also fires for failed subresources, so any one of them marks
-            // the page as failed.
+            // API 23+ overload. It also fires for failed subresources; only a main-frame failure
+            // marks the page as failed.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                DealActivity.this.loadFailed = true;
+                if (request != null && request.isForMainFrame()) {
+                    DealActivity.this.loadFailed = true;
+                }
             }
 
             // Older overload, kept so that pre-23 devices also set the flag.
