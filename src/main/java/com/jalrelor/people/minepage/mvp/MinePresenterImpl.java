@@ -178,9 +178,8 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView, Mine
               @Override
               public void onNext(BaseResp<Integer> resp) {
                   super.onNext(resp);
-                  // There is no isSuccess check here. data is unboxed to int, so a null data
-                  // throws NullPointerException at this call.
-                  getView().showUnreadCount(resp.data);
+                  // There is no isSuccess check here. A null data is shown as a count of 0.
+                  getView().showUnreadCount(resp.data == null ? 0 : resp.data);
               }
 
               @Override
