@@ -57,8 +57,8 @@ class ZoomImageView @JvmOverloads constructor(
                 else -> newScale
             }
 
-            imageMatrix.setScale(
-                newScale, newScale,
+            imageMatrix.postScale(
+                newScale / currentScale, newScale / currentScale,
                 focusX, focusY
             )
             currentScale = newScale
@@ -75,11 +75,13 @@ class ZoomImageView @JvmOverloads constructor(
             // Toggle between 1x and 2x scale on double tap
             val newScale = if (currentScale > 1f) 1f else 2f
             val scaleAnimation = ScaleAnimation(
-                currentScale, newScale,
-                currentScale, newScale,
+                currentScale / newScale, 1f,
+                currentScale / newScale, 1f,
                 e.x, e.y
             )
             scaleAnimation.duration = 200
+            imageMatrix.postScale(newScale / currentScale, newScale / currentScale, e.x, e.y)
+            setImageMatrix(imageMatrix)
             startAnimation(scaleAnimation)
             currentScale = newScale
             return true
