@@ -242,6 +242,12 @@ public class SubscribeListActivity
 
     @Override
     public void showError(String msg) {
+        // The presenter sends failed responses here, not to showSubscribeList: a failed load-more
+        // gives its page number back.
+        if (isLoadingMore) {
+            pageNum = pageNum - 1;
+        }
+        searchRefresh.finishLoadMore(false);
         showNetErrorMsg(msg);
     }
 
