@@ -156,6 +156,8 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     List<CityBean> timeItems;
     List<CityBean> moneyItems;
     int pageNo = 1;
+    /** Set when the last failed request was a later page, so the retry asks for that page again. */
+    private boolean laterPageFailed;
     /**
      * -1 means nothing has been picked yet. Otherwise it is the index whose selected flag must be
      * cleared when another item is picked.
@@ -168,7 +170,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     private TagAdapter<SubScribeBean.ListBean> tagAdapter;
     /**
      * subscribeList holds the server rows of every loaded page. subscribeItems is rebuilt from it
-     * on each load and is what the tags show. A delete removes entries from subscribeItems only.
+     * on each load and is what the tags show. A delete removes the entry from both lists.
      */
     private List<SubScribeBean.ListBean> subscribeList;
     private List<SubScribeBean.ListBean> subscribeItems;
@@ -592,6 +594,10 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     public void showSubscribeError(String data) {
         showNetErrorMsg(data);
         dismissLoading();
+        laterPageFailed = pageNo > FIRST_PAGE;
+        if (laterPageFailed) {
+            pageNo--;
+        }
         mSmartRefreshLayout.finishRefresh(false);
         mSmartRefreshLayout.finishLoadMore(false);
         if (subscribeList == null || subscribeList.size() == 0) {
@@ -652,13 +658,14 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     }
 
     /**
-     * Reloads the first page when the activity is launched again. pageNo itself keeps its value.
+     * Reloads the first page when the activity is launched again, resetting pageNo to it.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         showLoading();
-        loadSubscribeList(FIRST_PAGE);
+        pageNo = FIRST_PAGE;
+        loadSubscribeList(pageNo);
 
     }
 
@@ -714,6 +721,10 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
     @Override
     public void showSubscribeResult(BaseResp data, SubScribeBean.ListBean data2) {
         ToastUtils.showGrayIfNotEmpty("删除订阅成功");
+        int index = subscribeItems.indexOf(data2);
+        if (index >= 0) {
+            subscribeList.remove(index);
+        }
         subscribeItems.remove(data2);
         tagAdapter.notifyDataChanged();
         if (tagAdapter.getCount() == 0) {
@@ -753,10 +764,14 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
 
 
     /**
-     * Retries the current pageNo, not the first page.
+     * Retries the page that failed, not the first page.
      */
     @Override
     protected void onRetryData() {
+        if (laterPageFailed) {
+            laterPageFailed = false;
+            pageNo++;
+        }
         loadSubscribeList(pageNo);
 
     }
