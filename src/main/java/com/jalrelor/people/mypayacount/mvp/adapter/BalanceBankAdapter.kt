@@ -33,6 +33,8 @@ class BalanceBankAdapter(items: ArrayList<BankZfbBean>, itemLayoutId: Int = R.la
 
         tvTypeBank.text = data.bankName
         tvAccountNumber.text = data.cardNo
+        tvSuggestion.visibility = View.GONE
+        imgSelect.setBackgroundResource(0)
 
         var iconResource: Int
         // type is matched as an exact string. Any unmatched value, including an empty one, falls
@@ -43,8 +45,8 @@ class BalanceBankAdapter(items: ArrayList<BankZfbBean>, itemLayoutId: Int = R.la
             }
             "支付宝账户" -> {
                 iconResource = R.mipmap.ic_bank_zfb
-                // tvSuggestion and imgSelect are changed only for the 支付宝账户 type. Other types
-                // leave them as they already are.
+                // tvSuggestion and imgSelect are shown only for the 支付宝账户 type. Other types
+                // keep them hidden and cleared.
                 tvSuggestion.visibility = View.VISIBLE
                 // isSelect picks the selected icon; false picks the unselected one.
                 val selectResource = if (data.isSelect) R.mipmap.ic_bank_select else R.mipmap.ic_bank_un_select
