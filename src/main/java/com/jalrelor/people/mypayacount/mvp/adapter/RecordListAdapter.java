@@ -152,12 +152,15 @@ public class RecordListAdapter extends BaseExpandableListAdapter {
             case 2:
                 viewHolder.tvIncomeStatus.setText("提现到支付宝");
                 break;
+            default:
+                viewHolder.tvIncomeStatus.setText("");
+                break;
         }
         // The status is copied to a local so the lambda below captures this row's value.
         int withdrawStatus = child.getStatus();
         // The click target is rebound on each bind, so a recycled row acts on its current record.
         viewHolder.layoutWithdrawStatus.setOnClickListener(v -> onWithdrawClicked(withdrawStatus, child, v));
-        // Status 2 is shown as failed and status 1 as succeeded. Other values set neither text nor
+        // Status 2 is shown as failed and status 1 as succeeded. Other values clear the text and
         // icon.
         switch (withdrawStatus) {
             case 2:
@@ -167,6 +170,10 @@ public class RecordListAdapter extends BaseExpandableListAdapter {
             case 1:
                 viewHolder.tvWithdrawStatus.setText("提现成功");
                 viewHolder.imgWithdrawStatus.setBackgroundResource(R.mipmap.ic_withdraw_success);
+                break;
+            default:
+                viewHolder.tvWithdrawStatus.setText("");
+                viewHolder.imgWithdrawStatus.setBackgroundResource(0);
                 break;
         }
         // In this layout the online-status view shows the account number.
