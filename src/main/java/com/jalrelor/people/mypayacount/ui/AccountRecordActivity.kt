@@ -29,6 +29,8 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
     private var pageNum = 1
 
     private var page = 1
+    private var selectedYear: String? = null
+    private var selectedMonth: String? = null
     private var recordAdapter: RecordListAdapter? = null
 
     override fun initView() {
@@ -38,10 +40,12 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
                 // more asks for 4. pageNum changes only on success, so a failed load asks for the
                 // same page again.
                 page = pageNum + 1
-                loadRecords(page, false)
+                loadRecords(page, false, selectedYear, selectedMonth)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                selectedYear = null
+                selectedMonth = null
                 page = 1
                 loadRecords(page, true)
             }
@@ -93,8 +97,10 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
             MonthPickerDialog.showMonthPicker(this,object :MonthPickerDialog.OnDatePickerSelectListener{
                 override fun onMonthSelected(year: String, month: String) {
                     showNetLoading()
-                    // Picking a month restarts at page 1. year and month are passed only on this
-                    // call, so later refresh and load-more requests go without them.
+                    // Picking a month restarts at page 1. year and month are kept for later
+                    // load-more requests; refresh and retry go without them.
+                    selectedYear = year
+                    selectedMonth = month
                     page = 1
                     loadRecords(page,false, year, month)
                 }
@@ -200,12 +206,15 @@ class AccountRecordActivity : BaseStateBarActivity<RecordListPresenter>(), Recor
 
     override fun showError(errorMsg: String?) {
         showNetLoadSuccess()
+        updateRefreshState(false)
         ToastUtils.showGrayIfNotEmpty(errorMsg)
     }
 
     override fun onRetryData() {
         super.onRetryData()
         // Retrying always starts again from page 1.
+        selectedYear = null
+        selectedMonth = null
         page = 1
         loadRecords(1, true)
     }
