@@ -110,7 +110,7 @@ class WithdrawActivity : BaseStateBarActivity<PayAccountPresenter>(), WithdrawCo
                 val current = s?.toString() ?: ""
 
                 // 校验余额
-                checkAmount(s.toString())
+                checkAmount(s.toString().removeSuffix("."))
 
                 // 校验格式
                 val formatted = formatAmount(current)
@@ -122,7 +122,7 @@ class WithdrawActivity : BaseStateBarActivity<PayAccountPresenter>(), WithdrawCo
                 }
 
                 // 再校验一次（格式处理后可能变化）
-                checkAmount(formatted)
+                checkAmount(formatted.removeSuffix("."))
 
                 isEditing = false
             }
