@@ -118,6 +118,8 @@ class BalanceOrderFragment : BaseMvpFragment<WithdrawPresenter>(), PayAccountCon
             alipayCardNo = data.cardNo
             alipayId = data.id
             zfbSelected = true
+            bankSelected = false
+            requireView().findViewById<AppCompatImageView>(R.id.img_select_bank).setBackgroundResource(R.mipmap.ic_bank_un_select)
             // zfbSelected was just set to true, so this always shows the selected icon.
             requireView().findViewById<AppCompatImageView>(R.id.img_select).setBackgroundResource(if (zfbSelected) R.mipmap.ic_bank_select else R.mipmap.ic_bank_un_select)
         }
@@ -150,6 +152,7 @@ class BalanceOrderFragment : BaseMvpFragment<WithdrawPresenter>(), PayAccountCon
         // The bank card is filled in but not preselected, so the user has to tap img_select_bank.
         // The Alipay account, by contrast, is selected as soon as it loads.
         bankSelected = false
+        requireView().findViewById<AppCompatImageView>(R.id.img_select_bank).setBackgroundResource(R.mipmap.ic_bank_un_select)
     }
 
     override fun initData() {
@@ -252,6 +255,8 @@ class BalanceOrderFragment : BaseMvpFragment<WithdrawPresenter>(), PayAccountCon
 
     override fun onBalanceError(msg: String?) {
         showNetLoadSuccess()
+        setRefreshState(false)
+        ToastUtils.showGray(msg)
     }
 
     // ========== 内部类定义 ==========
