@@ -29,6 +29,8 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
     private var orderParents: MutableList<InOrderListBean.InOrderParent> = ArrayList()
     private var pageNum = 1
     private var page = 1
+    private var selectedYear: String? = null
+    private var selectedMonth: String? = null
     override fun getLayoutId(): Int {
         return R.layout.frag_input_order_layout
     }
@@ -126,6 +128,8 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
                         // Resetting to page 1 makes the reply for the chosen month replace the
                         // list instead of merging into it.
                         page = 1
+                        selectedYear = year
+                        selectedMonth = month
                         loadOrders(page, false, year, month)
                     }
                 })
@@ -136,8 +140,8 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
         // Returns early if the reply arrives after the view is gone.
         in_refresh ?: return
         setRefreshState(true,true)
-        // An empty or null reply clears the loading state but keeps the groups already shown.
-        if (data == null || data.list.isNullOrEmpty()) {
+        // A null reply clears the loading state but keeps the groups already shown.
+        if (data == null) {
             showNetLoadSuccess()
             return
         }
@@ -145,9 +149,10 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
         // Page 1 replaces the whole list. Any other page is merged into what is already held.
         when (page) {
             1 -> {
-                orderParents = data.list.toMutableList()
+                orderParents = data.list.orEmpty().toMutableList()
                 if (orderParents.isEmpty()) {
                     layout_empty.visibility = View.VISIBLE
+                    in_refresh.setEnableLoadMore(false)
                     adapter?.setParents(orderParents)
                     showNetLoadSuccess()
                     return
@@ -161,9 +166,10 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
             }
 
             else -> {
-                if (data.list.isEmpty()) {
+                if (data.list.isNullOrEmpty()) {
                     in_refresh.setNoMoreData(true)
                     in_refresh.finishLoadMoreWithNoMoreData()
+                    return
                 } else {
                     in_refresh.setNoMoreData(false)
                     mergeOrderList(data.list)
@@ -196,6 +202,7 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
     }
 
     override fun showInOrderError(msg: String?) {
+        setRefreshState(false, true)
         showNetLoadSuccess()
     }
 
@@ -222,9 +229,12 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
                 // Load-more asks for the page after the last one the server reported. For example,
                 // if pageNum is 3, page 4 is requested.
                 page = pageNum + 1
-                loadOrders(page, false)
+                loadOrders(page, false, selectedYear, selectedMonth)
             }
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                // Refresh shows all months again; an empty month has no header to pick another.
+                selectedYear = null
+                selectedMonth = null
                 page = 1
                 loadOrders(page, true)
             }
@@ -275,6 +285,8 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
     override fun onRetryData() {
         super.onRetryData()
         // Retrying starts again from page 1, so the reply replaces the list.
+        selectedYear = null
+        selectedMonth = null
         page = 1
         loadOrders(page, true)
     }
