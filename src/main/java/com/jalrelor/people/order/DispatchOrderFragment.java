@@ -217,6 +217,8 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
             LogUtils.logInfo(tag, "mSmartRefreshLayout==11==" + lastData);
             setRefreshState(false, true);
             requestDispatchOrder();
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
