@@ -141,13 +141,14 @@ public class OrderFragment extends BaseMvpFragment {
         MessageBeen messageBeen = eventBusBeen.message;
         if (TextUtils.equals(eventBusBeen.mTag, "HOME_INDEX")) {
             LogUtils.logInfo("OrderFragment收到的下标是：" + messageBeen.getIndex() + ",类型是：" + messageBeen.getCode());
-            // Any code other than "receiving" shows the publishing child directly, with no tab
-            // selection and no change to selectedIndex.
+            // Any code other than "receiving" shows the publishing child and selects tab 1,
+            // which also updates selectedIndex.
             if (messageBeen.getCode().equals("receiving")) {
                 showFragment(fragments.get(0));
                 tabLayout.getTabAt(0).select();
             } else {
                 showFragment(fragments.get(1));
+                tabLayout.getTabAt(1).select();
             }
 
         }
