@@ -91,8 +91,8 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
             LogUtils.logInfo("标题：" + orderbase.getTitle());
             viewHolder.titleText.setText(orderbase.getTitle());
             // Builds province, then city, then area, then street. City is skipped when it equals
-            // the province: province "A", city "A", area "B", address "C" gives "ABC". The street
-            // is appended even when null, which yields the text "null".
+            // the province: province "A", city "A", area "B", address "C" gives "ABC". A null
+            // street is left out.
             StringBuilder address = new StringBuilder();
             if (!TextUtils.isEmpty(orderbase.getProvince_name())) {
                 address.append(orderbase.getProvince_name());
@@ -105,7 +105,7 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
             if (!TextUtils.isEmpty(orderbase.getArea_name())) {
                 address.append(orderbase.getArea_name());
             }
-            address.append(orderbase.getAddress());
+            address.append(emptyIfNull(orderbase.getAddress()));
             viewHolder.addressText.setText(address.toString());
             viewHolder.startTimeText.setText(JsonDateTextUtils.formatDate(orderbase.getStart_time()));
             viewHolder.statusText.setText(JsonDateTextUtils.getTaskStatusText(orderbase.getOrderStatus()));
@@ -130,19 +130,18 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
             viewHolder.addressIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This differs from the displayed address. The province is added only when
-                    // both province and city are non-empty and differ, and city, area and street
-                    // are always joined. Province "P", city "C", area "A", street "X" gives
-                    // "PCAX"; with province "C" the result is "CAX". Null parts become "null".
+                    // This gives the same text as the displayed address, though the checks differ.
+                    // The province is added only when it is non-empty and differs from the city,
+                    // and city, area and street are joined. Province "P", city "C", area "A",
+                    // street "X" gives "PCAX"; with province "C" the result is "CAX". Null parts
+                    // are left out.
                     String address = "";
                     if (!TextUtils.isEmpty(orderbase.getProvince_name())) {
-                        if (!TextUtils.isEmpty(orderbase.getCity_name())) {
-                            if (!TextUtils.equals(orderbase.getProvince_name(), orderbase.getCity_name())) {
-                                address = orderbase.getProvince_name();
-                            }
+                        if (!TextUtils.equals(orderbase.getProvince_name(), orderbase.getCity_name())) {
+                            address = orderbase.getProvince_name();
                         }
                     }
-                    address += orderbase.getCity_name() + orderbase.getArea_name() + orderbase.getAddress();
+                    address += emptyIfNull(orderbase.getCity_name()) + emptyIfNull(orderbase.getArea_name()) + emptyIfNull(orderbase.getAddress());
                     Bundle bundle = new Bundle();
                     bundle.putString("title", orderbase.getTitle());
                     bundle.putString("start_time", orderbase.getStart_time());
@@ -194,8 +193,8 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                 @Override
                 public void onClick(View v) {
                     LogUtils.logInfo("点击更多");
-                    // Passes the bind-time position and holder, which the async result uses to
-                    // refresh this row.
+                    // Passes the bind-time position and holder; the async result refreshes the
+                    // row at its current position.
                     loadBillDetails(orderbase, position, helper);
 
                 }
@@ -288,6 +287,10 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
         }
     }
 
+    private static String emptyIfNull(String text) {
+        return text == null ? "" : text;
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BillOrderbase item) {
 
@@ -358,14 +361,21 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                         // The payload expands the row's nested list in
                                         // convertPayloads. The count and labels are written
                                         // straight to the captured holder below, because
-                                        // convertPayloads does not set them. That holder is
-                                        // assumed to still show this row.
-                                        notifyItemChanged(position, billPayloadBean);
+                                        // convertPayloads does not set them, and only while
+                                        // that holder still shows this row.
+                                        int current = orderList.indexOf(orderbase);
+                                        if (current < 0) {
+                                            return;
+                                        }
+                                        notifyItemChanged(current, billPayloadBean);
+                                        if (helper.getAdapterPosition() != current) {
+                                            return;
+                                        }
                                         TextView selectNumText = helper.getView(R.id.select_num);
                                         TextView selectTv1 = helper.getView(R.id.select_tv1);
                                         TextView selectTv2 = helper.getView(R.id.select_tv2);
                                         //设置显示的内容
-                                        switch (orderList.get(position).getQtype()) {
+                                        switch (orderbase.getQtype()) {
                                             case "1":
                                                 selectNumText.setText("已有" + detailBeanList.size() + "个工人接单");
                                                 break;
@@ -426,12 +436,19 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                         billPayloadBean.setqType(qType);
                                         billPayloadBean.setOrderID(Long.parseLong(orderbase.getOrderId().toString()));
                                         billPayloadBean.setOrderStatus(orderbase.getOrderStatus());
-                                        notifyItemChanged(position, billPayloadBean);
+                                        int current = orderList.indexOf(orderbase);
+                                        if (current < 0) {
+                                            return;
+                                        }
+                                        notifyItemChanged(current, billPayloadBean);
+                                        if (helper.getAdapterPosition() != current) {
+                                            return;
+                                        }
                                         TextView selectNumText = helper.getView(R.id.select_num);
                                         TextView selectTv1 = helper.getView(R.id.select_tv1);
                                         TextView selectTv2 = helper.getView(R.id.select_tv2);
                                         //设置显示的内容
-                                        switch (orderList.get(position).getQtype()) {
+                                        switch (orderbase.getQtype()) {
                                             case "1":
                                                 selectNumText.setText("已有" + detailBeanList.size() + "个工人接单");
                                                 break;
@@ -490,12 +507,19 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                                         billPayloadBean.setqType(qType);
                                         billPayloadBean.setOrderID(Long.parseLong(orderbase.getOrderId().toString()));
                                         billPayloadBean.setOrderStatus(orderbase.getOrderStatus());
-                                        notifyItemChanged(position, billPayloadBean);
+                                        int current = orderList.indexOf(orderbase);
+                                        if (current < 0) {
+                                            return;
+                                        }
+                                        notifyItemChanged(current, billPayloadBean);
+                                        if (helper.getAdapterPosition() != current) {
+                                            return;
+                                        }
                                         TextView selectNumText = helper.getView(R.id.select_num);
                                         TextView selectTv1 = helper.getView(R.id.select_tv1);
                                         TextView selectTv2 = helper.getView(R.id.select_tv2);
                                         //设置显示的内容
-                                        switch (orderList.get(position).getQtype()) {
+                                        switch (orderbase.getQtype()) {
                                             case "1":
                                                 selectNumText.setText("已有" + detailBeanList.size() + "个工人接单");
                                                 break;
@@ -551,8 +575,11 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
                         BillingSingleMachineDetailAdapter adapter = new BillingSingleMachineDetailAdapter(context, R.layout.bill_machine_detail_item, list
                                 , Bean.getOrderID(), Bean.getOrderStatus());
                         adapter.setCreatedUser(item.getUserId());
-                        DividerItemDecoration mDivider1 = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
+                        DividerItemDecoration mDivider1 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
                         mDivider1.setDrawable(context.getResources().getDrawable(R.drawable.bill_recycle_divider_style));
+                        while (recyclerView.getItemDecorationCount() > 0) {
+                            recyclerView.removeItemDecorationAt(0);
+                        }
                         recyclerView.addItemDecoration(mDivider1);
                         recyclerView.setAdapter(adapter);
                     } else {
