@@ -53,10 +53,12 @@ public class BillingSingleMachineDetailAdapter extends BaseQuickAdapter<BillDeta
     protected void convert(@NonNull BaseViewHolder helper, final BillDetailBean item) {
 
         LogUtils.logDebug("进入最里层");
-        // When real_name is null the title view is not set at all. A non-null name still needs at
+        // When real_name is null the title shows only the model and type. A non-null name still needs at
         // least one character.
         if (item.getReal_name() != null) {
             helper.setText(R.id.type_name, item.getReal_name().substring(0, 1) + "师傅" + " " + JsonDateTextUtils.getSizeTypeText(item.getModel()) + " " + item.getType_name());
+        } else {
+            helper.setText(R.id.type_name, JsonDateTextUtils.getSizeTypeText(item.getModel()) + " " + item.getType_name());
         }
         RatingBar stars = helper.getView(R.id.machine_rating);
         if (item.getGrade() == 0) {
@@ -75,6 +77,7 @@ public class BillingSingleMachineDetailAdapter extends BaseQuickAdapter<BillDeta
         } else {
             // machineInfo needs at least three comma-separated parts. The first and third are
             // joined with no separator, so "A,B,C" shows "品牌：AC".
+            helper.getView(R.id.brand).setVisibility(View.VISIBLE);
             helper.setText(R.id.brand, "品牌：" + item.getMachineInfo().split(",")[0] + item.getMachineInfo().split(",")[2]);
         }
         helper.setText(R.id.bill_rob_time, DateUtils.formatDateTime(item.getCreated_time()));
@@ -111,9 +114,10 @@ public class BillingSingleMachineDetailAdapter extends BaseQuickAdapter<BillDeta
                 }
             });
         } else {
-            // Disabled look: grey text and the alternate icon. No click listener is set in this
-            // branch.
+            // Disabled look: grey text and the alternate icon. Any earlier click listener is cleared
+            // in this branch.
             TextView tv_vehicle = (TextView) helper.getView(R.id.tv_vehicle_manager);
+            tv_vehicle.setOnClickListener(null);
             tv_vehicle.setTextColor(Color.parseColor("#CCCCCC"));
             tv_vehicle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.bill_vehicle_management_no), null, null, null);
         }
