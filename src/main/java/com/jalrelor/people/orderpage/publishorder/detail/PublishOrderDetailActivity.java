@@ -101,7 +101,7 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        grabType = getIntent().getStringExtra("type");
+        grabType = intent.getStringExtra("type") != null ? intent.getStringExtra("type") : "";
         orderId = intent.getLongExtra("orderId", 0);
         realName = intent.getStringExtra("real_name");
         headImgUrl = intent.getStringExtra("headImg");
