@@ -93,9 +93,10 @@ public class PublishOrderFragment extends BaseMvpFragment<AlarmStatisticsPresent
 	private void requestOrders(){
 		// A request already in flight wins; further calls return here without queuing.
 		if(loading) return;
-		loading = true;
-		if(checkLogin())
+		if(checkLogin()){
+			loading = true;
 			mPresenter.loadOrderList(orderType);
+		}
 	}
 
 	/**
