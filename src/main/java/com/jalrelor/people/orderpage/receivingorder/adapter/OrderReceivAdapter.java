@@ -77,9 +77,10 @@ public class OrderReceivAdapter extends BaseQuickAdapter<GrabSingleDetatisBean, 
         LogUtils.logError("评分" + item.getGrade());
 
         // An unrated order (grade 0) in status "0" stays tappable so it can be rated, and the
-        // stars are not set. Otherwise the area is locked and the stored grade is drawn.
+        // stars are cleared. Otherwise the area is locked and the stored grade is drawn.
         if (item.getGrade() == 0f && "0".equals(item.getOrderStatus())) {
             ratingBarLayout.setClickable(true);
+            machineRating.setStar(0f);
         } else {
             ratingBarLayout.setClickable(false);
             machineRating.setStar(item.getGrade());
