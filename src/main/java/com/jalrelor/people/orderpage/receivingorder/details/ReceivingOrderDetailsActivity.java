@@ -255,9 +255,10 @@ public class ReceivingOrderDetailsActivity extends BaseActionBarActivity<OrderDe
         orderDetails = details;
         List<OrderDetailsBean.DataInfoBean> data = details.getDataInfo();
         LogUtils.logError("数据："+data.size());
-        // A non-empty list is appended to dataList and an empty one clears it. The adapter
+        // A non-empty list replaces the rows in dataList and an empty one clears it. The adapter
         // receives the order title through setMobileNumber.
         if (!data.isEmpty()) {
+            dataList.clear();
             dataList.addAll(data);
             adapter.setMobileNumber(details.getOrderInfo().getTitle());
         } else {
@@ -389,13 +390,14 @@ public class ReceivingOrderDetailsActivity extends BaseActionBarActivity<OrderDe
             case R.id.address_iv:
                 String provinceName = orderDetails.getOrderInfo().getProvince_name();
                 String cityName = orderDetails.getOrderInfo().getCity_name();
+                String areaName = orderDetails.getOrderInfo().getArea_name() == null ? "" : orderDetails.getOrderInfo().getArea_name();
                 String address;
                 // The province is dropped only when both names are non-empty and equal. Otherwise
-                // all four parts are joined as they are.
+                // all four parts are joined, with missing names left out.
                 if (!TextUtils.isEmpty(provinceName) && !TextUtils.isEmpty(cityName) && TextUtils.equals(provinceName, cityName)) {
-                    address = cityName + orderDetails.getOrderInfo().getArea_name() + orderDetails.getOrderInfo().getAddress();
+                    address = cityName + areaName + orderDetails.getOrderInfo().getAddress();
                 } else {
-                    address = provinceName + cityName + orderDetails.getOrderInfo().getArea_name() + orderDetails.getOrderInfo().getAddress();
+                    address = (provinceName == null ? "" : provinceName) + (cityName == null ? "" : cityName) + areaName + orderDetails.getOrderInfo().getAddress();
                 }
                 // These keys are what /map/GeocoderActivity receives, so renaming one here changes
                 // what that screen gets.
