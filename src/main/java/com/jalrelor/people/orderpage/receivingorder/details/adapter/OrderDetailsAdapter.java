@@ -118,7 +118,7 @@ public class OrderDetailsAdapter extends BaseQuickAdapter<OrderDetailsBean.DataI
 
             case "2": {
 
-                if ("1".equals(item.getRobStatus()) || "2".equals(item.getRobStatus()) && !"-1".equals(publishStatus)) {
+                if (("1".equals(item.getRobStatus()) || "2".equals(item.getRobStatus())) && !"-1".equals(publishStatus)) {
                     grabView.setBackground(mContext.getResources().getDrawable(R.drawable.button_call_phone));
                     grabView.setClickable(true);
                 } else {
