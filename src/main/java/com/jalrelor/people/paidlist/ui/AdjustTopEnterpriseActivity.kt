@@ -142,7 +142,7 @@ class AdjustTopEnterpriseActivity : BasePaidListActivity() {
 
             findViewById<AppCompatImageView>(R.id.codeSelect).tag = isSelectCode
             findViewById<TextView>(R.id.price).text = "￥" + data.totalMoney
-            findViewById<TextView>(R.id.price).tag = data.needMoney
+            findViewById<TextView>(R.id.price).tag = data.totalMoney
             findViewById<AppCompatImageView>(R.id.codeSelect)
                 .setImageResource(R.mipmap.icon_select_status_n)
             // With no usable coins the whole coin row is hidden and cannot be toggled.
