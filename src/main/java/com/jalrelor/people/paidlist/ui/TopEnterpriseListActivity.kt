@@ -201,6 +201,7 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
             showNetErrorMsg(msg)
         } else {
             showNetLoadSuccess()
+            finishRefreshing()
             ToastUtils.showGrayMessage(msg)
         }
     }
