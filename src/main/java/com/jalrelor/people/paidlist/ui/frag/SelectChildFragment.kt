@@ -43,7 +43,7 @@ class SelectChildFragment : BasePaidListFragment() {
                 // 如果不是格格布局 直接退出
                 if (gridManager !is GridLayoutManager) return
                 // Worked example: width 1080 with 4 columns gives cells 270 high; 10 items give
-                // xCount 2, so horizontal lines are drawn at y = 0, 270 and 540.
+                // xCount 3, so horizontal lines are drawn at y = 0, 270, 540 and 810.
                 val count = adapter.itemCount
                 // 得到一共有多少列
                 val mColumns = gridManager.spanCount
@@ -53,7 +53,7 @@ class SelectChildFragment : BasePaidListFragment() {
                 val height = width / mColumns
 
                 // 计算有多少行
-                val xCount: Int = count / mColumns
+                val xCount: Int = (count + mColumns - 1) / mColumns
 
                 // 绘制横线
                 var i = 0
