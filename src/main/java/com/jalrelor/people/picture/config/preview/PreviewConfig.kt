@@ -137,12 +137,12 @@ open class PreviewConfig {
                 // The caller's list instance is stored, not copied, so later changes to it show
                 // through getPreviewItems.
                 this.mPreviewItems = this@Builder.mPreviewItems
-                // A negative index becomes 0, and an index at or past the end becomes size. For
-                // example, with 3 items, 7 becomes 3 and -2 becomes 0. With no items the index is
+                // A negative index becomes 0, and an index at or past the end becomes size - 1. For
+                // example, with 3 items, 7 becomes 2 and -2 becomes 0. With no items the index is
                 // always 0.
                 this.position = when {
                     this@Builder.position < 0 -> 0
-                    this@Builder.position >= this@Builder.mPreviewItems.size -> this@Builder.mPreviewItems.size
+                    this@Builder.position >= this@Builder.mPreviewItems.size -> (this@Builder.mPreviewItems.size - 1).coerceAtLeast(0)
                     else -> this@Builder.position
                 }
             }
