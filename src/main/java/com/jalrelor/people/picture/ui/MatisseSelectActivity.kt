@@ -51,6 +51,9 @@ class MatisseSelectActivity : BaseStateBarActivity<MattissePresenter>(),
 
     private var uploadTask: AsyncTaskGroup<*>? = null
 
+    @Volatile
+    private var uploadCancelled = false
+
     private var filePaths: List<String>? = null
     /**
      * Chooses whether mCancelTv cancels the upload or retries it.
@@ -110,6 +113,7 @@ class MatisseSelectActivity : BaseStateBarActivity<MattissePresenter>(),
     private fun onUploadButtonClick(view: View) {
         // Cancel mode stops the upload and restores the picker and title.
         if (!needRetry) {
+            uploadCancelled = true
             uploadTask?.cancelAll()
             mGroupUpload.visibility = View.GONE
             mGroupUploadType.visibility = View.VISIBLE
@@ -130,6 +134,7 @@ class MatisseSelectActivity : BaseStateBarActivity<MattissePresenter>(),
      * Cancels pending uploads so their callbacks do not reach a destroyed activity.
      */
     override fun onDestroy() {
+        uploadCancelled = true
         uploadTask?.cancelAll()
         super.onDestroy()
     }
@@ -141,6 +146,7 @@ class MatisseSelectActivity : BaseStateBarActivity<MattissePresenter>(),
             return
         }
         showUploading(filePaths)
+        uploadCancelled = false
         GlobalScope.launch {
             // Every callback moves to the UI thread before touching views.
             uploadTask = OssUploader.uploadContracts(mAliPrefix, filePaths, object : OssUploader.BatchUploadCallback {
@@ -151,13 +157,14 @@ class MatisseSelectActivity : BaseStateBarActivity<MattissePresenter>(),
                 override fun onComplete(list: ArrayList<Map<String, Any?>>?) {
                     // A null list leaves the screen in the uploading state.
                     if (list == null) return
-                    runOnUiThread { finishWithResult(list) }
+                    runOnUiThread { if (!uploadCancelled) finishWithResult(list) }
                 }
 
                 override fun onError(errorMsg: String?) {
-                    runOnUiThread { showUploadError(errorMsg) }
+                    runOnUiThread { if (!uploadCancelled) showUploadError(errorMsg) }
                 }
             })
+            if (uploadCancelled) uploadTask?.cancelAll()
         }
     }
 
