@@ -64,7 +64,11 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
     var permissions: RxPermissions? = null
     var handler: Handler? = null
     var photoFile: File? = null
+    @Volatile
     var uploadTask: OSSAsyncTask<*>? = null
+    // Bumped on each new upload and on cancel. Callbacks of an older attempt are ignored.
+    @Volatile
+    private var uploadAttempt = 0
     var filePath: String? = null
     private val mimeType = "image/*"
     var uploadFailed = false
@@ -92,7 +96,7 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
             // This button has two roles. Before a failure it cancels the upload and restores the
             // source choice. After showUploadError it retries with the stored filePath.
             if (!uploadFailed) {
-                uploadTask?.cancel()
+                cancelUpload()
                 // Drops progress and success posts already queued, so a late onSuccess cannot
                 // finish the screen after a cancel.
                 handler?.removeCallbacksAndMessages(null)
@@ -312,8 +316,15 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
      */
     override fun onDestroy() {
         handler?.removeCallbacksAndMessages(null)
-        uploadTask?.cancel()
+        cancelUpload()
         super.onDestroy()
+    }
+
+    private fun cancelUpload() {
+        synchronized(this) {
+            uploadAttempt++
+            uploadTask?.cancel()
+        }
     }
 
     fun uploadFile(filePath: String?) {
@@ -325,30 +336,34 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
         // Kept so the retry button can upload the same file again.
         this.filePath = filePath
         showUploading()
+        val attempt = synchronized(this) { ++uploadAttempt }
         // The upload is started off the main thread. Callbacks are posted to handler, which was
         // created in initView on the main thread, so the UI work runs there.
         GlobalScope.launch {
-            uploadTask = OssUploader.uploadPortrait(filePath,
+            val task = OssUploader.uploadPortrait(filePath,
                 object : OssUploader.UploadCallback {
                     override fun onProgress(currentSize: Long, totalSize: Long) {
-                        handler?.post { updateProgress(currentSize, totalSize) }
+                        handler?.post { if (attempt == uploadAttempt) updateProgress(currentSize, totalSize) }
                     }
 
                     override fun onSuccess(
                         filePath: String?,
                         ossUrl: String?
                     ) {
-                        handler?.post { finishWithResult(filePath, ossUrl) }
+                        handler?.post { if (attempt == uploadAttempt) finishWithResult(filePath, ossUrl) }
                     }
 
                     override fun onError(errorMsg: String?) {
                         // After an error the task is cancelled. A new upload needs a fresh
                         // uploadFile call.
                         uploadTask?.cancel()
-                        handler?.post { showUploadError(errorMsg) }
+                        handler?.post { if (attempt == uploadAttempt) showUploadError(errorMsg) }
                     }
                 }
             )
+            synchronized(this@PictureSelectActivity) {
+                if (attempt == uploadAttempt) uploadTask = task else task.cancel()
+            }
         }
     }
 
