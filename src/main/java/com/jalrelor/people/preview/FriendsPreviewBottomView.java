@@ -237,6 +237,7 @@ public class FriendsPreviewBottomView extends BasePreviewView<PreviewPresenterIm
     @Override
     public void showError(String msg) {
         ToastUtils.showGrayMessage(msg);
+        updatePraiseState();
     }
 
     /**
