@@ -88,7 +88,7 @@ public class MachineBrandActivity extends BaseActionBarActivity<MachinePublishPr
             @Override
             public Map<String, String[]> mapping() {
                 Map map = new HashMap<String, String[]>();
-                map.put("厦工", new String[]{"XIA", "GONE"});
+                map.put("厦工", new String[]{"XIA", "GONG"});
                 map.put("厦装", new String[]{"XIA", "ZHUANG"});
                 map.put("重庆", new String[]{"CHONG", "QING"});
 
