@@ -79,7 +79,7 @@ public class EditCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
             return -1;
         }
 
-        for (int i = 0; i < demands.size() - 1; i++) {
+        for (int i = 0; i < demands.size(); i++) {
             DemandBean bean = demands.get(i);
             if (!TextUtils.equals(bean.getSpecies(), demand.getSpecies())) {
                 continue;
