@@ -353,7 +353,7 @@ public class EditMachineActivity extends BaseStateBarActivity<DemandPublishPrese
         if (priceType == 2) {
             cost = evCost.getText().toString().trim();
             tvSubmit.setEnabled(!TextUtils.isEmpty(type) && !TextUtils.isEmpty(count) &&
-                    Integer.valueOf(count) > 0 && !TextUtils.isEmpty(cost) && Integer.valueOf(cost) > 0);
+                    Integer.valueOf(count) > 0 && !TextUtils.isEmpty(cost) && isPositiveFloat(cost));
         } else if (priceType == 1) {
             cost = evCost.getText().toString().trim();
             projectTimeUnit = tvProjectTimeUnit.getText().toString().trim();
@@ -361,9 +361,17 @@ public class EditMachineActivity extends BaseStateBarActivity<DemandPublishPrese
             tvSubmit.setEnabled(!TextUtils.isEmpty(type) && !TextUtils.isEmpty(projectTime) &&
                     Integer.valueOf(projectTime) > 0 && !TextUtils.isEmpty(count) &&
                     Integer.valueOf(count) > 0 && !TextUtils.isEmpty(cost) &&
-                    Float.valueOf(cost) > 0 && !TextUtils.isEmpty(projectTimeUnit));
+                    isPositiveFloat(cost) && !TextUtils.isEmpty(projectTimeUnit));
         } else {
             tvSubmit.setEnabled(true);
+        }
+    }
+
+    private static boolean isPositiveFloat(String value) {
+        try {
+            return Float.parseFloat(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
