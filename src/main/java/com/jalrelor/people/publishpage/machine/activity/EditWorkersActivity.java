@@ -652,8 +652,8 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
      * Returns the index of the first entry in daoList that counts as the same demand as
      * formDemand, or -1 when the list is null or nothing matches. Entries must share the price
      * type. Species id 1 (craftsman, from the "1" id in workerList) compares three specification
-     * levels; any other id compares two. Unit price also compares species name and either cost (id
-     * 1) or fixed price, hourly compares species name and the time unit, and face-to-face compares
+     * levels; any other id compares two. Unit price also compares species name and fixed price,
+     * hourly compares species name and the time unit, and face-to-face compares
      * specifications only.
      */
     private int findDuplicateDemand(List<DemandBean> daoList, DemandBean formDemand) {
@@ -674,7 +674,7 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
                     if (TextUtils.equals(bean.getSpecifications(), formDemand.getSpecifications())
                             && TextUtils.equals(bean.getSpecificationsTwo(), formDemand.getSpecificationsTwo())
                             && TextUtils.equals(bean.getSpecificationsThree(), formDemand.getSpecificationsThree())
-                            && TextUtils.equals(bean.getCost(), formDemand.getCost())) {
+                            && TextUtils.equals(bean.getFixedPrice(), formDemand.getFixedPrice())) {
                         return index;
                     }
                 } else {
@@ -863,14 +863,22 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
         String costStr = evCost.getText().toString().trim();
 
         if (priceType == 2) {
-            tvSubmit.setEnabled(!TextUtils.isEmpty(speciesStr) && !TextUtils.isEmpty(countStr) && Integer.valueOf(countStr) > 0 && !TextUtils.isEmpty(costStr) && Float.valueOf(costStr) > 0);
+            tvSubmit.setEnabled(!TextUtils.isEmpty(speciesStr) && !TextUtils.isEmpty(countStr) && Integer.valueOf(countStr) > 0 && !TextUtils.isEmpty(costStr) && isPositiveFloat(costStr));
         } else if (priceType == 1) {
             String timeUnitStr = tvProjectTimeUnit.getText().toString().trim();
             String projectTimeStr = evProjectTime.getText().toString().trim();
 
-            tvSubmit.setEnabled(!TextUtils.isEmpty(speciesStr) && !TextUtils.isEmpty(projectTimeStr) && Integer.valueOf(projectTimeStr) > 0 && !TextUtils.isEmpty(countStr) && Integer.valueOf(countStr) > 0 && !TextUtils.isEmpty(costStr) && Float.valueOf(costStr) > 0 && !TextUtils.isEmpty(timeUnitStr));
+            tvSubmit.setEnabled(!TextUtils.isEmpty(speciesStr) && !TextUtils.isEmpty(projectTimeStr) && Integer.valueOf(projectTimeStr) > 0 && !TextUtils.isEmpty(countStr) && Integer.valueOf(countStr) > 0 && !TextUtils.isEmpty(costStr) && isPositiveFloat(costStr) && !TextUtils.isEmpty(timeUnitStr));
         } else {
             tvSubmit.setEnabled(true);
+        }
+    }
+
+    private static boolean isPositiveFloat(String value) {
+        try {
+            return Float.parseFloat(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
