@@ -193,6 +193,7 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
         List<DemandBean> demandBeans = mPresenter.convertMerchantsToDemands(demand);
         DemandAdapter adapter = (DemandAdapter) demandRecyclerView.getAdapter();
         adapter.addData(0, demandBeans);
+        updateAddDemandItem(adapter);
     }
 
     @Override
