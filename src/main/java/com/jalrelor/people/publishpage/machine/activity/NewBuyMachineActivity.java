@@ -662,7 +662,7 @@ public class NewBuyMachineActivity extends BaseStateBarActivity<MachinePublishPr
   FriendsLookDetailsBean.BrandTypeBean brandTypeBean = data.getBrandType();
   if (brandTypeBean != null) {
    mechanicalBean = JSON.parseObject(brandTypeBean.toString(), MechanicalSharedBean.class);
-   tvBrandType.setText(String.format("%s/%s", brandTypeBean.getMechanicalBranchName(), brandTypeBean.getMechanicalSpecificationsName()));
+   tvBrandType.setText(String.format("%s:%s", brandTypeBean.getMechanicalBranchName(), brandTypeBean.getMechanicalSpecificationsName()));
   }
  }
 
