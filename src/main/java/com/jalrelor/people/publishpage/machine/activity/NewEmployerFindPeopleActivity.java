@@ -195,7 +195,7 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
             priceUnitPositions = new ArrayList<>();
             priceUnitPositions.add(0);
             selectedPriceUnit = priceUnits.get(0);
-            tvCostPriceType.setText(selectedPriceUnit.getSelectName());
+            tvCostPriceType.setText(String.format("元/%s", selectedPriceUnit.getSelectName()));
         } else {
             showPriceUnitDialog();
         }
@@ -722,6 +722,7 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
      * “经验要求” 单位的选择
      */
     List<Integer> experiencePositions;
+    private SelectUnitBean selectedExperience;
     private void showExperienceDialog() {
         List<SelectUnitBean> expList = new ArrayList<>();
         // The four options are rebuilt on every open. experiencePositions keeps the last pick
@@ -732,7 +733,7 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
             unitBean.setValue(str);
             expList.add(unitBean);
         }
-        experiencePositions = mPresenter.findUnitPositions(expList, experiencePositions, selectedPriceUnit);
+        experiencePositions = mPresenter.findUnitPositions(expList, experiencePositions, selectedExperience);
         new LevelSelectDialog.Builder()
                 .setTitle("经验要求")
                 .setColumnCount(1)
@@ -742,7 +743,7 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
                 .setSelectedIndexes(experiencePositions)
                 .setSingleListener((datas, positions) -> {
                     experiencePositions = positions;
-                    selectedPriceUnit = expList.get(positions.get(0));
+                    selectedExperience = expList.get(positions.get(0));
                     SelectUnitBean unitBean = expList.get(positions.get(0));
                     tvExperienceType.setText(unitBean.getSelectName());
                 })
