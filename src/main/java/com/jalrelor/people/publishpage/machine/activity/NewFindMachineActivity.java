@@ -254,6 +254,9 @@ public class NewFindMachineActivity extends BaseStateBarActivity<MachinePublishP
      * 获取GPS定位
      */
     private void showCurrentLocation() {
+        if (getCurrentLocation() == null) {
+            return;
+        }
         tvAddress.setText(getCurrentLocation().getAddress());
         tvAddress.setTag(R.id.ID_latitude, getCurrentLocation().getLat());
         tvAddress.setTag(R.id.ID_longitude, getCurrentLocation().getLon());
