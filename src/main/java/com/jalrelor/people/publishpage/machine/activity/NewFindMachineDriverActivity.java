@@ -135,6 +135,8 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
 
     private SelectUnitBean selectedUnit;
 
+    private SelectUnitBean selectedExperience;
+
     private MachineTypeBean selectedMachineType;
     private MachineListModelTypeBean selectedModelType;
 
@@ -329,9 +331,9 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
      */
     private void onExperiencePicked(List dataList, List selectedList, List selectedIndexes) {
         experienceSelection = selectedIndexes;
-        // selectedUnit is shared with the cost-price picker. Whichever of the two dialogs was
-        // picked last is what findSelectedUnitIndexes receives when either one reopens.
-        selectedUnit = (SelectUnitBean) dataList.get((int) selectedIndexes.get(0));
+        // The experience pick is kept apart from selectedUnit, which belongs to the cost-price
+        // picker, so each dialog reopens on its own previous pick.
+        selectedExperience = (SelectUnitBean) dataList.get((int) selectedIndexes.get(0));
 
         SelectUnitBean selectUnitBean = (SelectUnitBean) dataList.get((int) selectedIndexes.get(0));
         tvExperienceType.setText(selectUnitBean.getSelectName());
@@ -445,7 +447,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
         }
         // This restores the previous pick so the dialog opens on it.
         experienceSelection = ((MachinePublishPresenterImpl) mPresenter)
-                .findSelectedUnitIndexes(unitList, experienceSelection, selectedUnit);
+                .findSelectedUnitIndexes(unitList, experienceSelection, selectedExperience);
         new LevelSelectDialog.Builder()
                 .setTitle("经验要求")
                 .setColumnCount(1)
