@@ -298,9 +298,9 @@ public class NewLeaseMachineActivity extends BaseStateBarActivity<MachinePublish
             String price = machineTypesBean.getManHourCost() + " " + machineTypesBean.getPriceUnit();
             SpannableString spannable = new SpannableString(price);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF0000"));
-            // The red span covers priceUnit.length() characters counted from index 0 of the
-            // combined "cost unit" string.
-            spannable.setSpan(span, 0, machineTypesBean.getPriceUnit().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The red span covers the cost at the start of the combined "cost unit" string, as the
+            // detail pages colour it.
+            spannable.setSpan(span, 0, String.valueOf(machineTypesBean.getManHourCost()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvMechanicsPrice.setText(spannable);
         }
 
@@ -580,7 +580,7 @@ public class NewLeaseMachineActivity extends BaseStateBarActivity<MachinePublish
                         String price = manHourCost + " " + priceUnit;
                         SpannableString spannable = new SpannableString(price);
                         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF0000"));
-                        spannable.setSpan(span, 0, priceUnit.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(span, 0, String.valueOf(manHourCost).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvMechanicsPrice.setText(spannable);
                     }
                     break;
