@@ -453,7 +453,7 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
 
         // Drops the trailing "、". For example, "A、B、" becomes "A、B".
         tvWishCity.setText(wishCityNames.toString().trim()
-                .substring(0, wishCityNames.length() - 1));
+                .substring(0, Math.max(0, wishCityNames.length() - 1)));
 
     }
 
