@@ -505,6 +505,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
                     //删除已选机械
                     layoutM.setVisibility(View.GONE);
                     tvAddM.setText("添加机械");
+                    tvMechanicsType.setText("");
                     machineTypes.clear();
                     break;
                 case R.id.tv_add_m:
@@ -727,7 +728,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
         priceString.setSpan(
                 new ForegroundColorSpan(Color.parseColor("#FF0000")),
                 0,
-                firstMachine.getPriceUnit().length(),
+                String.valueOf(firstMachine.getManHourCost()).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         tvMechanicsPrice.setText(priceString);
@@ -819,7 +820,7 @@ public class NewSellMachineActivity extends BaseStateBarActivity<MachinePublishP
                         priceString.setSpan(
                                 new ForegroundColorSpan(Color.parseColor("#FF0000")),
                                 0,
-                                priceUnit.length(),
+                                String.valueOf(manHourCost).length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                         tvMechanicsPrice.setText(priceString);
