@@ -263,8 +263,8 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
 
             //设置价格数据
             originalPriceText.setText(String.format("¥%s", NumberFormatUtils.formatDouble(couponLoadResult.getOrderAmountTotal())));
-            // setFlags replaces all paint flags with strike-through only.
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//字体中间添加横线
+            // Adds the strike-through bit and keeps the other paint flags.
+            originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//字体中间添加横线
             priceText.setText(String.format("¥%s", NumberFormatUtils.formatDouble(couponLoadResult.getOrderDicAmountTotal())));
 
             // The ratio is scaled to a 折 value through the string form of the double, e.g. 0.85
@@ -502,6 +502,7 @@ public class OrderPresetPayActivity extends BaseStateBarActivity<PublishMachineP
         }
 
         private void submitOfflineOrder(CommonDialog dialog) {
+            dismissDialog(dialog);
             setNetLoadingBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.transparent, null));
             showNetLoading();
             mPresenter.showSearchFilters(releaseResult.getItemsCode(), "2", null, null);
