@@ -181,6 +181,8 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
      */
     private boolean machineryRemoved;
     TextView currentEquipmentText;
+    private TextView pendingEquipmentText;
+    private TextView pendingSpecText;
     private boolean pickerOpened = false;
     List<Map<String, Object>> machineryDetails = new ArrayList<>();
 
@@ -243,6 +245,8 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                     ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 } else {
+                    pendingEquipmentText = equipmentPositionText;
+                    pendingSpecText = specificationsPositonText;
                     loadMachineTypes();
                 }
                 break;
@@ -901,6 +905,8 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                     showOptionPicker(machineNames, specText, equipmentText, "选择机械",
                             equipmentPickerType);
                 } else {
+                    pendingEquipmentText = equipmentText;
+                    pendingSpecText = specText;
                     loadMachineTypes();
                 }
 
@@ -1096,7 +1102,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         ) {
             machineNames.add(typeBean.getTypeName());
         }
-        showOptionPicker(machineNames, specificationsPositonText, equipmentPositionText, "选择机械", equipmentPickerType);
+        showOptionPicker(machineNames, pendingSpecText, pendingEquipmentText, "选择机械", equipmentPickerType);
 
     }
 
