@@ -82,6 +82,7 @@ public class WorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // first entry hides the name and delete icon.
             if (childItems.get(0) != null) {
                 item2.nameText.setText(item.getTypeName());
+                item2.nameText.setVisibility(View.VISIBLE);
                 item2.deleteImage.setVisibility(View.VISIBLE);
                 // Child rows report their delete through the same onItemDelete callback, with the
                 // parent position.
