@@ -154,6 +154,8 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
             holder.levelText.setVisibility(View.GONE);
             holder.priceText.setVisibility(View.GONE);
         } else {
+            holder.levelText.setVisibility(View.VISIBLE);
+            holder.priceText.setVisibility(View.VISIBLE);
             String lever = "高级";
             switch (item.getCapacity()) {
                 case "1":
