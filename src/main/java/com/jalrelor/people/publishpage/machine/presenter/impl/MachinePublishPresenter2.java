@@ -279,6 +279,9 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                 }
             }
         }
+        if (location != null) {
+            location.addAll(cityIndexes);
+        }
     }
 
     /**
