@@ -166,6 +166,8 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
      */
     private List<String> selectedTypes = new ArrayList<>();
     private Long pendingId = 0L;
+    private TextView pendingTypeTarget;
+    private TextView pendingUnitTarget;
     /**
      * Set once the first row (itemRoot) is removed, so submit() no longer checks the detached
      * first-row fields.
@@ -283,10 +285,11 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         TextView workType = myView.findViewById(R.id.work_type);
         RelativeLayout typePositionSelectLine = myView.findViewById(R.id.type_position_select_line);
         // Opens the category picker when names are cached. Otherwise it only requests them, and
-        // the picker opened on arrival is bound to the first row's category field.
+        // the picker opened on arrival is bound to this row's category field.
         typePositionSelectLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pendingTypeTarget = workType;
                 if (typeNames != null) {
                     KeyboardUtils.hideKeyboard(workType, PublishMerchantActivity.this);
                     showOptionPicker(typeNames, workType, "选择类别", CATEGORY_TYPE);
@@ -304,6 +307,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         workType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pendingTypeTarget = workType;
                 if (typeNames != null) {
                     KeyboardUtils.hideKeyboard(workType, PublishMerchantActivity.this);
                     showOptionPicker(typeNames, workType, "选择类别", CATEGORY_TYPE);
@@ -322,6 +326,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         countTong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pendingUnitTarget = countTong;
                 if (unitNames != null) {
                     KeyboardUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
                     showOptionPicker(unitNames, countTong, "选择类别", UNIT_TYPE);
@@ -340,6 +345,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         count_tong_line.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pendingUnitTarget = countTong;
                 if (unitNames != null) {
                     KeyboardUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
                     showOptionPicker(unitNames, countTong, "选择类别", UNIT_TYPE);
@@ -452,6 +458,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                     return;
                 }
                 KeyboardUtils.hideKeyboard(countTong, PublishMerchantActivity.this);
+                pendingUnitTarget = countTong;
                 // Unlike the per-row handlers, this branch always fetches unit names, even when
                 // cached. showUnitTypes then opens the picker on the first row's unit field.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
@@ -541,6 +548,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                         // it.
                         showLoading();
                     }
+                    pendingTypeTarget = workType;
                     requestBusinessTypes();
                 }
                 break;
@@ -780,8 +788,8 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             for (BusinessFindBean businessFindBean : businessTypes) {
                 typeNames.add(businessFindBean.getTypeName());
             }
-            // Opens on the first row's category field, whichever row triggered the request.
-            showOptionPicker(typeNames, workType, "选择类别", CATEGORY_TYPE);
+            // Opens on the category field of the row that triggered the request.
+            showOptionPicker(typeNames, pendingTypeTarget != null ? pendingTypeTarget : workType, "选择类别", CATEGORY_TYPE);
         }
     }
 
@@ -860,8 +868,8 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         for (UnitTypeBean unitType : units) {
             unitNames.add(unitType.getName());
         }
-        // Opens on the first row's unit field.
-        showOptionPicker(unitNames, countTong, "选择类别", UNIT_TYPE);
+        // Opens on the unit field of the row that triggered the request.
+        showOptionPicker(unitNames, pendingUnitTarget != null ? pendingUnitTarget : countTong, "选择类别", UNIT_TYPE);
     }
 
 //--------------------------------------------------时间选择的一系列事件------------------------------------------------------------------
