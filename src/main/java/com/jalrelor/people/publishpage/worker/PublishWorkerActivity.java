@@ -72,12 +72,29 @@ public class PublishWorkerActivity extends BaseStateBarActivity {
 
     @Override
     protected void initView() {
-        // Both fragments are created here, but only the first is added now. The second is added
+        // Both fragments are created here, or taken back from the fragment manager after the
+        // activity is recreated. On a fresh start only the first is added now. The second is added
         // the first time its tab is chosen.
         fragments = new ArrayList<>();
-        fragments.add(new PublishWorkerFragment());
-        fragments.add(new PublishCraftsmanFragment());
-        switchFragment(fragments.get(0));
+        Fragment workerFragment = new PublishWorkerFragment();
+        Fragment craftsmanFragment = new PublishCraftsmanFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PublishWorkerFragment) {
+                workerFragment = fragment;
+            } else if (fragment instanceof PublishCraftsmanFragment) {
+                craftsmanFragment = fragment;
+            } else {
+                continue;
+            }
+            if (!fragment.isHidden()) {
+                currentFragment = fragment;
+            }
+        }
+        fragments.add(workerFragment);
+        fragments.add(craftsmanFragment);
+        if (currentFragment == null) {
+            switchFragment(fragments.get(0));
+        }
     }
 
     /**
