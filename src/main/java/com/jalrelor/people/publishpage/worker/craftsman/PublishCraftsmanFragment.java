@@ -686,10 +686,10 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 LogUtils.logDebug(" options1 " + options1 + " options2 " + options2 + " options3 " + options3);
                 // The label is built as "first/second/third". The second part is filled only when
-                // options2Items has more entries than options2 + 1, and the third part only when
-                // options3Items has more entries than options3 + 1. Otherwise that part is left
+                // the chosen type's sub list has an entry at options2, and the third part only when
+                // the chosen sub type's list has an entry at options3. Otherwise that part is left
                 // empty.
-                String time = options1Items.get(options1) + "/" + ((options2Items.size() > options2 + 1) ? options2Items.get(options1).get(options2) : "") + "/" + ((options3Items.size() > options3 + 1) ? options3Items.get(options1).get(options2).get(options3) : "");
+                String time = options1Items.get(options1) + "/" + ((options2Items.get(options1).size() > options2) ? options2Items.get(options1).get(options2) : "") + "/" + ((options3Items.get(options1).size() > options2 && options3Items.get(options1).get(options2).size() > options3) ? options3Items.get(options1).get(options2).get(options3) : "");
                 if (pickerLevel == level) {
                     // The row's current type is released first, so choosing the same type again in
                     // the same row is not treated as a duplicate.
@@ -852,6 +852,15 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         mPresenter.getWorkTypes(show, tvWokType);
     }
 
+    private int findRowKey(TextView tv) {
+        for (Map.Entry<Integer, View> entry : workItemViews.entrySet()) {
+            if (entry.getValue().findViewById(R.id.tv_work_type) == tv) {
+                return entry.getKey();
+            }
+        }
+        return itemCount;
+    }
+
     @Override
     public void onWorkTypesLoaded(List<PublishCraftsmanTypeBean> craftTypes, boolean show, TextView tvWokType) {
         // Flattens the type tree into three name lists that match the picker's levels. The index
@@ -885,7 +894,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
         }
 
         if (show && grandChildTypeNames != null) {
-            showWorkTypePicker(typeNames, childTypeNames, grandChildTypeNames, tvWokType, "请选择工种", pickerLevel, itemCount);
+            showWorkTypePicker(typeNames, childTypeNames, grandChildTypeNames, tvWokType, "请选择工种", pickerLevel, findRowKey(tvWokType));
         }
     }
 
