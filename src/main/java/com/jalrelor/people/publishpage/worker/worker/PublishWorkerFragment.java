@@ -273,6 +273,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 if (craftTypeNames != null) {
                     showOptionPicker(craftTypeNames, tvWorkType, "请选择工种", selectMode);
                 } else {
+                    craftTypeTarget = tvWorkType;
                     loadCraftTypes();
                 }
             }
@@ -355,6 +356,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     ToastUtils.show(getContext().getString(R.string.network_not_available));
                     return;
                 }
+                craftTypeTarget = tvWorkType;
                 loadCraftTypes();
                 break;
             case R.id.publish_message_button:
@@ -783,6 +785,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
     private List<CraftTypeBean> craftTypes;
     private ArrayList<String> craftTypeNames;
+    private TextView craftTypeTarget;
 
     @Override
     public void showCraftTypes(List<CraftTypeBean> craftTypeBeans) {
@@ -794,7 +797,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
             craftTypeNames.add(craftType.getTypeName());
         }
         //工种选择器
-        showOptionPicker(craftTypeNames, tvWorkType, "请选择工种", selectMode);
+        showOptionPicker(craftTypeNames, craftTypeTarget != null ? craftTypeTarget : tvWorkType, "请选择工种", selectMode);
     }
 
     private boolean hasRemovedItem;
@@ -821,6 +824,9 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     }
 
                     if (selectedCrafts.contains(select)) {
+                        if (!TextUtils.isEmpty(selectText)) {
+                            selectedCrafts.add(selectText);
+                        }
                         ToastUtils.show("每个工种只能选择一次");
                         return;
                     }
