@@ -228,6 +228,9 @@ public final class ViewfinderView extends View {
             this.drawFrame(canvas, frame);
             this.drawCorners(canvas, frame);
             this.drawLaser(canvas, frame);
+            if (labelText != null) {
+                this.drawLabelText(canvas, frame);
+            }
             try{
                 final Collection<ResultPoint> currentPossible = possibleResultPoints;
                 final Collection<ResultPoint> currentLast = lastPossibleResultPoints;
@@ -263,6 +266,7 @@ public final class ViewfinderView extends View {
 
     public void setLabelText(String labelText) {
         this.labelText = labelText;
+        invalidate();
     }
 
 }
