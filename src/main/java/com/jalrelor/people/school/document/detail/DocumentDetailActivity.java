@@ -74,8 +74,8 @@ public class DocumentDetailActivity
     webView.getSettings().setLoadWithOverviewMode(true);
     // 自适应屏幕
     webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-    webView.getSettings().setAllowFileAccessFromFileURLs(true);
-    webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+    webView.getSettings().setAllowFileAccessFromFileURLs(false);
+    webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
     likeIcon = findViewById(R.id.thumb_up);
     likeIcon.setVisibility(View.GONE);
@@ -199,6 +199,10 @@ public class DocumentDetailActivity
       if (content.startsWith("http")) {
         showNetLoadSuccess();
         String encode = URLEncoder.encode(content);
+        // Only the bundled PDF viewer gets file-URL access: it loads its worker from the assets
+        // and fetches the PDF from the server.
+        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + encode);
       } else {
         dismissLoading();
