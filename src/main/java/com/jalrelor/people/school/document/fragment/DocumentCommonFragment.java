@@ -29,6 +29,9 @@ public class DocumentCommonFragment extends BaseMvpFragment<DocumentCommonPresen
     private boolean active = true;
     private DocumentListBean listBean;
 
+    public DocumentCommonFragment() {
+    }
+
     public DocumentCommonFragment(DocumentListBean listBean) {
         this.listBean = listBean;
     }
