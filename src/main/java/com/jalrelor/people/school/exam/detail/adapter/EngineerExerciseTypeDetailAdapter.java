@@ -46,18 +46,26 @@ public class EngineerExerciseTypeDetailAdapter extends BaseQuickAdapter<Exercise
         if (item.getCOption() != null && item.getCOption().length() != 0) {
             helper.getView(R.id.rl_choice_c).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_cchoice_content, String.valueOf(item.getCOption()));
+        } else {
+            helper.getView(R.id.rl_choice_c).setVisibility(View.GONE);
         }
         if (item.getDOption() != null && item.getDOption().length() != 0) {
             helper.getView(R.id.rl_choice_d).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_dchoice_content, String.valueOf(item.getDOption()));
+        } else {
+            helper.getView(R.id.rl_choice_d).setVisibility(View.GONE);
         }
         if (item.getEOption() != null && item.getEOption().length() != 0) {
             helper.getView(R.id.rl_choice_e).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_echoice_content, String.valueOf(item.getEOption()));
+        } else {
+            helper.getView(R.id.rl_choice_e).setVisibility(View.GONE);
         }
         if (item.getFOption() != null && item.getFOption().length() != 0) {
             helper.getView(R.id.rl_choice_f).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_fchoice_content, String.valueOf(item.getFOption()));
+        } else {
+            helper.getView(R.id.rl_choice_f).setVisibility(View.GONE);
         }
         // Recycled holders can carry marks from another question, so every row starts unselected
         // with its check icon hidden, matching the collapsed answer state.
@@ -74,6 +82,8 @@ public class EngineerExerciseTypeDetailAdapter extends BaseQuickAdapter<Exercise
         helper.getView(R.id.img_choice_d).setVisibility(View.GONE);
         helper.getView(R.id.img_choice_e).setVisibility(View.GONE);
         helper.getView(R.id.img_choice_f).setVisibility(View.GONE);
+        helper.getView(R.id.answer_lin).setVisibility(View.GONE);
+        imageAnswer.setBackgroundResource(R.mipmap.question_answer_text_right);
 
         // The counter is 1-based, so position 2 in a list of 10 reads "3/10".
         helper.setText(R.id.subject_index, (helper.getAdapterPosition() + 1) + "/" + getItemCount());
