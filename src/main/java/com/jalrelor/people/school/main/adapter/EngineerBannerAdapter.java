@@ -60,7 +60,7 @@ public class EngineerBannerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 if (!LoginUtils.isLoggedIn()) {
                     LoginUtils.jumpToLogin();
-                } else {
+                } else if (dataList.size() > position) {
                     NavigationHelper.getService(RouterService.class).openUrl(dataList.get(position).get("url"));
                 }
             }
