@@ -206,17 +206,19 @@ public class SkillDetailActivity extends BaseMvpActivity<SkillDetailPresenter> i
             webView.loadUrl(fileUrl);
         } else {
             showNetLoadSuccess();
-            thumbUp.setVisibility(View.VISIBLE);
+            if (isLoggedIn()) {
+                thumbUp.setVisibility(View.VISIBLE);
+            }
             dismissLoading();
             String scriptJs = "<script type='text/javascript'> \n " +
-                    "var divs = document.getElementsByTagName(\\\"div\\\"); \n " +
+                    "var divs = document.getElementsByTagName(\"div\"); \n " +
                     "for(var j=0;j<divs.length;j++){ \n" +
-                    "  divs[j].style.margin=\\\"0px\\\";divs[j].style.padding=\\\"0px\\\";divs[j]" +
+                    "  divs[j].style.margin=\"0px\";divs[j].style.padding=\"0px\";divs[j]" +
                     ".style.width=document.body.clientWidth-10;}\n " +
                     "  var imgs = document.getElementsByTagName('img'); \n" +
                     " for(var i=0;i<imgs.length;i++){var vkeyWords=/.gif$/;\n" +
-                    " if(!vkeyWords.test(imgs[i].src)){ var hRatio=" + screenWidthDp() + "/objs[i].width;objs[i]" +
-                    ".height= objs[i].height*hRatio; objs[i].width=" + screenWidthDp() +
+                    " if(!vkeyWords.test(imgs[i].src)){ var hRatio=" + screenWidthDp() + "/imgs[i].width;imgs[i]" +
+                    ".height= imgs[i].height*hRatio; imgs[i].width=" + screenWidthDp() +
                     ";}} </script>";
             LogUtils.logError(changeStr);
             webView.loadDataWithBaseURL(null, scriptJs + changeStr, "text/html", "UTF-8", null);
