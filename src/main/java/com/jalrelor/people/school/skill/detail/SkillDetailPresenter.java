@@ -51,6 +51,7 @@ public class SkillDetailPresenter extends BasePresenter<SkillDetailContract.View
                     @Override
                     public void onFailure(ApiException exception) {
                         super.onFailure(exception);
+                        getView().dismissLoading();
                         getView().onError(exception.msg);
                     }
 
