@@ -145,6 +145,7 @@ public class SchoolSkillActivity extends BaseMvpActivity<SkillListPresenterImpl>
 
     @Override
     protected void onRetryData() {
+        loadingMore = false;
         loadPage(1);
     }
 
