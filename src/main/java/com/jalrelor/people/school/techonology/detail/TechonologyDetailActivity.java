@@ -216,7 +216,6 @@ public class TechonologyDetailActivity extends BaseMvpActivity<TechonologyDetail
         if (webView != null) {
             webView.onResume();
             webView.resumeTimers();
-            webView.reload();
         }
     }
 
