@@ -11,6 +11,7 @@ import com.jalrelor.people.site.R
 import com.jalrelor.people.site.bean.MachineDetailsBean
 import com.jalrelor.people.site.bean.SiteCraftsmanDetailBean
 import display.DensityUtils
+import kotlin.math.ceil
 
 /**
  * Fills the worker detail block inside rootView. Call setLayoutType once with 1 or 2 before
@@ -106,7 +107,7 @@ class WorkerDetailSection(val rootView: View) {
 
                 val context = firstGroupView.context
                 // Every title gets the widest title's width so the text column lines up. Widths of
-                // 42.6 and 60.2 px give every row 60 after toInt.
+                // 42.6 and 60.2 px give every row 61 after rounding up.
                 var maxTextWidth = 0f
 
                 // 计算标题文本的最大宽度，创建一个临时 TextView 来测量文本
@@ -122,7 +123,7 @@ class WorkerDetailSection(val rootView: View) {
                 }
 
                 workTypeNameList.forEachIndexed { index, name ->
-                    val addView = createRow(maxTextWidth.toInt(), name, workTypeTextList[index])
+                    val addView = createRow(ceil(maxTextWidth).toInt(), name, workTypeTextList[index])
                     firstGroupView.addView(addView)
                 }
 
