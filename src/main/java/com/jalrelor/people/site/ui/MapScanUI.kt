@@ -268,7 +268,7 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         // Map data is handed over through the memory cache and removed once read
         var map = MemoryCache.getInstance()["machineGroup"] as HashMap<String, MutableList<SiteMachineMarkBean>>?
         val siteList  = MemoryCache.getInstance()["siteList"] as MutableList<SiteBean>?
-        val builder = MemoryCache.getInstance()["boundsBuilder"] as LatLngBounds.Builder
+        val builder = MemoryCache.getInstance()["boundsBuilder"] as LatLngBounds.Builder?
         // Entries are removed only after being read, so a later opening of this screen never sees
         // stale data.
         MemoryCache.getInstance().remove("machineGroup")
@@ -298,9 +298,9 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
         findViewById<View>(R.id.mSiteCloseTv).setOnClickListener { onCloseSiteClick(it) }
         findViewById<View>(R.id.mSiteSettingTv).setOnClickListener { onSettingClick(it) }
         findViewById<View>(R.id.mSiteUpdateNameTv).setOnClickListener { onUpdateNameClick(it) }
-        // The location button always fits the bounds read from the cache at creation. Later
+        // The location button fits the bounds read from the cache at creation, when present. Later
         // changes to the map do not update them.
-        findViewById<View>(R.id.mLocationTv).setOnClickListener { onLocationClick(builder) }
+        findViewById<View>(R.id.mLocationTv).setOnClickListener { if (builder != null) onLocationClick(builder) }
         aMap?.addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
             override fun onCameraChange(cameraPosition: CameraPosition?) {}
             // Only finished camera moves are recorded. These are the values onBackPressed posts.
