@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.people.site.R
 import com.jalrelor.people.site.base.BaseSiteActivity
 import com.jalrelor.people.site.bean.JoinSiteBean
@@ -26,6 +27,9 @@ class MySiteActivity : BaseSiteActivity() {
     private val items = ArrayList<JoinSiteItemBean>()
     private var adapter: JacenMultiAdapter<JoinSiteItemBean>? = null
     private val pageSize = 10
+    private var page = 1
+    private var loading = false
+    private var hasMore = true
 
     override fun getLayoutId(): Int = R.layout.cam_activity_my_site
 
@@ -47,6 +51,15 @@ class MySiteActivity : BaseSiteActivity() {
         findViewById<RecyclerView>(R.id.mRecyclerView).let {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
+            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Also runs with dy 0 after a layout, so a first page that fits the screen loads the next.
+                    if (items.isNotEmpty() && !loading && hasMore && !recyclerView.canScrollVertically(1)) {
+                        loading = true
+                        mPresenter.joinSiteList(false, false, pageSize, page + 1)
+                    }
+                }
+            })
         }
         showNetLoading()
         mPresenter.joinSiteList(true, true, pageSize, 1)
@@ -59,9 +72,16 @@ class MySiteActivity : BaseSiteActivity() {
 
     override fun showJoinSiteList(isRefresh: Boolean, isShowLoading: Boolean, bean: JoinSiteBean?) {
         showNetLoadSuccess()
-        items.clear()
+        loading = false
+        if (isRefresh) {
+            items.clear()
+            page = 1
+        } else {
+            page++
+        }
+        hasMore = (bean?.list?.size ?: 0) >= pageSize
         bean?.list?.forEachIndexed { index, site ->
-            site.siteNowIndex = index + 1
+            site.siteNowIndex = index + 1 + (page - 1) * pageSize
             site.setItemViewType(JoinSiteItemBean.TITLE)
             items.add(site)
             site.machineList?.forEach { machine ->
@@ -92,6 +112,12 @@ class MySiteActivity : BaseSiteActivity() {
     }
 
     override fun showSiteListError(isRefresh: Boolean, isShowLoading: Boolean, msg: String?) {
+        loading = false
+        // A failed load-more keeps the sites already shown.
+        if (!isRefresh) {
+            ToastUtils.showGrayMessage(msg)
+            return
+        }
         showNetLoadEmpty(msg ?: "", R.mipmap.net_error, true)
     }
 }
