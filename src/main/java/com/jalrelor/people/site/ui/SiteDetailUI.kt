@@ -238,8 +238,8 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
     }
 
     private fun submitSiteName(name: String?) {
-        // Only null is rejected; an empty string is sent to the server as the new name.
-        if (name == null) {
+        // A null or empty name is rejected and is not sent to the server.
+        if (name.isNullOrEmpty()) {
             ToastUtils.showGrayMessage("请输入工地名称")
         } else {
             mPresenter?.renameSite(siteId, name)
@@ -510,6 +510,7 @@ open class SiteDetailUI : BaseSiteActivity(), View.OnClickListener {
             mAppTitleLayout.appRightTv.visibility = View.INVISIBLE
 
             if (managerSite) {
+                mAppTitleLayout.appRightTv.visibility = View.VISIBLE
                 mAppTitleLayout.appRightTv.text = "删除"
                 mAppTitleLayout.appRightTv.setOnClickListener {
                     showDeleteSiteDialog()
