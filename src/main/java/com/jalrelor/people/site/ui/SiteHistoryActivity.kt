@@ -206,10 +206,12 @@ class SiteHistoryActivity : BaseSiteActivity() {
     override fun showMachineDetailError(isShowLoading: Boolean, msg: String?) {
         // A request that showed the full-screen loader reports its error there; a pull or
         // load-more request shows a toast.
+        finishLoading()
         if (isShowLoading) showNetErrorMsg(msg) else ToastUtils.showGrayMessage(msg)
     }
 
     override fun showSiteSaveError(isShowLoading: Boolean, msg: String?) {
+        finishLoading()
         if (isShowLoading) showNetErrorMsg(msg) else ToastUtils.showGrayMessage(msg)
     }
 
