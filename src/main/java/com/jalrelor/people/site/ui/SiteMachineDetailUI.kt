@@ -399,7 +399,7 @@ class SiteMachineDetailUI : BaseSiteActivity() {
         //设置用户信息
         bean?.driver?.apply {
             // The name shows only the first character of realName, followed by the title.
-            mUserNameTv.text = "${realName.substring(0, 1)}师傅"
+            mUserNameTv.text = "${realName.take(1)}师傅"
             mRatingBar.star = grade
             mMachineGradeScotTv.text = "${grade}分 ${assess}条"
             // The score text is hidden only when both the grade and the review count are zero.
@@ -467,9 +467,8 @@ class SiteMachineDetailUI : BaseSiteActivity() {
         //设置地图相关
         bean?.siteVo?.apply {
             val siteLatLng = LatLng(lat, lon)
-            // The machine is dereferenced with !! here, so this block needs bean.machine to be
-            // non-null whenever siteVo is present.
-            val machineLatLng = LatLng(bean.machine!!.lat, bean.machine!!.lon)
+            // When bean.machine is absent, the machine position falls back to the site position.
+            val machineLatLng = bean.machine?.let { LatLng(it.lat, it.lon) } ?: siteLatLng
             val distance = AMapUtils.calculateLineDistance(siteLatLng, machineLatLng)
             mapFragment.addFence(lat, lon, roundRadius)
             val geom = ArrayList<LatLng>()
