@@ -397,7 +397,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TimestampEvent) {
         val itemCount = adapter?.itemCount ?: 0
-        for (index in 0..itemCount) {
+        for (index in 0 until itemCount) {
             val bean = adapter?.getItem(index)
             // The item whose id equals the event timestamp is removed. The loop stops after the
             // first match, and the list is still marked for a full reload.
@@ -437,7 +437,7 @@ class SiteMainUI : BaseSiteActivity(), View.OnClickListener, SiteContract.SiteVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent?) {
         val itemCount = adapter?.itemCount ?: 0
-        for (index in 0..itemCount) {
+        for (index in 0 until itemCount) {
             val bean = adapter?.getItem(index)
             // Only the name of the first matching item is replaced, and that row alone is updated.
             if (bean?.id == event?.id) {
