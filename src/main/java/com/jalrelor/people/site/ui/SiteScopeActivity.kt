@@ -249,6 +249,7 @@ class SiteScopeActivity
             val address = data.getStringExtra("address")
             val addressName = data.getStringExtra("name")
 
+            if (!this::mSiteProjectInfoBean.isInitialized) return
             when (mNowShowFragment) {
                 radiusFragment -> {
                     // Address and name are joined with no separator, and a null part becomes the
