@@ -72,8 +72,15 @@ class SiteSettingUI : BaseSiteActivity() {
 
     override fun showSiteSettingInfo(data: SiteSettingInfoBean?) {
         // A null bean, or any value other than 0, leaves the switch unchecked.
-        findViewById<Switch>(R.id.mMoveInSwitch).isChecked = data?.accessSwitch == 0
-        findViewById<Switch>(R.id.mMoveOutSwitch).isChecked = data?.leaveSwitch == 0
+        setCheckedSilently(findViewById(R.id.mMoveInSwitch), data?.accessSwitch == 0)
+        setCheckedSilently(findViewById(R.id.mMoveOutSwitch), data?.leaveSwitch == 0)
+    }
+
+    private fun setCheckedSilently(switch: Switch, checked: Boolean) {
+        if (switch.isChecked != checked) {
+            ignoreCheckChange = true
+            switch.isChecked = checked
+        }
     }
 
     override fun updateSiteSettingInfoFailed(
