@@ -392,7 +392,7 @@ class AddSelectorFragment : BaseSiteFragment(), OnRefreshLoadMoreListener {
                 confirm.updateState()
             } else {
                 // Appends to the adapter's own list, so a full notify is needed to redraw.
-                adapter.getList().addAll(bean.list)
+                bean.list?.let { adapter.getList().addAll(it) }
                 adapter.notifyDataSetChanged()
             }
         }
