@@ -241,14 +241,17 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
                 showNetLoadEmpty("暂无数据", R.mipmap.empty_eight, R.color.transparent, false)
                 loadingListener?.onRetry()
                 loadState = 3
+                adapter.getList().clear()
+                adapter.notifyDataSetChanged()
+                statusChangeListener?.onConfirm()
             } else {
                 // 数据不为空
                 adapter.setData(response?.list)
                 showNetLoadSuccess()
                 loadingListener?.onCancel()
                 loadState = 2
-                // The listener is only notified after a non-empty refresh, once the new items are
-                // in the adapter.
+                // The listener is notified after every refresh, once the adapter holds the new
+                // items.
                 statusChangeListener?.onConfirm()
             }
         } else {
@@ -278,6 +281,9 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
                 showNetLoadEmpty("暂无数据", R.mipmap.empty_eight, R.color.transparent, false)
                 loadingListener?.onRetry()
                 loadState = 3
+                adapter.getList().clear()
+                adapter.notifyDataSetChanged()
+                statusChangeListener?.onConfirm()
             } else {
                 // 数据不为空
                 adapter.setData(response?.list)
