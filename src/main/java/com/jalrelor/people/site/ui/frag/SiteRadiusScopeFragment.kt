@@ -61,6 +61,7 @@ class SiteRadiusScopeFragment : BaseMapFragment() {
     private var geocodeSearch: GeocodeSearch? = null
 
     private var saveEnabled = false
+    private var addressFailed = false
     private var cameraMoving = false
     var zoom = 0f
         private set
@@ -132,6 +133,7 @@ class SiteRadiusScopeFragment : BaseMapFragment() {
             override fun onRegeocodeSearched(result: RegeocodeResult, rCode: Int) {
                 //逆地理编码结果回调
                 val isZoom = address.isNullOrEmpty()
+                addressFailed = rCode != 1000 || TextUtils.isEmpty(result.regeocodeAddress?.formatAddress)
                 // Every branch assigns non-empty text, error messages included. So the drawScope
                 // call that follows draws the scope instead of starting another search.
                 address = when (rCode) {
@@ -372,6 +374,7 @@ class SiteRadiusScopeFragment : BaseMapFragment() {
     fun setScope(radius: Int, addressName: String?, latLng: LatLng?) {
         this.radius = radius
         this.address = addressName
+        this.addressFailed = false
         this.center = latLng
     }
 
@@ -390,6 +393,7 @@ class SiteRadiusScopeFragment : BaseMapFragment() {
 
         center = latLng
         this.address = address
+        this.addressFailed = false
 
         fillInputs(true)
     }
@@ -415,8 +419,8 @@ class SiteRadiusScopeFragment : BaseMapFragment() {
 
     private fun drawScope(circleOptions: CircleOptions, isZoom: Boolean) {
         // This is computed before updateState so the button reads the new value. Saving needs both
-        // a positive radius and an address.
-        saveEnabled = circleOptions.radius > 0 && !address.isNullOrEmpty()
+        // a positive radius and an address that is not a search failure message.
+        saveEnabled = circleOptions.radius > 0 && !address.isNullOrEmpty() && !addressFailed
 
         requireView().findViewById<SubmitButton>(R.id.save).updateState()
 
