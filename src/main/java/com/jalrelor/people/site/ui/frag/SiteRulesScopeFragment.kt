@@ -413,6 +413,7 @@ class SiteRulesScopeFragment : BaseMapFragment() {
         aMap?.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
             override fun onCameraChange(p0: CameraPosition?) {
                 p0 ?: return
+                val prevZoom = zoomLevel
                 // A zero oldScalePerPixel means applyCameraPosition has not set a reference scale
                 // yet, so there is nothing to rescale against.
                 if (!suppressCameraSync && requireView().findViewById<ShapeDrawView>(R.id.mShapeDrawView).oldScalePerPixel != 0f) {
@@ -425,7 +426,7 @@ class SiteRulesScopeFragment : BaseMapFragment() {
                     // In add mode only a move at an unchanged zoom (a pan) swaps the marker and
                     // later requests an address; a pinch-zoom is skipped. A zoomLevel of 0 means
                     // no zoom is known yet, so any change counts.
-                    if (zoomLevel != 0f && zoomLevel != p0.zoom) {
+                    if (prevZoom != 0f && prevZoom != p0.zoom) {
                         return
                     }
                     isCameraChanging = true
