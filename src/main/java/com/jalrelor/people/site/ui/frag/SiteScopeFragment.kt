@@ -256,7 +256,7 @@ class SiteScopeFragment : BaseMapFragment() {
      */
     override fun drawFence(fencePoints: ArrayList<LatLng>?) {
         // Recomputed on every redraw, so undo and clear can disable the save button again.
-        canSubmit = (fencePoints?.size ?: 0) >= 3
+        canSubmit = modelType == TYPE_EDIT || (fencePoints?.size ?: 0) >= 3
         requireView().findViewById<SubmitButton>(R.id.save).updateState()
 
         // The floating center image shown during a drag is swapped back for a map marker at
