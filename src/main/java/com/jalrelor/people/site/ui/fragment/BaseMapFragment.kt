@@ -137,6 +137,13 @@ abstract class BaseMapFragment : BaseSiteFragment(), SensorEventListener {
     override fun onDestroyView() {
         super.onDestroyView()
         releaseResources()
+        aMap?.clear()
+        aMap = null
+        mapView?.let {
+            it.map?.clear()
+            it.onDestroy()
+        }
+        mapView = null
     }
 
     override fun onDestroy() {
