@@ -64,8 +64,8 @@ public class AMapUtils2 implements AMap.OnMyLocationChangeListener {
             return null;
         }
 
-        float x = mapView.getX();
-        float y = mapView.getY();
+        float x = 0;
+        float y = 0;
         int w = mapView.getRight() - mapView.getLeft();
         int h = mapView.getBottom() - mapView.getTop();
         // w / 2 is integer division, so an odd width loses the half pixel. For example, a width of
