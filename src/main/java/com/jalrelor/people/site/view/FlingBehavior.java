@@ -55,7 +55,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         // nested scroll on target is stopped too.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
             // 非触摸时滚动，则停止它
-            if (overScroller.computeScrollOffset()) {
+            if (overScroller != null && overScroller.computeScrollOffset()) {
                 overScroller.abortAnimation();
             }
             int topAndBottomOffset = getTopAndBottomOffset();
