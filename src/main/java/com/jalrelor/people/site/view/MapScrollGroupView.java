@@ -32,7 +32,7 @@ public class MapScrollGroupView extends FrameLayout {
 
     /**
      * The first event of a gesture saves the enabled state of swipeRefreshLayout. Every later
-     * event before ACTION_UP keeps it disabled, and ACTION_UP restores the saved value.
+     * event before ACTION_UP or ACTION_CANCEL keeps it disabled, and either of them restores the saved value.
      */
     private void updateRefreshTouch(MotionEvent event, SwipeRefreshLayout swipeRefreshLayout) {
         if (swipeRefreshLayout != null) {
@@ -40,7 +40,7 @@ public class MapScrollGroupView extends FrameLayout {
                 canRestoreRefresh = false;
                 refreshWasEnabled = swipeRefreshLayout.isEnabled();
             }
-            if(event.getAction()==MotionEvent.ACTION_UP){
+            if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
                 swipeRefreshLayout.setEnabled(refreshWasEnabled);
                 canRestoreRefresh = true;
             }else{
