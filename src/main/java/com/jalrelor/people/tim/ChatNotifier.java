@@ -88,7 +88,7 @@ public class ChatNotifier {
 
                         @Override
                         public void onError(int i, String s) {
-
+                            LogUtils.logError("ContentValues", "getUsersProfile err = " + i + ", desc = " + s);
                         }
                     });
                 }
@@ -125,7 +125,7 @@ public class ChatNotifier {
                             String text = ((TIMTextElem) elem).getText();
                             notificationHelper.showNotification("chat", userProfile.getNickName(), text, "收到一条新消息", intent);
                         } else if (type == TIMElemType.Face) {
-                            String text = ((TIMFaceElem) elem).getData().toString();
+                            String text = "[表情]";
                             notificationHelper.showNotification("chat", userProfile.getNickName(), text, "收到一条新消息", intent);
                         } else if (type == TIMElemType.Image) {
                             String text = "[图片]";
@@ -185,7 +185,7 @@ public class ChatNotifier {
     public void onAppBackground(Activity activity) {
         foregroundCount--;
 
-        if (foregroundCount == 0) {
+        if (foregroundCount == 0 && !activity.isChangingConfigurations()) {
             LogUtils.logInfo("ContentValues", "application enter background");
 
             int unReadC2c = 0;
