@@ -395,7 +395,7 @@ public class ImManager {
 
         if (LoginUtils.isLoggedIn()) {
 
-            identifier = LoginUtils.getUserUnique2();
+            identifier = useTestUser ? "user0" : LoginUtils.getUserUnique2();
             String userSig = LoginUtils.getTlssignature2();
             String loginUser = TIMManager.getInstance().getLoginUser();
             LogUtils.logDebug(LOG_TAG, " loginUser " + loginUser);
