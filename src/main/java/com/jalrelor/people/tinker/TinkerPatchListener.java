@@ -9,6 +9,7 @@ import com.tencent.tinker.lib.tinker.TinkerLoadResult;
 import com.tencent.tinker.lib.util.TinkerServiceInternals;
 import com.tencent.tinker.lib.util.UpgradePatchRetry;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
+import com.tencent.tinker.loader.shareutil.SharePatchInfo;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 
 import java.io.File;
@@ -60,8 +61,16 @@ public class TinkerPatchListener extends DefaultPatchListener {
         final boolean useInterpretMode = manager.isMainProcess() && loadResult != null && loadResult.useInterpretMode;
         if (!useInterpretMode) {
             final String patchDirectory = manager.getPatchDirectory().getAbsolutePath();
-            SharePatchFileUtil.getPatchInfoLockFile(patchDirectory);
-            SharePatchFileUtil.getPatchInfoFile(patchDirectory);
+            File patchInfoLockFile = SharePatchFileUtil.getPatchInfoLockFile(patchDirectory);
+            File patchInfoFile = SharePatchFileUtil.getPatchInfoFile(patchDirectory);
+            // Tinker throws when the lock or the record can't be read; the patch then goes on to the checks below.
+            try {
+                SharePatchInfo currInfo = SharePatchInfo.readAndCheckPropertyWithLock(patchInfoFile, patchInfoLockFile);
+                if (currInfo != null && !TextUtils.isEmpty(currInfo.newVersion) && patchMd5.equals(currInfo.newVersion)) {
+                    return -6;
+                }
+            } catch (Throwable ignored) {
+            }
         }
 
         // The retry bookkeeping for this md5 decides whether another attempt is allowed.
