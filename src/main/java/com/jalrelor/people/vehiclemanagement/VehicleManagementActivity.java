@@ -98,6 +98,7 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
     private AMap aMap;
     private List<VehicleDetailBean.ListBean> vehicleList = new ArrayList<>();
     private VehicleInfoAdapter adapter;
+    private VehicleDetailBean.ListBean shownVehicle;
 
     @Override
     protected boolean isStatusBar() {
@@ -336,6 +337,9 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
         // The next scroll request uses these values, so they must come from this response.
         isLastPage = vehicleDetailBean.isIsLastPage();
         nextPage = vehicleDetailBean.getNextPage();
+        if (!isLastPage) {
+            vehicleManagerRefresh.resetNoMoreData();
+        }
         vehicleManagerRefresh.finishLoadMore();
 
     }
@@ -383,6 +387,7 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
     public void showVehicleOnMap(VehicleDetailBean.ListBean vehicleBean) {
         // Clearing removes the previous vehicle's marker and fence before the new ones are drawn.
         aMap.clear();
+        shownVehicle = vehicleBean;
         ImageView marker = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.gao_de_mark_layout, null);
         // The marker is added only after its icon has loaded, so it can appear after the fence is
         // drawn and the camera has moved.
@@ -390,6 +395,9 @@ public class VehicleManagementActivity extends BaseStateBarActivity<AlarmStatist
                 "http://image.example/" + vehicleBean.getIocPath(), marker, 35, 20, new GlideUtils.FinishCallback() {
                     @Override
                     public void onFinish() {
+                        if (vehicleBean != shownVehicle) {
+                            return;
+                        }
                         MarkerOptions markerOption = new MarkerOptions()
                                 .position(new LatLng(vehicleBean.getBasisLat(), vehicleBean.getBasisLon()))
                                 .icon(BitmapDescriptorFactory.fromView(marker))
