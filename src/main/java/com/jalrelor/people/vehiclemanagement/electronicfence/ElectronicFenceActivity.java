@@ -77,7 +77,8 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 	private AMap aMap;
 	private TextOptions radiusLabel;
 	/**
-	 * Upper bound in meters. Only the confirm button enforces it, and its error toast shows it.
+	 * Upper bound in meters. The confirm button and the picker result enforce it, and their error
+	 * toasts show it.
 	 */
 	private int maxRadius = 50000; // 最大半径限制
 
@@ -262,6 +263,10 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 				// Non-empty here, because the address click only opens the picker when the radius
 				// text is non-empty.
 				String fenceRadius = electronicFenceEdit.getText().toString().trim();
+				if (Integer.parseInt(fenceRadius) <= 0 || Integer.parseInt(fenceRadius) > maxRadius) {
+					ToastUtils.show("围栏半径在1-"+ maxRadius +"米之间");
+					return;
+				}
 				//选择结束后设置地图样式
 				selectedLatLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 				updateFence(selectedLatLng, Integer.parseInt(fenceRadius));
