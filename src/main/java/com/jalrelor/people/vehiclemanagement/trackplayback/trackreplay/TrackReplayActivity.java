@@ -194,7 +194,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
                         seekTo(trackProgressBar.getProgress());
                 }else {
                     speedMultiplier=2;
-                    movingOverlay.setTotalDuration(remainingDuration/ speedMultiplier);
+                    if(movingOverlay!=null)
+                        movingOverlay.setTotalDuration(remainingDuration/ speedMultiplier);
                 }
 
                 speed1.setTextColor(whiteColor);
@@ -210,7 +211,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
                 speed1.setTextColor(whiteColor);
                 speed2.setTextColor(whiteColor);
                 speed3.setTextColor(blueColor);
-                movingOverlay.setTotalDuration(remainingDuration/ speedMultiplier);
+                if(movingOverlay!=null)
+                    movingOverlay.setTotalDuration(remainingDuration/ speedMultiplier);
                 speedPopup.dismiss();
             }
         });
@@ -247,7 +249,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
                     new CameraPosition(routePoints.get(0), 18, 45, 0)),this);
             firstPlay=false;
         }else {
-            movingOverlay.startSmoothMove();
+            if(movingOverlay!=null)
+                movingOverlay.startSmoothMove();
         }
 
 
@@ -256,8 +259,9 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
     private void pausePlayback(){
         playing=false;
         trackStartPlay.setImageResource(R.mipmap.track_play);
-        // Relies on movingOverlay having been created, which needs at least two route points.
-        movingOverlay.stopMove();
+        // movingOverlay exists only when the route has at least two points.
+        if(movingOverlay!=null)
+            movingOverlay.stopMove();
     }
 
     @Override
@@ -328,7 +332,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
     public void onCancel() {
         // Cancelling the camera animation still starts the move, so playback does not stall. The
         // start marker is re-added only outside seek mode, because seekTo adds its own.
-        movingOverlay.startSmoothMove();
+        if(movingOverlay!=null)
+            movingOverlay.startSmoothMove();
         if(!seeking) {
             MarkerOptions marker = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.track_play_back_start)).position(
                     new LatLng(trackPoints.get(0).getLat(), trackPoints.get(0).getLon()));
@@ -383,6 +388,9 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
     protected void onDestroy() {
         // The custom renderer is detached before the map is destroyed, so onDrawFrame no longer
         // touches this activity's fields.
+        if (movingOverlay != null) {
+            movingOverlay.destroy();
+        }
         if (aMap != null) {
             aMap.clear();
             aMap.setCustomRenderer(null);
@@ -403,7 +411,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
     @Override
     public void onFinish() {
         // Movement starts only once the camera animation has ended.
-        movingOverlay.startSmoothMove();
+        if(movingOverlay!=null)
+            movingOverlay.startSmoothMove();
         if(!seeking) {
             MarkerOptions marker = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.track_play_back_start)).position(
                     new LatLng(trackPoints.get(0).getLat(), trackPoints.get(0).getLon()));
@@ -455,8 +464,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
                         seekOffset=0;
                         showLoading();
                         trackPoints=TrackPlaybackActivity.trackPoints;
-                        // Replay duration at the current multiplier, e.g. 20 / 2 = 10.
-                        remainingDuration=totalSegments/speedMultiplier;
+                        // Replay duration at 1x; setupOverlay divides it by the current multiplier.
+                        remainingDuration=totalSegments;
                         drawTrack(trackPoints);
                         finished = false;
                         firstPlay=true;
@@ -474,10 +483,14 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
     }
 
     private void seekTo(int progress){
+        if(movingOverlay==null)
+            return;
         // Seeking to the start drops any partly drawn segment.
         if(progress==0)
             drawnPoints.clear();
         finished = false;
+        // Only the unplayed part is drawn, without the preview line and end marker.
+        firstPlay = false;
         // Switches the move listener and renderer to index trackPoints offset by seekOffset.
         seeking=true;
         // Clears every marker and line, including the moving marker. drawTrack creates a new one.
@@ -485,9 +498,9 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
         double i=progress/100.0;
         // Maps the seek percentage onto a point index and the remaining duration. For example,
         // with 101 points, progress 40, totalSegments 20 and speed 2: seekOffset = 100 * 0.4 = 40,
-        // and remainingDuration = 20 * 0.6 / 2 = 6.
+        // and remainingDuration = 20 * 0.6 = 12, which runs as 12 / 2 = 6.
         seekOffset= (int) (Double.valueOf(trackPoints.size()-1)*i);
-        remainingDuration= (int) (((Double.valueOf(totalSegments))*(1-i))/speedMultiplier) ;
+        remainingDuration= (int) ((Double.valueOf(totalSegments))*(1-i)) ;
         // Points before seekOffset form the already-played line. The list passed to drawTrack
         // starts one point earlier and stops before the last point. drawTrack rebuilds routePoints
         // from it, so the overlay moves only over the unplayed part.
@@ -521,6 +534,8 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
     }
 
     private void initOverlay(BasePointOverlay depotMarker) {
+        if (movingOverlay != null)
+            movingOverlay.destroy();
         movingOverlay = new MovingPointOverlay(aMap, depotMarker);
         setupOverlay(movingOverlay, routePoints);
     }
@@ -535,7 +550,7 @@ public class TrackReplayActivity extends BaseMvpActivity<TrackReplayPresenter>
         // too.
         currentIndex=0;
         overlay.setPoints(points);
-        overlay.setTotalDuration(remainingDuration);
+        overlay.setTotalDuration(remainingDuration/speedMultiplier);
         overlay.setMoveListener(new MovingPointOverlay.MoveListener() {
             @Override
             public void move(final double number) {
