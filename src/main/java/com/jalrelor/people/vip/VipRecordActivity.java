@@ -100,6 +100,8 @@ public class VipRecordActivity extends BaseStateBarActivity<VipPresenterImpl> im
         if (adapter.getItemCount() == 0) {
             //显示空
             mEmptyTv.setVisibility(View.VISIBLE);
+        } else {
+            mEmptyTv.setVisibility(View.GONE);
         }
         mSmartRefreshLayout.finishRefresh();
     }
@@ -110,6 +112,7 @@ public class VipRecordActivity extends BaseStateBarActivity<VipPresenterImpl> im
     @Override
     public void showBuyLogError(String msg) {
         showNetErrorMsg(msg);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
