@@ -231,6 +231,8 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
                         if (multiItem instanceof CouponsToReceiveTitleBean) {
                             ((CouponsToReceiveTitleBean) multiItem).setShowDivider(false);
                         }
+                        showNetLoadSuccess();
+                        ((JacenMultiAdapter) recyclerView.getAdapter()).setData(items);
                     }
                 } else {
                     // 当前不是可用优惠券列表界面
