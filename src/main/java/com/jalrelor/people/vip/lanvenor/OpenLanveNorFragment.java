@@ -327,10 +327,9 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
         // Once the user opens the coupon picker, later requests no longer ask for a default
         // coupon.
         couponDefaultSelect = false;
-        // 金额未加载时先请求订单信息，加载完成后再提交
+        // 金额未加载时先请求订单信息，加载完成后再打开优惠券
         if (!moneyLoaded) {
-            // With pendingSubmit set, the next showVipMoney call creates the order through
-            // createOpenOrder instead of opening the coupon dialog.
+            // With pendingSubmit set, the next showVipMoney call opens the coupon dialog.
             pendingSubmit = true;
             requestOrderInfo();
             return;
@@ -739,12 +738,13 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
             binding.peoplePayLayout.setVisibility(View.INVISIBLE);
         }
         binding.payTotalValue.setText(df.format(data == null ? 0 : data.getNeedMoney()));
-        // Consumed once: the flag is cleared before the order request, so a later price refresh
-        // does not submit again.
+        // Consumed once: the flag is cleared before the coupon dialog opens, so a later price
+        // refresh does not open it again.
         if (pendingSubmit) {
             pendingSubmit = false;
-            showLoading();
-            mPresenter.createOpenOrder(buildOrderRequest());
+            if (data != null) {
+                showCouponDialog(data);
+            }
         }
     }
 
