@@ -39,8 +39,8 @@ public class OpenLanveNorTypeItem extends MultiItemRenderer<LanveNorOpenBean.Vip
                 .setTextColor(R.id.mPayMoneyTv, color)
                 .setTextColor(R.id.mPayUnitTv, color);
         TextView mOldPriceTv = (TextView) holder.getView(R.id.mOldPriceTv);
-        // setFlags replaces the paint's existing flags with strike-through only.
-        mOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the paint's existing flags.
+        mOldPriceTv.getPaint().setFlags(mOldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setBackgroundResource(vipTypeListBean.isSelect() ? R.mipmap.icon_vip_select_selected : R.mipmap.icon_vip_select_normal);
         // Example: a 1080px screen with 50dp = 150px at density 3 gives (1080 - 150) / 3 = 310px
         // wide and 372px tall.
