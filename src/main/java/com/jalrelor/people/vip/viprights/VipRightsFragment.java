@@ -155,6 +155,9 @@ public class VipRightsFragment extends BaseMvpFragment<VipRightsPresenterImpl> i
             return;
         }
         switch (view.getId()) {
+            case R.id.mAppBackIb:
+                getActivity().finish();
+                break;
             case R.id.open_more_vip:
                 NavigationHelper.startActivityWithBundleForResult(getActivity(), "/vip/VipCenterActivity", null, requestCode);
                 break;
