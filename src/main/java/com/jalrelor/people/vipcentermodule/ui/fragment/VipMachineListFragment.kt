@@ -21,7 +21,7 @@ import app.util.BundleUtils
 import app.util.IntentRouter
 import vipcenter.ui.MachineAdapter
 
-class VipMachineListFragment private constructor() : VipBaseFragment() {
+class VipMachineListFragment constructor() : VipBaseFragment() {
     /**
      * Falls back to buy mode both when no arguments were set and when the bundle has no type
      * entry.
@@ -292,6 +292,7 @@ class VipMachineListFragment private constructor() : VipBaseFragment() {
             showNetLoadSuccess()
             ToastUtils.showGrayMessage(msg)
         } else {
+            finishRefresh()
             loadStatusListener?.onStatusChanged(false)
             nullPageView.visibility = View.GONE
             showNetErrorMsg(msg)
