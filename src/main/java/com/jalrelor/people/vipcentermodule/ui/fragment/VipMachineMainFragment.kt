@@ -47,6 +47,7 @@ class VipMachineMainFragment : VipBaseFragment() {
 
     private var selectedView: View? = null
     private var selectedPosition = 0
+    private var arrowScrollListener: RecyclerView.OnScrollListener? = null
 
 
     /**
@@ -82,8 +83,9 @@ class VipMachineMainFragment : VipBaseFragment() {
             .start()
 
         // 列表滚动时箭头跟随
-        requireView().findViewById<RecyclerView?>(R.id.mLanveNorMenuListRecyclerView)!!
-            .addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val menuRv = requireView().findViewById<RecyclerView?>(R.id.mLanveNorMenuListRecyclerView)!!
+        arrowScrollListener?.let { menuRv.removeOnScrollListener(it) }
+        arrowScrollListener = (object : RecyclerView.OnScrollListener() {
                 // Re-reads the tapped view's current screen position, so the arrow follows that
                 // item while the menu list scrolls.
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -99,7 +101,7 @@ class VipMachineMainFragment : VipBaseFragment() {
                         .setDuration(150)
                         .start()
                 }
-            })
+            }).also { menuRv.addOnScrollListener(it) }
 
 
 
@@ -256,7 +258,7 @@ class VipMachineMainFragment : VipBaseFragment() {
         }
         priceAdapter?.setData(bean?.lanveNorPrices)
 
-        val selectedLanveNorBean = bean?.lanveNorPrices?.get(0);
+        val selectedLanveNorBean = bean?.lanveNorPrices?.getOrNull(0);
         if (selectedLanveNorBean != null) {
             // 处理 tv_detail 的内容
             val content = selectedLanveNorBean.content?.takeIf { it.isNotEmpty() }?.let { originalContent ->
