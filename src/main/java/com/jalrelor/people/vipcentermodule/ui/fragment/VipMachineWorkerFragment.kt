@@ -56,6 +56,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
     private var selectedView: View? = null
     private var selectedPosition: Int = 0
     private var selectedPriceId: Long = 0
+    private var arrowScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * 10dp converted to pixels once and used as the right gap by createItemDecoration.
@@ -108,7 +109,9 @@ class VipMachineWorkerFragment : VipBaseFragment() {
                 .start()
 
         // 7. 监听 RecyclerView 滚动，实时更新箭头位置
-        requireView().findViewById<RecyclerView>(R.id.mLanveNorMenuListRecyclerView)?.addOnScrollListener(
+        val menuList = requireView().findViewById<RecyclerView>(R.id.mLanveNorMenuListRecyclerView)
+        arrowScrollListener?.let { menuList?.removeOnScrollListener(it) }
+        menuList?.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     // The position is re-read from the view captured at tap time, so the arrow
                     // follows that item while the list scrolls.
@@ -123,7 +126,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
                                 .setDuration(150)
                                 .start()
                     }
-                })
+                }.also { arrowScrollListener = it })
 
         // 8. 详情布局入场动画（从下往上移动）
         ObjectAnimator.ofFloat(requireView().findViewById<View>(R.id.detail_container), "translationY", 20f, 0f)
@@ -370,7 +373,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
             data?.lanveNorPrices?.get(0)?.isSelected = true
         }
         vipPriceAdapter?.setData(data?.lanveNorPrices)
-        val item = data?.lanveNorPrices?.get(0)
+        val item = data?.lanveNorPrices?.getOrNull(0)
         item?.let {
             it.content?.let {
                 val text = if (TextUtils.isEmpty(it)) null else it // 防止空字符串
