@@ -93,6 +93,7 @@ object DialogHelper {
             dialog.dismiss()
         }
         view.findViewById<View>(R.id.mCancelIv).setOnClickListener {
+            bundle.putBoolean("isCancel", false)
             KvStore.putBoolean(COIN_HINT_KEY, tv2.isSelected)
             callBack.onCancel()
             dialog.dismiss()
@@ -241,7 +242,7 @@ object DialogHelper {
         // The countdown ticks once per second, and each tick's decrement and label update run on
         // the main thread. With countDown = 120, the first tick leaves count at 119 and shows 119
         // / 60 + 1 = 2 minutes. The label switches to 1 minute when count reaches 59.
-        val job = GlobalScope.launch {
+        val job = GlobalScope.launch(Dispatchers.Main) {
             var count = countDown
             while (count > 0) {
                 delay(1000L)
