@@ -303,7 +303,9 @@ public class ReceivingOrderDetailsActivity extends BaseActionBarActivity<OrderDe
         if (!TextUtils.isEmpty(details.getOrderInfo().getArea_name())) {
             address.append(details.getOrderInfo().getArea_name());
         }
-        address.append(details.getOrderInfo().getAddress());
+        if (!TextUtils.isEmpty(details.getOrderInfo().getAddress())) {
+            address.append(details.getOrderInfo().getAddress());
+        }
         mAddressTv.setText(address.toString());
         startTime.setText(DateUtils.toDotDate(details.getOrderInfo().getStart_time()));
         description.setText(details.getOrderInfo().getDescription());
@@ -391,13 +393,14 @@ public class ReceivingOrderDetailsActivity extends BaseActionBarActivity<OrderDe
                 String provinceName = orderDetails.getOrderInfo().getProvince_name();
                 String cityName = orderDetails.getOrderInfo().getCity_name();
                 String areaName = orderDetails.getOrderInfo().getArea_name() == null ? "" : orderDetails.getOrderInfo().getArea_name();
+                String street = orderDetails.getOrderInfo().getAddress() == null ? "" : orderDetails.getOrderInfo().getAddress();
                 String address;
                 // The province is dropped only when both names are non-empty and equal. Otherwise
                 // all four parts are joined, with missing names left out.
                 if (!TextUtils.isEmpty(provinceName) && !TextUtils.isEmpty(cityName) && TextUtils.equals(provinceName, cityName)) {
-                    address = cityName + areaName + orderDetails.getOrderInfo().getAddress();
+                    address = cityName + areaName + street;
                 } else {
-                    address = (provinceName == null ? "" : provinceName) + (cityName == null ? "" : cityName) + areaName + orderDetails.getOrderInfo().getAddress();
+                    address = (provinceName == null ? "" : provinceName) + (cityName == null ? "" : cityName) + areaName + street;
                 }
                 // These keys are what /map/GeocoderActivity receives, so renaming one here changes
                 // what that screen gets.
