@@ -104,7 +104,7 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
             if (!TextUtils.isEmpty(orders.get(position).getArea_name())) {
                 builder.append(orders.get(position).getArea_name());
             }
-            builder.append(orders.get(position).getAddress());
+            builder.append(emptyIfNull(orders.get(position).getAddress()));
             rHolder.address.setText(builder.toString());
 
             String startWorkTime = "";
@@ -137,11 +137,11 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
                     String address = "";
                     // This follows the same rule as the address text: the province is dropped when
                     // it matches the city. Unlike the text above, the parts are not checked for
-                    // emptiness here.
+                    // emptiness here; null parts are left out.
                     if (TextUtils.equals(orders.get(position).getProvince_name(), orders.get(position).getCity_name())) {
-                        address = orders.get(position).getCity_name() + orders.get(position).getArea_name() + orders.get(position).getAddress();
+                        address = emptyIfNull(orders.get(position).getCity_name()) + emptyIfNull(orders.get(position).getArea_name()) + emptyIfNull(orders.get(position).getAddress());
                     } else {
-                        address = orders.get(position).getProvince_name() + orders.get(position).getCity_name() + orders.get(position).getArea_name() + orders.get(position).getAddress();
+                        address = emptyIfNull(orders.get(position).getProvince_name()) + emptyIfNull(orders.get(position).getCity_name()) + emptyIfNull(orders.get(position).getArea_name()) + emptyIfNull(orders.get(position).getAddress());
                     }
 
                     Bundle bundle = new Bundle();
@@ -332,5 +332,9 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
      */
     public interface OnCloseItemListener {
         void onCloseItem(int position);
+    }
+
+    private static String emptyIfNull(String text) {
+        return text == null ? "" : text;
     }
 }
