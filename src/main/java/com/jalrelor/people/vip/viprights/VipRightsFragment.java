@@ -205,7 +205,10 @@ public class VipRightsFragment extends BaseMvpFragment<VipRightsPresenterImpl> i
         // name only stays when vipOpen is null.
         mOpenMoreVipTv.setText(data.getButtonName());//开通更多地区会员 TV
         if (data.getVipOpen() != null) {
-            noBusinessVip.setText(data.getVipOpen().getMsg());
+            // An empty message keeps the layout's default text.
+            if (!TextUtils.isEmpty(data.getVipOpen().getMsg())) {
+                noBusinessVip.setText(data.getVipOpen().getMsg());
+            }
             tvVipArea.setText(data.getVipOpen().getName());
             vipOpenAdapter.setData(data.getVipOpen().getVipOpenList());
             updateVipListState(data.getVipOpen().getVipOpenList());
