@@ -23,6 +23,8 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
     private var pageNum = 1
 
     private var page = 1
+    private var selectedYear: String? = null
+    private var selectedMonth: String? = null
 
     private var parentList: MutableList<OutOrderListBean.OutOrderParent> = mutableListOf()
 
@@ -39,9 +41,11 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
             MonthPickerDialog.showMonthPicker(ctx, object : MonthPickerDialog.OnDatePickerSelectListener {
                 override fun onMonthSelected(year: String, month: String) {
                     showNetLoading()
-                    // Month filtering restarts at page 1. Later refresh and load-more requests
-                    // pass no year or month.
+                    // Month filtering restarts at page 1. Later load-more requests keep the
+                    // month; refresh and retry pass no year or month.
                     page = 1
+                    selectedYear = year
+                    selectedMonth = month
                     requestOrderPage(page, false, year, month)
                 }
             })
@@ -104,39 +108,39 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
         if (out_refresh == null) return
         updateRefreshState()
         data?.list?.apply {
-            if (!isNullOrEmpty()) {
-                // Page 1 replaces the whole list; any later page is merged into what is already
-                // shown.
-                if (page == 1) {
-                    this@OutPutOrderFragment.parentList = data.list.toMutableList()
-                    if (parentList.isEmpty()) {
-                        layout_empty.visibility = View.VISIBLE
+            // Page 1 replaces the whole list; any later page is merged into what is already
+            // shown.
+            if (page == 1) {
+                this@OutPutOrderFragment.parentList = data.list.toMutableList()
+                if (parentList.isEmpty()) {
+                    layout_empty.visibility = View.VISIBLE
+                    out_refresh.setEnableLoadMore(false)
  adapter?.setParents(parentList)
-                        showNetLoadSuccess()
-                        return
-                    } else {
-                 layout_empty.visibility = View.GONE
-                 out_refresh.setEnableLoadMore(true)
-                 out_refresh.setNoMoreData(false)
-                 adapter?.setParents(parentList)
-                    }
+                    showNetLoadSuccess()
+                    return
                 } else {
-                    if (data.list.isEmpty()) {
+             layout_empty.visibility = View.GONE
+             out_refresh.setEnableLoadMore(true)
+             out_refresh.setNoMoreData(false)
+             adapter?.setParents(parentList)
+                }
+            } else {
+                if (data.list.isEmpty()) {
  out_refresh.setNoMoreData(true)
-                        out_refresh.finishLoadMoreWithNoMoreData()
-                    } else {
+                    out_refresh.finishLoadMoreWithNoMoreData()
+                    return
+                } else {
     out_refresh.setNoMoreData(false)
      mergeOrders(data.list)
     adapter?.setParents(parentList)
-                    }
                 }
-                // Posted so the expansion runs on a later UI-thread pass, after setParents has
-                // handed over the new groups.
-                out_order_exLv.post { expandAllGroups() }
+            }
+            // Posted so the expansion runs on a later UI-thread pass, after setParents has
+            // handed over the new groups.
+            out_order_exLv.post { expandAllGroups() }
      // Load-more asks for pageNum + 1, so only a response reaching this line advances the page; an
      // empty or null list leaves pageNum unchanged.
      this@OutPutOrderFragment.pageNum = data.pageNum
-            } else showNetLoadSuccess()
         } ?: showNetLoadSuccess()
     }
 
@@ -159,6 +163,8 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
     override fun onRetryData() {
         super.onRetryData()
         page = 1
+        selectedYear = null
+        selectedMonth = null
         requestOrderPage(page, true)
     }
 
@@ -169,11 +175,13 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
                 // Built from the last page the server reported, so a load-more that got nothing
                 // back asks for the same page again.
                 page = pageNum + 1
-                requestOrderPage(page, false)
+                requestOrderPage(page, false, selectedYear, selectedMonth)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
+                selectedYear = null
+                selectedMonth = null
                 requestOrderPage(page, true)
             }
         })
@@ -218,6 +226,7 @@ class OutPutOrderFragment : BaseMvpFragment<DriverSpendPresenter>(), SpendContra
     }
 
     override fun showOutOrderError(msg: String?) {
+        updateRefreshState(false)
         showNetLoadSuccess()
     }
 
