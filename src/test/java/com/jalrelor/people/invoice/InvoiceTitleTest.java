@@ -81,4 +81,22 @@ public class InvoiceTitleTest {
             MineTestSupport.clear(server, "order/unUsedInvoice/billingDetails");
         }
     }
+
+    /** An order the server keeps without a paid amount can still be checked: select-all totals the others. */
+    @Test
+    public void selectAllWithAnOrderWithoutAmountTotalsTheOthers() throws Exception {
+        MineTestSupport.clear(server, "order/unUsedInvoice");
+        MineTestSupport.post(server, "order/unUsedInvoice/save", "{\"title\":\"GPS会员 12个月\",\"content\":\"一号挖机\",\"actualPaymentAmount\":\"800\"}");
+        MineTestSupport.post(server, "order/unUsedInvoice/save", "{\"title\":\"置顶 1个月\",\"content\":\"洪山区 挖掘机\"}");
+        try {
+            MineTestSupport.signIn();
+            InvoiceUI list = Robolectric.buildActivity(InvoiceUI.class).setup().get();
+            RecyclerView orders = list.findViewById(R.id.mRecyclerView);
+            MineTestSupport.idleUntil(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
+            list.findViewById(R.id.mInvoiceSelectTv).performClick();
+            assertEquals("¥800", ((TextView) list.findViewById(R.id.mInvoiceMoneyTv)).getText().toString());
+        } finally {
+            MineTestSupport.clear(server, "order/unUsedInvoice");
+        }
+    }
 }
