@@ -72,4 +72,26 @@ public class PublishOrderDetailTest {
         assertTrue(MineTestSupport.get(server, "threeParty/snatchOrder/merchant?orderId=7101").contains("55"));
         activity.finish();
     }
+
+    /** Opened by its route without the order's type, the screen falls back to the craftsman's view of the order. */
+    @Test
+    public void withoutTypeShowsTheOrderAsCraftsman() throws Exception {
+        MineTestSupport.post(server, "order/craftsman/save", "{\"orderId\":7102,\"pid\":56,\"real_name\":\"王海\",\"title\":\"旧订单-厂房刷漆\","
+                + "\"address\":\"南环路\",\"start_time\":\"2026-12-21 08:00:00\",\"type_name\":\"油漆工\",\"period\":\"2\",\"cost\":\"300\"}");
+        try {
+            MineTestSupport.signIn();
+            FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Bundle extras = new Bundle();
+            extras.putLong("orderId", 7102L);
+            extras.putString("real_name", "王海");
+            ArouterNavigator.navigate(list, "/orderpage/PublishOrderDetailActivity", extras);
+            PublishOrderDetailActivity activity = (PublishOrderDetailActivity) Screens.follow(list);
+            TextView title = activity.findViewById(R.id.titles);
+            MineTestSupport.idleUntil(() -> title.getText().length() > 0);
+            assertEquals("旧订单-厂房刷漆", title.getText().toString());
+            activity.finish();
+        } finally {
+            MineTestSupport.clear(server, "order/craftsman");
+        }
+    }
 }
