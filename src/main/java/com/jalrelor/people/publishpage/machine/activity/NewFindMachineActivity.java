@@ -580,13 +580,13 @@ public class NewFindMachineActivity extends BaseStateBarActivity<MachinePublishP
             }
             return;
         }
-        // Code 1 preselects the first unit and shows its bare name, without the "元/" prefix that
+        // Code 1 preselects the first unit and shows it with the same "元/" prefix that
         // onUnitSelected adds. Any other code opens the dialog.
         if (code == 1) {
             selectedUnitIndexes = new ArrayList<>();
             selectedUnitIndexes.add(0);
             selectedUnit = unitList.get(0);
-            tvCostPriceType.setText(selectedUnit.getSelectName());
+            tvCostPriceType.setText(String.format("元/%s", selectedUnit.getSelectName()));
         } else {
             showUnitDialog();
         }
