@@ -600,14 +600,14 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
             }
             return;
         }
-        // Scene 1 preselects the first unit without a dialog and shows its bare name. A later pick
-        // from the dialog shows "元/<name>" instead. submitRelease sends whichever text is visible
-        // as quantityUnit. Any other scene is the tap-driven load, which reopens the dialog.
+        // Scene 1 preselects the first unit without a dialog and shows "元/<name>", as a pick from
+        // the dialog does. submitRelease sends the visible text as quantityUnit. Any other scene is
+        // the tap-driven load, which reopens the dialog.
         if (scene == 1) {
             costPriceTypeSelection = new ArrayList<>();
             costPriceTypeSelection.add(0);
             selectedUnit = unitList.get(0);
-            tvCostPriceType.setText(selectedUnit.getSelectName());
+            tvCostPriceType.setText(String.format("元/%s", selectedUnit.getSelectName()));
         } else {
             showCostPriceTypeDialog();
         }
