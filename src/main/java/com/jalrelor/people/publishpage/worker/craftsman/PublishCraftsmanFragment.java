@@ -699,6 +699,9 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
                     }
 
                     if (selectedWorkTypes.contains(time)) {
+                        if (!TextUtils.isEmpty(preText)) {
+                            selectedWorkTypes.add(preText);
+                        }
                         ToastUtils.show("每个工种只能选择一次");
                         return;
                     } else {
