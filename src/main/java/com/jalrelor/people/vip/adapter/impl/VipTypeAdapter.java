@@ -35,7 +35,8 @@ public class VipTypeAdapter extends MultiItemRenderer<VipBidsBean.VipTypesMapBea
                 .setText(R.id.mOldPriceTv, "原价：¥" + df.format(item.getPrice()))
                 .setTextColor(R.id.mPayMoneyTv, color)
                 .setTextColor(R.id.mPayUnitTv, color);
-        ((TextView) viewHolder.getView(R.id.mOldPriceTv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView oldPrice = (TextView) viewHolder.getView(R.id.mOldPriceTv);
+        oldPrice.setPaintFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Background and colours are reset on every bind, so a recycled tile never keeps another
         // item's selection state.
         viewHolder.itemView.setBackgroundResource(item.isSelect() ? R.mipmap.icon_vip_select_selected : R.mipmap.icon_vip_select_normal);
