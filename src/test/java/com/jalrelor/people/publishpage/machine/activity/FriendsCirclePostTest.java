@@ -172,4 +172,37 @@ public class FriendsCirclePostTest {
         assertNotNull("the post did not reach the server", post);
         assertEquals(9, post.getAsJsonArray("machineTypes").get(0).getAsJsonObject().get("id").getAsInt());
     }
+
+    /** The machine-wanted form (求租) opens for a new post before the app has had any GPS fix. */
+    @Test
+    public void findMachineFormOpensWithoutAGpsFix() {
+        com.jalrelor.common.base.BaseApplication.sMainGpsBean = null;
+        MineTestSupport.signIn();
+        Activity form = open("JXQZ", null);
+        assertTrue(String.valueOf(form), form instanceof NewFindMachineActivity);
+        assertEquals("", ((android.widget.TextView) form.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    /** A machine-for-sale post whose machine was taken off again is refused, not sent without a machine. */
+    @Test
+    public void sellPostWithItsMachineDeletedIsRefused() throws Exception {
+        MineTestSupport.signIn();
+        NewSellMachineActivity form = (NewSellMachineActivity) open("JXCS", null);
+        form.edContent.setText("出售一台旧装载机");
+        form.tvPhone.setText("13800000007");
+        form.onActivityResult(1010, Activity.RESULT_OK, new Intent()
+                .putExtra("proviceName", "湖北").putExtra("cityName", "武汉").putExtra("areaName", "洪山")
+                .putExtra("address", "工地东门").putExtra("latitude", "30.5").putExtra("longitude", "114.3"));
+        form.onActivityResult(1011, Activity.RESULT_OK, new Intent().putExtra("typeId", 4).putExtra("customName", "我的柳工")
+                .putExtra("typeName", "装载机").putExtra("modelTypeName", "小型"));
+
+        Screens.enableClicks();
+        form.findViewById(R.id.ta_image_delete).performClick();
+        Screens.enableClicks();
+        form.findViewById(R.id.tv_release).performClick();
+        Screens.idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull("nothing told the user the machine is missing", toast);
+        assertEquals("请选择机械类型", ((android.widget.TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString());
+    }
 }
