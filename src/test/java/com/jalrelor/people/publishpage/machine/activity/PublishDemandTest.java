@@ -1,5 +1,6 @@
 package com.jalrelor.people.publishpage.machine.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,5 +223,50 @@ public class PublishDemandTest {
 
         String listed = waitFor("order/items/preCreateItems/list?pageNum=1&pageSize=50", "Brick Lane 5");
         assertTrue(listed, listed.contains("Brick Lane 5"));
+    }
+
+    /** Typed key by key, as a person enters 0.5 (the leading 0 is dropped, leaving "." for a moment). */
+    private static void typeKeys(android.widget.EditText field, String keys) {
+        field.setText("");
+        for (char key : keys.toCharArray()) field.append(String.valueOf(key));
+    }
+
+    /** The machine demand editor takes a fixed price of 0.5 and lets it be submitted. */
+    @Test
+    public void machineEditorTakesADecimalFixedPrice() {
+        DemandBean demand = new DemandBean();
+        demand.setType(2);
+        demand.setCount("2");
+        demand.setSpeciesId(5);
+        demand.setSpecies("Excavator");
+        demand.setSpecificationsId("21");
+        demand.setSpecifications("20t");
+        demand.setPriceType(2);
+        demand.setFixedPrice("800");
+        EditMachineActivity editor = Robolectric.buildActivity(EditMachineActivity.class,
+                new Intent().putExtra("add_project", demand)).setup().get();
+        typeKeys(editor.evCost, "0.5");
+        assertEquals(".5", editor.evCost.getText().toString());
+        assertTrue("submit stays off for 0.5", editor.tvSubmit.isEnabled());
+    }
+
+    /** The worker demand editor takes a unit price typed as 0.5 as well. */
+    @Test
+    public void workerEditorTakesADecimalUnitPrice() {
+        DemandBean demand = new DemandBean();
+        demand.setType(2);
+        demand.setCount("3");
+        demand.setSpeciesId(0);
+        demand.setSpecies("工人");
+        demand.setUseType(1);
+        demand.setSpecificationsId("7");
+        demand.setSpecifications("钢筋工");
+        demand.setPriceType(2);
+        demand.setFixedPrice("350");
+        EditWorkersActivity editor = Robolectric.buildActivity(EditWorkersActivity.class,
+                new Intent().putExtra("add_project", demand)).setup().get();
+        typeKeys(editor.evCost, "0.5");
+        assertEquals(".5", editor.evCost.getText().toString());
+        assertTrue("submit stays off for 0.5", editor.tvSubmit.isEnabled());
     }
 }
