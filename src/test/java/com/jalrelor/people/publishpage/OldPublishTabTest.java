@@ -153,4 +153,22 @@ public class OldPublishTabTest {
         assertTrue(kept, kept.contains("\"craftTypeId\":\"711\""));
         assertTrue(screen.isFinishing());
     }
+
+    /** Recreated on the craftsman tab (a turned phone), the page shows the restored craftsman form only, no new worker form over it. */
+    @Test
+    public void recreatedWorkerPageKeepsOneForm() {
+        MineTestSupport.signIn();
+        org.robolectric.android.controller.ActivityController<PublishWorkerActivity> page =
+                Robolectric.buildActivity(PublishWorkerActivity.class).setup();
+        Screens.enableClicks();
+        page.get().findViewById(R.id.find_craftsman_tab).performClick();
+        Screens.idle();
+        page.recreate();
+        Screens.idle();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) shown.add(f.getClass().getSimpleName());
+        }
+        assertTrue(shown.toString(), shown.equals(java.util.Collections.singletonList("PublishCraftsmanFragment")));
+    }
 }
