@@ -5,6 +5,7 @@ import com.jalrelor.people.minepage.MineTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,19 @@ public class PictureSelectTest {
         JSONObject answer = JSON.parseObject(answers.get(0));
         assertEquals(1, answer.getIntValue("code"));
         assertTrue(answer.getJSONArray("data").getJSONObject(0).getString("url").length() > 0);
+    }
+
+    /** A web page asks for photos without saying how many: the page is told its parameters are invalid and no picker opens. */
+    @Test
+    public void webPagePhotoRequestWithoutCountsIsAnsweredAsInvalid() {
+        FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FilePickerJsEvent picker = new FilePickerJsEvent(web);
+        List<String> answers = new ArrayList<>();
+        picker.setCallback(answers::add);
+        picker.openPhotoPicker("{\"data\":{\"documentName\":\"contract\"}}");
+        assertEquals(1, answers.size());
+        assertEquals(0, JSON.parseObject(answers.get(0)).getIntValue("code"));
+        assertNull(shadowOf(web).getNextStartedActivityForResult());
     }
 
     /** A web page asks for a worksheet (FilePickerJsEvent.downloadByType) whose address the server doesn't have: the page hears of the failure and no file is kept. */
