@@ -87,6 +87,16 @@ public class ImagePreviewBridgeTest {
     }
 
     @Test
+    public void aRequestWithoutDataIsAnsweredWithAnError() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        ServiceRegistry.activityBridge.openPicPreview(page, "{\"type\":1,\"index\":0}", answers::add);
+
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals("没有type值", JSON.parseObject(answers.get(0)).getString("msg"));
+    }
+
+    @Test
     public void theDeleteMenusRowRemovesThePicture() {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> answers = new ArrayList<>();
