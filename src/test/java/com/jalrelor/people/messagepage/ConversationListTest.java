@@ -24,6 +24,7 @@ import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.messagepage.messagefragment.MessageFragment;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFaceElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -203,6 +204,28 @@ public class ConversationListTest {
         idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("明天八点开工", shadowOf(notification).getContentText().toString());
+        shown.destroy();
+    }
+
+    /** A face (emoji) message that comes while the app is in the background is notified as [表情]. */
+    @Test
+    public void aFaceMessageWhileTheAppIsInTheBackgroundIsNotifiedAsAFace() throws Exception {
+        AppComplication.mLoginNewBean = new Gson().fromJson(
+                "{\"token\":\"t-1\",\"user\":{},\"pushOnOff\":[{\"configTypeId\":3,\"onOff\":1}]}", LoginNewBean.class);
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
+        shown.pause().stop();
+
+        TIMMessage message = new TIMMessage();
+        TIMFaceElem face = new TIMFaceElem();
+        face.setIndex(1);
+        face.setData("smile".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        message.addElement(face);
+        message.setSender("u7");
+        TUIKit.dispatchNewMessages(Collections.singletonList(message));
+        NotificationManager notifications = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("[表情]", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
         shown.destroy();
     }
 }
