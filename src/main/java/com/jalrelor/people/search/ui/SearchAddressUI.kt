@@ -151,6 +151,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
         }
         this.keyword = searchWords
         this.city = city
+        mSmartRefreshLayout.setEnableLoadMore(true)
         // Clears any input-tip request still waiting from the text watcher, so it cannot fire
         // after this search.
         handler.removeCallbacksAndMessages(null)
@@ -263,6 +264,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
                         .append(poi?.name)
                     // The edit above has already run the text watcher. searchPoi then clears the
                     // tip request that the watcher posted.
+                    page = 1
                     searchPoi(poi?.name?: "", "")
                 }else{
                     onPoiSelected(poi)
@@ -275,7 +277,7 @@ class SearchAddressUI: SearchBaseActivity(), Inputtips.InputtipsListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more reuses the keyword and city stored by the last searchPoi call, not the
                 // current input text.
-                page++
+                if (keyword.isNotEmpty()) page++
                 searchPoi(keyword, city)
             }
 
