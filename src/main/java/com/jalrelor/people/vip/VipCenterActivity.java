@@ -152,12 +152,12 @@ public class VipCenterActivity extends BaseStateBarActivity<VipPresenterImpl> im
     }
 
     /**
-     * Does nothing while only the "+ 添加" tag remains, i.e. no city chosen. Cancels pending
+     * Only records the type while only the "+ 添加" tag remains, i.e. no city chosen. Cancels pending
      * requests first so a late price reply for an older selection cannot overwrite this one.
      */
     private void selectVipType(VipBidsBean.VipTypesMapBean.VipTypeListBean vipType) {
-        if (cityTagAdapter.getCount()==1) return;
         selectedVipType = vipType;
+        if (cityTagAdapter.getCount()==1) return;
         RequestVipOrderInfoBean vipOrderInfoBean = buildOrderInfoBean();
         mPresenter.cancelRequests();
         mPresenter.requestVipOrderInit(vipOrderInfoBean);
@@ -433,6 +433,7 @@ public class VipCenterActivity extends BaseStateBarActivity<VipPresenterImpl> im
         ToastUtils.showGrayIfNotEmpty(message);
         // Clearing moneyLoaded makes the next pay click fetch the price again before ordering.
         moneyLoaded = false;
+        payAfterLoad = false;
         mPayTotalCountTv.setText("--");
     }
 
