@@ -90,6 +90,9 @@ class VipMachineBuyFragment : VipBaseFragment() {
     // 是否使用默认选中的优惠券
     private var couponDefaultSelected = true
 
+    // 箭头跟随滚动的监听
+    private var arrowScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun initData() {
         // 展示加载中动画
         showNetLoading()
@@ -295,14 +298,16 @@ class VipMachineBuyFragment : VipBaseFragment() {
             .setInterpolator(AccelerateDecelerateInterpolator()).start()
 
         // 横向滚动时箭头跟随
-        mLanveNorMenuListRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        arrowScrollListener?.let { mLanveNorMenuListRecyclerView.removeOnScrollListener(it) }
+        arrowScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 val l = IntArray(2)
                 clickedView.getLocationOnScreen(l)
                 val cx = l[0] + clickedView.width / 2
                 iv_arrow.animate().x((cx - iv_arrow.width / 2).toFloat()).setDuration(150).start()
             }
-        })
+        }
+        mLanveNorMenuListRecyclerView.addOnScrollListener(arrowScrollListener!!)
 
         // 上浮
         ObjectAnimator.ofFloat(detail_container, "translationY", 20f, 0f)
@@ -326,10 +331,10 @@ class VipMachineBuyFragment : VipBaseFragment() {
             }
         }
 
-        // Index 0 is marked selected here whatever menuPosition chose above. Its detail text is
+        // The price at menuPosition is marked selected here. Its detail text is
         // shown, the coupon is reset and pay info is requested.
         lanveNorCenterInfoBean?.lanveNorPrices?.forEachIndexed { i, vipPriceBean ->
-            vipPriceBean.isSelected = i == 0
+            vipPriceBean.isSelected = i == menuPosition
             if (vipPriceBean.isSelected){
                 val content = vipPriceBean.content?.takeIf { it.isNotEmpty() }
                 if (content != null) {
