@@ -178,7 +178,6 @@ public class DocumentDetailActivity
     if (webView != null) {
       webView.onResume();//恢复网页中正在播放的视频
       webView.resumeTimers();//恢复
-      webView.reload();
     }
   }
 
