@@ -157,7 +157,6 @@ public class SkillDetailActivity extends BaseMvpActivity<SkillDetailPresenter> i
         if (webView != null) {
             webView.onResume();
             webView.resumeTimers();
-            webView.reload();
         }
     }
 
