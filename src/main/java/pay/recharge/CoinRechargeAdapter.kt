@@ -32,7 +32,7 @@ class CoinRechargeAdapter : MultiItemRenderer<CoinRechargeBean, BaseViewHolder>(
             setText(R.id.mPayCountTv, data?.amount)
             // The original amount is shown struck through so it reads as the pre-discount price.
             setText(R.id.mOldPayTv, data?.originalAmount)
-            (getView<TextView>(R.id.mOldPayTv)).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            (getView<TextView>(R.id.mOldPayTv)).paint.flags = (getView<TextView>(R.id.mOldPayTv)).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // This is set on every bind so a recycled view never keeps another row's selected
             // state.
             itemView.isSelected = selectedPosition == position
