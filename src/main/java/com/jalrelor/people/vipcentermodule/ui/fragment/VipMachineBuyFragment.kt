@@ -230,8 +230,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
 
             // While pay info is not loaded, a tap only marks the submit as pending and asks for
             // pay info again; updatePayInfo creates the order once the result arrives. A failed
-            // load keeps payMoneyLoaded false, so the pending flag stays set until a later load
-            // succeeds.
+            // load keeps payMoneyLoaded false and drops the pending submit.
             if (!payMoneyLoaded) {
                 submitPending = true
                 refreshOrder()
@@ -447,6 +446,7 @@ class VipMachineBuyFragment : VipBaseFragment() {
     override fun showVipOrderError(errorMsg: String?) {
         // The flag is cleared so the next submit waits for a fresh load.
         payMoneyLoaded = false
+        submitPending = false
         ToastUtils.showGrayIfNotEmpty(errorMsg)
 
         mVipPayCountTv.text = "￥0.00"
