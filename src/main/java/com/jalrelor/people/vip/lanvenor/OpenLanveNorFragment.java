@@ -753,6 +753,7 @@ public class OpenLanveNorFragment extends BaseMvpFragment<LanveNorPresenterImpl>
         // Marks the price as not loaded, so the next coupon tap requests the order info again
         // first.
         moneyLoaded = false;
+        pendingSubmit = false;
         ToastUtils.showGrayIfNotEmpty(msg);
         binding.payTotalValue.setText("--");
     }
