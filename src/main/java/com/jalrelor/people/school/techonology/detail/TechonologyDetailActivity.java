@@ -79,8 +79,8 @@ public class TechonologyDetailActivity extends BaseMvpActivity<TechonologyDetail
         webView.requestFocus();
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         likeIcon = findViewById(R.id.thumb_up);
         likeIcon.setVisibility(View.GONE);
         findViewById(R.id.finish_icon).setOnClickListener(v -> finish());
@@ -120,7 +120,10 @@ public class TechonologyDetailActivity extends BaseMvpActivity<TechonologyDetail
         contentTitle.setText(title);
         if (content.startsWith("http")) {
             showNetLoadSuccess();
-            // Remote documents are shown through the bundled pdf.js viewer
+            // Remote documents are shown through the bundled pdf.js viewer, the only page given
+            // file-URL access
+            webView.getSettings().setAllowFileAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + URLEncoder.encode(content));
         } else {
             showNetLoadSuccess();
