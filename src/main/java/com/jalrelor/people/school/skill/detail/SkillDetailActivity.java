@@ -85,8 +85,8 @@ public class SkillDetailActivity extends BaseMvpActivity<SkillDetailPresenter> i
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小.
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         thumbUp = findViewById(R.id.thumb_up);
         if (!isLoggedIn()) {
             thumbUp.setVisibility(View.GONE);
@@ -202,6 +202,9 @@ public class SkillDetailActivity extends BaseMvpActivity<SkillDetailPresenter> i
         if (changeStr.startsWith("http")) {
             showNetLoadSuccess();
             String fileUrl = "file:///android_asset/pdfjs/web/viewer.html?file=" + URLEncoder.encode(changeStr);
+            // Only the bundled PDF viewer gets file-URL access.
+            webView.getSettings().setAllowFileAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             webView.loadUrl(fileUrl);
         } else {
             showNetLoadSuccess();
