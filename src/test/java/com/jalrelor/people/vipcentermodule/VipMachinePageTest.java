@@ -19,6 +19,7 @@ import com.jalrelor.people.member.VipMemberActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.vip.coupons.CouponsFragment;
 import com.jalrelor.people.vipcentermodule.ui.activity.VipMachineListActivity;
+import com.jalrelor.people.vipcentermodule.ui.fragment.VipMachineMainFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,6 +96,26 @@ public class VipMachinePageTest {
         // the first plan is chosen at once and its description shown, its escaped line break made real
         assertEquals("定位\n轨迹", ((TextView) ui.findViewById(R.id.tv_detail)).getText().toString());
         controller.destroy();
+    }
+
+    /** A membership centre with no plans still shows the rest of the machine-VIP tab. */
+    @Test
+    public void machineVipTabWithNoPlansShowsTheBenefitsTitle() throws Exception {
+        String kept = MineTestSupport.post(server, "order/vipGps/membership/save", "{\"vipCount\":0,\"noVipCount\":0,\"lanveNorPrices\":[]}");
+        try {
+            MineTestSupport.signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipMemberActivity.class).putExtra("centerType", 2);
+            ActivityController<VipMemberActivity> controller = Robolectric.buildActivity(VipMemberActivity.class, intent).setup();
+            View page = controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof VipMachineMainFragment).findFirst().get().requireView();
+            TextView title = page.findViewById(R.id.mVipGainTitleTv);
+            MineTestSupport.idleUntil(() -> "会员0大权益".contentEquals(title.getText()));
+            assertEquals("会员0大权益", title.getText().toString());
+            controller.destroy();
+        } finally { // the other tab test wants its own plans
+            MineTestSupport.post(server, "order/vipGps/membership/delete/"
+                    + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
+        }
     }
 
     @Test
