@@ -169,6 +169,32 @@ public class VipMachinePageTest {
         }
     }
 
+    /** The GPS VIP purchase opened on the second plan (vipMenuPosition 1) prices that plan. */
+    @Test
+    public void gpsVipPurchaseOpenedOnAPlanPricesThatPlan() throws Exception {
+        String kept = MineTestSupport.post(server, "order/vipGps/membership/open/save", "{\"vipCount\":0,\"noVipCount\":1,\"lanveNorPrices\":["
+                + "{\"id\":3001,\"desc\":\"1个月\",\"price\":\"100\",\"realPrice\":\"80\",\"exchangeRate\":\"10\"},"
+                + "{\"id\":3002,\"desc\":\"12个月\",\"price\":\"1200\",\"realPrice\":\"800\",\"exchangeRate\":\"10\"}],"
+                + "\"vipOpenList\":[{\"gpsId\":\"G-3001\",\"customName\":\"一号挖机\",\"typeName\":\"挖掘机\"}]}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":3002,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":800,\"totalMoney\":1200}}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":3001,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":80,\"totalMoney\":100}}");
+        try {
+            MineTestSupport.signIn(server, "13900003001");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ARouter.getInstance().build("/vip/OpenLanveNorPage").withInt("vipMenuPosition", 1).navigation(host);
+            AppCompatActivity ui = (AppCompatActivity) Screens.follow(host);
+            TextView total = ui.findViewById(R.id.mTotalMoneyTv);
+            MineTestSupport.idleUntil(() -> total.getText().toString().startsWith("¥ "));
+            assertEquals("¥ 1200", total.getText().toString());
+            assertEquals("¥ 800", ((TextView) ui.findViewById(R.id.mVipPayCountTv)).getText().toString());
+        } finally { // the other purchase tests want their own records only
+            MineTestSupport.post(server, "order/vipGps/membership/open/delete/"
+                    + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
+        }
+    }
+
     /** The GPS VIP purchase opened with no machine answers the record kept for no machine, not another record's machines. */
     @Test
     public void gpsVipPurchaseWithNoMachineOffersToAddOne() throws Exception {
