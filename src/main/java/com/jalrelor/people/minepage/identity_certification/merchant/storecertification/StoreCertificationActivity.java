@@ -615,7 +615,7 @@ public class StoreCertificationActivity extends BaseStateBarActivity<StoreCertif
                     // Example: with keys [a,b,c], closing slot 0 leaves [b,c]. The loop reloads b
                     // into slot 0 and c into slot 1. Slot 2 is then cleared but stays visible, and
                     // slots 3 to 5 are hidden.
-                    imageViews.get(storePhotoUrls.size()).setImageBitmap(null);
+                    imageViews.get(storePhotoUrls.size()).setImageDrawable(null);
                     closeButtons.get(storePhotoUrls.size()).setVisibility(View.GONE);
                     int currentTag = storePhotoUrls.size();
                     while (++currentTag < 6) {
