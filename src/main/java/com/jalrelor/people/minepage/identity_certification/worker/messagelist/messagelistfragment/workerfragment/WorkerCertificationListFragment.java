@@ -100,6 +100,7 @@ public class WorkerCertificationListFragment extends BaseMvpFragment<AlarmStatis
                 view.setBackgroundResource(R.drawable.item_certfication_sel);
                 LogUtils.logInfo(view.getBottom() + "view.getBottom()");
                 LogUtils.logInfo(DisplayUtils.getDisplayHeight(getActivity()) + "getWindowHeight");
+                popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int off = Math.abs(popupWindow.getContentView().getMeasuredWidth() - view.getWidth()) / 4;
                 if (DisplayUtils.getDisplayHeight(getActivity()) - view.getBottom() > 200) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
