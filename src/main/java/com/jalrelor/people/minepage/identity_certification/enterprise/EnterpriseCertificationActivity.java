@@ -566,6 +566,17 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("captureFile") != null) {
+            captureFile = new File(savedInstanceState.getString("captureFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("captureFile", captureFile.getAbsolutePath());
+        }
     }
 
     /**
