@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -284,6 +285,23 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     public void onError(String s1) {
         dismissLoading();
         ToastUtils.show(s1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempImageFile != null) {
+            outState.putString("tempImageFile", tempImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("tempImageFile");
+        if (cameraPath != null) {
+            tempImageFile = new File(cameraPath);
+        }
     }
 
     @Override
