@@ -866,6 +866,23 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     private File photoFile;
     private Uri photoUri;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("photoFile");
+        if (cameraPath != null) {
+            photoFile = new File(cameraPath);
+        }
+    }
+
     private void takePhoto() {
         File pictureCacheDir = new File(AppConstants.getPhotoDirectory());
         if (!pictureCacheDir.exists()) {
