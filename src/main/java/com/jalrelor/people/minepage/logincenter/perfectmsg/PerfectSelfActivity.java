@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.SpannableString;
 import android.text.SpannedString;
@@ -252,6 +253,23 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
     private static final String MIME_TYPE_IMAGE = "image/*";
 
     private File imageFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("imageFile");
+        if (cameraPath != null) {
+            imageFile = new File(cameraPath);
+        }
+    }
 
     private void openCamera() {
         File photoDir = new File(AppConstants.PHOTO_DIR);
