@@ -2,6 +2,7 @@ package com.jalrelor.ordermodule.frag
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.widget.RelativeLayout
@@ -55,6 +56,23 @@ class NorsaNixOrderStateFragment(var title: String, var userId: String) :
         }
     }
     private var adapter: NorsaNixOrderStateAdapter? = null
+
+    /** Used when the system re-creates the fragment; onCreate then restores title and userId. */
+    constructor() : this("", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title", title)
+            userId = it.getString("userId", userId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("userId", userId)
+    }
 
     override fun createPresenter(): NorsaNixOrderPresenterImpl {
         return NorsaNixOrderPresenterImpl()
