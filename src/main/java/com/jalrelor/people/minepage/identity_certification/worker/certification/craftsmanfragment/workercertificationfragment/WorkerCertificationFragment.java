@@ -605,6 +605,22 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		startActivityForResult(photoPickerIntent, REQUEST_PICK_IMAGE);
 	}
 
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+			cameraFile = new File(savedInstanceState.getString("cameraFile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
+	}
+
 	private void takePhoto() {
 		File dir = new File(AppConstants.getPhotoDirectory());
 		if (!dir.exists())
