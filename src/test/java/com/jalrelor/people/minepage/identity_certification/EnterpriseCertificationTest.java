@@ -1,6 +1,7 @@
 package com.jalrelor.people.minepage.identity_certification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -45,6 +46,23 @@ public class EnterpriseCertificationTest {
 
         String stored = MineTestSupport.get(server, "user/roleInfo/selectCompanyAuthInfo");
         assertTrue(stored, stored.contains("江南建设有限公司") && stored.contains("portrait/license.jpg"));
+        controller.destroy();
+    }
+
+    /** 提交 without a business licence photo only asks for it: no company certification reaches the server. */
+    @Test
+    public void companyWithoutLicenceIsNotSent() throws Exception {
+        MineTestSupport.signIn();
+        ActivityController<EnterpriseCertificationActivity> controller = Robolectric.buildActivity(EnterpriseCertificationActivity.class).setup();
+        EnterpriseCertificationActivity ui = controller.get();
+        ((TextView) ui.findViewById(R.id.id_number4)).setText("无照商贸有限公司");
+        ((TextView) ui.findViewById(R.id.manager_type_text)).setText("公司"); // as the type picker sets it
+        ((TextView) ui.findViewById(R.id.city_position_text)).setText("江苏省/南京市/玄武区"); // as the city picker sets it
+        Screens.enableClicks();
+        ui.findViewById(R.id.certification_material).performClick();
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "user/roleInfo/selectCompanyAuthInfo").contains("无照商贸有限公司"));
+
+        assertFalse(MineTestSupport.get(server, "user/roleInfo/selectCompanyAuthInfo").contains("无照商贸有限公司"));
         controller.destroy();
     }
 
