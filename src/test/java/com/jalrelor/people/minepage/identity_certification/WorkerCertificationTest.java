@@ -92,6 +92,19 @@ public class WorkerCertificationTest {
         controller.destroy();
     }
 
+    /** Turning the phone re-creates the worker (jumpType 0) and the craftsman (jumpType 1) form with the screen. */
+    @Test
+    public void formsSurviveRecreation() throws Exception {
+        MineTestSupport.signIn();
+        for (int jumpType = 0; jumpType < 2; jumpType++) {
+            Intent intent = new Intent().putExtra("jumpType", jumpType).putExtra("isADD", true);
+            ActivityController<WorkerCertificationActivity> controller = Robolectric.buildActivity(WorkerCertificationActivity.class, intent).setup();
+            controller.recreate();
+            assertFalse(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+            controller.destroy();
+        }
+    }
+
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
