@@ -1,14 +1,18 @@
 package com.jalrelor.people.minepage.identity_certification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.minepage.identity_certification.machin.bean.VehicleCertificationListBean;
 import com.jalrelor.people.minepage.identity_certification.machin.certification.VehicleCertificationActivity;
+import com.jalrelor.people.minepage.identity_certification.machin.list.VehicleCertificationListActivity;
 import com.jalrelor.people.minepage.identity_certification.machin.message.VehicleMessageActivity;
 
 import org.junit.BeforeClass;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -55,6 +60,30 @@ public class VehicleCertificationTest {
 
         assertTrue(ui.isFinishing());
         // the server's answer (the machine kept as the user's, with the type and model names the form sends) closed the form
+        controller.destroy();
+    }
+
+    /** 我的机械: after a refresh fails, 重试 lists each machine once, not the list twice. */
+    @Test
+    public void retryAfterFailedRefreshListsEachMachineOnce() throws Exception {
+        MineTestSupport.signIn();
+        // a certified machine, as the backend lists it under user/roleInfo/listUserMachine
+        MineTestSupport.post(server, "user/roleInfo/insertMachine", "{\"customName\":\"二号挖机\",\"brandName\":\"三一\","
+                + "\"typeName\":\"挖掘机\",\"model\":\"2\",\"modelName\":\"SY135\",\"gpsId\":\"G-200\",\"createdTime\":\"2024-05-01 10:00:00\"}");
+        ActivityController<VehicleCertificationListActivity> controller = Robolectric.buildActivity(VehicleCertificationListActivity.class).setup();
+        VehicleCertificationListActivity ui = controller.get();
+        RecyclerView list = ui.findViewById(R.id.recycler);
+        MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        int machines = list.getAdapter().getItemCount();
+        assertTrue(machines > 0);
+
+        ui.onRequestFailed("网络异常"); // a pull-to-refresh that failed
+        Method retry = VehicleCertificationListActivity.class.getDeclaredMethod("onRetryData"); // as the error view's retry does
+        retry.setAccessible(true);
+        retry.invoke(ui);
+        MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() != machines);
+
+        assertEquals(machines, list.getAdapter().getItemCount());
         controller.destroy();
     }
 
