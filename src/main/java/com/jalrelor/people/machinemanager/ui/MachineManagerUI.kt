@@ -563,8 +563,8 @@ class MachineManagerUI : BaseAMapActivity<MachinePresenter>(),
             aMap?.addMarker(markerOption)
         }
 
-        // A marker is added whenever workLatitude is non-null, including 0.0.
-        workLatitude?.let {
+        // A work latitude of 0.0 means no work location, so no marker is added.
+        workLatitude?.takeIf { it != 0.0 }?.let {
             val markerOption = MarkerOptions()
                 .position(LatLng(workLatitude!!, workLongitude!!))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.m_m_icon_work_location))
@@ -804,7 +804,7 @@ class MachineManagerUI : BaseAMapActivity<MachinePresenter>(),
         }
         // Layout is address, one full-width space, the "#_#" placeholder, then a space and the
         // distance label. The span indices below rely on these exact lengths.
-        val addressText = "$address　#_# 距离项目地址$distanceText"
+        val addressText = "${address ?: ""}　#_# 距离项目地址$distanceText"
 
         var spannable = SpannableString(addressText)
         val icDrawable =
