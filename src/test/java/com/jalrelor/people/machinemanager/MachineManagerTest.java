@@ -24,6 +24,7 @@ import com.jalrelor.people.machinemanager.ui.DrivingDataListUI;
 import com.jalrelor.people.machinemanager.ui.FenceListUI;
 import com.jalrelor.people.machinemanager.ui.MachineManagerUI;
 import com.jalrelor.people.machinemanager.bean.MachineNotifyResponseBean;
+import com.jalrelor.people.machinemanager.ui.MachineNotifyUI;
 import com.jalrelor.people.machinemanager.ui.SpeedDrivingNotifyUI;
 import com.jalrelor.people.machinemanager.ui.TrackReplayUI;
 import com.jalrelor.people.machinemanager.ui.WorkTimeUI;
@@ -35,11 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -246,6 +249,53 @@ public class MachineManagerTest {
                 shadowOf(ui).getResultIntent().getParcelableExtra("speedData");
         assertEquals(60, saved.getSpeedlimit());
         assertTrue(saved.isSpeedingStatus());
+        controller.destroy();
+    }
+
+    @Test
+    public void theReplayDrawsTheTrackWhereNumbersUseADecimalComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Map<String, Object> start = new HashMap<>(), end = new HashMap<>();
+            start.put("lat", 30.5);
+            start.put("lon", 114.3);
+            start.put("speed", 20);
+            end.put("lat", 30.6);
+            end.put("lon", 114.4);
+            end.put("speed", 36);
+            Map<String, Object> track = new HashMap<>();
+            track.put("machineId", 78);
+            track.put("mileage", "12.5");
+            track.put("trajectory", java.util.Arrays.asList(start, end));
+            post("machine/v21/managingMachinery/trackMapDisplay/add", track);
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackReplayUI.class)
+                    .putExtra("machineId", 78L).putExtra("startTime", 1000L).putExtra("endTime", 2000L);
+            ActivityController<TrackReplayUI> controller = Robolectric.buildActivity(TrackReplayUI.class, intent).setup();
+            TrackReplayUI replay = controller.get();
+            TextView mileage = replay.findViewById(R.id.mDrivingDistanceTv);
+            idleUntil(() -> mileage.getText().length() > 0);
+            assertEquals("12.5", mileage.getText().toString());
+            // both points are placed on the map
+            assertEquals(2, replay.getSegmentMap().size());
+            controller.destroy();
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void drivingTimesSavedBeforeAnySettingsLoadedKeepTheNotifyScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MachineNotifyUI.class).putExtra("machineId", 79L);
+        ActivityController<MachineNotifyUI> controller = Robolectric.buildActivity(MachineNotifyUI.class, intent).setup();
+        MachineNotifyUI ui = controller.get();
+        people.Screens.enableClicks();
+        ui.findViewById(R.id.mAbnormalDrivingLayout).performClick();
+        ShadowActivity.IntentForResult abnormal = shadowOf(ui).getNextStartedActivityForResult();
+        assertNotNull(abnormal);
+        shadowOf(ui).receiveResult(abnormal.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("", ((TextView) ui.findViewById(R.id.mNotifyDrivingTv)).getText().toString());
         controller.destroy();
     }
 }
