@@ -1,7 +1,9 @@
 package com.jalrelor.people.vehiclemanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import people.Screens;
@@ -142,5 +146,38 @@ public class VehicleManagementTest {
         TrackReplayActivity replay = Robolectric.buildActivity(TrackReplayActivity.class).setup().get();
         assertEquals(" 09:00:00", ((TextView) replay.findViewById(R.id.start_time)).getText().toString());
         assertEquals(" 10:00:00", ((TextView) replay.findViewById(R.id.end_time)).getText().toString());
+    }
+
+    @Test
+    public void aPlacePickedWithARadiusPastTheLimitIsNotSaved() throws Exception {
+        MineTestSupport.signIn();
+        Intent intent = new Intent(BaseApplication.getApplication(), ElectronicFenceActivity.class).putExtra("lat", 36.07)
+                .putExtra("lon", 120.38).putExtra("radius", 5000).putExtra("gpsId", "G8106").putExtra("enclosureAddress", "料场");
+        ElectronicFenceActivity screen = Robolectric.buildActivity(ElectronicFenceActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.electronic_fence_edit)).setText("60000");
+        Screens.enableClicks();
+        screen.findViewById(R.id.electronic_fence_address).performClick();
+        // the picker's route passes the login interceptor on its own thread first
+        MineTestSupport.idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("address", "码头").putExtra("longitude", "120.40").putExtra("latitude", "36.09"));
+        String path = "machine/v21/managingMachinery/electronicFence/list?gpsId=G8106";
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, path).contains("\"fenceRadius\":60000"));
+        String saved = MineTestSupport.get(server, path);
+        assertFalse(saved, saved.contains("\"fenceRadius\":60000"));
+    }
+
+    @Test
+    public void aOnePointTrackCanBePlayedAndPaused() throws Exception {
+        TrackPlaybackActivity.trackPoints = new ArrayList<>();
+        TrackPlaybackActivity.trackPoints.add(new com.google.gson.Gson().fromJson("{\"lat\":36.07,\"lon\":120.38,\"speed\":20,"
+                + "\"createdTime\":\"2026-12-01 09:00:00\"}", com.jalrelor.people.vehiclemanagement.vehiclemanagementbean.LocationGpsHistoryBean.ListBean.class));
+        TrackReplayActivity replay = Robolectric.buildActivity(TrackReplayActivity.class).setup().get();
+        Screens.enableClicks();
+        replay.findViewById(R.id.track_start_play).performClick();
+        Screens.enableClicks();
+        replay.findViewById(R.id.track_start_play).performClick();
+        assertFalse(replay.isFinishing());
     }
 }
