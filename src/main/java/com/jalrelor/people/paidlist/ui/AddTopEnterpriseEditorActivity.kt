@@ -283,7 +283,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
     // A negative index, such as packageIndex still at -1 when the city changes before any package
     // is chosen, resets the price to "0" and hides the coin row.
     private fun showTopPackage(isShowLoading: Boolean, index: Int) {
-        if (null == topPackages || index < 0 || topPackages!!.size < index) {
+        if (null == topPackages || index < 0 || topPackages!!.size <= index) {
             price.text = "0"
             price.tag = null
             codeGroup.visibility = View.GONE
@@ -308,6 +308,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
             // The old quote is cleared before the request, so the coin row and price are not
             // rebuilt from a quote for a different package or area.
             payInit = null
+            codeSelect.tag = false
             mPresenter.loadPayInit(
                 isShowLoading, it.id, city?.city?.get(0)?.area?.map { code -> code.code.toInt() },
             )
