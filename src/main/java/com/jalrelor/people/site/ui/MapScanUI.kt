@@ -118,8 +118,8 @@ class MapScanUI : BaseMapActivity(), View.OnClickListener {
     }
 
     private fun setSiteNameFromDialog(value: String?) {
-        // A null value shows the prompt again as a toast, and no rename request is sent.
-        if (value == null) {
+        // A null or empty value shows the prompt again as a toast, and no rename request is sent.
+        if (value.isNullOrEmpty()) {
             ToastUtils.showGrayMessage("请输入工地名称")
         } else {
             mPresenter?.renameSite(siteId, value)
