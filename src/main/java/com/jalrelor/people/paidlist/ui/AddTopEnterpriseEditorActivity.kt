@@ -348,7 +348,7 @@ class AddTopEnterpriseEditorActivity : BasePaidListActivity() {
             codeDeductionPrice.text = deduction
         } else {
             price.text = "¥${payInfo.totalMoney}"
-            price.tag = payInfo.needMoney
+            price.tag = payInfo.totalMoney
             if (payInfo.canUseCoinNum <= 0) {
                 codeGroup.visibility = View.GONE
             } else {
