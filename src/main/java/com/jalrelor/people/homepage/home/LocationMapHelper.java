@@ -674,7 +674,7 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
             int bottom = mapView.getBottom();
             //获取屏幕中心点的经纬度坐标
             //中心点
-            Point centerPoint = new Point((int) ((right - left) / 2 + mapView.getX()), (int) ((bottom - top) / 2 + mapView.getY()));
+            Point centerPoint = new Point((right - left) / 2, (bottom - top) / 2);
             latLng = screenToLatLng(map, centerPoint.x, centerPoint.y);
         }
         return latLng;
