@@ -158,8 +158,9 @@ public class SiteJobsTest {
         MineTestSupport.signIn();
         SiteSettingUI setting = Robolectric.buildActivity(SiteSettingUI.class,
                 new Intent().putExtra("siteId", 701L).putExtra("canAuth", true)).setup().get();
-        // once loaded, the screen saves the move-out switch it has just set
-        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701").contains("\"leaveSwitch\":0"));
+        // once loaded, the switches show the stored settings; only the user's toggle below is saved
+        Switch moveOut = setting.findViewById(R.id.mMoveOutSwitch);
+        MineTestSupport.idleUntil(moveOut::isChecked);
         Switch moveIn = setting.findViewById(R.id.mMoveInSwitch);
         assertFalse(moveIn.isChecked());
         moveIn.setChecked(true);
@@ -167,6 +168,7 @@ public class SiteJobsTest {
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701").contains(expected));
         String saved = MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701");
         assertTrue(saved, saved.contains(expected));
+        assertFalse(saved, saved.contains("\"leaveSwitch\":0"));
         assertTrue(moveIn.isChecked()); // the save was answered as a success
     }
 
