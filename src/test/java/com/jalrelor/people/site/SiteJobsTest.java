@@ -210,6 +210,16 @@ public class SiteJobsTest {
         assertEquals(120.39, map.getCircles().get(0).getCenter().longitude, 1e-9);
     }
 
+    /** Opened with no markers or bounds handed over (a recreated screen), the sites' map still opens. */
+    @Test
+    public void siteMapScanOpensWithNothingHandedOver() throws Exception {
+        com.jalrelor.common.utils.MemoryCache.getInstance().remove("boundsBuilder");
+        MineTestSupport.signIn();
+        MapScanUI scan = Robolectric.buildActivity(MapScanUI.class).setup().get();
+        Screens.idle();
+        assertFalse(scan.isFinishing());
+    }
+
     @Test
     public void workerDetailOpensByItsRouteWithTheSiteAndWorkerIds() throws Exception {
         MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"id\":31,\"craftsmanName\":\"王五\",\"isExit\":1}");
