@@ -220,6 +220,27 @@ public class SiteJobsTest {
         assertFalse(scan.isFinishing());
     }
 
+    /** 我的工地 shows ten joined sites a page; scrolling to the end shows the rest. */
+    @Test
+    public void mySitesScrollToTheirNextPage() throws Exception {
+        MineTestSupport.clear(server, "siteProject/userSite", "siteProject/userSite/listAll");
+        for (int i = 1; i <= 12; i++) {
+            MineTestSupport.post(server, "siteProject/userSite/save",
+                    "{\"id\":" + (520 + i) + ",\"siteId\":" + (520 + i) + ",\"name\":\"工地" + i + "\",\"mcTotal\":0}");
+        }
+        try {
+            MineTestSupport.signIn();
+            MySiteActivity mySites = Robolectric.buildActivity(MySiteActivity.class).setup().get();
+            RecyclerView list = mySites.findViewById(R.id.mRecyclerView);
+            MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() >= 10);
+            list.scrollBy(0, 100000);
+            MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+            assertEquals(12, list.getAdapter().getItemCount());
+        } finally {
+            MineTestSupport.clear(server, "siteProject/userSite", "siteProject/userSite/listAll");
+        }
+    }
+
     @Test
     public void workerDetailOpensByItsRouteWithTheSiteAndWorkerIds() throws Exception {
         MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"id\":31,\"craftsmanName\":\"王五\",\"isExit\":1}");
