@@ -190,6 +190,55 @@ public class PaidListTest {
         }
     }
 
+    /** Coins chosen, then a city the server has no quote for: 提交 still sends the listing, at the package's own price. */
+    @Test
+    public void topListingSubmitsAfterTheCityChangesWithCoinsChosen() throws Exception {
+        MineTestSupport.clear(server, "order/biddingPrice");
+        MineTestSupport.post(server, "order/biddingPrice/save", "{\"id\":2821,\"content\":\"置顶1个月\",\"price\":300,\"os\":1}");
+        MineTestSupport.post(server, "order/biddingPrice/payInit/save", "{\"id\":2821,\"totalMoney\":\"280\",\"needMoney\":\"250\",\"canUseCoinNum\":5,\"coinDisMoney\":\"30\"}");
+        try {
+            MineTestSupport.signIn();
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            PageRouter.getInstance().openAddTopEnterprise(host, 1, 11, "挖掘机", 1);
+            Activity form = Screens.follow(host);
+            android.widget.TextView price = form.findViewById(R.id.price);
+            MineTestSupport.idleUntil(() -> "¥280".contentEquals(price.getText()));
+            form.findViewById(R.id.codeSelect).performClick();
+            assertEquals("¥250", price.getText().toString());
+
+            MineTestSupport.clear(server, "order/biddingPrice/payInit"); // no quote for the new city
+            Screens.enableClicks();
+            form.findViewById(R.id.cityItemBg).performClick();
+            Activity picker = Screens.follow(form);
+            while (shadowOf(form).getNextStartedActivity() != null) { } // the picker's other starts
+            shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, new Intent().putExtra("cityString",
+                    "{\"code\":\"420000\",\"name\":\"湖北省\",\"city\":[{\"code\":\"420100\",\"name\":\"武汉市\",\"area\":[{\"code\":\"420111\",\"name\":\"洪山区\"}]}]}"));
+            MineTestSupport.idleUntil(() -> "¥300".contentEquals(price.getText()));
+
+            ((android.widget.TextView) form.findViewById(R.id.companyContent)).setText("顺达机械租赁");
+            ((android.widget.TextView) form.findViewById(R.id.showContent)).setText("挖掘机出租");
+            ((android.widget.TextView) form.findViewById(R.id.phoneContent)).setText("13900002821");
+            RecyclerView pics = form.findViewById(R.id.picRecyclerView);
+            Screens.enableClicks();
+            pics.getChildAt(0).findViewById(R.id.src).performClick(); // the add tile
+            PictureSelectActivity page = (PictureSelectActivity) Screens.follow(form);
+            File photo = File.createTempFile("top", ".png");
+            ImageIO.write(new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
+            page.uploadFile(photo.getAbsolutePath());
+            MineTestSupport.idleUntil(page::isFinishing);
+            shadowOf(form).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+            Screens.enableClicks();
+            form.findViewById(R.id.submit).performClick();
+            MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "order/biddingOrderPayment/list").contains("顺达机械租赁"));
+            String sent = MineTestSupport.get(server, "order/biddingOrderPayment/list");
+            assertTrue(sent, sent.contains("顺达机械租赁") && sent.contains("\"money\":300"));
+        } finally {
+            MineTestSupport.clear(server, "order/biddingPrice");
+            MineTestSupport.clear(server, "order/biddingPrice/payInit");
+        }
+    }
+
     /** A picture added on the top-listing form is uploaded, the form keeps its key, and the listing's tile draws it from that key. */
     @Test
     public void topListingUploadedPictureDraws() throws Exception {
