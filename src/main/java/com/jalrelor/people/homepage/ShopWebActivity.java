@@ -162,7 +162,9 @@ public class ShopWebActivity extends BaseMvpActivity {
                         return;
                     }
                 }
-                hasError = true;
+                if (request != null && request.isForMainFrame()) {
+                    hasError = true;
+                }
             }
 
             @Override
