@@ -41,16 +41,17 @@ class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
             item?.let {
                 setText(R.id.menuTitleTv, it.moduleName)
                 val recyclerView = getView<RecyclerView>(com.jalrelor.common.base.R.id.mRecyclerView)
+                val entries = it.list ?: ArrayList()
                 //列数限制在3到4之间
                 val spanCount = when {
-                    it.list.size > 4 -> {
+                    entries.size > 4 -> {
                         4
                     }
-                    it.list.size < 3 -> {
+                    entries.size < 3 -> {
                         3
                     }
                     else -> {
-                        it.list.size
+                        entries.size
                     }
                 }
                 // For example, 2 entries still get 3 columns with one left empty, 3 or 4 entries
@@ -59,7 +60,7 @@ class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
                 // A new layout manager and adapter are built on every bind, so a recycled holder
                 // never keeps the previous group's entries.
                 val multiAdapter = JacenMultiAdapter<MineInfoBean.ModuleListBean.MenuListBean.ListBean>(
-                    context, it.list,
+                    context, entries,
                     object : MultiItemRenderer<MineInfoBean.ModuleListBean.MenuListBean.ListBean, BaseViewHolder>() {
                         override fun onBindViewHolder(
                             holder: BaseViewHolder?,
