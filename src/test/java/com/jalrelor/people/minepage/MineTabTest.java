@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrirex.arouter.NavigationHelper;
+import com.evrirex.arouter.service.LoginService;
 import com.jalrelor.common.utils.DataCachePrefs;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
@@ -68,6 +70,42 @@ public class MineTabTest {
         MineTestSupport.idleUntil(() -> "7".contentEquals(collections.getText()));
         assertEquals("V3", level.getText().toString());
         assertEquals("7", collections.getText().toString());
+        controller.destroy();
+    }
+
+    /** A common-services section that comes without its items still lets the tab show what follows it: the machines. */
+    @Test
+    public void aCommonServicesSectionWithoutItemsShowsTheTab() throws Exception {
+        MineTestSupport.clear(server, "user/userInfo16");
+        KvStore.remove("CACHE_MINE_INFO"); // only the server's answer is shown
+        MineTestSupport.post(server, "user/userInfo16/save", "{\"machineList\":[{\"machineId\":\"41\",\"typeName\":\"挖掘机\",\"status\":0}],"
+                + "\"moduleInfo\":{\"menuList\":[{\"moduleName\":\"常用服务\"}]}}");
+        MineTestSupport.signIn();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("pageType", "mine")).setup();
+        RecyclerView machines = controller.get().findViewById(R.id.mechanical2RecyclerView);
+        MineTestSupport.idleUntil(() -> machines.getAdapter() != null && machines.getAdapter().getItemCount() == 1);
+        assertEquals(1, machines.getAdapter().getItemCount());
+        controller.destroy();
+    }
+
+    /** After signing out, the tab shown again keeps none of the last account's counts. */
+    @Test
+    public void signingOutClearsTheCouponCount() throws Exception {
+        MineTestSupport.clear(server, "user/userInfo16");
+        MineTestSupport.post(server, "user/userInfo16/save", "{\"sccMap\":{\"collection\":4,\"receiveCouponCount\":3}}");
+        MineTestSupport.signIn(server, "13900002807");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("pageType", "mine")).setup();
+        HomeActivity home = controller.get();
+        TextView coupons = home.findViewById(R.id.mineCouponsCount);
+        MineTestSupport.idleUntil(() -> "3".contentEquals(coupons.getText()));
+        assertEquals("3", coupons.getText().toString());
+
+        NavigationHelper.getService(LoginService.class).clearUserData();
+        MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        mine.onHiddenChanged(false);
+        MineTestSupport.idleUntil(() -> "-".contentEquals(coupons.getText()));
+        assertEquals("-", coupons.getText().toString());
         controller.destroy();
     }
 
