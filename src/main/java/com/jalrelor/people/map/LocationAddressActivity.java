@@ -294,6 +294,8 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
     @Override
     public void onAddressHistoryCleared(boolean status) {
         showNetLoadSuccess();
+        // A failed clear keeps the history on screen.
+        if (!status) return;
         historyAdapter.setItems(null);
         switchSearchView(false, false);
     }
@@ -856,7 +858,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
             PoiSearch poiSearch = new PoiSearch(this, poiQuery);
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
-            if (page == 0) {
+            if (page == 1) {
                 showNetLoading();
             }
         } catch (Exception e) {
@@ -1053,6 +1055,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
                     != PackageManager.PERMISSION_DENIED) {
                 boolean permissionState = false;
                 PrefsUtils.putObject(this, "app_fine_location_state", permissionState);
+                checkLocationAndLocate();
             }
         }
     }
@@ -1100,6 +1103,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
                     // clears the flag again.
                     aMap.setOnCameraChangeListener(null);
                     LocationMapHelper.moveMapToLatLng(aMap, target);
+                    locateMode = 1;
                     isSelectedFromSearch = true;
                     // The 300 ms delay has to outlast the camera move started above, or its
                     // callbacks would reach the restored listener.

@@ -158,8 +158,9 @@ public class SiteJobsTest {
         MineTestSupport.signIn();
         SiteSettingUI setting = Robolectric.buildActivity(SiteSettingUI.class,
                 new Intent().putExtra("siteId", 701L).putExtra("canAuth", true)).setup().get();
-        // once loaded, the screen saves the move-out switch it has just set
-        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701").contains("\"leaveSwitch\":0"));
+        // once loaded, the switches show the stored settings; only the user's toggle below is saved
+        Switch moveOut = setting.findViewById(R.id.mMoveOutSwitch);
+        MineTestSupport.idleUntil(moveOut::isChecked);
         Switch moveIn = setting.findViewById(R.id.mMoveInSwitch);
         assertFalse(moveIn.isChecked());
         moveIn.setChecked(true);
@@ -167,6 +168,7 @@ public class SiteJobsTest {
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701").contains(expected));
         String saved = MineTestSupport.get(server, "siteProject/siteSet/inOutSet/list?siteId=701");
         assertTrue(saved, saved.contains(expected));
+        assertFalse(saved, saved.contains("\"leaveSwitch\":0"));
         assertTrue(moveIn.isChecked()); // the save was answered as a success
     }
 
@@ -206,6 +208,37 @@ public class SiteJobsTest {
         AMap map = ((TextureMapView) scan.findViewById(R.id.mTextureMapView)).getMap();
         assertEquals(1, map.getCircles().size()); // the site's fence
         assertEquals(120.39, map.getCircles().get(0).getCenter().longitude, 1e-9);
+    }
+
+    /** Opened with no markers or bounds handed over (a recreated screen), the sites' map still opens. */
+    @Test
+    public void siteMapScanOpensWithNothingHandedOver() throws Exception {
+        com.jalrelor.common.utils.MemoryCache.getInstance().remove("boundsBuilder");
+        MineTestSupport.signIn();
+        MapScanUI scan = Robolectric.buildActivity(MapScanUI.class).setup().get();
+        Screens.idle();
+        assertFalse(scan.isFinishing());
+    }
+
+    /** 我的工地 shows ten joined sites a page; scrolling to the end shows the rest. */
+    @Test
+    public void mySitesScrollToTheirNextPage() throws Exception {
+        MineTestSupport.clear(server, "siteProject/userSite", "siteProject/userSite/listAll");
+        for (int i = 1; i <= 12; i++) {
+            MineTestSupport.post(server, "siteProject/userSite/save",
+                    "{\"id\":" + (520 + i) + ",\"siteId\":" + (520 + i) + ",\"name\":\"工地" + i + "\",\"mcTotal\":0}");
+        }
+        try {
+            MineTestSupport.signIn();
+            MySiteActivity mySites = Robolectric.buildActivity(MySiteActivity.class).setup().get();
+            RecyclerView list = mySites.findViewById(R.id.mRecyclerView);
+            MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() >= 10);
+            list.scrollBy(0, 100000);
+            MineTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+            assertEquals(12, list.getAdapter().getItemCount());
+        } finally {
+            MineTestSupport.clear(server, "siteProject/userSite", "siteProject/userSite/listAll");
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.jalrelor.people.member.VipMemberActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.vip.coupons.CouponsFragment;
 import com.jalrelor.people.vipcentermodule.ui.activity.VipMachineListActivity;
+import com.jalrelor.people.vipcentermodule.ui.fragment.VipMachineMainFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -97,6 +98,26 @@ public class VipMachinePageTest {
         controller.destroy();
     }
 
+    /** A membership centre with no plans still shows the rest of the machine-VIP tab. */
+    @Test
+    public void machineVipTabWithNoPlansShowsTheBenefitsTitle() throws Exception {
+        String kept = MineTestSupport.post(server, "order/vipGps/membership/save", "{\"vipCount\":0,\"noVipCount\":0,\"lanveNorPrices\":[]}");
+        try {
+            MineTestSupport.signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipMemberActivity.class).putExtra("centerType", 2);
+            ActivityController<VipMemberActivity> controller = Robolectric.buildActivity(VipMemberActivity.class, intent).setup();
+            View page = controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof VipMachineMainFragment).findFirst().get().requireView();
+            TextView title = page.findViewById(R.id.mVipGainTitleTv);
+            MineTestSupport.idleUntil(() -> "会员0大权益".contentEquals(title.getText()));
+            assertEquals("会员0大权益", title.getText().toString());
+            controller.destroy();
+        } finally { // the other tab test wants its own plans
+            MineTestSupport.post(server, "order/vipGps/membership/delete/"
+                    + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
+        }
+    }
+
     @Test
     public void machineChoiceOfTheGpsVipPurchaseListsTheUsersMachines() throws Exception {
         MineTestSupport.post(server, "machine/save", "{\"customName\":\"一号挖机\",\"typeAndModel\":\"挖掘机 PC200\"}");
@@ -143,6 +164,32 @@ public class VipMachinePageTest {
             assertEquals("¥ 100", ((TextView) ui.findViewById(R.id.mTotalMoneyTv)).getText().toString());
             assertTrue(Screens.visibleTexts(ui).toString(), Screens.visibleTexts(ui.findViewById(R.id.mMachineListRecyclerView)).contains("一号挖机"));
         } finally { // the other purchase test wants a new user's empty centre
+            MineTestSupport.post(server, "order/vipGps/membership/open/delete/"
+                    + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
+        }
+    }
+
+    /** The GPS VIP purchase opened on the second plan (vipMenuPosition 1) prices that plan. */
+    @Test
+    public void gpsVipPurchaseOpenedOnAPlanPricesThatPlan() throws Exception {
+        String kept = MineTestSupport.post(server, "order/vipGps/membership/open/save", "{\"vipCount\":0,\"noVipCount\":1,\"lanveNorPrices\":["
+                + "{\"id\":3001,\"desc\":\"1个月\",\"price\":\"100\",\"realPrice\":\"80\",\"exchangeRate\":\"10\"},"
+                + "{\"id\":3002,\"desc\":\"12个月\",\"price\":\"1200\",\"realPrice\":\"800\",\"exchangeRate\":\"10\"}],"
+                + "\"vipOpenList\":[{\"gpsId\":\"G-3001\",\"customName\":\"一号挖机\",\"typeName\":\"挖掘机\"}]}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":3002,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":800,\"totalMoney\":1200}}");
+        MineTestSupport.post(server, "order/vipGps/init/save", "{\"priceId\":3001,\"couponNum\":0,\"availableCouponNum\":0,"
+                + "\"orderMoneyDto\":{\"needMoney\":80,\"totalMoney\":100}}");
+        try {
+            MineTestSupport.signIn(server, "13900003001");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ARouter.getInstance().build("/vip/OpenLanveNorPage").withInt("vipMenuPosition", 1).navigation(host);
+            AppCompatActivity ui = (AppCompatActivity) Screens.follow(host);
+            TextView total = ui.findViewById(R.id.mTotalMoneyTv);
+            MineTestSupport.idleUntil(() -> total.getText().toString().startsWith("¥ "));
+            assertEquals("¥ 1200", total.getText().toString());
+            assertEquals("¥ 800", ((TextView) ui.findViewById(R.id.mVipPayCountTv)).getText().toString());
+        } finally { // the other purchase tests want their own records only
             MineTestSupport.post(server, "order/vipGps/membership/open/delete/"
                     + com.google.gson.JsonParser.parseString(kept).getAsJsonObject().getAsJsonObject("data").get("id").getAsString(), "{}");
         }

@@ -269,6 +269,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                 }
                 if (TextUtils.isEmpty(businessLicenseUrl)) {
                     ToastUtils.show("营业执照不能为空");
+                    return;
                 } else {
                     if (businessLicenseUrl.contains("http://example-bucket.oss.example/"))
                         businessLicenseUrl = businessLicenseUrl.replace("http://example-bucket.oss.example/", "");
@@ -565,6 +566,17 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("captureFile") != null) {
+            captureFile = new File(savedInstanceState.getString("captureFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("captureFile", captureFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -665,6 +677,10 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             }
         };
         // 初始化
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         // 设置定位回调
         locationClient.setLocationListener(locationListener);
@@ -802,8 +818,10 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
     public void showCompanyMessage(CompanyMessageBean companyMessageBean) {
         companyMessageBean.getData();
         managerTypes = new ArrayList<>();
-        for (BusinessTypeBean businessTypeBean : businessTypes) {
-            managerTypes.add(businessTypeBean.getName());
+        if (businessTypes != null) {
+            for (BusinessTypeBean businessTypeBean : businessTypes) {
+                managerTypes.add(businessTypeBean.getName());
+            }
         }
         LogUtils.logDebug("getBusinessType: " + businessTypes);
     }

@@ -135,6 +135,8 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
 
     private SelectUnitBean selectedUnit;
 
+    private SelectUnitBean selectedExperience;
+
     private MachineTypeBean selectedMachineType;
     private MachineListModelTypeBean selectedModelType;
 
@@ -329,9 +331,9 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
      */
     private void onExperiencePicked(List dataList, List selectedList, List selectedIndexes) {
         experienceSelection = selectedIndexes;
-        // selectedUnit is shared with the cost-price picker. Whichever of the two dialogs was
-        // picked last is what findSelectedUnitIndexes receives when either one reopens.
-        selectedUnit = (SelectUnitBean) dataList.get((int) selectedIndexes.get(0));
+        // The experience pick is kept apart from selectedUnit, which belongs to the cost-price
+        // picker, so each dialog reopens on its own previous pick.
+        selectedExperience = (SelectUnitBean) dataList.get((int) selectedIndexes.get(0));
 
         SelectUnitBean selectUnitBean = (SelectUnitBean) dataList.get((int) selectedIndexes.get(0));
         tvExperienceType.setText(selectUnitBean.getSelectName());
@@ -445,7 +447,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
         }
         // This restores the previous pick so the dialog opens on it.
         experienceSelection = ((MachinePublishPresenterImpl) mPresenter)
-                .findSelectedUnitIndexes(unitList, experienceSelection, selectedUnit);
+                .findSelectedUnitIndexes(unitList, experienceSelection, selectedExperience);
         new LevelSelectDialog.Builder()
                 .setTitle("经验要求")
                 .setColumnCount(1)
@@ -598,14 +600,14 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
             }
             return;
         }
-        // Scene 1 preselects the first unit without a dialog and shows its bare name. A later pick
-        // from the dialog shows "元/<name>" instead. submitRelease sends whichever text is visible
-        // as quantityUnit. Any other scene is the tap-driven load, which reopens the dialog.
+        // Scene 1 preselects the first unit without a dialog and shows "元/<name>", as a pick from
+        // the dialog does. submitRelease sends the visible text as quantityUnit. Any other scene is
+        // the tap-driven load, which reopens the dialog.
         if (scene == 1) {
             costPriceTypeSelection = new ArrayList<>();
             costPriceTypeSelection.add(0);
             selectedUnit = unitList.get(0);
-            tvCostPriceType.setText(selectedUnit.getSelectName());
+            tvCostPriceType.setText(String.format("元/%s", selectedUnit.getSelectName()));
         } else {
             showCostPriceTypeDialog();
         }

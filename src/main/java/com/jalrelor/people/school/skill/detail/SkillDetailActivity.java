@@ -85,8 +85,8 @@ public class SkillDetailActivity extends BaseMvpActivity<SkillDetailPresenter> i
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小.
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         thumbUp = findViewById(R.id.thumb_up);
         if (!isLoggedIn()) {
             thumbUp.setVisibility(View.GONE);
@@ -157,7 +157,6 @@ public class SkillDetailActivity extends BaseMvpActivity<SkillDetailPresenter> i
         if (webView != null) {
             webView.onResume();
             webView.resumeTimers();
-            webView.reload();
         }
     }
 
@@ -203,20 +202,25 @@ public class SkillDetailActivity extends BaseMvpActivity<SkillDetailPresenter> i
         if (changeStr.startsWith("http")) {
             showNetLoadSuccess();
             String fileUrl = "file:///android_asset/pdfjs/web/viewer.html?file=" + URLEncoder.encode(changeStr);
+            // Only the bundled PDF viewer gets file-URL access.
+            webView.getSettings().setAllowFileAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             webView.loadUrl(fileUrl);
         } else {
             showNetLoadSuccess();
-            thumbUp.setVisibility(View.VISIBLE);
+            if (isLoggedIn()) {
+                thumbUp.setVisibility(View.VISIBLE);
+            }
             dismissLoading();
             String scriptJs = "<script type='text/javascript'> \n " +
-                    "var divs = document.getElementsByTagName(\\\"div\\\"); \n " +
+                    "var divs = document.getElementsByTagName(\"div\"); \n " +
                     "for(var j=0;j<divs.length;j++){ \n" +
-                    "  divs[j].style.margin=\\\"0px\\\";divs[j].style.padding=\\\"0px\\\";divs[j]" +
+                    "  divs[j].style.margin=\"0px\";divs[j].style.padding=\"0px\";divs[j]" +
                     ".style.width=document.body.clientWidth-10;}\n " +
                     "  var imgs = document.getElementsByTagName('img'); \n" +
                     " for(var i=0;i<imgs.length;i++){var vkeyWords=/.gif$/;\n" +
-                    " if(!vkeyWords.test(imgs[i].src)){ var hRatio=" + screenWidthDp() + "/objs[i].width;objs[i]" +
-                    ".height= objs[i].height*hRatio; objs[i].width=" + screenWidthDp() +
+                    " if(!vkeyWords.test(imgs[i].src)){ var hRatio=" + screenWidthDp() + "/imgs[i].width;imgs[i]" +
+                    ".height= imgs[i].height*hRatio; imgs[i].width=" + screenWidthDp() +
                     ";}} </script>";
             LogUtils.logError(changeStr);
             webView.loadDataWithBaseURL(null, scriptJs + changeStr, "text/html", "UTF-8", null);

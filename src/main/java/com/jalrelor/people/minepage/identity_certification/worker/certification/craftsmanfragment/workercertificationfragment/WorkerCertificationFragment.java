@@ -252,6 +252,9 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	 * isAdd is overwritten in H() by the intent extra "isADD" (default false), so this argument
 	 * does not reach the click handlers.
 	 */
+	public WorkerCertificationFragment() {
+	}
+
 	public WorkerCertificationFragment(boolean isAddType) {
 		isAdd = isAddType;
 	}
@@ -398,7 +401,7 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 						// Stored entries are object keys, so the display URL is the bucket host
 						// plus the key.
 						GlideUtils.loadImage(mContext, "http://example-bucket.example/" + path, imageView);
-						if (2 !=i) {
+						if (2 == i) {
 							imageLiLayout2.setVisibility(View.VISIBLE);
 						}
 						if (i < 5) {
@@ -600,6 +603,22 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, null);
 		photoPickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_TYPE);
 		startActivityForResult(photoPickerIntent, REQUEST_PICK_IMAGE);
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+			cameraFile = new File(savedInstanceState.getString("cameraFile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
 	}
 
 	private void takePhoto() {
