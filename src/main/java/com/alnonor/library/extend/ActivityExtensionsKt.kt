@@ -5,7 +5,6 @@ import android.app.Application.ActivityLifecycleCallbacks
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
@@ -29,11 +28,7 @@ import com.alnonor.library.extend.getDrawable as getContextDrawable
  */
 fun AppCompatActivity.inflateView(@LayoutRes id: Int): View {
     // On every API level, inflation uses the activity itself.
-    return if (Build.VERSION.SDK_INT >= 23) {
-        (this as Context).inflateView(id)
-    } else {
-        (this as Context).inflateView(id)
-    }
+    return (this as Context).inflateView(id)
 }
 
 /**

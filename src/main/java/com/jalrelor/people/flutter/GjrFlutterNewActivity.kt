@@ -43,7 +43,8 @@ class GjrFlutterNewActivity : FlutterBoostActivity() {
 
     override fun onResume() {
         super.onResume()
-        registerChannels(flutterEngine)
+        // Takes the channels back from another instance; onCreate has already registered this one.
+        if (channelOwner !== this) registerChannels(flutterEngine)
     }
 
     override fun onDestroy() {

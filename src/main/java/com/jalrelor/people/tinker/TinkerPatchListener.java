@@ -63,13 +63,9 @@ public class TinkerPatchListener extends DefaultPatchListener {
             final String patchDirectory = manager.getPatchDirectory().getAbsolutePath();
             File patchInfoLockFile = SharePatchFileUtil.getPatchInfoLockFile(patchDirectory);
             File patchInfoFile = SharePatchFileUtil.getPatchInfoFile(patchDirectory);
-            // Tinker throws when the lock or the record can't be read; the patch then goes on to the checks below.
-            try {
-                SharePatchInfo currInfo = SharePatchInfo.readAndCheckPropertyWithLock(patchInfoFile, patchInfoLockFile);
-                if (currInfo != null && !TextUtils.isEmpty(currInfo.newVersion) && patchMd5.equals(currInfo.newVersion)) {
-                    return -6;
-                }
-            } catch (Throwable ignored) {
+            SharePatchInfo currInfo = SharePatchInfo.readAndCheckPropertyWithLock(patchInfoFile, patchInfoLockFile);
+            if (currInfo != null && !TextUtils.isEmpty(currInfo.newVersion) && patchMd5.equals(currInfo.newVersion)) {
+                return -6;
             }
         }
 

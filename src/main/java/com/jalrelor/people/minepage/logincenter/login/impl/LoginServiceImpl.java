@@ -61,7 +61,6 @@ public class LoginServiceImpl implements LoginService {
             dialog.show();
             return;
         }
-        dialog = null;
         // The click listener captures the url and activity of this first call. Reopening the
         // cached dialog keeps using them.
         dialog = DialogUtils.createForceUpdateDialog(activity, updateNote, images, version, (viewId, clickType, view) -> onDialogClick(url, activity, viewId, clickType, view));
