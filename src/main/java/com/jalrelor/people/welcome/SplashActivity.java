@@ -137,7 +137,7 @@ public class SplashActivity extends BaseMvpActivity<SystemConfigPresenterImpl> i
         // When a HomeActivity is already on the stack, the splash builds no UI: it forwards the
         // cached push route, or else opens the third-party intent page, then returns before
         // super.onCreate, so initView never runs.
-        if (activity != null && (!activity.isFinishing() || !activity.isDestroyed())) {
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             acrossLife(1, savedInstanceState);
             if (!TextUtils.isEmpty(PushDataHolder.routePath)) {
                 PageRouter.getInstance().routeByUrlGlobal(PushDataHolder.routePath, true);
