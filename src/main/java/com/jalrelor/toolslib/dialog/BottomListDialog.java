@@ -109,6 +109,8 @@ public class BottomListDialog extends DialogFragment {
             rootView = inflater.inflate(R.layout.tool_dialog_bottom_list, null, false);
             bindViews(rootView);
             setClick();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         updateViews();
         return rootView;
@@ -363,7 +365,7 @@ public class BottomListDialog extends DialogFragment {
                     new BottomListDialog(activity);
             dialog.items = items;
             dialog.width = width;
-            dialog.height = itemColor;
+            dialog.height = -1;
             dialog.heightRatio = heightRatio;
             dialog.widthRatio = widthRatio;
             dialog.showClean = showClean;
@@ -371,7 +373,7 @@ public class BottomListDialog extends DialogFragment {
             dialog.itemHeight = itemHeight;
             dialog.lineHeight = lineHeight;
             dialog.intervalHeight = intervalHeight;
-            dialog.itemTextColor = itemTextColor;
+            dialog.itemTextColor = itemColor > 0 ? itemColor : itemTextColor;
             dialog.intervalColor = intervalColor;
             dialog.itemTextSize = itemTextSize;
             dialog.title = cancelText;
