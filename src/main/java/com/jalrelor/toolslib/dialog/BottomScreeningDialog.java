@@ -73,6 +73,8 @@ public class BottomScreeningDialog extends BaseDialogFragment {
      * true. So by default the back key closes the dialog.
      */
     private boolean dismissOnBack; //默认监听返回事件
+    private boolean dismissOnOutside = true;
+    private ItemBinder itemBinder;
 
     private TextView titleView;
     private TextView leftButton;
@@ -248,6 +250,8 @@ public class BottomScreeningDialog extends BaseDialogFragment {
             rootView = inflater.inflate(layout, null, false);
             findViews(rootView);
             setClick();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         updateViews();
         return rootView;
@@ -303,6 +307,7 @@ public class BottomScreeningDialog extends BaseDialogFragment {
         if (!dismissOnBack) {
             dialog.setOnKeyListener((di, keyCode, event) -> isBackKey(di, keyCode, event));
         }
+        dialog.setCanceledOnTouchOutside(dismissOnOutside);
     }
 
     private MaxHeightListener maxHeightListener;
@@ -461,6 +466,8 @@ public class BottomScreeningDialog extends BaseDialogFragment {
             dialog.leftDismiss = leftDismiss;
             dialog.rightDismiss = rightDismiss;
             dialog.dismissOnBack = dismissOnBack;
+            dialog.dismissOnOutside = dismissOnOutside;
+            dialog.itemBinder = itemBinder;
             return dialog;
         }
 
@@ -666,6 +673,9 @@ public class BottomScreeningDialog extends BaseDialogFragment {
             holder.itemView.setTag(R.id.tag_nine, item.getType());
             holder.itemView.setTag(R.id.tag_eight, item.getPosition());
             holder.bind(position, item);
+            if (itemBinder != null) {
+                itemBinder.bind(position, item);
+            }
         }
 
         @Override
