@@ -131,10 +131,11 @@ public class CommentsDialog extends BaseDialogFragment {
         View decorView = window.getDecorView();
         Rect alertLayoutRect = new Rect();
         decorView.getWindowVisibleDisplayFrame(alertLayoutRect);
-        // Keyboard height is the root view height minus the bottom of the visible frame. For
-        // example, a 2400 px root with the frame ending at 1500 gives 900, and 0 when nothing
-        // covers the window.
-        int height = decorView.getRootView().getHeight() - alertLayoutRect.bottom;
+        // Keyboard height is the root view height minus the bottom of the visible frame and the
+        // navigation bar height. For example, a 2400 px root with the frame ending at 1500 and no
+        // navigation bar gives 900, and 0 when nothing covers the window.
+        int height = Math.max(0, decorView.getRootView().getHeight() - alertLayoutRect.bottom
+                - DensityUtils.getNavigationBarHeight(activity));
         keyboardHeight = height;
         // State changes are tracked only after the keyboard has been seen once. A hide is detected
         // only when the height is exactly 0.
@@ -226,8 +227,8 @@ public class CommentsDialog extends BaseDialogFragment {
                 // Text that is only whitespace is rejected with a toast. Other text is sent as
                 // typed, without trimming.
                 if (editText.getText().toString().trim().length() > 0) {
-                    dismiss();
                     if (sendListener != null) {
+                        dismiss();
                         sendListener.onSend(editText.getText().toString());
                         editText.setText("");
                     }
@@ -282,6 +283,8 @@ public class CommentsDialog extends BaseDialogFragment {
 
             findViews(rootView);
             setClick();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         setupViews();
         return rootView;
