@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Builder-configured dialog with a title, a body (plain text, HTML or a list) and up to two
- * buttons. Views are inflated once per instance and kept in rootView, so when the view is created
- * again only refreshViews runs.
+ * buttons. Views are kept in rootView until a dismissal tears down the WebView, so when the view
+ * is created again only refreshViews runs unless that happened.
  */
 public class CommonDialog extends BaseDialogFragment {
 
@@ -560,6 +560,7 @@ public class CommonDialog extends BaseDialogFragment {
                 ((ViewGroup) htmlView.getParent()).removeView(htmlView);
                 htmlView.destroy();
                 htmlView = null;
+                rootView = null;
             } catch (Exception e) {
             }
         }
@@ -618,8 +619,8 @@ public class CommonDialog extends BaseDialogFragment {
         // Order matters: the divider first follows lineVisible. Hiding either button below forces
         // it GONE again, so it shows only with both buttons visible and lineVisible true.
         lineView.setVisibility(lineVisible ? View.VISIBLE : View.GONE);
-        // The button container depends only on leftVisible and rightVisible.
-        actionsView.setVisibility((leftVisible || rightVisible) ? View.VISIBLE : View.GONE);
+        // The button container depends on actionsVisible, leftVisible and rightVisible.
+        actionsView.setVisibility(actionsVisible && (leftVisible || rightVisible) ? View.VISIBLE : View.GONE);
 
         if (leftVisible) {
             leftButton.setVisibility(View.VISIBLE);
