@@ -109,6 +109,9 @@ public class CustomViewDialog extends BaseDialogFragment {
             contentView = inflater.inflate(layoutRes > 0 ? layoutRes : R.layout.tool_dialog_custom_view, null, false);
             notifyViewCreated(contentView);
         }
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         setupView();
         return contentView;
     }
