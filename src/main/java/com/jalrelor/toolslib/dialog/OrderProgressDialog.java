@@ -132,6 +132,7 @@ public class OrderProgressDialog extends DialogFragment {
       public void onGlobalLayout() {
          if (view.getHeight() > height) {
             view.getLayoutParams().height = height;
+            view.requestLayout();
          }
       }
    }
@@ -243,6 +244,8 @@ public class OrderProgressDialog extends DialogFragment {
       @Override
       public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
          OrderStep item = items.get(position);
+         holder.itemView.setTag(position);
+         holder.itemView.setOnClickListener(itemClickListener);
          ViewGroup.MarginLayoutParams layoutParams;
          // Holders are recycled, so every branch resets each attribute it touches in both the
          // position-1 case and the other case.
