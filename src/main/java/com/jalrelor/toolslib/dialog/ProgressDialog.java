@@ -214,6 +214,8 @@ public class ProgressDialog extends DialogFragment {
             rootView = inflater.inflate(layoutId > 0 ? layoutId : R.layout.tool_dialog_progress, null, false);
             bindViews(rootView);
             setClick();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         updateAdapter();
         return rootView;
@@ -235,8 +237,10 @@ public class ProgressDialog extends DialogFragment {
 
         @Override
         public void onGlobalLayout() {
-            if (view.getHeight() > maxHeight)
+            if (view.getHeight() > maxHeight) {
                 view.getLayoutParams().height = maxHeight;
+                view.requestLayout();
+            }
         }
     }
 
