@@ -367,6 +367,8 @@ public class TabDialog extends BaseDialogFragment {
             rootView = inflater.inflate(R.layout.tool_dialog_tab, null, false);
             bindViews(rootView);
             setClick();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         bindContent();
         return rootView;
