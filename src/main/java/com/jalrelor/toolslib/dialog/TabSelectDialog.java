@@ -247,6 +247,8 @@ public class TabSelectDialog extends DialogFragment {
             rootView = inflatedView;
             bindViews(inflatedView);
             setClick();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         updateViews();
         return rootView;
