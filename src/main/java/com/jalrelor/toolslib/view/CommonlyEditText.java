@@ -162,6 +162,7 @@ public class CommonlyEditText extends ViewGroup {
             timingView.setOnClickListener(this::onTimingClick);
         } else if (model == MODEL_COMPACT) {
             if (showCount) {
+                editText.removeTextChangedListener(countWatcher);
                 editText.addTextChangedListener(countWatcher);
                 // Shown as the denominator, e.g. maxLength 200 gives "/200" next to the live
                 // count.
@@ -418,11 +419,10 @@ public class CommonlyEditText extends ViewGroup {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Dropping pending ticks stops the countdown from touching views after detachment. The
-        // handler is nulled afterwards.
+        // handler stays usable after reattachment.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        handler = null;
     }
 
     public void setOnCodeListener(OnCodeListener codeListener){
