@@ -164,13 +164,14 @@ public class DynamicSplitView extends ViewGroup {
 
         columnWidth = (float) validWidth / splitCount;
 
-        // Widths are seeded only once. Later measures refresh columnWidth but keep itemWidths, so
-        // a running animation is not reset.
-        if (itemWidths.size() > 0) {
+        // While an animation holds one width per child, measures refresh columnWidth but keep
+        // itemWidths, so a running animation is not reset. Otherwise the widths are seeded again.
+        if (animating && itemWidths.size() == childCount) {
             measureChildren(widthMeasureSpec, heightMeasureSpec);
 
             return;
         }
+        itemWidths.clear();
 
         // E.g. 300px wide, splitCount 3 and five children give 100, 100, 100, 0, 0.
         for (int i = 0; i < childCount; i++) {
