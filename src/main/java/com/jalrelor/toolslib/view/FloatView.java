@@ -425,7 +425,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 dragging = longPressed = touching = false;
                 break;
         }
-        return false;
+        return true;
     }
 
     /**
