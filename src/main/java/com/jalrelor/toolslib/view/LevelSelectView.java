@@ -644,7 +644,7 @@ public class LevelSelectView extends DynamicSplitView {
                     // returning false lets the click through despite the limit.
                     if (!item.isSelect() && limitChecker.isLimitReached() && !(childs != null && childs.size() > 0)) {//由于有子级的item本身不选中只是为了递归展开，真正选中的是子级，因此不校验数量限制
                         if(canSelectItem(item)){
-                            String tip = TextUtils.isEmpty(parentProvider.getLimitHint()) ? String.format("最多选择%s个", limitChecker.getMaxSelectCount()) : parentProvider.getLimitHint();
+                            String tip = parentProvider == null || TextUtils.isEmpty(parentProvider.getLimitHint()) ? String.format("最多选择%s个", limitChecker.getMaxSelectCount()) : parentProvider.getLimitHint();
                             Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
                             return;
                         }
