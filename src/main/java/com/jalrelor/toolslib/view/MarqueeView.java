@@ -236,6 +236,7 @@ public class MarqueeView extends ViewGroup {
         // fires if one was running.
         stop();
         setupAnimator();
+        lastOffset = 0F;
         animator.start();
         if (isChangeView && (stateListener != null)) {
             stateListener.onStart();
