@@ -46,6 +46,7 @@ public class OrderContendItemBgView extends View {
         shadowOffsetX = ta.getDimensionPixelSize(R.styleable.OrderContendItemBgView__shadowOffsetX,0);
         bottomRadius = ta.getDimensionPixelSize(R.styleable.OrderContendItemBgView__bottomRadius,250);
         radius = ta.getDimensionPixelSize(R.styleable.OrderContendItemBgView__radius,9);
+        ta.recycle();
         initPaint();
     }
 
