@@ -54,6 +54,7 @@ public class PictureBrowseView extends FrameLayout {
     //viewPager 角标模式 1:数字形式 2:圆点形式
     private int tagMode;
     private TextView countView;//数字显示
+    private TextView allCountView;
     private ViewGroup pointGroup;//圆点显示
     private int closeIconRes;//关闭图标 -1为不显示
     //自定义图片加载器
@@ -122,6 +123,7 @@ public class PictureBrowseView extends FrameLayout {
             }
         }
         this.viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(pageLimit);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -165,7 +167,7 @@ public class PictureBrowseView extends FrameLayout {
     private View createCountTag(Context context, int count) {
         View result = LayoutInflater.from(context).inflate(R.layout.pb_count_tag, null);
         countView = result.findViewById(R.id.count);
-        TextView allCountView = result.findViewById(R.id.allCount);
+        allCountView = result.findViewById(R.id.allCount);
         allCountView.setText(String.format("/%d", count));
         return result;
     }
@@ -219,8 +221,7 @@ public class PictureBrowseView extends FrameLayout {
             // position.
             if (items == null || position < 0 || items.size() <= position) return -1;
             items.remove(position);
-            if (fragments.containsKey(position))
-                fragments.remove(position);
+            fragments.clear();
             notifyDataSetChanged();
             return position;
         }
@@ -299,9 +300,26 @@ public class PictureBrowseView extends FrameLayout {
     }
 
     public int removeItem(int pos) {
-        if (viewPager != null && viewPager.getAdapter() != null)
-            return ((PictureAdapter) viewPager.getAdapter()).removeItem(pos);
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            int result = ((PictureAdapter) viewPager.getAdapter()).removeItem(pos);
+            if (result != -1)
+                refreshTag(viewPager.getAdapter().getCount());
+            return result;
+        }
         return -1;
+    }
+
+    private void refreshTag(int count) {
+        if (tagMode == 1) {
+            allCountView.setText(String.format("/%d", count));
+            countView.setText(String.valueOf(viewPager.getCurrentItem() + 1));
+        } else if (tagMode == 2) {
+            while (pointGroup.getChildCount() > count)
+                pointGroup.removeViewAt(pointGroup.getChildCount() - 1);
+            for (int i = 0; i < pointGroup.getChildCount(); i++) {
+                pointGroup.getChildAt(i).setBackgroundResource(i == viewPager.getCurrentItem() ? R.drawable.tool_corners_ffffff_solid15 : R.drawable.tool_corners_666666_solid15);
+            }
+        }
     }
 
     public void setCurrentItem(int pos) {
