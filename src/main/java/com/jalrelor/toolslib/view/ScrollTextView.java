@@ -20,7 +20,7 @@ public class ScrollTextView extends AppCompatTextView {
     }
 
     public ScrollTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public ScrollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
