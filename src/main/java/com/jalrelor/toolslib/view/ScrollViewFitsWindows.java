@@ -27,6 +27,8 @@ public class ScrollViewFitsWindows extends ScrollView {
      */
     private int otherHeight;
 
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
     public ScrollViewFitsWindows(Context context) {
         this(context, null);
     }
@@ -52,7 +54,7 @@ public class ScrollViewFitsWindows extends ScrollView {
         // parent. For example, bottom 300 inside a 500 px layout whose bottom is 800 gives 800 -
         // 200 = 600.
         for (; v.getParent() != this; v = (View) v.getParent()) {
-            if (v.getParent() == null) {// 未挂在本scrollView下
+            if (!(v.getParent() instanceof View)) {// 未挂在本scrollView下
                 // MIN_VALUE makes the later offset negative, so nothing scrolls.
                 return Integer.MIN_VALUE;
             }
@@ -117,11 +119,27 @@ public class ScrollViewFitsWindows extends ScrollView {
                         }
                     }
                 }
-                lastHeight = totalHeight;
+                lastHeight = totalHeight - mainInvisibleHeight;
             }
         };
         //监听ScrollView高度变化，变化时候回调
-        getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+        globalLayoutListener = onGlobalLayoutListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (globalLayoutListener != null) {
+            getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (globalLayoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @RequiresApi(api = 20)
