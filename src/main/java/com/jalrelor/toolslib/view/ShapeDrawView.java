@@ -615,6 +615,7 @@ public class ShapeDrawView extends View {
                 movePoint(motionEvent, selectedIndex);
             }
             return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (!dragging) {
                     break;
@@ -684,6 +685,7 @@ public class ShapeDrawView extends View {
         if (originalPoints.size() < 3) {
             return;
         }
+        history.clear();
         points.clear();
         points.addAll(originalPoints);
         markDirty();
