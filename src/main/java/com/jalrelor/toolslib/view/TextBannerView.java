@@ -156,6 +156,7 @@ public class TextBannerView extends RecyclerView {
 
         pauseEnabled = typedArray.getBoolean(R.styleable.TextBannerView__banner_isPause, true);
         pauseTime = typedArray.getInteger(R.styleable.TextBannerView__banner_pauseTime, 2000);
+        typedArray.recycle();
 
         // Intercepting every event with an empty handler keeps users from scrolling or clicking
         // rows.
