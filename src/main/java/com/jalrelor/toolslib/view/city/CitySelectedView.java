@@ -66,7 +66,9 @@ public class CitySelectedView {
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         recyclerView.getAdapter().notifyDataSetChanged();
-        recyclerView.smoothScrollToPosition(selectedIndex);
+        if (selectedIndex >= 0) {
+            recyclerView.smoothScrollToPosition(selectedIndex);
+        }
     }
 
     private View createRootView(@NonNull Context context) {
