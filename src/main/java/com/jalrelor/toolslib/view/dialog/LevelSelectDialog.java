@@ -475,7 +475,7 @@ public class LevelSelectDialog extends Dialog {
             textColors = textColors != null ? textColors : makeColorArray(columnCount, R.color.color_333333, R.color.color_333333, R.color.color_333333);
             accentColors = accentColors != null ? accentColors : makeColorArray(columnCount, R.color.color_0a7efc, R.color.color_0a7efc, R.color.color_0a7efc);
             // Passing -1 makes create use the default custom_level_select_dialog theme.
-            LevelSelectDialog dialog = LevelSelectDialog.create(context, -1);
+            LevelSelectDialog dialog = LevelSelectDialog.create(context, -1).setShowCount(showCount);
             if (multiMode) {
                 // Only the multi-select path checks the mode. Mode 1 ignores preSelected. Mode 2
                 // throws IllegalArgumentException unless preSelected is non-null and non-empty.
