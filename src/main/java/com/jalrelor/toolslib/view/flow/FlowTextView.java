@@ -13,6 +13,7 @@ import android.view.View;
 import com.jalrelor.toolslib.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +68,7 @@ public class FlowTextView extends View {
      * 矩形框的圆角
      */
     private float cornerRadius;
-    private float textSize;
+    private float textSize = 24;
     private int textColor = 0xFF000000;
     private Paint bgPaint;
     private Paint textPaint;
@@ -129,14 +130,15 @@ public class FlowTextView extends View {
      * 合并颜色设置，已有的索引会被覆盖；传入 null 时清空
      */
     private void mergeColorMaps(Map<Integer, Integer> bgColorMap, Map<Integer, Integer> textColorMap) {
-        // When no map is held yet, the caller's map is kept by reference. Later merges then write
-        // into that same caller-owned map. Passing null clears only when a map is already held.
+        // When no map is held yet, the caller's map is kept by reference. Later merges write into
+        // a copy, leaving the caller's map untouched. Passing null clears only when a map is already held.
         if (bgColors == null) {
             bgColors = bgColorMap;
         } else {
             if (bgColorMap == null) {
                 bgColors = null;
             } else {
+                bgColors = new HashMap<>(bgColors);
                 for (Integer i : bgColorMap.keySet()) {
                     bgColors.put(i, bgColorMap.get(i));
                 }
@@ -148,6 +150,7 @@ public class FlowTextView extends View {
             if (textColorMap == null) {
                 textColors = null;
             } else {
+                textColors = new HashMap<>(textColors);
                 for (Integer i : textColorMap.keySet()) {
                     textColors.put(i, textColorMap.get(i));
                 }
@@ -215,7 +218,7 @@ public class FlowTextView extends View {
                     R.styleable.FlowTextView,
                     0, 0);
             // Each side of the item padding falls back to flowPadding. Without attrs every
-            // dimension stays 0, including text size.
+            // dimension stays 0, except text size.
             padding = typedArray.getDimension(R.styleable.FlowTextView_flowPadding, 0);
             paddingTop = typedArray.getDimension(R.styleable.FlowTextView_flowPaddingTop, padding);
             paddingBottom = typedArray.getDimension(R.styleable.FlowTextView_flowPaddingBottom, padding);
@@ -282,8 +285,8 @@ public class FlowTextView extends View {
             // An item wraps when it is wider than the space left in the row. The gap after a row's
             // last item is not required to fit. An item wider than a whole row still sits alone at
             // the left edge.
-            if (itemWidth > rightBoundary - perLeft) {
-                if (curentVisibleLineCount >= maxLines) {
+            if (itemWidth > rightBoundary - perLeft && perLeft > getPaddingLeft()) {
+                if (maxLines > 0 && curentVisibleLineCount >= maxLines) {
                     break;
                 }
                 curentVisibleLineCount++;
@@ -396,6 +399,14 @@ public class FlowTextView extends View {
             //叠加文本的左右内边距，根据内边距决定矩形的宽度
             float itemWidth = (textWidth + paddingLeft + paddingRight);
 
+            if (itemWidth > rightBorder - perLeft && perLeft > getPaddingLeft()) {
+                //换行
+                currentVisibleLineCount++;
+                perLeft = getPaddingLeft();
+                loc2 += verticalInterval + (paddingTop + lineHeight + paddingBottom);
+                top += verticalInterval + (paddingTop + lineHeight + paddingBottom);
+            }
+
             // On the last allowed row, if this item, two gaps, the next item and the ellipsis do
             // not fit, this item is the last one drawn, followed by "...". For example, with 300
             // free, 100 + 2×5 + 100 + 40 = 250 fits, so drawing continues.
@@ -409,14 +420,6 @@ public class FlowTextView extends View {
                         + ellipsisWith > rightBorder - perLeft) {
                     overFlow = true;
                 }
-            }
-
-            if (itemWidth > rightBorder - perLeft) {
-                //换行
-                currentVisibleLineCount++;
-                perLeft = getPaddingLeft();
-                loc2 += verticalInterval + (paddingTop + lineHeight + paddingBottom);
-                top += verticalInterval + (paddingTop + lineHeight + paddingBottom);
             }
 
             //条目的圆角矩形
