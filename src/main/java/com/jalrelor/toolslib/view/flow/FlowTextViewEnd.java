@@ -168,8 +168,8 @@ public class FlowTextViewEnd extends View {
 
             // An item wraps when it is wider than the remaining row space. The trailing gap does
             // not need to fit, and an oversized item sits alone on its row.
-            if (itemWidth > rightBoundary - perLeft) {
-                if (curentVisibleLineCount >= maxLines) {
+            if (perLeft > getPaddingLeft() && itemWidth > rightBoundary - perLeft) {
+                if (maxLines > 0 && curentVisibleLineCount >= maxLines) {
                     break;
                 }
                 curentVisibleLineCount++;
@@ -247,6 +247,14 @@ public class FlowTextViewEnd extends View {
             //叠加文本的左右内边距，根据内边距决定矩形的宽度
             float itemWidth = (textWidth + paddingLeft + paddingRight);
 
+            if (perLeft > getPaddingLeft() && itemWidth > rightBorder - perLeft) {
+                //换行
+                currentVisibleLineCount++;
+                perLeft = getPaddingLeft();
+                loc2 += verticalInterval + (paddingTop + lineHeight + paddingBottom);
+                top += verticalInterval + (paddingTop + lineHeight + paddingBottom);
+            }
+
             // If this item, two gaps, the next item and the ellipsis do not fit on the last
             // allowed row, drawing stops after this item and "..." is shown.
             if (currentVisibleLineCount == maxLines && texts.size() - 1 > i) {
@@ -258,14 +266,6 @@ public class FlowTextViewEnd extends View {
                         + ellipsisWith > rightBorder - perLeft) {
                     overFlow = true;
                 }
-            }
-
-            if (itemWidth > rightBorder - perLeft) {
-                //换行
-                currentVisibleLineCount++;
-                perLeft = getPaddingLeft();
-                loc2 += verticalInterval + (paddingTop + lineHeight + paddingBottom);
-                top += verticalInterval + (paddingTop + lineHeight + paddingBottom);
             }
 
             //条目的圆角矩形
