@@ -94,7 +94,7 @@ public class NinePicView extends ViewGroup {
                 ViewGroup pl = (ViewGroup) getChildAt(0);
                 // The large single image fills picWidth by picHeight. setData sets picHeight from
                 // the image's aspect.
-                pl.layout(getPaddingLeft() + 0, 0, picWidth, picHeight);
+                pl.layout(getPaddingLeft() + 0, 0, getPaddingLeft() + picWidth, picHeight);
                 View fl = pl.getChildAt(0);
                 fl.layout(0, 0, picWidth, picHeight);
                 View tab = pl.getChildAt(1);
@@ -105,14 +105,14 @@ public class NinePicView extends ViewGroup {
                 ViewGroup pl = (ViewGroup) getChildAt(0);
                 // A compact single image takes one grid cell, the same size as in the multi-image
                 // layouts.
-                pl.layout(getPaddingLeft() + 0, 0, cellSize, cellSize);
+                pl.layout(getPaddingLeft() + 0, 0, getPaddingLeft() + cellSize, cellSize);
                 View fl = pl.getChildAt(0);
                 fl.layout(0, 0, cellSize, cellSize);
                 View tab = pl.getChildAt(1);
                 tab.layout(cellSize-badgeWidth, cellSize-badgeHeight, cellSize, cellSize);
             }else{
                 ViewGroup pl = (ViewGroup) getChildAt(0);
-                pl.layout(getPaddingLeft() + 0, 0, picWidth, picHeight);
+                pl.layout(getPaddingLeft() + 0, 0, getPaddingLeft() + picWidth, picHeight);
                 View fl = pl.getChildAt(0);
                 fl.layout(0, 0, picWidth, picHeight);
                 View tab = pl.getChildAt(1);
@@ -127,18 +127,18 @@ public class NinePicView extends ViewGroup {
                 if (itemsCount == 3) {
                     cl.layout(getPaddingLeft() + i * cellSize + i * cellGap,
                               0,
-                              (i + 1) * cellSize + i * cellGap,
+                              getPaddingLeft() + (i + 1) * cellSize + i * cellGap,
                               cellSize);
                 } else {
                     if (i < 2) {
                         cl.layout(getPaddingLeft() + i * cellSize + i * cellGap,
                                   0,
-                                  (i + 1) * cellSize + i * cellGap,
+                                  getPaddingLeft() + (i + 1) * cellSize + i * cellGap,
                                   cellSize);
                     } else {
                         cl.layout(getPaddingLeft() + (i - 2) * cellSize + (i - 2) * cellGap,
                                   cellSize + cellGap,
-                                  (i - 1) * cellSize + (i - 2) * cellGap,
+                                  getPaddingLeft() + (i - 1) * cellSize + (i - 2) * cellGap,
                                   2 * cellSize + cellGap);
                     }
                 }
@@ -159,17 +159,17 @@ public class NinePicView extends ViewGroup {
                 if (i < 3) {
                     cl.layout(getPaddingLeft() + i * cellSize + i * cellGap,
                               0,
-                              (i + 1) * cellSize + i * cellGap,
+                              getPaddingLeft() + (i + 1) * cellSize + i * cellGap,
                               cellSize);
                 } else if (i < 6) {
                     cl.layout(getPaddingLeft() + (i - 3) * cellSize + (i - 3) * cellGap,
                               cellSize + cellGap,
-                              (i - 2) * cellSize + (i - 3) * cellGap,
+                              getPaddingLeft() + (i - 2) * cellSize + (i - 3) * cellGap,
                               2 * cellSize + cellGap);
                 } else {
                     cl.layout(getPaddingLeft() + (i - 6) * cellSize + (i - 6) * cellGap,
                               2 * (cellSize + cellGap),
-                              (i - 5) * cellSize + (i - 6) * cellGap,
+                              getPaddingLeft() + (i - 5) * cellSize + (i - 6) * cellGap,
                               3 * cellSize + 2 * cellGap);
                 }
                 View fl = cl.getChildAt(0);
