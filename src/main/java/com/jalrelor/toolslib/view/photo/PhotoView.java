@@ -99,6 +99,9 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (suppMatrix == null) {
+            return;
+        }
         suppMatrix.reset();
         fitToView();
     }
