@@ -15,15 +15,16 @@ import android.widget.PopupWindow;
 public class BasePopup implements PopupWindow.OnDismissListener {
 
     /**
-     * Static, so every popup uses the activity from the most recently created PopupBuilder, both
-     * to inflate its layout and to dim its window.
+     * The activity passed to this popup's PopupBuilder, used both to inflate its layout and to dim
+     * its window.
      */
-    private static Activity activity;
+    private Activity activity;
     private View contentView; // 外部传入view
     private float dimAmount; // 背景遮罩的透明度
     protected PopupWindow popupWindow;
 
     public BasePopup(PopupBuilder builder) {
+        this.activity = builder.activity;
         this.dimAmount = builder.dimAmount;
         // Inflated with no parent, so the root's layout params are ignored and the size comes only
         // from the builder's width and height.
@@ -50,9 +51,10 @@ public class BasePopup implements PopupWindow.OnDismissListener {
         private int width;
         private int height;
         private int animationStyle;
+        private Activity activity;
 
         public PopupBuilder(Activity activity) {
-            BasePopup.activity = activity;
+            this.activity = activity;
         }
 
         public BasePopup build() {
