@@ -126,10 +126,10 @@ class CommentItemClickListener(
                     .show("child_comments_dialog")
             }
 
-            // This copies the constructor bean's content, not the tapped item's.
+            // This copies the tapped item's content.
             activity.mCommentsMenu[1] -> {
                 // 复制评论
-                IntentUtils.copyToClipboard(activity, bean.content)
+                IntentUtils.copyToClipboard(activity, originalBean.content)
                 ToastUtils.showGrayMessage("复制成功")
             }
 
