@@ -19,7 +19,9 @@ class CraftsmanFriendsActivity : BaseStateBarActivity<CraftsmanFriendsActivityPr
     override fun initData() {
         // The feed fragment fills R.id.frameLayout; this activity only hosts it and supplies its
         // presenter.
-        supportFragmentManager.beginTransaction().add(R.id.frameLayout, CraftsmanFriendsFrgment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frameLayout, CraftsmanFriendsFrgment()).commit()
+        }
     }
 
     override fun createPresenter(): CraftsmanFriendsActivityPresenterImpl {
