@@ -214,7 +214,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 // rows and a 10-row page, rows 11 to 20 are notified.
                 val startPosition = adapter.itemCount
                 adapter.getList().addAll(result.childData)
-                adapter.notifyItemRangeChanged(startPosition, result.childData.size)
+                adapter.notifyItemRangeInserted(startPosition, result.childData.size)
             }
 
         }
