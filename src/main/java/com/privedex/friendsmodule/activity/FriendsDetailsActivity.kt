@@ -1012,10 +1012,12 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             }
             // The row is built locally from the send result, so it shows without a reload.
             val childData = if (data == null) null else buildCommentBean(content, data).also { it.articleId = detailsBean.articleId }
-            dataAdapter.getList().add(offset, childData)
-            dataAdapter.notifyItemInserted(offset)
-            dataAdapter.notifyItemRangeChanged(offset, dataAdapter.getList().size - offset)
-            craftsmanRecyclerView.scrollToPosition(offset)
+            if (childData != null) {
+                dataAdapter.getList().add(offset, childData)
+                dataAdapter.notifyItemInserted(offset)
+                dataAdapter.notifyItemRangeChanged(offset, dataAdapter.getList().size - offset)
+                craftsmanRecyclerView.scrollToPosition(offset)
+            }
 
             // With no server result, no event is posted and nothing is synced.
             if (data == null) return
