@@ -63,10 +63,10 @@ class FriendsLookForActivity : BaseStateBarActivity<FriendsListPresenter>(), Sim
         fragment.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onDestroy() {
+    override fun finish() {
         // Unless resultSent was set, the caller gets RESULT_OK with no data on every exit.
         if (!resultSent) this.setResult(RESULT_OK)
-        super.onDestroy()
+        super.finish()
     }
 
 }

@@ -392,6 +392,7 @@ open class FriendsLookForBaseFragment : BaseMvpFragment<FriendsLookForBaseFragPr
     protected fun finishWithResult(id: String?) {
         // Without a host activity, no result is set and nothing finishes.
         val activity = activity ?: return
+        (activity as? FriendsLookForActivity)?.resultSent = true
         val intent =
             IntentRouter.buildIntent("id", id)
         activity.setResult(Activity.RESULT_OK, intent)
