@@ -95,6 +95,7 @@ class FriendsLookForSupplementAdapter : RecyclerView.Adapter<FriendsLookForSuppl
         var selectedHolder: RecyclerView.ViewHolder? = null
         var fromPosition = -1
         var toPosition = -1
+        var needsRebind = false
         // Reads the view type stored in onCreateViewHolder; only picture tiles can be dragged, in
         // any direction, and nothing can be swiped.
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
@@ -138,6 +139,15 @@ class FriendsLookForSupplementAdapter : RecyclerView.Adapter<FriendsLookForSuppl
                 // last drag.
                 ItemTouchHelper.ACTION_STATE_DRAG -> {
                     if (viewHolder != null) {
+                        // A drop still scaling back has its reorder applied now; the rebind waits
+                        // for the next drop animation to end.
+                        selectedHolder?.itemView?.animate()?.setListener(null)
+                        if (toPosition != -1 && fromPosition != toPosition) {
+                            val pendingBean = itemList[fromPosition]
+                            itemList.removeAt(fromPosition)
+                            itemList.add(toPosition, pendingBean)
+                            needsRebind = true
+                        }
                         fromPosition = viewHolder.adapterPosition
                         toPosition = -1
                         selectedHolder = viewHolder
@@ -158,6 +168,10 @@ class FriendsLookForSupplementAdapter : RecyclerView.Adapter<FriendsLookForSuppl
                 // The listener is removed so later animations on the same view do not repeat the
                 // reorder.
                 selectedHolder?.itemView?.animate()?.setListener(null)
+                if (needsRebind) {
+                    needsRebind = false
+                    notifyDataSetChanged()
+                }
                 // No target was recorded, so the item was never moved over another picture tile.
                 if (toPosition == -1) {
 
@@ -170,6 +184,7 @@ class FriendsLookForSupplementAdapter : RecyclerView.Adapter<FriendsLookForSuppl
                     val picBean = itemList[fromPosition]
                     itemList.removeAt(fromPosition)
                     itemList.add(toPosition, picBean)
+                    toPosition = -1
                     notifyDataSetChanged()
                 }
             }
