@@ -3,6 +3,7 @@ package com.privedex.friendsmodule.adapter.item
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -261,7 +262,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                     } else {
                         NavigationHelper.startActivityWithBundle(activity, "/homepage/LuchCircleWebViewActivity", BundleUtils.bundleOf(
                                 "isLogin", "0",
-                                "url_intent", String.format("%s%s", ServerUrls.UrlBuilder.getMessageUrl(), "#/moreParams?machineTypeId=${brandType.mechanicalTypeId}&machineTypeName=${brandType.mechanicalTypeName}&machineBrandName=${brandType.mechanicalBranchName}&machineModelName=${brandType.mechanicalModelName}")
+                                "url_intent", String.format("%s%s", ServerUrls.UrlBuilder.getMessageUrl(), "#/moreParams?machineTypeId=${Uri.encode("${brandType.mechanicalTypeId}")}&machineTypeName=${Uri.encode("${brandType.mechanicalTypeName}")}&machineBrandName=${Uri.encode("${brandType.mechanicalBranchName}")}&machineModelName=${Uri.encode("${brandType.mechanicalModelName}")}")
                         ))
                     }
                 }
@@ -517,7 +518,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
                 "JXQZ" -> {
                     typeStr = "求租: "
-                    if (item.machineTypes != null) {
+                    if (!item.machineTypes.isNullOrEmpty()) {
                         val machineReleaseBean: FriendsDetailsBean2.MachineReleaseBean?
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
@@ -535,7 +536,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
                 "JXQG" -> {
                     typeStr = "求购: "
-                    if (item.machineTypes != null) {
+                    if (!item.machineTypes.isNullOrEmpty()) {
                         val machineReleaseBean: FriendsDetailsBean2.MachineReleaseBean?
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
@@ -568,7 +569,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
                 "SJZP" -> {
                     typeStr = "替班司机: "
-                    if (item.machineTypes != null) {
+                    if (!item.machineTypes.isNullOrEmpty()) {
                         val machineReleaseBean: FriendsDetailsBean2.MachineReleaseBean?
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
@@ -592,7 +593,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
                 "ZBXX" -> {
                     typeStr = "招标: "
-                    if (item.tags != null) {
+                    if (!item.tags.isNullOrEmpty()) {
                         var tag: String?
                         tag = item.tags!![0]
                         if (tag != null) {
@@ -622,7 +623,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
                 "ENGINE_MACHINE" -> {
                     typeStr = "出租: "
-                    if (item.machineTypes != null) {
+                    if (!item.machineTypes.isNullOrEmpty()) {
                         val machineReleaseBean: FriendsDetailsBean2.MachineReleaseBean?
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
@@ -643,7 +644,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                 }
                 "JXCS" -> {
                     typeStr = "出售: "
-                    if (item.machineTypes != null) {
+                    if (!item.machineTypes.isNullOrEmpty()) {
                         val machineReleaseBean: FriendsDetailsBean2.MachineReleaseBean?
                         machineReleaseBean = item.machineTypes!!.get(0)
                         if (machineReleaseBean != null) {
@@ -682,6 +683,7 @@ class FriendsDetailsItemAdapter(val activity: FriendsDetailsActivity) : ItemView
                     holder.setVisibility(R.id.friend_item_content, View.GONE)
                     holder.setVisibility(R.id.web_zb, View.VISIBLE)
                     (holder.getView(R.id.web_zb) as WebView).loadDataWithBaseURL(null, contentStr, "text/html", "UTF-8", null)
+                    holder.setText(R.id.friend_item_details_time, formatTime(item.ctime))
                     return
                 } else {
                     holder.setText(R.id.friend_item_content, contentStr)
