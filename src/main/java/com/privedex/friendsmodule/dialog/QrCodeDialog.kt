@@ -174,15 +174,7 @@ class QrCodeDialog(
                                 // 最后通知图库更新
                                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                                 val uri: Uri
-                                if (Build.VERSION.SDK_INT >= 24) {
-                                    uri = FileProvider.getUriForFile(
-                                        linearLayout.context,
-                                        linearLayout.context.packageName + ".fileprovider",
-                                        File(dirPath)
-                                    )
-                                } else {
-                                    uri = Uri.fromFile(File(dirPath))
-                                }
+                                uri = Uri.fromFile(file)
                                 intent.data = uri
                                 DbNameHelper.context.sendBroadcast(intent)
                                 withContext(Dispatchers.Main) {
