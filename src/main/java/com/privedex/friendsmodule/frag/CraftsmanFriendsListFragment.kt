@@ -120,6 +120,8 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
 
     private val REQUEST_CODE_DETAIL = 1102
     private val REQUEST_CODE_COMMENT = 1103
+    // 删除请求位置 -> 文章ID
+    private val pendingDeleteIds = HashMap<Int, String>()
 
     /**
      * Stamped on every StatusEvent this instance posts. onEvent drops events carrying its own
@@ -391,8 +393,8 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
                     .setContentVisible(true).setTitleVisible(false).setLeftText("取消")
                     .setRightText("确认").setRightListener {
                         mOnLoadingListener?.showLoading(false)
-                        // Success removes the row by this position through deleteItem, so the list
-                        // must not change between confirm and response.
+                        // Success removes the row by the article recorded for this position.
+                        pendingDeleteIds[position] = data.articleId
                         mPresenter?.deleteComment(
                             position,
                             data.articleId,
@@ -445,7 +447,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
         // A locally built top-level comment, timestamped now and shown as "刚刚" until the next
         // reload.
         item.level = 1
-        item.comments += 1
+        item.comments = 0
         item.ctime = System.currentTimeMillis()
         item.pub_date = "刚刚"
         item.content = content
@@ -540,6 +542,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
     ) {
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
         refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
 
         mOnLoadingListener?.hideRefresh()
         // If the failure happened with the full loading page shown, it shows the error page.
@@ -590,6 +593,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
     ) {
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
         refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
 
         mOnLoadingListener?.hideLoading()
         showNetLoadSuccess()
@@ -726,7 +730,7 @@ class CraftsmanFriendsListFragment : BaseMvpFragment<FriendCirclePresenter>(),
 
     override fun onLikeResult(position: Int, data: String?) {
         mOnLoadingListener?.hideLoading()
-        val childDataBean = deleteItem(position, null)
+        val childDataBean = deleteItem(-1, pendingDeleteIds.remove(position))
         // The delete event and the toast are sent only when an item was actually removed.
         if (childDataBean != null) {
             val returnStruct = FriendsEventResultsBean()
