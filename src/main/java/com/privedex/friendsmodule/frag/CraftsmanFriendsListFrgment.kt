@@ -415,7 +415,7 @@ class CraftsmanFriendsListFrgment : BaseMvpFragment<CraftsmanFriendsListPresente
      */
     override fun onRefreshError(message: String?) {
         view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.f()
-        onLoadingListener?.onLoadStart()
+        onLoadingListener?.onLoadEnd()
         // With nothing loaded yet, the error replaces the list. Otherwise the loaded rows stay and
         // the error is only a toast.
         if (getTabPage(nowTabIndex) == 0) {
@@ -657,8 +657,8 @@ class CraftsmanFriendsListFrgment : BaseMvpFragment<CraftsmanFriendsListPresente
             .setShowRight(true)
             .setLeftText("关闭")
             .setRightText(okText)
-            .setTitle(content)
-            .setContent(title)
+            .setTitle(title)
+            .setContent(content)
             .create(this)
             .showDialog("phone")
     }
