@@ -107,6 +107,8 @@ class FriendsLookForSupplementModelUI(rootView: View, lookForType: Int = 1) {
                 selectedIndexes = indexesList
                 val workTypeBuilder = StringBuilder()
                 indexesList.forEach { indexOne ->
+                    // An entry with only a parent index names no work type and is skipped.
+                    if (indexOne.size < 2) return@forEach
                     if (indexOne.size > 1) {
                         // indexOne holds parent, child and optional grandchild positions, in that
                         // order.
