@@ -98,6 +98,9 @@ class FriendCirclePresenter : BasePresenter<FriendCirclesView, FriendCirclesApi>
         if (lat != Double.MAX_VALUE && lon != Double.MAX_VALUE) {
             jsonObject.put("lon", lon);
             jsonObject.put("lat", lat);
+        } else {
+            jsonObject.remove("lon");
+            jsonObject.remove("lat");
         }
 
         // Optional keys are added only when non-null, so commentId and replyUserUid appear only
