@@ -54,10 +54,10 @@ class FriendsDetailsPresenter : BasePresenter<FriendsDetailsView, FriendDetailsA
         onFailure: ((msg: String?) -> Unit)?
     ) {
         // commentId, replyUserUid and the region ids are added only when non-null, so a missing
-        // value means a missing key. lat and lon are passed to the builder whatever their value.
+        // value means a missing key. lat and lon are added unless either is Double.MAX_VALUE.
         val paramsMap = MapBuilder.of(
             "articleId", articleId,
-            "content", content, "lon", lon, "lat", lat
+            "content", content
         ) as HashMap<String, Any?>
         if (lat != Double.MAX_VALUE && lon != Double.MAX_VALUE) {
             paramsMap["lon"] = lon
