@@ -77,6 +77,7 @@ public class MessageFriendsContentHolder extends MessageContentHolder implements
             // holder is rebound.
             msgContentFrame.removeView(view);
             msgContentFrame.addView(view);
+            view.setVisibility(View.VISIBLE);
         }
     }
     @Override
@@ -85,6 +86,7 @@ public class MessageFriendsContentHolder extends MessageContentHolder implements
         if (view != null) {
             ((RelativeLayout) rootView).removeView(view);
             ((RelativeLayout) rootView).addView(view);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
