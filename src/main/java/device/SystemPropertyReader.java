@@ -15,7 +15,9 @@ public class SystemPropertyReader {
                 if (gDefault == null) {
                     try {
                         Class<?> cs = Class.forName("android.os.SystemProperties");
-                        gDefault = cs.newInstance();
+                        java.lang.reflect.Constructor<?> ctor = cs.getDeclaredConstructor();
+                        ctor.setAccessible(true);
+                        gDefault = ctor.newInstance();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
