@@ -18,6 +18,10 @@ class BooleanAdapter: TypeAdapter<Boolean>() {
                 reader.nextNull()
                 return false
             }
+            if (reader.peek() !== JsonToken.BOOLEAN) {
+                reader.skipValue()
+                return false
+            }
             return reader.nextBoolean()
         } catch (e: Exception) {
         }
