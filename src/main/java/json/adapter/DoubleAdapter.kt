@@ -21,6 +21,10 @@ class DoubleAdapter: TypeAdapter<Double>() {
             }
             return reader.nextDouble()
         } catch (e: Exception) {
+            try {
+                reader?.skipValue()
+            } catch (ignored: Exception) {
+            }
         }
         return 0.0
     }
