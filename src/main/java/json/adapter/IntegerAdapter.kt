@@ -22,6 +22,10 @@ class IntegerAdapter: TypeAdapter<Int>() {
             // as 0.
             return reader.nextInt()
         } catch (e: Exception) {
+            try {
+                reader?.skipValue()
+            } catch (ignored: Exception) {
+            }
         }
         return 0
     }
