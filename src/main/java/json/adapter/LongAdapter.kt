@@ -21,6 +21,10 @@ class LongAdapter: TypeAdapter<Long>() {
             // A value with a fraction or one outside Long range fails here and reads as 0L.
             return reader.nextLong()
         } catch (e: Exception) {
+            try {
+                reader?.skipValue()
+            } catch (ignored: Exception) {
+            }
         }
         return 0L
     }
