@@ -18,6 +18,11 @@ class StringAdapter: TypeAdapter<String>() {
                 reader.nextNull()
                 return ""
             }
+            val token = reader.peek()
+            if (token === JsonToken.BEGIN_OBJECT || token === JsonToken.BEGIN_ARRAY || token === JsonToken.BOOLEAN) {
+                reader.skipValue()
+                return ""
+            }
             // A number token comes back as its text, e.g. 12 reads as "12".
             return reader.nextString()
         } catch (e: Exception) {
