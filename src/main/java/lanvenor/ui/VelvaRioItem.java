@@ -63,10 +63,12 @@ public class VelvaRioItem extends MultiItemRenderer<LanveNorOpenBean.VipOpenMapB
             data.setSelect(velvaRio.isSelected());
             SelecteMachinChangeEvent.postSelecteMachinChangeEvent(data);
         });
-        // Without a thumbnail nothing is loaded and the view keeps its current image. The URL is
-        // sized to 86dp converted to pixels.
+        // Without a thumbnail a null URL is loaded: Glide drops the row's earlier request and shows
+        // the default image. The URL is sized to 86dp converted to pixels.
         if (data.getThumb() != null) {
             GlideUtils.loadRoundedCornerImage(context, ImageUrls.getWidthUrl(DensityUtils.dp2px(context, 86.0F), data.getThumb()), holder.getView(R.id.item_machine_select_cion), R.mipmap.item_open_gps_vip_machine_default, 3);
+        } else {
+            GlideUtils.loadRoundedCornerImage(context, null, holder.getView(R.id.item_machine_select_cion), R.mipmap.item_open_gps_vip_machine_default, 3);
         }
 
         holder.setText(R.id.item_machine_select_brand_tv, data.getBrandAndModel());
