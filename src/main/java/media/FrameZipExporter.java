@@ -92,6 +92,7 @@ public class FrameZipExporter {
     public static void writeFramesToZip(ArrayList<ByteBuffer> frames, File saveFile, int width, int height, int rotation) throws Exception {
         // Creates saveFile or truncates an existing one.
         ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(saveFile)));
+        try {
         // Names use the list index, so skipped frames leave gaps, e.g. face_frame_0 then
         // face_frame_2.
         for (int i = 0; i < frames.size(); i++) {
@@ -106,7 +107,9 @@ public class FrameZipExporter {
             }
             writeEntry(fileName, bmp, zipOutputStream);
         }
-        // Closing writes the zip central directory; the archive is incomplete before this.
-        zipOutputStream.close();
+        } finally {
+            // Closing writes the zip central directory; the archive is incomplete before this.
+            zipOutputStream.close();
+        }
     }
 }
