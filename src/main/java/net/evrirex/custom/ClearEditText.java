@@ -128,7 +128,7 @@ public class ClearEditText extends EditText implements View.OnTouchListener, Tex
         if (getCompoundDrawables()[2] != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // 如果点击事件发生在指定图片（右边的图片）范围之内，那么就执行清除操作
-                boolean flag = (event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth()) && (event.getX() < getWidth() - getPaddingRight());
+                boolean flag = (event.getX() > getWidth() - getPaddingRight() - clearIcon.getBounds().width()) && (event.getX() < getWidth() - getPaddingRight());
                 if (flag) {
                     // A listener, when set, replaces the default clearing entirely.
                     if (clearClickListener == null) {
