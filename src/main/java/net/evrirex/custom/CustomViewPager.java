@@ -44,10 +44,11 @@ public class CustomViewPager extends ViewPager {
 
                 // 拦截
                 if (distanceX > distanceY) {
-                    this.getParent().requestDisallowInterceptTouchEvent(false);
+                    this.getParent().requestDisallowInterceptTouchEvent(true);
                     // 1. 如果左右滑动就拦截
                     return true;
                 }
+                this.getParent().requestDisallowInterceptTouchEvent(false);
                 break;
         }
 
