@@ -124,6 +124,12 @@ public class LineSegmentView extends View {
             return;
         }
 
+        // Each step advances by the whole px parts only, so lengths that both truncate to 0 draw
+        // nothing.
+        if ((int) lengthS + (int) lengthP <= 0) {
+            return;
+        }
+
         // 临时记录绘制位置
         int temp;
 
