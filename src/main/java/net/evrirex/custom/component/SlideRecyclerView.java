@@ -98,11 +98,12 @@ public class SlideRecyclerView extends RecyclerView {
     public void openMenu() {
         // A row without exactly two children has no menu, so nothing happens. menuOpen is not
         // changed here; only a finger release sets it.
-        if (currentItemView.getChildCount() == 2) {
+        if (currentItemView != null && currentItemView.getChildCount() == 2) {
             if (!scroller.isFinished()) {
                 scroller.abortAnimation();
             }
 
+            menuWidth = currentItemView.getChildAt(1).getWidth();
             int scrollX = currentItemView.getScrollX();
             // The duration equals the distance, about 1 ms per pixel. For example, scrollX 40 with
             // menuWidth 200 scrolls 160 px over 160 ms.
@@ -115,7 +116,7 @@ public class SlideRecyclerView extends RecyclerView {
      * 关闭菜单
      */
     public void closeMenu() {
-        if (currentItemView.getChildCount() == 2) {
+        if (currentItemView != null && currentItemView.getChildCount() == 2) {
             if (!scroller.isFinished()) {
                 scroller.abortAnimation();
             }
@@ -219,6 +220,7 @@ public class SlideRecyclerView extends RecyclerView {
 
                     lastX = x;
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (menuWidth != INVALID_VALUE) {
                         int scrollX = currentItemView.getScrollX();
