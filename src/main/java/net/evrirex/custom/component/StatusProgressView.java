@@ -380,7 +380,7 @@ public class StatusProgressView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float maxTagDiameter = getMaxTagRadius();
+        float maxTagDiameter = getMaxTagRadius() * 2;
         float textHeight = getTextHeight();
         // The width is always the spec size, whatever the mode. The height spec is ignored; height
         // is built from tag, text, interval and padding.
