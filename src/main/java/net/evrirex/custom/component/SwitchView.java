@@ -148,6 +148,7 @@ public class SwitchView extends View {
         super.onDetachedFromWindow();
         // Stops the animator from invalidating a view that is no longer attached.
         cancelAnimator();
+        animationProgress = 1.0f;
     }
 
     private void onAnimationUpdate(ValueAnimator animation) {
