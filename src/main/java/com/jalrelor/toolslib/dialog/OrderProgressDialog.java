@@ -63,6 +63,8 @@ public class OrderProgressDialog extends DialogFragment {
          rootView = inflater.inflate(layoutRes <= 0 ? R.layout.tool_dialog_order_progress : layoutRes, null, false);
          bindViews(rootView);
          setClick();
+      } else if (rootView.getParent() instanceof ViewGroup) {
+         ((ViewGroup) rootView.getParent()).removeView(rootView);
       }
       setupAdapter();
       return rootView;
