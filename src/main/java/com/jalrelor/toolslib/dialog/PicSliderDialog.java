@@ -64,6 +64,8 @@ public class PicSliderDialog extends BaseDialogFragment {
          rootView = inflater.inflate(R.layout.tool_dialog_pic_slider, null, false);
          bindViews(rootView);
          setClick();
+      } else if (rootView.getParent() instanceof ViewGroup) {
+         ((ViewGroup) rootView.getParent()).removeView(rootView);
       }
       // The same width is used again in onStart for the window, so the banner and the dialog stay
       // the same width.
