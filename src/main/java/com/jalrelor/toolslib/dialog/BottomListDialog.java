@@ -172,6 +172,7 @@ public class BottomListDialog extends DialogFragment {
         public void onGlobalLayout() {
             if (targetView.getHeight() > maxHeight) {
                 targetView.getLayoutParams().height = maxHeight;
+                targetView.requestLayout();
             }
         }
     }
