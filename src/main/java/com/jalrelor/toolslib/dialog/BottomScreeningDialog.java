@@ -331,6 +331,7 @@ public class BottomScreeningDialog extends BaseDialogFragment {
             if (view.getHeight() > maxHeight) {
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 lp.height = maxHeight;
+                view.requestLayout();
             }
         }
     }
