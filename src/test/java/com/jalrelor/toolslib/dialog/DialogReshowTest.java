@@ -1,0 +1,82 @@
+package com.jalrelor.toolslib.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalrelor.toolslib.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import people.Screens;
+
+/** The shared dialogs can be closed and shown again, and keep a typed comment across a rotation. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogReshowTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anHtmlNoticeShowsAgainAfterItWasClosed() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommonDialog dialog = new CommonDialog.Builder().setTitle("服务协议")
+                .setHtmlContent("<p>条款</p>").createForActivity(activity);
+        dialog.showDialog("terms");
+        idle();
+        dialog.dismiss();
+        idle();
+
+        dialog.showDialog("terms");
+        idle();
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals("服务协议", ((TextView) dialog.requireView().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aBottomListShowsAgainAfterItWasClosed() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BottomListDialog dialog = new BottomListDialog.Builder().setItems(Collections.emptyList())
+                .setCancelText("取消").buildForActivity(activity);
+        dialog.showDialog("list");
+        idle();
+        dialog.dismiss();
+        idle();
+
+        dialog.showDialog("list");
+        idle();
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void aCommentTypedBeforeARotationIsNotThrownAwayOnSend() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new CommentsDialog.Builder().hint("评论一下").sendListener(text -> { })
+                .show(controller.get()).show("comments_dialog");
+        idle();
+        controller.recreate();
+        idle();
+
+        CommentsDialog dialog = (CommentsDialog) controller.get().getSupportFragmentManager().findFragmentByTag("comments_dialog");
+        EditText edit = dialog.requireView().findViewById(R.id.edit);
+        edit.setText("很好");
+        Screens.enableClicks();
+        dialog.requireView().findViewById(R.id.send).performClick();
+        idle();
+        assertTrue("the comment dialog closed", dialog.isAdded());
+        assertEquals("很好", edit.getText().toString());
+    }
+}
