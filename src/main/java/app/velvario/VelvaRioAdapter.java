@@ -44,10 +44,12 @@ public class VelvaRioAdapter extends MultiItemRenderer<LanveNorOpenBean.VipOpenM
             // form, so days 5 colors "5".
             SpanTextUtils.setColoredText((TextView) baseViewHolder.getView(R.id.item_machine_select_expire_surplus_day), "剩余" + bean.getDays() + "天", bean.getDays() + "", "#E64338",false);
             // The image is requested at 86dp converted to pixels and drawn with corner radius 10
-            // and the default machine placeholder. With no thumb, the view keeps whatever image it
-            // already had.
+            // and the default machine placeholder. With no thumb, a null URL drops the row's earlier
+            // request and shows the placeholder.
             if (bean.getThumb() != null) {
                 GlideUtils.loadRoundedCornerImage(context, ImageUrls.getHeightUrl(DensityUtils.dp2px(context, 86.0F), bean.getThumb()), (ImageView) baseViewHolder.getView(R.id.item_machine_select_cion), R.mipmap.item_open_gps_vip_machine_default, 10);
+            } else {
+                GlideUtils.loadRoundedCornerImage(context, null, (ImageView) baseViewHolder.getView(R.id.item_machine_select_cion), R.mipmap.item_open_gps_vip_machine_default, 10);
             }
             baseViewHolder.setText(R.id.item_machine_select_brand_tv, bean.getBrandAndModel());
             baseViewHolder.setText(R.id.item_machine_select_custom_name_tv, bean.getCustomName());
