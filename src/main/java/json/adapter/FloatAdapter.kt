@@ -22,6 +22,10 @@ class FloatAdapter: TypeAdapter<Float>() {
             // lost.
             return reader.nextDouble().toFloat()
         } catch (e: Exception) {
+            try {
+                reader?.skipValue()
+            } catch (ignored: Exception) {
+            }
         }
         return 0.0f
     }
