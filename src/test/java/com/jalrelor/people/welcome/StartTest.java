@@ -53,6 +53,19 @@ public class StartTest {
     }
 
     @Test
+    public void aStartWhileHomeIsClosingOpensANewHome() {
+        SplashActivity splash = Screens.launch();
+        Screens.consentDialog().findViewById(R.id.confirm).performClick();
+        Screens.idle();
+        Screens.follow(splash);
+        Activity home = Screens.follow(Screens.launch());
+        home.finish(); // finishing, not yet destroyed: still on the app's activity stack
+
+        Activity next = Screens.follow(Screens.launch());
+        assertTrue(String.valueOf(next), next instanceof HomeActivity);
+    }
+
+    @Test
     public void declineClosesTheApp() {
         SplashActivity splash = Screens.launch();
         Screens.consentDialog().findViewById(R.id.concel).performClick();
