@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,10 +18,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elleren.jacenmultiadapter.BaseViewHolder;
 import com.jalrelor.people.R;
 import com.jalrelor.people.member.VipMemberActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.vip.coupons.CouponsFragment;
+import com.jalrelor.people.vip.lanvenor.bean.LanveNorOpenBean;
 import com.jalrelor.people.vipcentermodule.ui.activity.VipMachineListActivity;
 import com.jalrelor.people.vipcentermodule.ui.fragment.VipMachineMainFragment;
 
@@ -37,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import lanvenor.ui.VelvaRioItem;
 import people.Screens;
 import people.TestServer;
 import stubserver.StubServer;
@@ -262,6 +269,20 @@ public class VipMachinePageTest {
         // the app opens its instructions dialog only for the document whose code is instructions
         MineTestSupport.idleUntil(() -> shownAnywhere(ui).contains("优惠券使用说明"));
         assertTrue(shownAnywhere(ui).toString(), shownAnywhere(ui).contains("优惠券使用说明"));
+    }
+
+    /** A machine row of the selection list reused for a machine without a picture drops the last machine's picture. */
+    @Test
+    public void machineRowWithoutAPictureDropsTheLastMachinesPicture() {
+        Context context = RuntimeEnvironment.getApplication();
+        VelvaRioItem renderer = new VelvaRioItem(context);
+        BaseViewHolder row = new BaseViewHolder(LayoutInflater.from(context).inflate(renderer.getViewHolderLayoutId(), null));
+        ImageView picture = row.getView(R.id.item_machine_select_cion);
+        ColorDrawable lastMachinesPicture = new ColorDrawable(0xFFFF0000);
+        picture.setImageDrawable(lastMachinesPicture);
+        renderer.onBindViewHolder(row, new LanveNorOpenBean.VipOpenMapBean.VipOpenListBean(), 1);
+        Screens.idle();
+        assertTrue(picture.getDrawable() != null && picture.getDrawable() != lastMachinesPicture);
     }
 
     /** The texts shown in the activity and in every dialog of its fragments. */
