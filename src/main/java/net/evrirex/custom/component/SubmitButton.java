@@ -30,7 +30,7 @@ public class SubmitButton extends AppCompatTextView {
     }
 
     public SubmitButton(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public SubmitButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
