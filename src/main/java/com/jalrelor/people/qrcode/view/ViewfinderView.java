@@ -81,6 +81,7 @@ public final class ViewfinderView extends View {
 
         labelText = array.getString(R.styleable.q_c_ViewfinderView_q_c_label_text);
         labelTextSize = array.getDimension(R.styleable.q_c_ViewfinderView_q_c_label_text_size, 36f);
+        array.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);
         scanOffset = 0;
