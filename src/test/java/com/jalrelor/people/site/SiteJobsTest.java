@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -39,6 +44,7 @@ import com.jalrelor.people.site.ui.SiteScopeActivity;
 import com.jalrelor.people.site.ui.SiteSettingUI;
 import com.jalrelor.people.site.ui.mine.MySiteDetailUI;
 import com.jalrelor.people.site.bean.SiteMachineMarkBean;
+import com.jalrelor.toolslib.view.ShapeDrawView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -348,6 +354,39 @@ public class SiteJobsTest {
         MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "siteProject/site/911/detail").contains("\"roundRadius\":350"));
         String site = MineTestSupport.get(server, "siteProject/site/911/detail");
         assertTrue(site, site.contains("\"roundRadius\":350") && site.contains("东站工地"));
+    }
+
+    /** A cancelled edge drag (a parent took the gesture) still leaves the scope shape taking touches. */
+    @Test
+    public void scopeShapeTakesTouchesAfterACancelledEdgeDrag() throws Exception {
+        MineTestSupport.post(server, "siteProject/site/save",
+                "{\"id\":913,\"createdTime\":\"2026-01-05 08:00:00\",\"name\":\"南站工地\",\"addr\":\"青岛市南站\",\"lat\":36.2,\"lon\":120.5,\"roundRadius\":200}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteScopeActivity.Launcher.start(host, "913");
+        Activity scope = Screens.follow(host);
+        MineTestSupport.idleUntil(() -> scope.findViewById(R.id.tabIrregular) != null && scope.findViewById(R.id.radiusEdit) != null);
+        Screens.enableClicks();
+        scope.findViewById(R.id.tabIrregular).performClick();
+        MineTestSupport.idleUntil(() -> scope.findViewById(R.id.mShapeDrawView) != null
+                && ((ShapeDrawView) scope.findViewById(R.id.mShapeDrawView)).getPoints().size() == 4);
+        ShapeDrawView shape = scope.findViewById(R.id.mShapeDrawView);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(shape.getWidth(), shape.getHeight(), Bitmap.Config.ARGB_8888));
+        shape.draw(canvas);
+        PointF a = shape.getPoints().get(0), b = shape.getPoints().get(1), c = shape.getPoints().get(2);
+        float x = (b.x + c.x) / 2, y = (b.y + c.y) / 2; // the right edge's middle
+        long t = SystemClock.uptimeMillis();
+        shape.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shape.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 60, y, 0));
+        shape.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, x - 60, y, 0));
+        assertEquals(5, shape.getPoints().size()); // the edge drag added a point
+        shape.draw(canvas);
+        // a touch in the shape's middle, off the four old points
+        float cx = (a.x + c.x) / 2, cy = (a.y + c.y) / 2;
+        shape.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 200, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        shape.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 250, MotionEvent.ACTION_UP, cx, cy, 0));
+        assertEquals(5, shape.getPoints().size());
+        delete("siteProject/site/913");
     }
 
     @Test
