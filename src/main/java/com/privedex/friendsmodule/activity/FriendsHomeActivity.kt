@@ -17,7 +17,7 @@ class FriendsHomeActivity : BaseStateBarActivity<FriendsSecondaryPresenter>(), F
     override fun createPresenter(): FriendsSecondaryPresenter = FriendsSecondaryPresenter()
 
     override fun initView() {
-        this.setNowShowFragment(R.id.frameLayout, CraftsmanFriendsFragment())
+        this.setNowShowFragment(R.id.frameLayout, supportFragmentManager.findFragmentById(R.id.frameLayout) ?: CraftsmanFriendsFragment())
     }
 
     /**
