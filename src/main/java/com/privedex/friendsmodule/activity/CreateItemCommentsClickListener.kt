@@ -292,7 +292,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             // The reply goes directly below its parent row: parent 0 gives row 1, and parent 4
             // gives row 5.
             val replyPosition = if (parentIndex == 0) 1 else parentIndex + 1
-            adapter.getList()
+            if (beans != null) adapter.getList()
                 .add(
                     replyPosition,
                     if (beans == null) {
@@ -313,7 +313,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                 )
             // Every row from the insertion point to the end shifts down by one, so the whole tail
             // is notified. With 8 rows after inserting at 5, three rows are notified.
-            adapter.notifyItemRangeChanged(
+            if (beans != null) adapter.notifyItemRangeChanged(
                 replyPosition,
                 adapter.getList().size - replyPosition
             )
