@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elleren.jacenmultiadapter.IViewItem;
+import com.elleren.jacenmultiadapter.ItemViewBinder;
 import com.elleren.jacenmultiadapter.JacenAllAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -26,14 +30,19 @@ import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.homepage.home.activity.HomeActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.picture.ui.MatisseSelectActivity;
+import com.jalrelor.toolslib.dialog.CustomViewDialog;
+import com.privedex.friendsmodule.activity.CommentItemClickListener;
 import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
+import com.privedex.friendsmodule.activity.FriendsHomeActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForSupplementActivity;
 import com.privedex.friendsmodule.activity.FriendsSearchActivity;
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter;
 import com.privedex.friendsmodule.bean.FriendCirclesBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
+import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
+import com.privedex.friendsmodule.frag.CraftsmanFriendsListFragment;
 import com.privedex.friendsmodule.frag.FriendsLookForBaseFragment;
 import com.zhihu.matisse.Matisse;
 
@@ -59,6 +68,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import net.evrirex.custom.AppTitleLayout;
 
 import people.Screens;
 import people.TestServer;
@@ -528,5 +539,110 @@ public class FriendsScreensTest {
         for (FriendCirclesBean.ChildDataBean post : ((CraftsmanFriendsListAdapter) posts.getAdapter()).getMDatas()) rows.add(post.getContent());
         assertTrue(rows.toString(), rows.contains("求租一台25吨吊车") && rows.contains("求租小挖两台"));
         controller.destroy();
+    }
+
+    /** Left without publishing (the title's back arrow), the look-for form still answers its opener with OK. */
+    @Test
+    public void leavingTheLookForFormAnswersOk() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForActivity.class).putExtra("look_for_type", 1);
+        ActivityController<FriendsLookForActivity> controller = Robolectric.buildActivity(FriendsLookForActivity.class, intent).setup();
+        Screens.enableClicks();
+        ((AppTitleLayout) controller.get().findViewById(R.id.mAppTitleLayout)).getAppBackView().performClick();
+        assertTrue(controller.get().isFinishing());
+        // the answer is the one set by the time the form finishes
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        controller.destroy();
+    }
+
+    /** The friends home turned (recreated from its saved state) shows one feed, not the restored one under a new one. */
+    @Test
+    public void friendsHomeRecreatedShowsOneFeed() throws Exception {
+        ActivityController<FriendsHomeActivity> controller = Robolectric.buildActivity(FriendsHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        long feeds = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsFragment).count();
+        assertEquals(1, feeds);
+        controller.destroy();
+    }
+
+    /** In a comment's replies, 复制 on a reply copies that reply, not the comment the replies hang under. */
+    @Test
+    public void copyOnAReplyCopiesTheReply() throws Exception {
+        seed("craftsman/save", "{\"id\":\"5603\",\"type_code\":\"JXCS\",\"content\":\"出租一台挖掘机\",\"tags\":[],\"authorUser\":{\"user_id\":9,\"nick_name\":\"张师傅\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class).putExtra("id", "5603");
+        ActivityController<FriendsDetailsActivity> controller = Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup();
+        FriendsDetailsActivity details = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the replies list as the replies dialog holds it: the comment first, then its replies
+        FriendsDetailsCommentsBean.ChildDataBean comment = reply("还在吗", 77);
+        List<IViewItem> rows = new ArrayList<>(List.of(comment, reply("在的，明天可以看车", 78)));
+        RecyclerView replies = new RecyclerView(details);
+        replies.setAdapter(new JacenAllAdapter(details, rows, new int[]{3}, new ItemViewBinder[0]));
+        new CommentItemClickListener(replies, details, comment, null, new CustomViewDialog(), 1).onClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = details.getSupportFragmentManager().findFragmentByTag("select_comments_operation").requireView();
+        View copy = withText(menu, "复制");
+        while (!copy.hasOnClickListeners()) copy = (View) copy.getParent();
+        Screens.enableClicks();
+        copy.performClick();
+        ClipboardManager clipboard = details.getSystemService(ClipboardManager.class);
+        assertEquals("在的，明天可以看车", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        controller.destroy();
+    }
+
+    /** A post deleted while another list's delete shifted the rows: the confirmed post goes, not whatever sits at its old place. */
+    @Test
+    public void deleteRemovesTheConfirmedPostAfterTheRowsShifted() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            seed("craftsman/save", "{\"articleId\":\"710" + i + "\",\"type_code\":\"JXCS\",\"content\":\"出售推土机" + i + "号\",\"ctime\":1700000000000,\"tags\":[],\"authorUser\":{\"user_id\":9}}");
+        }
+        ActivityController<FriendsSearchActivity> controller = Robolectric.buildActivity(FriendsSearchActivity.class).setup();
+        FriendsSearchActivity activity = controller.get();
+        EditText edit = activity.findViewById(R.id.component_search_title_edit);
+        edit.setText("推土机");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> {
+            RecyclerView rows = activity.findViewById(R.id.craftsmanRecyclerView);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3;
+        });
+        CraftsmanFriendsListFragment list = (CraftsmanFriendsListFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsListFragment).findFirst().orElse(null);
+        CraftsmanFriendsListAdapter adapter = (CraftsmanFriendsListAdapter) ((RecyclerView) activity.findViewById(R.id.craftsmanRecyclerView)).getAdapter();
+        String first = adapter.getMDatas().get(0).getArticleId();
+        String kept = adapter.getMDatas().get(1).getContent();
+        // the last post's delete is confirmed ...
+        adapter.getMOnDeleteClickListener().onClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = withText(list.getChildFragmentManager().findFragmentByTag("delete_hint").requireView(), "确认");
+        Screens.enableClicks();
+        confirm.performClick();
+        // ... and before the server answers, another list reports the first one deleted
+        com.jalrelor.common.eventbugmsg.StatusEvent.post(1002, "{\"articleId\":\"" + first + "\"}", 1L);
+        idleUntil(() -> adapter.getMDatas().size() == 1);
+        assertEquals(1, adapter.getMDatas().size());
+        assertEquals(kept, adapter.getMDatas().get(0).getContent());
+        controller.destroy();
+    }
+
+    private static FriendsDetailsCommentsBean.ChildDataBean reply(String content, long userId) {
+        FriendsDetailsCommentsBean.ChildDataBean bean = new FriendsDetailsCommentsBean.ChildDataBean();
+        bean.setContent(content);
+        FriendsDetailsCommentsBean.ChildDataBean.CommentUserBean user = new FriendsDetailsCommentsBean.ChildDataBean.CommentUserBean();
+        user.setUser_id(userId);
+        bean.setCommentUser(user);
+        return bean;
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
