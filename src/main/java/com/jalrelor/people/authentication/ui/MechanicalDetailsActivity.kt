@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -176,11 +177,11 @@ class MechanicalDetailsActivity :
                             .append("machineTypeId=")
                             .append(bean.typeId)
                             .append("&machineTypeName=")
-                            .append(bean.typeName)
+                            .append(Uri.encode(bean.typeName))
                             .append("&machineBrandName=")
-                            .append(bean.brandName)
+                            .append(Uri.encode(bean.brandName))
                             .append("&machineModelName=")
-                            .append(bean.modelName)
+                            .append(Uri.encode(bean.modelName))
                     }
 
                     // The web page is opened with isLogin "0" and receives the built address as
