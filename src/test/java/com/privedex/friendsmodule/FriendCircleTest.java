@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrelor.people.common.base.AppComplication;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.privedex.friendsmodule.bean.CommentResultBean;
@@ -131,6 +134,21 @@ public class FriendCircleTest {
         // its author is who posted it
         assertEquals(AppComplication.mLoginNewBean.getUser().getId(), view.comment.getAuthor().getUser_id());
         assertEquals("13700000007", view.comment.getAuthor().getMobile());
+    }
+
+    /** A comment posted while the place is unknown (Double.MAX_VALUE for both coordinates) reaches the server without them. */
+    @Test
+    public void commentFromAnUnknownPlaceIsPostedWithoutCoordinates() throws Exception {
+        FeedView view = new FeedView();
+        presenter(view).releaseComment(4, -1, "a-101", "在哪个工地", null, null, null, null, null, Double.MAX_VALUE, Double.MAX_VALUE);
+        idleUntil(() -> view.comment != null || view.error != null);
+        JsonObject kept = null;
+        for (JsonElement row : JsonParser.parseString(get("craftsman/releaseComment/list")).getAsJsonObject().getAsJsonArray("data")) {
+            if (row.getAsJsonObject().get("content").getAsString().equals("在哪个工地")) kept = row.getAsJsonObject();
+        }
+        assertNotNull(kept);
+        assertNull(kept.toString(), kept.get("lat"));
+        assertNull(kept.toString(), kept.get("lon"));
     }
 
     @Test
