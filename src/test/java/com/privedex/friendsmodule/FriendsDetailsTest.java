@@ -1,6 +1,7 @@
 package com.privedex.friendsmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
 import com.jalrelor.people.authentication.bean.MachineDetailBean;
 import com.privedex.friendsmodule.bean.CommentResultBean;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -110,6 +115,29 @@ public class FriendsDetailsTest {
         idleUntil(() -> view.shown != null || view.error != null);
         assertNull(view.error);
         assertEquals("转让一台二手挖机", view.shown.getContent());
+    }
+
+    /** A comment on the details page while the place is unknown (Double.MAX_VALUE for both coordinates) reaches the server without them. */
+    @Test
+    public void commentFromAnUnknownPlaceIsPostedWithoutCoordinates() throws Exception {
+        String[] answer = new String[1];
+        FriendsDetailsPresenter presenter = new FriendsDetailsPresenter();
+        presenter.attachView(new DetailsView());
+        presenter.releaseComment(0, -1, "5502", "还要人吗", null, null, null, null, null, Double.MAX_VALUE, Double.MAX_VALUE,
+                (p, s, content, data) -> { answer[0] = content; return Unit.INSTANCE; },
+                msg -> { answer[0] = "error: " + msg; return Unit.INSTANCE; });
+        idleUntil(() -> answer[0] != null);
+        assertEquals("还要人吗", answer[0]);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "craftsman/releaseComment/list").openConnection();
+        try (InputStream in = c.getInputStream()) {
+            JsonObject kept = null;
+            for (JsonElement row : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {
+                if (row.getAsJsonObject().get("content").getAsString().equals("还要人吗")) kept = row.getAsJsonObject();
+            }
+            assertNotNull(kept);
+            assertNull(kept.toString(), kept.get("lat"));
+            assertNull(kept.toString(), kept.get("lon"));
+        }
     }
 
     /** The post's place opened in Baidu Map: the route goes to the place, converted to Baidu's coordinates, under its whole name. */
