@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elleren.jacenmultiadapter.IViewItem;
@@ -38,12 +39,17 @@ import com.privedex.friendsmodule.activity.FriendsLookForActivity;
 import com.privedex.friendsmodule.activity.FriendsLookForSupplementActivity;
 import com.privedex.friendsmodule.activity.FriendsSearchActivity;
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter;
+import com.privedex.friendsmodule.adapter.FriendsLookForSupplementAdapter;
+import com.privedex.friendsmodule.bean.AllWorkerTypeBean;
 import com.privedex.friendsmodule.bean.FriendCirclesBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean;
+import com.privedex.friendsmodule.bean.FriendsPicBean;
+import com.privedex.friendsmodule.bean.FriendsSupplementBean;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsFragment;
 import com.privedex.friendsmodule.frag.CraftsmanFriendsListFragment;
 import com.privedex.friendsmodule.frag.FriendsLookForBaseFragment;
+import com.privedex.friendsmodule.model.FriendsLookForSupplementModelUI;
 import com.zhihu.matisse.Matisse;
 
 import org.junit.Before;
@@ -57,13 +63,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -132,6 +142,20 @@ public class FriendsScreensTest {
         assertEquals("出租一台二十五吨吊车", ((FriendsDetailsBean2) post).getContent());
         List<String> shown = Screens.visibleTexts(controller.get());
         assertTrue(shown.toString(), shown.contains("评论") && shown.contains("收藏"));
+        controller.destroy();
+    }
+
+    /** A 求租 post whose machine list the server holds empty: its details still draw. */
+    @Test
+    public void detailsDrawAWantedPostWithAnEmptyMachineList() throws Exception {
+        seed("craftsman/save", "{\"id\":\"5603\",\"type_code\":\"JXQZ\",\"content\":\"求租一台挖机\",\"ctime\":1700000000000,\"tags\":[],\"machineTypes\":[],\"authorUser\":{\"user_id\":9}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsDetailsActivity.class).putExtra("id", "5603");
+        ActivityController<FriendsDetailsActivity> controller = Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.craftsmanRecyclerView);
+        idleUntil(() -> list.getAdapter() != null && ((JacenAllAdapter) list.getAdapter()).getList() != null
+                && ((JacenAllAdapter) list.getAdapter()).getList().stream().anyMatch(row -> row instanceof FriendsDetailsBean2));
+        List<String> shown = Screens.visibleTexts(controller.get());
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.contains("求租一台挖机")));
         controller.destroy();
     }
 
@@ -455,6 +479,72 @@ public class FriendsScreensTest {
         assertEquals(2, imgs.size());
         assertEquals(40, imgs.get(1).getAsJsonObject().get("width").getAsInt());
         assertEquals(30, imgs.get(1).getAsJsonObject().get("height").getAsInt());
+        controller.destroy();
+    }
+
+    /** A photo dragged onto the next and let go, and another drag begun before the drop has settled (300ms): the order kept is the order shown. */
+    @Test
+    public void aDragBegunWhileTheLastDropSettlesKeepsThatDropsOrder() throws Exception {
+        MineTestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForSupplementActivity.class)
+                .putExtra("look_for_type", 1).putExtra("look_for_id", "8803");
+        ActivityController<FriendsLookForSupplementActivity> controller =
+                Robolectric.buildActivity(FriendsLookForSupplementActivity.class, intent).setup();
+        RecyclerView rows = addTwoPhotos(controller.get());
+        FriendsLookForSupplementAdapter adapter = (FriendsLookForSupplementAdapter) rows.getAdapter();
+        String first = ((FriendsPicBean) adapter.getItemList().get(1)).getUrl();
+        String second = ((FriendsPicBean) adapter.getItemList().get(2)).getUrl();
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callback.get(adapter.getMItemTouchHelper());
+        RecyclerView.ViewHolder a = rows.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder b = rows.findViewHolderForAdapterPosition(2);
+        drag.onSelectedChanged(a, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(rows, a, b);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        // the next drag begins before the drop's scale-down has run
+        drag.onSelectedChanged(b, ItemTouchHelper.ACTION_STATE_DRAG);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!first.equals(second));
+        assertEquals(second, ((FriendsPicBean) adapter.getItemList().get(1)).getUrl());
+        assertEquals(first, ((FriendsPicBean) adapter.getItemList().get(2)).getUrl());
+        controller.destroy();
+    }
+
+    /** A saved work type no longer offered (its parent still is) comes back from the work-type dialog as its parent alone: confirming it names no type. */
+    @Test
+    public void confirmingAWorkTypeNoLongerOfferedNamesNoType() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsLookForSupplementActivity.class)
+                .putExtra("look_for_type", 2).putExtra("look_for_id", "8804");
+        ActivityController<FriendsLookForSupplementActivity> controller =
+                Robolectric.buildActivity(FriendsLookForSupplementActivity.class, intent).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.rootRecyclerView);
+        FriendsLookForSupplementModelUI ui = new FriendsLookForSupplementModelUI(rows, 2);
+        ui.initView();
+        AllWorkerTypeBean.ChildsBean saved = new AllWorkerTypeBean.ChildsBean();
+        saved.setId(99);
+        saved.setPid(5);
+        saved.setName("油漆工");
+        ui.getWorkTypeList().add(saved);
+        AllWorkerTypeBean.ChildsBean offered = new AllWorkerTypeBean.ChildsBean();
+        offered.setId(6);
+        offered.setPid(5);
+        offered.setName("木工");
+        AllWorkerTypeBean parent = new AllWorkerTypeBean();
+        parent.setId(5);
+        parent.setName("装修");
+        parent.setChilds(new ArrayList<>(Collections.singletonList(offered)));
+        ui.showWorkTypeDialog(Collections.singletonList(parent));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.enableClicks();
+        ShadowDialog.getLatestDialog().findViewById(com.jalrelor.toolslib.R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ui.getWorkTypeList().isEmpty());
+        FriendsLookForSupplementAdapter adapter = (FriendsLookForSupplementAdapter) rows.getAdapter();
+        assertEquals("选择工种（选填）", ((FriendsSupplementBean) adapter.getItemList().get(0)).getValue());
         controller.destroy();
     }
 
