@@ -58,7 +58,7 @@ public class FlowTextViewEnd extends View {
      * 矩形框的圆角
      */
     private float cornerRadius;
-    private float textSize;
+    private float textSize = 24;
     private int textColor = 0xFF000000;
     private Paint bgPaint;
     private Paint textPaint;
@@ -110,7 +110,7 @@ public class FlowTextViewEnd extends View {
                     R.styleable.FlowTextView,
                     0, 0);
             // Each item padding side falls back to flowPadding. Without attrs all dimensions, text
-            // size included, stay 0.
+            // size excepted, stay 0.
             padding = typedArray.getDimension(R.styleable.FlowTextView_flowPadding, 0);
             paddingTop = typedArray.getDimension(R.styleable.FlowTextView_flowPaddingTop, padding);
             paddingBottom = typedArray.getDimension(R.styleable.FlowTextView_flowPaddingBottom, padding);
