@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalrelor.people.R;
 import com.jalrelor.people.minepage.MineTestSupport;
 import com.jalrelor.people.picture.ui.PicturePreviewActivity;
+import com.jalrelor.toolslib.view.PictureBrowseView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -120,6 +121,36 @@ public class ImagePreviewBridgeTest {
         assertTrue(menu.getDialog() == null || !menu.getDialog().isShowing());
         preview.pause().stop().destroy();
         assertEquals(1, JSON.parseObject(answers.get(0)).getJSONObject("data").getJSONArray("imgs").size());
+    }
+
+    /** Deleting the first of three pictures leaves pages for the second and third, not a stale copy of the second. */
+    @Test
+    public void deletingTheFirstPictureShowsTheOthers() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        ServiceRegistry.activityBridge.openPicPreview(page, "{\"data\":{\"type\":1,\"index\":0,\"infos\":{\"imgs\":["
+                + "{\"url\":\"http://img.test/a.jpg\",\"width\":10,\"height\":20},"
+                + "{\"url\":\"http://img.test/b.jpg\",\"width\":10,\"height\":20},{\"url\":\"http://img.test/c.jpg\",\"width\":10,\"height\":20}]}}}", answers::add);
+        ActivityController<PicturePreviewActivity> preview =
+                Robolectric.buildActivity(PicturePreviewActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        PicturePreviewActivity ui = preview.get();
+
+        ui.findViewById(R.id.delete).performClick();
+        Screens.idle();
+        DialogFragment menu = (DialogFragment) ui.getSupportFragmentManager().findFragmentByTag("delete");
+        RecyclerView rows = menu.requireView().findViewById(R.id.recyclerView);
+        Screens.enableClicks();
+        rows.getChildAt(1).performClick();
+        Screens.idle();
+        assertEquals("1/2", ((TextView) ui.findViewById(R.id.tag)).getText().toString());
+
+        List<String> shown = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ui.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PictureBrowseView.DefaultFragment) shown.add(f.requireArguments().getString("url"));
+        }
+        java.util.Collections.sort(shown);
+        assertEquals(List.of("http://img.test/b.jpg", "http://img.test/c.jpg"), shown);
+        preview.pause().stop().destroy();
     }
 
     /** A friends post's picture preview (type 2): the praise reaches the server with the post's id and the place. */
