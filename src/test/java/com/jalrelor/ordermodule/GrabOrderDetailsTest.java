@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.jalrelor.common.base.BaseApplication;
 import com.jalrelor.ordermodule.activity.GrabOrderDetailsActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.toolslib.view.flow.FlowTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,5 +66,29 @@ public class GrabOrderDetailsTest {
         submit.performClick();
         MineTestSupport.idleUntil(() -> MineTestSupport.get(SERVER, "order/snatchable/order/list").contains("9401"));
         assertTrue(MineTestSupport.get(SERVER, "order/snatchable/order/list").contains("9401"));
+    }
+
+    /** Order facts that need several rows get the height of all of them, not of the first row only. */
+    @Test
+    public void orderFactsOverSeveralRowsAreAllMeasured() throws Exception {
+        StringBuilder info = new StringBuilder();
+        for (int i = 0; i < 30; i++) info.append(i == 0 ? "" : "|").append("斗容一点二立方米第").append(i).append("项");
+        MineTestSupport.post(SERVER, "order/snatchableOrder/dispatch/save", "{\"id\":9402,"
+                + "\"itemsMsg\":{\"id\":9402,\"typeName\":\"挖掘机\",\"address\":\"青岛市黄岛区\",\"income\":\"900元\","
+                + "\"itemsDate\":\"3天\",\"itemsType\":1,\"orderInfo\":\"" + info + "\"},\"itemsDesc\":{\"desc\":\"土方开挖\"}}");
+        MineTestSupport.signIn();
+
+        Intent intent = new Intent(BaseApplication.getApplication(), GrabOrderDetailsActivity.class)
+                .putExtra("orderId", 9402L);
+        GrabOrderDetailsActivity screen = Robolectric.buildActivity(GrabOrderDetailsActivity.class, intent).setup().get();
+        TextView price = screen.findViewById(R.id.price);
+        MineTestSupport.idleUntil(() -> price.getText().length() > 0);
+        Screens.idle();
+        FlowTextView facts = screen.findViewById(R.id.flowTextView);
+        int allRows = facts.getHeight();
+
+        facts.setTexts(java.util.List.of("斗容一点二立方米"));
+        Screens.idle();
+        assertTrue(allRows + " vs one row " + facts.getHeight(), allRows > facts.getHeight());
     }
 }
