@@ -109,6 +109,8 @@ public class BottomListDialog extends DialogFragment {
             rootView = inflater.inflate(R.layout.tool_dialog_bottom_list, null, false);
             bindViews(rootView);
             setClick();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         updateViews();
         return rootView;
@@ -170,6 +172,7 @@ public class BottomListDialog extends DialogFragment {
         public void onGlobalLayout() {
             if (targetView.getHeight() > maxHeight) {
                 targetView.getLayoutParams().height = maxHeight;
+                targetView.requestLayout();
             }
         }
     }
@@ -363,7 +366,7 @@ public class BottomListDialog extends DialogFragment {
                     new BottomListDialog(activity);
             dialog.items = items;
             dialog.width = width;
-            dialog.height = itemColor;
+            dialog.height = -1;
             dialog.heightRatio = heightRatio;
             dialog.widthRatio = widthRatio;
             dialog.showClean = showClean;
@@ -371,7 +374,7 @@ public class BottomListDialog extends DialogFragment {
             dialog.itemHeight = itemHeight;
             dialog.lineHeight = lineHeight;
             dialog.intervalHeight = intervalHeight;
-            dialog.itemTextColor = itemTextColor;
+            dialog.itemTextColor = itemColor > 0 ? itemColor : itemTextColor;
             dialog.intervalColor = intervalColor;
             dialog.itemTextSize = itemTextSize;
             dialog.title = cancelText;

@@ -63,6 +63,8 @@ public class OrderProgressDialog extends DialogFragment {
          rootView = inflater.inflate(layoutRes <= 0 ? R.layout.tool_dialog_order_progress : layoutRes, null, false);
          bindViews(rootView);
          setClick();
+      } else if (rootView.getParent() instanceof ViewGroup) {
+         ((ViewGroup) rootView.getParent()).removeView(rootView);
       }
       setupAdapter();
       return rootView;
@@ -132,6 +134,7 @@ public class OrderProgressDialog extends DialogFragment {
       public void onGlobalLayout() {
          if (view.getHeight() > height) {
             view.getLayoutParams().height = height;
+            view.requestLayout();
          }
       }
    }
@@ -243,6 +246,8 @@ public class OrderProgressDialog extends DialogFragment {
       @Override
       public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
          OrderStep item = items.get(position);
+         holder.itemView.setTag(position);
+         holder.itemView.setOnClickListener(itemClickListener);
          ViewGroup.MarginLayoutParams layoutParams;
          // Holders are recycled, so every branch resets each attribute it touches in both the
          // position-1 case and the other case.

@@ -58,7 +58,7 @@ public class FlowTextViewEnd extends View {
      * 矩形框的圆角
      */
     private float cornerRadius;
-    private float textSize;
+    private float textSize = 24;
     private int textColor = 0xFF000000;
     private Paint bgPaint;
     private Paint textPaint;
@@ -110,7 +110,7 @@ public class FlowTextViewEnd extends View {
                     R.styleable.FlowTextView,
                     0, 0);
             // Each item padding side falls back to flowPadding. Without attrs all dimensions, text
-            // size included, stay 0.
+            // size excepted, stay 0.
             padding = typedArray.getDimension(R.styleable.FlowTextView_flowPadding, 0);
             paddingTop = typedArray.getDimension(R.styleable.FlowTextView_flowPaddingTop, padding);
             paddingBottom = typedArray.getDimension(R.styleable.FlowTextView_flowPaddingBottom, padding);
@@ -168,8 +168,8 @@ public class FlowTextViewEnd extends View {
 
             // An item wraps when it is wider than the remaining row space. The trailing gap does
             // not need to fit, and an oversized item sits alone on its row.
-            if (itemWidth > rightBoundary - perLeft) {
-                if (curentVisibleLineCount >= maxLines) {
+            if (perLeft > getPaddingLeft() && itemWidth > rightBoundary - perLeft) {
+                if (maxLines > 0 && curentVisibleLineCount >= maxLines) {
                     break;
                 }
                 curentVisibleLineCount++;
@@ -247,6 +247,14 @@ public class FlowTextViewEnd extends View {
             //叠加文本的左右内边距，根据内边距决定矩形的宽度
             float itemWidth = (textWidth + paddingLeft + paddingRight);
 
+            if (perLeft > getPaddingLeft() && itemWidth > rightBorder - perLeft) {
+                //换行
+                currentVisibleLineCount++;
+                perLeft = getPaddingLeft();
+                loc2 += verticalInterval + (paddingTop + lineHeight + paddingBottom);
+                top += verticalInterval + (paddingTop + lineHeight + paddingBottom);
+            }
+
             // If this item, two gaps, the next item and the ellipsis do not fit on the last
             // allowed row, drawing stops after this item and "..." is shown.
             if (currentVisibleLineCount == maxLines && texts.size() - 1 > i) {
@@ -258,14 +266,6 @@ public class FlowTextViewEnd extends View {
                         + ellipsisWith > rightBorder - perLeft) {
                     overFlow = true;
                 }
-            }
-
-            if (itemWidth > rightBorder - perLeft) {
-                //换行
-                currentVisibleLineCount++;
-                perLeft = getPaddingLeft();
-                loc2 += verticalInterval + (paddingTop + lineHeight + paddingBottom);
-                top += verticalInterval + (paddingTop + lineHeight + paddingBottom);
             }
 
             //条目的圆角矩形
