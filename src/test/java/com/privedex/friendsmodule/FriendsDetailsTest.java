@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
 import com.jalrelor.people.authentication.bean.MachineDetailBean;
+import com.jalrelor.people.minepage.MineTestSupport;
 import com.privedex.friendsmodule.bean.CommentResultBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -128,16 +128,13 @@ public class FriendsDetailsTest {
                 msg -> { answer[0] = "error: " + msg; return Unit.INSTANCE; });
         idleUntil(() -> answer[0] != null);
         assertEquals("还要人吗", answer[0]);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "craftsman/releaseComment/list").openConnection();
-        try (InputStream in = c.getInputStream()) {
-            JsonObject kept = null;
-            for (JsonElement row : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data")) {
-                if (row.getAsJsonObject().get("content").getAsString().equals("还要人吗")) kept = row.getAsJsonObject();
-            }
-            assertNotNull(kept);
-            assertNull(kept.toString(), kept.get("lat"));
-            assertNull(kept.toString(), kept.get("lon"));
+        JsonObject kept = null;
+        for (JsonElement row : JsonParser.parseString(MineTestSupport.get(server, "craftsman/releaseComment/list")).getAsJsonObject().getAsJsonArray("data")) {
+            if (row.getAsJsonObject().get("content").getAsString().equals("还要人吗")) kept = row.getAsJsonObject();
         }
+        assertNotNull(kept);
+        assertNull(kept.toString(), kept.get("lat"));
+        assertNull(kept.toString(), kept.get("lon"));
     }
 
     /** The post's place opened in Baidu Map: the route goes to the place, converted to Baidu's coordinates, under its whole name. */

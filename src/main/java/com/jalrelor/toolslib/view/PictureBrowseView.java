@@ -139,13 +139,8 @@ public class PictureBrowseView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                if (tagMode == 1) {
-                    // Pages are shown counting from 1.
-                    countView.setText(String.valueOf(position + 1));
-                } else if (tagMode == 2) {
-                    for (int i = 0; i < pointGroup.getChildCount(); i++) {
-                        pointGroup.getChildAt(i).setBackgroundResource(i == position ? R.drawable.tool_corners_ffffff_solid15 : R.drawable.tool_corners_666666_solid15);
-                    }
+                if (tagMode == 1 || tagMode == 2) {
+                    showPosition(position);
                 } else {
                     if (tagViewProvider != null) {
                         tagViewProvider.updateTagView(tagGroup, position);
@@ -312,12 +307,23 @@ public class PictureBrowseView extends FrameLayout {
     private void refreshTag(int count) {
         if (tagMode == 1) {
             allCountView.setText(String.format("/%d", count));
-            countView.setText(String.valueOf(viewPager.getCurrentItem() + 1));
         } else if (tagMode == 2) {
             while (pointGroup.getChildCount() > count)
                 pointGroup.removeViewAt(pointGroup.getChildCount() - 1);
+        } else {
+            return;
+        }
+        showPosition(viewPager.getCurrentItem());
+    }
+
+    // The number or dot tag shows the given page.
+    private void showPosition(int position) {
+        if (tagMode == 1) {
+            // Pages are shown counting from 1.
+            countView.setText(String.valueOf(position + 1));
+        } else {
             for (int i = 0; i < pointGroup.getChildCount(); i++) {
-                pointGroup.getChildAt(i).setBackgroundResource(i == viewPager.getCurrentItem() ? R.drawable.tool_corners_ffffff_solid15 : R.drawable.tool_corners_666666_solid15);
+                pointGroup.getChildAt(i).setBackgroundResource(i == position ? R.drawable.tool_corners_ffffff_solid15 : R.drawable.tool_corners_666666_solid15);
             }
         }
     }

@@ -292,12 +292,10 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
             // The reply goes directly below its parent row: parent 0 gives row 1, and parent 4
             // gives row 5.
             val replyPosition = if (parentIndex == 0) 1 else parentIndex + 1
-            if (beans != null) adapter.getList()
-                .add(
-                    replyPosition,
-                    if (beans == null) {
-                        null
-                    } else {
+            if (beans != null) {
+                adapter.getList()
+                    .add(
+                        replyPosition,
                         b.buildReplyBean(
                             message,
                             beans,
@@ -309,14 +307,14 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                             showReply =
                                 if (parentIndex != 0) 1 else 2
                         }
-                    }
+                    )
+                // Every row from the insertion point to the end shifts down by one, so the whole
+                // tail is notified. With 8 rows after inserting at 5, three rows are notified.
+                adapter.notifyItemRangeChanged(
+                    replyPosition,
+                    adapter.getList().size - replyPosition
                 )
-            // Every row from the insertion point to the end shifts down by one, so the whole tail
-            // is notified. With 8 rows after inserting at 5, three rows are notified.
-            if (beans != null) adapter.notifyItemRangeChanged(
-                replyPosition,
-                adapter.getList().size - replyPosition
-            )
+            }
             // Scrolls back to the parent row, or to the top when the parent is row 0.
             a.scrollToPosition(if (parentIndex == 0) 0 else parentIndex)
             // The outer screen is told about the reply with the outer position and a comment id of

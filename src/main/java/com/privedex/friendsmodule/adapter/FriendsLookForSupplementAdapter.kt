@@ -142,12 +142,7 @@ class FriendsLookForSupplementAdapter : RecyclerView.Adapter<FriendsLookForSuppl
                         // A drop still scaling back has its reorder applied now; the rebind waits
                         // for the next drop animation to end.
                         selectedHolder?.itemView?.animate()?.setListener(null)
-                        if (toPosition != -1 && fromPosition != toPosition) {
-                            val pendingBean = itemList[fromPosition]
-                            itemList.removeAt(fromPosition)
-                            itemList.add(toPosition, pendingBean)
-                            needsRebind = true
-                        }
+                        if (applyMove()) needsRebind = true
                         fromPosition = viewHolder.adapterPosition
                         toPosition = -1
                         selectedHolder = viewHolder
@@ -162,29 +157,30 @@ class FriendsLookForSupplementAdapter : RecyclerView.Adapter<FriendsLookForSuppl
             }
         }
 
+        /**
+         * Applies the recorded drop to itemList once and tells whether the list changed. No target
+         * means the item was never moved over another picture tile. Remove then insert: moving
+         * from 1 to 3 in [H, A, B, C, D] first gives [H, B, C, D] and then [H, B, C, A, D],
+         * matching the earlier notifyItemMoved calls.
+         */
+        private fun applyMove(): Boolean {
+            if (toPosition == -1 || fromPosition == toPosition) return false
+            val picBean = itemList[fromPosition]
+            itemList.removeAt(fromPosition)
+            itemList.add(toPosition, picBean)
+            toPosition = -1
+            return true
+        }
+
         private val animatorListener: Animator.AnimatorListener = object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {}
             override fun onAnimationEnd(animation: Animator?) {
                 // The listener is removed so later animations on the same view do not repeat the
                 // reorder.
                 selectedHolder?.itemView?.animate()?.setListener(null)
-                if (needsRebind) {
+                // The full rebind refreshes the position tags on every tile.
+                if (applyMove() || needsRebind) {
                     needsRebind = false
-                    notifyDataSetChanged()
-                }
-                // No target was recorded, so the item was never moved over another picture tile.
-                if (toPosition == -1) {
-
-                    return
-                }
-                // Remove then insert: moving from 1 to 3 in [H, A, B, C, D] first gives [H, B, C,
-                // D] and then [H, B, C, A, D], matching the earlier notifyItemMoved calls. The
-                // full rebind refreshes the position tags on every tile.
-                if (fromPosition != toPosition) {
-                    val picBean = itemList[fromPosition]
-                    itemList.removeAt(fromPosition)
-                    itemList.add(toPosition, picBean)
-                    toPosition = -1
                     notifyDataSetChanged()
                 }
             }

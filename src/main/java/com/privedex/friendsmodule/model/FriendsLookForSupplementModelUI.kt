@@ -109,12 +109,10 @@ class FriendsLookForSupplementModelUI(rootView: View, lookForType: Int = 1) {
                 indexesList.forEach { indexOne ->
                     // An entry with only a parent index names no work type and is skipped.
                     if (indexOne.size < 2) return@forEach
-                    if (indexOne.size > 1) {
-                        // indexOne holds parent, child and optional grandchild positions, in that
-                        // order.
-                        val childSelectMoudle = mSelectable[indexOne[0]].childSelectMoudles[indexOne[1]]
-                        workTypeBuilder.append(childSelectMoudle.selectName)
-                    }
+                    // indexOne holds parent, child and optional grandchild positions, in that
+                    // order.
+                    val childSelectMoudle = mSelectable[indexOne[0]].childSelectMoudles[indexOne[1]]
+                    workTypeBuilder.append(childSelectMoudle.selectName)
                     if (indexOne.size > 2) {
                         workTypeBuilder.append("-")
                         val childSelectMoudle = mSelectable[indexOne[0]].childSelectMoudles[indexOne[1]].childSelectMoudles[indexOne[2]]

@@ -2,9 +2,7 @@ package com.jalrelor.toolslib.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,22 +24,18 @@ import people.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class DialogReshowTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void anHtmlNoticeShowsAgainAfterItWasClosed() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CommonDialog dialog = new CommonDialog.Builder().setTitle("服务协议")
                 .setHtmlContent("<p>条款</p>").createForActivity(activity);
         dialog.showDialog("terms");
-        idle();
+        Screens.idle();
         dialog.dismiss();
-        idle();
+        Screens.idle();
 
         dialog.showDialog("terms");
-        idle();
+        Screens.idle();
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("服务协议", ((TextView) dialog.requireView().findViewById(R.id.title)).getText().toString());
     }
@@ -52,12 +46,12 @@ public class DialogReshowTest {
         BottomListDialog dialog = new BottomListDialog.Builder().setItems(Collections.emptyList())
                 .setCancelText("取消").buildForActivity(activity);
         dialog.showDialog("list");
-        idle();
+        Screens.idle();
         dialog.dismiss();
-        idle();
+        Screens.idle();
 
         dialog.showDialog("list");
-        idle();
+        Screens.idle();
         assertTrue(dialog.getDialog().isShowing());
     }
 
@@ -66,16 +60,16 @@ public class DialogReshowTest {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new CommentsDialog.Builder().hint("评论一下").sendListener(text -> { })
                 .show(controller.get()).show("comments_dialog");
-        idle();
+        Screens.idle();
         controller.recreate();
-        idle();
+        Screens.idle();
 
         CommentsDialog dialog = (CommentsDialog) controller.get().getSupportFragmentManager().findFragmentByTag("comments_dialog");
         EditText edit = dialog.requireView().findViewById(R.id.edit);
         edit.setText("很好");
         Screens.enableClicks();
         dialog.requireView().findViewById(R.id.send).performClick();
-        idle();
+        Screens.idle();
         assertTrue("the comment dialog closed", dialog.isAdded());
         assertEquals("很好", edit.getText().toString());
     }
