@@ -574,8 +574,8 @@ public final class StubServer {
         }
         if (id == null) { // next number, as a string if this resource's ids so far are strings
             JsonElement prev = items.isEmpty() ? null : items.get(items.size() - 1).get("id");
-            boolean str = prev != null && prev.isJsonPrimitive() && prev.getAsJsonPrimitive().isString();
-            do { id = str ? new JsonPrimitive(String.valueOf(nextId)) : new JsonPrimitive(nextId); nextId++; } while (byId(items, id) != null);
+            boolean stringIds = prev != null && prev.isJsonPrimitive() && prev.getAsJsonPrimitive().isString();
+            do { id = stringIds ? new JsonPrimitive(String.valueOf(nextId)) : new JsonPrimitive(nextId); nextId++; } while (byId(items, id) != null);
         }
         item = sent.deepCopy();
         item.add("id", id);
