@@ -55,6 +55,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -211,7 +212,7 @@ public final class StubServer {
                 return;
             }
             if (isGet && storage(segs)) { // an object nothing uploaded, or the bucket itself (an empty key): none, as a store answers
-                ex.sendResponseHeaders(404, -1);
+                ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
                 System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> no object (404)");
                 return;
             }
@@ -1041,7 +1042,7 @@ public final class StubServer {
     private void serveFile(HttpExchange ex, String method, String name) throws IOException {
         Object[] f;
         synchronized (this) { f = files.get(name); }
-        if (f == null) ex.sendResponseHeaders(404, -1); // nothing uploaded under that name
+        if (f == null) ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1); // nothing uploaded under that name
         else send(ex, method, (String) f[1], (byte[]) f[0]);
         System.err.println("stubserver " + method + " " + ex.getRequestURI() + " -> file " + (f == null ? "(none)" : ((byte[]) f[0]).length + " bytes"));
     }
@@ -1060,7 +1061,7 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, String method, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, method.equals("HEAD") ? -1 : bytes.length);
         if (!method.equals("HEAD")) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
 
