@@ -292,7 +292,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
      * Loading shown here is dismissed in onCancel or onError. onComplete shows it again before the
      * server call.
      */
-    override fun onStart(p0: SHARE_MEDIA?) {
+    override fun onStart(platform: SHARE_MEDIA?) {
         showLoading()
     }
 
@@ -338,7 +338,7 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
         }
     }
 
-    override fun onComplete(p0: SHARE_MEDIA?, p1: Int, data: Map<String, String>?) {
+    override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
         // If the openid or access_token key is absent, the null value is passed to the presenter
         // unchanged.
         val openid = data!!["openid"]
@@ -390,11 +390,11 @@ abstract class BaseLoginUI : BaseStateBarActivity<LoginPresenter>(), LoginContra
         }
     }
 
-    override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+    override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
         dismissLoading()
     }
 
-    override fun onError(p0: SHARE_MEDIA?, p1: Int, throwable: Throwable?) {
+    override fun onError(platform: SHARE_MEDIA?, action: Int, throwable: Throwable?) {
         dismissLoading()
         // Converting the throwable through ApiObserver gives the same message format as network
         // errors.

@@ -272,7 +272,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         dismissLoading();
     }
 
@@ -301,7 +301,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         dismissLoading();
         ToastUtils.show(getResources().getString(R.string.login_third_auth_error));
     }
@@ -345,7 +345,7 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
     }
 
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
         showLoading();
     }
 

@@ -430,12 +430,12 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
      * keeps it up through thirdLogin.
      */
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
         showLoading();
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
         LogUtils.logDebug(logTag, " onComplete  share_media ");
         // Either value is null if the platform map lacks that key, and it is passed on unchanged.
         String openid = map.get("openid");
@@ -445,13 +445,13 @@ public class LoginNewActivity extends BaseStateBarActivity<LoginPresenter> imple
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         dismissLoading();
         ToastUtils.show(getResources().getString(R.string.login_third_auth_error));
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         dismissLoading();
     }
 

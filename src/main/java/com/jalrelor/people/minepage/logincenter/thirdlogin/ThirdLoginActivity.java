@@ -206,14 +206,14 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         dismissLoading();
         LogUtils.logError(TAG, " share onCancel ");
         closeSelf();
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
         LogUtils.logDebug(TAG, " share onComplete ");
         authPending = false;
         // A missing key gives null, which is passed on to thirdLogin unchanged.
@@ -237,7 +237,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         LogUtils.logError(TAG, " share onError throwable " + throwable.getMessage());
         dismissLoading();
         ToastUtils.show(getResources().getString(R.string.login_third_auth_error));
@@ -287,7 +287,7 @@ public class ThirdLoginActivity extends BaseMvpActivity<ThirdLoginPresenter> imp
     }
 
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
         authPending= false;
         showLoading();
         LogUtils.logDebug(TAG, " share onStart ");
