@@ -31,9 +31,9 @@ public class MineRealNamePresenter extends BasePresenter<MineRealNameContract.Vi
         // Reads the JSON that loadRealInfo stores under the same key. An empty value does nothing,
         // and a parse error is printed and swallowed.
         try {
-            String str = SpUtils.getValue("SP_GET_REAL_AUTH_INFO", "");
-            if (!TextUtils.isEmpty(str)) {
-                UserRealInfoBean bean = JsonDateTextUtils.fromJsonWithStringAdapter(str, UserRealInfoBean.class);
+            String cachedJson = SpUtils.getValue("SP_GET_REAL_AUTH_INFO", "");
+            if (!TextUtils.isEmpty(cachedJson)) {
+                UserRealInfoBean bean = JsonDateTextUtils.fromJsonWithStringAdapter(cachedJson, UserRealInfoBean.class);
                 if (bean != null) {
                     getView().showCachedRealInfo(bean);
                 }
