@@ -333,13 +333,13 @@ public class ForgetVerCodeActivity extends
     /**
      * 取出文本中最后一个单独出现的数字
      */
-    public String extractDigit(String str) {
+    public String extractDigit(String text) {
         // Matches a digit with no digit on either side; the loop keeps the last match. "a1b23c4"
         // gives "4", and no match gives "".
         String PERMISSION_VALUE = "(?<![0-9])([0-9])(?![0-9])";
         String pwd = "";
         Pattern p = Pattern.compile(PERMISSION_VALUE);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         while (m.find()) {
             pwd = m.group();
             LogUtils.logInfo("TAG", "getDynamicPwd: find pwd");
