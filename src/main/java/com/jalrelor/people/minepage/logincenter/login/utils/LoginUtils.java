@@ -66,9 +66,9 @@ public class LoginUtils {
                         try {
                             // A non-String data field throws ClassCastException here, which the
                             // catch below only prints.
-                            String sss = (String) baseResp.data;
-                            LogUtils.logError(" code " + sss);
-                            if (TextUtils.equals("600108", sss)) {
+                            String resultCode = (String) baseResp.data;
+                            LogUtils.logError(" code " + resultCode);
+                            if (TextUtils.equals("600108", resultCode)) {
                                 LogUtils.logError("用户绑定失败");
                             }
                             isSuccess(baseResp);
