@@ -103,8 +103,7 @@ public class DealActivity extends BaseStateBarActivity {
                         } else {
                             ToastUtils.showGrayMessage("网络不畅，请检查网络设置");
                         }
-                        // 8 is View.GONE.
-                        DealActivity.this.deal_web.setVisibility(8);
+                        DealActivity.this.deal_web.setVisibility(View.GONE);
                         DealActivity.this.finish();
                     }
                 }
