@@ -67,8 +67,8 @@ class LoginUI : BaseLoginUI() {
 
     private fun initDuAuthSdk() {
 
-        val d = DuAuthMain.getInstance(getContext())
-        d.setSDKInfo(
+        val duAuth = DuAuthMain.getInstance(getContext())
+        duAuth.setSDKInfo(
             "YOUR_DU_AUTH_PUBLIC_KEY",
             "YOUR_DU_AUTH_APP_SECRET"
         )

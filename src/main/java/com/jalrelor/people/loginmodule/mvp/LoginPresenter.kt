@@ -183,13 +183,13 @@ class LoginPresenter : BasePresenter<LoginContract.View2, LoginRepository>(), Lo
         // Field order is timestamp, mobile, type. For example, timestamp 1000, mobile 13800000000
         // and type 2 give "timestamp=1000&mobile=13800000000&type=2". Any reordering changes the
         // signed text and therefore the sign.
-        val str = "timestamp=" + currentTimeMillis + "&mobile=" + mobile + "&type=" + type
+        val signText = "timestamp=" + currentTimeMillis + "&mobile=" + mobile + "&type=" + type
         var sign: String
         // The secret goes through SignUtils.secret before use, and the signature is computed over
         // the query string built just above. Keep the literal and this call together, or every
         // auth-code request goes out with a different signature.
         val secret = SignUtils.secret("bzBOuTdlCaYfWWbYM0qHIwI7MLTtkXD8UNlvXH6JI5dnyzYiMQlkhO1PUV9=")
-        sign = SignUtils.sign(str, secret)
+        sign = SignUtils.sign(signText, secret)
         // The same currentTimeMillis string that was signed is sent with the request, so both
         // values come from one clock read. If mobile, type or mModel is null, nothing is sent and
         // no callback runs, although the signature was already computed.
