@@ -113,8 +113,8 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The increment happens before the check. For example, with totalPages 3 and
-                // pageNo 3, pageNo becomes 4, no request is sent, and the layout's Y() is called
-                // instead.
+                // pageNo 3, pageNo becomes 4, no request is sent, and the layout's
+                // finishLoadMoreWithNoMoreData() is called instead.
                 pageNo++;
                 LogUtils.logDebug(" pageNo " + pageNo + " totalPages " + totalPages);
                 if (pageNo <= totalPages) {
@@ -268,8 +268,8 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
                 finish();
                 break;
             case R.id.collect_edit:
-                // Leaving edit mode calls b0 and J with true, undoing the false calls made on
-                // entering it.
+                // Leaving edit mode calls setEnableRefresh and setEnableLoadMore with true, undoing
+                // the false calls made on entering it.
                 if (isEditMode) {
                     setEditMode(false);
                     collectEdit.setText("编辑");
@@ -375,7 +375,7 @@ public class CollectActivity extends BaseStateBarActivity<CollectionPresenter> i
         isEditMode = false;
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
-        // a0() is called only once the last row has been removed.
+        // autoRefresh() is called only once the last row has been removed.
         if (adapter.getItemCount() == 0) {
             refreshLayout.autoRefresh();
         }
