@@ -222,7 +222,8 @@ class TopEnterpriseListActivity : BasePaidListActivity() {
         }
 
         if (index > -1) bindAdapter.removeItem(index)
-        // When no rows remain, the same a0() call used for a pending refresh in onRestart is made.
+        // When no rows remain, the same autoRefresh() call used for a pending refresh in onRestart
+        // is made.
         if (bindAdapter.itemCount <= 0) {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         }
