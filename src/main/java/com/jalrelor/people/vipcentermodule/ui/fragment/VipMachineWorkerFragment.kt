@@ -368,7 +368,7 @@ class VipMachineWorkerFragment : VipBaseFragment() {
             requireView().findViewById<TextView>(R.id.mMachineVipOpenTv).text = "未开通"
         }
         if (!data?.lanveNorPrices.isNullOrEmpty()) {
-            // The first price is preselected before p() binds the list, so the first render
+            // The first price is preselected before setData() binds the list, so the first render
             // already shows it highlighted. Its details and totals follow below.
             data?.lanveNorPrices?.get(0)?.isSelected = true
         }
