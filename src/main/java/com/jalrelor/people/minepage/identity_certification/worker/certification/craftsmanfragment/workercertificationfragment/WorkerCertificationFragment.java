@@ -188,8 +188,9 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	RelativeLayout publishRelate;
 
 	/**
-	 * The four slot lists and the two close lists are filled in slot order 1 to 6 in H(). Index i
-	 * in every list means the same slot, and the listeners and UploadSuccessTask depend on that.
+	 * The four slot lists and the two close lists are filled in slot order 1 to 6 in initView().
+	 * Index i in every list means the same slot, and the listeners and UploadSuccessTask depend on
+	 * that.
 	 */
 	List<ImageView> topImageViews;
 	List<ImageView> workImageViews;
@@ -249,8 +250,8 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 	private double latitude;
 
 	/**
-	 * isAdd is overwritten in H() by the intent extra "isADD" (default false), so this argument
-	 * does not reach the click handlers.
+	 * isAdd is overwritten in initView() by the intent extra "isADD" (default false), so this
+	 * argument does not reach the click handlers.
 	 */
 	public WorkerCertificationFragment() {
 	}
@@ -756,18 +757,18 @@ public class WorkerCertificationFragment extends BaseMvpFragment<AlarmStatistics
 				// Codes 1, 2 and 3 map to labels. Any other code leaves the label empty, which
 				// submit() rejects.
 				long capacity = editBean.getCapacity();
-				String str = "";
+				String capacityLabel = "";
 				if (capacity == 1) {
-					str = "熟悉";
+					capacityLabel = "熟悉";
 				} else if (capacity == 2) {
-					str = "熟练";
+					capacityLabel = "熟练";
 				} else if (capacity == 3) {
-					str = "专业";
+					capacityLabel = "专业";
 
 				}
 
 				infoEdit.setText(editBean.getIntro());
-				capacityText.setText(str);
+				capacityText.setText(capacityLabel);
 
 				costText.setText(editBean.getManHoutCost());
 
