@@ -602,7 +602,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
             map.put("firstCraftTypeId", craftTypes.get(craftFirstIndex).getId());
             map.put("secondCraftTypeId", craftTypes.get(craftFirstIndex).getList().get(craftSecondIndex).getId());
         }
-        ((AlarmStatisticsPresenter) mPresenter).submitCraftCertification(map);
+        mPresenter.submitCraftCertification(map);
     }
 
     /**
@@ -610,15 +610,15 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
      * name does not affect it. Cost and intro go in the map, and the two image lists go as
      * separate arguments.
      */
-    private void submitEditCraft(String craftTypeId, String intro2, List certificateUrls2, List workPhotoUrls2) {
+    private void submitEditCraft(String craftTypeId, String introText, List certificateList, List workPhotoList) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("craftId", craftId);
         map.put("manHourCost", manHourCost);
-        map.put("intro", intro2);
+        map.put("intro", introText);
 
         showLoading();
-        ((AlarmStatisticsPresenter) mPresenter).updateCraft(map, certificateUrls2, workPhotoUrls2);
+        mPresenter.updateCraft(map, certificateList, workPhotoList);
     }
 
     @Override
@@ -1009,7 +1009,7 @@ public class CraftsmanCertificationFragment extends BaseMvpFragment<AlarmStatist
     @Override
     public void onUpdateCraftSuccess() {
         // Add and update success are handled the same way: a RefreshEvent(2) with authenStatus set
-        // is passed to EventBus.f().c, and then the host activity finishes.
+        // is passed to EventBus.getDefault().post, and then the host activity finishes.
         RefreshEvent refreshEvent = new RefreshEvent(2);
         refreshEvent.authenStatus = true;
         EventBus.getDefault().post(refreshEvent);
