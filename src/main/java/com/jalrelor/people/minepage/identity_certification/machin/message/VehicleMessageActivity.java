@@ -687,14 +687,14 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
     private void deleteMachine() {
         LogUtils.logDebug("machineId " + machineId + " gpsId "+gpsId);
         String url = "user/roleInfo/deleteMachine" + "?machineId=" + machineId + "&gpsId=" + gpsId;
-        ((AlarmStatisticsPresenter) mPresenter).deleteMachine(url);
+        mPresenter.deleteMachine(url);
     }
 
     /**
      * The screen closes whatever the result flag is.
      */
     @Override
-    public void onDeleteResult(boolean b) {
+    public void onDeleteResult(boolean deleted) {
         finish();
     }
 
@@ -718,7 +718,7 @@ public class VehicleMessageActivity extends BaseStateBarActivity<AlarmStatistics
         LogUtils.logDebug(" mapStr " + map);
         // The loading indicator is hidden again in onSubmitResult or onRequestError.
         showLoading();
-        ((AlarmStatisticsPresenter) mPresenter).updateMachine(map,oCertificateImage,oMachineImage);
+        mPresenter.updateMachine(map,oCertificateImage,oMachineImage);
     }
 
     @Override
