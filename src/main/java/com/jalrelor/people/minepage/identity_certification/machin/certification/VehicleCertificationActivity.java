@@ -282,9 +282,9 @@ public class VehicleCertificationActivity extends BaseStateBarActivity<AlarmStat
     private double lastSubmitTime;//防重复点击
 
     @Override
-    public void onError(String s1) {
+    public void onError(String message) {
         dismissLoading();
-        ToastUtils.show(s1);
+        ToastUtils.show(message);
     }
 
     @Override
