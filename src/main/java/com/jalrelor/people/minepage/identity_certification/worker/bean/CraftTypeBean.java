@@ -39,8 +39,8 @@ public class CraftTypeBean implements IPickerViewData, LevelSelectView.Selectabl
     }
 
     @Override
-    public void setSelect(boolean b) {
-        isLevenSelect=b;
+    public void setSelect(boolean select) {
+        isLevenSelect=select;
     }
 
     @Override
