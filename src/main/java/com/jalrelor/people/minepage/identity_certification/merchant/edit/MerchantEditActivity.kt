@@ -124,30 +124,30 @@ class MerchantEditActivity :
         // 5" and "street 5" give "PCAstreet 5". A city equal to the province, or an area equal to
         // the city, is added once; a null name adds nothing and strips nothing.
         val sb = StringBuilder()
-        var str = addressStr
+        var remainder = addressStr
         provinceName?.let {
             sb.append(it)
-            if (str.startsWith(it)) {
-                str = str.substring(it.length)
+            if (remainder.startsWith(it)) {
+                remainder = remainder.substring(it.length)
             }
         }
         cityName?.let {
             if (!TextUtils.equals(it, provinceName)) {
                 sb.append(it)
             }
-            if (str.startsWith(it)) {
-                str = str.substring(it.length)
+            if (remainder.startsWith(it)) {
+                remainder = remainder.substring(it.length)
             }
         }
         areaName?.let {
             if (!TextUtils.equals(it, cityName)) {
                 sb.append(it)
             }
-            if (str.startsWith(it)) {
-                str = str.substring(it.length)
+            if (remainder.startsWith(it)) {
+                remainder = remainder.substring(it.length)
             }
         }
-        sb.append(str)
+        sb.append(remainder)
         return sb.toString()
     }
 

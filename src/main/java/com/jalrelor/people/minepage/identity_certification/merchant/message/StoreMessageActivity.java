@@ -767,11 +767,11 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
                 String s = businessTypes.get(i).getName();
                 Long id = businessTypes.get(i).getId();
                 for (int j = 0; j < merchantTypeIds.size(); j++) {
-                    String s1 = merchantTypeIds.get(j).getTypeName();
-                    if (s.equals(s1)) {
+                    String typeName = merchantTypeIds.get(j).getTypeName();
+                    if (s.equals(typeName)) {
                         businessTypes.get(i).setChecked(true);
-                        checkedTypeName.add(s1);
-                        businessTypeMap.put(s1, id);
+                        checkedTypeName.add(typeName);
+                        businessTypeMap.put(typeName, id);
                     }
                 }
             }

@@ -716,10 +716,10 @@ public class StoreCertificationActivity extends BaseStateBarActivity<StoreCertif
         }
         businessDialog = DialogUtils.createManageTypeDialog(this, businessTypes, new DialogUtils.ItemSelectListener() {
             @Override
-            public void onSelect(int i, int i1) {
+            public void onSelect(int viewId, int position) {
                 // Any position other than 0 rebuilds the label from selectedTypeNames, in the
                 // order the types were chosen. Example: ["A","B"] gives "A,B".
-                if (i1 != 0) {
+                if (position != 0) {
                     selectedTypeText = new StringBuilder();
                     for (int j = 0; j < selectedTypeNames.size(); j++) {
                         if (j == selectedTypeNames.size() - 1) {
