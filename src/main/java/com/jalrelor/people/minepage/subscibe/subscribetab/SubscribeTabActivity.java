@@ -207,10 +207,10 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
 
   
     /**
-     * Opens a three-level province/city/area picker over data1 and writes the chosen text into
-     * data2.
+     * Opens a three-level province/city/area picker over decorView and writes the chosen text into
+     * resultText.
      */
-    private void showAreaPicker(RelativeLayout data1, TextView data2) {
+    private void showAreaPicker(RelativeLayout decorView, TextView resultText) {
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -232,7 +232,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
                 // Only the province and city are shown, as "province/city". The area code is
                 // stored but never displayed.
                 tx = province + "/" + city;
-                data2.setText(tx);
+                resultText.setText(tx);
 
             }
         }).setTitleText("城市选择")
@@ -244,7 +244,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
                 .setSubmitColor(this.getResources().getColor(R.color.blue_line))
                 .setTextColorCenter(this.getResources().getColor(R.color.black_text))
                 .setLineSpacingMultiplier(2.0f)
-                .setDecorView(data1)
+                .setDecorView(decorView)
                 .setDividerColor(this.getResources().getColor(R.color.black_line_one))
                 .build();
         // The picker data must be set before show() or the wheels come up empty.
@@ -719,20 +719,20 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
      * here because a delete can only start from a shown tag.
      */
     @Override
-    public void showSubscribeResult(BaseResp data, SubScribeBean.ListBean data2) {
+    public void showSubscribeResult(BaseResp data, SubScribeBean.ListBean item) {
         ToastUtils.showGrayIfNotEmpty("删除订阅成功");
-        int index = subscribeItems.indexOf(data2);
+        int index = subscribeItems.indexOf(item);
         if (index >= 0) {
             subscribeList.remove(index);
         }
-        subscribeItems.remove(data2);
+        subscribeItems.remove(item);
         tagAdapter.notifyDataChanged();
         if (tagAdapter.getCount() == 0) {
             mSmartRefreshLayout.autoRefresh();
         }
         // The event carries the removed subscription's type id and province id, with 0L as the
         // third value.
-        EventBus.getDefault().post(new SubscribeMsgEventBean(data2.getTypeId(), data2.getProvinceId(), 0L));
+        EventBus.getDefault().post(new SubscribeMsgEventBean(item.getTypeId(), item.getProvinceId(), 0L));
     }
 
     private void requestClassifyData() {

@@ -18,9 +18,9 @@ import java.util.List;
  */
 class SubscribeTagAdapter extends TagAdapter<SubScribeBean.ListBean>
 {
-    SubscribeTagAdapter(SubscribeTabActivity hostActivity, List<SubScribeBean.ListBean> data1)
+    SubscribeTagAdapter(SubscribeTabActivity hostActivity, List<SubScribeBean.ListBean> items)
     {
-        super(data1);
+        super(items);
         activity = hostActivity;
     }
     
