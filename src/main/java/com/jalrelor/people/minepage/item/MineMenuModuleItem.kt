@@ -32,8 +32,7 @@ class MineMenuModuleItem(val listener: OnMenuItemClickListener?) :
     }
 
     override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): BaseViewHolder {
-        val viewHolder = super.onCreateViewHolder(context, parent)
-        return viewHolder
+        return super.onCreateViewHolder(context, parent)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder?, item: MineInfoBean.ModuleListBean.MenuListBean?, position: Int) {
