@@ -28,11 +28,11 @@ public class MechanicalSharedBean {
         if (bundle == null) {
             return new MechanicalSharedBean();
         }
-        String str = bundle.getString(MECHANICAL_DETAILS_KEY);
+        String detailsJson = bundle.getString(MECHANICAL_DETAILS_KEY);
         MechanicalSharedBean bundleBean = null;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(detailsJson)) {
             // Only MECHANICAL_DETAILS_KEY is read here.
-            bundleBean = JSON.parseObject(str, MechanicalSharedBean.class);
+            bundleBean = JSON.parseObject(detailsJson, MechanicalSharedBean.class);
         }
 
         // Covers the empty-string path and a parse result of null, such as the text "null".

@@ -323,23 +323,23 @@ public class PeopleSharedBean {
 
     // 等级对应的名称
     public static String getCapacityStr(int level) {
-        String str = "";
+        String name = "";
         // Only 1 to 3 have names. Any other level, including 0 and negatives, gives an empty
         // string, never null.
         switch (level) {
             case 1:
-                str = "初级";
+                name = "初级";
                 break;
             case 2:
-                str = "中级";
+                name = "中级";
                 break;
             case 3:
-                str = "高级";
+                name = "高级";
                 break;
             default:
-                str = "";
+                name = "";
         }
-        return str;
+        return name;
     }
 
     /**
