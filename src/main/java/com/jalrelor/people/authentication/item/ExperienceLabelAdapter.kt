@@ -35,13 +35,13 @@ class ExperienceLabelAdapter : BaseMultiAdapter<CertificationPeopleBean.Experien
     override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): BaseViewHolder {
         val viewHolder = super.onCreateViewHolder(context, parent)
         val flowLayout = viewHolder.getView(R.id.tagFlow) as TagFlowLayout
-        val arrayList = ArrayList<String?>()
+        val labels = ArrayList<String?>()
         // Tag views are cached per holder. A tag view cached at a position is only handed to the
         // flow layout of the row that created it.
         val holderViewCache = ArrayList<View>()
         // Each holder gets its own TagAdapter, which starts empty. onBindViewHolder swaps in the
         // bean's strings and refreshes it.
-        flowLayout.setAdapter(object : TagAdapter<String?>(arrayList) {
+        flowLayout.setAdapter(object : TagAdapter<String?>(labels) {
             override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
                 // A cached view is reused only while position is below size. Otherwise a new
                 // one is inflated and cached.

@@ -57,9 +57,9 @@ class CertificationPresenter3 :
         val disposableObserver = object : DefaultApiObserver<BaseResp<ClassificationDetailsBean>>() {
             override fun onNext(response: BaseResp<ClassificationDetailsBean>) {
                 if (isSuccess(response)) {
-                    val d = response.data
-                    if (d != null){
-                        view.craftsmanCraftsDetailsSuccess(d)
+                    val details = response.data
+                    if (details != null){
+                        view.craftsmanCraftsDetailsSuccess(details)
                     }else{
                         // A successful response without data is still reported to the view as an
                         // error, with an empty message.

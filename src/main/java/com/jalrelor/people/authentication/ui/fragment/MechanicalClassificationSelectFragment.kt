@@ -287,9 +287,9 @@ class MechanicalClassificationSelectFragment
         var findBean: ClassificationMechanicalSelectBean.Index? = null
         var index = -1
         mDatas.forEachIndexed { i, wrapper ->
-            val i2 = wrapper.data
-            if (i2 != null && i2.id == bean.id) {
-                findBean = i2
+            val brand = wrapper.data
+            if (brand != null && brand.id == bean.id) {
+                findBean = brand
                 index = i
             }
         }

@@ -371,8 +371,8 @@ class WorkersClassificationSelectFragment :
             val iterable: MutableIterator<ClassificationSelectBean> = hintAdapter.getList().iterator()
             var index = 0
             while (iterable.hasNext()) {
-                val bean1 = iterable.next()
-                if (bean.threeCraftTypeId == bean1.id) {
+                val firstLevel = iterable.next()
+                if (bean.threeCraftTypeId == firstLevel.id) {
                     if (!mSelectMap.containsKey(index) && isSelectMaxCount(mSelectMap, mMaxCount)) {
                         ToastUtils.showGrayMessage("最多选择" + mMaxCount + "个")
                         return true
@@ -390,7 +390,7 @@ class WorkersClassificationSelectFragment :
                     selectList = selectList ?: ArrayList()
                     mSelectMap[index] = selectList
                     if (bean.workChildCraftTypeId > 0) {
-                        val childList = bean1.childs
+                        val childList = firstLevel.childs
                         if (childList != null && childList.isNotEmpty()) {
                             for (childIndex in childList.indices) {
                                 val childBean = childList[childIndex]

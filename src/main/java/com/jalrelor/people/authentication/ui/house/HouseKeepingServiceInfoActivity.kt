@@ -123,8 +123,8 @@ open class HouseKeepingServiceInfoActivity :
                 // The photo map is keyed by local file path, so its entry is looked up by position
                 // before the adapter is changed at that position.
                 mHousePhotoMap?.let {
-                    mHousePhotoAdapter?.getItem(position)?.let { it1 ->
-                        it.remove(it1)
+                    mHousePhotoAdapter?.getItem(position)?.let { path ->
+                        it.remove(path)
                     }
                 }
                 mHousePhotoAdapter?.removeItem(position)
@@ -423,16 +423,16 @@ open class HouseKeepingServiceInfoActivity :
 
         val intro = mHouseKeepingWorkerRecordContentTv.text.toString()
 
-        val hashMap = HashMap<String, Any>()
-        hashMap.put("id", id)
-        hashMap.put("isModifyImage", 1)
-        hashMap.put("type", 2)
-        hashMap.put("shopImages", shopUrls)
-        hashMap.put("intro", intro)
-        hashMap.put("name", companyName)
-        hashMap.put("householdClassificationList", houseKeepingClassificationList)
+        val params = HashMap<String, Any>()
+        params.put("id", id)
+        params.put("isModifyImage", 1)
+        params.put("type", 2)
+        params.put("shopImages", shopUrls)
+        params.put("intro", intro)
+        params.put("name", companyName)
+        params.put("householdClassificationList", houseKeepingClassificationList)
 
-        mPresenter.saveHouseKeepingCompanyInfo(hashMap)
+        mPresenter.saveHouseKeepingCompanyInfo(params)
     }
 
     companion object {

@@ -403,7 +403,7 @@ class MachineServiceInfoActivity : BaseStateBarActivity<MachineInfoPresenterImpl
 		KeyboardUtils.hideKeyboard(this)
 		// Asks for confirmation only when the content differs from the loaded snapshot.
 		if (isModifyContent()) {
-			NavigationHelper.getService(DialogService::class.java).showConfirmDialog(this, "", getString(R.string.auth_edit_give_up), "取消", "确定", true) { isRight, view1 ->
+			NavigationHelper.getService(DialogService::class.java).showConfirmDialog(this, "", getString(R.string.auth_edit_give_up), "取消", "确定", true) { isRight, _ ->
 				if (isRight) {
 					super.onBackPressed()
 				}

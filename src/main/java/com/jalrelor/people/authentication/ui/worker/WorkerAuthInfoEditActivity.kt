@@ -881,12 +881,12 @@ class WorkerAuthInfoEditActivity : BaseStateBarActivity<WorkerCraftPresenter>(),
      */
     private fun getImageList(
         multiAdapter: JacenMultiAdapter<String>?,
-        hashMap: HashMap<String, String>?
+        uploadedUrls: HashMap<String, String>?
     ): ArrayList<String> {
         val imageList = ArrayList<String>()
         for (index in 0 until multiAdapter!!.itemCount) {
             val path = multiAdapter.getItem(index)
-            val ossUrl = hashMap?.get(path)
+            val ossUrl = uploadedUrls?.get(path)
             if (ossUrl != null) {
                 imageList.add(OssUploader.stripOssHost(ossUrl))
             } else if (path != null && !File(path).isFile && !TextUtils.equals(path, "add")) {
