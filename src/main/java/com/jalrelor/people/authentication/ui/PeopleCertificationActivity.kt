@@ -178,16 +178,14 @@ class PeopleCertificationActivity : BaseStateBarActivity<PeopleCertificationPres
             if (workList == null || workList.isEmpty()) {
                 return@run null
             }
-            val list = mPresenter.buildWorkerItems(workShowStatus, workList)
-            list
+            mPresenter.buildWorkerItems(workShowStatus, workList)
         }
         var titleCraft = bean?.run {
             val craftList = craftList
             if (craftList == null || craftList.isEmpty()) {
                 return@run null
             }
-            val list = mPresenter.buildCraftsmanItems(craftShowStatus, craftList)
-            list
+            mPresenter.buildCraftsmanItems(craftShowStatus, craftList)
         }
         if (titleGroup == null) {
             titleGroup = mPresenter.createTitleItem(2, "工人认证")

@@ -257,7 +257,6 @@ class MechanicalClassificationSelectChildFragment : BaseMvpFragment<Classificati
         val intent = Intent(context, MechanicalBasisEditActivity::class.java)
         // aloneType is passed on from the arguments and is null when absent.
         intent.putExtras(BundleUtils.bundleOf("mechanical_details_key", JSON.toJSONString(clone), "aloneType", arguments?.getString("aloneType")))
-        val activity = activity
         // Started from the host activity, so the result with code mSkipRequestCode reaches the
         // activity's onActivityResult.
         activity?.startActivityForResult(intent, mSkipRequestCode)
