@@ -24,20 +24,16 @@ class DriverSpendPresenter : BasePresenter<SpendContract.SpendView, SpendReposit
      * arrive through onFailure instead.
      */
     fun loadDriverSpend() {
-        val model: SpendRepository? = model
         model?.getDriverSpend()
                 ?.subscribe(object : DefaultApiObserver<BaseResp<DriverSpendBean>>() {
                     override fun onFailure(e: ApiException) {
-                        val view = view
                         view?.showOutOrderError(e.msg)
                     }
 
                     override fun onNext(response: BaseResp<DriverSpendBean>) {
                         if (isSuccess(response)) {
-                            val view = view
                             view?.showDriverSpend(response.data)
                         } else {
-                            val view = view
                             view?.showOutOrderError(response.msg)
                         }
                     }
@@ -56,22 +52,18 @@ class DriverSpendPresenter : BasePresenter<SpendContract.SpendView, SpendReposit
      * the request.
      */
     fun loadOutOrderList(pageNo: Int, year: String?, month: String?) {
-        val model: SpendRepository? = model
         model?.getOutOrderList(pageNo, year, month)?.subscribe(object : DefaultApiObserver<BaseResp<OutOrderListBean>>() {
             override fun onNext(response: BaseResp<OutOrderListBean>) {
                 if (isSuccess(response)) {
                     // Results reach the view only while one is present. With a null view they are
                     // dropped.
-                    val view = view
                     view?.showOutOrderList(response.data)
                 } else {
-                    val view = view
                     view?.showDriverSpendError(response.msg)
                 }
             }
 
             override fun onFailure(e: ApiException) {
-                val view = view
                 view?.showDriverSpendError(e.msg)
             }
 
