@@ -38,8 +38,7 @@ class AuthenticationBankAdapter(items: ArrayList<BankZfbBean>, itemLayoutId: Int
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // This cast holds only while the base adapter builds this inner ViewHolder type. Any other
         // holder type throws ClassCastException here.
-        val viewHolder = super.onCreateViewHolder(parent, viewType) as ViewHolder
-        return viewHolder
+        return super.onCreateViewHolder(parent, viewType) as ViewHolder
     }
 
     inner class ViewHolder(view: View) : BaseViewHolder(view) {

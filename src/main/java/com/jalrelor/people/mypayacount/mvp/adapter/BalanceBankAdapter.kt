@@ -63,8 +63,7 @@ class BalanceBankAdapter(items: ArrayList<BankZfbBean>, itemLayoutId: Int = R.la
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val viewHolder = super.onCreateViewHolder(parent, viewType) as ViewHolder
-        return viewHolder
+        return super.onCreateViewHolder(parent, viewType) as ViewHolder
     }
 
     inner class ViewHolder(view: View) : BaseViewHolder(view) {
