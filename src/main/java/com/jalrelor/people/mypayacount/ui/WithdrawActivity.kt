@@ -130,7 +130,6 @@ class WithdrawActivity : BaseStateBarActivity<PayAccountPresenter>(), WithdrawCo
 
         showNetLoading()
 
-        val intent = intent
         intent?.run {
             selectZfb = this.getBooleanExtra("isSelectZfb", false)
             // These three string extras must be present; a missing one fails the cast.
