@@ -316,11 +316,11 @@ class InPutOrderFragment : BaseMvpFragment<DriverIncomePresenter>(), IncomeContr
             dialog.window?.apply {
                 setGravity(Gravity.CENTER)
                 val params = attributes
-                val d = windowManager.defaultDisplay
+                val display = windowManager.defaultDisplay
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT
                 // Uses 76% of the display width. For example, 1080 px gives 820, because toInt
                 // truncates 820.8.
-                params.width = (d.width * 0.76).toInt()
+                params.width = (display.width * 0.76).toInt()
                 attributes = params
             }
             dialog.show()
