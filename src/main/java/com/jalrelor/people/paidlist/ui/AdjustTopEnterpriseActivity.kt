@@ -111,12 +111,12 @@ class AdjustTopEnterpriseActivity : BasePaidListActivity() {
         })
 
         findViewById<AppCompatImageView>(R.id.codeSelect).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                if (p0 == null) {
+            override fun onClick(v: View?) {
+                if (v == null) {
                     return
                 }
                 // A tag that was never set counts as unselected, so the first tap tries to select.
-                val flag = (p0.tag ?: false) as Boolean
+                val flag = (v.tag ?: false) as Boolean
                 updateCodeSelection(!flag)
             }
         })
