@@ -112,12 +112,12 @@ class TimePickerListener constructor(
             // Seconds are fixed at ":00". Dots in the shown date become dashes before parsing with
             // timeFormat. A null view yields the text "null", and parse then throws
             // ParseException.
-            val d1 = "$startDate $startTime:00"
-            val d2 = "$endDate $endTime:00"
+            val startText = "$startDate $startTime:00"
+            val endText = "$endDate $endTime:00"
             val start =
-                timeFormat.parse(d1.replace(".", "-")).time
+                timeFormat.parse(startText.replace(".", "-")).time
             val end =
-                timeFormat.parse(d2.replace(".", "-")).time
+                timeFormat.parse(endText.replace(".", "-")).time
 
             when {
                 // The start must be strictly earlier than the end. An equal time is rejected
