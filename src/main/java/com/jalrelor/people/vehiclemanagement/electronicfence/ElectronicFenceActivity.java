@@ -326,11 +326,11 @@ public class ElectronicFenceActivity extends BaseStateBarActivity<AlarmStatistic
 		electronicFenceEdit.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// String.matches must match the whole text, so only the exact text "0" is cleared
 				// and "05" stays. Clearing re-enters this callback with empty text, which does not
 				// match, so it does not loop.
