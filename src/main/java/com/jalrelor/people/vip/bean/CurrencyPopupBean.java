@@ -82,8 +82,8 @@ public class CurrencyPopupBean {
             if (contentStr == null) {
                 // A double is concatenated in Double.toString form. For example, 5.0 and 50 give
                 // "抵扣¥5.0使用50匠币".
-                String str = "抵扣¥" + deductionMoney + "使用" + useCoinNum + "匠币";
-                contentStr = new SpannableString(str);
+                String text = "抵扣¥" + deductionMoney + "使用" + useCoinNum + "匠币";
+                contentStr = new SpannableString(text);
                 // 高亮 "¥" 与抵扣金额
                 contentStr.setSpan(new ForegroundColorSpan(Color.parseColor("#E64338")), 2, String.valueOf(deductionMoney).length() + 2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
