@@ -235,8 +235,7 @@ public class CurrencyFragment extends BaseMvpFragment<CurrencyPopupPresenter> im
     }
 
     private CurrencyAdapter createCurrencyItemAdapter() {
-        CurrencyAdapter currencyAdapter = new CurrencyAdapter();
-        return currencyAdapter;
+        return new CurrencyAdapter();
     }
 
     /**
