@@ -256,11 +256,11 @@ class VipMachineBuyFragment : VipBaseFragment() {
             // The "#.##" pattern drops zero decimals. For example, 120.0 gives "120" and 120.5
             // gives "120.5".
             val money = if (hasMachine) DecimalFormat("#.##").format(payMoney?.totalMoney) else "0"
-            val num = if (hasMachine) machineAdapter?.itemCount ?: 0 else 0
+            val machineCount = if (hasMachine) machineAdapter?.itemCount ?: 0 else 0
 
             NavigationHelper.getService(DialogService::class.java).showCouponDialog(
                 money,
-                num,
+                machineCount,
                 JSON.toJSON(coupon)?.toString(),
                 this,
                 object : DialogService.Callback {
@@ -300,9 +300,9 @@ class VipMachineBuyFragment : VipBaseFragment() {
         arrowScrollListener?.let { mLanveNorMenuListRecyclerView.removeOnScrollListener(it) }
         arrowScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                val l = IntArray(2)
-                clickedView.getLocationOnScreen(l)
-                val cx = l[0] + clickedView.width / 2
+                val currentLoc = IntArray(2)
+                clickedView.getLocationOnScreen(currentLoc)
+                val cx = currentLoc[0] + clickedView.width / 2
                 iv_arrow.animate().x((cx - iv_arrow.width / 2).toFloat()).setDuration(150).start()
             }
         }
