@@ -29,14 +29,14 @@ class CouponAdapter : MultiItemRenderer<CouponBean, BaseViewHolder>() {
             it.setText(R.id.mCouponPriceTv, data?.value)
             it.setText(R.id.mCouponDescTv, "(${data?.name})")
             it.setText(R.id.mCouponLimitTv, data?.priceDescribeStr)
-            val v1 = it.getView<TextView>(R.id.mCouponStatusTv)
-            val v2 = it.getView<LinearLayout>(R.id.linear)
+            val statusView = it.getView<TextView>(R.id.mCouponStatusTv)
+            val container = it.getView<LinearLayout>(R.id.linear)
             // A selected coupon counts as claimed, so the status text and container are selected
             // and enabled only while unclaimed; a null item leaves them unselected and disabled.
-            v1.isSelected = data?.isSelected?.not() ?: false
-            v1.text = if (data?.isSelected == true) "已领取" else "立即\n领取"
-            v1.isEnabled = data?.isSelected?.not() ?: false
-            v2.isSelected = data?.isSelected?.not() ?: false
+            statusView.isSelected = data?.isSelected?.not() ?: false
+            statusView.text = if (data?.isSelected == true) "已领取" else "立即\n领取"
+            statusView.isEnabled = data?.isSelected?.not() ?: false
+            container.isSelected = data?.isSelected?.not() ?: false
         }
     }
 

@@ -31,10 +31,10 @@ class VipMenuAdapter : MultiItemRenderer<VipPriceBean, BaseViewHolder>() {
     override fun onBindViewHolder(holder: BaseViewHolder?, data: VipPriceBean?, position: Int) {
         holder?.let { vh ->
             vh.itemView.isSelected = data?.isSelected ?: false
-            val v1 = vh.getView<ConstraintLayout>(R.id.mVip_root)
-            val v2 = vh.getView<TextView>(R.id.mDisCountsTipsTv)
-            v1.setBackgroundResource(if (data?.isSelected == true) R.drawable.vcm_shape_orange_shake_10_1 else R.drawable.vcm_shape_orange_shake_10)
-            v2.setBackgroundResource(if (data?.isSelected == true) R.drawable.vcm_shape_orange_bottom_10 else R.drawable.vcm_shape_orange_normal_bottom_10)
+            val root = vh.getView<ConstraintLayout>(R.id.mVip_root)
+            val discountTip = vh.getView<TextView>(R.id.mDisCountsTipsTv)
+            root.setBackgroundResource(if (data?.isSelected == true) R.drawable.vcm_shape_orange_shake_10_1 else R.drawable.vcm_shape_orange_shake_10)
+            discountTip.setBackgroundResource(if (data?.isSelected == true) R.drawable.vcm_shape_orange_bottom_10 else R.drawable.vcm_shape_orange_normal_bottom_10)
             // 时长
             vh.setText(R.id.mVipTimeTv, data?.desc)
 
