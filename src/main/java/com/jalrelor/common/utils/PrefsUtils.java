@@ -115,8 +115,8 @@ public final class PrefsUtils {
         final int size = store.getInt("Status_size", 0);
         for (int i = 0; i < size; i++) {
             // A missing item key is added as null, so the list can contain nulls.
-            final String str = store.getString("Status_" + i, null);
-            ignoreList.add(str);
+            final String item = store.getString("Status_" + i, null);
+            ignoreList.add(item);
         }
     }
 
@@ -250,8 +250,8 @@ public final class PrefsUtils {
                     return;
                 }
             } catch (IllegalArgumentException unused) {
-            } catch (IllegalAccessException unused2) {
-            } catch (InvocationTargetException unused3) {
+            } catch (IllegalAccessException unused) {
+            } catch (InvocationTargetException unused) {
             }
             editor.commit();
         }
@@ -260,19 +260,19 @@ public final class PrefsUtils {
     /**
      * 字节数组转为大写十六进制字符串
      */
-    public static String bytesToHex(byte[] bArr) {
-        if (bArr == null) {
+    public static String bytesToHex(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
-        if (bArr.length == 0) {
+        if (bytes.length == 0) {
             return "";
         }
         // The capacity is only a starting size; the buffer grows to two characters per byte.
-        StringBuffer stringBuffer = new StringBuffer(bArr.length);
-        for (int i = 0; i < bArr.length; i++) {
+        StringBuffer stringBuffer = new StringBuffer(bytes.length);
+        for (int i = 0; i < bytes.length; i++) {
             // "& 255" maps the signed byte to 0..255. For example, -1 gives "ff", written as "FF",
             // and 10 gives "a", padded to "0A".
-            String hexString = Integer.toHexString(bArr[i] & 255);
+            String hexString = Integer.toHexString(bytes[i] & 255);
             if (hexString.length() < 2) {
                 stringBuffer.append(0);
             }
@@ -284,64 +284,63 @@ public final class PrefsUtils {
     /**
      * 十六进制字符串转为字节数组，格式不合法时返回null
      */
-    public static byte[] hexToBytes(String str) {
+    public static byte[] hexToBytes(String hex) {
         // Matching ignores case and surrounding whitespace. An odd length after trimming returns
         // null.
-        String upperCase = str.toUpperCase().trim();
+        String upperCase = hex.toUpperCase().trim();
         int length = upperCase.length();
         if (length % 2 != 0) {
             return null;
         }
-        byte[] bArr = new byte[(upperCase.length() / 2)];
+        byte[] bytes = new byte[(upperCase.length() / 2)];
         for (int i = 0; i < length; i++) {
-            int charAt = upperCase.charAt(i);
+            int high = upperCase.charAt(i);
             // 48..57 are '0'..'9' and 65..70 are 'A'..'F'. Subtracting 48 or 55 gives 0..15; for
             // example, 'C' (67) becomes 12. Any other character returns null.
-            if (charAt < 48 || charAt > 57) {
-                if (charAt >= 65 && charAt <= 70) {
-                    charAt -= 55;
+            if (high < 48 || high > 57) {
+                if (high >= 65 && high <= 70) {
+                    high -= 55;
                 } else {
                     return null;
                 }
             } else {
-                charAt -= 48;
+                high -= 48;
             }
-            int i2 = charAt * 16;
+            int highValue = high * 16;
             // Each pass consumes two characters. i is advanced here and again by the loop, so i/2
             // at this point is the byte index; for example, characters 2 and 3 fill byte 1.
             i++;
-            int charAt2 = upperCase.charAt(i);
-            if (charAt2 >= 48 && charAt2 <= 57) {
-                charAt2 -= 48;
-            } else if (charAt2 < 65 || charAt2 > 70) {
+            int low = upperCase.charAt(i);
+            if (low >= 48 && low <= 57) {
+                low -= 48;
+            } else if (low < 65 || low > 70) {
                 return null;
             } else {
-                charAt2 -= 55;
+                low -= 55;
             }
             // For example, "7F" gives 7*16+15 = 127. Values above 127 wrap through the cast, so
             // "FF" gives -1.
-            bArr[i / 2] = (byte) (i2 + charAt2);
+            bytes[i / 2] = (byte) (highValue + low);
         }
-        return bArr;
+        return bytes;
     }
 
     /**
      * 读取以十六进制字符串保存的序列化对象
      */
-    public static Object getObject(Context context, String str) {
-        Object readObject;
+    public static Object getObject(Context context, String key) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_PREFS_NAME, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(DATA_PREFS_NAME, Context.MODE_PRIVATE);
             // An absent key or an empty string gives null. Read or deserialization failures below
             // also give null.
-            if (!sharedPreferences.contains(str)) {
+            if (!sharedPreferences.contains(key)) {
                 return null;
             }
-            String string = sharedPreferences.getString(str, "");
-            if (TextUtils.isEmpty(string)) {
+            String hex = sharedPreferences.getString(key, "");
+            if (TextUtils.isEmpty(hex)) {
                 return null;
             }
-            byte[] bytes = hexToBytes(string);
+            byte[] bytes = hexToBytes(hex);
             if (bytes == null) {
                 return null;
             }
@@ -350,16 +349,15 @@ public final class PrefsUtils {
             // Reads what putObject wrote. The stored class must still be loadable and
             // serial-compatible; otherwise an IOException or ClassNotFoundException is thrown and
             // null is returned.
-            readObject = objectInputStream.readObject();
-            return readObject;
+            return objectInputStream.readObject();
         } catch (StreamCorruptedException e) {
             e.printStackTrace();
             return null;
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
-        } catch (ClassNotFoundException e4) {
-            e4.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -367,18 +365,18 @@ public final class PrefsUtils {
     /**
      * 将对象序列化后以十六进制字符串保存
      */
-    public static void putObject(Context context, String str, Object obj) {
+    public static void putObject(Context context, String key, Object obj) {
         // A null context writes nothing. obj must be Serializable; otherwise writeObject throws
         // NotSerializableException, an IOException, and nothing is stored.
         if (context != null) {
             try {
-                SharedPreferences.Editor edit = context.getSharedPreferences(DATA_PREFS_NAME, 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences(DATA_PREFS_NAME, Context.MODE_PRIVATE).edit();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
                 objectOutputStream.writeObject(obj);
                 // Uppercase hex doubles the size: a 100-byte serialized form becomes 200
                 // characters.
-                edit.putString(str, bytesToHex(byteArrayOutputStream.toByteArray()));
+                edit.putString(key, bytesToHex(byteArrayOutputStream.toByteArray()));
                 edit.commit();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -386,9 +384,9 @@ public final class PrefsUtils {
         }
     }
 
-    public static void removePref(Context context, String str) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(DATA_PREFS_NAME, 0).edit();
-        edit.remove(str);
+    public static void removePref(Context context, String key) {
+        SharedPreferences.Editor edit = context.getSharedPreferences(DATA_PREFS_NAME, Context.MODE_PRIVATE).edit();
+        edit.remove(key);
         // Uses apply when available, so unlike the writes above this call does not wait for the
         // disk.
         EditorCompat.apply(edit);
