@@ -40,11 +40,11 @@ public class Md5Utils {
                 // The & 0xFF turns the signed byte into 0–255, so -16 becomes "f0" rather than
                 // "fffffff0". Values below 16 get a leading zero, so 10 becomes "0a", and a full
                 // result is always 32 hex chars.
-                String str = Integer.toHexString(b & 0xFF);
-                if (str.length() == 1) {
-                    str = "0" + str;
+                String hex = Integer.toHexString(b & 0xFF);
+                if (hex.length() == 1) {
+                    hex = "0" + hex;
                 }
-                md5 += str;
+                md5 += hex;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,16 +63,16 @@ public class Md5Utils {
     /**
      * 计算字符串的 MD5 值。
      *
-     * @param str 需要计算 MD5 的字符串。
+     * @param text 需要计算 MD5 的字符串。
      * @return 返回字符串的 MD5 值。
      */
-    public static String getStringMd5(String str) {
-        ArgChecks.requireNonNull(str);
+    public static String getStringMd5(String text) {
+        ArgChecks.requireNonNull(text);
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset, so non-ASCII text hashes as that
             // encoding.
-            md.update(str.getBytes());
+            md.update(text.getBytes());
             byte[] bytes = md.digest();
             StringBuilder sb = new StringBuilder();
             for (byte aByte : bytes) {
@@ -87,6 +87,6 @@ public class Md5Utils {
             e.printStackTrace();
         }
         // If MD5 is unavailable, the input string is returned unchanged instead of a hash.
-        return str;
+        return text;
     }
 }
