@@ -274,8 +274,8 @@ public class ActivityStackManager {
     public synchronized void popUntilName(String cls) {
         while (!activityStack.empty()) {
             Activity top = getTopActivity();
-            String title = top.getClass().getName();
-            if (title.endsWith(cls)) {
+            String className = top.getClass().getName();
+            if (className.endsWith(cls)) {
                 break;
             }
             finishActivity(top);
@@ -338,8 +338,7 @@ public class ActivityStackManager {
         if (activityStack.empty()) {
             return null;
         }
-        Activity act = activityStack.lastElement();
-        return act;
+        return activityStack.lastElement();
     }
 
     /**
