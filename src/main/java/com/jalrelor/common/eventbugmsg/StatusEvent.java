@@ -22,7 +22,7 @@ public class StatusEvent {
 
     /**
      * The arguments are in the order code, message, timestamp, matching the constructor. The event
-     * is passed to EventBus.f().q.
+     * is passed to EventBus.getDefault().post.
      */
     public static final void post(int code, String message, long timestamp) {
         EventBus.getDefault().post(new StatusEvent(code, message, timestamp));
