@@ -59,7 +59,7 @@ public class SplashRollActivity extends BaseMvpActivity<SystemConfigPresenterImp
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
