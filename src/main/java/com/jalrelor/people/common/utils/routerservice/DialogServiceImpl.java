@@ -156,9 +156,9 @@ public class DialogServiceImpl implements DialogService {
             }
 
             @Override
-            public void onCouponSelected(int num, Fragment fragment, CouponsBean bean) {
+            public void onCouponSelected(int tab, Fragment fragment, CouponsBean bean) {
                 if(listener != null){
-                    listener.onCouponSelected(num,fragment,bean != null? com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
+                    listener.onCouponSelected(tab,fragment,bean != null? com.alibaba.fastjson.JSON.toJSON(bean).toString():null);
                 }
             }
         });
