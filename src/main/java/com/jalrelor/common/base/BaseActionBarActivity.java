@@ -116,7 +116,7 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
     /**
      * 按照指定类型主动设置左边View内容
      */
-    protected void setLeftAction(int type, int icon, String str, int colorId) {
+    protected void setLeftAction(int type, int icon, String text, int colorId) {
         if (leftAction == null)
             leftAction = (RelativeLayout) findViewById(R.id.basic_action_left);
         // Cleared first, so repeated calls replace the content instead of stacking views.
@@ -144,7 +144,7 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
             TextView textView = (TextView) child.findViewById(R.id.back_text);
             ImageView view = (ImageView) child.findViewById(R.id.back_icon);
             view.setImageResource(icon);
-            textView.setText(str);
+            textView.setText(text);
             if (colorId != 0) {
                 textView.setTextColor(BaseApplication.getApplication().getResources()
                         .getColor(colorId));

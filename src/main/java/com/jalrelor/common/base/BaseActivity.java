@@ -584,9 +584,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void onOhterRetryData(int retryType) {
     }
-    protected void showNetErrorMsg(CharSequence charSequence) {
+    protected void showNetErrorMsg(CharSequence msg) {
         if (null != mNetLoadView) {
-            mNetLoadView.setErrorMsg(charSequence);
+            mNetLoadView.setErrorMsg(msg);
         }
     }
 
