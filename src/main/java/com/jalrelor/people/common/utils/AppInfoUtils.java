@@ -81,7 +81,7 @@ public class AppInfoUtils {
         // Returns the name of the first APK entry starting with "META-INF/channel", split on "_".
         // For example, "META-INF/channel_11_offline" gives ["META-INF/channel", "11", "offline"].
         // No such entry, or fewer than three parts, gives that same default array.
-        String str = "";
+        String channelEntry = "";
         String sourceDir = ctx.getApplicationInfo().sourceDir;
         ZipFile zipFile = null;
         try {
@@ -90,7 +90,7 @@ public class AppInfoUtils {
             while (entries.hasMoreElements()) {
                 String entryName = ((ZipEntry) entries.nextElement()).getName();
                 if (entryName.startsWith("META-INF/channel")) {
-                    str = entryName;
+                    channelEntry = entryName;
                     break;
                 }
             }
@@ -105,7 +105,7 @@ public class AppInfoUtils {
                 }
             }
         }
-        String[] split = str.split("_");
+        String[] split = channelEntry.split("_");
         if (null == split || split.length <= 2) {
             return new String[]{"META-INF/channel", "11", "offline"};
         }
@@ -191,9 +191,9 @@ public class AppInfoUtils {
         return processName.equals(getCurrentProcessName(BaseApplication.getApplication()));
     }
 
-    public static boolean isProcessNameContaining(String str) {
+    public static boolean isProcessNameContaining(String namePart) {
         String currentProcess = getCurrentProcessName(BaseApplication.getApplication());
-        return !TextUtils.isEmpty(currentProcess) && currentProcess.contains(str);
+        return !TextUtils.isEmpty(currentProcess) && currentProcess.contains(namePart);
     }
     public static void openNotificationSettings() {
         Intent intent = new Intent();
