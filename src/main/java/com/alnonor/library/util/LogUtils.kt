@@ -69,13 +69,13 @@ object LogUtils {
         if (log.length <= logLength) {
             Logger.t(tag).d(log)
         } else {
-            var tempVar = log
-            while (tempVar.length > logLength) {
-                val chunk = tempVar.substring(0, logLength)
-                tempVar = tempVar.substring(logLength)
+            var remaining = log
+            while (remaining.length > logLength) {
+                val chunk = remaining.substring(0, logLength)
+                remaining = remaining.substring(logLength)
                 Logger.t(tag).d(chunk)
             }
-            Logger.t(tag).d(tempVar)
+            Logger.t(tag).d(remaining)
         }
     }
 
@@ -118,13 +118,13 @@ object LogUtils {
         if (json.length <= logLength) {
             Logger.t(tag).json(json)
         } else {
-            var tempVar: String = json
-            while (tempVar.length > logLength) {
-                val chunk = tempVar.substring(0, logLength)
-                tempVar = tempVar.substring(logLength)
+            var remaining: String = json
+            while (remaining.length > logLength) {
+                val chunk = remaining.substring(0, logLength)
+                remaining = remaining.substring(logLength)
                 Logger.t(tag).d(chunk)
             }
-            Logger.t(tag).d(tempVar)
+            Logger.t(tag).d(remaining)
         }
     }
 
