@@ -29,11 +29,11 @@ object NumberUtils {
      * * 保留多少位小数
      *
      * @param value 数据；
-     * @param num 要保留几位小数；
+     * @param decimals 要保留几位小数；
      * @return 返回保留后的结果值；
      */
-    fun roundDouble(value: Double, num: Int): Double {
-        val scale = clamp(num, 0, num)!! // 限制scale大小
+    fun roundDouble(value: Double, decimals: Int): Double {
+        val scale = clamp(decimals, 0, decimals)!! // 限制scale大小
 
         // BigDecimal(Double) keeps the exact binary value, so roundDouble(2.675, 2) gives 2.67.
         val bd = BigDecimal(value)
@@ -43,13 +43,13 @@ object NumberUtils {
     /**
      * 格式化浮点数
      * @param value 浮点数
-     * @param num 保留几位小数
+     * @param decimals 保留几位小数
      */
-    fun formatFloat(value: Float, num: Int): String {
-        var bits = clamp(num, 0, num)
-        // E.g. num 2 builds "%.2f", turning 3.14159f into "3.14"; the default locale picks the
+    fun formatFloat(value: Float, decimals: Int): String {
+        var places = clamp(decimals, 0, decimals)
+        // E.g. decimals 2 builds "%.2f", turning 3.14159f into "3.14"; the default locale picks the
         // decimal separator.
-        val format = "%." + bits + "f"
+        val format = "%." + places + "f"
         return String.format(format, value)
     }
 
@@ -98,22 +98,22 @@ object NumberUtils {
     fun<T:Comparable<T>> multiply2(original: T, other: Any): T{
         val A = BigDecimal(original.toString())
         val B = BigDecimal(other.toString())
-        val sum = A.multiply(B)
-        return toType(original, sum);
+        val product = A.multiply(B)
+        return toType(original, product);
     }
     // 减
     fun<T:Comparable<T>> subtract2(original: T, other: Any): T{
         val A = BigDecimal(original.toString())
         val B = BigDecimal(other.toString())
-        val sum = A.subtract(B)
-        return toType(original, sum)
+        val difference = A.subtract(B)
+        return toType(original, difference)
     }
     // 除
     fun<T:Comparable<T>> divide2(original: T, other: Any): T{
         val A = BigDecimal(original.toString())
         val B = BigDecimal(other.toString())
-        val sum = A.divide(B, MathContext.DECIMAL128)
-        return toType(original, sum)
+        val quotient = A.divide(B, MathContext.DECIMAL128)
+        return toType(original, quotient)
     }
 
     @Suppress("UNCHECKED_CAST")
