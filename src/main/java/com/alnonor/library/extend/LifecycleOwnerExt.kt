@@ -12,8 +12,7 @@ import com.alnonor.library.core.mvvm.BaseViewModel
 fun <T : BaseViewModel> LifecycleOwner.getViewModel(owner: ViewModelStoreOwner, cls: Class<T>): T {
     // NewInstanceFactory needs cls to have a no-argument constructor. The model observes this
     // receiver's lifecycle.
-    val viewModel = ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory()).get(cls).apply {
+    return ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory()).get(cls).apply {
         lifecycle.addObserver(this)
     }
-    return viewModel
 }
