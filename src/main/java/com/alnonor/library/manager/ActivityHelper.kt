@@ -133,9 +133,8 @@ object ActivityHelper {
     }
 
     fun openWebsite(context: Context, websit: String) {
-        // The action string is Intent.ACTION_VIEW; the scheme of the given URI decides which app
-        // opens.
-        context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(websit)))
+        // The scheme of the given URI decides which app opens.
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(websit)))
     }
 
     fun openDataRoamingSettings(context: Context) {
