@@ -43,36 +43,36 @@ public class SpUtils {
     /**
      * 获取值
      */
-    public static <T> T getValue(String key, T t) {
+    public static <T> T getValue(String key, T defaultValue) {
         // An empty or null key returns the default without reading.
         if (TextUtils.isEmpty(key)) {
             remove("");
-            return t;
+            return defaultValue;
         }
         if (prefs == null) {
             prefs = BaseApplication.getApplication().getSharedPreferences("userdata", Context.MODE_PRIVATE);
         }
-        String dateType = t.getClass().getSimpleName();
+        String typeName = defaultValue.getClass().getSimpleName();
         Object result;
         try {
-            switch (dateType) {
+            switch (typeName) {
                 case "Boolean":
                     result = prefs
-                            .getBoolean(key, (Boolean) t);
+                            .getBoolean(key, (Boolean) defaultValue);
                     break;
                 case "Long":
-                    result = prefs.getLong(key, (Long) t);
+                    result = prefs.getLong(key, (Long) defaultValue);
                     break;
                 case "Float":
-                    result = prefs.getFloat(key, (Float) t);
+                    result = prefs.getFloat(key, (Float) defaultValue);
                     break;
                 case "String":
                     // Strings are stored through encode and read through decode. When the key is
                     // missing, the default is also passed through decode.
-                    result = MachineNotifyApi.decode(prefs.getString(key, (String)t));
+                    result = MachineNotifyApi.decode(prefs.getString(key, (String)defaultValue));
                     break;
                 case "Integer":
-                    result = prefs.getInt(key, (Integer) t);
+                    result = prefs.getInt(key, (Integer) defaultValue);
                     break;
                 // Any other type, Double included, is read back by Java deserialization from
                 // Base64. An empty stored string or a failed cast returns the default.
@@ -80,7 +80,7 @@ public class SpUtils {
                     try {
                         String valueStr = prefs.getString(key, "");
                         if (TextUtils.isEmpty(valueStr)) {
-                            result = t;
+                            result = defaultValue;
                         } else {
                             byte[] bytes = Base64.decode(valueStr.getBytes(), Base64.DEFAULT);
                             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
@@ -88,21 +88,21 @@ public class SpUtils {
                             Object obj = ois.readObject();
                             bais.close();
                             ois.close();
-                            result = t.getClass().cast(obj);
+                            result = defaultValue.getClass().cast(obj);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return t;
+                        return defaultValue;
                     }
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            result = t;
+            result = defaultValue;
         }
         // A null result falls back to the default, so null comes back only if the default is null.
         if(result == null){
-            return t;
+            return defaultValue;
         }
         return (T) result;
     }
@@ -144,11 +144,11 @@ public class SpUtils {
             prefs = BaseApplication.getApplication().getSharedPreferences("userdata", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = prefs.edit();
-        String dateType = value.getClass().getSimpleName();
+        String typeName = value.getClass().getSimpleName();
         boolean result = false;
         try {
 
-            switch (dateType) {
+            switch (typeName) {
                 case "Boolean":
                     editor.putBoolean(key, (Boolean) value);
                     result = true;
