@@ -79,8 +79,7 @@ fun Context.getDrawable(@DrawableRes id: Int): Drawable?{
 }
 
 fun Context.getDisplayMetrics2(): DisplayMetrics{
-    val dm = this.resources.displayMetrics
-    return dm
+    return this.resources.displayMetrics
 }
 
 fun Context.getDensity(): Float{

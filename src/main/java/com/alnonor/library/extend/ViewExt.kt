@@ -107,6 +107,5 @@ fun View.setBackgroundDrawableKeepPadding(drawable: Drawable?) {
 fun View.getDrawingCacheBitmap(): Bitmap {
     isDrawingCacheEnabled = true
     buildDrawingCache()
-    val bitmap: Bitmap = getDrawingCache(false)
-    return bitmap
+    return getDrawingCache(false)
 }
