@@ -20,9 +20,8 @@ public class LollipopFixedWebView extends WebView {
     // On API 21/22 returns a context built from a fresh Configuration
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static Context fixContext(Context context) {
-        if(Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
-            Context ctx = context.createConfigurationContext(new Configuration());
-            return ctx;
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+            return context.createConfigurationContext(new Configuration());
         }
         // Any other API level gets the caller's context back as is.
         return context;
