@@ -115,7 +115,7 @@ public class LevelSelectDialog extends Dialog {
         if (visible) {
             immersionView.setVisibility(View.VISIBLE);
             // The placeholder is white from API 23 and uses state_bar_color below that.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 immersionView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
             } else {
                 immersionView.setBackgroundColor(getContext().getResources().getColor(R.color.state_bar_color));
