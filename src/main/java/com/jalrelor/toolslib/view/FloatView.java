@@ -157,7 +157,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      * 1080, x 300 and y 800 this writes "1080|800".
      */
     private void saveLocation() {
-        SharedPreferences.Editor editor = context.getSharedPreferences("location", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("location", Context.MODE_PRIVATE).edit();
         if (layoutParams.x > 0) {
             editor.putString("float_location", screenWidth + "|" + layoutParams.y);
         } else {
@@ -182,7 +182,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      */
     private void getStartPosition() {
         try {
-            String location = context.getSharedPreferences("location", 0).getString("float_location", "");
+            String location = context.getSharedPreferences("location", Context.MODE_PRIVATE).getString("float_location", "");
             startX = 0;
             startY = screenHeight / 2;
 

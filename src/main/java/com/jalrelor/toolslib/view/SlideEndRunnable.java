@@ -1,5 +1,6 @@
 package com.jalrelor.toolslib.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -18,7 +19,7 @@ class SlideEndRunnable implements Runnable {
     public void run() {
         if (slideTask.floatView.windowManager == null) return;
         slideTask.floatView.windowManager.updateViewLayout(slideTask.floatView, slideTask.floatView.layoutParams);
-        SharedPreferences.Editor editor = slideTask.floatView.context.getSharedPreferences("location", 0).edit();
+        SharedPreferences.Editor editor = slideTask.floatView.context.getSharedPreferences("location", Context.MODE_PRIVATE).edit();
         editor.putString("float_location", slideTask.floatView.layoutParams.x + "|" + slideTask.floatView.layoutParams.y);
         editor.commit();
     }
