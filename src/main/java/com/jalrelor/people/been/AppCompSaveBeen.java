@@ -162,7 +162,7 @@ public class AppCompSaveBeen {
         long startTime = System.currentTimeMillis();
 
         String postionJson = JsonDateTextUtils.readAssetFile(AppComplication.mContext, "citycode.json");
-        List<CitySelectBeen> provinceArray = (List<CitySelectBeen>) JsonDateTextUtils.parseJsonArray(postionJson, CitySelectBeen.class);
+        List<CitySelectBeen> provinceArray = JsonDateTextUtils.parseJsonArray(postionJson, CitySelectBeen.class);
         // Keeps the parsed list itself; mProvinceBeen holds the same province objects.
         totalCityList = provinceArray;
         mProvinceText.clear();
@@ -215,35 +215,35 @@ public class AppCompSaveBeen {
             cityTwoBeen.setCity(cityBeen);
             mSelectTwoBeens.add(cityTwoBeen);
 
-            List<CitySelectBeen.CityBean> cityBeen1 = provinceArray.get(i).getCity();
+            List<CitySelectBeen.CityBean> provinceCities = provinceArray.get(i).getCity();
             List<CitySelectTwoBeen.CityBean> cityBeensSele = new ArrayList<>();
 
             // ===================================  选择状态下的数据创建结束
             //遍历省下面的所有市的数据
-            for (int j = 0; j < cityBeen1.size(); j++) {
+            for (int j = 0; j < provinceCities.size(); j++) {
 
-                CitySelectTwoBeen.CityBean cityBeen3 = new CitySelectTwoBeen.CityBean();
-                cityBeen3.setCode(cityBeen1.get(j).getCode());
-                cityBeen3.setName(cityBeen1.get(j).getName());
-                cityBeensSele.add(cityBeen3);
+                CitySelectTwoBeen.CityBean cityBeenSele = new CitySelectTwoBeen.CityBean();
+                cityBeenSele.setCode(provinceCities.get(j).getCode());
+                cityBeenSele.setName(provinceCities.get(j).getName());
+                cityBeensSele.add(cityBeenSele);
                 // Selectable cities are deduplicated by name across all provinces, and the first
                 // occurrence wins. mSet is cleared on each load, so this only applies within one
                 // load.
-                if (!mSet.contains(cityBeen1.get(j).getName())) {
-                    mSet.add(cityBeen1.get(j).getName());
+                if (!mSet.contains(provinceCities.get(j).getName())) {
+                    mSet.add(provinceCities.get(j).getName());
                     PostionBeen postionBeenSele = new PostionBeen();
-                    postionBeenSele.setCity(cityBeen1.get(j).getName());
-                    postionBeenSele.setCode(cityBeen1.get(j).getCode());
-                    postionBeenSele.setLongitude(cityBeen1.get(j).getLongitude());
-                    postionBeenSele.setLatitude(cityBeen1.get(j).getLatitude());
+                    postionBeenSele.setCity(provinceCities.get(j).getName());
+                    postionBeenSele.setCode(provinceCities.get(j).getCode());
+                    postionBeenSele.setLongitude(provinceCities.get(j).getLongitude());
+                    postionBeenSele.setLatitude(provinceCities.get(j).getLatitude());
                     mPostionSele.add(postionBeenSele);
                 }
             }
             cityTwoBeen.setCity(cityBeensSele);
 
-            for (int k = 0; k < cityBeen1.size(); k++) {
+            for (int k = 0; k < provinceCities.size(); k++) {
                 //遍历省下面的所有市的数据
-                CitySelectBeen.CityBean cityBean = cityBeen1.get(k);
+                CitySelectBeen.CityBean cityBean = provinceCities.get(k);
                 mCityTempText.add(cityBean.getName());
                 mCityTempBean.add(cityBean);
                 PostionBeen postionBeenTwo = new PostionBeen();
