@@ -45,13 +45,13 @@ public class JsonDateTextUtils {
      * 将JSON数组字符串解析成List对象
      *
      * @param jsonArrayString JSON数组字符串
-     * @param type1           目标对象的类型
+     * @param type           目标对象的类型
      * @param <T>             目标对象的泛型类型
      * @return 解析成功则返回List对象，否则返回null
      */
-    public static <T> List<T> parseJsonArray(String jsonArrayString, Class<T> type1) {
+    public static <T> List<T> parseJsonArray(String jsonArrayString, Class<T> type) {
         // Any failure returns null, never a partial list. This includes malformed text, a root
-        // that is not an array, and an element that does not fit type1. An empty array "[]" gives
+        // that is not an array, and an element that does not fit type. An empty array "[]" gives
         // an empty list.
         try {
             List<T> resultList = new ArrayList<>();
@@ -61,7 +61,7 @@ public class JsonDateTextUtils {
                 // Each element is decoded on its own with the concrete Class, so items come back
                 // as T. A single fromJson on a generic List type would lose T to erasure and yield
                 // maps.
-                T item = new Gson().fromJson(element, type1);
+                T item = new Gson().fromJson(element, type);
                 resultList.add(item);
             }
             return resultList;
@@ -276,17 +276,15 @@ public class JsonDateTextUtils {
      * @return 返回解析后的毫秒级时间戳，解析失败则返回null
      */
     public static Long parseTimestamp(String dateTimeString) {
-        Long timestamp = null;
         try {
             // The text is read in the device's default time zone, so the same string gives
             // different millisecond values on devices in different zones.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            timestamp = sdf.parse(dateTimeString).getTime();
-            return timestamp;
+            return sdf.parse(dateTimeString).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return timestamp;
+        return null;
     }
 
     /**
@@ -297,12 +295,10 @@ public class JsonDateTextUtils {
      */
     public static Map<String, Object> parseJsonToMap(String jsonString) {
         Gson gson = new Gson();
-        Map<String, Object> resultMap = new HashMap<>();
         // With the raw Map class, Gson chooses the Map implementation itself, and every JSON
         // number comes back as a Double, so 3 becomes 3.0. Unlike parseJsonToHashMap, parse errors
         // are not caught here and reach the caller.
-        resultMap = gson.fromJson(jsonString, Map.class);
-        return resultMap;
+        return gson.fromJson(jsonString, Map.class);
     }
 
     /**
@@ -350,11 +346,9 @@ public class JsonDateTextUtils {
      * @return 转换后的JSON字符串
      */
     public static String toJson2(Map<?, ?> map) {
-        String jsonStr;
         try {
             Gson gson = new Gson();
-            jsonStr = gson.toJson(map);
-            return jsonStr;
+            return gson.toJson(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
