@@ -69,7 +69,6 @@ public class ProcessUtils {
 
       throw e;
     }
-    String currentProName = info.processName;
-    return currentProName;
+    return info.processName;
   }
 }
