@@ -570,7 +570,7 @@ public class ToolVerifyCodeView extends AppCompatEditText {
         this.allFilledListener = allFilledListener;
     }
 
-    public void setOnTextChangedListener(OnTextChangedListener listener2) {
-        this.textChangedListener = listener2;
+    public void setOnTextChangedListener(OnTextChangedListener listener) {
+        this.textChangedListener = listener;
     }
 }
