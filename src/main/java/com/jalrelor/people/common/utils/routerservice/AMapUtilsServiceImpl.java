@@ -21,23 +21,23 @@ import org.greenrobot.eventbus.EventBus;
 public class AMapUtilsServiceImpl implements AMapUtilsService {
 
     @Override
-    public void applyMapSettings(Object o,boolean needLocation) {
-        LocationMapHelper.applyMapSettings((AMap) o,needLocation);
+    public void applyMapSettings(Object aMap,boolean needLocation) {
+        LocationMapHelper.applyMapSettings((AMap) aMap,needLocation);
     }
 
     @Override
-    public void moveMapToLatLng(Object o,Object o1) {
-        LocationMapHelper.moveMapToLatLng((AMap) o,(LatLng)o1);
+    public void moveMapToLatLng(Object aMap,Object latLng) {
+        LocationMapHelper.moveMapToLatLng((AMap) aMap,(LatLng)latLng);
     }
 
     @Override
-    public void initMapSettings(Object o) {
-        LocationMapHelper.initMapSettings((AMap) o);
+    public void initMapSettings(Object aMap) {
+        LocationMapHelper.initMapSettings((AMap) aMap);
     }
 
     @Override
-    public void applyMapCoverage(boolean needLocation, int size, View view, Object o) {
-        LocationMapHelper.applyMapCoverage(needLocation,size,view,(AMap) o);
+    public void applyMapCoverage(boolean needLocation, int size, View view, Object aMap) {
+        LocationMapHelper.applyMapCoverage(needLocation,size,view,(AMap) aMap);
     }
 
     @Override
