@@ -1301,7 +1301,7 @@ public class DialogUtils {
         });
     }
 
-    private static void onChatClick(boolean isBusy, Context context, Dialog dialog, String userUnique, String nickName1, String realName, View v) {
+    private static void onChatClick(boolean isBusy, Context context, Dialog dialog, String userUnique, String givenNickName, String realName, View v) {
         // The busy check runs before the dismiss, so the card stays open under the busy dialog.
         // bindCallClick does the opposite and closes the card first.
         if (isBusy && SystemConfigManager.getInstance().isMachineSwitchOn()) {
@@ -1314,7 +1314,7 @@ public class DialogUtils {
         if (!LoginUtils.isLoggedIn()) {
             LoginUtils.jumpToLogin();
         } else if (!TextUtils.isEmpty(userUnique)) {
-            String nickName = nickName1;
+            String nickName = givenNickName;
             // A formatted real name wins over the nickname.
             if (!TextUtils.isEmpty(realName)) {
                 nickName = NameFormatUtils.formatNameWithTitle(realName);
