@@ -62,15 +62,15 @@ object DeviceUtils {
             if (!ni.name.equals("wlan0", ignoreCase = true))
                 continue
             val macBytes = ni.hardwareAddress
-            val res1 = StringBuilder()
+            val hex = StringBuilder()
             if (macBytes != null) {
                 for (b in macBytes) {
                     // Each byte becomes two lowercase hex digits, unseparated; e.g. 0x0A, 0xFF
                     // gives "0aff".
-                    res1.append(String.format("%02x", b))
+                    hex.append(String.format("%02x", b))
                 }
             }
-            macAddress = res1.toString()
+            macAddress = hex.toString()
         }
         return macAddress
     }
