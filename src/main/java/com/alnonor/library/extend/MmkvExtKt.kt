@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV
  * @param default 可能为空，一般应该设置默认值 eg:-1
  */
 inline fun <reified T> Any?.get(key: String, default: T? = null): T? {
-    var kTmp: T? = default
+    var result: T? = default
     // Dispatch is by simple name because T is reified. Any type not listed here is read back as
     // JSON.
     when (T::class.simpleName) {
@@ -23,51 +23,51 @@ inline fun <reified T> Any?.get(key: String, default: T? = null): T? {
             // A null default becomes 0 here. Float, Long and Boolean likewise fall back to 0f, 0L
             // and false, so those reads return a value, not null. If defaultMMKV() is null, the
             // result is null rather than default.
-            kTmp = mKV?.getInt(key, (kTmp ?: 0) as Int) as? T
+            result = mKV?.getInt(key, (result ?: 0) as Int) as? T
         }
         String::class.simpleName -> {
             val mKV = MMKV.defaultMMKV()
             // A non-null default is passed as its toString() text.
-            val c = if (default != null) default.toString() else null
-            kTmp = mKV?.getString(key, c) as? T
+            val fallback = if (default != null) default.toString() else null
+            result = mKV?.getString(key, fallback) as? T
         }
         Float::class.simpleName -> {
             val mKV = MMKV.defaultMMKV()
-            val c = if (kTmp == null) 0f else kTmp
-            kTmp = mKV?.getFloat(key, c as Float) as? T
+            val fallback = if (result == null) 0f else result
+            result = mKV?.getFloat(key, fallback as Float) as? T
         }
         Long::class.simpleName -> {
             val mKV = MMKV.defaultMMKV()
-            val c = if (kTmp == null) 0L else kTmp
-            kTmp = mKV?.getLong(key, c as Long) as? T
+            val fallback = if (result == null) 0L else result
+            result = mKV?.getLong(key, fallback as Long) as? T
         }
         Boolean::class.simpleName -> {
             val mKV = MMKV.defaultMMKV()
-            kTmp = mKV?.getBoolean(key, (kTmp ?: false) as Boolean) as? T
+            result = mKV?.getBoolean(key, (result ?: false) as Boolean) as? T
         }
         ByteArray::class.simpleName -> {
             val mKV = MMKV.defaultMMKV()
-            kTmp = mKV?.getBytes(key, kTmp as ByteArray?) as? T
+            result = mKV?.getBytes(key, result as ByteArray?) as? T
         }
         else -> {
             val mKV = MMKV.defaultMMKV()
             val json = mKV?.getString(key, null)
-            var o: Any? = null
+            var parsed: Any? = null
             if (json != null) {
                 try {
                     val gson = Gson()
                     // Bad JSON is ignored, so a missing key or a parse failure both return
                     // default.
-                    o = gson.fromJson<T>(json, object : TypeToken<T>() {}.type)
+                    parsed = gson.fromJson<T>(json, object : TypeToken<T>() {}.type)
                 } catch (e: Exception) {
                 }
             }
-            if (o != null) {
-                kTmp = o as? T
+            if (parsed != null) {
+                result = parsed as? T
             }
         }
     }
-    return kTmp
+    return result
 }
 
 fun Any.remove(key: String) {
