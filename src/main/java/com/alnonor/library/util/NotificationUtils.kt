@@ -107,17 +107,17 @@ object NotificationUtils {
             // checkOpNoThrow and OP_POST_NOTIFICATION are looked up by reflection; any lookup or
             // call failure reports notifications as disabled.
             val appOpsClass = Class.forName(AppOpsManager::class.java.name)
-            val message = appOpsClass!!.getMethod(
+            val checkOpNoThrow = appOpsClass!!.getMethod(
                 "checkOpNoThrow",
                 Int::class.java,
                 Int::class.java,
                 String::class.java
             )
-            var opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION")
+            var opPostNotificationField = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION")
             // The field is static, so the argument passed to get is ignored.
-            val messageField = opPostNotificationValue.get(Int::class.java) as Int
+            val opPostNotification = opPostNotificationField.get(Int::class.java) as Int
             // Only MODE_ALLOWED counts as enabled; every other mode returns false.
-            return message.invoke(mAppOps, messageField, context.applicationInfo.uid, context.packageName) as Int == AppOpsManager.MODE_ALLOWED
+            return checkOpNoThrow.invoke(mAppOps, opPostNotification, context.applicationInfo.uid, context.packageName) as Int == AppOpsManager.MODE_ALLOWED
         } catch (e: Exception) {
             return false
         }
