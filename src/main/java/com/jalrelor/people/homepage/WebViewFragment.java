@@ -458,13 +458,13 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             mAppTitleLayout.setLayoutParams(params);
             mAppTitleLayout.setVisibility(View.VISIBLE);
 
-            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
-            params2.topMargin = 0;
-            webView.setLayoutParams(params2);
+            ConstraintLayout.LayoutParams webViewParams = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
+            webViewParams.topMargin = 0;
+            webView.setLayoutParams(webViewParams);
 
-            ConstraintLayout.LayoutParams params3 = (ConstraintLayout.LayoutParams) progressBar.getLayoutParams();
-            params3.topMargin = 0;
-            progressBar.setLayoutParams(params3);
+            ConstraintLayout.LayoutParams progressParams = (ConstraintLayout.LayoutParams) progressBar.getLayoutParams();
+            progressParams.topMargin = 0;
+            progressBar.setLayoutParams(progressParams);
         }else {
             mAppTitleLayout.setVisibility(View.GONE);
         }
