@@ -77,7 +77,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
                     }
 
                     override fun onBindViewHolder(holder: BaseViewHolder?, data: UserEntity?, position: Int) {
-                        val tvTitle = holder?.getView<TextView>(R.id.mContentTv) as TextView?
+                        val tvTitle = holder?.getView<TextView>(R.id.mContentTv)
                         if (data != null) {
                             tvTitle?.text = data.nick
                             tvTitle?.isSelected = data.isSelected
@@ -125,7 +125,7 @@ class CitySelectSecondFragment : BaseMvpFragment<BasePresenter<*,*>?>() {
                     }
 
                     override fun onBindViewHolder(holder: BaseViewHolder?, data: UserEntity?, position: Int) {
-                        val tvTitle = holder?.getView<TextView>(R.id.mContentTv) as TextView?
+                        val tvTitle = holder?.getView<TextView>(R.id.mContentTv)
                         if (isShowAllMode() && position == 0) {
                             tvTitle?.setCompoundDrawables(allIcon, null, null, null)
                         }else{
