@@ -97,18 +97,18 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
     var cityData = ArrayList<CustomTabEntity>()
 
     private fun loadHistoryCities(): ArrayList<String> {
-        val arrayList = ArrayList<String>()
+        val historyCities = ArrayList<String>()
 
         val list = SpUtils.getList("city_history_name")
         // Only the first five stored history names are kept.
         if (list.size > 5) {
             for (i in 0 until 5) {
-                arrayList.add(list[i])
+                historyCities.add(list[i])
             }
         } else {
-            arrayList.addAll(list)
+            historyCities.addAll(list)
         }
-        return arrayList
+        return historyCities
     }
 
     private fun getAreaEntities(
@@ -520,25 +520,25 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
 
     private fun returnCitySelection(
         list: ArrayList<Int>?,
-        provinceBean1In: CitySelectBeen?,
-        cityBean1In: CitySelectBeen.CityBean?
+        givenProvince: CitySelectBeen?,
+        givenCity: CitySelectBeen.CityBean?
     ) {
-        var provinceBean1 = provinceBean1In
-        var cityBean1 = cityBean1In
+        var province = givenProvince
+        var city = givenCity
         // A non-empty list means a multi-select confirm; the beans are then taken from the stored
         // positions, not the arguments.
         if (list != null && list.isNotEmpty()) {
             val provinceBean = AppComplication.mSaveBeen.totalCityList[provincePosition]
             val cityBean = provinceBean.city[cityPosition]
-            provinceBean1 = provinceBean
-            cityBean1 = cityBean
+            province = provinceBean
+            city = cityBean
         }
         val intent = Intent()
         var souces = ""// 地区名拼接
         val areaBeenfordSet = arrayListOf<CitySelectBeen.CityBean.AreaBean?>()
         list
             ?.forEach { index ->
-                val area = cityBean1?.area?.get(index)
+                val area = city?.area?.get(index)
                 souces = "$souces${area?.name},"// 拼接 永川,沙坪坝,
                 areaBeenfordSet.add(area)
             }
@@ -546,21 +546,21 @@ class CitySelectUI : BaseStateBarActivity<BasePresenter<*, *>>() {
         // Result holds the province with at most one city, and that city carries only the chosen
         // areas.
         val regionCityBeen = CitySelectBeen()
-        regionCityBeen.code = provinceBean1?.code
-        regionCityBeen.name = provinceBean1?.name
-        regionCityBeen.latitude = provinceBean1?.latitude ?: 0.0
-        regionCityBeen.longitude = provinceBean1?.longitude ?: 0.0
-        cityBean1?.let {
-            val cityBeenList = CitySelectBeen.CityBean()
-            val mutableListOf = mutableListOf<CitySelectBeen.CityBean>()
-            mutableListOf.add(cityBeenList)
-            cityBeenList.area = areaBeenfordSet
+        regionCityBeen.code = province?.code
+        regionCityBeen.name = province?.name
+        regionCityBeen.latitude = province?.latitude ?: 0.0
+        regionCityBeen.longitude = province?.longitude ?: 0.0
+        city?.let {
+            val resultCity = CitySelectBeen.CityBean()
+            val resultCities = mutableListOf<CitySelectBeen.CityBean>()
+            resultCities.add(resultCity)
+            resultCity.area = areaBeenfordSet
 
-            cityBeenList.code = it.code
-            cityBeenList.name = it.name
-            cityBeenList.latitude = it.latitude
-            cityBeenList.longitude = it.longitude
-            regionCityBeen.city = mutableListOf
+            resultCity.code = it.code
+            resultCity.name = it.name
+            resultCity.latitude = it.latitude
+            resultCity.longitude = it.longitude
+            regionCityBeen.city = resultCities
         }
 
         intent.putExtra("cityString", Gson().toJson(regionCityBeen))
