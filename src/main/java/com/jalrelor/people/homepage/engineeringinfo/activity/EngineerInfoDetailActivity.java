@@ -270,13 +270,13 @@ public class EngineerInfoDetailActivity extends BaseStateBarActivity<EngineerDet
         dismissLoading();
         // With no accounts the dialog opens with an empty address; only the first account is
         // prefilled.
-        String str = "";
+        String email = "";
         if (accountList != null && !accountList.isEmpty()) {
-            str = accountList.get(0);
+            email = accountList.get(0);
         }
         // Login is checked only after the account list has arrived.
         if (LoginUtils.isLoggedIn()) {
-            dialog = DialogUtils.createSendEmailDialog(this, LoginUtils.getMobile2(), str, this::sendEmail);
+            dialog = DialogUtils.createSendEmailDialog(this, LoginUtils.getMobile2(), email, this::sendEmail);
             dialog.show();
         } else {
             LoginUtils.jumpToLogin();
