@@ -278,16 +278,16 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
 
         public GrabRecycleViewHolder(View itemView) {
             super(itemView);
-            closeIcon = (ImageView) itemView.findViewById(R.id.close);
-            headImage = (ImageView) itemView.findViewById(R.id.head_img);
-            realName = (TextView) itemView.findViewById(R.id.real_name);
-            rating = (RatingBar) itemView.findViewById(R.id.machine_rating);
-            title = (TextView) itemView.findViewById(R.id.titles);
-            address = (TextView) itemView.findViewById(R.id.pro_address);
-            startTime = (TextView) itemView.findViewById(R.id.startwork_time);
-            status = (TextView) itemView.findViewById(R.id.project_status);
-            mapIcon = (ImageView) itemView.findViewById(R.id.address_iv);
-            moreIcon = (ImageView) itemView.findViewById(R.id.iv_more);
+            closeIcon = itemView.findViewById(R.id.close);
+            headImage = itemView.findViewById(R.id.head_img);
+            realName = itemView.findViewById(R.id.real_name);
+            rating = itemView.findViewById(R.id.machine_rating);
+            title = itemView.findViewById(R.id.titles);
+            address = itemView.findViewById(R.id.pro_address);
+            startTime = itemView.findViewById(R.id.startwork_time);
+            status = itemView.findViewById(R.id.project_status);
+            mapIcon = itemView.findViewById(R.id.address_iv);
+            moreIcon = itemView.findViewById(R.id.iv_more);
         }
     }
 
@@ -302,11 +302,11 @@ public class GrabDataRecycleAdapter extends BaseQuickAdapter<GrabSinglebase, Bas
 
         public GrabSingleViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.ioc_path);
-            model = (TextView) itemView.findViewById(R.id.model);
-            cost = (TextView) itemView.findViewById(R.id.cost);
-            period = (TextView) itemView.findViewById(R.id.period);
-            grabButton = (Button) itemView.findViewById(R.id.btn_grab_single);
+            icon = itemView.findViewById(R.id.ioc_path);
+            model = itemView.findViewById(R.id.model);
+            cost = itemView.findViewById(R.id.cost);
+            period = itemView.findViewById(R.id.period);
+            grabButton = itemView.findViewById(R.id.btn_grab_single);
         }
     }
 
