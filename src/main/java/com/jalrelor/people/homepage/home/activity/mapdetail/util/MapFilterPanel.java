@@ -584,11 +584,11 @@ public class MapFilterPanel implements View.OnClickListener {
         unlimitBean.setTypeName("不限");
         unlimitBean.setId(-1);
         CraftsManLevelBean.ChildPermissionBean permission = new CraftsManLevelBean.ChildPermissionBean();
-        List<CraftsManLevelBean.ChildPermissionBean> permission2 = new ArrayList<>();
+        List<CraftsManLevelBean.ChildPermissionBean> unlimitedChildren = new ArrayList<>();
         permission.setTypeName("不限");
         permission.setId(-1);
-        permission2.add(permission);
-        unlimitBean.setChildPermission(permission2);
+        unlimitedChildren.add(permission);
+        unlimitBean.setChildPermission(unlimitedChildren);
         // This inserts into the caller's list at index 0, so index 0 is always the "不限" row;
         // reset() relies on that when it selects position 0 in both lists.
         list.add(0, unlimitBean);
