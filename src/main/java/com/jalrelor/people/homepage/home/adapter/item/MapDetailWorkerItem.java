@@ -34,14 +34,14 @@ public class MapDetailWorkerItem extends MapDetailMachineItem {
             LoginUtils.getUserId();
             data.getCreatedBy();
             // 师傅标题
-            String str = "";
+            String title = "";
             // With a real name, its first character plus "师傅" is used, e.g. "X..." gives "X师傅".
             // Without one, the craft type name is used, taken from the first-level type unless
             // firstCraftTypeId is 0.
             if (data.getFirstCraftTypeId() == 0) {
-                str = TextUtils.isEmpty(data.getRealName()) ? data.getCraftTypeName() : NameFormatUtils.getFirstCharacter(data.getRealName()) + "师傅";
+                title = TextUtils.isEmpty(data.getRealName()) ? data.getCraftTypeName() : NameFormatUtils.getFirstCharacter(data.getRealName()) + "师傅";
             } else {
-                str = TextUtils.isEmpty(data.getRealName()) ? data.getFirstCraftTypeName() : NameFormatUtils.getFirstCharacter(data.getRealName()) + "师傅";
+                title = TextUtils.isEmpty(data.getRealName()) ? data.getFirstCraftTypeName() : NameFormatUtils.getFirstCharacter(data.getRealName()) + "师傅";
             }
             // The worker id is passed as a string to the order binding.
             DialogUtils.bindWorkerOrderClick(String.valueOf(data.getId()), null, holder.getView(R.id.mOrderSendTv));
@@ -50,7 +50,7 @@ public class MapDetailWorkerItem extends MapDetailMachineItem {
             String modeText = TextUtils.isEmpty(data.getChildNameAndYearsName()) ? data.getCraftTypeName() : data.getChildNameAndYearsName();
             // Price is cost plus unit with the cost colored. Unlike type 0, there is no
             // placeholder text.
-            holder.setText(R.id.mTitleTv, str)
+            holder.setText(R.id.mTitleTv, title)
                     // 工种描述
                     .setText(R.id.mModelNameTv, modeText)
                     // 隐藏认证
