@@ -276,17 +276,17 @@ public class MainFragment extends BaseMvpFragment<HomePresenterImpl> implements 
 
     @Override
     protected void initView() {
-        permissionLayout = (ConstraintLayout) findViewById(R.id.mLocationPermissionLayout);
-        loadingBar = (ProgressBar) findViewById(R.id.home_titlebar_loading);
+        permissionLayout = findViewById(R.id.mLocationPermissionLayout);
+        loadingBar = findViewById(R.id.home_titlebar_loading);
         LogUtils.logInfo(tag,"initView==howLocationLoading==");
         setLocationLoading(View.VISIBLE);
-        messageLayout = (ConstraintLayout) findViewById(R.id.home_titlebar_message);
-        messageDot = (ImageView) findViewById(R.id.home_titlebar_message_dot);
-        updateVersionText = (TextView) findViewById(R.id.homeTitlebarUpdateVersion);
-        locationText = (TextView) findViewById(R.id.location_text);
-        tabLayout = (SlidingTabLayout) normalView.findViewById(R.id.tab_layout);
+        messageLayout = findViewById(R.id.home_titlebar_message);
+        messageDot = findViewById(R.id.home_titlebar_message_dot);
+        updateVersionText = findViewById(R.id.homeTitlebarUpdateVersion);
+        locationText = findViewById(R.id.location_text);
+        tabLayout = normalView.findViewById(R.id.tab_layout);
         viewPager = normalView.findViewById(R.id.mViewPager);
-        searchText = (TextView) normalView.findViewById(R.id.tv_search_text);
+        searchText = normalView.findViewById(R.id.tv_search_text);
         normalView.findViewById(R.id.location_position_select).setOnClickListener(this);
         normalView.findViewById(R.id.mVipIv).setOnClickListener(this);
         updateVersionText.setOnClickListener(this);
