@@ -84,8 +84,8 @@ class CityMapSearchUI : BaseStateBarActivity<BasePresenter<*, *>>(), PoiSearch.O
         mHistoryLinear.visibility = if (historyAdapter?.itemCount == 0) View.INVISIBLE else View.VISIBLE
 
         historyAdapter?.apply {
-            setOnClickListener { _, i1 ->
-                val poiItem = getItem(i1) as PoiItem
+            setOnClickListener { _, position ->
+                val poiItem = getItem(position) as PoiItem
                 // Entries without a poiId are typed search terms. Putting the term back in the box
                 // fires the text watcher, which schedules a search after the delay.
                 if (TextUtils.isEmpty(poiItem.poiId)) {
