@@ -223,10 +223,10 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mPopView = inflater.inflate(R.layout.search_area_layout, null, false);
             //地区
-            RecyclerView search_province = (RecyclerView) mPopView.findViewById(R.id.search_province);
-            RecyclerView search_city = (RecyclerView) mPopView.findViewById(R.id.search_city);
-            Button search_reset = (Button) mPopView.findViewById(R.id.search_reset);
-            Button search_confirm = (Button) mPopView.findViewById(R.id.search_confirm);
+            RecyclerView search_province = mPopView.findViewById(R.id.search_province);
+            RecyclerView search_city = mPopView.findViewById(R.id.search_city);
+            Button search_reset = mPopView.findViewById(R.id.search_reset);
+            Button search_confirm = mPopView.findViewById(R.id.search_confirm);
             View v_popup_shadow = mPopView.findViewById(R.id.area_popup_shadow);
 
             // The reset button is hidden but keeps its space in the layout (INVISIBLE, not GONE).
@@ -488,7 +488,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
     private void showClassifyPopup() {
         if (classifyPopup == null) {
             View mPopView = View.inflate(this, R.layout.search_select_layout, null);
-            classifyRecycler = (RecyclerView) mPopView.findViewById(R.id.classify_recycle);
+            classifyRecycler = mPopView.findViewById(R.id.classify_recycle);
             View v_popup_shadow = mPopView.findViewById(R.id.classify_popup_shadow);
             CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(this, 4) {
                 @Override
@@ -590,7 +590,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
     private void showPricePopup() {
         if (pricePopup == null) {
             View mPopView = View.inflate(this, R.layout.search_select_layout, null);
-            RecyclerView recyclerView = (RecyclerView) mPopView.findViewById(R.id.classify_recycle);
+            RecyclerView recyclerView = mPopView.findViewById(R.id.classify_recycle);
             View v_popup_shadow = mPopView.findViewById(R.id.classify_popup_shadow);
             recyclerView.setLayoutManager(new CustomGridLayoutManager(this, 3) {
                 @Override
@@ -682,7 +682,7 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
     private void showTimePopup() {
         if (timePopup == null) {
             View mPopView = View.inflate(this, R.layout.search_select_layout, null);
-            RecyclerView recyclerView = (RecyclerView) mPopView.findViewById(R.id.classify_recycle);
+            RecyclerView recyclerView = mPopView.findViewById(R.id.classify_recycle);
             View v_popup_shadow = mPopView.findViewById(R.id.classify_popup_shadow);
             recyclerView.setLayoutManager(new CustomGridLayoutManager(this, 4) {
                 @Override
