@@ -218,8 +218,8 @@ public class MachineDetailsActivity extends BaseStateBarActivity<MachineDetailPr
         // An empty cost, or one that trims to "0", shows "面议". Otherwise the cost and unit are
         // joined, e.g. "300" + "元/天". The length passed is the cost's alone, 3 in that example.
         if (TextUtils.isEmpty(manHourCost) || TextUtils.equals(manHourCost.trim(), "0")) {
-            String str = "面议";
-            this.binding.machineDetailItemBinding.priceText.setPartColorText(str, 1, str.length(), "#E02020");
+            String negotiable = "面议";
+            this.binding.machineDetailItemBinding.priceText.setPartColorText(negotiable, 1, negotiable.length(), "#E02020");
         } else {
             this.binding.machineDetailItemBinding.priceText.setPartColorText(manHourCost + details.getPriceUnit(), 1, manHourCost.length(), "#E02020");
         }
