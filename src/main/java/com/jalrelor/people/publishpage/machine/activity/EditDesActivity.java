@@ -388,9 +388,9 @@ public class EditDesActivity extends BaseStateBarActivity<MachineInfoPresenter> 
 
                             // Any other caller, including none, gets the text back as "edit_des"
                             // with RESULT_OK. Empty text is allowed here.
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("edit_des", text);
-                            EditDesActivity.this.setResult(Activity.RESULT_OK, intent2);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("edit_des", text);
+                            EditDesActivity.this.setResult(Activity.RESULT_OK, resultIntent);
                             EditDesActivity.this.finish();
                             break;
 
