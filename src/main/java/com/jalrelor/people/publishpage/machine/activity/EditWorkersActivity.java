@@ -626,11 +626,11 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
             return indexes;
         }
         List<PublishCraftsmanTypeBean.ChildPermissionBeanX.ChildPermissionBean> lastCraftsman = null;
-        for (int childPermissionX = 0; childPermissionX < childSelectPermission.size(); childPermissionX++) {
-            PublishCraftsmanTypeBean.ChildPermissionBeanX bc = childSelectPermission.get(childPermissionX);
-            if (bc.getId() == selectedCraftsmanType.getSelectChildPermissionBeanX().getId()) {
-                indexes.add(childPermissionX);
-                lastCraftsman = childSelectPermission.get(childPermissionX).getChildPermission();
+        for (int childIndex = 0; childIndex < childSelectPermission.size(); childIndex++) {
+            PublishCraftsmanTypeBean.ChildPermissionBeanX child = childSelectPermission.get(childIndex);
+            if (child.getId() == selectedCraftsmanType.getSelectChildPermissionBeanX().getId()) {
+                indexes.add(childIndex);
+                lastCraftsman = childSelectPermission.get(childIndex).getChildPermission();
                 break;
             }
         }
@@ -639,8 +639,8 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
             return indexes;
         }
         for (int j = 0; j < lastCraftsman.size(); j++) {
-            PublishCraftsmanTypeBean.ChildPermissionBeanX.ChildPermissionBean cc = lastCraftsman.get(j);
-            if (cc.getId() == selectedCraftsmanType.getSelectChildPermissionBeanX().getSelectChildPermissionBean().getId()) {
+            PublishCraftsmanTypeBean.ChildPermissionBeanX.ChildPermissionBean grandchild = lastCraftsman.get(j);
+            if (grandchild.getId() == selectedCraftsmanType.getSelectChildPermissionBeanX().getSelectChildPermissionBean().getId()) {
                 indexes.add(j);
                 break;
             }
@@ -1192,11 +1192,11 @@ public class EditWorkersActivity extends BaseStateBarActivity<CraftsmanPublishPr
                             if (craftTypeList == null) {
                                 craftTypeList = new ArrayList<>();
                                 CraftTypeBean craftTypeBean = new CraftTypeBean(String.valueOf(workersAuth.getCraftTypeId()), workersAuth.getCraftTypeName());
-                                List<CraftTypeBean> bb = new ArrayList<>();
-                                for (WorkersAuthenticationBean.WorkSkillChildIdNamesBean bcb : list) {
-                                    bb.add(new CraftTypeBean(String.valueOf(bcb.getId()), bcb.getName()));
+                                List<CraftTypeBean> childTypes = new ArrayList<>();
+                                for (WorkersAuthenticationBean.WorkSkillChildIdNamesBean skill : list) {
+                                    childTypes.add(new CraftTypeBean(String.valueOf(skill.getId()), skill.getName()));
                                 }
-                                craftTypeBean.setList(bb);
+                                craftTypeBean.setList(childTypes);
                                 craftTypeList.add(craftTypeBean);
                             }
                             showLevelDialog(selectedWorker, "工人");
