@@ -812,10 +812,10 @@ public class FindCompanyActivity extends BaseStateBarActivity<MerchantPublishPre
     }
 
     /**
-     * Returns true when str is empty, after showing tip. Callers stop on true.
+     * Returns true when text is empty, after showing tip. Callers stop on true.
      */
-    private boolean checkNotEmpty(String str, String tip) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean checkNotEmpty(String text, String tip) {
+        if (TextUtils.isEmpty(text)) {
             ToastUtils.showGrayMessage(tip);
             return true;
         }
