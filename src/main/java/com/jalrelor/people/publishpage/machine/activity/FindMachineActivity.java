@@ -449,8 +449,8 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
         demands.add(createAddDemandBean());
         DemandAdapter adapter = new DemandAdapter(demands);
         adapter.setCategory("mechanical");
-        adapter.setOnItemClickListener((adapter1, view, position) -> openEditMachine(adapter, adapter1, view, position));
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onDemandChildClick(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> openEditMachine(adapter, quickAdapter, view, position));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> onDemandChildClick(adapter, quickAdapter, view, position));
         return adapter;
     }
 
@@ -517,11 +517,11 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
     /**
      * 点击合并、新增单个机械
      */
-    private void openEditMachine(DemandAdapter adapter, BaseQuickAdapter adapter1, View view, int position) {
+    private void openEditMachine(DemandAdapter adapter, BaseQuickAdapter quickAdapter, View view, int position) {
         Bundle bundle = new Bundle();
         // The list sent as PROJECT_ALL includes the add row.
-        ArrayList<DemandBean> arrayList = (ArrayList<DemandBean>) adapter.getData();
-        bundle.putParcelableArrayList(PROJECT_ALL, arrayList);
+        ArrayList<DemandBean> allDemands = (ArrayList<DemandBean>) adapter.getData();
+        bundle.putParcelableArrayList(PROJECT_ALL, allDemands);
         DemandBean demandBean = adapter.getItem(position);
         // The add row opens the editor with position -1. When a project order is loaded, its data
         // prefills the new machine.
@@ -549,7 +549,7 @@ public class FindMachineActivity extends BaseStateBarActivity<MachinePublishPres
         NavigationHelper.startActivityWithBundleForResult(this, "/publish/EditMachineActivity", bundle, REQUEST_EDIT_MACHINE);
     }
 
-    private void onDemandChildClick(DemandAdapter adapter, BaseQuickAdapter adapter1, View view, int position) {
+    private void onDemandChildClick(DemandAdapter adapter, BaseQuickAdapter quickAdapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.im_subtract) {
             demandRecyclerView.openMenu();
