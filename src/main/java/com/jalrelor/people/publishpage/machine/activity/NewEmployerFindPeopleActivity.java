@@ -670,20 +670,20 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
                     // workTypes is cleared first, so it always holds exactly one entry, the latest
                     // pick.
                     workTypes.clear();
-                    StringBuilder builder = new StringBuilder(selectedCraftType.getSelectName());
-                    StringBuilder builder2 = new StringBuilder(selectedCraftType.getSelectName());
+                    StringBuilder shownName = new StringBuilder(selectedCraftType.getSelectName());
+                    StringBuilder workTypeName = new StringBuilder(selectedCraftType.getSelectName());
                     if (positions.size() == 2) {
-                        CraftTypeBean children = (CraftTypeBean) bean.getList().get(positions.get(1));
-                        selectedCraftType.setChildCraftTypeBean(children);
-                        builder.append(": ").append(children.getTypeName());
-                        builder2.append("/").append(children.getTypeName());
+                        CraftTypeBean child = bean.getList().get(positions.get(1));
+                        selectedCraftType.setChildCraftTypeBean(child);
+                        shownName.append(": ").append(child.getTypeName());
+                        workTypeName.append("/").append(child.getTypeName());
                     }
                     AllWorkerTypeBean allWorkerTypeBean = new AllWorkerTypeBean();
-                    allWorkerTypeBean.setName(builder2.toString());
+                    allWorkerTypeBean.setName(workTypeName.toString());
                     allWorkerTypeBean.setId(selectedCraftType.getId());
                     allWorkerTypeBean.setPid(selectedCraftType.getParentId());
                     workTypes.add(allWorkerTypeBean);
-                    tvMechanicsType.setText(builder.toString());
+                    tvMechanicsType.setText(shownName.toString());
                     mPresenter.cancelRequests();
                 }).build(this).show();
     }
@@ -728,9 +728,9 @@ public class NewEmployerFindPeopleActivity extends BaseStateBarActivity<MachineP
         // The four options are rebuilt on every open. experiencePositions keeps the last pick
         // across opens, and the chosen text is sent as serviceYear.
         String[] expStr = new String[]{"1-3年", "3-5年","5-10年","10年以上"};
-        for (String str : expStr) {
+        for (String label : expStr) {
             SelectUnitBean unitBean = new SelectUnitBean();
-            unitBean.setValue(str);
+            unitBean.setValue(label);
             expList.add(unitBean);
         }
         experiencePositions = mPresenter.findUnitPositions(expList, experiencePositions, selectedExperience);
