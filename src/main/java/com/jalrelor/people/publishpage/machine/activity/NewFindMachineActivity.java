@@ -374,17 +374,17 @@ public class NewFindMachineActivity extends BaseStateBarActivity<MachinePublishP
         // and the first one missing stops submission with a toast.
         String address = tvAddress.getText().toString().trim();
         String phone = tvPhone.getText().toString().trim();
-        String context = edContent.getText().toString().trim();
+        String content = edContent.getText().toString().trim();
         String mechanic = tvMechanicsType.getText().toString().trim();
-        String num = tvNum.getText().toString().trim();
+        String quantity = tvNum.getText().toString().trim();
         String costPrice = tvCostPrice.getText().toString().trim();
         String costPriceType = tvCostPriceType.getText().toString().trim();
-        if (checkNotEmpty(context, "请输入您的需求")) return;
+        if (checkNotEmpty(content, "请输入您的需求")) return;
         if (checkNotEmpty(mechanic, "请输入机械类型")) return;
         // An empty quantity is sent as "1" and an empty price as "面议". quantityUnit is the label
         // text shown, such as "元/X", not a unit id.
-        if (TextUtils.isEmpty(num)) {
-            num = "1";
+        if (TextUtils.isEmpty(quantity)) {
+            quantity = "1";
         }
         if (TextUtils.isEmpty(costPrice)) {
             costPrice = "面议";
@@ -406,7 +406,7 @@ public class NewFindMachineActivity extends BaseStateBarActivity<MachinePublishP
         showNetLoading();
         // For a new post "id" is null. projectPosition is the last address set, userPosition is
         // the current GPS. orderType is looked up in BannerTypeCache under "JXQZ".
-        mPresenter.onSubmitUpdate(MapBuilder.mapOf("id", lookForId, "content", context, "mobile", phone, "quantity", num, "quantityUnit",
+        mPresenter.onSubmitUpdate(MapBuilder.mapOf("id", lookForId, "content", content, "mobile", phone, "quantity", quantity, "quantityUnit",
                 costPriceType, "unitPrice", costPrice, "ranks", "", "serviceYear", "", "brandType", null, "projectPosition", projectLocation, "userPosition", getCurrentLocation(), "machineTypes", machineReleaseList,
                 "workTypes", workTypeList,
                 "wishCitys", wishCityList, "orderType", BannerTypeCache.INSTANCE.getType("JXQZ")));
