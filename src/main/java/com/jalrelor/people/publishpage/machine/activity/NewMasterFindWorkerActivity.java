@@ -885,14 +885,14 @@ public class NewMasterFindWorkerActivity extends BaseStateBarActivity<MachinePub
                 if (childCraftTypeBean == null)
                     continue;
 
-                AllWorkerTypeBean.ChildsBean child1 = new AllWorkerTypeBean.ChildsBean();
-                child1.setId(childCraftTypeBean.getId());
-                child1.setPid(childCraftTypeBean.getParentId());
-                child1.setName(childCraftTypeBean.getTypeName());
-                child1.setLevel(Integer.parseInt(childCraftTypeBean.getCapacity()));
-                child1.setManHourCost(childCraftTypeBean.getManHourCost());
-                child1.setDataUnit(childCraftTypeBean.getDataUnit());
-                childTypes.add(child1);
+                AllWorkerTypeBean.ChildsBean child = new AllWorkerTypeBean.ChildsBean();
+                child.setId(childCraftTypeBean.getId());
+                child.setPid(childCraftTypeBean.getParentId());
+                child.setName(childCraftTypeBean.getTypeName());
+                child.setLevel(Integer.parseInt(childCraftTypeBean.getCapacity()));
+                child.setManHourCost(childCraftTypeBean.getManHourCost());
+                child.setDataUnit(childCraftTypeBean.getDataUnit());
+                childTypes.add(child);
             }
 
             allWorkerTypeBean.setChilds(childTypes);
