@@ -338,11 +338,11 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
      * These labels are mapped to 1, 2 and 3 in collectMachinery; an unknown label is sent as 0.
      */
     private void showSpecPicker(TextView equipmentPositionText, TextView specificationsPositonText) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("大型");
-        arrayList.add("中型");
-        arrayList.add("小型");
-        showOptionPicker(arrayList, equipmentPositionText, specificationsPositonText, "选择规格", specPickerType);
+        ArrayList sizeLabels = new ArrayList();
+        sizeLabels.add("大型");
+        sizeLabels.add("中型");
+        sizeLabels.add("小型");
+        showOptionPicker(sizeLabels, equipmentPositionText, specificationsPositonText, "选择规格", specPickerType);
     }
 
     /**
@@ -369,13 +369,10 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
         }
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(1900, 1, 23);
-
-        Calendar endDate1 = Calendar.getInstance();
-        endDate1.set(2100, 2, 28);
+        endDate.set(2100, 2, 28);
         // When the lower bound already lies past the picker's upper bound, no valid range exists,
         // so nothing opens.
-        if (startDate.after(endDate1)) {
+        if (startDate.after(endDate)) {
             ToastUtils.show("时间选择有误！");
             return;
         }
@@ -449,7 +446,7 @@ public class PublishMachineActivity extends BaseStateBarActivity<AlarmStatistics
                 .setTitleColor(getResources().getColor(R.color.black_text))
                 .setLineSpacingMultiplier(2.0F)
                 .setDividerColor(getResources().getColor(R.color.black_line_one))
-                .setRangDate(startDate, endDate1)//时间范围
+                .setRangDate(startDate, endDate)//时间范围
                 .setDate(startDate)
                 .build();
         timePicker.setOnDismissListener(new OnDismissListener() {
