@@ -43,11 +43,11 @@ public class WorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // setItems must be called before binding. Only getItemCount tolerates a null list.
         ClassificationDetailsBean.CraftTypeListBean item = items.get(position);
         if (holder instanceof ItemViewHolder) {
-            ItemViewHolder item1 = (ItemViewHolder) holder;
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // The lambda captures the position at bind time, and that is the value the listener
             // receives.
-            item1.deleteImage.setOnClickListener(view -> onItemDeleteClick(position, view));
-            item1.nameText.setText(item.getTypeName());
+            itemHolder.deleteImage.setOnClickListener(view -> onItemDeleteClick(position, view));
+            itemHolder.nameText.setText(item.getTypeName());
             // Capacity "1" and "2" map to the first two level labels, and every other value falls
             // back to the default. A null capacity throws NullPointerException in the String
             // switch.
@@ -62,7 +62,7 @@ public class WorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 default:
                     break;
             }
-            item1.levelText.setText(lever);
+            itemHolder.levelText.setText(lever);
             String price = item.getManHourCost();
             String unit = item.getDataUnit();
             String fullPrice = "服务价格: " + price + unit;
@@ -74,28 +74,28 @@ public class WorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             tempStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 5,
                     ("服务价格: " + price).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //设置给textview
-            item1.priceText.setText(tempStr);
+            itemHolder.priceText.setText(tempStr);
         } else if (holder instanceof ItemChildViewHolder) {
             List<ClassificationDetailsBean.CraftTypeListBean> childItems = item.getList();
-            ItemChildViewHolder item2 = (ItemChildViewHolder) holder;
+            ItemChildViewHolder childHolder = (ItemChildViewHolder) holder;
             // get(0) is safe here because TYPE_CHILD is only returned for a non-empty list. A null
             // first entry hides the name and delete icon.
             if (childItems.get(0) != null) {
-                item2.nameText.setText(item.getTypeName());
-                item2.nameText.setVisibility(View.VISIBLE);
-                item2.deleteImage.setVisibility(View.VISIBLE);
+                childHolder.nameText.setText(item.getTypeName());
+                childHolder.nameText.setVisibility(View.VISIBLE);
+                childHolder.deleteImage.setVisibility(View.VISIBLE);
                 // Child rows report their delete through the same onItemDelete callback, with the
                 // parent position.
-                item2.deleteImage.setOnClickListener(view -> onChildDeleteClick(position, view));
+                childHolder.deleteImage.setOnClickListener(view -> onChildDeleteClick(position, view));
             } else {
-                item2.nameText.setVisibility(View.INVISIBLE);
-                item2.deleteImage.setVisibility(View.INVISIBLE);
+                childHolder.nameText.setVisibility(View.INVISIBLE);
+                childHolder.deleteImage.setVisibility(View.INVISIBLE);
             }
             if (!childItems.isEmpty()) {
                 // Each pass overwrites descText, so the row ends up showing only the last child's
                 // name.
                 for (ClassificationDetailsBean.CraftTypeListBean childItem : childItems) {
-                    item2.descText.setText(childItem.getTypeName());
+                    childHolder.descText.setText(childItem.getTypeName());
                 }
             }
             String lever = "高级";
@@ -109,7 +109,7 @@ public class WorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 default:
                     break;
             }
-            item2.levelText.setText(lever);
+            childHolder.levelText.setText(lever);
             String price = item.getManHourCost();
             String unit = item.getDataUnit();
             String fullPrice = "服务价格: " + price + unit;
@@ -118,7 +118,7 @@ public class WorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             tempStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 5,
                     ("服务价格: " + price).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //设置给textview
-            item2.priceText.setText(tempStr);
+            childHolder.priceText.setText(tempStr);
         }
     }
     
