@@ -58,9 +58,9 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_child_friends_worker, parent, false);
             holder = new ChildViewHolder();
-            holder.descText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_name_des);
-            holder.levelText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_lever);
-            holder.priceText = (AppCompatTextView) convertView.findViewById(R.id.tv_server_price);
+            holder.descText = convertView.findViewById(R.id.tv_worker_name_des);
+            holder.levelText = convertView.findViewById(R.id.tv_worker_lever);
+            holder.priceText = convertView.findViewById(R.id.tv_server_price);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
@@ -133,11 +133,11 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_worker, parent, false);
             holder = new GroupViewHolder();
-            holder.deleteImage = (AppCompatImageView) convertView.findViewById(R.id.img_delete);
-            holder.nameText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_name);
-            holder.descText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_name_des);
-            holder.levelText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_lever);
-            holder.priceText = (AppCompatTextView) convertView.findViewById(R.id.tv_server_price);
+            holder.deleteImage = convertView.findViewById(R.id.img_delete);
+            holder.nameText = convertView.findViewById(R.id.tv_worker_name);
+            holder.descText = convertView.findViewById(R.id.tv_worker_name_des);
+            holder.levelText = convertView.findViewById(R.id.tv_worker_lever);
+            holder.priceText = convertView.findViewById(R.id.tv_server_price);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
