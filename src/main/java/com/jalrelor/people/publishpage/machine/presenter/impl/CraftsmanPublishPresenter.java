@@ -94,7 +94,7 @@ public class CraftsmanPublishPresenter extends BasePresenter<WorkerSelectView, C
     }
 
     @Override
-    public void submitWorkerDemand(String lat, String lon, String number, String model, String craftsId, boolean isUpdate, int num, DemandBean demand) {
+    public void submitWorkerDemand(String lat, String lon, String number, String model, String craftsId, boolean isUpdate, int position, DemandBean demand) {
         // Argument names differ from the wire keys: number is sent as unitPrice, model as timeType
         // and craftsId as craftType. For example, number "300" goes out as "unitPrice":"300".
         // orderType is fixed at "2".
@@ -104,9 +104,9 @@ public class CraftsmanPublishPresenter extends BasePresenter<WorkerSelectView, C
                     @Override
                     public void onNext(BaseResp<String> value) {
                         if (isSuccess(value)) {
-                            getView().onDemandSaveFailed(value.data, isUpdate, num, demand);
+                            getView().onDemandSaveFailed(value.data, isUpdate, position, demand);
                         } else {
-                            getView().onDemandSubmitted(value, isUpdate, num, demand);
+                            getView().onDemandSubmitted(value, isUpdate, position, demand);
                         }
                     }
 
@@ -115,7 +115,7 @@ public class CraftsmanPublishPresenter extends BasePresenter<WorkerSelectView, C
                         super.onFailure(e);
                         // A transport failure is wrapped by buildResp with the exception's message
                         // and code, so the view handles it through the submit callback.
-                        getView().onDemandSubmitted(buildResp(null, e.msg, e.code), isUpdate, num, demand);
+                        getView().onDemandSubmitted(buildResp(null, e.msg, e.code), isUpdate, position, demand);
                     }
 
                     @Override
