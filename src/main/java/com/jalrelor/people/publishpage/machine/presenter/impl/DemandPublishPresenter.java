@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class DemandPublishPresenter extends BasePresenter<DemandView, MachineTypeApi> implements DemandPresenter {
     @Override
-    public void submitDemand(String lat, String lon, String unitPrice, String period, String timeType, String machineType, String model, boolean isLong, int num, DemandBean  demand) {
+    public void submitDemand(String lat, String lon, String unitPrice, String period, String timeType, String machineType, String model, boolean isLong, int position, DemandBean  demand) {
         // Every key except period is always present in the body, even when timeType is "4".
         Map<String, String> data = MapBuilder.stringMapOf("lat", lat, "lon", lon, "unitPrice", unitPrice, "timeType", timeType, "machineType", machineType, "model", model);
         // timeType "4" is sent without a period
@@ -41,9 +41,9 @@ public class DemandPublishPresenter extends BasePresenter<DemandView, MachineTyp
                     @Override
                     public void onNext(BaseResp<String> value) {
                         if (isSuccess(value)){
-                            getView().onDemandFailed(value.data, isLong, num, demand);
+                            getView().onDemandFailed(value.data, isLong, position, demand);
                         }else {
-                            getView().onDemandUpdated(value, isLong, num, demand);
+                            getView().onDemandUpdated(value, isLong, position, demand);
                         }
                     }
 
@@ -52,9 +52,9 @@ public class DemandPublishPresenter extends BasePresenter<DemandView, MachineTyp
                         super.onFailure(e);
                         // A transport failure is wrapped by buildResp with no data, the
                         // exception's message and its code. The view then handles it through the
-                        // same callback as a server reply. isLong, num and demand are echoed back
+                        // same callback as a server reply. isLong, position and demand are echoed back
                         // so the view keeps its context.
-                        getView().onDemandUpdated(buildResp(null, e.msg, e.code), isLong, num, demand);
+                        getView().onDemandUpdated(buildResp(null, e.msg, e.code), isLong, position, demand);
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class DemandPublishPresenter extends BasePresenter<DemandView, MachineTyp
     }
 
     @Override
-    public void updateDemand(String lat, String lon, String unitPrice, String timeType, String machineType, String model, boolean isUpdate, int num,DemandBean  demand) {
+    public void updateDemand(String lat, String lon, String unitPrice, String timeType, String machineType, String model, boolean isUpdate, int position,DemandBean  demand) {
         // Unlike submitDemand, no period is ever sent, and orderType is fixed at "1".
         // CraftsmanPublishPresenter sends "2" through the same submitBody shape.
         Map<String, String> requestParams = MapBuilder.stringMapOf("lat", lat, "lon", lon, "unitPrice", unitPrice, "timeType", timeType, "machineType", machineType, "model", model, "orderType", "1");
@@ -103,9 +103,9 @@ public class DemandPublishPresenter extends BasePresenter<DemandView, MachineTyp
                      @Override
                      public void onNext(BaseResp<String> value) {
                          if (isSuccess(value)){
-                             getView().onDemandSaveFailed(value.data, isUpdate, num,demand);
+                             getView().onDemandSaveFailed(value.data, isUpdate, position,demand);
                          }else {
-                             getView().onDemandSubmitted(value, isUpdate, num,demand);
+                             getView().onDemandSubmitted(value, isUpdate, position,demand);
                          }
                      }
 
@@ -114,7 +114,7 @@ public class DemandPublishPresenter extends BasePresenter<DemandView, MachineTyp
                          super.onFailure(e);
                          // Failures reuse the submit callback through buildResp, with data left
                          // null, so the view sees one response type.
-                         getView().onDemandSubmitted(buildResp(null, e.msg, e.code), isUpdate, num,demand);
+                         getView().onDemandSubmitted(buildResp(null, e.msg, e.code), isUpdate, position,demand);
                      }
 
                      @Override
