@@ -281,16 +281,16 @@ public class MachinePublishPresenter extends BasePresenter<OrderPublishView, Mac
         // child at 5 gives [2, 5].
         List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < craftTypeBeanList.size(); i++) {
-            CraftTypeBean craftTypeBean1 = craftTypeBeanList.get(i);
-            if (craftTypeBean1.getId() == craftTypeBean.getId()) {
+            CraftTypeBean candidate = craftTypeBeanList.get(i);
+            if (candidate.getId() == craftTypeBean.getId()) {
                 positions.add(i);
                 CraftTypeBean childCraftTypeBean = craftTypeBean.getChildCraftTypeBean();
                 if (childCraftTypeBean != null) {
-                    List<CraftTypeBean> list1 = craftTypeBean1.getList();
-                    if (list1 != null) {
-                        for (int j = 0; j < list1.size(); j++) {
-                            CraftTypeBean craftTypeBean2 = list1.get(j);
-                            if (craftTypeBean2.getId() == childCraftTypeBean.getId()) {
+                    List<CraftTypeBean> candidateChildren = candidate.getList();
+                    if (candidateChildren != null) {
+                        for (int j = 0; j < candidateChildren.size(); j++) {
+                            CraftTypeBean candidateChild = candidateChildren.get(j);
+                            if (candidateChild.getId() == childCraftTypeBean.getId()) {
                                 positions.add(j);
 
                                 return positions;
@@ -328,10 +328,10 @@ public class MachinePublishPresenter extends BasePresenter<OrderPublishView, Mac
         }
         List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < machineTypeBeanList.size(); i++) {
-            MachineTypeBean machineTypeBean1 = machineTypeBeanList.get(i);
-            if (machineTypeBean1.getId() == machineTypeBean.getId()) {
+            MachineTypeBean candidate = machineTypeBeanList.get(i);
+            if (candidate.getId() == machineTypeBean.getId()) {
                 positions.add(i);
-                List<MachineListModelTypeBean> modelTypeList = machineTypeBean1.getModelTypeList();
+                List<MachineListModelTypeBean> modelTypeList = candidate.getModelTypeList();
                 for (int j = 0; j < modelTypeList.size(); j++) {
                     MachineListModelTypeBean machineListModelTypeBean = modelTypeList.get(j);
                     // Model ids are compared as strings with TextUtils.equals, while top-level ids
@@ -365,8 +365,8 @@ public class MachinePublishPresenter extends BasePresenter<OrderPublishView, Mac
         }
         List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < unitBeanList.size(); i++) {
-            SelectUnitBean unitBean1 = unitBeanList.get(i);
-            if (TextUtils.equals(unitBean1.getMark(), unitBean.getMark())) {
+            SelectUnitBean candidate = unitBeanList.get(i);
+            if (TextUtils.equals(candidate.getMark(), unitBean.getMark())) {
                 positions.add(i);
                 break;
             }
