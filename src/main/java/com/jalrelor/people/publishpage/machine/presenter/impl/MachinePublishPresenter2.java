@@ -142,8 +142,8 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                 indexes.add(i);
                 List<MachineListModelTypeBean> modelTypeBeanList = machineTypeBean.getModelTypeList();
                 for (int j = 0; j < modelTypeBeanList.size(); j++) {
-                    MachineListModelTypeBean modelTypeBean1 = modelTypeBeanList.get(j);
-                    if (TextUtils.equals(modelTypeBean1.getId(), modelTypeBean.getId())) {
+                    MachineListModelTypeBean candidateModel = modelTypeBeanList.get(j);
+                    if (TextUtils.equals(candidateModel.getId(), modelTypeBean.getId())) {
                         indexes.add(j);
                         return indexes;
                     }
@@ -234,10 +234,10 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                         }
                         //防止数组越界
                         if (!cityChildBeans.isEmpty()) {
-                            for (int i1 = 0; i1 < cityChildBeans.size(); i1++) {
-                                TotalCityBean.ChildsBean cityChildBean = cityChildBeans.get(i1);
+                            for (int childIndex = 0; childIndex < cityChildBeans.size(); childIndex++) {
+                                TotalCityBean.ChildsBean cityChildBean = cityChildBeans.get(childIndex);
                                 if (cityChildBean.getId() == Integer.parseInt(tempAreaId)) {
-                                    indexes.add(i1);
+                                    indexes.add(childIndex);
                                     break outer;
                                 }
                             }
@@ -385,8 +385,8 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                 } else {
                     LevelSelectView.SelectableItem selectableItem = totalCityBean.getChildSelectMoudles().get(level.get(1));
 
-                    LevelSelectView.SelectableItem selectableItem2 = selectableItem.getChildSelectMoudles().get(level.get(2));
-                    name = selectableItem2.getSelectName();
+                    LevelSelectView.SelectableItem areaItem = selectableItem.getChildSelectMoudles().get(level.get(2));
+                    name = areaItem.getSelectName();
                 }
                 break;
         }
