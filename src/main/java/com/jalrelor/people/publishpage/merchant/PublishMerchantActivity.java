@@ -361,7 +361,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
         });
 
         //第一个 拿掉 其他的要
-        ImageView closeImg = (ImageView) myView.findViewById(R.id.close);
+        ImageView closeImg = myView.findViewById(R.id.close);
         // The tag carries this row's itemViews key. The click handler reads it back because the
         // listener is shared by no other row.
         closeImg.setTag(itemCounter);
@@ -372,7 +372,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 if (itemViews.size() > 1) {
                     int keyid = (int) v.getTag();
                     View myView = itemViews.get(keyid);
-                    TextView workTypeTV = (TextView) myView.findViewById(R.id.work_type);
+                    TextView workTypeTV = myView.findViewById(R.id.work_type);
                     // Frees this row's category so another row may pick it.
                     selectedTypes.remove(workTypeTV.getText().toString().trim());
                     layoutContainer.removeView(myView);
@@ -421,7 +421,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
     private void hideFirstClose() {
         if (layoutContainer.getChildCount() == 1) {
             LinearLayout view = (LinearLayout) layoutContainer.getChildAt(0);
-            ImageView closeImg = (ImageView) view.findViewById(R.id.close);
+            ImageView closeImg = view.findViewById(R.id.close);
             closeImg.setVisibility(View.GONE);
         }
     }
@@ -430,7 +430,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
     private void showFirstClose() {
         if (layoutContainer.getChildCount() > 1) {
             LinearLayout view = (LinearLayout) layoutContainer.getChildAt(0);
-            ImageView closeImg = (ImageView) view.findViewById(R.id.close);
+            ImageView closeImg = view.findViewById(R.id.close);
             closeImg.setVisibility(View.VISIBLE);
         }
     }
@@ -475,7 +475,7 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
                 if (itemViews.size() > 1) {
                     int keyid = 0;
                     View myView = itemViews.get(keyid);
-                    TextView workTypeTV = (TextView) myView.findViewById(R.id.work_type);
+                    TextView workTypeTV = myView.findViewById(R.id.work_type);
                     selectedTypes.remove(workTypeTV.getText().toString().trim());
                     // The first row is always itemRoot under key 0, so it is removed directly
                     // rather than looked up by tag.
