@@ -328,8 +328,8 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
             ToastUtils.show("项目省市不能为空");
             return;
         }
-        String address1 = address.getText().toString().trim();
-        if (TextUtils.isEmpty(address1)) {
+        String addressText = address.getText().toString().trim();
+        if (TextUtils.isEmpty(addressText)) {
             ToastUtils.show("详细地址不能为空");
             return;
         }
@@ -394,7 +394,7 @@ public class PublishCraftsmanFragment extends BaseMvpFragment<PublishCraftsmanPr
 
         Map map = new HashMap();
         map.put("title", title);
-        map.put("address", address1);
+        map.put("address", addressText);
         map.put("distance", scope);
         map.put("areaId", areaCode);
         map.put("areaName", areaName);
