@@ -177,25 +177,25 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         while (iterator.hasNext()) {
             Map<String, String> map = new HashMap<>();
             Map.Entry<Integer, View> entry = iterator.next();
-            TextView workTypeView = (TextView) entry.getValue().findViewById(R.id.tv_work_type);
+            TextView workTypeView = entry.getValue().findViewById(R.id.tv_work_type);
             String workType = workTypeView.getText().toString().trim();
             if (TextUtils.isEmpty(workType)) {
                 craftsmen = null;
                 return null;
             }
-            EditText workTimeView = (EditText) entry.getValue().findViewById(R.id.tv_work_time);
+            EditText workTimeView = entry.getValue().findViewById(R.id.tv_work_time);
             String workTime = workTimeView.getText().toString().trim();
             if (TextUtils.isEmpty(workTime)) {
                 craftsmen = null;
                 return null;
             }
-            EditText workCostView = (EditText) entry.getValue().findViewById(R.id.tv_work_cost);
+            EditText workCostView = entry.getValue().findViewById(R.id.tv_work_cost);
             String workCost = workCostView.getText().toString().trim();
             if (TextUtils.isEmpty(workCost)) {
                 craftsmen = null;
                 return null;
             }
-            TextView workCountView = (TextView) entry.getValue().findViewById(R.id.tv_work_count);
+            TextView workCountView = entry.getValue().findViewById(R.id.tv_work_count);
             String workCount = workCountView.getText().toString().trim();
             if (TextUtils.isEmpty(workCount)) {
                 return  null;
@@ -239,12 +239,12 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         //将要显示的view，存放到集合，数据源
         itemViews.put(itemCount, inflate);
 
-        final TextView tvWorkType = (TextView) inflate.findViewById(R.id.tv_work_type);
+        final TextView tvWorkType = inflate.findViewById(R.id.tv_work_type);
 
-        ImageView close1 = (ImageView) inflate.findViewById(R.id.close);
+        ImageView closeButton = inflate.findViewById(R.id.close);
         //把集合的key，添加到删除按钮的tag中
-        close1.setTag(itemCount);
-        close1.setOnClickListener(new View.OnClickListener() {
+        closeButton.setTag(itemCount);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int size = itemViews.size();
@@ -254,7 +254,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     // layoutContainer. The two differ once any row before it has been removed.
                     int index = (int) v.getTag();
                     View inflate = itemViews.get(index);
-                    TextView workType = (TextView) inflate.findViewById(R.id.tv_work_type);
+                    TextView workType = inflate.findViewById(R.id.tv_work_type);
                     // Frees this row's work type so another row may pick it again.
                     selectedCrafts.remove(workType.getText().toString().trim());
                     layoutContainer.removeView(inflate);
@@ -278,9 +278,9 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 }
             }
         });
-        EditText tvWorkTime = (EditText) inflate.findViewById(R.id.tv_work_time);
-        EditText tvWorkCost = (EditText) inflate.findViewById(R.id.tv_work_cost);
-        EditText tvWorkCount = (EditText) inflate.findViewById(R.id.tv_work_count);
+        EditText tvWorkTime = inflate.findViewById(R.id.tv_work_time);
+        EditText tvWorkCost = inflate.findViewById(R.id.tv_work_cost);
+        EditText tvWorkCount = inflate.findViewById(R.id.tv_work_count);
         EditTextUtils.setInputFilter(tvWorkTime);
         EditTextUtils.setInputFilter(tvWorkCost);
         EditTextUtils.setInputFilter(tvWorkCount);
@@ -296,7 +296,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         if (layoutContainer.getChildCount() == 1) {
             LinearLayout linearLayout = (LinearLayout) layoutContainer.getChildAt(0);
             ImageView close ;
-            close = (ImageView)linearLayout.findViewById(R.id.close);
+            close = linearLayout.findViewById(R.id.close);
             close.setVisibility(View.GONE);
         }
     }
@@ -308,7 +308,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
     private void showFirstItemClose() {
         if (layoutContainer.getChildCount() > 1) {
             LinearLayout linearLayout = (LinearLayout) layoutContainer.getChildAt(0);
-            ImageView close = (ImageView) linearLayout.findViewById(R.id.close);
+            ImageView close = linearLayout.findViewById(R.id.close);
             close.setVisibility(View.VISIBLE);
         }
     }
@@ -334,7 +334,7 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     // other rows are removed, so this branch can only drop that first row, and
                     // only while another row remains.
                     View inflate = itemViews.get(0);
-                    TextView workTypeView = (TextView) inflate.findViewById(R.id.tv_work_type);
+                    TextView workTypeView = inflate.findViewById(R.id.tv_work_type);
                     selectedCrafts.remove(workTypeView.getText().toString().trim());
                     itemViews.remove(0);
                     layoutContainer.removeView(itemRoot);
@@ -459,9 +459,9 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 Date endDate = simpleDateFormat.parse(endTime);
                 // Formatting and re-parsing the picked date drops its time of day, so both dates
                 // are compared as midnight of their calendar day.
-                String date1 = simpleDateFormat.format(date.getTime());
+                String pickedDay = simpleDateFormat.format(date.getTime());
 
-                Date startDate = simpleDateFormat.parse(date1, new ParsePosition(0));
+                Date startDate = simpleDateFormat.parse(pickedDay, new ParsePosition(0));
                 // An end date equal to or before the picked start date is rejected, so start and
                 // end must differ by at least one day.
                 if (endDate.compareTo(startDate) == 0 || endDate.compareTo(startDate) == -1) {
@@ -484,9 +484,9 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
             try {
                 Date startDate = simpleDateFormat.parse(startTime);
 
-                String date1 = simpleDateFormat.format(date.getTime());
+                String pickedDay = simpleDateFormat.format(date.getTime());
 
-                Date endDate = simpleDateFormat.parse(date1, new ParsePosition(0));
+                Date endDate = simpleDateFormat.parse(pickedDay, new ParsePosition(0));
 
 
                 LogUtils.logDebug(" startdate " + startDate + " endDate " + endDate + " compareTo " + startDate.compareTo(endDate));
@@ -546,17 +546,17 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                     } else if (pickerIdentity == 1) {
                         if (isEndDateInvalid(date)) return;
                     } else if (pickerIdentity == 2) {
-                        Date date1 = new Date();
-                        if (date.getTime() <= date1.getTime()) {
+                        Date now = new Date();
+                        if (date.getTime() <= now.getTime()) {
                             ToastUtils.show("开标时间必须大于当前时间");
                             return;
                         }
 
                         String registerStartTime = startworkTime.getText().toString().trim();
                         if (!TextUtils.isEmpty(registerStartTime)) {
-                            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                            SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             try {
-                                Date endDate = simpleDateFormat1.parse(registerStartTime);
+                                Date endDate = minuteFormat.parse(registerStartTime);
 
                                 if (endDate.getTime() >= date.getTime()) {
                                     ToastUtils.show("开标时间必须大于报名开始时间");
@@ -569,9 +569,9 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
                         String registerEndTime = stopworkTime.getText().toString().trim();
                         if (!TextUtils.isEmpty(registerEndTime)) {
-                            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                            SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             try {
-                                Date endDate = simpleDateFormat1.parse(registerEndTime);
+                                Date endDate = minuteFormat.parse(registerEndTime);
 
                                 if (endDate.getTime() >= date.getTime()) {
                                     ToastUtils.show("开标时间必须大于报名结束时间");
@@ -618,8 +618,8 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
     private void submitProject() {
         //项目名称
-        String projectName1 = projectName.getText().toString().trim();
-        if (TextUtils.isEmpty(projectName1)) {
+        String projectTitle = projectName.getText().toString().trim();
+        if (TextUtils.isEmpty(projectTitle)) {
             ToastUtils.show("项目名称不能为空");
             return;
         }
@@ -672,8 +672,8 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
         }
 
         //项目描述
-        String projectDesc1 = projectDesc.getText().toString().trim();
-        if (TextUtils.isEmpty(projectDesc1)) {
+        String description = projectDesc.getText().toString().trim();
+        if (TextUtils.isEmpty(description)) {
             ToastUtils.show("项目描述不能为空");
             return;
         }
@@ -687,8 +687,8 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
                 return;
             }
 
-            String workTime1 = tvWorkTime.getText().toString().trim();
-            if (TextUtils.isEmpty(workTime1)) {
+            String workTime = tvWorkTime.getText().toString().trim();
+            if (TextUtils.isEmpty(workTime)) {
                 ToastUtils.show("工期不能为空");
                 return;
             }
@@ -708,14 +708,14 @@ public class PublishWorkerFragment extends BaseMvpFragment<AlarmStatisticsPresen
 
 
         Map<String, Object> map = new HashMap<>();
-        map.put("title", projectName1);
+        map.put("title", projectTitle);
         map.put("address", addresss);
         map.put("distance", distance);
         map.put("areaId", areaCode);
         map.put("areaName", areaName);
         map.put("cityId", cityCode);
         map.put("cityName", cityName1);
-        map.put("description", projectDesc1);
+        map.put("description", description);
         map.put("endTime", endDate);
         map.put("lat", mLatitude);
         map.put("lon", mLongitude);
