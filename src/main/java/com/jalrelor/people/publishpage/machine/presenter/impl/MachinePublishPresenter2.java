@@ -307,41 +307,41 @@ public class MachinePublishPresenter2 extends BasePresenter<CraftsmanDetailsView
                 bean.setProvinceName(totalCityBean.getName());
                 break;
             case 2:
-                int index_2 = level.get(1);
-                TotalCityBean.ChildsBean totalCityBean_2 = totalCityBean.getChilds().get(index_2);
+                int childIndex = level.get(1);
+                TotalCityBean.ChildsBean child = totalCityBean.getChilds().get(childIndex);
                 bean = new CitySelectBean();
                 bean.setProvinceId(String.valueOf(totalCityBean.getId()));
                 bean.setProvinceName(totalCityBean.getName());
                 // When getDirectly() is 1, the province also fills the city fields and the chosen
                 // child becomes the area. Example: [3, 2] sets cityId to the province id and the
                 // area to child 2. Otherwise the child is the city.
-                if (index_2 != 0) {
+                if (childIndex != 0) {
                     if (totalCityBean.getDirectly() == 1) {
                         bean.setCityId(String.valueOf(totalCityBean.getId()));
                         bean.setCityName(totalCityBean.getName());
                     } else {
-                        bean.setCityId(String.valueOf(totalCityBean_2.getId()));
-                        bean.setCityName(totalCityBean_2.getName());
+                        bean.setCityId(String.valueOf(child.getId()));
+                        bean.setCityName(child.getName());
                     }
                 }
-                if (index_2 != 0 && totalCityBean.getDirectly() == 1) {
-                    bean.setAreaId(String.valueOf(totalCityBean_2.getId()));
-                    bean.setAreaName(totalCityBean_2.getName());
+                if (childIndex != 0 && totalCityBean.getDirectly() == 1) {
+                    bean.setAreaId(String.valueOf(child.getId()));
+                    bean.setAreaName(child.getName());
                 }
                 break;
             case 3:
-                TotalCityBean.ChildsBean totalCityBean_3 = totalCityBean.getChilds().get(level.get(1));
-                int index_3 = level.get(2);
-                TotalCityBean.ChildsBean totalCityBean_3_area = totalCityBean_3.getChilds().get(index_3);
+                TotalCityBean.ChildsBean city = totalCityBean.getChilds().get(level.get(1));
+                int areaIndex = level.get(2);
+                TotalCityBean.ChildsBean area = city.getChilds().get(areaIndex);
                 bean = new CitySelectBean();
                 bean.setProvinceId(String.valueOf(totalCityBean.getId()));
                 bean.setProvinceName(totalCityBean.getName());
-                bean.setCityId(String.valueOf(totalCityBean_3.getId()));
-                bean.setCityName(totalCityBean_3.getName());
+                bean.setCityId(String.valueOf(city.getId()));
+                bean.setCityName(city.getName());
                 // Index 0 leaves the area unset, so the bean names only province and city.
-                if (index_3 != 0) {
-                    bean.setAreaId(String.valueOf(totalCityBean_3_area.getId()));
-                    bean.setAreaName(totalCityBean_3_area.getName());
+                if (areaIndex != 0) {
+                    bean.setAreaId(String.valueOf(area.getId()));
+                    bean.setAreaName(area.getName());
                 }
                 break;
             default:
