@@ -1542,23 +1542,23 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
     public static class MarkerClickListener implements AMap.OnMarkerClickListener {
         private WeakReference<MapDetailActivity> activityRef;
 
-        public MarkerClickListener(MapDetailActivity MapDetailActivity) {
-            this.activityRef = new WeakReference<>(MapDetailActivity);
+        public MarkerClickListener(MapDetailActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public boolean onMarkerClick(Marker marker) {
             LogUtils.logInfo(TAG, "onMarkerClick==" + marker);
-            MapDetailActivity MapDetailActivity = activityRef.get();
-            if (MapDetailActivity != null && !MapDetailActivity.isFinishing() && marker.getObject() != null) {
+            MapDetailActivity activity = activityRef.get();
+            if (activity != null && !activity.isFinishing() && marker.getObject() != null) {
                 // Markers are removed before the 2000 ms double-tap check, so a throttled tap
                 // still clears them.
-                MapDetailActivity.mPresenter.removeMarkers();
+                activity.mPresenter.removeMarkers();
                 if (ClickUtils.isFastClick(2000L)) {
                     return true;
                 }
                 LocationMapHelper.playMarkClickSound();
-                MapDetailActivity.showLoading();
+                activity.showLoading();
                 try {
                     MarkBeans.MarkDataBean markDataBean = (MarkBeans.MarkDataBean) marker.getObject();
                     if (markDataBean != null) {
@@ -1567,30 +1567,30 @@ public class MapDetailActivity extends BaseStateBarActivity<MapDetailPresenter>
                         // instead.
                         double saveLon = BaseApplication.selectLocationBean.getLongitude();
                         double saveLat = BaseApplication.selectLocationBean.getLatitude();
-                        if (MapDetailActivity.mSearchAddressTv.getVisibility() == View.VISIBLE) {
-                            saveLon = ((MapDetailActivity) MapDetailActivity).longitude;
-                            saveLat = ((MapDetailActivity) MapDetailActivity).latitude;
+                        if (activity.mSearchAddressTv.getVisibility() == View.VISIBLE) {
+                            saveLon = activity.longitude;
+                            saveLat = activity.latitude;
                         }
                         // The detail request depends on type: machines by machine id, workers by
                         // id plus craft type and second-level id, shops and housekeeping by id.
-                        if (((MapDetailActivity) MapDetailActivity).type == 0) {//进入的是机械
-                            MapDetailActivity.mPresenter.loadMachineDetail(markDataBean.getMachineId(), saveLon, saveLat);
+                        if (activity.type == 0) {//进入的是机械
+                            activity.mPresenter.loadMachineDetail(markDataBean.getMachineId(), saveLon, saveLat);
 
                         } else if (activityRef.get().type == 1) {//进入的是工人
-                            MapDetailActivity.mPresenter.loadWorkerDetailWithAddress(markDataBean.getId(),
-                                    markDataBean.getCraftTypeId(), saveLon, saveLat, ((MapDetailActivity) MapDetailActivity).workerFilterHelper == null ?
-                                            null : String.valueOf(((MapDetailActivity) MapDetailActivity).workerFilterHelper.getWorkSkillChildId()));
+                            activity.mPresenter.loadWorkerDetailWithAddress(markDataBean.getId(),
+                                    markDataBean.getCraftTypeId(), saveLon, saveLat, activity.workerFilterHelper == null ?
+                                            null : String.valueOf(activity.workerFilterHelper.getWorkSkillChildId()));
 
 
                         } else if (activityRef.get().type == 2) {//进入的是建材商
-                            MapDetailActivity.mPresenter.loadShopDetail(markDataBean.getId(), saveLon, saveLat);
+                            activity.mPresenter.loadShopDetail(markDataBean.getId(), saveLon, saveLat);
                         } else if (activityRef.get().type == 3) {//进入的是家政
-                            MapDetailActivity.mPresenter.loadHouseKeepingDetail(markDataBean.getId());
+                            activity.mPresenter.loadHouseKeepingDetail(markDataBean.getId());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MapDetailActivity.dismissLoading();
+                    activity.dismissLoading();
                 }
             }
             return true;
