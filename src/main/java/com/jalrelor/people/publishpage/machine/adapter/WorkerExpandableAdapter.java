@@ -67,7 +67,7 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         }
         // This indexes the sub-list directly, without the null checks in getChild. It depends on
         // children only being requested below getChildrenCount, which is 0 for a null sub-list.
-        ClassificationDetailsBean.CraftTypeListBean item = (ClassificationDetailsBean.CraftTypeListBean) items
+        ClassificationDetailsBean.CraftTypeListBean item = items
                 .get(groupPosition).getList().get(childPosition);
         
         holder.descText.setText(item.getTypeName());
