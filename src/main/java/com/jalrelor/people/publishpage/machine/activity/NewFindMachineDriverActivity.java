@@ -309,7 +309,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
         // Index 0 is the first column (machine type) and index 1 is the second column (model
         // within that type). The dialog is built with two columns, so both indexes are present.
         selectedMachineType = machineTypeList.get((int) selectedIndexes.get(0));
-        selectedModelType = (MachineListModelTypeBean) selectedMachineType.getModelTypeList().get((int) selectedIndexes.get(1));
+        selectedModelType = selectedMachineType.getModelTypeList().get((int) selectedIndexes.get(1));
         tvMechanicsType.setText(String.format("%s:%s", selectedMachineType.getName(),
                 selectedModelType.getName()));
         // Only one machine type is ever sent, so the list is cleared and refilled. The entry takes
@@ -446,7 +446,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
             unitList.add(unitBean);
         }
         // This restores the previous pick so the dialog opens on it.
-        experienceSelection = ((MachinePublishPresenterImpl) mPresenter)
+        experienceSelection = mPresenter
                 .findSelectedUnitIndexes(unitList, experienceSelection, selectedExperience);
         new LevelSelectDialog.Builder()
                 .setTitle("经验要求")
@@ -469,7 +469,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
             mPresenter.loadSelectUnits(2);
             return;
         }
-        costPriceTypeSelection = ((MachinePublishPresenterImpl) mPresenter)
+        costPriceTypeSelection = mPresenter
                 .findSelectedUnitIndexes(unitList, costPriceTypeSelection, selectedUnit);
         new LevelSelectDialog.Builder()
                 .setTitle("费用计算方式")
@@ -515,7 +515,7 @@ public class NewFindMachineDriverActivity extends BaseStateBarActivity<MachinePu
             mPresenter.loadMachineTypes();
             return;
         }
-        mechanicsTypeSelection = ((MachinePublishPresenterImpl) mPresenter)
+        mechanicsTypeSelection = mPresenter
                 .findModelTypeIndexes(machineTypeList, mechanicsTypeSelection, selectedMachineType, selectedModelType);
         new LevelSelectDialog.Builder()
                 .setTitle("机械类型")
