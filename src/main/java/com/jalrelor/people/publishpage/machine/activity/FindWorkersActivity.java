@@ -615,7 +615,7 @@ public class FindWorkersActivity extends BaseStateBarActivity<PublishPresenter> 
         // only saved in the normal flow, where that holds.
         for (int idx = 0; idx < itemCount; idx++) {
             if (idx < itemCount - 1) {
-                demands.add((DemandBean) adapter.getItem(idx));
+                demands.add(adapter.getItem(idx));
             }
         }
 
