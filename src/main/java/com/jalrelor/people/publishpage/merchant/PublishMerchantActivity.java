@@ -998,10 +998,10 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
             Date startdate = null;
             try {
-                startdate = (Date) df.parse(startTime);
+                startdate = df.parse(startTime);
                 // Formatting and re-parsing drops the time of day, so the comparison is by day
                 // only. For example, 15:30 on the start day becomes midnight and counts as equal.
-                Date enddate = (Date) df.parse(df.format(date.getTime()), new ParsePosition(0));
+                Date enddate = df.parse(df.format(date.getTime()), new ParsePosition(0));
                 LogUtils.logDebug(" startdate " + startdate + " endDate " + enddate + " compareTo " + startdate.compareTo(enddate));
                 // Date.compareTo returns only -1, 0 or 1, so this means start is on or after the
                 // end day.
@@ -1026,9 +1026,9 @@ public class PublishMerchantActivity extends BaseStateBarActivity<AlarmStatistic
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             Date enddate = null;
             try {
-                enddate = (Date) df.parse(stopTime);
+                enddate = df.parse(stopTime);
                 // Strips the time of day in the same way as the end-date check.
-                Date startdate = (Date) df.parse(df.format(date.getTime()), new ParsePosition(0));
+                Date startdate = df.parse(df.format(date.getTime()), new ParsePosition(0));
 
                 // Equal or earlier end means the start is not strictly before it.
                 if (enddate.compareTo(startdate) == 0 || enddate.compareTo(startdate) == -1) {
