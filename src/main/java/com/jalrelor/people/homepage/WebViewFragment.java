@@ -1202,7 +1202,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
             LogUtils.logError(TAG, "url_intent: " + url + "    isShowBack: " + showBack);
             if ("1".equals(isLogin)) {
                 if (url.trim().endsWith("token=")) {
-                    String token = (String) SpUtils.getValue("TOKEN", "");
+                    String token = SpUtils.getValue("TOKEN", "");
                     url = url + token;//拼接Token
                 }
             }
