@@ -243,7 +243,7 @@ public class ShopWebActivity extends BaseMvpActivity {
         if (!TextUtils.isEmpty(url)) {
             LogUtils.logError(url);
             if ("1".equals(isLogin)) {
-                String addToken = (String) SpUtils.getValue("TOKEN", "");
+                String addToken = SpUtils.getValue("TOKEN", "");
                 url += addToken;
             }
             webView.loadUrl(url);
