@@ -289,7 +289,7 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
         NavigationHelper.startActionFromContextWithBundle(getContext(),
                 "/homepage/MachineDetailsActivity",
                 BundleUtils.bundleOf(
-                        "id", (long) bean.getId(),
+                        "id", bean.getId(),
                         "nickName", bean.getNickName(),
                         "userUniqu", bean.getUserUnique()
                 )
@@ -305,7 +305,7 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
         NavigationHelper.startActionFromContextWithBundle(getContext(),
                 "/homepage/WorkerDetailsActivity",
                 BundleUtils.bundleOf(
-                        "id", (long) bean.getId(),
+                        "id", bean.getId(),
                         "nickName", bean.getNickName(),
                         "userUniqu", bean.getUserUnique(),
                         "lon", BaseApplication.sMainGpsBean.getLongitude(),
@@ -319,7 +319,7 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
         NavigationHelper.startActionFromContextWithBundle(getContext(),
                 "/homepage/MaterialsDetailsActivity",
                 BundleUtils.bundleOf(
-                        "id", (long) bean.getId(),
+                        "id", bean.getId(),
                         "nickName", bean.getNickName(),
                         "userUniqu", bean.getUserUnique()
                 )
@@ -331,7 +331,7 @@ public class SearchDataListActivity extends BaseActionBarActivity<SearchPresente
         NavigationHelper.startActionFromContextWithBundle(getContext(),
                 "/auth/HouseKeepingOtherDetailPage",
                 BundleUtils.bundleOf(
-                        "id", (long) bean.getId(),
+                        "id", bean.getId(),
                         "nickName", bean.getNickName(),
                         "userUniqu", bean.getUserUnique()
                 )
