@@ -989,8 +989,8 @@ public class EngineerSearchInfoListActivity extends BaseStateBarActivity<Enginee
         // cityId.
         if (!TextUtils.isEmpty(cityId)) {
             for (int i = 0; i < AppCompSaveBeen.getInstance().getPostionSele().size(); i++) {
-                if (TextUtils.equals(((PostionBeen) AppCompSaveBeen.getInstance().getPostionSele().get(i)).getCode(), cityId)) {
-                    cityName = ((PostionBeen) AppCompSaveBeen.getInstance().getPostionSele().get(i)).getCity();
+                if (TextUtils.equals(AppCompSaveBeen.getInstance().getPostionSele().get(i).getCode(), cityId)) {
+                    cityName = AppCompSaveBeen.getInstance().getPostionSele().get(i).getCity();
                     break;
                 }
             }
