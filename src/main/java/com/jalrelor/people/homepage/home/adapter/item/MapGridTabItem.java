@@ -60,7 +60,7 @@ public class MapGridTabItem extends com.elleren.jacenmultiadapter.MultiItemRende
                 }
                 // 只选中当前项
                 for (int i = 0; i < getList().size(); i++) {
-                    ((MachineRecycleBeen) getList().get(i)).setSelect(position == i);
+                    getList().get(i).setSelect(position == i);
                 }
                 LogUtils.logInfo(tag, "GridTabItem==onBindViewHolder==onClick==" + v.getId() + "==data==" + data);
                 // Only this holder is repainted here. Other cells show their new state when they
