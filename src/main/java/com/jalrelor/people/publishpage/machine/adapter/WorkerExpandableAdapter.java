@@ -105,8 +105,7 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         // Gives 0 for a null list, null group or null sub-list, so groups without children stay
         // unexpandable.
         if (items != null && items.get(groupPosition) != null && items.get(groupPosition).getList() != null) {
-            int size = items.get(groupPosition).getList().size();
-            return size;
+            return items.get(groupPosition).getList().size();
         }
         return 0;
     }
