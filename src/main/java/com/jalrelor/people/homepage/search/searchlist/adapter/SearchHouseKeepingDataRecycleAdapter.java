@@ -171,8 +171,6 @@ public class SearchHouseKeepingDataRecycleAdapter extends BaseQuickAdapter<Searc
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
-
-        return baseViewHolder;
+        return super.onCreateViewHolder(parent, viewType);
     }
 }
