@@ -689,8 +689,7 @@ public class LocationMapHelper implements AMap.OnMyLocationChangeListener {
             return null;
         }
         Projection projection = map.getProjection();
-        LatLng gps = projection.fromScreenLocation(new Point(x, y));
-        return gps;
+        return projection.fromScreenLocation(new Point(x, y));
     }
 
 }
