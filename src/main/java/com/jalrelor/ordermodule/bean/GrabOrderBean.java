@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every bean in this file reports its type through getIViewItemType from e_2. That value is 0
+ * Every bean in this file reports its type through getIViewItemType from IViewItem. That value is 0
  * until setM_view_item is called. toString serializes with fastjson, which reads through the
  * public getters, so its output follows the getter names rather than the field names.
  */
