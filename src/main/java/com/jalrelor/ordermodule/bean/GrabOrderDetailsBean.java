@@ -192,7 +192,7 @@ public class GrabOrderDetailsBean {
 
     /**
      * This class shares most of its fields with GrabOrderBean.SendOrderBean and adds amountInfo,
-     * itemsId, lat, lon and name. It does not implement e_2 and has no view item type.
+     * itemsId, lat, lon and name. It does not implement IViewItem and has no view item type.
      */
     public static class ItemsMsgBean {
 
