@@ -510,16 +510,16 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
                 val instructions = contentView.findViewById<TextView>(R.id.instructions)
 
                 title.text="确认将线下订单修改为线上订单"
-                val str0 = "订单金额"
+                val amountLabel = "订单金额"
                 val amount = NumberFormatUtils.formatFloatStripped(data.platformAmount)
-                val str1 ="元，扣除支出手续费后预计收入"
+                val incomeLabel ="元，扣除支出手续费后预计收入"
                 val money = NumberFormatUtils.formatFloatStripped(data.afterFeesIncome)
-                val str5 ="元"
-                val large = str0 + amount + str1 +money+ str5
+                val yuanSuffix ="元"
+                val fullText = amountLabel + amount + incomeLabel +money+ yuanSuffix
                 // The highlight starts after the amount and covers only the income figure. With
                 // amount "100" and income "95.5", it starts at 4 + 3 + 14 = 21 and is 4 characters
                 // long.
-                content.setClickableColorText(large, (str0 + amount + str1).length, money.length, "#E64338")
+                content.setClickableColorText(fullText, (amountLabel + amount + incomeLabel).length, money.length, "#E64338")
                 instructions.text="说明：线下交易的订单转线上交易后，将关闭原来的订单，重新生产一个新的订单"
 
                 cancel.setOnClickListener(dialogClick)
@@ -535,7 +535,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
     override fun onRequestError(code: Int, msg: String?) {
         findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?: return
         showNetLoadSuccess()
-        // Only these two codes call a0 before the toast. Every code shows the message.
+        // Only these two codes call autoRefresh before the toast. Every code shows the message.
         if (code == 7000012 || code == 7000050) {
             findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.autoRefresh()
         }
@@ -614,7 +614,7 @@ class ReceivedOrderItemFragment : BaseMvpFragment<OrderOperatePresenter>(), Rece
             (it as ReceivedOrderItemAdapter).apply {
                 val index = data.indexOfFirst { item -> TextUtils.equals(item.id.toString(), orderId) }
                 if (index >= 0) remove(index)
-                // Removing the last row resets to page 1 before calling a0.
+                // Removing the last row resets to page 1 before calling autoRefresh.
                 if (this.itemCount <= 0) { requestPage = 1
                     findCachedView<SmartRefreshLayout>(R.id.receivedOrderRefresh)?.autoRefresh() }
             }
