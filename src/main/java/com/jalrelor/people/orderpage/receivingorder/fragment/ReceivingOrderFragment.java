@@ -187,14 +187,14 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 						}else{
 							address = province_name+city_name+ orders.get(position).getArea_name() + orders.get(position).getAddress();
 						}
-						Bundle bundle1 = new Bundle();
-						bundle1.putString("title",orders.get(position).getTitle());
-						bundle1.putString("start_time",orders.get(position).getStart_time());
-						bundle1.putString("cityName",orders.get(position).getCity_name());
-						bundle1.putString("address",address);
-						bundle1.putDouble("lat",orders.get(position).getLat());
-						bundle1.putDouble("lon",orders.get(position).getLon());
-						ArouterNavigator.navigate(getActivity(), "/map/GeocoderActivity", bundle1);
+						Bundle mapBundle = new Bundle();
+						mapBundle.putString("title",orders.get(position).getTitle());
+						mapBundle.putString("start_time",orders.get(position).getStart_time());
+						mapBundle.putString("cityName",orders.get(position).getCity_name());
+						mapBundle.putString("address",address);
+						mapBundle.putDouble("lat",orders.get(position).getLat());
+						mapBundle.putDouble("lon",orders.get(position).getLon());
+						ArouterNavigator.navigate(getActivity(), "/map/GeocoderActivity", mapBundle);
 						break;
 					default:
 						break;
@@ -317,9 +317,9 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 				LogUtils.logDebug("机械ID："+ReceivingOrderFragment.this.machineTypes.get(options1).getTypeId());
 				// options1 indexes both lists. This works because showMachineTypes fills
 				// machineNames in the same order as machineTypes.
-				String tx = machineNames.get(options1);
+				String machineName = machineNames.get(options1);
 				long id = machineTypes.get(options1).getId();
-				view.setText(tx);
+				view.setText(machineName);
 				// Removes the row's drawables once a machine has been chosen.
 				view.setCompoundDrawables(null, null, null, null);
 				//抢单选择机械
