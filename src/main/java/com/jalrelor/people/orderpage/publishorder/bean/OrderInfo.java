@@ -170,19 +170,19 @@ public class OrderInfo extends BillOrderbase{
     }
 
     // 空字符串与null视为相等
-    private boolean equalsStr(String str, String str2) {
-        if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str2)) {
+    private boolean equalsStr(String first, String second) {
+        if (TextUtils.isEmpty(first) && TextUtils.isEmpty(second)) {
             return true;
         }
-        if (!TextUtils.isEmpty(str) && str.equals(str2)) {
+        if (!TextUtils.isEmpty(first) && first.equals(second)) {
             return true;
         }
         return false;
     }
 
     // 与equalsStr一致：null与空字符串的哈希值都为0
-    private static int hashStr(String str) {
-        return str == null ? 0 : str.hashCode();
+    private static int hashStr(String value) {
+        return value == null ? 0 : value.hashCode();
     }
 
     @Override
