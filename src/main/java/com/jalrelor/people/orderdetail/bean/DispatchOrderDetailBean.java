@@ -255,10 +255,10 @@ public class DispatchOrderDetailBean {
                 // "b"], while "a||b" keeps an empty middle entry.
                 String[] orderInfos = orderInfo.split("\\|");
 
-                for (String str : orderInfos) {
+                for (String part : orderInfos) {
                     // Trimming removes spaces around each separator, e.g. " x | y " gives ["x",
                     // "y"].
-                    orderInfoList.add(str.trim());
+                    orderInfoList.add(part.trim());
                 }
             }
 
