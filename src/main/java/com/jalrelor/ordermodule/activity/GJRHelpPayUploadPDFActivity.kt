@@ -189,9 +189,9 @@ class GJRHelpPayUploadPDFActivity :
                     "允许",
                     "取消",
                     false
-                ) { i: Int, i1: Int ->
-                    when (i1) {
-                        // Only a second-argument value of 1 goes on to the system request. Any
+                ) { id: Int, type: Int ->
+                    when (type) {
+                        // Only a type of 1 goes on to the system request. Any
                         // other value just shows the refusal toast.
                         1 -> {
                             rxPermissions
