@@ -276,8 +276,8 @@ class OrderConversionOnlineOfflineActivity : BaseStateBarActivity<ChangeOnlinePr
     }
 
     private fun doPay() {
-        val num = findViewById<AppCompatEditText>(R.id.mPriceEditView).text.toString()
-        if (TextUtils.isEmpty(num)) {
+        val priceText = findViewById<AppCompatEditText>(R.id.mPriceEditView).text.toString()
+        if (TextUtils.isEmpty(priceText)) {
             ToastUtils.showGrayMessage("请输入价格")
             return
         }
@@ -285,7 +285,7 @@ class OrderConversionOnlineOfflineActivity : BaseStateBarActivity<ChangeOnlinePr
         setNetLoadingBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
         showNetLoading()
         // The price is sent as the field text with leading zeros already stripped by the watcher.
-        mPresenter.pay(orderId, num.toFloat())
+        mPresenter.pay(orderId, priceText.toFloat())
     }
 
     private fun hasDetailData(
