@@ -522,28 +522,28 @@ class UpdateOrderTimeLimitActivity : BaseStateBarActivity<UpdateOrderPresenter>(
                         showNetLoading()
                         // Values without an "old" prefix come from the edited copy, and the "old"
                         // keys come from the original as loaded.
-                        val bundle = mCopyUpdateOrderEchoInfoBean
-                        val originBundle = mUpdateOrderEchoInfoBean
+                        val editedInfo = mCopyUpdateOrderEchoInfoBean
+                        val originalInfo = mUpdateOrderEchoInfoBean
                         val map = MapBuilder.mapOf(
-                            "itemId", bundle.itemId,
-                            "orderId", bundle.orderId,
-                            "priceType", originBundle.priceType,
-                            "startTime", bundle.startTime,
-                            "oldStartTime", originBundle.startTime,
-                            "money", bundle.money,
-                            "oldMoney", originBundle.money
+                            "itemId", editedInfo.itemId,
+                            "orderId", editedInfo.orderId,
+                            "priceType", originalInfo.priceType,
+                            "startTime", editedInfo.startTime,
+                            "oldStartTime", originalInfo.startTime,
+                            "money", editedInfo.money,
+                            "oldMoney", originalInfo.money
                         )
                         // The period and unit fields are sent only when the original priceType is
                         // 1. This matches bindEchoInfo, which hides the time-limit row when
                         // priceType is 2.
-                        if (originBundle.priceType == 1) {
+                        if (originalInfo.priceType == 1) {
                             // This cast requires MapBuilder.mapOf to return a HashMap. Any other
                             // map type throws ClassCastException here.
                             val hashMap = map as HashMap<String, Any?>
-                            hashMap["period"] = bundle.period
-                            hashMap["oldPeriod"] = originBundle.period
-                            hashMap["dataUnit"] = bundle.dataUnit
-                            hashMap["oldDataUnit"] = originBundle.dataUnit
+                            hashMap["period"] = editedInfo.period
+                            hashMap["oldPeriod"] = originalInfo.period
+                            hashMap["dataUnit"] = editedInfo.dataUnit
+                            hashMap["oldDataUnit"] = originalInfo.dataUnit
                         }
                         mPresenter.submitForm(map)
                     }
