@@ -77,13 +77,12 @@ class OrderDetailsReleaseListFragment : BaseMvpFragment<OrderChildPresenter>(), 
      * Posts the current row count for this status: the list size after a load, or 0 when the
      * result is empty.
      */
-    private fun postOrderCount(talSize: Int) {
-        val eventBusCount = EventBus.getDefault()
+    private fun postOrderCount(rowCount: Int) {
         val countEvent = OrderCountEvent()
         countEvent.type = 3
         countEvent.status = status
-        countEvent.num = talSize
-        eventBusCount.post(countEvent)
+        countEvent.num = rowCount
+        EventBus.getDefault().post(countEvent)
     }
 
     private fun createAdapter(initData: ArrayList<OrderChildItemBean.OrderListBean>) =
