@@ -254,11 +254,11 @@ public class OrderChildItemBean {
                 // split() takes a regex, so the bar is escaped. An unescaped "|" matches the empty
                 // string and would split between every character. Trailing empty pieces are
                 // dropped ("A|B|" gives two entries), but inner ones stay ("A||B" gives three).
-                String[] s = orderInfoV2.split("\\|");
-                for (String ss : s) {
+                String[] parts = orderInfoV2.split("\\|");
+                for (String part : parts) {
                     // Trimming removes the spaces around each separator. A blank piece becomes ""
                     // and is still added.
-                    orderInfos.add(ss.trim());
+                    orderInfos.add(part.trim());
                 }
             }
             return orderInfos;
