@@ -296,12 +296,12 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         }
     }
 
-    private void refreshList(DispatchOrderBean b) {
+    private void refreshList(DispatchOrderBean bean) {
         LogUtils.logInfo(tag, "reFreshList==");
         showLoadingState();
         // A null response or null order list leaves the adapter unchanged.
-        if (b != null && b.getSendOrder() != null) {
-            adapter.setData(b.getSendOrder());
+        if (bean != null && bean.getSendOrder() != null) {
+            adapter.setData(bean.getSendOrder());
         }
     }
 
@@ -365,10 +365,10 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
         setFragmentStatus(3);
     }
 
-    private void showEmptyState(@NonNull int status, @NonNull String tip, String tip2, @NonNull @DrawableRes int res) {
+    private void showEmptyState(@NonNull int status, @NonNull String retryText, String mainText, @NonNull @DrawableRes int iconRes) {
         setFragmentStatus(status);
-        setNoNetworkTexts(tip, tip2);
-        setErrorImageResource(res);
+        setNoNetworkTexts(retryText, mainText);
+        setErrorImageResource(iconRes);
     }
 
     private void showNetError() {
@@ -575,7 +575,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
     }
 
     @Override
-    public void onDispatchOrderSuccess(DispatchOrderBean b) {
+    public void onDispatchOrderSuccess(DispatchOrderBean bean) {
         dismissLoading();
         finishRefresh();
         // Connectivity is checked again after the response. If offline now, the data is discarded
@@ -585,38 +585,38 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
             setRefreshState(false, false);
             return;
         }
-        orderBean = b;
-        message = b.getMessage();
-        showRestrictTip(b.getRestrict());
+        orderBean = bean;
+        message = bean.getMessage();
+        showRestrictTip(bean.getRestrict());
         PostLoginEvent.postLoginEvent("", 0);
         binding.refreshLayout.setNoMoreData(false);
-        if (b.getSendOrder() != null) {
+        if (bean.getSendOrder() != null) {
             if (needRefresh) {
                 // An empty first page shows the empty prompt and returns here, before the flags
                 // are cleared below.
-                if (b.getSendOrder().size() == 0) {
+                if (bean.getSendOrder().size() == 0) {
                     showEmptyPrompt();
                     return;
                 } else {
-                    refreshList(b);
+                    refreshList(bean);
                     grabbedTime=Long.MAX_VALUE;
                 }
             } else if (loadMore) {
                 // An empty load-more page returns without changing the list.
-                if (b.getSendOrder().size() == 0) {
+                if (bean.getSendOrder().size() == 0) {
                     binding.refreshLayout.setNoMoreData(true);
                     return;
                 } else {
                     if (adapter != null && adapter.getList() != null) {
                         showLoadingState();
                         // The new page goes in with the current item count as its position.
-                        adapter.insertItems(b.getSendOrder(), adapter.getList().size());
+                        adapter.insertItems(bean.getSendOrder(), adapter.getList().size());
                     } else {
-                        refreshList(b);
+                        refreshList(bean);
                     }
                 }
             } else {
-                refreshList(b);
+                refreshList(bean);
             }
         } else {
             if (needRefresh) {
@@ -646,27 +646,27 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
     }
 
     @Override
-    public void onGrabOrderSuccess(BaseResp b) {
-        LogUtils.logInfo(tag, "showGrabOrder==" + b);
+    public void onGrabOrderSuccess(BaseResp resp) {
+        LogUtils.logInfo(tag, "showGrabOrder==" + resp);
         dismissLoading();
         showLoadingState();
         // The response dialog's buttons go through dialogListener. The list is refreshed right
         // away as well.
-        DialogHelper.handleRespWithListener(b, getContext(), dialogListener);
+        DialogHelper.handleRespWithListener(resp, getContext(), dialogListener);
         refreshData();
     }
 
     @Override
-    public void onGrabOrderError(String msg, BaseResp b) {
-        LogUtils.logInfo(tag, "showGrabOrderFailed==" + msg + "==baseResp==" + b);
+    public void onGrabOrderError(String msg, BaseResp resp) {
+        LogUtils.logInfo(tag, "showGrabOrderFailed==" + msg + "==baseResp==" + resp);
         setRefreshState(false, false);
         dismissLoading();
         // With no response body only a toast appears; otherwise the response dialog is shown with
         // the same listener.
-        if (b == null) {
+        if (resp == null) {
             ToastUtils.showGrayMessage(msg);
         } else {
-            DialogHelper.handleRespWithListener(b, getContext(), dialogListener);
+            DialogHelper.handleRespWithListener(resp, getContext(), dialogListener);
         }
     }
 
