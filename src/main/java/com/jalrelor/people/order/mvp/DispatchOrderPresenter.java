@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * handed to addDisposable.
  */
 public class DispatchOrderPresenter extends BasePresenter<DispatchOrderContract.View2, DispatchOrderModelImpl> implements DispatchOrderContract.Presenter {
-    private String tag5 = DispatchOrderPresenter.class.getSimpleName();
+    private String tag = DispatchOrderPresenter.class.getSimpleName();
     private Disposable disposable;
 
     public DispatchOrderPresenter(DispatchOrderContract.View2 view) {
@@ -26,13 +26,13 @@ public class DispatchOrderPresenter extends BasePresenter<DispatchOrderContract.
      */
     @Override
     public void getDispatchOrder(String time, int pageNo,long id) {
-        LogUtils.logInfo(tag5, "getDispatchOrder==onNext====id==" + id+"==time=="+time+id+"==pageNo=="+pageNo);
+        LogUtils.logInfo(tag, "getDispatchOrder==onNext====id==" + id+"==time=="+time+id+"==pageNo=="+pageNo);
         getModel()
                 .getDispatchOrder(time, pageNo, id)
                 .subscribe(new DefaultApiObserver<BaseResp<DispatchOrderBean>>() {
                     @Override
                     public void onFailure(ApiException exception) {
-                        LogUtils.logInfo(tag5, "onError==");
+                        LogUtils.logInfo(tag, "onError==");
                         exception.printStackTrace();
                         getView().onDispatchOrderError(exception.msg);
                     }
@@ -43,13 +43,13 @@ public class DispatchOrderPresenter extends BasePresenter<DispatchOrderContract.
                      */
                     @Override
                     public void onNext(BaseResp<DispatchOrderBean> resp) {
-                        LogUtils.logInfo(tag5, "onNext====success==" + resp);
+                        LogUtils.logInfo(tag, "onNext====success==" + resp);
                         // Needs a success code and a non-null body. A success code with null data
                         // is reported to the view as an error with resp.msg.
                         if (isSuccess(resp) && resp.data != null) {
                             getView().onDispatchOrderSuccess(resp.data);
                         } else {
-                            LogUtils.logInfo(tag5, "onNext==else");
+                            LogUtils.logInfo(tag, "onNext==else");
                             getView().onDispatchOrderError(resp.msg);
                         }
                     }
@@ -72,13 +72,13 @@ public class DispatchOrderPresenter extends BasePresenter<DispatchOrderContract.
      */
     @Override
     public void getGrabOrder(long id, int itemsType) {
-        LogUtils.logInfo(tag5, "getGrabOrder=====id==" + id+"==itemsType=="+itemsType);
+        LogUtils.logInfo(tag, "getGrabOrder=====id==" + id+"==itemsType=="+itemsType);
         getModel()
                 .grabOrder(id,itemsType)
                 .subscribe(new DefaultApiObserver<BaseResp>() {
                     @Override
                     public void onFailure(ApiException exception) {
-                        LogUtils.logInfo(tag5, "getGrabOrder==onError==");
+                        LogUtils.logInfo(tag, "getGrabOrder==onError==");
                         exception.printStackTrace();
                         getView().onGrabOrderError(exception.msg,null);
                     }
@@ -88,7 +88,7 @@ public class DispatchOrderPresenter extends BasePresenter<DispatchOrderContract.
                      */
                     @Override
                     public void onNext(BaseResp resp) {
-                    LogUtils.logInfo(tag5, "getGrabOrder==onNext====success==" + resp);
+                    LogUtils.logInfo(tag, "getGrabOrder==onNext====success==" + resp);
                     // A success code with null data is not enough here. It falls through to the
                     // 600143 check and then to the error path.
                     if (isSuccess(resp) && resp.data != null) {
@@ -96,7 +96,7 @@ public class DispatchOrderPresenter extends BasePresenter<DispatchOrderContract.
                     } else if(600143 == resp.code) {
                         getView().onGrabOrderSuccess(resp);
                      }else {
-                        LogUtils.logInfo(tag5, "getGrabOrder==onNext==else");
+                        LogUtils.logInfo(tag, "getGrabOrder==onNext==else");
                         getView().onGrabOrderError(resp.msg,resp);
                      }
 
