@@ -286,15 +286,15 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
                     break;
                 }
 
-                String sb;
+                String fullAddress;
                 // This uses the same province/city rule as the header. The area is not checked for
                 // empty here.
                 if (TextUtils.equals(detailList.get(0).getProvince_name(), detailList.get(0).getCity_name())) {
-                    sb = detailList.get(0).getCity_name() +
+                    fullAddress = detailList.get(0).getCity_name() +
                             detailList.get(0).getArea_name() +
                             detailList.get(0).getAddress();
                 } else {
-                    sb = (detailList.get(0).getProvince_name() +
+                    fullAddress = (detailList.get(0).getProvince_name() +
                             detailList.get(0).getCity_name() +
                             detailList.get(0).getArea_name() +
                             detailList.get(0).getAddress());
@@ -304,7 +304,7 @@ public class PublishOrderDetailActivity extends BaseActionBarActivity<PublishOrd
                 bundle.putString("title", detailList.get(0).getTitle());
                 bundle.putString("start_time", detailList.get(0).getStart_time());
                 bundle.putString("cityName", detailList.get(0).getCity_name());
-                bundle.putString("address", sb);
+                bundle.putString("address", fullAddress);
                 // These coordinates come from the "lat"/"lon" extras, not from the loaded detail,
                 // and are 0 when the extras are absent.
                 bundle.putDouble("lat", latitude);
