@@ -562,29 +562,29 @@ public class AillingAdapter extends BaseQuickAdapter<BillOrderbase, BaseViewHold
         if (payloads != null) {
             Object object = payloads.get(0);
             if (object instanceof BillPayloadBean) {
-                BillPayloadBean Bean = (BillPayloadBean) object;
-                if (Bean.getViewId() == 1) {
-                    List<BillDetailBean> list = Bean.getList();
+                BillPayloadBean payloadBean = (BillPayloadBean) object;
+                if (payloadBean.getViewId() == 1) {
+                    List<BillDetailBean> list = payloadBean.getList();
                     RecyclerView recyclerView = helper.getView(R.id.machine_more_recycle);
                     // A new layout manager is set on every expand, replacing the previous one.
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     // qType 2 uses the machine adapter with a divider and the creator's user id.
                     // Types 1 and 3 share the craftsman adapter, which receives qType to tell them
                     // apart.
-                    if (Bean.getqType() == 2) {
+                    if (payloadBean.getqType() == 2) {
                         BillingSingleMachineDetailAdapter adapter = new BillingSingleMachineDetailAdapter(context, R.layout.bill_machine_detail_item, list
-                                , Bean.getOrderID(), Bean.getOrderStatus());
+                                , payloadBean.getOrderID(), payloadBean.getOrderStatus());
                         adapter.setCreatedUser(item.getUserId());
-                        DividerItemDecoration mDivider1 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-                        mDivider1.setDrawable(context.getResources().getDrawable(R.drawable.bill_recycle_divider_style));
+                        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                        divider.setDrawable(context.getResources().getDrawable(R.drawable.bill_recycle_divider_style));
                         while (recyclerView.getItemDecorationCount() > 0) {
                             recyclerView.removeItemDecorationAt(0);
                         }
-                        recyclerView.addItemDecoration(mDivider1);
+                        recyclerView.addItemDecoration(divider);
                         recyclerView.setAdapter(adapter);
                     } else {
-                        recyclerView.setAdapter(new BillingSinglePriveDexDetailAdapter(context, R.layout.bill_privedex_detail_item, list, Bean.getqType()
-                                , Bean.getOrderID(), Bean.getOrderStatus()));
+                        recyclerView.setAdapter(new BillingSinglePriveDexDetailAdapter(context, R.layout.bill_privedex_detail_item, list, payloadBean.getqType()
+                                , payloadBean.getOrderID(), payloadBean.getOrderStatus()));
                     }
                     recyclerView.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the icon's space, so swapping the "more" and "retract" icons
