@@ -147,8 +147,8 @@ class OrderDetailsOperationMenu {
                         }
                         // chat with the contact
                         5 -> {
-                            val map = orderBean?.contactWay
-                            map?.let{
+                            val contactWay = orderBean?.contactWay
+                            contactWay?.let{
                                 ServiceRegistry.actionHandler.handle(activity, MapBuilder.build("name", it.realName, "id", it.userUnique))
                             }
 
