@@ -79,7 +79,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         val delList: ArrayList<IViewItem> = ArrayList()
         for (bean in adapter.getList()) {
             val type = bean.iViewItemType
-            if (type == 2 || type == 5 || type == 7) {
+            if (type == GrabOrderBean.HISTORY_GRAB_ORDER || type == GrabOrderBean.HISTORY_GRAB_ORDER_TITLE || type == GrabOrderBean.HISTORY_GRAB_ORDER_LAST) {
                 delList.add(bean)
             }
         }
@@ -102,11 +102,11 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             val type = bean.iViewItemType
             // The scan stops at the first history order. delList is only used when none is found,
             // and then it is complete.
-            if (type == 2) {
+            if (type == GrabOrderBean.HISTORY_GRAB_ORDER) {
                 hasHistory = true
                 break
             }
-            if (type == 5 || type == 7) {
+            if (type == GrabOrderBean.HISTORY_GRAB_ORDER_TITLE || type == GrabOrderBean.HISTORY_GRAB_ORDER_LAST) {
                 delList.add(bean)
             }
         }
@@ -231,15 +231,15 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
         var existingBanner: GrabOrderBean? = null
         var bannerIndex = -1
-        var historyIndex = -1
-        var historyFound: GrabOrderBean? = null
+        var placeholderIndex = -1
+        var placeholderFound: GrabOrderBean? = null
         for ((idx, bean) in adapter.getList().withIndex()) {
             if (bean is GrabOrderBean) {
-                if (bean.iViewItemType == 4) {
-                    historyIndex = idx
-                    historyFound = bean
+                if (bean.iViewItemType == GrabOrderBean.NO_ALLOW_GRAB_ORDER_VIEW) {
+                    placeholderIndex = idx
+                    placeholderFound = bean
                 }
-                if (bean.iViewItemType == 6) {
+                if (bean.iViewItemType == GrabOrderBean.BANNER_VIEW) {
                     bannerIndex = idx
                     existingBanner = bean
                 }
@@ -247,12 +247,12 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         }
 
         if (existingBanner == null) {
-            if (historyFound != null) {
+            if (placeholderFound != null) {
                 if (!activityBeans.isNullOrEmpty()) {
                     val bannerBean = GrabOrderBean()
                     bannerBean.activityBeans = activityBeans
-                    bannerBean.setM_view_item(6)
-                    adapter.getList().add(historyIndex, bannerBean)
+                    bannerBean.setM_view_item(GrabOrderBean.BANNER_VIEW)
+                    adapter.getList().add(placeholderIndex, bannerBean)
                 }
             }
         } else {
@@ -273,14 +273,14 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         val adapter = mRecyclerView.adapter as JacenMultiAdapter<in IViewItem>
         var target: GrabOrderBean? = null
         for (item in adapter.getList()) {
-            if (item is GrabOrderBean && item.iViewItemType == 3) {
+            if (item is GrabOrderBean && item.iViewItemType == GrabOrderBean.TEXT_CAROUSEL_VIEW) {
                 target = item
             }
         }
         if (target == null) {
             val bean = GrabOrderBean()
             bean.carouselTexts = carouselTexts
-            bean.setM_view_item(3)
+            bean.setM_view_item(GrabOrderBean.TEXT_CAROUSEL_VIEW)
             adapter.getList().add(0, bean)
         } else {
             target.carouselTexts = carouselTexts
@@ -302,15 +302,15 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         for (item in adapter.getList()) {
             if (item is GrabOrderBean) {
                 when (item.iViewItemType) {
-                    4 -> emptyItems.add(item)
-                    5, 7 -> historyItems.add(item)
-                    6 -> bannerItems.add(item)
+                    GrabOrderBean.NO_ALLOW_GRAB_ORDER_VIEW -> emptyItems.add(item)
+                    GrabOrderBean.HISTORY_GRAB_ORDER_TITLE, GrabOrderBean.HISTORY_GRAB_ORDER_LAST -> historyItems.add(item)
+                    GrabOrderBean.BANNER_VIEW -> bannerItems.add(item)
                 }
             }
             if (item is GrabOrderBean.SendOrderBean) {
                 when (item.iViewItemType) {
-                    2 -> historyItems.add(item)
-                    1 -> grabItems.add(item)
+                    GrabOrderBean.HISTORY_GRAB_ORDER -> historyItems.add(item)
+                    GrabOrderBean.ALLOW_GRAB_ORDER -> grabItems.add(item)
                 }
             }
         }
@@ -332,7 +332,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 }
                 for (order in historyOrders!!) {
                     // Rows are retyped to 1 so they are drawn with the grab order item.
-                    order.setM_view_item(1)
+                    order.setM_view_item(GrabOrderBean.ALLOW_GRAB_ORDER)
                 }
                 adapter.getList().addAll(historyOrders!!)
                 grabOrders?.clear()
@@ -349,18 +349,18 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             if (emptyItems.isEmpty()) {
                 val listSize = adapter.getList().size
                 // 顶部轮播存在时插在其后
-                val index = if (listSize > 0 && (adapter.getList()[0] as GrabOrderBean).iViewItemType == 3) {
+                val index = if (listSize > 0 && (adapter.getList()[0] as GrabOrderBean).iViewItemType == GrabOrderBean.TEXT_CAROUSEL_VIEW) {
                     1
                 } else 0
                 val emptyBean = GrabOrderBean()
-                emptyBean.setM_view_item(4)
+                emptyBean.setM_view_item(GrabOrderBean.NO_ALLOW_GRAB_ORDER_VIEW)
                 adapter.getList().add(index, emptyBean)
                 val beans = activityBeans
                 if (!beans.isNullOrEmpty()) {
-                    val bean2 = GrabOrderBean()
-                    bean2.setM_view_item(6)
-                    bean2.activityBeans = beans
-                    adapter.getList().add(index, bean2)
+                    val bannerBean = GrabOrderBean()
+                    bannerBean.setM_view_item(GrabOrderBean.BANNER_VIEW)
+                    bannerBean.activityBeans = beans
+                    adapter.getList().add(index, bannerBean)
                 }
             }
             // History is rebuilt here too, because a history response that arrived while old type
@@ -375,7 +375,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             if (orders != null) {
                 if (orders.isNotEmpty()) {
                     for (order in orders) {
-                        order.setM_view_item(1)
+                        order.setM_view_item(GrabOrderBean.ALLOW_GRAB_ORDER)
                     }
                     adapter.getList().addAll(orders)
                 }
@@ -414,13 +414,13 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
             for (item in adapter.getList()) {
                 if (item is GrabOrderBean) {
                     when (item.iViewItemType) {
-                        5 -> toDeleteHistory.add(item)
-                        7 -> toDeleteHistory.add(item)
+                        GrabOrderBean.HISTORY_GRAB_ORDER_TITLE -> toDeleteHistory.add(item)
+                        GrabOrderBean.HISTORY_GRAB_ORDER_LAST -> toDeleteHistory.add(item)
                     }
                 } else if (item is GrabOrderBean.SendOrderBean) {
                     when (item.iViewItemType) {
-                        2 -> toDeleteHistory.add(item)
-                        1 -> toDeleteGrab.add(item)
+                        GrabOrderBean.HISTORY_GRAB_ORDER -> toDeleteHistory.add(item)
+                        GrabOrderBean.ALLOW_GRAB_ORDER -> toDeleteGrab.add(item)
                     }
                 }
             }
@@ -440,17 +440,17 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 // it.
                 if (isRefresh && !orders.isEmpty()) {
                     val bean = GrabOrderBean()
-                    bean.setM_view_item(5)
+                    bean.setM_view_item(GrabOrderBean.HISTORY_GRAB_ORDER_TITLE)
                     list.add(bean)
                 }
                 for (order in orders) {
-                    order.setM_view_item(2)
+                    order.setM_view_item(GrabOrderBean.HISTORY_GRAB_ORDER)
                 }
                 // 末尾是结束项时插在它前面
                 val insertIndex = if (orders.isEmpty()) {
                     0
                 } else {
-                    if ((list.last() as IViewItem).iViewItemType == 7) {
+                    if ((list.last() as IViewItem).iViewItemType == GrabOrderBean.HISTORY_GRAB_ORDER_LAST) {
                         list.size - 1
                     } else {
                         list.size
@@ -461,7 +461,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 // orders it is added; with 9 it is not.
                 if (isRefresh && orders.size >= PAGE_SIZE) {
                     val endBean = GrabOrderBean()
-                    endBean.setM_view_item(7)
+                    endBean.setM_view_item(GrabOrderBean.HISTORY_GRAB_ORDER_LAST)
                     list.add(endBean)
                 }
                 grabOrderRefresh?.let {
@@ -532,7 +532,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
         val toolItem = createToolItem()
         val adapter = JacenMultiAdapter<IViewItem>(
             context, ArrayList(),
-            intArrayOf(1, 2, 5, 3, 4, 6, 7),
+            intArrayOf(GrabOrderBean.ALLOW_GRAB_ORDER, GrabOrderBean.HISTORY_GRAB_ORDER, GrabOrderBean.HISTORY_GRAB_ORDER_TITLE, GrabOrderBean.TEXT_CAROUSEL_VIEW, GrabOrderBean.NO_ALLOW_GRAB_ORDER_VIEW, GrabOrderBean.BANNER_VIEW, GrabOrderBean.HISTORY_GRAB_ORDER_LAST),
             *arrayOf(
                 toolItem,
                 createDeleteItem(),
@@ -753,7 +753,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
      */
     override fun removeOrderAt(index: Int) {
         removeHistoryOrderAt((mRecyclerView.adapter as JacenMultiAdapter<IViewItem>).getList().indexOfFirst {
-            it.iViewItemType == 2 && (it as GrabOrderBean.SendOrderBean).id == cancelingOrderId })
+            it.iViewItemType == GrabOrderBean.HISTORY_GRAB_ORDER && (it as GrabOrderBean.SendOrderBean).id == cancelingOrderId })
     }
 
     /**
@@ -859,7 +859,7 @@ class GrabOrderFragment() : BaseMvpFragment<GrabOrderPresenterImpl>(), GrabOrder
                 for ((idx, item) in adapter.getList().withIndex()) {
                     // Only type 2 rows are checked, and in this class type 2 is only set on
                     // SendOrderBean.
-                    if (item.iViewItemType == 2 && (item as GrabOrderBean.SendOrderBean).id.toLong() == id.toLong()) {
+                    if (item.iViewItemType == GrabOrderBean.HISTORY_GRAB_ORDER && (item as GrabOrderBean.SendOrderBean).id.toLong() == id.toLong()) {
                         targetIndex = idx
                     }
                 }

@@ -21,7 +21,7 @@ class GrabOrderAdapter : BaseMultiAdapter<IViewItem, BaseViewHolder>() {
             holder.getView<View>(R.id.segmentation).visibility = View.VISIBLE
         } else {
             val typePosition = list[position - 1]
-            if (typePosition.iViewItemType == 1) {
+            if (typePosition.iViewItemType == GrabOrderBean.ALLOW_GRAB_ORDER) {
                 holder.getView<View>(R.id.segmentation).visibility = View.GONE
             } else {
                 holder.getView<View>(R.id.segmentation).visibility = View.VISIBLE
