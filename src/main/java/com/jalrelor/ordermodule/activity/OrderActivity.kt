@@ -113,20 +113,20 @@ class OrderActivity:BaseStateBarActivity<OrderDetailPresenter>() {
      * childTabIndex), then a closing bean with status -1 and count 1.
      */
     private fun buildNewIntentBean(): OrderNewIntentBean {
-        val bean2 = OrderNewIntentBean()
-        bean2.count = 1
-        bean2.status = -1
+        val closingBean = OrderNewIntentBean()
+        closingBean.count = 1
+        closingBean.status = -1
         //子Tab
-        val bean1 = OrderNewIntentBean()
-        bean1.count = 0
-        bean1.status = childTabIndex
-        bean1.nextBean = bean2
+        val childTabBean = OrderNewIntentBean()
+        childTabBean.count = 0
+        childTabBean.status = childTabIndex
+        childTabBean.nextBean = closingBean
         //主Tab
-        val bean = OrderNewIntentBean()
-        bean.count = 0
-        bean.status = tabIndex
-        bean.nextBean = bean1
-        return bean
+        val mainTabBean = OrderNewIntentBean()
+        mainTabBean.count = 0
+        mainTabBean.status = tabIndex
+        mainTabBean.nextBean = childTabBean
+        return mainTabBean
     }
     //外Tab位置
     private val tabIndex
