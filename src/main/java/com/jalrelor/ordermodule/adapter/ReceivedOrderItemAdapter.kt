@@ -390,10 +390,10 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
     private fun formatTimeRange(item: ReceivedOrderBean.ListBean): String {
         // The start time falls back from confirmStartTime to startTime, then to the first "-"
         // segment of itemsDate.
-        val dt: String? = item.confirmStartTime ?: item.startTime ?: item.itemsDate?.split("-")?.get(0)
+        val startText: String? = item.confirmStartTime ?: item.startTime ?: item.itemsDate?.split("-")?.get(0)
 
         // With no start time from any source, the title is empty.
-        if (dt == null) return ""
+        if (startText == null) return ""
 
         // Status 1 shows a "MM月dd日-MM月dd日" range. Every other status shows the start day followed
         // by "开工".
@@ -402,13 +402,13 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
             if (item.status == 1) {
                 // This indexes the second "-" segment without a null check. An itemsDate with no
                 // "-" throws when neither end time is present.
-                val dt2: String? = item.confirmEndTime ?: item.endTime ?: item.itemsDate.split("-")[1]
+                val endText: String? = item.confirmEndTime ?: item.endTime ?: item.itemsDate.split("-")[1]
 
-                val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
-                val endDate = DateUtils.parseDate(dt2, "yyyy-MM-dd HH:mm:ss")
+                val startDate = DateUtils.parseDate(startText, "yyyy-MM-dd HH:mm:ss")
+                val endDate = DateUtils.parseDate(endText, "yyyy-MM-dd HH:mm:ss")
                 "${DateUtils.formatWithPattern(startDate, "MM月dd日")}-${DateUtils.formatWithPattern(endDate, "MM月dd日")}"
             } else {
-                val startDate = DateUtils.parseDate(dt, "yyyy-MM-dd HH:mm:ss")
+                val startDate = DateUtils.parseDate(startText, "yyyy-MM-dd HH:mm:ss")
                 "${DateUtils.formatWithPattern(startDate, "MM月dd日")}开工"
             }
         } catch (e: ParseException) { "" }
