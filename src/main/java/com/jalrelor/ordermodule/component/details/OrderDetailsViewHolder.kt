@@ -243,8 +243,8 @@ class OrderDetailsViewHolder(var rootView: View) {
                     return@setOnAssignmentOperation
                 }
                 for (priceBean in reversed) {
-                    val color2 = priceBean["type"]
-                    when (color2) {
+                    val priceType = priceBean["type"]
+                    when (priceType) {
                         "1", "2", "3", "4", "5" -> {
                             view.findViewById<TextView>(R.id.title).text = priceBean["title"]
                             val textView = view.findViewById<TextView>(R.id.value)
