@@ -339,7 +339,7 @@ class GrabOrderDialogs {
                     if (button.router != null) {
                         ServiceRegistry.activityBridge.navigate(button.router)
                         takeOrderListener?.run {
-                            val button1 =
+                            val taggedButton =
                                 DialogBean.DialogButton(
                                     button.buttonName,
                                     "",
@@ -349,8 +349,8 @@ class GrabOrderDialogs {
                                 )
                             // The tag lets the listener tell which grab response produced this
                             // click.
-                            button1.tag = resp.code
-                            onPositiveClick(button1)
+                            taggedButton.tag = resp.code
+                            onPositiveClick(taggedButton)
                         }
                     }
                 }
