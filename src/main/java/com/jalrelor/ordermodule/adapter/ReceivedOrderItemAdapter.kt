@@ -146,9 +146,9 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // This narrows the base result to this adapter's ViewHolder, and the cast fails if the
+        // The base result is checked as this adapter's ViewHolder on return, so this fails if the
         // base builds any other holder type.
-        return super.onCreateViewHolder(parent, viewType) as ViewHolder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     private fun bindUpdatePrice(helper: ViewHolder, item: ReceivedOrderBean.ListBean) {
