@@ -211,13 +211,13 @@ class OrderDetailsReleaseFragment : BaseMvpFragment<ProjectDetailsPresenter>(), 
     private fun loadDetails() {
         // Requires allId, set from the "all_id" argument in initView or by setOrderId; throws
         // NullArgumentException when neither has supplied one.
-        val allId2 = allId ?: throw NullArgumentException()
+        val orderId = allId ?: throw NullArgumentException()
 
         // Cleared before the request, so until new details arrive the cancel button shows the
         // "cannot cancel" dialog and buildShareBean returns null.
         projectDetails = null
         showNetLoading()
-        mPresenter.removeMachine(allId2)
+        mPresenter.removeMachine(orderId)
 
         // Reset after each request; it is set again only by one of the order actions handled in
         // onEvent.
