@@ -40,8 +40,8 @@ public interface ActivityBridge {
 
     void clearCache();
 
-    void showPublishDialog(Activity activity, int cityCode, int areaCode, boolean multi, ArrayList<Integer> areaCodes,
-                           boolean showAll, boolean showProvince, boolean showCity, int maxCount);
+    void showPublishDialog(Activity activity, int cityCode, int areaCode, boolean multiSelectArea, ArrayList<Integer> areaCodes,
+                           boolean showPositioning, boolean showHistory, boolean showAll, int requestCode);
 
     /** The dashboard / pay page for result. */
     void startPage(Activity activity, int requestCode, Map<String, Object> params, int orderType);

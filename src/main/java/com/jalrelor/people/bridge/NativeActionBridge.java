@@ -32,10 +32,10 @@ import bridge.ActivityBridge;
 
 public class NativeActionBridge implements ActivityBridge {
     @Override // bridge.ActivityBridge
-    public void openPicPreview(Activity activity, String str, final StringCallback stringCallback) {
+    public void openPicPreview(Activity activity, String json, final StringCallback callback) {
         ImagePreviewBridge imagePreviewBridge = new ImagePreviewBridge();
-        imagePreviewBridge.setCallback(str2 -> deliverResult(stringCallback, str2));
-        imagePreviewBridge.handleViewImage(activity, str);
+        imagePreviewBridge.setCallback(result -> deliverResult(callback, result));
+        imagePreviewBridge.handleViewImage(activity, json);
     }
 
     @Override // bridge.ActivityBridge
@@ -48,16 +48,16 @@ public class NativeActionBridge implements ActivityBridge {
     }
 
     @Override // bridge.ActivityBridge
-    public void showPopup(View view, ArrayList<Map<String, String>> arrayList, int i) {
+    public void showPopup(View view, ArrayList<Map<String, String>> images, int position) {
         Context context = view.getContext();
         Intent intent = new Intent(context, PicturePreviewActivity.class);
-        intent.putExtra("data", arrayList);
-        intent.putExtra("position", i);
+        intent.putExtra("data", images);
+        intent.putExtra("position", position);
         context.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, view.getWidth() / 2, view.getHeight() / 2, view.getWidth(), view.getHeight()).toBundle());
     }
 
     @Override // bridge.ActivityBridge
-    public boolean isInstalled(String str) {
+    public boolean isInstalled(String projectId) {
         if (!SystemConfigManager.getInstance().isProjectSwitchOn()) {
             return false;
         }
@@ -65,22 +65,22 @@ public class NativeActionBridge implements ActivityBridge {
         StringBuilder sb = new StringBuilder();
         int i = 0;
         while (i < split.length) {
-            String str2 = split[i];
-            if (str2.contains("url_intent=")) {
-                sb.append(str2);
+            String param = split[i];
+            if (param.contains("url_intent=")) {
+                sb.append(param);
                 sb.append("%23");
                 sb.append("/");
                 sb.append("projectDetail");
                 sb.append("?");
                 sb.append("id");
                 sb.append("=");
-                sb.append(str);
+                sb.append(projectId);
                 sb.append("&");
                 sb.append("type");
                 sb.append("=");
                 sb.append(1);
             } else {
-                sb.append(str2);
+                sb.append(param);
             }
             if (split.length - 1 > i) {
                 sb.append("&");
@@ -93,33 +93,33 @@ public class NativeActionBridge implements ActivityBridge {
 
     @Override // bridge.ActivityBridge
     public boolean openWeChat() {
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(BaseApplication.getApplication(), "YOUR_WECHAT_APP_ID");
-        if (createWXAPI.isWXAppInstalled()) {
-            createWXAPI.openWXApp();
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(BaseApplication.getApplication(), "YOUR_WECHAT_APP_ID");
+        if (wxApi.isWXAppInstalled()) {
+            wxApi.openWXApp();
             return true;
         }
         return false;
     }
 
-    private static void deliverResult(StringCallback stringCallback, String str) {
-        if (stringCallback != null) {
-            stringCallback.onResult(str);
+    private static void deliverResult(StringCallback callback, String result) {
+        if (callback != null) {
+            callback.onResult(result);
         }
     }
 
     @Override // bridge.ActivityBridge
-    public void open(Activity activity, long j, int i) {
-        PageRouter.getInstance().openComplaint(activity, (int) j, i);
+    public void open(Activity activity, long entityId, int entityType) {
+        PageRouter.getInstance().openComplaint(activity, (int) entityId, entityType);
     }
 
     @Override // bridge.ActivityBridge
-    public void navigate(String str) {
-        PageRouter.getInstance().openLinkGlobal(str);
+    public void navigate(String url) {
+        PageRouter.getInstance().openLinkGlobal(url);
     }
 
     @Override // bridge.ActivityBridge
-    public void openMap(Context context, String str, double d, double d2) {
-        MapNavigator.showNavigationDialog(context, str, d, d2);
+    public void openMap(Context context, String address, double lat, double lon) {
+        MapNavigator.showNavigationDialog(context, address, lat, lon);
     }
 
     @Override // bridge.ActivityBridge
@@ -128,13 +128,13 @@ public class NativeActionBridge implements ActivityBridge {
     }
 
     @Override // bridge.ActivityBridge
-    public void showPublishDialog(Activity activity, int i, int i2, boolean z, ArrayList<Integer> arrayList, boolean z2, boolean z3, boolean z4, int i3) {
-        PageRouter.getInstance().openLocationSelectMulti(activity, i, i2, z, arrayList, false, true, z2, z3, z4, i3);
+    public void showPublishDialog(Activity activity, int cityCode, int areaCode, boolean multiSelectArea, ArrayList<Integer> areaCodes, boolean showPositioning, boolean showHistory, boolean showAll, int requestCode) {
+        PageRouter.getInstance().openLocationSelectMulti(activity, cityCode, areaCode, multiSelectArea, areaCodes, false, true, showPositioning, showHistory, showAll, requestCode);
     }
 
     @Override // bridge.ActivityBridge
-    public void startPage(Activity activity, int i, Map<String, Object> map, int i2) {
-        PageRouter.getInstance().openDashboard(activity, i, map, i2);
+    public void startPage(Activity activity, int requestCode, Map<String, Object> params, int orderType) {
+        PageRouter.getInstance().openDashboard(activity, requestCode, params, orderType);
     }
 
     @Override // bridge.ActivityBridge
@@ -156,11 +156,11 @@ public class NativeActionBridge implements ActivityBridge {
             }
 
             @Override // app.util.IntentRouter.CascadeControl.ActionHandler
-            public void dispatch(String str, Bundle bundle2) {
-                if (bundle2 == null) {
-                    NavigationHelper.startActivityByAction(activity, str);
+            public void dispatch(String action, Bundle extras) {
+                if (extras == null) {
+                    NavigationHelper.startActivityByAction(activity, action);
                 } else {
-                    NavigationHelper.startActivityWithBundle(activity, str, bundle2);
+                    NavigationHelper.startActivityWithBundle(activity, action, extras);
                 }
             }
         }, pageHandler);
