@@ -3,9 +3,11 @@ package com.jalrelor.people.bridge;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -33,20 +35,20 @@ import java.util.List;
 
 public class DialogBridge implements bridge.DialogBridge {
 
-    private static void openVipCenter(String str, Boolean z, CommonDialog commonDialog) {
-        ArrayList arrayList = new ArrayList();
-        JSONArray jSONArrayParseArray = JSON.parseArray(str);
-        for (int i = 0; i < jSONArrayParseArray.size(); i++) {
-            JSONObject jSONObject = jSONArrayParseArray.getJSONObject(i);
+    private static void openVipCenter(String provinces, Boolean finish, CommonDialog commonDialog) {
+        ArrayList provinceList = new ArrayList();
+        JSONArray provinceArray = JSON.parseArray(provinces);
+        for (int i = 0; i < provinceArray.size(); i++) {
+            JSONObject provinceJson = provinceArray.getJSONObject(i);
             ProvinceCityBean provinceCityBean = new ProvinceCityBean();
-            provinceCityBean.setId(jSONObject.getIntValue("provinceId"));
-            provinceCityBean.setName(jSONObject.getString("provinceName"));
-            arrayList.add(provinceCityBean);
+            provinceCityBean.setId(provinceJson.getIntValue("provinceId"));
+            provinceCityBean.setName(provinceJson.getString("provinceName"));
+            provinceList.add(provinceCityBean);
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable("list", arrayList);
+        bundle.putSerializable("list", provinceList);
         NavigationHelper.startActionFromContextWithBundle(commonDialog.getContext(), "/vip/VipCenterActivity", bundle);
-        if (z) {
+        if (finish) {
             Context context = commonDialog.getContext();
             if (context == null || !(context instanceof Activity)) {
                 return;
@@ -56,22 +58,22 @@ public class DialogBridge implements bridge.DialogBridge {
     }
 
     @Override // bridge.DialogBridge
-    public CommonDialog.Builder createPicker(String str, String str2, final String str3, final Boolean z) {
-        return new CommonDialog.Builder().setCloseVisible(true).setRightText("去开通会员").setRightVisible(true).setLeftVisible(false).setContentVisible(true).setTitle(str).setRichContent(Html.fromHtml(TextUtils.isEmpty(str2) ? "" : str2)).setGravity(3).setRightListener(commonDialog -> openVipCenter(str3, z, commonDialog));
+    public CommonDialog.Builder createPicker(String title, String content, final String provinces, final Boolean finish) {
+        return new CommonDialog.Builder().setCloseVisible(true).setRightText("去开通会员").setRightVisible(true).setLeftVisible(false).setContentVisible(true).setTitle(title).setRichContent(Html.fromHtml(TextUtils.isEmpty(content) ? "" : content)).setGravity(Gravity.LEFT).setRightListener(commonDialog -> openVipCenter(provinces, finish, commonDialog));
     }
 
     @Override // bridge.DialogBridge
-    public Dialog createDialog(Context context, String str, final bridge.DialogBridge.Callback2 callback2) {
-        JSONArray jSONArrayParseArray = JSON.parseArray(str);
-        ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < jSONArrayParseArray.size(); i++) {
-            JSONObject jSONObject = jSONArrayParseArray.getJSONObject(i);
+    public Dialog createDialog(Context context, String linkMen, final bridge.DialogBridge.Callback2 callback) {
+        JSONArray linkManArray = JSON.parseArray(linkMen);
+        ArrayList linkManList = new ArrayList();
+        for (int i = 0; i < linkManArray.size(); i++) {
+            JSONObject linkManJson = linkManArray.getJSONObject(i);
             EngineerDetailBean.LinkManListBean linkManListBean = new EngineerDetailBean.LinkManListBean();
-            linkManListBean.setName(jSONObject.getString("name"));
-            linkManListBean.setPhone(jSONObject.getString("phone"));
-            arrayList.add(linkManListBean);
+            linkManListBean.setName(linkManJson.getString("name"));
+            linkManListBean.setPhone(linkManJson.getString("phone"));
+            linkManList.add(linkManListBean);
         }
-        return DialogUtils.createCallPhoneListDialog(context, arrayList, (i2, i3) -> notifyChoice(callback2, i2, i3));
+        return DialogUtils.createCallPhoneListDialog(context, linkManList, (which, position) -> notifyChoice(callback, which, position));
     }
 
     @Override // bridge.DialogBridge
@@ -85,8 +87,8 @@ public class DialogBridge implements bridge.DialogBridge {
     }
 
     @Override // bridge.DialogBridge
-    public void openAlbum(Activity activity, int i, int i2) {
-        Matisse.from(activity).choose(MimeType.ofImage()).countable(true).maxSelectable(i).capture(true).captureStrategy(new CaptureStrategy(true, "com.jalrelor.people.pic.fileprovider")).addFilter(new GifSizeFilter(320, 320, 5242880)).gridExpectedSize(DensityUtils.getScreenWidth(activity) / 4).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new ImageEngine()).showPreview(false).forResult(i2);
+    public void openAlbum(Activity activity, int count, int requestCode) {
+        Matisse.from(activity).choose(MimeType.ofImage()).countable(true).maxSelectable(count).capture(true).captureStrategy(new CaptureStrategy(true, "com.jalrelor.people.pic.fileprovider")).addFilter(new GifSizeFilter(320, 320, 5242880)).gridExpectedSize(DensityUtils.getScreenWidth(activity) / 4).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new ImageEngine()).showPreview(false).forResult(requestCode);
     }
 
     @Override // bridge.DialogBridge
@@ -97,14 +99,14 @@ public class DialogBridge implements bridge.DialogBridge {
         return mediaStoreCompat.getCurrentPhotoPath();
     }
 
-    private static void notifyChoice(bridge.DialogBridge.Callback2 callback2, int i, int i2) {
-        if (callback2 != null) {
-            callback2.onSelected(i, i2);
+    private static void notifyChoice(bridge.DialogBridge.Callback2 callback, int which, int position) {
+        if (callback != null) {
+            callback.onSelected(which, position);
         }
     }
 
     @Override // bridge.DialogBridge
-    public void showLocation(Activity activity, String str, double d, double d2) {
-        MapNavigator.showNavigationDialog(activity, str, d, d2);
+    public void showLocation(Activity activity, String address, double lat, double lon) {
+        MapNavigator.showNavigationDialog(activity, address, lat, lon);
     }
 }
