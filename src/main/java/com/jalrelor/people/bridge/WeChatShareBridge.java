@@ -2,6 +2,7 @@ package com.jalrelor.people.bridge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,8 +37,8 @@ import bridge.ShareBridge;
 public class WeChatShareBridge implements ShareBridge {
     private IWXAPI wxApi;
 
-    private int mapMediaToPlatform(SHARE_MEDIA share_media) {
-        switch (share_media) {
+    private int mapMediaToPlatform(SHARE_MEDIA media) {
+        switch (media) {
             case WEIXIN:
                 return 1;
             case WEIXIN_CIRCLE:
@@ -51,17 +52,17 @@ public class WeChatShareBridge implements ShareBridge {
         }
     }
 
-    private SHARE_MEDIA mapPlatformToMedia(int i) {
-        if (i == 1) {
+    private SHARE_MEDIA mapPlatformToMedia(int platform) {
+        if (platform == 1) {
             return SHARE_MEDIA.WEIXIN;
         }
-        if (i == 2) {
+        if (platform == 2) {
             return SHARE_MEDIA.WEIXIN_CIRCLE;
         }
-        if (i == 3) {
+        if (platform == 3) {
             return SHARE_MEDIA.QQ;
         }
-        if (i == 4) {
+        if (platform == 4) {
             return SHARE_MEDIA.QZONE;
         }
         throw new Resources.NotFoundException("不支持分享平台");
@@ -74,20 +75,20 @@ public class WeChatShareBridge implements ShareBridge {
         return this.wxApi;
     }
 
-    private void sharePlatform(ShareBean shareBean, Activity activity, ShareBridge.ShareListener shareListener, int i, int i2) {
-        if (i2 == 1) {
+    private void sharePlatform(ShareBean shareBean, Activity activity, ShareBridge.ShareListener shareListener, int viewId, int platform) {
+        if (platform == 1) {
             shareBean.setPlatform(1);
             shareWebLink(activity, shareBean, shareListener);
             return;
         }
-        if (i2 == 2) {
+        if (platform == 2) {
             shareBean.setPlatform(2);
             shareWebLink(activity, shareBean, shareListener);
-        } else if (i2 == 3) {
+        } else if (platform == 3) {
             shareBean.setPlatform(3);
             shareWebLink(activity, shareBean, shareListener);
         } else {
-            if (i2 != 4) {
+            if (platform != 4) {
                 return;
             }
             shareBean.setPlatform(4);
@@ -96,49 +97,49 @@ public class WeChatShareBridge implements ShareBridge {
     }
 
     private void shareWebLink(Activity activity, ShareBean shareBean, final ShareBridge.ShareListener shareListener) {
-        UMWeb uMWeb = new UMWeb(shareBean.getWebUrl());
-        uMWeb.setTitle(shareBean.getTitle());
-        uMWeb.setDescription(shareBean.getContent());
+        UMWeb web = new UMWeb(shareBean.getWebUrl());
+        web.setTitle(shareBean.getTitle());
+        web.setDescription(shareBean.getContent());
         String imageUrl = shareBean.getImageUrl();
         if (TextUtils.isEmpty(imageUrl)) {
-            uMWeb.setThumb(new UMImage(activity, R.mipmap.icon_share_logo));
+            web.setThumb(new UMImage(activity, R.mipmap.icon_share_logo));
         } else {
-            uMWeb.setThumb(new UMImage(activity, ImageUrls.resolveUrl(200, 200, imageUrl)));
+            web.setThumb(new UMImage(activity, ImageUrls.resolveUrl(200, 200, imageUrl)));
         }
-        new ShareAction(activity).setPlatform(mapPlatformToMedia(shareBean.getPlatform())).withMedia(uMWeb).setCallback(new UMShareListener() {
+        new ShareAction(activity).setPlatform(mapPlatformToMedia(shareBean.getPlatform())).withMedia(web).setCallback(new UMShareListener() {
             @Override // com.umeng.socialize.UMShareListener
-            public void onCancel(SHARE_MEDIA share_media) {
+            public void onCancel(SHARE_MEDIA media) {
                 if (shareListener != null) {
-                    shareListener.onCancel(WeChatShareBridge.this.mapMediaToPlatform(share_media));
+                    shareListener.onCancel(WeChatShareBridge.this.mapMediaToPlatform(media));
                 }
             }
 
             @Override // com.umeng.socialize.UMShareListener
-            public void onError(SHARE_MEDIA share_media, Throwable th) {
-                th.printStackTrace();
-                String message = th.getMessage();
+            public void onError(SHARE_MEDIA media, Throwable throwable) {
+                throwable.printStackTrace();
+                String message = throwable.getMessage();
                 if (!TextUtils.isEmpty(message) && message.split("错误信息：").length >= 2) {
                     ToastUtils.showGrayMessage(message.split("错误信息：")[1]);
                 }
-                LogUtils.logError("分享失败的原因是" + th.getMessage());
+                LogUtils.logError("分享失败的原因是" + throwable.getMessage());
                 if (shareListener != null) {
-                    shareListener.onError(WeChatShareBridge.this.mapMediaToPlatform(share_media));
+                    shareListener.onError(WeChatShareBridge.this.mapMediaToPlatform(media));
                 }
             }
 
             @Override // com.umeng.socialize.UMShareListener
-            public void onResult(SHARE_MEDIA share_media) {
+            public void onResult(SHARE_MEDIA media) {
                 LogUtils.logInfo("分享结束");
                 if (shareListener != null) {
-                    shareListener.onResult(WeChatShareBridge.this.mapMediaToPlatform(share_media));
+                    shareListener.onResult(WeChatShareBridge.this.mapMediaToPlatform(media));
                 }
             }
 
             @Override // com.umeng.socialize.UMShareListener
-            public void onStart(SHARE_MEDIA share_media) {
+            public void onStart(SHARE_MEDIA media) {
                 LogUtils.logInfo("分享开始");
                 if (shareListener != null) {
-                    shareListener.onStart(WeChatShareBridge.this.mapMediaToPlatform(share_media));
+                    shareListener.onStart(WeChatShareBridge.this.mapMediaToPlatform(media));
                 }
             }
         }).share();
@@ -152,31 +153,31 @@ public class WeChatShareBridge implements ShareBridge {
 
     @Override // bridge.ShareBridge
     public void share(Activity activity, ShareBean shareBean, ShareBridge.ShareListener shareListener) {
-        DialogUtils.createShareDialog(activity, false, (i, i2) -> sharePlatform(shareBean, activity, shareListener, i, i2)).show();
+        DialogUtils.createShareDialog(activity, false, (viewId, platform) -> sharePlatform(shareBean, activity, shareListener, viewId, platform)).show();
     }
 
     @Override // bridge.ShareBridge
-    public void saveShareRecord(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public void saveShareRecord(String filePath, String title) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(title)) {
             return;
         }
         if (!getWxApi().isWXAppInstalled()) {
             ToastUtils.showGrayMessage("微信未安装");
             return;
         }
-        String shareFileUri = getShareFileUri(BaseApplication.getApplication(), new File(str));
-        WXFileObject wXFileObject = new WXFileObject();
-        wXFileObject.setFilePath(shareFileUri);
-        WXMediaMessage wXMediaMessage = new WXMediaMessage();
-        wXMediaMessage.mediaObject = wXFileObject;
-        wXMediaMessage.title = str2;
+        String shareFileUri = getShareFileUri(BaseApplication.getApplication(), new File(filePath));
+        WXFileObject fileObject = new WXFileObject();
+        fileObject.setFilePath(shareFileUri);
+        WXMediaMessage mediaMessage = new WXMediaMessage();
+        mediaMessage.mediaObject = fileObject;
+        mediaMessage.title = title;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.message = wXMediaMessage;
+        req.message = mediaMessage;
         req.transaction = buildTransaction("file");
-        req.scene = 0;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         getWxApi().sendReq(req);
     }
 
@@ -184,13 +185,13 @@ public class WeChatShareBridge implements ShareBridge {
         if (file == null || !file.exists()) {
             return null;
         }
-        Uri uriForFile = FileProvider.getUriForFile(context, "com.jalrelor.people.fileprovider", file);
-        context.grantUriPermission("com.tencent.mm", uriForFile, 1);
-        return uriForFile.toString();
+        Uri fileUri = FileProvider.getUriForFile(context, "com.jalrelor.people.fileprovider", file);
+        context.grantUriPermission("com.tencent.mm", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return fileUri.toString();
     }
 
-    private String buildTransaction(String str) {
-        return str == null ? String.valueOf(System.currentTimeMillis()) : str + System.currentTimeMillis();
+    private String buildTransaction(String type) {
+        return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     @Override // bridge.ShareBridge
