@@ -1,6 +1,7 @@
 package com.jalrelor.people.bridge;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.jalrelor.people.tim.ImManager;
@@ -29,42 +30,42 @@ public class ChatLauncher implements ActionHandler {
     }
 
     private ArrayList<DefaultMessage> buildChatMessages(Map<String, Object> map) {
-        List list = (List) map.get("messages");
-        if (list == null) {
+        List messages = (List) map.get("messages");
+        if (messages == null) {
             return null;
         }
-        ArrayList<DefaultMessage> arrayList = new ArrayList<>();
-        Iterator it = list.iterator();
+        ArrayList<DefaultMessage> defaultMessages = new ArrayList<>();
+        Iterator it = messages.iterator();
         while (it.hasNext()) {
-            Map map2 = (Map) it.next();
-            Object obj = map2.get("type");
-            if ("text".equals(obj)) {
-                DefaultMessage defaultMessage = new DefaultMessage();
-                defaultMessage.setMessageType(0);
-                defaultMessage.setContent((String) map2.get("value"));
-                arrayList.add(defaultMessage);
-            } else if ("friendsMessage".equals(obj)) {
-                DefaultMessage defaultMessage2 = new DefaultMessage();
-                defaultMessage2.setMessageType(144);
-                defaultMessage2.setFriendMessageBean(JSON.parseObject((String) map2.get("value"), DefaultMessage.FriendMessageBean.class));
-                arrayList.add(defaultMessage2);
+            Map message = (Map) it.next();
+            Object type = message.get("type");
+            if ("text".equals(type)) {
+                DefaultMessage textMessage = new DefaultMessage();
+                textMessage.setMessageType(0);
+                textMessage.setContent((String) message.get("value"));
+                defaultMessages.add(textMessage);
+            } else if ("friendsMessage".equals(type)) {
+                DefaultMessage friendsMessage = new DefaultMessage();
+                friendsMessage.setMessageType(144);
+                friendsMessage.setFriendMessageBean(JSON.parseObject((String) message.get("value"), DefaultMessage.FriendMessageBean.class));
+                defaultMessages.add(friendsMessage);
             }
         }
-        return arrayList;
+        return defaultMessages;
     }
 
     // Status 3 triggers a fresh IM login; status 1 opens the chat directly.
-    private void routeByLoginStatus(Context context, ChatInfo chatInfo, ArrayList<DefaultMessage> arrayList) {
+    private void routeByLoginStatus(Context context, ChatInfo chatInfo, ArrayList<DefaultMessage> defaultMessages) {
         int loginStatus = TIMManager.getInstance().getLoginStatus();
         if (loginStatus == 3) {
             ImManager.getInstance().loginTuiKit();
         } else if (loginStatus == 1) {
-            startChatActivity(context, chatInfo, arrayList);
+            startChatActivity(context, chatInfo, defaultMessages);
         }
     }
 
-    private void startChatActivity(Context context, ChatInfo chatInfo, ArrayList<DefaultMessage> arrayList) {
-        NavigationHelper.startActionFromContextWithFlagsAndBundle(context, "/message/ChatActivity", 268435456, BundleUtils.bundleOf("chatInfo", chatInfo, "defaultMessages", arrayList));
+    private void startChatActivity(Context context, ChatInfo chatInfo, ArrayList<DefaultMessage> defaultMessages) {
+        NavigationHelper.startActionFromContextWithFlagsAndBundle(context, "/message/ChatActivity", Intent.FLAG_ACTIVITY_NEW_TASK, BundleUtils.bundleOf("chatInfo", chatInfo, "defaultMessages", defaultMessages));
     }
 
     private void startChat(Context context, ChatInfo chatInfo) {
