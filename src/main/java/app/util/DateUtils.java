@@ -205,8 +205,8 @@ public class DateUtils {
         Date date = null;
         try {
             date = dateFormat.parse(date15);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         if (date == null) {
             return date15;
@@ -220,8 +220,8 @@ public class DateUtils {
         Date date = null;
         try {
             date = dateFormat.parse(date15);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         if (date == null) {
             return date15;
@@ -238,8 +238,8 @@ public class DateUtils {
         Date date = null;
         try {
             date = dateFormat.parse(date15);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         if (date == null) {
             return date15;
@@ -283,7 +283,6 @@ public class DateUtils {
 
     public static String currentYearMonth() {
         // Uses Android's DateFormat, giving six digits such as year followed by two-digit month.
-        String str = DateFormat.format(YEAR_MONTH_PATTERN, new Date()).toString();
-        return str;
+        return DateFormat.format(YEAR_MONTH_PATTERN, new Date()).toString();
     }
 }
