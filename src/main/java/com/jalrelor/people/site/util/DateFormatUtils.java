@@ -19,11 +19,10 @@ public class DateFormatUtils {
         // thread-safe, is shared between threads.
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
-        String str = StrBackTime;
         Date date = null;
         try {
             // parse reads from the start of the string and ignores any trailing text.
-            date = s.parse(str);
+            date = s.parse(StrBackTime);
             long ts = date.getTime();
             return formatter.format(ts);
         } catch (Exception e) {
