@@ -18,36 +18,36 @@ import java.util.Random;
  * fields get three random elements each.
  */
 public class RandomBeanFactory {
-    private static final String TAG = "j";
+    private static final String TAG = "RandomBeanFactory";
 
     /**
      * Returns true only when fieldType is one of the String, boolean or number types below and the
      * set succeeded; false sends the caller on to the collection branches. Types are compared with
      * ==, so a subclass never matches.
      */
-    private static <T> Boolean setRandomValue(Class fieldType, Field f, T newInstance) {
+    private static <T> Boolean setRandomValue(Class fieldType, Field field, T newInstance) {
         boolean success = false;
         try {
             if (fieldType == String.class) {
-                f.set(newInstance, randomString());
+                field.set(newInstance, randomString());
                 success = true;
             } else if (fieldType == boolean.class || fieldType == Boolean.class) {
-                f.set(newInstance, randomBoolean());
+                field.set(newInstance, randomBoolean());
                 success = true;
             } else if (fieldType == int.class || fieldType == Integer.class) {
-                f.set(newInstance, randomInteger());
+                field.set(newInstance, randomInteger());
                 success = true;
             } else if (fieldType == long.class || fieldType == Long.class) {
-                f.set(newInstance, randomLong());
+                field.set(newInstance, randomLong());
                 success = true;
             } else if (fieldType == double.class || fieldType == Double.class) {
-                f.set(newInstance, randomDouble());
+                field.set(newInstance, randomDouble());
                 success = true;
             } else if (fieldType == float.class || fieldType == Float.class) {
-                f.set(newInstance, randomFloat());
+                field.set(newInstance, randomFloat());
                 success = true;
             } else if (fieldType == short.class || fieldType == Short.class) {
-                f.set(newInstance, randomShort());
+                field.set(newInstance, randomShort());
                 success = true;
             } else {
                 System.out.println("other = " + fieldType.getName());
@@ -102,17 +102,17 @@ public class RandomBeanFactory {
 
             // Only fields declared on clazz itself are visited; inherited fields keep their
             // defaults.
-            for (Field f : clazz.getDeclaredFields()) {
-                if (!Modifier.isFinal(f.getModifiers()) && !Modifier.isStatic(f.getModifiers())) {
-                    f.setAccessible(true);
+            for (Field field : clazz.getDeclaredFields()) {
+                if (!Modifier.isFinal(field.getModifiers()) && !Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
 
-                    Class fieldType = f.getType();
+                    Class fieldType = field.getType();
 
-                    if (!setRandomValue(fieldType, f, newInstance)) {
+                    if (!setRandomValue(fieldType, field, newInstance)) {
                         //给集合赋值
                         if (fieldType == List.class || fieldType == ArrayList.class) {
                             System.out.println("list");
-                            Type genericType = f.getGenericType();
+                            Type genericType = field.getGenericType();
                             if (genericType instanceof ParameterizedType) {
                                 ParameterizedType pt = (ParameterizedType) genericType;
 
@@ -135,11 +135,11 @@ public class RandomBeanFactory {
                                     }
                                 }
 
-                                f.set(newInstance, list);
+                                field.set(newInstance, list);
                             }
                         } else if (fieldType == Map.class || fieldType == HashMap.class) {
                             System.out.println("hashmap");
-                            Type genericType = f.getGenericType();
+                            Type genericType = field.getGenericType();
                             if (genericType instanceof ParameterizedType) {
                                 ParameterizedType pt = (ParameterizedType) genericType;
 
@@ -161,11 +161,11 @@ public class RandomBeanFactory {
                                     }
                                 }
 
-                                f.set(newInstance, map);
+                                field.set(newInstance, map);
                             }
                         } else if (fieldType == LinkedList.class) {
                             System.out.println("linkedlist");
-                            Type genericType = f.getGenericType();
+                            Type genericType = field.getGenericType();
                             if (genericType instanceof ParameterizedType) {
                                 ParameterizedType pt = (ParameterizedType) genericType;
 
@@ -181,12 +181,12 @@ public class RandomBeanFactory {
                                     }
                                 }
 
-                                f.set(newInstance, list);
+                                field.set(newInstance, list);
                             }
                         } else {
                             Object nested = newRandomInstance(fieldType);
                             if (nested != null) {
-                                f.set(newInstance, nested);
+                                field.set(newInstance, nested);
                             }
                             System.out.println("other> " + fieldType.getName());
                         }
@@ -243,7 +243,7 @@ public class RandomBeanFactory {
     }
 
     private static String randomChineseChars() {
-        String str;
+        String chars;
 
         Random rand = new Random();
 
@@ -262,15 +262,15 @@ public class RandomBeanFactory {
         bytes[1] = Integer.valueOf(lowPos).byteValue();
 
         try {
-            str = new String(bytes, "GBK");
+            chars = new String(bytes, "GBK");
         } catch (UnsupportedEncodingException e) {
             // Used only if the platform lacks the GBK charset.
-            str = "jd";
+            chars = "jd";
             e.printStackTrace();
         }
 
 
-        return str;
+        return chars;
     }
 
     private static Boolean randomBoolean() {
