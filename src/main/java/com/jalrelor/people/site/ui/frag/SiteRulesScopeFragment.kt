@@ -411,13 +411,13 @@ class SiteRulesScopeFragment : BaseMapFragment() {
         requireView().findViewById<SubmitButton>(R.id.reset).setConditionListener { isResetEnable() }
 
         aMap?.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
-            override fun onCameraChange(p0: CameraPosition?) {
-                p0 ?: return
+            override fun onCameraChange(position: CameraPosition?) {
+                position ?: return
                 val prevZoom = zoomLevel
                 // A zero oldScalePerPixel means applyCameraPosition has not set a reference scale
                 // yet, so there is nothing to rescale against.
                 if (!suppressCameraSync && requireView().findViewById<ShapeDrawView>(R.id.mShapeDrawView).oldScalePerPixel != 0f) {
-                    updateFromCamera(p0)
+                    updateFromCamera(position)
                 }
                 if (mode == MODE_EDIT) {
                     return
@@ -426,7 +426,7 @@ class SiteRulesScopeFragment : BaseMapFragment() {
                     // In add mode only a move at an unchanged zoom (a pan) swaps the marker and
                     // later requests an address; a pinch-zoom is skipped. A zoomLevel of 0 means
                     // no zoom is known yet, so any change counts.
-                    if (prevZoom != 0f && prevZoom != p0.zoom) {
+                    if (prevZoom != 0f && prevZoom != position.zoom) {
                         return
                     }
                     isCameraChanging = true
@@ -437,24 +437,24 @@ class SiteRulesScopeFragment : BaseMapFragment() {
                 }
             }
 
-            override fun onCameraChangeFinish(p0: CameraPosition?) {
-                p0 ?: return
+            override fun onCameraChangeFinish(position: CameraPosition?) {
+                position ?: return
                 if (!suppressCameraSync && requireView().findViewById<ShapeDrawView>(R.id.mShapeDrawView).oldScalePerPixel != 0f) {
-                    updateFromCamera(p0)
+                    updateFromCamera(position)
                 }
                 if (mode == MODE_EDIT) {
-                    pendingLatLng = p0.target
+                    pendingLatLng = position.target
                 } else if (isCameraChanging) {
                     isCameraChanging = false
-                    requestAddress(p0.target)
+                    requestAddress(position.target)
                 }
                 // Stored after updateFromCamera, so updateScale above still compared against the
                 // previous zoom and rescaled first.
-                zoomLevel = p0.zoom
+                zoomLevel = position.zoom
                 // The first finish after refreshAddress(true) resets the scale reference,
                 // re-enables sync and places any pending points at the new projection.
                 if (suppressCameraSync) {
-                    applyCameraPosition(p0)
+                    applyCameraPosition(position)
                 }
             }
         })
@@ -547,7 +547,7 @@ class SiteRulesScopeFragment : BaseMapFragment() {
                     refreshAddress(false)
                 }
 
-                override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+                override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
                 }
             })
         }
