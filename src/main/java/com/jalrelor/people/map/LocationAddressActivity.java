@@ -490,11 +490,11 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
         addressSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence searchText, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence searchText, int start, int before, int count) {
                 if (mLlSearch.getVisibility() == View.GONE) {
                     switchSearchView(false, false);
                 }

@@ -93,7 +93,7 @@ class BankAddActivity : BaseStateBarActivity<BankPresenterImpl>(), BankContract.
             }
 
             override fun beforeTextChanged(
-                p0: CharSequence?,
+                s: CharSequence?,
                 start: Int,
                 count: Int,
                 after: Int
@@ -101,7 +101,7 @@ class BankAddActivity : BaseStateBarActivity<BankPresenterImpl>(), BankContract.
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         mSubmitTv.setOnClickListener {
