@@ -46,11 +46,11 @@ public class AesCrypto {
     public static String toHex(byte[] bytes) {
         StringBuilder ret = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            String str = Integer.toHexString(bytes[i] & 0xFF);
-            if (str.length() == 1) {
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
+            if (hex.length() == 1) {
                 ret.append('0');
             }
-            ret.append(str);
+            ret.append(hex);
         }
         return ret.toString();
     }

@@ -7,7 +7,7 @@ public class LogHelper {
      * Tag is "HonorPush_" plus the simple class name found from stack index 2 on. If the stack is
      * shorter, the tag is just "HonorPush_".
      */
-    public static void logWithCaller(String str) {
+    public static void logWithCaller(String msg) {
         StackTraceElement[] trace = new Throwable().fillInStackTrace().getStackTrace();
 
         String tag = "";
@@ -20,7 +20,7 @@ public class LogHelper {
             break;
         }
 
-        logError("HonorPush_" + tag, str, null);
+        logError("HonorPush_" + tag, msg, null);
     }
 
     public static void logError(String tag, String msg, Throwable tr) {
