@@ -9,15 +9,13 @@ class DecimalUtils {
             // and "100" gives "100", not "1E+2".
             val bd = BigDecimal(value)
             val decimal = bd.stripTrailingZeros()
-            val str: String
-            str = if (decimal.scale() <= 0) {
+            return if (decimal.scale() <= 0) {
                 // 无小数位，按整数形式输出
                 decimal.toPlainString()
             } else {
                 // 保留小数位输出
                 decimal.toPlainString()
             }
-            return str
         }
     }
 }
