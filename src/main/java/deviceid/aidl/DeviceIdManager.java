@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Binder client; each call blocks until the remote process replies.
  */
 public interface DeviceIdManager extends IInterface {
-    String getDeviceId(String str) throws RemoteException;
+    String getDeviceId(String type) throws RemoteException;
 
     public static abstract class Stub extends Binder implements DeviceIdManager {
         public static final int interfaceCode = 0;

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  */
 public interface OpenIdService extends IInterface {
 
-    String getOpenId(String str, String str2, String str3) throws RemoteException;
+    String getOpenId(String pkgName, String signature1, String signature2) throws RemoteException;
 
     public static abstract class Stub extends Binder implements OpenIdService {
         public static final int interfaceCode = 0;
@@ -32,16 +32,16 @@ public interface OpenIdService extends IInterface {
             }
 
             @Override
-            public String getOpenId(String arg0, String arg1, String arg2) throws RemoteException {
+            public String getOpenId(String pkgName, String signature1, String signature2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.heytap.openid.IOpenID");
                     // The strings are written in parameter order, which the remote side must read
                     // in the same order.
-                    data.writeString(arg0);
-                    data.writeString(arg1);
-                    data.writeString(arg2);
+                    data.writeString(pkgName);
+                    data.writeString(signature1);
+                    data.writeString(signature2);
                     // Code 1 must match the remote numbering.
                     remote.transact(1, data, reply, 0);
                     // Remote exceptions are rethrown before the string is read.
