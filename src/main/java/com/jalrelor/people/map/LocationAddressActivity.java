@@ -426,7 +426,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
              */
             @Override
             public void onItemClick(int position) {
-                AddressHistoryBean bean = (AddressHistoryBean) historyAdapter.getItems().get(position);
+                AddressHistoryBean bean = historyAdapter.getItems().get(position);
                 // Type "1" entries refill the search box, which starts a new search through the
                 // text watcher. Type "2" entries move the map.
                 if (bean.getType().equals("1")) {
@@ -464,7 +464,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
 
             @Override
             public void onTagClick(int position) {
-                AddressHistoryBean bean = (AddressHistoryBean) historyAdapter.getItems().get(position);
+                AddressHistoryBean bean = historyAdapter.getItems().get(position);
                 switchSearchView(true, false);
                 KeyboardUtils.hideKeyboard(addressSearch, LocationAddressActivity.this);
                 selectedPoi = null;

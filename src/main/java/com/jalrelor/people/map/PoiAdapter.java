@@ -33,7 +33,7 @@ public class PoiAdapter extends BaseAdapter {
     } else {
       poiViewHolder = (PoiViewHolder) convertView.getTag();
     }
-    PoiItem item = (PoiItem) poiItems.get(position);
+    PoiItem item = poiItems.get(position);
     poiViewHolder.titleView.setText(item.getTitle());
     // City, district, direction and snippet are joined with no separator.
     poiViewHolder.addressView.setText(item.getCityName() +

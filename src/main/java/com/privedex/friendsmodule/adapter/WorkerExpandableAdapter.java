@@ -68,7 +68,7 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
 
         // The list asks only for children below getChildrenCount, which is 0 when childs is null,
         // so this direct lookup is not reached with a null list.
-        AllWorkerTypeBean.ChildsBean bean = (AllWorkerTypeBean.ChildsBean)workerTypes.get(groupPosition).getChilds().get(childPosition);
+        AllWorkerTypeBean.ChildsBean bean = workerTypes.get(groupPosition).getChilds().get(childPosition);
         childViewHolder.nameText.setText(bean.getName());
 
         int level = bean.getLevel();
@@ -154,7 +154,7 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         Log.d("TAG","groupPosition: "+groupPosition+"  isExpanded "+isExpanded+" 判断 "+(getChildrenCount(groupPosition) <= 0));
-        AllWorkerTypeBean allWorkerTypeBean = (AllWorkerTypeBean) workerTypes.get(groupPosition);
+        AllWorkerTypeBean allWorkerTypeBean = workerTypes.get(groupPosition);
         groupViewHolder.nameText.setText(allWorkerTypeBean.getName());
 
         // Visibility is set on both branches because the same row may be reused for a group with

@@ -36,7 +36,7 @@ public class NumericWheelAdapter implements WheelAdapter<Integer> {
         try {
             // This is not range-checked, so values outside min..max give out-of-range indices. A
             // null input yields -1.
-            return (Integer) o - minValue;
+            return o - minValue;
         } catch (Exception e) {
             return -1;
         }
