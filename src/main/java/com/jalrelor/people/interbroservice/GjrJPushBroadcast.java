@@ -211,7 +211,7 @@ public class GjrJPushBroadcast extends JPushMessageReceiver {
 
     private boolean removeNotificationChannel(Context context, String channelId) {
         // Notification channels exist only from API 26; earlier versions always report false.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
 

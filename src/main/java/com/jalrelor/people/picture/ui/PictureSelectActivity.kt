@@ -260,7 +260,7 @@ class PictureSelectActivity : BaseStateBarActivity<BasePresenter<*, *>>() {
         photoFile = File(file, System.currentTimeMillis().toString() + ".jpg")
         val intentCamera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentCamera.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             val outFileUri = FileProvider.getUriForFile(
                 this, packageName + ".fileprovider",

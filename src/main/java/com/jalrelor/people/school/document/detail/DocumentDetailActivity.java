@@ -50,7 +50,7 @@ public class DocumentDetailActivity
   }
 
   @Override public void applyOverrideConfiguration(Configuration overrideConfiguration) {
-    if (Build.VERSION.SDK_INT < 25) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
       // 清除夜间模式标志
       overrideConfiguration.uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;
     }
