@@ -99,7 +99,7 @@ public class EnvSwitcher {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 final FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
                 TextView textView = new TextView(activity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 textView.setLayoutParams(layoutParams);
                 decor.addView(textView);
                 String versionName;

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -212,8 +213,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         val statusBarHeight = DensityUtils.getStatusBarHeight(this)
         evaluationDialog = CustomViewDialog.CustomViewBuilder()
             .setLayoutRes(R.layout.friends_call_evaluation).setGravity(Gravity.BOTTOM)
-            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(-1).setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
-            .setCreateListener { bundle: Bundle?, dialog: CustomViewDialog -> dialog.setStyle(1, com.jalrelor.toolslib.R.style.CommentsDialogFragment) }
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
+            .setCreateListener { bundle: Bundle?, dialog: CustomViewDialog -> dialog.setStyle(DialogFragment.STYLE_NO_TITLE, com.jalrelor.toolslib.R.style.CommentsDialogFragment) }
             .setViewActionListener { action: Int, v: View ->
                 val childAt = this.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
                 val rect = Rect()
