@@ -187,7 +187,7 @@ class SiteManagementPartyAFragment : BaseSiteFragment() {
         // Returns null when the view has been destroyed or no adapter is attached.
         return (recyclerView?.adapter as JacenMultiAdapter<SiteParticipantsBean.ListBean>?)?.getList()?.filter {
             (it as SiteParticipantsBean.ListBean).isSelect
-        } as List<SiteParticipantsBean.ListBean>?
+        }
     }
 
     // 对外暴露：删除选中的工人、机械
