@@ -1,7 +1,6 @@
 package com.privedex.friendsmodule.activity
 
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter
-import com.privedex.friendsmodule.bean.FriendCirclesBean
 
 /**
  * 文章详情点击监听器
@@ -17,7 +16,7 @@ class ArticleDetailClickListener(
      */
     override fun onClick(position: Int) {
         // 获取文章信息
-        val childDataBean = adapter.mDatas!![position] as FriendCirclesBean.ChildDataBean
+        val childDataBean = adapter.mDatas!![position]
         // 显示文章详情
         FriendsDetailsActivity.launchDetails(activity, childDataBean.articleId, -1)
     }

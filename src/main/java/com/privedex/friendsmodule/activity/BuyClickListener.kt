@@ -2,7 +2,6 @@ package com.privedex.friendsmodule.activity
 
 import bridge.ServiceRegistry
 import com.privedex.friendsmodule.adapter.item.FriendsDetailsItemAdapter
-import com.privedex.friendsmodule.bean.FriendsDetailsBean2
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 
@@ -23,7 +22,7 @@ class BuyClickListener(
         val adapter = adapter
         val list = adapter.getList()
         // A null row throws at data!!, and a row of another type throws ClassCastException.
-        val data = list[position] as FriendsDetailsBean2?
+        val data = list[position]
         NavigationHelper.getService(RouterService::class.java)
             .openVirtualMobileTwoForResult(
                 activity,

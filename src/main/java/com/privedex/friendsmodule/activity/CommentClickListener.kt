@@ -2,7 +2,6 @@ package com.privedex.friendsmodule.activity
 
 import bridge.ServiceRegistry
 import com.privedex.friendsmodule.adapter.item.FriendsDetailsCommentsItem
-import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean
 import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
 import com.jalrelor.common.base.BaseApplication
 import com.jalrelor.common.base.ui.utils.ToastUtils
@@ -28,7 +27,7 @@ class CommentClickListener(
         // With the nullable cast, a null row shows no menu. A row of another type still throws
         // ClassCastException.
         val childDataBean =
-            adapter.getList()[position] as FriendsDetailsCommentsBean.ChildDataBean?
+            adapter.getList()[position]
         childDataBean?.let {
             val bottomListDialogBuild = BottomListDialog.Builder()
             val list = ArrayList<BottomListDialog.ListItem>()
@@ -90,7 +89,7 @@ class CommentClickListener(
                         // The comment's id is passed as commentId together with its articleId.
                         activity.mCommentsMenu[2] -> {
                             activity.showLoading(false)
-                            val p = activity.mPresenter as FriendsDetailsPresenter?
+                            val p = activity.mPresenter
                             p?.delFriendsArt(
                                 position = position,
                                 articleId = childDataBean.articleId,

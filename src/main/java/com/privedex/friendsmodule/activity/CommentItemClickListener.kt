@@ -138,7 +138,7 @@ class CommentItemClickListener(
                 CreateItemCommentsClickListener.setLoadBackground(netLoadView, false)
                 // The delete request identifies the comment by originalBean.id together with its
                 // articleId.
-                val presenter = activity.mPresenter as FriendsDetailsPresenter?
+                val presenter = activity.mPresenter
                 presenter?.delFriendsArt(
                     position, originalBean.articleId, originalBean.id,
                     { requestCode, message -> CreateItemCommentsClickListener.notifyDelete(dialog, netLoadView, activity, recyclerView, requestCode, message) })

@@ -1,7 +1,6 @@
 package com.privedex.friendsmodule.activity
 
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter
-import com.privedex.friendsmodule.bean.FriendCirclesBean
 import bridge.ServiceRegistry
 
 /**
@@ -23,7 +22,7 @@ class CommentsButtonClickListener(
         }
         
         // 获取文章ID，显示评论对话框
-        val articleId: String = (adapter.mDatas!!.get(position) as FriendCirclesBean.ChildDataBean).articleId
+        val articleId: String = adapter.mDatas!!.get(position).articleId
         // This throws if the adapter list is null or the item at position is not a ChildDataBean.
         activity.showArticleCommentDialog(activity, position, articleId)
     }

@@ -9,7 +9,6 @@ import com.privedex.friendsmodule.adapter.item.FriendsDetailsCommentsItem
 import com.privedex.friendsmodule.bean.CommentResultBean
 import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean
 import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean.ChildDataBean
-import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
 import com.jalrelor.common.base.BaseApplication
 import com.jalrelor.common.base.ui.utils.ToastUtils
 import com.jalrelor.toolslib.dialog.CustomViewDialog
@@ -58,7 +57,7 @@ class CreateItemCommentsClickListener(private val adapterItem:FriendsDetailsComm
                         // 提交 当前点赞
                         val mainGpsBean = BaseApplication.sMainGpsBean
 
-                        (b.mPresenter as FriendsDetailsPresenter?)?.giveLove(
+                        b.mPresenter?.giveLove(
                             position = position,
                             subPosition = -1,
                             articleId = commentChild.articleId,

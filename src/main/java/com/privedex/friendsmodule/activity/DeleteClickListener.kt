@@ -1,7 +1,6 @@
 package com.privedex.friendsmodule.activity
 
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter
-import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
 import com.jalrelor.toolslib.dialog.CommonDialog
 
 /**
@@ -22,7 +21,7 @@ class DeleteClickListener(
             .setRightListener { commonDialog ->
                 activity.getLoadingListener()?.showLoading(false)
                 // No request is sent when mPresenter is null.
-                val p = activity.mPresenter as FriendsDetailsPresenter?
+                val p = activity.mPresenter
                 p?.delFriendsArt(position, data.articleId, null)
             }
             .createForActivity(activity).showDialog("delete_hint")

@@ -2,7 +2,6 @@ package com.privedex.friendsmodule.activity
 
 import com.privedex.friendsmodule.adapter.item.FriendsDetailsItemAdapter
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2
-import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
 import com.jalrelor.toolslib.dialog.CommonDialog
 
 /**
@@ -20,7 +19,7 @@ class DeleteListener(
             .setLeftText("取消").setRightText("确认")
             .setRightListener { _ ->
                 activity.showLoading(false)
-                (activity.mPresenter as FriendsDetailsPresenter?)?.delFriendsArt(pos, bean.articleId, null)
+                activity.mPresenter?.delFriendsArt(pos, bean.articleId, null)
             }
             .createForActivity(activity).showDialog("delete_hint")
     }

@@ -1,7 +1,6 @@
 package com.privedex.friendsmodule.activity
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.friends.view2.FriendsBaseView
 import com.privedex.friendsmodule.R
@@ -26,7 +25,7 @@ class FriendsHomeActivity : BaseStateBarActivity<FriendsSecondaryPresenter>(), F
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (fragmentMap[R.id.frameLayout] as Fragment?)?.onActivityResult(requestCode, resultCode, data)
+        fragmentMap[R.id.frameLayout]?.onActivityResult(requestCode, resultCode, data)
     }
 
 }

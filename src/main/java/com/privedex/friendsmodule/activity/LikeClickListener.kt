@@ -1,8 +1,6 @@
 package com.privedex.friendsmodule.activity
 
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter
-import com.privedex.friendsmodule.bean.FriendCirclesBean
-import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
 import com.jalrelor.common.base.BaseApplication
 import bridge.ServiceRegistry
 
@@ -25,14 +23,14 @@ class LikeClickListener(
         }
         
         // 获取文章信息，用于更新点赞状态
-        val friendsBean = adapter.mDatas!![position] as FriendCirclesBean.ChildDataBean
+        val friendsBean = adapter.mDatas!![position]
         // The loading view is shown before the request. The state sent is 0 when giveLike is 0 and
         // 1 for any other value.
         activity.getLoadingListener()?.showLoading(false)
         // 获取选中位置信息
         val locationBean = BaseApplication.selectLocationBean
         // 执行点赞操作
-        (activity.mPresenter as FriendsDetailsPresenter?)?.giveLove(
+        activity.mPresenter?.giveLove(
             position, -1, friendsBean.articleId, if (friendsBean.giveLike == 0) 0 else 1,
             locationBean.latitude, locationBean.longitude,
             null,

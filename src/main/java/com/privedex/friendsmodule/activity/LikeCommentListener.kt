@@ -3,7 +3,6 @@ package com.privedex.friendsmodule.activity
 import bridge.ServiceRegistry
 import com.privedex.friendsmodule.adapter.item.FriendsDetailsCommentsItem
 import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean
-import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
 import com.jalrelor.common.base.BaseApplication
 
 class LikeCommentListener(
@@ -27,7 +26,7 @@ class LikeCommentListener(
         val mainGpsLocationBean = BaseApplication.sMainGpsBean
         // isLike sends the current state as 0 or 1, so any non-zero giveLike becomes 1. cityId is
         // taken from districtCode and regionId from cityCode. A zero code is sent as null.
-        val p = activity.mPresenter as FriendsDetailsPresenter?
+        val p = activity.mPresenter
         p?.giveLove(
             position = position,
             subPosition = -1,

@@ -1,7 +1,6 @@
 package com.privedex.friendsmodule.activity
 
 import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter
-import com.privedex.friendsmodule.bean.FriendCirclesBean
 import com.evrirex.arouter.NavigationHelper
 import com.evrirex.arouter.service.RouterService
 import bridge.ServiceRegistry
@@ -28,7 +27,7 @@ class PaidArticleClickListener(
         }
         
         // 获取文章信息
-        val childDataBean = adapter.mDatas!![position] as FriendCirclesBean.ChildDataBean
+        val childDataBean = adapter.mDatas!![position]
         
         // 打开文章页面
         NavigationHelper.getService(RouterService::class.java)

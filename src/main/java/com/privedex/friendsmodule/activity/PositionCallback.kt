@@ -17,7 +17,7 @@ class PositionCallback(
         val position = params["position"] as Int?
         val list = adapter.getList()
         // A non-FriendsDetailsBean2 row throws ClassCastException.
-        val data = list[position!!] as FriendsDetailsBean2?
+        val data = list[position!!]
         NavigationHelper.getService(RouterService::class.java)
             .startUserHomePage(activity, data!!.authorUser.userUid)
     }

@@ -3,7 +3,6 @@ package com.privedex.friendsmodule.activity
 import bridge.ServiceRegistry
 import com.privedex.friendsmodule.adapter.item.FriendsDetailsItemAdapter
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2
-import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter
 import com.jalrelor.common.base.BaseApplication
 
 /**
@@ -22,7 +21,7 @@ class PraiseListener(
         val bean = adapter.getList()[pos] as FriendsDetailsBean2
         activity.showLoading(false)
         val location = BaseApplication.sMainGpsBean
-        (activity.mPresenter as FriendsDetailsPresenter?)?.giveLove(
+        activity.mPresenter?.giveLove(
             pos, -1, bean.articleId, if (bean.giveLike == 0) 0 else 1,
             location.latitude, location.longitude,
             null,

@@ -152,7 +152,7 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
             // In any other host activity a tap on a tag does nothing.
             if (this is FriendsSearchActivity) {
                 val data = parent.tag as ArrayList<FriendsSearchHotTagBean.HotBean>
-                (this as FriendsSearchActivity).setSearchText(data[position].words)
+                setSearchText(data[position].words)
             }
         }
     }
@@ -160,7 +160,7 @@ class FriendsSearchPromptFragment : BaseMvpFragment<SearchTagPresenter>(), Searc
     private fun onHistoryTagClicked(text: String, index: Int) {
         activity?.apply {
             if (this is FriendsSearchActivity) {
-                (this as FriendsSearchActivity).setSearchText(text)
+                setSearchText(text)
             }
         }
     }
