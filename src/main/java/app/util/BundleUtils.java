@@ -30,8 +30,7 @@ public class BundleUtils {
             return false;
         }
         Map<String, Object> map = (Map<String, Object>) bundle.getSerializable(PAGE_COMPARE);
-        boolean b = mapValueEquals(map, name, value);
-        return b;
+        return mapValueEquals(map, name, value);
     }
 
     /**

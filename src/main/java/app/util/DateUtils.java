@@ -67,8 +67,7 @@ public class DateUtils {
     public static String formatMillis(long millis, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         Date date = new Date(millis);
-        String res = dateFormat.format(date);
-        return res;
+        return dateFormat.format(date);
     }
 
     /**
@@ -154,8 +153,7 @@ public class DateUtils {
 
     public static Date parseDate(String text, String pattern) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-        Date result = dateFormat.parse(text);
-        return result;
+        return dateFormat.parse(text);
     }
 
     public static Date normalizeToPattern(Date date, String pattern) throws ParseException {

@@ -32,8 +32,7 @@ public class SchemeFilerActivity extends Activity {
     private ComponentName resolveComponent(String className) {
         Intent intent = new Intent();
         intent.setClassName(this, className);
-        ComponentName homeUiComponent = intent.resolveActivity(getPackageManager());
-        return homeUiComponent;
+        return intent.resolveActivity(getPackageManager());
     }
 
     /**

@@ -111,8 +111,7 @@ public class MessageFragment extends BaseMvpFragment<MessageFragmentPresenter>
         // Only status 1 counts as logged in; any other value is treated as not logged in.
         int loginStatus = ImManager.getInstance().getLoginStatus2();
         LogUtils.logDebug(TAG, " TimLoginStatus " + loginStatus);
-        boolean isLogin = loginStatus == 1;
-        return isLogin;
+        return loginStatus == 1;
     }
 
     /**

@@ -72,16 +72,14 @@ public class AMapUtils2 implements AMap.OnMyLocationChangeListener {
         // 1081 gives 540.
         float cx = x + w / 2;
         float cy = y + h / 2;
-        LatLng latLng = screenToLatLng(aMap, (int) cx, (int) cy);
-        return latLng;
+        return screenToLatLng(aMap, (int) cx, (int) cy);
     }
 
     public static LatLng screenToLatLng(AMap aMap, int x, int y) {
         if (aMap == null) {
             return null;
         }
-        LatLng latLng = aMap.getProjection().fromScreenLocation(new Point(x, y));
-        return latLng;
+        return aMap.getProjection().fromScreenLocation(new Point(x, y));
     }
 
     /**
