@@ -216,9 +216,9 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
             .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
             .setCreateListener { bundle: Bundle?, dialog: CustomViewDialog -> dialog.setStyle(DialogFragment.STYLE_NO_TITLE, com.jalrelor.toolslib.R.style.CommentsDialogFragment) }
             .setViewActionListener { action: Int, v: View ->
-                val childAt = this.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
+                val contentChild = this.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
                 val rect = Rect()
-                childAt.getWindowVisibleDisplayFrame(rect)
+                contentChild.getWindowVisibleDisplayFrame(rect)
                 // action 1 is sent while the soft keyboard is shown (see initView). Padding then
                 // lifts the content above the keyboard's top edge, e.g. fullHeight 2400 with a
                 // visible bottom at 1500 gives 900. Otherwise it only covers the space outside
@@ -560,8 +560,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         var shouldShowFeedback = false
         craftsmanRecyclerView.adapter?.let {
             val adapter: JacenAllAdapter = it as JacenAllAdapter
-            val l = adapter.getList()
-            if (!l.isNullOrEmpty()) {
+            val items = adapter.getList()
+            if (!items.isNullOrEmpty()) {
                 val data = adapter.getList()[0]
                 if (data is FriendsDetailsBean2) shouldShowFeedback = data.isShowFeedback
             }
