@@ -21,20 +21,20 @@ class CameraThread extends HandlerThread {
      * the main thread 50 ms later.
      */
     public void openCamera(final int cameraId) {
-        Handler localHandler = new Handler(getLooper());
-        localHandler.post(new Runnable() {
+        Handler cameraHandler = new Handler(getLooper());
+        cameraHandler.post(new Runnable() {
             @Override
             public void run() {
                 scannerView.setCameraWrapper(CameraWrapperFactory.create(CameraOpener.open(cameraId), cameraId));
-                Handler localHandler = new Handler(Looper.getMainLooper());
-                localHandler.postDelayed(new Runnable() {
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             scannerView.setupLayout();
                             scannerView.startPreview();
                             return;
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                             return;
                         }
                     }
