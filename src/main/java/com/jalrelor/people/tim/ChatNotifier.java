@@ -87,8 +87,8 @@ public class ChatNotifier {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
-                            LogUtils.logError("ContentValues", "getUsersProfile err = " + i + ", desc = " + s);
+                        public void onError(int code, String desc) {
+                            LogUtils.logError("ContentValues", "getUsersProfile err = " + code + ", desc = " + desc);
                         }
                     });
                 }

@@ -261,7 +261,7 @@ public class ImManager {
         for (TIMConversation timConversation : conversationList) {
             timConversation.deleteLocalMessage(new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
 
@@ -408,7 +408,7 @@ public class ImManager {
                 LogUtils.logError(LOG_TAG, "已登录，不需要重复登录");
                 TIMManager.getInstance().autoLogin(loginUser, new TIMCallBack() {
                     @Override
-                    public void onError(int arg0, String arg1) {
+                    public void onError(int code, String desc) {
                     }
 
                     @Override
