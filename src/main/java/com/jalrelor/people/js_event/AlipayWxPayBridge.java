@@ -177,21 +177,21 @@ public class AlipayWxPayBridge {
             shareBean.setContent(jsonObject.getString("thumb"));
             ServiceRegistry.shareBridge.shareTo(activity, shareBean, new ShareBridge.ShareListener() {
                 @Override
-                public void onStart(int i) {
+                public void onStart(int platform) {
                 }
 
                 @Override
-                public void onResult(int i) {
+                public void onResult(int platform) {
                     respond(1, "成功", cb);
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int platform) {
                     respond(0, "分享失败", cb);
                 }
 
                 @Override
-                public void onCancel(int i) {
+                public void onCancel(int platform) {
                     respond(-1, "分享取消", cb);
                 }
             });
