@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public class EngineerExamContract {
 
     interface Model extends MvpContract.BaseModel {
-        Observable<BaseResp<EngineerExamAdapterBean>> fetchExamList(long id, int i);
+        Observable<BaseResp<EngineerExamAdapterBean>> fetchExamList(long id, int page);
     }
 
     interface View2 extends MvpContract.MvpView {
@@ -21,6 +21,6 @@ public class EngineerExamContract {
     }
 
     interface Presenter extends MvpContract.MvpMarker {
-        void requestList(long id, int i, boolean refresh);
+        void requestList(long id, int page, boolean refresh);
     }
 }

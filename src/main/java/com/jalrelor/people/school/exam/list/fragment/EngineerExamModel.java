@@ -14,10 +14,10 @@ public class EngineerExamModel implements EngineerExamContract.Model {
      * 获取考试列表
      */
     @Override
-    public Observable<BaseResp<EngineerExamAdapterBean>> fetchExamList(long id, int i) {
+    public Observable<BaseResp<EngineerExamAdapterBean>> fetchExamList(long id, int page) {
         // Requests one page by category id and page number. ioToMain is applied here so the
         // presenter's callbacks can update views directly.
-        return ApiClient.getInstance().createService(SchoolApi.class).getExamQuestionPage(id, i)
+        return ApiClient.getInstance().createService(SchoolApi.class).getExamQuestionPage(id, page)
                 .compose(RxSchedulers.ioToMain());
     }
 }

@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class EngineerExamPresenter extends BasePresenter<EngineerExamContract.View2, EngineerExamModel> implements EngineerExamContract.Presenter {
     @Override
-    public void requestList(long id, int i, final boolean refresh) {
-        getModel().fetchExamList(id, i).subscribe(new DefaultApiObserver<BaseResp<EngineerExamAdapterBean>>() {
+    public void requestList(long id, int page, final boolean refresh) {
+        getModel().fetchExamList(id, page).subscribe(new DefaultApiObserver<BaseResp<EngineerExamAdapterBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
