@@ -138,18 +138,18 @@ public class GjrJPushBroadcast extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        LogUtils.logError(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        LogUtils.logError(TAG, "[onRegister] " + registrationId);
         // The registration id is cached under "regId". onConnected overwrites it with the id the
         // SDK reports at that time.
-        AppSystemPrefs.getInstance().putString("regId", s);
+        AppSystemPrefs.getInstance().putString("regId", registrationId);
 
         EventBus.getDefault().post(new CountEvent(9001));
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        LogUtils.logError(TAG, "[onConnected]== " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        LogUtils.logError(TAG, "[onConnected]== " + isConnected);
         LogUtils.logError( "regId==" + JPushInterface.getRegistrationID(context));
         AppSystemPrefs.getInstance().putString("regId", JPushInterface.getRegistrationID(context));
     }
