@@ -32,7 +32,7 @@ public class VelvaRioAdapter extends MultiItemRenderer<LanveNorOpenBean.VipOpenM
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, LanveNorOpenBean.VipOpenMapBean.VipOpenListBean bean, int i) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, LanveNorOpenBean.VipOpenMapBean.VipOpenListBean bean, int position) {
         LogUtils.logInfo(tag, "onBindViewHolder==OpenLanveNorRightsItem==");
         // A null bean leaves every view in the row as it was.
         if (bean != null) {

@@ -13,7 +13,7 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
  */
 public class AddressPoiAdapter extends BaseMultiAdapter<SearchAddressBean.Poi, BaseViewHolder> {
     @Override
-    public void onBindViewHolder(BaseViewHolder helper, SearchAddressBean.Poi item, int i) {
+    public void onBindViewHolder(BaseViewHolder helper, SearchAddressBean.Poi item, int position) {
         helper.setText(R.id.locationpois_name, item.getName());
         helper.setText(R.id.mSearchNameTv, item.getName());
         String pcity;
