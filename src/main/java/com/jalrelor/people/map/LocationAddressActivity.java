@@ -712,7 +712,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
 
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -801,7 +801,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
         LogUtils.logInfo("onPoiItemSearched==");
     }
 
