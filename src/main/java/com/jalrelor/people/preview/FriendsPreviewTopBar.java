@@ -37,13 +37,13 @@ public class FriendsPreviewTopBar extends BasePreviewView<BasePresenter> {
     private ImageView leftButton;
     private ImageView rightButton;
     private final ClickGuardListener clickListener = new ClickGuardListener() {
-        private void onDeleteConfirmed(int i, BottomListDialog.ListItem listItem) {
+        private void onDeleteConfirmed(int position, BottomListDialog.ListItem listItem) {
             // Row 0 is the question title, so only a tap on another row deletes. A non-negative
             // removeItem result counts as a successful removal.
-            if (i != 0) {
+            if (position != 0) {
                 if (activity != null && activity instanceof PreviewView) {
-                    PreviewView pVIew = (PreviewView) activity;
-                    int removeCount = pVIew.removeItem(mode);
+                    PreviewView previewView = (PreviewView) activity;
+                    int removeCount = previewView.removeItem(mode);
                     if (removeCount >= 0) {
                         ToastUtils.showMessage("\u5df2\u5220\u9664");
                     }
@@ -69,7 +69,7 @@ public class FriendsPreviewTopBar extends BasePreviewView<BasePresenter> {
                             .setCancelText("\u53d6\u6d88")
                             .setShowClean(true)
                             .setSelectedPositions(ListUtils.listOf(1))
-                            .setItemClickListener((i, listItem) -> self.onDeleteConfirmed(i, listItem))
+                            .setItemClickListener((position, listItem) -> self.onDeleteConfirmed(position, listItem))
                             .buildForActivity(activity)
                             .showDialog("delete");
                 }
