@@ -25,7 +25,7 @@ public interface ActivityBridge {
     /** Picture preview of the given images ("url" per map), starting at position. */
     void showPopup(View view, ArrayList<Map<String, String>> images, int position);
 
-    boolean isInstalled(String projectId);
+    boolean openProjectDetail(String projectId);
 
     /** Opens WeChat; false when it isn't installed. */
     boolean openWeChat();
@@ -38,7 +38,7 @@ public interface ActivityBridge {
 
     void openMap(Context context, String address, double lat, double lon);
 
-    void clearCache();
+    void openLocationSelect();
 
     void showPublishDialog(Activity activity, int cityCode, int areaCode, boolean multiSelectArea, ArrayList<Integer> areaCodes,
                            boolean showPositioning, boolean showHistory, boolean showAll, int requestCode);
@@ -48,7 +48,7 @@ public interface ActivityBridge {
 
     void openUrl(String url);
 
-    void showMessage(Activity activity, String url, int requestCode);
+    void openLinkForResult(Activity activity, String url, int requestCode);
 
     /** Goes on to the page that the login or verification step was started for. */
     boolean navigate(Activity activity, Bundle bundle, IntentRouter.CascadeControl.PageHandler pageHandler);

@@ -57,7 +57,7 @@ public class NativeActionBridge implements ActivityBridge {
     }
 
     @Override // bridge.ActivityBridge
-    public boolean isInstalled(String projectId) {
+    public boolean openProjectDetail(String projectId) {
         if (!SystemConfigManager.getInstance().isProjectSwitchOn()) {
             return false;
         }
@@ -123,7 +123,7 @@ public class NativeActionBridge implements ActivityBridge {
     }
 
     @Override // bridge.ActivityBridge
-    public void clearCache() {
+    public void openLocationSelect() {
         NavigationHelper.startActionFromContext(BaseApplication.getApplication(), "/homepage/LocationSelectActivity");
     }
 
@@ -143,7 +143,7 @@ public class NativeActionBridge implements ActivityBridge {
     }
 
     @Override // bridge.ActivityBridge
-    public void showMessage(Activity activity, String value, int requestCode) {
+    public void openLinkForResult(Activity activity, String value, int requestCode) {
         PageRouter.getInstance().openLink(activity, value, requestCode);
     }
 
