@@ -8,7 +8,7 @@ import com.jalrelor.people.init.mvp.MainDialogPresenter;
  */
 public class DialogRequestManager {
 
-    public static final String TAG = "a";
+    public static final String TAG = "DialogRequestManager";
 
     /**
      * Zero means no dialog is showing; shared by all callers through static access.

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 public class SystemConfigManager {
 
-    public static final String TAG = "b";
+    public static final String TAG = "SystemConfigManager";
     private static volatile SystemConfigManager instance;
     /**
      * Static cache: once set, getSystemConfig never rereads prefs until saveSystemConfig replaces

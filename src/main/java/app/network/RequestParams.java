@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class RequestParams {
 
-    private static final String TAG = "b";
+    private static final String TAG = "RequestParams";
     private static Gson GSON = new Gson();
 
     /**

@@ -22,7 +22,7 @@ import app.util.BundleUtils;
  */
 public class AppRouter {
 
-    private static final String TAG = "a";
+    private static final String TAG = "AppRouter";
     /**
      * volatile is needed so the double-checked lock never hands another thread a partly
      * constructed instance.

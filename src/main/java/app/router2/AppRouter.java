@@ -23,7 +23,7 @@ import app.util.BundleUtils;
 @SuppressWarnings("unused")
 public class AppRouter {
 
-    private static final String TAG     = "a";
+    private static final String TAG     = "AppRouter";
     private static volatile AppRouter instance = null;
 
     /**

@@ -18,7 +18,7 @@ import com.evrirex.arouter.interceptor.FastClickIntentAuthInterceptor;
  */
 public class NavigationHelper {
 
-    public static final String TAG = "a";
+    public static final String TAG = "NavigationHelper";
 
     private static void navigateUriInternal(Activity context, Uri uri, int requestCode, boolean canEveryFastClick) {
         int inTransitionAnim = R.anim.anim_slide_in;

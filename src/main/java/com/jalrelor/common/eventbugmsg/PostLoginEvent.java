@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  * Public fields, so receivers read the count both as a string and as an int.
  */
 public class PostLoginEvent extends BaseEvent{
-    private static final String TAG = "m";
+    private static final String TAG = "PostLoginEvent";
     public String orderCountStr;
     public int orderCount;
 

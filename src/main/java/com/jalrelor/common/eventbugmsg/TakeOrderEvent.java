@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * sets them.
  */
 public class TakeOrderEvent extends BaseEvent{
-    private static final String TAG = "q";
+    private static final String TAG = "TakeOrderEvent";
     public boolean success;
     public BaseResp response;
 

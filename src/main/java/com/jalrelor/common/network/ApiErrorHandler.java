@@ -14,7 +14,7 @@ import com.evrirex.arouter.service.LoginService;
 import org.greenrobot.eventbus.EventBus;
 
 public class ApiErrorHandler {
-    private static final String TAG = "a";
+    private static final String TAG = "ApiErrorHandler";
     public static final int CODE_SERVER_MAINTENANCE = 900097;
     /**
      * 成功

@@ -28,7 +28,7 @@ public final class PrefsUtils {
     /**
      * Tag passed to every log call in this class.
      */
-    private static final String TAG = "c0";
+    private static final String TAG = "PrefsUtils";
 
     /**
      * 从保存格式的数据中，还原boolean map对象

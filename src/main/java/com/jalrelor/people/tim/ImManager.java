@@ -57,7 +57,7 @@ import imageurl.ImageUrls;
  */
 public class ImManager {
 
-    private static final String LOG_TAG = "a";
+    private static final String LOG_TAG = "ImManager";
 
     public static final String CHAT_INFO_KEY = "chatInfo";
     public static final String DEFAULT_MESSAGES_KEY = "defaultMessages";

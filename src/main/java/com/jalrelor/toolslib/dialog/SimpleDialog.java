@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jalrelor.toolslib.R;
 
 public class SimpleDialog {
-    private static final String TAG = "l";
+    private static final String TAG = "SimpleDialog";
 
     /**
      * Returns the dialog without showing it. callback must not be null, since both buttons call

@@ -37,7 +37,7 @@ public class FileDownloader {
     }
 
 
-    private static final String TAG = "a";
+    private static final String TAG = "FileDownloader";
 
     private static FileDownloader instance;
 

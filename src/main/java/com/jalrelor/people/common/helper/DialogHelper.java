@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DialogHelper {
 
-    private static final String TAG = "a";
+    private static final String TAG = "DialogHelper";
 
     private static Dialog tipDialog;
 

@@ -17,7 +17,7 @@ public class MapNavigator {
     /**
      * Unused within this class.
      */
-    private static String tag = "k";
+    private static String tag = "MapNavigator";
 
     /**
      * 显示导航地图选择对话框

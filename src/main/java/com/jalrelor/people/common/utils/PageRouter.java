@@ -32,7 +32,7 @@ import java.util.Objects;
  */
 public class PageRouter {
 
-    private final static String TAG = "p";
+    private final static String TAG = "PageRouter";
 
     private volatile static PageRouter instance = null;
 

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class LanveNorPresenter extends BasePresenter<LanveNorContract.View2, LanveNorRepository> implements LanveNorContract.Presenter {
 
-    private static final String TAG = "c";
+    private static final String TAG = "LanveNorPresenter";
 
     @Override
     protected LanveNorRepository createModel() {

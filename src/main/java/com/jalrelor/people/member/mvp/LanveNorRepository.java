@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class LanveNorRepository implements LanveNorContract.Model {
 
-    private static final String TAG = "b";
+    private static final String TAG = "LanveNorRepository";
 
     @Override
     public Observable<BaseResp<LanveNorOpenBean>> requestHasLanveNorOpenInfo() {

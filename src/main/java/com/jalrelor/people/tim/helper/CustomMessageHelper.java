@@ -12,7 +12,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 public class CustomMessageHelper {
 
-    private static final String TAG = "a";
+    private static final String TAG = "CustomMessageHelper";
 
     private Context context;
 

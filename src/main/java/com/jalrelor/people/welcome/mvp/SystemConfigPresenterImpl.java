@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SystemConfigPresenterImpl extends BasePresenter<SystemConfigContract.SystemConfigView, SystemConfigModelImpl>
         implements SystemConfigContract.SystemConfigPresenter {
 
-    public static final String TAG = "c";
+    public static final String TAG = "SystemConfigPresenterImpl";
 
     /**
      * Saves resp.data through SystemConfigManager on the Schedulers.io() scheduler, then reads it

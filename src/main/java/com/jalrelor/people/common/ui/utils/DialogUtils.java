@@ -106,7 +106,7 @@ import net.evrirex.custom.RatingBar;
  */
 public class DialogUtils {
 
-    private static final String TAG = "a0";
+    private static final String TAG = "DialogUtils";
 
     /**
      * viewId is usually the tapped view's id. It is -1 for list rows and a plain 0/1 in

@@ -22,7 +22,7 @@ public class EngineerDetailPresenter extends BasePresenter<EngineerInfoContract.
      * Used as the tag for the info log and as the prefix of error log lines in the favorite
      * handlers.
      */
-    private static final String TAG = "e";
+    private static final String TAG = "EngineerDetailPresenter";
 
     @Override
     protected EngineerInfoRepository createModel() {

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class VelvaRioModel implements VelvaRioContract.Model {
-    private static final String TAG = "b";
+    private static final String TAG = "VelvaRioModel";
 
     @Override
     public Observable<BaseResp<List<LanveNorOpenBean.VipOpenMapBean.VipOpenListBean>>> fetchLanveNorOpenList() {

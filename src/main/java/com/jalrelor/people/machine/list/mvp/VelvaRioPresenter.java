@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 public class VelvaRioPresenter extends BasePresenter<VelvaRioContract.View2, VelvaRioModel> implements VelvaRioContract.Presenter {
-    private static final String TAG = "c";
+    private static final String TAG = "VelvaRioPresenter";
 
     @Override
     protected VelvaRioModel createModel() {

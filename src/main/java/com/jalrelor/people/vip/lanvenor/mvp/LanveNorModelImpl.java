@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * so presenter callbacks may touch the view directly.
  */
 public class LanveNorModelImpl implements LanveNorContract.LanveNorModel {
-    private static final String TAG = "b";
+    private static final String TAG = "LanveNorModelImpl";
 
     @Override
     public Observable<BaseResp<LanveNorOpenBean>> requestLanveNorOpenInfo(int os, int type,

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * onFailure. Business errors arrive in onNext as a non-success BaseResp.
  */
 public class LanveNorPresenterImpl extends BasePresenter<LanveNorContract.LanveNorView, LanveNorModelImpl> implements LanveNorContract.LanveNorPresenter {
-    private static final String TAG = "c";
+    private static final String TAG = "LanveNorPresenterImpl";
 
     @Override
     public void fetchPayInfo(String url, long orderId) {

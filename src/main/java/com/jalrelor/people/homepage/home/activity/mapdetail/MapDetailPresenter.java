@@ -48,7 +48,7 @@ import java.util.Map;
  * in createModel, so everything that touches it depends on that having run.
  */
 public class MapDetailPresenter extends BasePresenter<MapDetailContract.MapDetailView, MapDetailContract.MapDetailModel> implements MapDetailContract.MapDetailPresenter {
-    private static final String TAG = "q";
+    private static final String TAG = "MapDetailPresenter";
     private LocationMapHelper markerManager;
     Dialog dialog;
     /**

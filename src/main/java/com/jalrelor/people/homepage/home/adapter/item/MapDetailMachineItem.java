@@ -21,7 +21,7 @@ import net.evrirex.custom.RatingBar;
  * 地图详情列表item
  */
 public class MapDetailMachineItem extends com.elleren.jacenmultiadapter.MultiItemRenderer<MachineMapDetailBean.SecondarySearchDataBean, BaseViewHolder> {
-    private static final String TAG = "c";
+    private static final String TAG = "MapDetailMachineItem";
 
     /**
      * Row flavour: 0 is handled here, 1 in the worker item, 2 in the shop item, 3 in the

@@ -16,7 +16,7 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
  * 工人
  */
 public class MapDetailWorkerItem extends MapDetailMachineItem {
-    private static final String TAG2 = "f";
+    private static final String TAG = "MapDetailWorkerItem";
 
     public MapDetailWorkerItem(int type) {
         super(type);
@@ -24,7 +24,7 @@ public class MapDetailWorkerItem extends MapDetailMachineItem {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, MachineMapDetailBean.SecondarySearchDataBean data, int position) {
-        LogUtils.logInfo(TAG2, "onBindViewHolder==" + data);
+        LogUtils.logInfo(TAG, "onBindViewHolder==" + data);
         // Shared binding runs first, so the type 1 values below override it.
         super.onBindViewHolder(holder, data, position);
         // 工人

@@ -15,7 +15,7 @@ import com.elleren.jacenmultiadapter.BaseViewHolder;
  * 商家
  */
 public class MaterialsShopItem extends MapDetailWorkerItem {
-    private static final String TAG3 = "e";
+    private static final String TAG = "MaterialsShopItem";
 
     public MaterialsShopItem(int type) {
         super(type);
@@ -60,7 +60,7 @@ public class MaterialsShopItem extends MapDetailWorkerItem {
         if (data != null && !TextUtils.isEmpty(data.getBusinessMarketAddress())) {
             // This is set for every type whenever a shop address exists. Otherwise the holder
             // takes the click, so recycled views drop the shop handler.
-            LogUtils.logInfo(TAG3, "setOnClickListener==mDetailTv11==");
+            LogUtils.logInfo(TAG, "setOnClickListener==mDetailTv11==");
             holder.getView(R.id.mDetailTv).setOnClickListener(v -> openShopDetail(data, v));
         } else {
             // 交给holder处理点击
@@ -72,7 +72,7 @@ public class MaterialsShopItem extends MapDetailWorkerItem {
      * 打开店铺链接
      */
     private static void openShopDetail(MachineMapDetailBean.SecondarySearchDataBean data, View v) {
-        LogUtils.logInfo(TAG3, "onClick==MapDetailMaterialsShopItemImpl==mDetailTv==" + data.getBusinessMarketAddress());
+        LogUtils.logInfo(TAG, "onClick==MapDetailMaterialsShopItemImpl==mDetailTv==" + data.getBusinessMarketAddress());
         // Checked again at click time because the listener keeps the bean from bind time.
         if (!TextUtils.isEmpty(data.getBusinessMarketAddress())) {
             PageRouter.getInstance().openLinkGlobal(data.getBusinessMarketAddress());
