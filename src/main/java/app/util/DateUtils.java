@@ -67,8 +67,7 @@ public class DateUtils {
     public static String formatMillis(long millis, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         Date date = new Date(millis);
-        String res = dateFormat.format(date);
-        return res;
+        return dateFormat.format(date);
     }
 
     /**
@@ -154,8 +153,7 @@ public class DateUtils {
 
     public static Date parseDate(String text, String pattern) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-        Date result = dateFormat.parse(text);
-        return result;
+        return dateFormat.parse(text);
     }
 
     public static Date normalizeToPattern(Date date, String pattern) throws ParseException {
@@ -205,8 +203,8 @@ public class DateUtils {
         Date date = null;
         try {
             date = dateFormat.parse(date15);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         if (date == null) {
             return date15;
@@ -220,8 +218,8 @@ public class DateUtils {
         Date date = null;
         try {
             date = dateFormat.parse(date15);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         if (date == null) {
             return date15;
@@ -238,8 +236,8 @@ public class DateUtils {
         Date date = null;
         try {
             date = dateFormat.parse(date15);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         if (date == null) {
             return date15;
@@ -283,7 +281,6 @@ public class DateUtils {
 
     public static String currentYearMonth() {
         // Uses Android's DateFormat, giving six digits such as year followed by two-digit month.
-        String str = DateFormat.format(YEAR_MONTH_PATTERN, new Date()).toString();
-        return str;
+        return DateFormat.format(YEAR_MONTH_PATTERN, new Date()).toString();
     }
 }

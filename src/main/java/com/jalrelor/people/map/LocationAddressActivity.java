@@ -426,7 +426,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
              */
             @Override
             public void onItemClick(int position) {
-                AddressHistoryBean bean = (AddressHistoryBean) historyAdapter.getItems().get(position);
+                AddressHistoryBean bean = historyAdapter.getItems().get(position);
                 // Type "1" entries refill the search box, which starts a new search through the
                 // text watcher. Type "2" entries move the map.
                 if (bean.getType().equals("1")) {
@@ -464,7 +464,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
 
             @Override
             public void onTagClick(int position) {
-                AddressHistoryBean bean = (AddressHistoryBean) historyAdapter.getItems().get(position);
+                AddressHistoryBean bean = historyAdapter.getItems().get(position);
                 switchSearchView(true, false);
                 KeyboardUtils.hideKeyboard(addressSearch, LocationAddressActivity.this);
                 selectedPoi = null;
@@ -490,11 +490,11 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
         addressSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence searchText, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence searchText, int start, int before, int count) {
                 if (mLlSearch.getVisibility() == View.GONE) {
                     switchSearchView(false, false);
                 }
@@ -712,7 +712,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
 
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -801,7 +801,7 @@ public class LocationAddressActivity extends BaseStateBarActivity<AddressPresent
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
         LogUtils.logInfo("onPoiItemSearched==");
     }
 

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -212,12 +213,12 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         val statusBarHeight = DensityUtils.getStatusBarHeight(this)
         evaluationDialog = CustomViewDialog.CustomViewBuilder()
             .setLayoutRes(R.layout.friends_call_evaluation).setGravity(Gravity.BOTTOM)
-            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(-1).setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
-            .setCreateListener { bundle: Bundle?, dialog: CustomViewDialog -> dialog.setStyle(1, com.jalrelor.toolslib.R.style.CommentsDialogFragment) }
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
+            .setCreateListener { bundle: Bundle?, dialog: CustomViewDialog -> dialog.setStyle(DialogFragment.STYLE_NO_TITLE, com.jalrelor.toolslib.R.style.CommentsDialogFragment) }
             .setViewActionListener { action: Int, v: View ->
-                val childAt = this.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
+                val contentChild = this.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
                 val rect = Rect()
-                childAt.getWindowVisibleDisplayFrame(rect)
+                contentChild.getWindowVisibleDisplayFrame(rect)
                 // action 1 is sent while the soft keyboard is shown (see initView). Padding then
                 // lifts the content above the keyboard's top edge, e.g. fullHeight 2400 with a
                 // visible bottom at 1500 gives 900. Otherwise it only covers the space outside
@@ -559,8 +560,8 @@ class FriendsDetailsActivity : BaseStateBarActivity<FriendsDetailsPresenter>(), 
         var shouldShowFeedback = false
         craftsmanRecyclerView.adapter?.let {
             val adapter: JacenAllAdapter = it as JacenAllAdapter
-            val l = adapter.getList()
-            if (!l.isNullOrEmpty()) {
+            val items = adapter.getList()
+            if (!items.isNullOrEmpty()) {
                 val data = adapter.getList()[0]
                 if (data is FriendsDetailsBean2) shouldShowFeedback = data.isShowFeedback
             }

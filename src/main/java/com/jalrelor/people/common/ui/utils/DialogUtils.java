@@ -106,7 +106,7 @@ import net.evrirex.custom.RatingBar;
  */
 public class DialogUtils {
 
-    private static final String TAG = "a0";
+    private static final String TAG = "DialogUtils";
 
     /**
      * viewId is usually the tapped view's id. It is -1 for list rows and a plain 0/1 in
@@ -1301,7 +1301,7 @@ public class DialogUtils {
         });
     }
 
-    private static void onChatClick(boolean isBusy, Context context, Dialog dialog, String userUnique, String nickName1, String realName, View v) {
+    private static void onChatClick(boolean isBusy, Context context, Dialog dialog, String userUnique, String givenNickName, String realName, View v) {
         // The busy check runs before the dismiss, so the card stays open under the busy dialog.
         // bindCallClick does the opposite and closes the card first.
         if (isBusy && SystemConfigManager.getInstance().isMachineSwitchOn()) {
@@ -1314,7 +1314,7 @@ public class DialogUtils {
         if (!LoginUtils.isLoggedIn()) {
             LoginUtils.jumpToLogin();
         } else if (!TextUtils.isEmpty(userUnique)) {
-            String nickName = nickName1;
+            String nickName = givenNickName;
             // A formatted real name wins over the nickname.
             if (!TextUtils.isEmpty(realName)) {
                 nickName = NameFormatUtils.formatNameWithTitle(realName);

@@ -58,16 +58,16 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_child_friends_worker, parent, false);
             holder = new ChildViewHolder();
-            holder.descText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_name_des);
-            holder.levelText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_lever);
-            holder.priceText = (AppCompatTextView) convertView.findViewById(R.id.tv_server_price);
+            holder.descText = convertView.findViewById(R.id.tv_worker_name_des);
+            holder.levelText = convertView.findViewById(R.id.tv_worker_lever);
+            holder.priceText = convertView.findViewById(R.id.tv_server_price);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
         }
         // This indexes the sub-list directly, without the null checks in getChild. It depends on
         // children only being requested below getChildrenCount, which is 0 for a null sub-list.
-        ClassificationDetailsBean.CraftTypeListBean item = (ClassificationDetailsBean.CraftTypeListBean) items
+        ClassificationDetailsBean.CraftTypeListBean item = items
                 .get(groupPosition).getList().get(childPosition);
         
         holder.descText.setText(item.getTypeName());
@@ -105,8 +105,7 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         // Gives 0 for a null list, null group or null sub-list, so groups without children stay
         // unexpandable.
         if (items != null && items.get(groupPosition) != null && items.get(groupPosition).getList() != null) {
-            int size = items.get(groupPosition).getList().size();
-            return size;
+            return items.get(groupPosition).getList().size();
         }
         return 0;
     }
@@ -133,11 +132,11 @@ public class WorkerExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_worker, parent, false);
             holder = new GroupViewHolder();
-            holder.deleteImage = (AppCompatImageView) convertView.findViewById(R.id.img_delete);
-            holder.nameText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_name);
-            holder.descText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_name_des);
-            holder.levelText = (AppCompatTextView) convertView.findViewById(R.id.tv_worker_lever);
-            holder.priceText = (AppCompatTextView) convertView.findViewById(R.id.tv_server_price);
+            holder.deleteImage = convertView.findViewById(R.id.img_delete);
+            holder.nameText = convertView.findViewById(R.id.tv_worker_name);
+            holder.descText = convertView.findViewById(R.id.tv_worker_name_des);
+            holder.levelText = convertView.findViewById(R.id.tv_worker_lever);
+            holder.priceText = convertView.findViewById(R.id.tv_server_price);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
