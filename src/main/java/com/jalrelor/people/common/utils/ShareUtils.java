@@ -136,12 +136,12 @@ public class ShareUtils {
         new ShareAction(activity).setPlatform(mPlatform).withText("hello").withMedia(mUMWeb)
                 .setCallback(new UMShareListener() {
                     @Override
-                    public void onStart(SHARE_MEDIA share_media) {
+                    public void onStart(SHARE_MEDIA platform) {
                         LogUtils.logInfo("分享开始");
                     }
 
                     @Override
-                    public void onResult(SHARE_MEDIA share_media) {
+                    public void onResult(SHARE_MEDIA platform) {
                         LogUtils.logInfo("分享结束");
                         if (m != null) {
                             m.onSuccess();
@@ -149,7 +149,7 @@ public class ShareUtils {
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                    public void onError(SHARE_MEDIA platform, Throwable throwable) {
                         LogUtils.logError("分享失败的原因是" + throwable.getLocalizedMessage());
                         if (m != null) {
                             m.onFailure();
@@ -157,7 +157,7 @@ public class ShareUtils {
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA share_media) {
+                    public void onCancel(SHARE_MEDIA platform) {
                         LogUtils.logInfo("分享取消");
                         if (m != null) {
                             m.onFailure();
@@ -209,26 +209,26 @@ public class ShareUtils {
                         new ShareAction(baseActivity).setPlatform(platform).withText("hello").withMedia(mUMWeb)
                                 .setCallback(new UMShareListener() {
                                     @Override
-                                    public void onStart(SHARE_MEDIA share_media) {
+                                    public void onStart(SHARE_MEDIA platform) {
                                         LogUtils.logInfo("分享开始");
                                     }
 
                                     @Override
-                                    public void onResult(SHARE_MEDIA share_media) {
+                                    public void onResult(SHARE_MEDIA platform) {
                                         LogUtils.logInfo("分享结束");
                                         if (actionCallback != null)
                                             actionCallback.onSuccess();
                                     }
 
                                     @Override
-                                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                                    public void onError(SHARE_MEDIA platform, Throwable throwable) {
                                         LogUtils.logError("分享失败的原因是" + throwable.getLocalizedMessage());
                                         if (actionCallback != null)
                                             actionCallback.onFailure();
                                     }
 
                                     @Override
-                                    public void onCancel(SHARE_MEDIA share_media) {
+                                    public void onCancel(SHARE_MEDIA platform) {
                                         LogUtils.logInfo("分享取消");
                                         if (actionCallback != null)
                                             actionCallback.onFailure();
