@@ -500,10 +500,10 @@ public abstract class AbsBaseFragment extends Fragment {
         View layout = view.findViewById(R.id.no_network_layout);
 
         if (layout != null) {
-            noNetworkTextView = (TextView) view.findViewById(R.id.no_network_tv);
-            retryTextView = (TextView) view.findViewById(R.id.mErrorRetryTv);
+            noNetworkTextView = view.findViewById(R.id.no_network_tv);
+            retryTextView = view.findViewById(R.id.mErrorRetryTv);
             retryTextView.setOnClickListener(new NoNetworkClickListener());
-            errorImageView = (ImageView) view.findViewById(R.id.mErrorMsgIv);
+            errorImageView = view.findViewById(R.id.mErrorMsgIv);
         }
     }
 

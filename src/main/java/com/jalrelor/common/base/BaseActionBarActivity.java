@@ -36,7 +36,7 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
      */
     protected void setTitleWithColor(String title,int colorId){
         if (titleView == null) {
-            titleView = (TextView) findViewById(R.id.basic_action_title);
+            titleView = findViewById(R.id.basic_action_title);
         }
         titleView.setTextColor(BaseApplication.getApplication().getResources().getColor
                 (colorId));
@@ -45,7 +45,7 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
 
     protected LinearLayout getStateBarLine() {
         if (stateBar == null)
-            stateBar = (LinearLayout) findViewById(R.id.basic_state_bar);
+            stateBar = findViewById(R.id.basic_state_bar);
         return stateBar;
     }
 
@@ -64,13 +64,13 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
         super.onCreate(savedInstanceState);
         // Lookups follow super.onCreate so they run against the layout set there. The action line
         // is shown only if the layout contains one.
-        actionLine = (LinearLayout) findViewById(R.id.basic_activity_action_line);
+        actionLine = findViewById(R.id.basic_activity_action_line);
         if (actionLine != null) {
             actionLine.setVisibility(View.VISIBLE);
         }
-        leftAction = (RelativeLayout) findViewById(R.id.basic_action_left);
-        titleView = (TextView) findViewById(R.id.basic_action_title);
-        rightAction = (RelativeLayout) findViewById(R.id.basic_action_right);
+        leftAction = findViewById(R.id.basic_action_left);
+        titleView = findViewById(R.id.basic_action_title);
+        rightAction = findViewById(R.id.basic_action_right);
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
      */
     protected RelativeLayout getLeftActionLayout() {
         if (leftAction == null)
-            leftAction = (RelativeLayout) findViewById(R.id.basic_action_left);
+            leftAction = findViewById(R.id.basic_action_left);
         return leftAction;
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
      */
     protected LinearLayout getActionLine() {
         if (actionLine == null)
-            actionLine = (LinearLayout) findViewById(R.id.basic_activity_action_line);
+            actionLine = findViewById(R.id.basic_activity_action_line);
         return actionLine;
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
      */
     protected RelativeLayout getRightActionLayout() {
         if (rightAction == null)
-            rightAction = (RelativeLayout) findViewById(R.id.basic_action_right);
+            rightAction = findViewById(R.id.basic_action_right);
         return rightAction;
     }
 
@@ -118,21 +118,21 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
      */
     protected void setLeftAction(int type, int icon, String text, int colorId) {
         if (leftAction == null)
-            leftAction = (RelativeLayout) findViewById(R.id.basic_action_left);
+            leftAction = findViewById(R.id.basic_action_left);
         // Cleared first, so repeated calls replace the content instead of stacking views.
         leftAction.removeAllViews();
         leftAction.setVisibility(View.VISIBLE);
         if (type == 0) {
             // Inflated with no parent, so explicit WRAP_CONTENT params are needed when adding it.
             View child = getLayoutInflater().inflate(R.layout.base_left_textview, null);
-            TextView view = (TextView) child.findViewById(R.id.text);
+            TextView view = child.findViewById(R.id.text);
             view.setText(BaseApplication.getApplication().getResources().getString(icon));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             leftAction.addView(child, params);
         } else if (type == 1) {
             View child = getLayoutInflater().inflate(R.layout.base_left_imageview, null);
-            ImageView view = (ImageView) child.findViewById(R.id.icon);
+            ImageView view = child.findViewById(R.id.icon);
             view.setImageResource(icon);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -141,8 +141,8 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
             View child = getLayoutInflater().inflate(R.layout.base_login_back, null);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            TextView textView = (TextView) child.findViewById(R.id.back_text);
-            ImageView view = (ImageView) child.findViewById(R.id.back_icon);
+            TextView textView = child.findViewById(R.id.back_text);
+            ImageView view = child.findViewById(R.id.back_icon);
             view.setImageResource(icon);
             textView.setText(text);
             if (colorId != 0) {
@@ -158,19 +158,19 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
      */
     protected void setRightAction(int type, int icon) {
         if (rightAction == null)
-            rightAction = (RelativeLayout) findViewById(R.id.basic_action_right);
+            rightAction = findViewById(R.id.basic_action_right);
         rightAction.removeAllViews();
         rightAction.setVisibility(View.VISIBLE);
         if (type == 0) {
             View child = getLayoutInflater().inflate(R.layout.base_right_textview, null);
-            TextView textView = (TextView) child.findViewById(R.id.text);
+            TextView textView = child.findViewById(R.id.text);
             textView.setText(BaseApplication.getApplication().getResources().getString(icon));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rightAction.addView(child, params);
         } else if (type == 1) {
             View child = getLayoutInflater().inflate(R.layout.base_right_imageview, null);
-            ImageView view = (ImageView) child.findViewById(R.id.icon);
+            ImageView view = child.findViewById(R.id.icon);
             view.setImageResource(icon);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -183,19 +183,19 @@ public abstract class BaseActionBarActivity<P extends BasePresenter> extends Bas
      */
     protected void setRightServerAction(int type, int icon, String server) {
         if (rightAction == null)
-            rightAction = (RelativeLayout) findViewById(R.id.basic_action_right);
+            rightAction = findViewById(R.id.basic_action_right);
         rightAction.removeAllViews();
         rightAction.setVisibility(View.VISIBLE);
         if (type == 0) {
             View child = getLayoutInflater().inflate(R.layout.base_right_textview, null);
-            TextView textView = (TextView) child.findViewById(R.id.text);
+            TextView textView = child.findViewById(R.id.text);
             textView.setText(BaseApplication.getApplication().getResources().getString(icon));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rightAction.addView(child, params);
         } else if (type == 1) {
             View child = getLayoutInflater().inflate(R.layout.base_right_imageview, null);
-            ImageView view = (ImageView) child.findViewById(R.id.icon);
+            ImageView view = child.findViewById(R.id.icon);
             view.setImageResource(icon);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

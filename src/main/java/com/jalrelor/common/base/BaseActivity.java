@@ -300,9 +300,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // On phones the state bar's height is set to the measured status bar height. The
         // LinearLayout params require basic_state_bar's parent to be a LinearLayout.
         int statusFixHeight = StatusBarUtils.getStatusBarHeight();
-        mStateBar = (LinearLayout) findViewById(R.id.basic_state_bar);
-        imgBgRoot = (ImageView) findViewById(R.id.img_bg_root);
-        rootLayout = (FrameLayout) findViewById(R.id.rootLayout);
+        mStateBar = findViewById(R.id.basic_state_bar);
+        imgBgRoot = findViewById(R.id.img_bg_root);
+        rootLayout = findViewById(R.id.rootLayout);
         if (!DeviceInfo.isTablet()) {
             LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusFixHeight);
             mStateBar.setLayoutParams(statusBarParams);
@@ -331,7 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
 
-        FrameLayout fl_Content = (FrameLayout) findViewById(R.id.fl_content);
+        FrameLayout fl_Content = findViewById(R.id.fl_content);
         // The subclass layout is bound and then added into fl_content of activity_base.
         View viewRoot = getLayoutInflater().inflate(getLayoutId(), null);
         unbinder = ButterKnife.bind(this, viewRoot);

@@ -186,7 +186,7 @@ public abstract class BaseFragment extends Fragment {
 
         //方法用于将一个XML布局文件实例化为一个视图对象。
         rootView = inflater.inflate(R.layout.fragment_base, container, false);
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.rootLayout);
+        rootLayout = rootView.findViewById(R.id.rootLayout);
         mStateBar = rootView.findViewById(R.id.base_fragment_state_bar);
         mBaseActionBarLine = rootView.findViewById(R.id.base_fragment_action_line);
         // Inflated without a parent, so layout_width and layout_height on the subclass layout's
@@ -453,14 +453,14 @@ public abstract class BaseFragment extends Fragment {
         if (emptyView == null) {
             // Setting a ViewStub visible inflates it the first time. Later calls reuse the same
             // stub reference.
-            emptyView = (ViewStub) rootView.findViewById(R.id.vs_empty);
+            emptyView = rootView.findViewById(R.id.vs_empty);
         }
 
         //显示空布局
         emptyView.setVisibility(View.VISIBLE);
         // Looked up only after the stub has been made visible, because these views exist only once
         // it is inflated.
-        TextView tv_empty = (TextView) rootView.findViewById(R.id.tv_empty);
+        TextView tv_empty = rootView.findViewById(R.id.tv_empty);
 
         rootView.findViewById(R.id.iv_empty).setBackgroundResource(src);
 

@@ -99,7 +99,7 @@ public abstract class BaseStateBarActivity<P extends BasePresenter> extends Base
     protected LinearLayout getStateBarLine() {
         // Looked up once and cached. This is null if the layout has no basic_state_bar.
         if (mStateBar == null) {
-            mStateBar = (LinearLayout) findViewById(R.id.basic_state_bar);
+            mStateBar = findViewById(R.id.basic_state_bar);
         }
         return mStateBar;
     }

@@ -34,7 +34,7 @@ public class SoftKeyboardHelper {
      * FrameLayout ones because the parent is a FrameLayout.
      */
     private SoftKeyboardHelper(Activity activity) {
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout frameLayout = activity.findViewById(android.R.id.content);
         contentView = frameLayout.getChildAt(0);
         // The listener stays registered for the view's lifetime. setKeyboardEnabled(false) only
         // skips the work.

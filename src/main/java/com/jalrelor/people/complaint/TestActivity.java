@@ -52,10 +52,10 @@ public class TestActivity extends Activity implements View.OnClickListener {
     }
 
     public void initViews() {
-        listButton = (Button) findViewById(R.id.button1);
+        listButton = findViewById(R.id.button1);
         // 获取按钮
-        singleChoiceButton = (Button) findViewById(R.id.button2);
-        multiChoiceButton = (Button) findViewById(R.id.button3);
+        singleChoiceButton = findViewById(R.id.button2);
+        multiChoiceButton = findViewById(R.id.button3);
         // 设置监听器
         listButton.setOnClickListener(this);
         singleChoiceButton.setOnClickListener(this);

@@ -93,7 +93,7 @@ public class GeocoderActivity extends BaseActionBarActivity implements
             aMap.setOnMarkerClickListener(this);
         }
 
-        Button button = (Button) findViewById(R.id.geoButton);
+        Button button = findViewById(R.id.geoButton);
         LogUtils.logError("地址是：" + address);
         button.setText(address);
         button.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class GeocoderActivity extends BaseActionBarActivity implements
 
         setLeftAction(1, R.mipmap.black_back_icon, null, R.color.black_text);
         setTitleWithColor("项目地图位置", R.color.black_text);
-        RelativeLayout action_left = (RelativeLayout) findViewById(R.id.basic_action_left);
+        RelativeLayout action_left = findViewById(R.id.basic_action_left);
         action_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -248,7 +248,7 @@ public class GeocoderActivity extends BaseActionBarActivity implements
         LogUtils.logInfo(" lon " + longitude + " lat " + latitude);
 
         // Must come before init, which calls getMap on this view.
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);// 此方法必须重写
 
         /********************* map init **********************/
@@ -320,11 +320,11 @@ public class GeocoderActivity extends BaseActionBarActivity implements
         // the layout's default text.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_amap_location_detail, null, false);
 
-        TextView etTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView etTitle = view.findViewById(R.id.tv_title);
         if (title != null) {
             etTitle.setText(title);
         }
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,11 +334,11 @@ public class GeocoderActivity extends BaseActionBarActivity implements
                 }
             }
         });
-        TextView tvAddress = (TextView) view.findViewById(R.id.tv_address);
+        TextView tvAddress = view.findViewById(R.id.tv_address);
         if (address != null) {
             tvAddress.setText("地址:" + address);
         }
-        TextView tvStartTime = (TextView) view.findViewById(R.id.tv_start_time);
+        TextView tvStartTime = view.findViewById(R.id.tv_start_time);
         if (startTime != null) {
             tvStartTime.setText("开工时间:" + startTime);
         }

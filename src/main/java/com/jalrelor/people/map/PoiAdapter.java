@@ -62,8 +62,8 @@ public class PoiAdapter extends BaseAdapter {
     TextView addressView;
 
     public PoiViewHolder(View convertView) {
-      this.titleView = (TextView) convertView.findViewById(R.id.locationpois_name);
-      this.addressView = (TextView) convertView.findViewById(R.id.locationpois_address);
+      this.titleView = convertView.findViewById(R.id.locationpois_name);
+      this.addressView = convertView.findViewById(R.id.locationpois_address);
     }
   }
 }

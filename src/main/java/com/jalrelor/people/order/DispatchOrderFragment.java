@@ -128,7 +128,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
 
     private void initOrderList(View view) {
         LogUtils.logInfo(tag, "initDispathOrderList==");
-        orderList = (RecyclerView) view.findViewById(R.id.tab_dispatch_order_list);
+        orderList = view.findViewById(R.id.tab_dispatch_order_list);
         if (orderList != null) {
             orderList.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new JacenMultiAdapter<>(getContext(), null, new DispatchOrderAdapter());
@@ -159,7 +159,7 @@ public class DispatchOrderFragment extends AbsBaseFragment implements DispatchOr
     private void initGuaranteePW(View view, String tip) {
         LogUtils.logInfo(tag, "initGuaranteePW==tip==" + tip);
         View popContent = LayoutInflater.from(getContext()).inflate(R.layout.item_tab_dispath_order_guarantee, null);
-        TextView tipView = (TextView) popContent.findViewById(R.id.tab_dispath_order_type_help_tip);
+        TextView tipView = popContent.findViewById(R.id.tab_dispath_order_type_help_tip);
         guaranteePopup = new PopupWindow(getContext());
         guaranteePopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         guaranteePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

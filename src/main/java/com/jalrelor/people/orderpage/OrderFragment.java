@@ -52,7 +52,7 @@ public class OrderFragment extends BaseMvpFragment {
 
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout_shelf);
+        tabLayout = findViewById(R.id.tab_layout_shelf);
         TabLayout.Tab leftTab = tabLayout.newTab().setCustomView(R.layout.grab_sheet_tab_left);
         TabLayout.Tab rightTab = tabLayout.newTab().setCustomView(R.layout.grab_sheet_tab_right);
         tabLayout.addTab(leftTab.setText("我的接单"));

@@ -397,8 +397,8 @@ public class VipCenterActivity extends BaseStateBarActivity<VipPresenterImpl> im
             @Override
             public View getView(FlowLayout parent, int position, ProvinceCityBean provinceCityBean) {
                 View convertView = LayoutInflater.from(VipCenterActivity.this).inflate(R.layout.tag_city_item_close, mTagFlowLayout, false);
-                TextView mContentTv = (TextView) convertView.findViewById(R.id.mContentTv);
-                ImageView mCloseIv = (ImageView) convertView.findViewById(R.id.mCloseIv);
+                TextView mContentTv = convertView.findViewById(R.id.mContentTv);
+                ImageView mCloseIv = convertView.findViewById(R.id.mCloseIv);
                 ViewGroup.LayoutParams layoutParams = mContentTv.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 int px15 = DisplayUtils.dpToPx(VipCenterActivity.this, 15);

@@ -531,7 +531,7 @@ public class CommonDialog extends BaseDialogFragment {
 
             public ItemViewHolder(@NonNull View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(R.id.itemName);
+                nameView = itemView.findViewById(R.id.itemName);
                 lineView = itemView.findViewById(R.id.line);
             }
         }
@@ -703,16 +703,16 @@ public class CommonDialog extends BaseDialogFragment {
      * @param dialogContainer 根目录 View
      */
     private void bindViews(View dialogContainer) {
-        titleView = (TextView) dialogContainer.findViewById(R.id.title);
-        contentView = (TextView) dialogContainer.findViewById(R.id.content);
-        htmlView = (WebView) dialogContainer.findViewById(R.id.htmlContent);
+        titleView = dialogContainer.findViewById(R.id.title);
+        contentView = dialogContainer.findViewById(R.id.content);
+        htmlView = dialogContainer.findViewById(R.id.htmlContent);
         htmlRootView = dialogContainer.findViewById(R.id.htmlContentRoot);
-        leftButton = (TextView) dialogContainer.findViewById(R.id.left);
-        rightButton = (TextView) dialogContainer.findViewById(R.id.right);
+        leftButton = dialogContainer.findViewById(R.id.left);
+        rightButton = dialogContainer.findViewById(R.id.right);
         lineView = dialogContainer.findViewById(R.id.vertical_line);
-        listView = (RecyclerView) dialogContainer.findViewById(R.id.contents);
+        listView = dialogContainer.findViewById(R.id.contents);
         actionsView = dialogContainer.findViewById(R.id.leftAndRight);
-        closeButton = (ImageView) dialogContainer.findViewById(R.id.close);
+        closeButton = dialogContainer.findViewById(R.id.close);
         // Needs htmlView, so it runs only after the lookups above.
         setWebEncoding();
     }

@@ -303,7 +303,7 @@ public class CommonlyEditText extends ViewGroup {
         }
         // The count layout must contain TextViews with ids changeCount and allCount. They are
         // looked up even in MODEL_FULL.
-        changeCountView = (TextView) countLayout.findViewById(R.id.changeCount);
+        changeCountView = countLayout.findViewById(R.id.changeCount);
         allCountView = (TextView) countLayout.findViewById(R.id.allCount);
     }
 

@@ -319,8 +319,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
      */
     private View inflateLayout(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.floating_menu_layout, null);
-        menuLayout = (RelativeLayout) view.findViewById(R.id.ly_mch_group);
-        iconView = (ImageView) view.findViewById(R.id.iv_float_icon);
+        menuLayout = view.findViewById(R.id.ly_mch_group);
+        iconView = view.findViewById(R.id.iv_float_icon);
         ViewGroup.LayoutParams lyParams = menuLayout.getLayoutParams();
         menuLayout.setLayoutParams(lyParams);
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),

@@ -147,9 +147,9 @@ public class WorkerSelectDialog extends BaseLevelSelectDialog {
     }
 
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(com.jalrelor.people.customdialog.R.id.recycleView);
-        titleView = (TextView) findViewById(com.jalrelor.people.customdialog.R.id.dialogTitle);
-        immersionView = (View) findViewById(com.jalrelor.people.customdialog.R.id.immersionHeight);
+        recyclerView = findViewById(com.jalrelor.people.customdialog.R.id.recycleView);
+        titleView = findViewById(com.jalrelor.people.customdialog.R.id.dialogTitle);
+        immersionView = findViewById(com.jalrelor.people.customdialog.R.id.immersionHeight);
     }
 
     /**
@@ -238,7 +238,7 @@ public class WorkerSelectDialog extends BaseLevelSelectDialog {
             TextView textView;
             public WorkerViewHolder(@NonNull View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(com.jalrelor.people.customdialog.R.id.itemView);
+                textView = itemView.findViewById(com.jalrelor.people.customdialog.R.id.itemView);
                 textView.setOnClickListener(clickListener);
             }
 

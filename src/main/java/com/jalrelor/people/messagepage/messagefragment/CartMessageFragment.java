@@ -70,8 +70,8 @@ public class CartMessageFragment extends BaseMvpFragment<MessageFragmentPresente
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.rcv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.sw_srl);
+        recyclerView = findViewById(R.id.rcv);
+        refreshLayout = findViewById(R.id.sw_srl);
     }
 
     @Override

@@ -98,11 +98,11 @@ public class CaptureActivity extends BaseStateBarActivity implements SurfaceHold
 
     @Override
     protected void initView() {
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_content);
-        lightButton = (ImageView) findViewById(R.id.light);
-        tipLayout = (LinearLayout) findViewById(R.id.tipLayout);
-        tipTitleView = (TextView) findViewById(R.id.tipTitleTv);
-        tipLabelView = (TextView) findViewById(R.id.tipLabelTv);
+        viewfinderView = findViewById(R.id.viewfinder_content);
+        lightButton = findViewById(R.id.light);
+        tipLayout = findViewById(R.id.tipLayout);
+        tipTitleView = findViewById(R.id.tipTitleTv);
+        tipLabelView = findViewById(R.id.tipLabelTv);
         tipTitleView.setText("将二维码放入框内即可");
         tipLabelView.setText("扫描智能云盒设备正面二维码");
         // The permission dialog shows only while the "app_camera_state" pref is not true, and that
@@ -157,7 +157,7 @@ public class CaptureActivity extends BaseStateBarActivity implements SurfaceHold
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView scanPreview = (SurfaceView) findViewById(R.id.scanner_view);
+        SurfaceView scanPreview = findViewById(R.id.scanner_view);
         SurfaceHolder surfaceHolder = scanPreview.getHolder();
         if (hasSurface) {
             // activity在暂停时但不会停止，所以surface任然存在；surfaceCreated()不会调用，因此在这里激活照相机

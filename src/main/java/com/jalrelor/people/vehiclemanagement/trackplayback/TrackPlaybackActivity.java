@@ -106,7 +106,7 @@ public class TrackPlaybackActivity extends BaseStateBarActivity<AlarmStatisticsP
 
     @Override
     protected void initView() {
-        finishIcon = (ImageView) findViewById(R.id.finish_icon);
+        finishIcon = findViewById(R.id.finish_icon);
         finishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -127,8 +127,8 @@ public class CouponsFragment extends BaseMvpFragment<CouponsPresenter> implement
     private boolean receiveLoaded = false;
 
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        submitButton = (SubmitButton) findViewById(R.id.affirm);
+        recyclerView = findViewById(R.id.recycleView);
+        submitButton = findViewById(R.id.affirm);
     }
 
     // 切换详情

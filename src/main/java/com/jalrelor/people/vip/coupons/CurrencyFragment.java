@@ -218,11 +218,11 @@ public class CurrencyFragment extends BaseMvpFragment<CurrencyPopupPresenter> im
     }
 
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        submitButton = (SubmitButton) findViewById(R.id.affirm);
-        titleView = (TextView) findViewById(R.id.currencyTitle);
-        currentCoinView = (TextView) findViewById(R.id.currencyCurrent);
-        lockCoinView = (TextView) findViewById(R.id.currencyCurrentInstructions);
+        recyclerView = findViewById(R.id.recycleView);
+        submitButton = findViewById(R.id.affirm);
+        titleView = findViewById(R.id.currencyTitle);
+        currentCoinView = findViewById(R.id.currencyCurrent);
+        lockCoinView = findViewById(R.id.currencyCurrentInstructions);
     }
 
     /**

@@ -74,10 +74,10 @@ public class DealActivity extends BaseStateBarActivity {
                 this.name = "1";
             }
         }
-        this.deal_web = (WebView) findViewById(R.id.deal_web);
+        this.deal_web = findViewById(R.id.deal_web);
         this.deal_web.getSettings().setJavaScriptEnabled(true);
         this.deal_back = findViewById(R.id.deal_back);
-        this.deal_title = (TextView) findViewById(R.id.deal_title);
+        this.deal_title = findViewById(R.id.deal_title);
         if (TextUtils.equals(typeId, "1")) {
             this.deal_title.setText("用户协议");
             deal_web.loadUrl(ServerUrls.UrlBuilder.getPromptCopyUrl() + "userText/corporation/index.html");//用户协议

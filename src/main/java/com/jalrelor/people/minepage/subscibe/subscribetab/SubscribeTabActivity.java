@@ -420,7 +420,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
         contentView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.classify_recycle);
+        RecyclerView recyclerView = contentView.findViewById(R.id.classify_recycle);
         contentView.findViewById(R.id.classify_popup_shadow).setVisibility(View.GONE);
 
         // The grid never scrolls, so every item has to fit inside the sheet.
@@ -473,7 +473,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
         contentView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.classify_recycle);
+        RecyclerView recyclerView = contentView.findViewById(R.id.classify_recycle);
         contentView.findViewById(R.id.classify_popup_shadow).setVisibility(View.GONE);
         recyclerView.setLayoutManager(new CustomGridLayoutManager(this, 4) {
             @Override
@@ -522,7 +522,7 @@ public class SubscribeTabActivity extends BaseStateBarActivity<SubscribePresente
         contentView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.classify_recycle);
+        RecyclerView recyclerView = contentView.findViewById(R.id.classify_recycle);
         contentView.findViewById(R.id.classify_popup_shadow).setVisibility(View.GONE);
         recyclerView.setLayoutManager(new CustomGridLayoutManager(this, 4) {
             @Override

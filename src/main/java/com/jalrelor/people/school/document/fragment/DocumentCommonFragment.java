@@ -47,7 +47,7 @@ public class DocumentCommonFragment extends BaseMvpFragment<DocumentCommonPresen
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.engineering_fragment_recycle);
+        recyclerView = findViewById(R.id.engineering_fragment_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DocumentCommonAdapter(R.layout.engineer_exam_item_content, null);
         recyclerView.setAdapter(adapter);

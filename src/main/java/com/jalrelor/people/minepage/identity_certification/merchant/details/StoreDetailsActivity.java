@@ -144,22 +144,22 @@ public class StoreDetailsActivity extends BaseStateBarActivity<StoreDetailsPrese
 
     private void findView() {
         certificationView = findViewById(R.id.certification);
-        headImage = (ImageView) findViewById(R.id.image);
-        nameText = (TextView) findViewById(R.id.name);
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        scoreText = (TextView) findViewById(R.id.score);
+        headImage = findViewById(R.id.image);
+        nameText = findViewById(R.id.name);
+        ratingBar = findViewById(R.id.ratingBar);
+        scoreText = findViewById(R.id.score);
         countText = (TextView) findViewById(R.id.count);
         contentText = (TextView) findViewById(R.id.content);
-        tagsView = (FlowTextView) findViewById(R.id.flowTextView);
+        tagsView = findViewById(R.id.flowTextView);
         contactButton = findViewById(R.id.tvButton);
         mallView = findViewById(R.id.mall);
-        sellerHead = (ImageView) findViewById(R.id.head);
-        mallNameText = (TextView) findViewById(R.id.mallName);
+        sellerHead = findViewById(R.id.head);
+        mallNameText = findViewById(R.id.mallName);
         mallContentText = (TextView) findViewById(R.id.mallContent);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        instructionsText = (TextView) findViewById(R.id.instructions);
+        recycleView = findViewById(R.id.recycleView);
+        instructionsText = findViewById(R.id.instructions);
         storeText = (TextView) findViewById(R.id.store);
-        verticalLine = (View) findViewById(R.id.verticalLine);
+        verticalLine = findViewById(R.id.verticalLine);
     }
 
     private void setClick() {
@@ -443,7 +443,7 @@ public class StoreDetailsActivity extends BaseStateBarActivity<StoreDetailsPrese
 
             public ImageViewHolder(@NonNull View itemView) {
                 super(itemView);
-                goodsImage = (ImageView) itemView.findViewById(R.id.goodsImage);
+                goodsImage = itemView.findViewById(R.id.goodsImage);
                 goodsImage.setOnClickListener(clickListener);
             }
         }
