@@ -426,14 +426,14 @@ public class ServerUrls {
         }
 
         interface ApiUrls {
-            String PROD = "http://api.sitework.example/";
+            String PROD = "https://api.sitework.example/";
             String TEST = "http://test-api.sitework.example/";
             String CUSTOM = "";
             String DEV = "http://192.168.31.188:4413/";
         }
 
         interface CouponUrls {
-            String PROD = "http://coupon.sitework.example/";
+            String PROD = "https://coupon.sitework.example/";
             String TEST = "http://test-coupon.sitework.example/";
             String DEV_IP = "http://192.168.1.47/";
         }
@@ -463,7 +463,7 @@ public class ServerUrls {
         }
 
         interface BiddingUrls {
-            String PROD = "http://bidding-jyq.sitework.example/";
+            String PROD = "https://bidding-jyq.sitework.example/";
             String TEST = "http://test-bidding.sitework.example/";
             String TEST_DEV = "http://test-bidding.sitework.example/";
         }

@@ -52,6 +52,19 @@ public class AppComplicationTest {
         assertEquals(server.baseUrl(), ServerUrls.UrlBuilder.getApiUrl());
     }
 
+    /** In production the API, coupon and friends requests, which carry the token, go over TLS. */
+    @Test
+    public void productionApiAddressesAreHttps() {
+        AppEnvironment.serverType = AppEnvironment.ServerType.SERVER_PRODUCTION;
+        try {
+            for (String url : new String[]{ServerUrls.UrlBuilder.getApiUrl(), ServerUrls.UrlBuilder.getCouponUrl(), ServerUrls.UrlBuilder.getBiddingUrl()}) {
+                assertTrue(url, url.startsWith("https://"));
+            }
+        } finally {
+            AppEnvironment.serverType = AppEnvironment.ServerType.SERVER_CUSTOM;
+        }
+    }
+
     @Test
     public void activitiesAreKeptOnTheStackWhileTheyLive() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
