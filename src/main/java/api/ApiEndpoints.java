@@ -1,7 +1,13 @@
 package api;
 
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Patterns;
+
 import app.store.AppEnvironment;
 import com.jalrelor.common.network.ServerUrls;
+
+import java.util.Locale;
 
 public class ApiEndpoints {
     @Deprecated
@@ -45,6 +51,32 @@ public class ApiEndpoints {
         } else if(AppEnvironment.serverType == AppEnvironment.ServerType.SERVER_DEVELOP) {
             coinShopUrl = COIN_SHOP_URL_DEVELOP;
         }
+    }
+
+    /**
+     * Whether a page is one of the app's own: its host is that of the current environment's API, front end,
+     * coin, coin shop or dial page, or under the same parent domain (api.sitework.example: *.sitework.example);
+     * an IP address stands only for itself.
+     */
+    public static boolean isAppPage(String pageUrl) {
+        String host = TextUtils.isEmpty(pageUrl) ? null : Uri.parse(pageUrl).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String appUrl : new String[]{ServerUrls.UrlBuilder.getApiUrl(), ServerUrls.UrlBuilder.getCardsUrl(), coinUrl, coinShopUrl, dialUrl}) {
+            String appHost = TextUtils.isEmpty(appUrl) ? null : Uri.parse(appUrl).getHost();
+            if (TextUtils.isEmpty(appHost)) {
+                continue;
+            }
+            appHost = appHost.toLowerCase(Locale.ROOT);
+            String domain = appHost.substring(appHost.indexOf('.') + 1);
+            if (host.equals(appHost) || (!Patterns.IP_ADDRESS.matcher(appHost).matches() && domain.contains(".")
+                    && host.endsWith("." + domain))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static final String PAY_WECHAT = "order/gpsUserPay/wechatiPay";

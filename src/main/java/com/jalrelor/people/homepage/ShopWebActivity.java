@@ -35,6 +35,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 
+import api.ApiEndpoints;
 import app.listeners.ClickGuardListener;
 import app.network.NetworkUtils;
 import imageurl.ImageUrls;
@@ -242,7 +243,7 @@ public class ShopWebActivity extends BaseMvpActivity {
 
         if (!TextUtils.isEmpty(url)) {
             LogUtils.logError(url);
-            if ("1".equals(isLogin)) {
+            if ("1".equals(isLogin) && ApiEndpoints.isAppPage(url)) {
                 String addToken = SpUtils.getValue("TOKEN", "");
                 url += addToken;
             }
@@ -259,7 +260,7 @@ public class ShopWebActivity extends BaseMvpActivity {
         try {
             JSONObject object = new JSONObject(data);
             String method = object.optString("method");
-            if (TextUtils.equals("getUserInfo", method)) {
+            if (TextUtils.equals("getUserInfo", method) && ApiEndpoints.isAppPage(webView.getUrl())) {
                 resultData.put("token", LoginUtils.getToken());
                 resultData.put("userName", LoginUtils.getBankCardRealName2());
                 resultData.put("userPortrait", ImageUrls.getBaseUrl(LoginUtils.getHeadImg2()) + LoginUtils.getHeadImg2());

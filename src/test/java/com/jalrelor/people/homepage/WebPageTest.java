@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import java.lang.reflect.Method;
 
 import people.Screens;
 import people.TestServer;
+import stubserver.StubServer;
 
 /**
  * The in-app browser: PageRouter opens a link through the route /homepage/LuchCircleWebViewActivity,
@@ -42,9 +44,11 @@ import people.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
+    private static StubServer server;
+
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     @Test
@@ -133,5 +137,31 @@ public class WebPageTest {
 
         MineTestSupport.idleUntil(() -> !loading.isShowing());
         assertFalse("the loading dialog stays over the page", loading.isShowing());
+    }
+
+    /** What a page's getData("getUserInfo") call is answered with, as the bridge hands it to the page's script. */
+    private static String userInfoAnswer(WebView web) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "getData", "{\"method\":\"getUserInfo\"}", "cb_user");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /** The signed-in user's token goes to the app's own pages (the server in use) in the shop page, not to another site's. */
+    @Test
+    public void userInfoGoesOnlyToTheAppsOwnPages() throws Exception {
+        MineTestSupport.signIn();
+        try {
+            String own = server.baseUrl() + "index.html";
+            String other = "https://pages.example/index.html";
+            for (String link : new String[]{own, other}) {
+                Activity shop = Robolectric.buildActivity(ShopWebActivity.class, new Intent().putExtra("url_intent", link)).setup().get();
+                assertEquals(link, own.equals(link), userInfoAnswer(shop.findViewById(R.id.content_view)).contains("test-token"));
+            }
+        } finally {
+            AppComplication.mLoginNewBean = null;
+        }
     }
 }
