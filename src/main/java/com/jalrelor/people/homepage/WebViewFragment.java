@@ -86,6 +86,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
+import api.ApiEndpoints;
 import app.listeners.ClickGuardListener;
 import app.network.RequestParams;
 import app.storage.KvStore;
@@ -480,9 +481,9 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
                 try {
                     org.json.JSONObject json = new org.json.JSONObject(data);
                     String method = json.optString("method");
-                    if ("getAppInfo".equals(method)) {
+                    if ("getAppInfo".equals(method) && ApiEndpoints.isAppPage(webView.getUrl())) {
                         result.put("appInfo", RequestParams.buildCommonParams(null));
-                    } else if ("getUserInfo".equals(method)) {
+                    } else if ("getUserInfo".equals(method) && ApiEndpoints.isAppPage(webView.getUrl())) {
                         // 获取用户信息
                         String token = LoginUtils.getToken();
                         String username = LoginUtils.getBankCardRealName2();
@@ -1200,7 +1201,7 @@ public class WebViewFragment extends BaseMvpFragment implements AMapLocationList
         ivCustomer.setOnClickListener(WebViewFragment.this::showServiceDialog);
         if (!TextUtils.isEmpty(url)) {
             LogUtils.logError(TAG, "url_intent: " + url + "    isShowBack: " + showBack);
-            if ("1".equals(isLogin)) {
+            if ("1".equals(isLogin) && ApiEndpoints.isAppPage(url)) {
                 if (url.trim().endsWith("token=")) {
                     String token = SpUtils.getValue("TOKEN", "");
                     url = url + token;//拼接Token

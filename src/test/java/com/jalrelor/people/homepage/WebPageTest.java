@@ -149,13 +149,21 @@ public class WebPageTest {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
-    /** The signed-in user's token goes to the app's own pages (the server in use) in the shop page, not to another site's. */
+    /** The signed-in user's token goes to the app's own pages (the server in use) in both browsers, not to another site's. */
     @Test
     public void userInfoGoesOnlyToTheAppsOwnPages() throws Exception {
         MineTestSupport.signIn();
         try {
             String own = server.baseUrl() + "index.html";
             String other = "https://pages.example/index.html";
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            PageRouter.getInstance().openWebViewWithBack(own, false, false);
+            Fragment shown = ((LuchCircleWebViewActivity) Screens.follow(from)).getSupportFragmentManager().findFragmentById(R.id.mContent);
+            WebView web = shown.requireView().findViewById(R.id.content_view);
+            assertTrue(userInfoAnswer(web).contains("test-token"));
+            web.loadUrl(other); // a link on the page leads to another site
+            assertFalse(userInfoAnswer(web).contains("test-token"));
+
             for (String link : new String[]{own, other}) {
                 Activity shop = Robolectric.buildActivity(ShopWebActivity.class, new Intent().putExtra("url_intent", link)).setup().get();
                 assertEquals(link, own.equals(link), userInfoAnswer(shop.findViewById(R.id.content_view)).contains("test-token"));
