@@ -94,4 +94,27 @@ public class OrderStarTest {
         assertEquals("付款及时", ((TextView) other.getChildAt(0).findViewById(R.id.content)).getText().toString());
         controller.destroy();
     }
+
+    /** Opened again for another order, the reused screen shows that order, not the first one. */
+    @Test
+    public void reusedScreenShowsTheNewIntentsOrder() throws Exception {
+        for (int id : new int[] {511, 512}) {
+            Map<String, Object> assess = new HashMap<>();
+            assess.put("id", id);
+            assess.put("nickname", "师傅" + id);
+            assess.put("mobile", "13800000000");
+            assess.put("starLevel", new ArrayList<>());
+            post("order/itemsOrder/assess/save", assess);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStarActivity.class);
+        intent.putExtra("orderId", "511");
+        ActivityController<OrderStarActivity> controller = Robolectric.buildActivity(OrderStarActivity.class, intent).setup();
+        TextView name = controller.get().findViewById(R.id.theirOwnName);
+        idleUntil(() -> name.getText().toString().startsWith("师傅511"));
+
+        controller.newIntent(new Intent(intent).putExtra("orderId", "512"));
+        idleUntil(() -> name.getText().toString().startsWith("师傅512"));
+        assertEquals("师傅512: 13800000000", name.getText().toString());
+        controller.destroy();
+    }
 }

@@ -68,6 +68,7 @@ open class OrderStarActivity : BaseStateBarActivity<StarOrderPresenter>(), StarO
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Re-injects so a reused instance loads the order from the new intent.
+        setIntent(intent)
         ARouter.getInstance().inject(this)
         request()
     }
