@@ -1,6 +1,7 @@
 package com.jalrelor.people.orderdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,9 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.jalrelor.common.base.bean.LoginNewBean;
 import com.jalrelor.people.R;
 import com.jalrelor.people.common.base.AppComplication;
+import com.jalrelor.people.common.utils.DispatchOrderDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,5 +100,14 @@ public class GrabOrderDetailTest {
         assertEquals("挖掘机", ((TextView) activity.findViewById(R.id.tab_dispath_order_type_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_order_detail_get).getVisibility());
         controller.destroy();
+    }
+
+    /** The grab dialog opens even before an order is set on it. */
+    @Test
+    public void grabDialogOpensWithoutAnOrder() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DispatchOrderDialog dialog = new DispatchOrderDialog(activity);
+        dialog.show();
+        assertTrue(dialog.isShowing());
     }
 }

@@ -58,8 +58,8 @@ public class DispatchOrderDialog extends Dialog {
      */
     private boolean singleButton = false;
     /**
-     * Must be set through setOrder before the first show(). bindViews, run from onCreate, reads
-     * getItemsType() outside its null check.
+     * Set through setOrder before the first show(). Without it the order views keep their layout
+     * defaults.
      */
     private DispatchOrderBean.SendOrderBean order;
 
@@ -154,6 +154,9 @@ public class DispatchOrderDialog extends Dialog {
             addressInfoView.setText(order.getAddress());
             tipView.setText(order.getMessage());
             tipView.setVisibility(TextUtils.isEmpty(order.getMessage()) ? View.GONE : View.VISIBLE);
+        }
+        if (null == order) {
+            return;
         }
 
         // Items type 3 shows the delivery method in place of the expected income. All other types
