@@ -518,7 +518,8 @@ public class CertificationScreensTest {
     }
 
     /**
-     * The certification form (/auth/certification_edit_detailed) opens on the crafts picked before it, with its controls to tap;
+     * The certification form (/auth/certification_edit_detailed) opens on the crafts picked before it, with its controls to tap
+     * (the contact name among them, for a user whose real name is not certified);
      * its 提交 opens my certifications (/auth/certification_list), which lists the crafts sent, and their details show them;
      * a 匠人 certification after it is listed beside the 工人 one.
      */
@@ -540,6 +541,9 @@ public class CertificationScreensTest {
         assertTrue(texts.toString(), texts.contains("300元/天") && texts.contains("280元/天"));
         assertTrue(texts.toString(), texts.contains("删除") && texts.contains("+ 添加工种"));
         assertEquals("提交", text(page, R.id.submit));
+        java.util.ArrayList<View> contact = new java.util.ArrayList<>();
+        list.findViewsWithText(contact, "张三", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the contact name is typed in while the real name is not certified", contact.get(0).isEnabled());
 
         Screens.enableClicks();
         page.findViewById(R.id.submit).performClick();

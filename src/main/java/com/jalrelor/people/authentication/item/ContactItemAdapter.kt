@@ -43,7 +43,7 @@ class ContactItemAdapter : BaseMultiAdapter<CertificationPeopleBean.ContactBean,
     }
 
     private fun setEditable(editView: EditText, isAllowEdit: Boolean) {
-        if (isAllowEdit) {
+        if (!isAllowEdit) {
             editView.isFocusableInTouchMode = false
             editView.isEnabled = false
             editView.isFocusable = false
