@@ -96,10 +96,12 @@ public final class ServiceCaller<SERVICE, RESULT> {
 
         @Override
         public void onBindingDied(ComponentName name) {
+            latch.countDown();
         }
 
         @Override
         public void onNullBinding(ComponentName name) {
+            latch.countDown();
         }
 
         @Override
