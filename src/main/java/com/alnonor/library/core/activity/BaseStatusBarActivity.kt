@@ -85,7 +85,7 @@ abstract class BaseStatusBarActivity : BaseActivity() {
      *
      */
     fun setStatusBarTranslucent() {
-        StatusBarUtil.setLightMode(activity)
+        StatusBarUtil.setTranslucent(activity)
     }
 
     /**
@@ -93,7 +93,7 @@ abstract class BaseStatusBarActivity : BaseActivity() {
      *
      */
     fun setStatusBarTransparent() {
-        StatusBarUtil.setDarkMode(activity)
+        StatusBarUtil.setTransparent(activity)
     }
 
     /**
@@ -101,7 +101,7 @@ abstract class BaseStatusBarActivity : BaseActivity() {
      *
      */
     fun setStatusBarDarkMode() {
-        StatusBarUtil.setTranslucent(activity)
+        StatusBarUtil.setDarkMode(activity)
     }
 
 }
