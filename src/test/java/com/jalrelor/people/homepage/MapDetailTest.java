@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrelor.common.base.BaseApplication;
@@ -13,6 +15,8 @@ import com.jalrelor.common.base.bean.MainGpsLocationBean;
 import com.jalrelor.common.utils.AppSystemPrefs;
 import com.jalrelor.people.R;
 import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailActivity;
+import com.jalrelor.people.homepage.home.activity.mapdetail.MapDetailPresenter;
+import com.jalrelor.people.homepage.home.activity.mapdetail.util.MapSearchFilter;
 import com.jalrelor.people.homepage.machine.bean.MachineRecycleBeen;
 import com.jalrelor.people.minepage.MineTestSupport;
 
@@ -27,6 +31,7 @@ import app.config4.SystemConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import people.Screens;
 import people.TestServer;
@@ -151,5 +156,25 @@ public class MapDetailTest {
         Screens.idle();
         List<String> texts = Screens.visibleTexts(map);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("找工人", "水电工")));
+    }
+
+    /** The housekeeping drawer's prices go out with its search. */
+    @Test
+    public void theHousekeepingFilterSendsThePricesEntered() {
+        List<Map<String, Object>> sent = new ArrayList<>();
+        MapSearchFilter filter = new MapSearchFilter(new MapDetailPresenter() {
+            @Override
+            public void loadMachinesByDistance(Map<String, Object> params, boolean showLoading, int page) {
+                sent.add(params);
+            }
+        });
+        View drawer = View.inflate(RuntimeEnvironment.getApplication(), R.layout.include_map_detail_filter_house_keeping, null);
+        filter.bindViews(drawer, new DrawerLayout(RuntimeEnvironment.getApplication()));
+        ((EditText) drawer.findViewById(R.id.mFilterLowPriceTv)).setText("100");
+        ((EditText) drawer.findViewById(R.id.mFilterHighPriceTv)).setText("300");
+        filter.applyFilters(null, null);
+
+        assertEquals(100, sent.get(0).get("minPrice"));
+        assertEquals(300, sent.get(0).get("maxPrice"));
     }
 }

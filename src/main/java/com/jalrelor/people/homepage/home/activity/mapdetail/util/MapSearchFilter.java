@@ -220,8 +220,7 @@ public class MapSearchFilter implements View.OnClickListener {
     }
 
     /**
-     * The price arguments are only stored here through storeSearchArgs. The request map is built
-     * from the other arguments and fields.
+     * The arguments are stored through storeSearchArgs and sent with the fields in the request map.
      */
     private void requestSearch(MapDetailActivity.SortType orderBy, MapDetailActivity.SortOrder orderBySort,
                                int priceLow, int priceHigh,
@@ -255,6 +254,9 @@ public class MapSearchFilter implements View.OnClickListener {
         if (orderBySort != null) {
             params.put("orderBySort", orderBySort);
         }
+        //价格
+        params.put("minPrice", priceLow);
+        params.put("maxPrice", priceHigh);
         if (dRange != null) {
             params.put("distance", dRange.getId());
             params.put("distanceValue", dRange.getValue());
