@@ -1,11 +1,13 @@
 package com.jalrelor.people.homepage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,5 +75,15 @@ public class OldSearchTest {
         }
         assertTrue(found);
         assertFalse(other);
+    }
+
+    /** A signed-in user whose history request fails keeps the search box and button to search with. */
+    @Test
+    public void failedHistoryLoadLeavesTheSearchBoxUsable() {
+        MineTestSupport.signIn();
+        SearchHistoryActivity history = Robolectric.buildActivity(SearchHistoryActivity.class).create().get();
+        history.onError("网络异常"); // as the presenter reports a failed history request
+        assertEquals(View.VISIBLE, history.findViewById(R.id.history_edit).getVisibility());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.history_search).getVisibility());
     }
 }

@@ -169,8 +169,9 @@ public class SearchHistoryActivity extends BaseStateBarActivity<SearchHistoryPre
                 break;
 
         }
-        // A logged-in user gets the edit box and search button hidden until onHistoryLoaded makes
-        // them visible again. Without a login no history is requested and the box stays usable.
+        // A logged-in user gets the edit box and search button hidden until onHistoryLoaded or
+        // onError makes them visible again. Without a login no history is requested and the box
+        // stays usable.
         if (LoginUtils.isLoggedIn()) {
             showNetLoading();
             mPresenter.loadSearchHistory(searchHistoryUrl);
@@ -379,6 +380,8 @@ public class SearchHistoryActivity extends BaseStateBarActivity<SearchHistoryPre
         LogUtils.logInfo(TAG, "onError==" + e);
         super.onError(e);
         showNetErrorMsg(e);
+        searchEdit.setVisibility(View.VISIBLE);
+        searchTv.setVisibility(View.VISIBLE);
     }
 
     @Override
