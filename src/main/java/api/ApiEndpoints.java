@@ -55,7 +55,8 @@ public class ApiEndpoints {
 
     /**
      * Whether a page is one of the app's own: its host is that of the current environment's API, front end,
-     * coin, coin shop or dial page, or under the same parent domain (api.sitework.example: *.sitework.example);
+     * coin, coin shop or dial page or of the school and customer service pages the app opens, or under the same parent
+     * domain (api.sitework.example: *.sitework.example);
      * an IP address stands only for itself.
      */
     public static boolean isAppPage(String pageUrl) {
@@ -64,7 +65,8 @@ public class ApiEndpoints {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
-        for (String appUrl : new String[]{ServerUrls.UrlBuilder.getApiUrl(), ServerUrls.UrlBuilder.getCardsUrl(), coinUrl, coinShopUrl, dialUrl}) {
+        for (String appUrl : new String[]{ServerUrls.UrlBuilder.getApiUrl(), ServerUrls.UrlBuilder.getCardsUrl(), coinUrl, coinShopUrl, dialUrl,
+                "http://school.example/", "http://service-host.example/"}) {
             String appHost = TextUtils.isEmpty(appUrl) ? null : Uri.parse(appUrl).getHost();
             if (TextUtils.isEmpty(appHost)) {
                 continue;
