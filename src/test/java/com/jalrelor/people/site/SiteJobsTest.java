@@ -431,6 +431,32 @@ public class SiteJobsTest {
         delete("siteProject/userSite/932");
     }
 
+    /** Party B confirms leaving the site on a worker row: the exit is answered and the row leaves the list. */
+    @Test
+    public void partyBExitingTheSiteDropsTheWorkersRow() throws Exception {
+        MineTestSupport.post(server, "siteProject/userSite/save", "{\"id\":933,\"craftsmanId\":933,\"craftsmanName\":\"郑九\",\"mobile\":\"13800000008\",\"isExit\":0}");
+        MineTestSupport.post(server, "siteProject/userSite/save", "{\"id\":934,\"craftsmanId\":934,\"craftsmanName\":\"王十\",\"mobile\":\"13800000009\",\"isExit\":0}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteManagementPartyBActivity.Launcher.startTab1(host, "930");
+        FragmentActivity manage = (FragmentActivity) Screens.follow(host);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(manage).contains("郑九(13800000008)"));
+        RecyclerView rows = manage.findViewById(R.id.mRecyclerView);
+        int before = rows.getAdapter().getItemCount();
+        Screens.enableClicks();
+        for (int i = 0, n = drawnRows(rows); i < n; i++) {
+            if ("郑九(13800000008)".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText())) rows.getChildAt(i).findViewById(R.id.exitSite).performClick();
+        }
+        Screens.idle();
+        Screens.enableClicks();
+        Fragment list = manage.getSupportFragmentManager().findFragmentById(R.id.fragRoot);
+        ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("exit_site")).requireView().findViewById(R.id.right).performClick();
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == before - 1);
+        delete("siteProject/userSite/933");
+        delete("siteProject/userSite/934");
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void addSelectorListsTheNearbyWorkers() throws Exception {
         MineTestSupport.post(server, "craftsman/v252/page/nearbyCraftsman",

@@ -157,7 +157,8 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
             )
         )
         showNetLoading()
-        mPresenter.addMachines(siteId, arrayListOf(bean.machineId.toString()))
+        // The machine's exit (siteMachine/{siteId}/out), as its party-B detail page sends it.
+        mPresenter.removeMachinesFromSite(siteId, arrayListOf(bean.machineId.toString()))
     }
 
     private fun exitWorkerSite(
@@ -173,7 +174,9 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
             )
         )
         showNetLoading()
-        mPresenter.removeCraftsmen(siteId, arrayListOf(bean.craftsmanId.toString()))
+        // addCraftsmen sends the worker's exit (siteCraftsman/{siteId}/out), as the worker's
+        // detail page does for party B.
+        mPresenter.addCraftsmen(siteId, arrayListOf(bean.craftsmanId.toString()))
     }
 
     /**
@@ -356,11 +359,11 @@ class SiteManagementPartyBFragment : BaseSiteFragment() {
         showFailure(isShowLoading, msg)
     }
 
-    override fun showRemoveCraftsmanFailed(msg: String?) {
+    override fun showAddCraftsmenFailed(msg: String?) {
         handleSiteError(msg)
     }
 
-    override fun showMachinesAdded(groupId: String?, machineIds: List<String>) {
+    override fun showMachinesRemoved(groupId: String?, machineIds: List<String>) {
         applyItemsChange(1, groupId, machineIds)
     }
 
