@@ -457,6 +457,21 @@ public class SiteJobsTest {
         assertEquals(before - 1, rows.getAdapter().getItemCount());
     }
 
+    /** A site's authorised users: scrolling to the end adds the next page under the first. */
+    @Test
+    public void authorisedUsersLoadMoreAddsTheNextPage() throws Exception {
+        StringBuilder users = new StringBuilder();
+        for (int i = 1; i <= 21; i++) users.append(i == 1 ? "[" : ",").append("{\"siteId\":971,\"userName\":\"用户").append(i).append("\"}");
+        MineTestSupport.post(server, "siteProject/siteAuthorize/save", users + "]");
+        MineTestSupport.signIn();
+        Activity list = Robolectric.buildActivity(com.jalrelor.people.site.ui.auth.AuthListUI.class, new Intent().putExtra("siteId", 971L)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 21);
+        assertEquals(21, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void addSelectorListsTheNearbyWorkers() throws Exception {
         MineTestSupport.post(server, "craftsman/v252/page/nearbyCraftsman",

@@ -66,7 +66,8 @@ class AuthListUI : BaseSiteActivity() {
         showNetLoadSuccess()
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(true)
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(true)
-        adapter?.setData(data?.list)
+        // The first page replaces the rows; a later page is added after them.
+        if (pageNum == 1) adapter?.setData(data?.list) else adapter?.let { it.insertItems(data?.list, it.itemCount) }
         // Incremented on every response, so the next load-more asks for the following page.
         pageNum++
         if (data != null && data.isIsLastPage) {
