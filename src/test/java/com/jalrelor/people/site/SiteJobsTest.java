@@ -413,6 +413,33 @@ public class SiteJobsTest {
         assertTrue(drawnRows(rows) >= 2);
     }
 
+    /** Party A removes the worker it selected: once the removal is answered its row leaves the list. */
+    @Test
+    public void partyARemovingASelectedWorkerDropsItsRow() throws Exception {
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"id\":926,\"craftsmanId\":926,\"craftsmanName\":\"孙九\",\"mobile\":\"13800000006\",\"isExit\":0}");
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"id\":927,\"craftsmanId\":927,\"craftsmanName\":\"李十\",\"mobile\":\"13800000007\",\"isExit\":0}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteManagementPartyAActivity.Companion.start(host, "925");
+        FragmentActivity manage = (FragmentActivity) Screens.follow(host);
+        Screens.idle();
+        manage.findViewById(R.id.tabWorker).performClick();
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(manage).contains("孙九(138****0006)"));
+        RecyclerView rows = manage.getSupportFragmentManager().findFragmentById(R.id.fragRoot).requireView().findViewById(R.id.mRecyclerView);
+        int before = rows.getAdapter().getItemCount();
+        for (int i = 0, n = drawnRows(rows); i < n; i++) {
+            if ("孙九(138****0006)".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.workerName)).getText())) rows.getChildAt(i).performClick();
+        }
+        manage.findViewById(R.id.delete).performClick();
+        Screens.idle();
+        Screens.enableClicks();
+        ((DialogFragment) manage.getSupportFragmentManager().findFragmentByTag("delete_site_worker")).requireView().findViewById(R.id.right).performClick();
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == before - 1);
+        delete("siteProject/siteCraftsman/926");
+        delete("siteProject/siteCraftsman/927");
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void partyBManagementListsTheJoinedSitesMachines() throws Exception {
         MineTestSupport.post(server, "siteProject/userSite/save",

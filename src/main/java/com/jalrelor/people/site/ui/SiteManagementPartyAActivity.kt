@@ -275,7 +275,7 @@ class SiteManagementPartyAActivity : BaseSiteActivity() {
     /**
      * On success the selected rows are dropped from the worker list, then SRefresh is broadcast.
      */
-    override fun showCraftsmenAdded(groupId: String?, craftsmanIds: List<String>) {
+    override fun showCraftsmenRemoved(groupId: String?, craftsmanIds: List<String>) {
         showNetLoadSuccess()
         workerFragment.removeSelected(groupId)
         RefreshEvent.post()
@@ -294,7 +294,7 @@ class SiteManagementPartyAActivity : BaseSiteActivity() {
     /**
      * Clears the loading indicator first so it does not stay up after a failure.
      */
-    override fun showRemoveMachinesFailed(msg: String?) {
+    override fun showAddMachineFailed(msg: String?) {
         showNetLoadSuccess()
         ToastUtils.showGrayMessage(msg)
     }
