@@ -33,8 +33,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.jalrelor.common.network.ApiClient;
+import com.jalrelor.common.network.ServerUrls;
+import com.jalrelor.people.mypayacount.mvp.DriverSpendPresenter;
+import com.jalrelor.people.mypayacount.mvp.SpendContract;
 import com.jalrelor.people.mypayacount.ui.MyAccountActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import people.Screens;
@@ -226,5 +233,33 @@ public class MineTabTest {
         assertTrue(Screens.visibleTexts(paid).contains("2026年12月"));
         assertTrue(Screens.visibleTexts(paid).contains("2026年11月"));
         controller.destroy();
+    }
+
+    /** Offline, the spending tab's two requests fail: each failure reaches its own error callback (the list's ends the spinner). */
+    @Test
+    public void spendAndPaidOrderFailuresReachTheirOwnCallbacks() throws Exception {
+        List<String> called = new ArrayList<>();
+        SpendContract.SpendView view = (SpendContract.SpendView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SpendContract.SpendView.class}, (p, m, a) -> {
+                    called.add(m.getName());
+                    return null;
+                });
+        Field client = ApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        String server = ServerUrls.UrlBuilder.customServerUrl;
+        ServerUrls.UrlBuilder.customServerUrl = "http://127.0.0.1:1/"; // nobody listens there
+        client.set(null, null);
+        try {
+            DriverSpendPresenter presenter = new DriverSpendPresenter();
+            presenter.attachView(view);
+            presenter.loadDriverSpend();
+            MineTestSupport.idleUntil(() -> !called.isEmpty());
+            presenter.loadOutOrderList(1, null, null);
+            MineTestSupport.idleUntil(() -> called.size() == 2);
+        } finally {
+            ServerUrls.UrlBuilder.customServerUrl = server;
+            client.set(null, null);
+        }
+        assertEquals(List.of("showDriverSpendError", "showOutOrderError"), called);
     }
 }

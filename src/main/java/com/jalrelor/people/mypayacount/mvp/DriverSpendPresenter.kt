@@ -27,14 +27,14 @@ class DriverSpendPresenter : BasePresenter<SpendContract.SpendView, SpendReposit
         model?.getDriverSpend()
                 ?.subscribe(object : DefaultApiObserver<BaseResp<DriverSpendBean>>() {
                     override fun onFailure(e: ApiException) {
-                        view?.showOutOrderError(e.msg)
+                        view?.showDriverSpendError(e.msg)
                     }
 
                     override fun onNext(response: BaseResp<DriverSpendBean>) {
                         if (isSuccess(response)) {
                             view?.showDriverSpend(response.data)
                         } else {
-                            view?.showOutOrderError(response.msg)
+                            view?.showDriverSpendError(response.msg)
                         }
                     }
 
@@ -59,12 +59,12 @@ class DriverSpendPresenter : BasePresenter<SpendContract.SpendView, SpendReposit
                     // dropped.
                     view?.showOutOrderList(response.data)
                 } else {
-                    view?.showDriverSpendError(response.msg)
+                    view?.showOutOrderError(response.msg)
                 }
             }
 
             override fun onFailure(e: ApiException) {
-                view?.showDriverSpendError(e.msg)
+                view?.showOutOrderError(e.msg)
             }
 
             override fun onSubscribe(d: Disposable) {
