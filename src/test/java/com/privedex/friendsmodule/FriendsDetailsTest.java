@@ -3,10 +3,12 @@ package com.privedex.friendsmodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,7 +22,11 @@ import com.google.gson.JsonParser;
 import com.jalrelor.people.authentication.bean.ClassificationDetailsBean;
 import com.jalrelor.people.authentication.bean.MachineDetailBean;
 import com.jalrelor.people.minepage.MineTestSupport;
+import com.privedex.friendsmodule.activity.FriendsDetailsActivity;
+import com.privedex.friendsmodule.activity.PicClickListener;
+import com.privedex.friendsmodule.adapter.CraftsmanFriendsListAdapter;
 import com.privedex.friendsmodule.bean.CommentResultBean;
+import com.privedex.friendsmodule.bean.FriendCirclesBean;
 import com.privedex.friendsmodule.bean.FriendsDetailsBean2;
 import com.privedex.friendsmodule.bean.FriendsDetailsCommentsBean;
 import com.privedex.friendsmodule.mvp.presenter.impl.FriendsDetailsPresenter;
@@ -33,13 +39,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.friends.view2.FriendsDetailsView;
 import app.navigation.MapNavigator;
+import bridge.ActivityBridge;
+import bridge.ServiceRegistry;
+import callback.StringCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -135,6 +147,20 @@ public class FriendsDetailsTest {
         assertNotNull(kept);
         assertNull(kept.toString(), kept.get("lat"));
         assertNull(kept.toString(), kept.get("lon"));
+    }
+
+    /** The picture preview's comment button answers type 4: the post's details open with the comments shown (read-more, type 5, opens them plainly). */
+    @Test
+    public void previewCommentAnswerOpensDetailsWithComments() {
+        FriendsDetailsActivity page = Robolectric.buildActivity(FriendsDetailsActivity.class).get();
+        CraftsmanFriendsListAdapter adapter = new CraftsmanFriendsListAdapter();
+        adapter.setMDatas(new ArrayList<>(List.of(new FriendCirclesBean.ChildDataBean())));
+        ServiceRegistry.activityBridge = (ActivityBridge) Proxy.newProxyInstance(ActivityBridge.class.getClassLoader(), new Class<?>[]{ActivityBridge.class},
+                (proxy, method, args) -> { ((StringCallback) args[2]).onResult("{\"code\":1,\"data\":{\"type\":4,\"id\":\"5504\"}}"); return null; });
+        new PicClickListener(adapter, page).onPicClick(0, new View(page), 0);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("5504", opened.getStringExtra("id"));
+        assertTrue(opened.getBooleanExtra("isShowComments", false));
     }
 
     /** The post's place opened in Baidu Map: the route goes to the place, converted to Baidu's coordinates, under its whole name. */

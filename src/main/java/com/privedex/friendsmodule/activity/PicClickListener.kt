@@ -65,10 +65,11 @@ class PicClickListener(
                         )
                     }
 
-                    // Types 4 and 5 differ only in the hasBuy flag.
+                    // Type 4 (the preview's comment button) opens details with comments shown;
+                    // type 5 (read more) opens them plainly.
                     4 -> {
                         val articleId = resultsFriendsPicBean.data.id
-                        FriendsDetailsActivity.launchDetails(activity, articleId, -1)
+                        FriendsDetailsActivity.launchDetails(activity, articleId, -1, true)
                     }
 
                     5 -> {
