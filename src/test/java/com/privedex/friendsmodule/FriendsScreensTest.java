@@ -188,6 +188,39 @@ public class FriendsScreensTest {
         controller.destroy();
     }
 
+    /** On the xiaomi channel with recruitment switched off, type "3" leaves the sliding tabs as it leaves the tiles, so a tile's position names the same sliding tab. */
+    @Test
+    public void hiddenRecruitmentTypeIsGoneFromTheSlidingTabsToo() throws Exception {
+        MainGpsLocationBean location = new MainGpsLocationBean();
+        location.setProvinceName("湖南省");
+        location.setCityName("长沙市");
+        location.setCityCode(430100);
+        BaseApplication.selectLocationBean = location;
+        seed("craftsman/share/save", "{\"id\":430100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"3\",\"typeCode\":\"招工\",\"shortName\":\"招工\"},"
+                + "{\"typeId\":\"1\",\"typeCode\":\"出租\",\"shortName\":\"出租\"},{\"typeId\":\"2\",\"typeCode\":\"求租\",\"shortName\":\"求租\"}]}");
+        android.os.Bundle channel = new android.os.Bundle();
+        channel.putString("CHANNEL", "xiaomi");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = channel;
+        bridge.SettingsBridge settings = bridge.ServiceRegistry.settings;
+        bridge.ServiceRegistry.settings = new bridge.SettingsBridge() {
+            @Override public boolean getBoolean(String type, Boolean def) { return !"friend_circle_recruitment".equals(type) && def; }
+            @Override public boolean isPermissionGranted() { return settings.isPermissionGranted(); }
+        };
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        controller.get().showTab(HomeActivity.TAB_FRIENDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsFragment).findFirst().orElse(null);
+        RecyclerView types = tab.requireView().findViewById(R.id.tabRecyclerView);
+        idleUntil(() -> types.getChildCount() >= 2);
+        com.flyco.tablayout.SlidingTabLayout sliding = tab.requireView().findViewById(R.id.mSlidingTabLayout);
+        assertEquals(2, types.getChildCount());
+        assertEquals(2, sliding.getTabCount());
+        assertEquals("出租", sliding.getTitleView(0).getText().toString());
+        controller.destroy();
+    }
+
     @Test
     public void searchResultsDrawOneRowPerPost() throws Exception {
         // The search reads the posts the stand-in holds (with those other tests stored)

@@ -231,6 +231,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
 
         // When ChannelReader.getChannel returns "xiaomi" and the "friend_circle_recruitment" config is false (it
         // defaults to true), tabs with typeId "3" are removed and both worker buttons are hidden.
+        // The sliding tabs are built from the same list as the recycler tabs, so their positions match.
         if (ChannelReader.getChannel(mContext) == "xiaomi"
             && !AppServices.config.getBoolean("friend_circle_recruitment", true)
         ) {
@@ -238,13 +239,11 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             requireView().findViewById<AppCompatImageView>(R.id.releaseWorker).visibility = View.GONE
             requireView().findViewById<AppCompatImageView>(R.id.lookWorker).visibility = View.GONE
             setTabs(filteredList, isUpdateTab)
+            setupTabLayout(filteredList)
         } else {
             setTabs(bannerAndTypeData.typeList, isUpdateTab)
+            setupTabLayout(bannerAndTypeData.typeList)
         }
-
-        // The sliding tabs are always built from the full typeList, including typeId "3". The
-        // recycler tabs use the filtered list passed to setTabs.
-        setupTabLayout(bannerAndTypeData.typeList)
     }
 
     /**
