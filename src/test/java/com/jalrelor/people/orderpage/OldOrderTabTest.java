@@ -1,6 +1,9 @@
 package com.jalrelor.people.orderpage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,6 +74,18 @@ public class OldOrderTabTest {
         List<String> titles = new ArrayList<>();
         for (Object row : receivedRows.getData()) titles.add(((GrabSingleDetatisBean) row).getTitle());
         assertTrue(titles.toString(), titles.contains("旧订单-车间地坪"));
+        // a reload for row 1 that comes back one order longer redraws the rows above it too
+        RecyclerView receivedList = received.requireView().findViewById(R.id.rc_order_receiv_single);
+        receivedList.measure(0, 0);
+        receivedList.layout(0, 0, 1080, 4000);
+        List<GrabSingleDetatisBean> reloaded = new ArrayList<>((List<GrabSingleDetatisBean>) receivedRows.getData());
+        reloaded.get(0).setTitle("旧订单-已选机械");
+        reloaded.add(reloaded.get(0));
+        received.showOrders(reloaded, 1);
+        receivedList.measure(0, 0);
+        receivedList.layout(0, 0, 1080, 4000);
+        TextView firstTitle = receivedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titles);
+        assertEquals("旧订单-已选机械", firstTitle.getText().toString());
 
         // 我的发单: the order row and its item row
         ((TabLayout) tab.requireView().findViewById(R.id.tab_layout_shelf)).getTabAt(1).select();

@@ -292,11 +292,12 @@ public class ReceivingOrderFragment extends BaseMvpFragment<ReceivingOrderPresen
 		}
 		requesting = false;
 		refreshing = false;
-		// Each result replaces the whole list. A position above 0 redraws just that row, and 0 or
-		// -1 redraws everything.
+		// Each result replaces the whole list. A position above 0 redraws just that row when the
+		// list keeps its length; otherwise, and for 0 or -1, everything is redrawn.
+		int oldSize = orders.size();
 		orders.clear();
 		orders.addAll(orderBeans);
-		if (position > 0) {
+		if (position > 0 && orders.size() == oldSize) {
 			orderAdapter.notifyItemChanged(position);
 		} else {
 			orderAdapter.notifyDataSetChanged();
