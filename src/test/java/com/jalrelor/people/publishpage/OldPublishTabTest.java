@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrelor.people.R;
+import com.jalrelor.people.homepage.search.engineerinfolist.EngineerSearchInfoListActivity;
 import com.jalrelor.people.minepage.MineTestSupport;
+import com.jalrelor.people.publishpage.fragment.PublishFragment;
 import com.jalrelor.people.publishpage.machine.activity.PublishMachineActivity;
 import com.jalrelor.people.publishpage.merchant.PublishMerchantActivity;
 import com.jalrelor.people.publishpage.worker.PublishWorkerActivity;
@@ -152,6 +154,18 @@ public class OldPublishTabTest {
         String kept = publishAndRead(form, screen, "江滩绑扎");
         assertTrue(kept, kept.contains("\"craftTypeId\":\"711\""));
         assertTrue(screen.isFinishing());
+    }
+
+    /** 找工程 on the tab opens the engineering project list, not the method-exchange form. */
+    @Test
+    public void findEngineeringOpensTheProjectList() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        PublishFragment tab = new PublishFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Screens.enableClicks();
+        tab.requireView().findViewById(R.id.publish_find_engineering).performClick();
+        Activity next = Screens.follow(host);
+        assertTrue(String.valueOf(next), next instanceof EngineerSearchInfoListActivity);
     }
 
     /** Recreated on the craftsman tab (a turned phone), the page shows the restored craftsman form only, no new worker form over it. */

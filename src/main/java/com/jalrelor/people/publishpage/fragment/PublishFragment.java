@@ -141,7 +141,7 @@ public class PublishFragment extends BaseMvpFragment<PublishPresenter> implement
             case R.id.publish_find_engineering:
                 //找工程
                 if (ClickUtils.isFastClick()) return;
-                ArouterNavigator.navigate(getActivity(), "/publish/PublishLawExchangeActivity");
+                ArouterNavigator.navigate(getActivity(), "/homepage/ENGINEER_SEARCH_INFO_LIST_ACTIVITY");
                 break;
             case R.id.publish_find_workinterflow:
                 //法务员工互换
