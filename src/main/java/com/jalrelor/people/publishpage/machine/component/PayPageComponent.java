@@ -72,7 +72,8 @@ public abstract class PayPageComponent {
 
 
     /**
-     * payHandler is created only on the visible-list branch. With the list hidden it stays null.
+     * payHandler is created on both branches, as an Alipay order can come with the list hidden too.
+     * Only the visible list loads the pay ways.
      */
     private void initPayList() {
         if (isListVisible()) {
@@ -81,6 +82,7 @@ public abstract class PayPageComponent {
             initPayHandler();
         } else {
             payWayList.setVisibility(View.GONE);
+            payHandler = new PayHandler(activity, (what, id, msg) -> handlePayCallback(what, id, msg));
         }
     }
 

@@ -220,7 +220,7 @@ public class ReleaseOrderComponent extends PayPageComponent {
     }
 
     /**
-     * No pay-way list, so payHandler is never created for this page.
+     * No pay-way list, so the pay ways are never loaded for this page.
      */
     @Override
     protected boolean isListVisible() {
