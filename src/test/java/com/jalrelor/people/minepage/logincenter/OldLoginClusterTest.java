@@ -81,6 +81,16 @@ public class OldLoginClusterTest {
     }
 
     @Test
+    public void codeScreenOpensTheThirdPartyList() {
+        MineTestSupport.signIn();
+        Intent intent = new Intent().putExtra("phoneNumber", "13800000105");
+        FastLoginNewActivity code = Robolectric.buildActivity(FastLoginNewActivity.class, intent).setup().get();
+        code.findViewById(R.id.thrid_agreement).performClick();
+        Activity deal = Screens.follow(code);
+        assertEquals("4", deal == null ? null : deal.getIntent().getStringExtra("typeId"));
+    }
+
+    @Test
     public void passwordLogin() throws Exception {
         Intent intent = new Intent().putExtra("phoneNumber", "13800000102");
         PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class, intent).setup().get();

@@ -458,6 +458,16 @@ public class FastLoginNewActivity extends BaseStateBarActivity<FastLoginPresente
                 bundle.putString("typeId", "1");
                 ArouterNavigator.navigate(getContext(), "/minepage/DealActivity", bundle);
                 break;
+            case R.id.thrid_agreement:
+                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
+                    ToastUtils.show(getResources().getString(R.string.network_not_available));
+                    return;
+                }
+                // The third-party sharing list is typeId "4", as on the phone login screen.
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("typeId", "4");
+                ArouterNavigator.navigate(getContext(), "/minepage/DealActivity", bundle2);
+                break;
             case R.id.finish_icon:
                 closeSelf();
                 break;

@@ -35,6 +35,8 @@ public class FastLoginNewActivity_ViewBinding implements Unbinder {
 
   private View verifyCodeViewClickTarget;
 
+  private View thridAgreementView;
+
   @UiThread
   public FastLoginNewActivity_ViewBinding(FastLoginNewActivity target) {
     // Binds against the window's decor view, so the content view must already be set; any required
@@ -119,7 +121,15 @@ public class FastLoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTip = Utils.findRequiredViewAsType(source, R.id.textTip, "field 'textTip'", TextView.class);
-    target.thridAgreement = Utils.findRequiredViewAsType(source, R.id.thrid_agreement, "field 'thridAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.thrid_agreement, "field 'thridAgreement' and method 'onViewClicked'");
+    target.thridAgreement = Utils.castView(view, R.id.thrid_agreement, "field 'thridAgreement'", TextView.class);
+    thridAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -157,5 +167,7 @@ public class FastLoginNewActivity_ViewBinding implements Unbinder {
     loginPrivacyAgreementView = null;
     verifyCodeViewClickTarget.setOnClickListener(null);
     verifyCodeViewClickTarget = null;
+    thridAgreementView.setOnClickListener(null);
+    thridAgreementView = null;
   }
 }
