@@ -2,7 +2,9 @@ package com.jalrelor.people.minepage.logincenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import people.Screens;
 import people.TestServer;
@@ -150,5 +154,16 @@ public class OldLoginClusterTest {
         assertEquals("女", last("user/settings/completeInfo").get("sex").getAsString());
         MineTestSupport.idleUntil(profile::isFinishing);
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void galleryNeedsStorageNotCamera() {
+        MineTestSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PerfectSelfActivity profile = Robolectric.buildActivity(PerfectSelfActivity.class).setup().get();
+        profile.findViewById(R.id.chenged_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.basic_picture_select_sdk).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, next == null ? null : next.getAction());
     }
 }

@@ -317,12 +317,12 @@ public class PerfectSelfActivity extends BaseStateBarActivity<AlarmStatisticsPre
                         //1 拍照  2 相册
                         switch (source) {
                             case 1:
-                                if (getSinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.storagepermission))) {
+                                if (getSinglePermission(Manifest.permission.CAMERA, getString(R.string.camerapermission))) {
                                     openCamera();
                                 }
                                 break;
                             case 2:
-                                if (getSinglePermission(Manifest.permission.CAMERA, getString(R.string.camerapermission))) {
+                                if (getSinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.storagepermission))) {
                                     openGallery();
                                 }
                                 break;
