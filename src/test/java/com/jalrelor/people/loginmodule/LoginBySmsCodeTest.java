@@ -140,4 +140,14 @@ public class LoginBySmsCodeTest {
         assertFalse(sent.get("opToken").getAsString().isEmpty());
         assertFalse(sent.get("token").getAsString().isEmpty());
     }
+
+    /** The code boxes' delete takes back the last digit only. */
+    @Test
+    public void deletingTheLastDigitKeepsTheOthers() {
+        com.jalrelor.toolslib.view.code.ToolVerifyCodeView boxes =
+                new com.jalrelor.toolslib.view.code.ToolVerifyCodeView(RuntimeEnvironment.getApplication());
+        boxes.setVcText("246");
+        boxes.deleteLastChar();
+        assertEquals("24", boxes.getVcText());
+    }
 }

@@ -274,7 +274,7 @@ public class ToolVerifyCodeView extends AppCompatEditText {
         if (textBuilder.length() == 0) {
             return;
         }
-        textBuilder.delete(0, textBuilder.length() - 1);
+        textBuilder.deleteCharAt(textBuilder.length() - 1);
         if (null != textChangedListener) {
             textChangedListener.onTextChanged2(textBuilder.toString());
         }
