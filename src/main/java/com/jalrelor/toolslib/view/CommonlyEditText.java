@@ -266,9 +266,9 @@ public class CommonlyEditText extends ViewGroup {
         timingStartText = obtainStyledAttributes.getString(R.styleable.CommonlyEditText_etTimingStartText);
         timingEndText = obtainStyledAttributes.getString(R.styleable.CommonlyEditText_etTimingEndText);
         closeLayoutId = obtainStyledAttributes.getResourceId(R.styleable.CommonlyEditText_etCloseLayoutId, R.layout.commonly_edit_text_close);
-        timingLayoutId = obtainStyledAttributes.getResourceId(R.styleable.CommonlyEditText_etCloseLayoutId, R.layout.commonly_edit_text_timing);
-        countLayoutId = obtainStyledAttributes.getResourceId(R.styleable.CommonlyEditText_etCloseLayoutId, R.layout.commonly_edit_text_count);
-        editLayoutId = obtainStyledAttributes.getResourceId(R.styleable.CommonlyEditText_etCloseLayoutId, R.layout.commonly_edit_text_edit);
+        timingLayoutId = obtainStyledAttributes.getResourceId(R.styleable.CommonlyEditText_etTimingLayoutId, R.layout.commonly_edit_text_timing);
+        countLayoutId = obtainStyledAttributes.getResourceId(R.styleable.CommonlyEditText_etCountLayoutId, R.layout.commonly_edit_text_count);
+        editLayoutId = obtainStyledAttributes.getResourceId(R.styleable.CommonlyEditText_etEditLayoutId, R.layout.commonly_edit_text_edit);
         obtainStyledAttributes.recycle();
 
         inflateViews(context);

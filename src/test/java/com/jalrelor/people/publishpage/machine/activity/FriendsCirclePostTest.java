@@ -205,4 +205,14 @@ public class FriendsCirclePostTest {
         assertNotNull("nothing told the user the machine is missing", toast);
         assertEquals("请选择机械类型", ((android.widget.TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString());
     }
+
+    /** A text field given its own close button layout still builds its edit, timing and count views from theirs. */
+    @Test
+    public void textFieldWithItsOwnCloseLayoutTakesText() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.jalrelor.toolslib.view.CommonlyEditText field = new com.jalrelor.toolslib.view.CommonlyEditText(host,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.etCloseLayoutId, "@layout/commonly_edit_text_close").build());
+        field.setTextValue("出租挖掘机");
+        assertEquals("出租挖掘机", field.getTextValue());
+    }
 }
