@@ -143,7 +143,7 @@ public class CommentsDialog extends BaseDialogFragment {
             if (keyboardVisible && height == 0) { //当前键盘是收起状态，键盘不存在高度，则判定为收起键盘
                 keyboardVisible = false;
                 if (keyboardStateListener != null) {  //键盘收起
-                    keyboardStateListener.onKeyboardShow();
+                    keyboardStateListener.onKeyboardHide();
                 }
                 if (dismissOnKeyboardHide) {
                     dismiss();
@@ -151,7 +151,7 @@ public class CommentsDialog extends BaseDialogFragment {
             } else if (!keyboardVisible && height > 0) { //当前键盘是显示状态，键盘高度大于0，则判定为显示键盘
                 keyboardVisible = true;
                 if (keyboardStateListener != null) {  //键盘弹出
-                    keyboardStateListener.onKeyboardHide(height);
+                    keyboardStateListener.onKeyboardShow(height);
                 }
             } else {
                 Logger.info("dev", "》》》其他操作》》");
@@ -170,7 +170,7 @@ public class CommentsDialog extends BaseDialogFragment {
             keyboardShown = true;
             keyboardVisible = true;
             if (keyboardStateListener != null) {  //键盘弹出
-                keyboardStateListener.onKeyboardHide(keyboardHeight);
+                keyboardStateListener.onKeyboardShow(keyboardHeight);
             }
             if (keyboardHeightListener != null) {
                 int viewHeight = editText.getHeight();
@@ -396,9 +396,9 @@ public class CommentsDialog extends BaseDialogFragment {
 
 
     public interface KeyboardStateListener {
-        void onKeyboardShow();
+        void onKeyboardShow(int keyboardHeight);
 
-        void onKeyboardHide(int keyboardHeight);
+        void onKeyboardHide();
     }
 
     public interface KeyboardHeightListener {
