@@ -337,6 +337,22 @@ public class BottomScreeningDialog extends BaseDialogFragment {
     }
 
 
+    /**
+     * Public no-argument constructor for the framework to re-create the fragment. The Builder
+     * state (items, adapter provider, listeners) is not kept, so onCreate closes a re-created
+     * dialog.
+     */
+    public BottomScreeningDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     private BottomScreeningDialog(AppCompatActivity activity) {
         this.activity = activity;
     }

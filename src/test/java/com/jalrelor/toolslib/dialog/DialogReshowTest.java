@@ -1,12 +1,15 @@
 package com.jalrelor.toolslib.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.jalrelor.toolslib.R;
 
@@ -16,11 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import people.Screens;
 
-/** The shared dialogs can be closed and shown again, and keep a typed comment across a rotation. */
+/** The shared dialogs can be closed and shown again, keep a typed comment across a rotation, and the others close on one. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogReshowTest {
 
@@ -72,5 +76,23 @@ public class DialogReshowTest {
         Screens.idle();
         assertTrue("the comment dialog closed", dialog.isAdded());
         assertEquals("很好", edit.getText().toString());
+    }
+
+    /** Shows a dialog, turns the phone and returns what the recreated screen holds under the tag. */
+    private static Fragment afterRotation(ActivityController<AppCompatActivity> controller, String tag) {
+        Screens.idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(tag));
+        controller.recreate();
+        Screens.idle();
+        return controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void aFilterDialogClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        BottomScreeningDialog.AdapterProvider provider = (BottomScreeningDialog.AdapterProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BottomScreeningDialog.AdapterProvider.class}, (p, m, a) -> m.getReturnType() == int.class ? 1 : null);
+        new BottomScreeningDialog.Builder().adapterProvider(provider).items(Collections.emptyList()).show(controller.get()).show("filter");
+        assertNull(afterRotation(controller, "filter"));
     }
 }
