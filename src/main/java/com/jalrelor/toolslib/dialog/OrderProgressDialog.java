@@ -31,8 +31,8 @@ import display.DensityUtils;
 import java.util.List;
 
 /**
- * Builds and shows an order progress list in a dialog. It is created only through Builder, with
- * either an activity or a fragment as host.
+ * Builds and shows an order progress list in a dialog. Callers create it only through Builder,
+ * with either an activity or a fragment as host.
  */
 @SuppressWarnings("unchecked")
 public class OrderProgressDialog extends DialogFragment {
@@ -136,6 +136,21 @@ public class OrderProgressDialog extends DialogFragment {
             view.getLayoutParams().height = height;
             view.requestLayout();
          }
+      }
+   }
+
+   /**
+    * Public no-argument constructor for the framework to re-create the fragment. The Builder state
+    * (items, adapter, listener) is not kept, so onCreate closes a re-created dialog.
+    */
+   public OrderProgressDialog() {
+   }
+
+   @Override
+   public void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+         dismissAllowingStateLoss();
       }
    }
 

@@ -95,4 +95,11 @@ public class DialogReshowTest {
         new BottomScreeningDialog.Builder().adapterProvider(provider).items(Collections.emptyList()).show(controller.get()).show("filter");
         assertNull(afterRotation(controller, "filter"));
     }
+
+    @Test
+    public void anOrderProgressDialogClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new OrderProgressDialog.Builder().setItems(Collections.emptyList()).buildWithActivity(controller.get()).showWithTag("progress");
+        assertNull(afterRotation(controller, "progress"));
+    }
 }
