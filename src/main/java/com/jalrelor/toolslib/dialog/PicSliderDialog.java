@@ -146,6 +146,21 @@ public class PicSliderDialog extends BaseDialogFragment {
       }
    }
 
+   /**
+    * Public no-argument constructor for the framework to re-create the fragment. The Builder state
+    * (items, sizes, listener) is not kept, so onCreate closes a re-created dialog.
+    */
+   public PicSliderDialog() {
+   }
+
+   @Override
+   public void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+         dismissAllowingStateLoss();
+      }
+   }
+
    private PicSliderDialog(AppCompatActivity activity) {
       this.activity = activity;
    }

@@ -102,4 +102,11 @@ public class DialogReshowTest {
         new OrderProgressDialog.Builder().setItems(Collections.emptyList()).buildWithActivity(controller.get()).showWithTag("progress");
         assertNull(afterRotation(controller, "progress"));
     }
+
+    @Test
+    public void aPictureSliderClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new PicSliderDialog.Builder().buildWithActivity(controller.get()).showFragment("banner");
+        assertNull(afterRotation(controller, "banner"));
+    }
 }
