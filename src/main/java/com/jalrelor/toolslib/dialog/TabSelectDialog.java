@@ -291,7 +291,22 @@ public class TabSelectDialog extends DialogFragment {
     }
 
     /**
-     * The constructors are private, so instances come only from Builder.
+     * Public no-argument constructor for the framework to re-create the fragment. The Builder
+     * state (items, anchor view, listeners) is not kept, so onCreate closes a re-created dialog.
+     */
+    public TabSelectDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Callers create instances only through Builder, which uses these constructors.
      */
     private TabSelectDialog(AppCompatActivity activity) {
         this.activity = activity;

@@ -109,4 +109,11 @@ public class DialogReshowTest {
         new PicSliderDialog.Builder().buildWithActivity(controller.get()).showFragment("banner");
         assertNull(afterRotation(controller, "banner"));
     }
+
+    @Test
+    public void aTabSelectDialogClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new TabSelectDialog.Builder().setItems(Collections.emptyList()).buildWithActivity(controller.get(), null).showDialog("tabs");
+        assertNull(afterRotation(controller, "tabs"));
+    }
 }
