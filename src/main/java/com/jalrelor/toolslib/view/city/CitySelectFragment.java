@@ -210,7 +210,19 @@ public class CitySelectFragment extends Fragment {
     }
 
 
-    private CitySelectFragment() {
+    /**
+     * Public for the framework to re-create the fragment. citySelect and the click listener are not
+     * kept, so onCreate removes a re-created page and the rebuilt pager creates its pages again.
+     */
+    public CitySelectFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     /**

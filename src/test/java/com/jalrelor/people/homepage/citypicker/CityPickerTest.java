@@ -239,4 +239,19 @@ public class CityPickerTest {
         assertEquals(110100, stored.get("cityId").getAsInt());
         assertEquals(110101, stored.get("areaId").getAsInt());
     }
+
+    /** The shared city select view survives a turned phone: its old pages leave, for the view built again to make its own. */
+    @Test
+    public void sharedCitySelectSurvivesARotation() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> page =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        com.jalrelor.toolslib.view.city.CitySelect select = new com.jalrelor.toolslib.view.city.CitySelect(page.get());
+        page.get().setContentView(select);
+        select.newBuilder().setFragmentManager(page.get().getSupportFragmentManager()).build();
+        settle(page.get());
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        page.recreate();
+        settle(page.get());
+        assertTrue(page.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
 }
