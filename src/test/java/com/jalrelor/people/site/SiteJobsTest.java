@@ -413,6 +413,33 @@ public class SiteJobsTest {
         assertTrue(drawnRows(rows) >= 2);
     }
 
+    /** Party A removes the worker it selected: once the removal is answered its row leaves the list. */
+    @Test
+    public void partyARemovingASelectedWorkerDropsItsRow() throws Exception {
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"id\":926,\"craftsmanId\":926,\"craftsmanName\":\"孙九\",\"mobile\":\"13800000006\",\"isExit\":0}");
+        MineTestSupport.post(server, "siteProject/siteCraftsman/save", "{\"id\":927,\"craftsmanId\":927,\"craftsmanName\":\"李十\",\"mobile\":\"13800000007\",\"isExit\":0}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteManagementPartyAActivity.Companion.start(host, "925");
+        FragmentActivity manage = (FragmentActivity) Screens.follow(host);
+        Screens.idle();
+        manage.findViewById(R.id.tabWorker).performClick();
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(manage).contains("孙九(138****0006)"));
+        RecyclerView rows = manage.getSupportFragmentManager().findFragmentById(R.id.fragRoot).requireView().findViewById(R.id.mRecyclerView);
+        int before = rows.getAdapter().getItemCount();
+        for (int i = 0, n = drawnRows(rows); i < n; i++) {
+            if ("孙九(138****0006)".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.workerName)).getText())) rows.getChildAt(i).performClick();
+        }
+        manage.findViewById(R.id.delete).performClick();
+        Screens.idle();
+        Screens.enableClicks();
+        ((DialogFragment) manage.getSupportFragmentManager().findFragmentByTag("delete_site_worker")).requireView().findViewById(R.id.right).performClick();
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == before - 1);
+        delete("siteProject/siteCraftsman/926");
+        delete("siteProject/siteCraftsman/927");
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void partyBManagementListsTheJoinedSitesMachines() throws Exception {
         MineTestSupport.post(server, "siteProject/userSite/save",
@@ -429,6 +456,47 @@ public class SiteJobsTest {
         assertTrue(drawnRows(manage.findViewById(R.id.mRecyclerView)) >= 2);
         delete("siteProject/userSite/931"); // the joined-site list of another test reads the same stand-in resource
         delete("siteProject/userSite/932");
+    }
+
+    /** Party B confirms leaving the site on a worker row: the exit is answered and the row leaves the list. */
+    @Test
+    public void partyBExitingTheSiteDropsTheWorkersRow() throws Exception {
+        MineTestSupport.post(server, "siteProject/userSite/save", "{\"id\":933,\"craftsmanId\":933,\"craftsmanName\":\"郑九\",\"mobile\":\"13800000008\",\"isExit\":0}");
+        MineTestSupport.post(server, "siteProject/userSite/save", "{\"id\":934,\"craftsmanId\":934,\"craftsmanName\":\"王十\",\"mobile\":\"13800000009\",\"isExit\":0}");
+        MineTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SiteManagementPartyBActivity.Launcher.startTab1(host, "930");
+        FragmentActivity manage = (FragmentActivity) Screens.follow(host);
+        MineTestSupport.idleUntil(() -> Screens.visibleTexts(manage).contains("郑九(13800000008)"));
+        RecyclerView rows = manage.findViewById(R.id.mRecyclerView);
+        int before = rows.getAdapter().getItemCount();
+        Screens.enableClicks();
+        for (int i = 0, n = drawnRows(rows); i < n; i++) {
+            if ("郑九(13800000008)".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText())) rows.getChildAt(i).findViewById(R.id.exitSite).performClick();
+        }
+        Screens.idle();
+        Screens.enableClicks();
+        Fragment list = manage.getSupportFragmentManager().findFragmentById(R.id.fragRoot);
+        ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("exit_site")).requireView().findViewById(R.id.right).performClick();
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == before - 1);
+        delete("siteProject/userSite/933");
+        delete("siteProject/userSite/934");
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
+    }
+
+    /** A site's authorised users: scrolling to the end adds the next page under the first. */
+    @Test
+    public void authorisedUsersLoadMoreAddsTheNextPage() throws Exception {
+        StringBuilder users = new StringBuilder();
+        for (int i = 1; i <= 21; i++) users.append(i == 1 ? "[" : ",").append("{\"siteId\":971,\"userName\":\"用户").append(i).append("\"}");
+        MineTestSupport.post(server, "siteProject/siteAuthorize/save", users + "]");
+        MineTestSupport.signIn();
+        Activity list = Robolectric.buildActivity(com.jalrelor.people.site.ui.auth.AuthListUI.class, new Intent().putExtra("siteId", 971L)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) list.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        MineTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 21);
+        assertEquals(21, rows.getAdapter().getItemCount());
     }
 
     @Test

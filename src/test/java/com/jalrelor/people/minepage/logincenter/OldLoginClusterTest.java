@@ -2,7 +2,9 @@ package com.jalrelor.people.minepage.logincenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import people.Screens;
 import people.TestServer;
@@ -78,6 +82,16 @@ public class OldLoginClusterTest {
         assertEquals("135790", sent("auth/MLogin", "authCode"));
         assertEquals("13800000101", last("auth/MLogin").get("mobile").getAsString());
         assertEquals("2", last("auth/MLogin").get("type").getAsString());
+    }
+
+    @Test
+    public void codeScreenOpensTheThirdPartyList() {
+        MineTestSupport.signIn();
+        Intent intent = new Intent().putExtra("phoneNumber", "13800000105");
+        FastLoginNewActivity code = Robolectric.buildActivity(FastLoginNewActivity.class, intent).setup().get();
+        code.findViewById(R.id.thrid_agreement).performClick();
+        Activity deal = Screens.follow(code);
+        assertEquals("4", deal == null ? null : deal.getIntent().getStringExtra("typeId"));
     }
 
     @Test
@@ -140,5 +154,16 @@ public class OldLoginClusterTest {
         assertEquals("女", last("user/settings/completeInfo").get("sex").getAsString());
         MineTestSupport.idleUntil(profile::isFinishing);
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void galleryNeedsStorageNotCamera() {
+        MineTestSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PerfectSelfActivity profile = Robolectric.buildActivity(PerfectSelfActivity.class).setup().get();
+        profile.findViewById(R.id.chenged_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.basic_picture_select_sdk).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, next == null ? null : next.getAction());
     }
 }
