@@ -150,4 +150,14 @@ public class LoginBySmsCodeTest {
         boxes.deleteLastChar();
         assertEquals("24", boxes.getVcText());
     }
+
+    /** A digit typed after every box is filled is dropped: the code keeps the boxes' count. */
+    @Test
+    public void typingPastTheLastBoxKeepsTheCodeLength() {
+        com.jalrelor.toolslib.view.code.ToolVerifyCodeView boxes =
+                new com.jalrelor.toolslib.view.code.ToolVerifyCodeView(RuntimeEnvironment.getApplication());
+        boxes.setText("1234");
+        boxes.setText("5");
+        assertEquals("1234", boxes.getVcText());
+    }
 }

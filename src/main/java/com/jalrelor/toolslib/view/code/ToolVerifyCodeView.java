@@ -193,11 +193,14 @@ public class ToolVerifyCodeView extends AppCompatEditText {
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     // Input of codeCount or more characters at once, such as a paste, replaces the
-                    // current code instead of being appended.
+                    // current code instead of being appended. Characters beyond codeCount are dropped.
                     if (s.length() >= codeCount && textBuilder.length() > 0) {
                         textBuilder.delete(0, textBuilder.length());
                     }
                     textBuilder.append(s);
+                    if (textBuilder.length() > codeCount) {
+                        textBuilder.setLength(codeCount);
+                    }
                     if (null != textChangedListener) {
                         textChangedListener.onTextChanged2(textBuilder.toString());
                     }
