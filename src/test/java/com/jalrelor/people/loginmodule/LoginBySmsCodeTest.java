@@ -160,4 +160,16 @@ public class LoginBySmsCodeTest {
         boxes.setText("5");
         assertEquals("1234", boxes.getVcText());
     }
+
+    /** With the keyboard kept open, a code typed in full still reaches the filled listener. */
+    @Test
+    public void typedFullCodeIsReportedWithoutHidingTheKeyboard() {
+        com.jalrelor.toolslib.view.code.ToolVerifyCodeView boxes =
+                new com.jalrelor.toolslib.view.code.ToolVerifyCodeView(RuntimeEnvironment.getApplication());
+        String[] filled = new String[1];
+        boxes.setAutoHideKeyboard(false);
+        boxes.setOnAllFilledListener(code -> filled[0] = code);
+        boxes.setText("1234");
+        assertEquals("1234", filled[0]);
+    }
 }

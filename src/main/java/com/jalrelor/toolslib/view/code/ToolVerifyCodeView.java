@@ -212,9 +212,9 @@ public class ToolVerifyCodeView extends AppCompatEditText {
                         s.delete(0, s.length());
                     }
                     //text完整,隐藏键盘
-                    if (textBuilder.length() >= codeCount && autoHideKeyboard && null != allFilledListener) {
+                    if (textBuilder.length() >= codeCount && null != allFilledListener) {
                         allFilledListener.onAllFilled(textBuilder.toString());
-                        hideKeyboard();
+                        if (autoHideKeyboard) hideKeyboard();
                     }
                 }
             }
