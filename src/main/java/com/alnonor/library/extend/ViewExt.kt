@@ -104,7 +104,7 @@ fun View.setBackgroundDrawableKeepPadding(drawable: Drawable?) {
     setPadding(padding[0], padding[1], padding[2], padding[3])
 }
 
-fun View.getDrawingCacheBitmap(): Bitmap {
+fun View.getDrawingCacheBitmap(): Bitmap? {
     isDrawingCacheEnabled = true
     buildDrawingCache()
     return getDrawingCache(false)
