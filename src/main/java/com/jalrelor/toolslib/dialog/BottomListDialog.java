@@ -31,8 +31,8 @@ import display.DensityUtils;
 import java.util.List;
 
 /**
- * Bottom sheet list created only through Builder and shown via showDialog. Sizes given in dp are
- * converted when applied.
+ * Bottom sheet list that callers create only through Builder and show via showDialog. Sizes given
+ * in dp are converted when applied.
  */
 public class BottomListDialog extends DialogFragment {
     private View rootView;
@@ -174,6 +174,21 @@ public class BottomListDialog extends DialogFragment {
                 targetView.getLayoutParams().height = maxHeight;
                 targetView.requestLayout();
             }
+        }
+    }
+
+    /**
+     * Public no-argument constructor for the framework to re-create the fragment. The Builder state
+     * (items, sizes, host, listener) is not kept, so onCreate closes a re-created dialog.
+     */
+    public BottomListDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
         }
     }
 

@@ -116,4 +116,11 @@ public class DialogReshowTest {
         new TabSelectDialog.Builder().setItems(Collections.emptyList()).buildWithActivity(controller.get(), null).showDialog("tabs");
         assertNull(afterRotation(controller, "tabs"));
     }
+
+    @Test
+    public void aBottomListClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new BottomListDialog.Builder().setItems(Collections.emptyList()).buildForActivity(controller.get()).showDialog("list");
+        assertNull(afterRotation(controller, "list"));
+    }
 }
