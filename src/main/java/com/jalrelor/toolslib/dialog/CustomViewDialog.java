@@ -54,6 +54,10 @@ public class CustomViewDialog extends BaseDialogFragment {
      */
     private boolean cancelableOnTouchOutside;
 
+    /**
+     * For the framework to re-create the fragment. The Builder state (layout, sizes, host,
+     * listeners) is not kept, so onCreate closes a re-created dialog.
+     */
     public CustomViewDialog() {
     }
 
@@ -90,6 +94,9 @@ public class CustomViewDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         // Receives the same savedInstanceState as onCreate, before any view exists.
         if (createListener != null) {
             createListener.onDialogCreate(savedInstanceState, this);

@@ -123,4 +123,11 @@ public class DialogReshowTest {
         new BottomListDialog.Builder().setItems(Collections.emptyList()).buildForActivity(controller.get()).showDialog("list");
         assertNull(afterRotation(controller, "list"));
     }
+
+    @Test
+    public void aCustomViewDialogClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new CustomViewDialog.CustomViewBuilder().createForActivity(controller.get()).showDialog("custom");
+        assertNull(afterRotation(controller, "custom"));
+    }
 }
