@@ -283,7 +283,22 @@ public class ProgressDialog extends DialogFragment {
     }
 
     /**
-     * Instances come only from Builder, which sets exactly one host.
+     * Public no-argument constructor for the framework to re-create the fragment. The Builder state
+     * (items, adapter, sizes, host, listener) is not kept, so onCreate closes a re-created dialog.
+     */
+    public ProgressDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Callers create instances only through Builder, which sets exactly one host.
      */
     private ProgressDialog(AppCompatActivity activity) {
         this.activity = activity;

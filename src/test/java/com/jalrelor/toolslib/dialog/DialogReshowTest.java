@@ -130,4 +130,11 @@ public class DialogReshowTest {
         new CustomViewDialog.CustomViewBuilder().createForActivity(controller.get()).showDialog("custom");
         assertNull(afterRotation(controller, "custom"));
     }
+
+    @Test
+    public void aProgressDialogClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ProgressDialog.Builder().items(Collections.emptyList()).createWithActivity(controller.get()).showDialog("steps");
+        assertNull(afterRotation(controller, "steps"));
+    }
 }
