@@ -205,6 +205,62 @@ public class OrderListTest {
         controller.destroy();
     }
 
+    /** After the tabs load a second time, choosing a tab refreshes the list that tab shows. */
+    @Test
+    public void tabsLoadedAgainStillRefreshTheShownPage() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        String[][] tabs = {{"5", "已取消"}, {"6", "已驳回"}};
+        for (String[] t : tabs) {
+            Map<String, Object> tab = new HashMap<>();
+            tab.put("status", t[0]);
+            tab.put("statusName", t[1]);
+            post("order/itemsOrderV256/second/navigation/save", tab);
+        }
+        Map<String, Object> order = new HashMap<>();
+        order.put("status", 6);
+        order.put("statusName", "已驳回");
+        order.put("typeName", "先驳回的单");
+        order.put("itemsType", "1");
+        order.put("operations", new ArrayList<>());
+        order.put("orderInfoList", new ArrayList<>());
+        post("order/itemsOrder/save", order);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        com.jalrelor.ordermodule.frag.ReceivedOrderFragment fragment = com.jalrelor.ordermodule.frag.ReceivedOrderFragment.Factory.create();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        com.flyco.tablayout.SlidingTabLayout tabLayout = fragment.requireView().findViewById(R.id.orderReceivedTabLayout);
+        idleUntil(() -> tabLayout.getTabCount() == 2 && shownNames(fragment, "6").contains("先驳回的单"));
+
+        // the tabs come a second time (as a retry loads them), and their pages load again
+        java.util.List<com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity> again = new ArrayList<>();
+        for (String[] t : tabs) {
+            com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity tab = new com.jalrelor.ordermodule.bean.NorsaNixOrderTabEntity(t[1], 0, 0);
+            tab.setStatus(t[0]);
+            again.add(tab);
+        }
+        fragment.showQuantityTabs(again);
+        idleUntil(() -> shownNames(fragment, "6").contains("先驳回的单"));
+
+        order.put("typeName", "后驳回的单");
+        post("order/itemsOrder/save", order);
+        ((android.view.View) tabLayout.getTitleView(1).getParent()).performClick(); // the second tab
+        idleUntil(() -> shownNames(fragment, "6").contains("后驳回的单"));
+        assertTrue(shownNames(fragment, "6").toString(), shownNames(fragment, "6").contains("后驳回的单"));
+        controller.destroy();
+    }
+
+    /** The names listed by the page of the tab for this status that the order screen holds. */
+    private static java.util.List<String> shownNames(androidx.fragment.app.Fragment parent, String status) {
+        for (androidx.fragment.app.Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (child instanceof ReceivedOrderItemFragment && child.getView() != null
+                    && status.equals(child.requireArguments().getString(ReceivedOrderItemFragment.Companion.getArgKey()))) {
+                RecyclerView list = child.requireView().findViewById(R.id.receivedOrderRecyclerView);
+                return names((BaseQuickAdapter<?, ?>) list.getAdapter());
+            }
+        }
+        return new ArrayList<>();
+    }
+
     /** A project deleted elsewhere while the delete prompt is open: the list is pulled to refresh, and confirming deletes the project the prompt was opened for. */
     @Test
     public void deletingAfterTheListChangedDeletesTheChosenProject() throws Exception {

@@ -1,5 +1,6 @@
 package com.jalrelor.ordermodule.frag
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.jalrelor.common.base.BaseMvpFragment
@@ -35,6 +36,11 @@ class ReceivedOrderFragment : BaseMvpFragment<OrderTabPresenter2>(), OrderQuanti
             override fun getItem(position: Int): Fragment {
                 val status = (tabs[position] as OrderTabEntity).getStatus(false)
                 return fragmentsByStatus[status]!!
+            }
+
+            // The pager reuses a child it already holds for a position, so the map keeps the one shown.
+            override fun instantiateItem(container: ViewGroup, position: Int): Any = super.instantiateItem(container, position).also {
+                fragmentsByStatus[(tabs[position] as OrderTabEntity).getStatus(false)] = it as ReceivedOrderItemFragment
             }
         }
     }
