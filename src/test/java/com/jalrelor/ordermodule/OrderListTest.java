@@ -205,6 +205,32 @@ public class OrderListTest {
         controller.destroy();
     }
 
+    /** A pending received order with no start or end time yet takes its title from its project's dates. */
+    @Test
+    public void pendingOrderWithoutTimesTitledByItsProjectDates() throws Exception {
+        com.jalrelor.people.minepage.MineTestSupport.signIn();
+        Map<String, Object> order = new HashMap<>();
+        order.put("status", 1);
+        order.put("statusName", "待确认");
+        order.put("typeName", "待确认的单");
+        order.put("itemsType", "1");
+        order.put("itemsDate", "2026-12-18-2026-12-20");
+        order.put("operations", new ArrayList<>());
+        order.put("orderInfoList", new ArrayList<>());
+        post("order/itemsOrder/save", order);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ReceivedOrderItemFragment fragment = ReceivedOrderItemFragment.Companion.newInstance("1");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.receivedOrderRecyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> names(adapter).contains("待确认的单"));
+
+        java.util.List<String> seen = drawnTexts(list);
+        assertTrue(seen.toString(), seen.contains("12月18日-12月20日"));
+        controller.destroy();
+    }
+
     /** After the tabs load a second time, choosing a tab refreshes the list that tab shows. */
     @Test
     public void tabsLoadedAgainStillRefreshTheShownPage() throws Exception {

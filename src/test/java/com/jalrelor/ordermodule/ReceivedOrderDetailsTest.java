@@ -126,6 +126,7 @@ public class ReceivedOrderDetailsTest {
 
         assertEquals("删除订单", ((TextView) menu.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("2天,共500元", ((TextView) activity.findViewById(R.id.projectTime)).getText().toString());
+        assertEquals("2026年12月18日", ((TextView) activity.findViewById(R.id.projectCycle)).getText().toString());
         activity.finish();
     }
 }

@@ -388,27 +388,26 @@ class ReceivedOrderItemAdapter(items: ArrayList<ReceivedOrderBean.ListBean>, lay
 
     // 格式化时间范围
     private fun formatTimeRange(item: ReceivedOrderBean.ListBean): String {
-        // The start time falls back from confirmStartTime to startTime, then to the first "-"
-        // segment of itemsDate.
-        val startText: String? = item.confirmStartTime ?: item.startTime ?: item.itemsDate?.split("-")?.get(0)
+        // The start time falls back from confirmStartTime to startTime, then to the first date
+        // (three "-" segments) of itemsDate.
+        val startText: String? = item.confirmStartTime ?: item.startTime ?: item.itemsDate?.split("-")?.take(3)?.joinToString("-")
 
         // With no start time from any source, the title is empty.
         if (startText == null) return ""
 
         // Status 1 shows a "MM月dd日-MM月dd日" range. Every other status shows the start day followed
         // by "开工".
-        // A start or end that is no full date-time (the itemsDate fallback) gives an empty title.
+        // Only the date part is read; a start or end that is no date gives an empty title.
         return try {
             if (item.status == 1) {
-                // This indexes the second "-" segment without a null check. An itemsDate with no
-                // "-" throws when neither end time is present.
-                val endText: String? = item.confirmEndTime ?: item.endTime ?: item.itemsDate.split("-")[1]
+                // The end falls back to the date after the first one in itemsDate.
+                val endText: String? = item.confirmEndTime ?: item.endTime ?: item.itemsDate.split("-").drop(3).joinToString("-")
 
-                val startDate = DateUtils.parseDate(startText, "yyyy-MM-dd HH:mm:ss")
-                val endDate = DateUtils.parseDate(endText, "yyyy-MM-dd HH:mm:ss")
+                val startDate = DateUtils.parseDate(startText, "yyyy-MM-dd")
+                val endDate = DateUtils.parseDate(endText, "yyyy-MM-dd")
                 "${DateUtils.formatWithPattern(startDate, "MM月dd日")}-${DateUtils.formatWithPattern(endDate, "MM月dd日")}"
             } else {
-                val startDate = DateUtils.parseDate(startText, "yyyy-MM-dd HH:mm:ss")
+                val startDate = DateUtils.parseDate(startText, "yyyy-MM-dd")
                 "${DateUtils.formatWithPattern(startDate, "MM月dd日")}开工"
             }
         } catch (e: ParseException) { "" }

@@ -295,21 +295,21 @@ class OrderProgressHolder(private val rootView: View) {
             projectTimeView.text = sb.toString()
         }
 
-        // Fallback order: confirmStartTime, then startTime, then the text before the first "-" in
-        // itemsDate.
+        // Fallback order: confirmStartTime, then startTime, then the first date (three "-"
+        // segments) of itemsDate.
         var workTime = itemsMsg.confirmStartTime
         if (workTime == null) {
             workTime = itemsMsg.startTime
             if (workTime == null) {
                 val items = itemsMsg.itemsDate
-                workTime = items?.split("-")?.get(0)
+                workTime = items?.split("-")?.take(3)?.joinToString("-")
             }
         }
 
         projectCycleView.text = if (TextUtils.isEmpty(workTime)) "" else {
-            // The source is parsed as a full date-time and shown as a date only.
+            // Only the date part of the source is read and shown.
             try {
-                val d = DateUtils.parseDate(workTime, "yyyy-MM-dd HH:mm:ss")
+                val d = DateUtils.parseDate(workTime, "yyyy-MM-dd")
                 DateUtils.formatWithPattern(d, "yyyy年MM月dd日")
             } catch (e: ParseException) { "" }
         }
