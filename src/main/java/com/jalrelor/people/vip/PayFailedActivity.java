@@ -47,7 +47,7 @@ public class PayFailedActivity extends BaseStateBarActivity {
     /**
      * Keep these ids in step with the listeners set up in PayFailedActivity_ViewBinding.
      */
-    @OnClick({2131297870, R.id.mConfirmTv, com.jalrelor.ordermodule.R.id.mCancelTv})
+    @OnClick({R.id.mAppBackIb, R.id.mConfirmTv, com.jalrelor.ordermodule.R.id.mCancelTv})
     public void onViewClicked(View view) {
         // Cancel also closes VipCenterActivity. Back and confirm close only this screen and leave
         // VipCenterActivity in place.

@@ -38,7 +38,7 @@ public class PaySuccessActivity extends BaseStateBarActivity {
         mAppTitleTv.setText("支付成功");
     }
 
-    @OnClick({2131297870, R.id.mConfirmTv})
+    @OnClick({R.id.mAppBackIb, R.id.mConfirmTv})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Only back and confirm are handled. Any other id does nothing.

@@ -347,7 +347,7 @@ public class MaterialsShopFragment extends BaseMvpFragment<MaterialsShopPresente
         ));
     }
 
-    @OnClick({2131297520, 2131297011, 2131296793, 2131297010, 2131297142})
+    @OnClick({R.id.return_location, R.id.lift_machine_see_img, R.id.grab_single, R.id.lift_machine_see, R.id.mNetWorkWarningTv})
     public void onViewClicked(View view) {
 
         // One shared throttle covers all the buttons handled below.

@@ -464,7 +464,7 @@ public class StoreMessageActivity extends BaseStateBarActivity<StoreMessagePrese
     /**
      * The switch below matches on R.id. A view reaches it only if its id is in this list.
      */
-    @OnClick({2131296667, 2131298697, 2131296462, 2131296410, 2131297111, 2131296388, 2131297391, 2131297390})
+    @OnClick({R.id.certification_material, R.id.manager_type, R.id.article_line, R.id.addressLayout, R.id.finish_icon, R.id.add_image2, R.id.id_number4, R.id.id_number1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.finish_icon:
