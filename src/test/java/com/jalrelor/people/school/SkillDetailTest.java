@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.jalrelor.people.R;
+import com.jalrelor.people.school.exam.detail.adapter.EngineerExerciseTypeDetailAdapter;
+import com.jalrelor.people.school.exam.detail.bean.ExerciseTypeDetailBean;
 import com.jalrelor.people.school.skill.detail.SkillDetailActivity;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,5 +127,21 @@ public class SkillDetailTest {
         assertTrue(player instanceof ExoPlayerActivity);
         assertEquals(server.baseUrl() + "files/baoyang.mp4", player.getIntent().getStringExtra("videoUrl"));
         assertFalse("the player found no URL and closed", player.isFinishing());
+    }
+
+    /** A question row that showed a multiple-choice question and is used again for a single-choice one reads 单选. */
+    @Test
+    public void aReusedQuestionRowShowsTheNewQuestionsType() {
+        ExerciseTypeDetailBean.QuestionContextVOListBean multiple = new ExerciseTypeDetailBean.QuestionContextVOListBean();
+        multiple.setIsMore(1);
+        ExerciseTypeDetailBean.QuestionContextVOListBean single = new ExerciseTypeDetailBean.QuestionContextVOListBean();
+        EngineerExerciseTypeDetailAdapter adapter = new EngineerExerciseTypeDetailAdapter(
+                R.layout.question_bank_item_layout, java.util.Arrays.asList(multiple, single));
+        Activity page = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        BaseViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(page), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("多选", ((TextView) row.getView(R.id.tv_type)).getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("单选", ((TextView) row.getView(R.id.tv_type)).getText().toString());
     }
 }

@@ -29,12 +29,13 @@ public class EngineerExerciseTypeDetailAdapter extends BaseQuickAdapter<Exercise
         // The icon is captured once here so the click listener below can swap its background
         // between the two answer states.
         final ImageView imageAnswer = helper.getView(R.id.imag_answer);
-        // isMore 1 is labelled multiple choice and 2 true/false; any other value sets no label
-        // here.
+        // isMore 1 is labelled multiple choice, 2 true/false and any other value single choice.
         if (item.getIsMore() == 1) {
             helper.setText(R.id.tv_type, "多选");
         } else if (item.getIsMore() == 2) {
             helper.setText(R.id.tv_type, "判断");
+        } else {
+            helper.setText(R.id.tv_type, "单选");
         }
 
         helper.setText(R.id.tv_exercise_title, String.valueOf(item.getQuestionTitle()));
