@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jalrelor.people.R;
 import com.jalrelor.people.school.exam.detail.adapter.EngineerExerciseTypeDetailAdapter;
 import com.jalrelor.people.school.exam.detail.bean.ExerciseTypeDetailBean;
+import com.jalrelor.people.school.main.SchoolMainActivity;
 import com.jalrelor.people.school.skill.detail.SkillDetailActivity;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -143,5 +144,28 @@ public class SkillDetailTest {
         assertEquals("多选", ((TextView) row.getView(R.id.tv_type)).getText().toString());
         adapter.onBindViewHolder(row, 1);
         assertEquals("单选", ((TextView) row.getView(R.id.tv_type)).getText().toString());
+    }
+
+    /**
+     * The school's main screen turned: it builds its reading tabs again when its banner loads, and the one shown is its
+     * own alone, none left over from before the turn without the kind of list it showed.
+     */
+    @Test
+    public void theSchoolScreenTurnedShowsOneReadingTab() throws Exception {
+        MineTestSupport.post(server, "threeParty/advertisement/carousels/save",
+                "{\"title\":\"安全月\",\"imgPath\":\"" + server.baseUrl() + "files/anquan.png\"}"); // the tabs come with a banner
+        ActivityController<SchoolMainActivity> page = Robolectric.buildActivity(SchoolMainActivity.class).setup();
+        idleUntil(() -> readingTabs(page.get()) == 1);
+        assertEquals(1, readingTabs(page.get()));
+        page.recreate();
+        com.flyco.tablayout.CommonTabLayout tabs = page.get().findViewById(R.id.enginner_tab_layout);
+        idleUntil(() -> tabs.getTabCount() == 2);
+        assertEquals(1, readingTabs(page.get()));
+        page.destroy();
+    }
+
+    private static long readingTabs(SchoolMainActivity page) {
+        return page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.jalrelor.people.school.reading.EngineerCommonFragment).count();
     }
 }

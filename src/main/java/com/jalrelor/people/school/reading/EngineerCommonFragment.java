@@ -1,5 +1,8 @@
 package com.jalrelor.people.school.reading;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +42,19 @@ public class EngineerCommonFragment extends BaseMvpFragment<ReadingPresenterImpl
         this.listType = listType;
     }
 
+    /**
+     * For the framework to re-create the fragment. listType is not kept, so onCreate removes a
+     * re-created page and SchoolMainActivity adds its pages again when its banner loads.
+     */
     public EngineerCommonFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
