@@ -116,4 +116,25 @@ public class DialogReshowTest {
         new TabSelectDialog.Builder().setItems(Collections.emptyList()).buildWithActivity(controller.get(), null).showDialog("tabs");
         assertNull(afterRotation(controller, "tabs"));
     }
+
+    @Test
+    public void aBottomListClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new BottomListDialog.Builder().setItems(Collections.emptyList()).buildForActivity(controller.get()).showDialog("list");
+        assertNull(afterRotation(controller, "list"));
+    }
+
+    @Test
+    public void aCustomViewDialogClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new CustomViewDialog.CustomViewBuilder().createForActivity(controller.get()).showDialog("custom");
+        assertNull(afterRotation(controller, "custom"));
+    }
+
+    @Test
+    public void aProgressDialogClosesOnARotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ProgressDialog.Builder().items(Collections.emptyList()).createWithActivity(controller.get()).showDialog("steps");
+        assertNull(afterRotation(controller, "steps"));
+    }
 }
