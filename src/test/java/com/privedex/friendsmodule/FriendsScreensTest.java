@@ -664,6 +664,35 @@ public class FriendsScreensTest {
         controller.destroy();
     }
 
+    /** Pulled down to refresh, the friends tab's spinner stops once the feed has loaded again. */
+    @Test
+    public void pullingTheFriendsTabToRefreshEndsTheSpinner() throws Exception {
+        MainGpsLocationBean location = new MainGpsLocationBean();
+        location.setProvinceName("湖北省");
+        location.setCityName("武汉市");
+        location.setProvinceCode(420000);
+        location.setCityCode(420100);
+        BaseApplication.selectLocationBean = location;
+        seed("craftsman/share/save", "{\"id\":420100,\"bannerList\":[],\"typeList\":[{\"typeId\":\"2\",\"typeCode\":\"求租\",\"typeName\":\"求租\",\"shortName\":\"求租\"}]}");
+        seed("craftsman/typeInfoNew/add", "{\"articleId\":\"p-3\",\"type_code\":\"JXQZ\",\"ctime\":1700000000000,\"tags\":[],\"content\":\"求租一台泵车\",\"authorUser\":{\"nick_name\":\"老张\",\"user_id\":13}}");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        home.showTab(HomeActivity.TAB_FRIENDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CraftsmanFriendsFragment).findFirst().orElse(null);
+        idleUntil(() -> {
+            RecyclerView posts = tab.requireView().findViewById(R.id.craftsmanRecyclerView);
+            return posts != null && posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 1;
+        });
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = tab.requireView().findViewById(R.id.mSmartRefreshLayout);
+        assertTrue(refresh.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> !refresh.isRefreshing());
+        assertTrue(refresh.getState().toString(), !refresh.isRefreshing());
+        controller.destroy();
+    }
+
     /** Left without publishing (the title's back arrow), the look-for form still answers its opener with OK. */
     @Test
     public void leavingTheLookForFormAnswersOk() throws Exception {

@@ -223,7 +223,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
         val bannerAndTypeData = mBannerAndTypeBean
         // With no data, the refresh spinner stops and the empty state is shown instead of tabs.
         if (bannerAndTypeData == null) {
-            view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishRefresh()
             showNetLoadEmpty("暂无数据", R.mipmap.empty_seven)
             return
         }
@@ -310,13 +310,13 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
 
             override fun hideLoading() {
                 view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                    ?.finishLoadMore()
+                    ?.finishRefresh()
                 showNetLoadSuccess()
             }
 
             override fun hideRefresh() {
                 view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                    ?.finishLoadMore()
+                    ?.finishRefresh()
                 showNetLoadSuccess()
             }
         }
@@ -517,7 +517,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
             requireView().findViewById<FrameLayout>(R.id.frameLayout).visibility = View.GONE
             showNetLoadSuccess()
             view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                ?.finishLoadMore()
+                ?.finishRefresh()
         } else {
             requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.frameLayout).visibility = View.VISIBLE
@@ -1046,7 +1046,7 @@ open class CraftsmanFriendsFragment : BaseMvpFragment<MachineTypePresenter>(), I
     override fun showWorkerError(message: String?) {
         // Set on failure too, so showing the fragment later retries when no data is held.
         isDataLoaded = true
-        view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishLoadMore()
+        view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishRefresh()
         // With data already shown, an error is only a toast.
         if (mBannerAndTypeBean == null) {
             showNetLoadEmpty(message, R.mipmap.net_error)
