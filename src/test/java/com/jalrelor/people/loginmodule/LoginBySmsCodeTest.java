@@ -161,6 +161,20 @@ public class LoginBySmsCodeTest {
         assertEquals("1234", boxes.getVcText());
     }
 
+    /** Boxes raised to six after they were laid out for four draw all six digits. */
+    @Test
+    public void raisingTheBoxCountDrawsEveryBox() {
+        com.jalrelor.toolslib.view.code.ToolVerifyCodeView boxes =
+                new com.jalrelor.toolslib.view.code.ToolVerifyCodeView(RuntimeEnvironment.getApplication());
+        boxes.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        boxes.layout(0, 0, 400, 100);
+        boxes.setVcTextCount(6);
+        boxes.setVcText("123456");
+        boxes.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 100, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals("123456", boxes.getVcText());
+    }
+
     /** With the keyboard kept open, a code typed in full still reaches the filled listener. */
     @Test
     public void typedFullCodeIsReportedWithoutHidingTheKeyboard() {

@@ -402,7 +402,7 @@ public class ToolVerifyCodeView extends AppCompatEditText {
             viewHeight = screenHeight / 5;
         }
 
-        // The box geometry is recomputed only during measure.
+        // The box geometry is recomputed during measure and when the count changes.
         layoutBoxes();
         setMeasuredDimension(viewWidth, viewHeight);
     }
@@ -460,6 +460,10 @@ public class ToolVerifyCodeView extends AppCompatEditText {
             return;
         }
         this.codeCount = vcTextCount;
+        centers = new PointF[codeCount];
+        boxRects = new RectF[codeCount];
+        textRects = new RectF[codeCount];
+        layoutBoxes();
         invalidate();
     }
 
