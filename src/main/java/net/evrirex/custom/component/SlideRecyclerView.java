@@ -70,6 +70,7 @@ public class SlideRecyclerView extends RecyclerView {
         if (currentItemView != null) {
             if (currentItemView.getScrollX() != 0) {
                 currentItemView.scrollTo(0, 0);
+                menuOpen = false;
             }
         }
     }
@@ -96,8 +97,7 @@ public class SlideRecyclerView extends RecyclerView {
      * 打开Menu
      */
     public void openMenu() {
-        // A row without exactly two children has no menu, so nothing happens. menuOpen is not
-        // changed here; only a finger release sets it.
+        // A row without exactly two children has no menu, so nothing happens.
         if (currentItemView != null && currentItemView.getChildCount() == 2) {
             if (!scroller.isFinished()) {
                 scroller.abortAnimation();
@@ -108,6 +108,7 @@ public class SlideRecyclerView extends RecyclerView {
             // The duration equals the distance, about 1 ms per pixel. For example, scrollX 40 with
             // menuWidth 200 scrolls 160 px over 160 ms.
             scroller.startScroll(scrollX, 0, menuWidth - scrollX, 0, Math.abs(menuWidth - scrollX));
+            menuOpen = true;
             invalidate();
         }
     }
@@ -123,6 +124,7 @@ public class SlideRecyclerView extends RecyclerView {
 
             int scrollX = currentItemView.getScrollX();
             scroller.startScroll(scrollX, 0, -scrollX, 0,Math.abs(scrollX));
+            menuOpen = false;
             invalidate();
         }
     }
@@ -153,6 +155,7 @@ public class SlideRecyclerView extends RecyclerView {
                         // animation.
                         if (currentItemView != lastItem && lastItem.getScrollX() != 0) {
                             lastItem.scrollTo(0, 0);
+                            menuOpen = false;
                         }
                     }
 

@@ -1,6 +1,7 @@
 package com.jalrelor.people.publishpage.machine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,41 @@ public class PublishDemandTest {
         assertTrue(seen.toString(), seen.contains("Excavator-20t") && seen.contains("Crane-25t") && seen.contains("添加机械需求"));
         android.widget.TextView release = activity.findViewById(R.id.tv_release);
         assertTrue(release.getText().toString(), "发布".contentEquals(release.getText()) && release.getHeight() > 0);
+    }
+
+    /** A demand row swiped open to its delete button and then closed no longer reports an open menu. */
+    @Test
+    public void demandRowMenuClosedAfterSwipeReportsClosed() throws Exception {
+        FindMachineActivity activity = Robolectric.buildActivity(FindMachineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DemandBean demand = new DemandBean();
+        demand.setType(2);
+        demand.setCount("1");
+        demand.setSpecies("Excavator");
+        demand.setSpecifications("20t");
+        demand.setPriceType(2);
+        demand.setFixedPrice("800");
+        activity.onActivityResult(2222, Activity.RESULT_OK, new Intent().putExtra(FindMachineActivity.ADD_PROJECT_KEY, demand));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        net.evrirex.custom.component.SlideRecyclerView rows = activity.demandRecyclerView;
+        android.view.View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).findViewById(R.id.tv_delete) != null) row = rows.getChildAt(i);
+        assertNotNull("no demand row drawn", row);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = rows.getWidth() - 20, y = row.getTop() + row.getHeight() / 2f;
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t + i * 10, actions[i], x - i * 40, y, 0);
+            rows.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue("the swipe did not open the menu", rows.isMenuOpen());
+
+        rows.closeMenu();
+        assertFalse("the closed menu still reports open", rows.isMenuOpen());
     }
 
     /** The workers form's add row opens the demand editor, whose type field opens the worker/craftsman choice. */
