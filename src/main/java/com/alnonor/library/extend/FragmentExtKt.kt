@@ -43,7 +43,7 @@ fun Fragment.getScaledDensity() = requireContext().getScaledDensity()
 
 fun Fragment.getNavigationBarHeight() = requireContext().getNavigationBarHeight()
 
-fun Fragment.getActionBarHeight() = requireContext().getStatusBarHeight()
+fun Fragment.getActionBarHeight() = requireContext().obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize)).run { getDimensionPixelSize(0, 0).also { recycle() } }
 
 fun Fragment.inflateLayout(@LayoutRes id : Int) = requireContext().inflateView(id)
 
