@@ -1,5 +1,6 @@
 package com.alnonor.library.extend
 
+import android.content.res.Configuration
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.ColorRes
@@ -16,7 +17,7 @@ import com.alnonor.library.util.ToastUtils
  * Every helper here calls requireContext, so each one throws IllegalStateException when the
  * fragment is not attached.
  */
-fun Fragment.hasDarkTheme() = requireContext().hasNavigationBar()
+fun Fragment.hasDarkTheme() = (requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
 // The Context extensions are aliased so they are not shadowed by Context's own members
 fun Fragment.getColor(@ColorRes id : Int) = requireContext().getContextColor(id)
