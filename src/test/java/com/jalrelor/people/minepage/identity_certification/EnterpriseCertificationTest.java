@@ -3,9 +3,17 @@ package com.jalrelor.people.minepage.identity_certification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrelor.people.R;
 
 import com.jalrelor.people.minepage.MineTestSupport;
@@ -13,11 +21,19 @@ import com.jalrelor.people.minepage.identity_certification.enterprise.Enterprise
 import com.jalrelor.people.minepage.identity_certification.expert.ExpertCertificationActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import people.Screens;
 import people.TestServer;
@@ -28,6 +44,9 @@ import stubserver.StubServer;
 public class EnterpriseCertificationTest {
 
     private static StubServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() {
@@ -46,6 +65,39 @@ public class EnterpriseCertificationTest {
 
         String stored = MineTestSupport.get(server, "user/roleInfo/selectCompanyAuthInfo");
         assertTrue(stored, stored.contains("江南建设有限公司") && stored.contains("portrait/license.jpg"));
+        controller.destroy();
+    }
+
+    /** 保存信息 on kept details whose region is left as shown: its province, city and area codes reach the server. */
+    @Test
+    public void keptRegionSendsItsCodes() throws Exception {
+        MineTestSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent kept = new Intent(RuntimeEnvironment.getApplication(), EnterpriseCertificationActivity.class)
+                .putExtra("name", "玄武建材有限公司").putExtra("TYPE", "3").putExtra("PROVICE", "江苏省").putExtra("CITY", "南京市")
+                .putExtra("AREA", "玄武区").putExtra("ADDRESS", "北京东路2号").putExtra("linkman", "张三");
+        ActivityController<EnterpriseCertificationActivity> controller = Robolectric.buildActivity(EnterpriseCertificationActivity.class, kept).setup();
+        EnterpriseCertificationActivity ui = controller.get();
+        File licence = folder.newFile("licence.jpg");
+        Files.write(licence.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Screens.enableClicks();
+        ui.findViewById(R.id.add_image2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.basic_picture_select_sdk).performClick(); // 相册
+        ShadowActivity.IntentForResult gallery = shadowOf(ui).getNextStartedActivityForResult();
+        shadowOf(ui).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(licence)));
+        MineTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the licence is uploaded
+        Screens.enableClicks();
+        ui.findViewById(R.id.certification_material).performClick();
+        MineTestSupport.idleUntil(() -> MineTestSupport.get(server, "user/roleInfo/selectCompanyAuthInfo").contains("玄武建材有限公司"));
+
+        String sent = "";
+        for (JsonElement item : JsonParser.parseString(MineTestSupport.get(server, "user/roleInfo/list")).getAsJsonObject().getAsJsonArray("data")) {
+            JsonObject record = item.getAsJsonObject();
+            if (record.has("name") && "玄武建材有限公司".equals(record.get("name").getAsString())) {
+                sent = record.get("provinceCode").getAsString() + "/" + record.get("cityCode").getAsString() + "/" + record.get("areaCode").getAsString();
+            }
+        }
+        assertEquals("320000/320100/320102", sent);
         controller.destroy();
     }
 

@@ -258,8 +258,8 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                 String idNumberStr = idNumber.getText().toString();
                 String idNumber1Str = idNumber1.getText().toString();
 
-                // The three codes are set only by the city picker or by a location fix. Filling
-                // from the intent leaves them "".
+                // The three codes are set by the city picker, a location fix, or the region filled
+                // from the intent.
                 LogUtils.logDebug("mProviceCode: " + provinceCode + " mCityCode: " + cityCode + " mAreaCode " + areaCode);
 
                 // 验证用户输入
@@ -434,9 +434,17 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             String cityItem = intent.getStringExtra("CITY");
             String areaItem = intent.getStringExtra("AREA");
             // The region text is shown only when all three extras are present; otherwise it stays
-            // as laid out.
+            // as laid out. Its codes are found by name, as the location fix finds them.
             if (null != provinceItem && null != cityItem && null != areaItem) {
                 cityPositionText.setText(provinceItem + "/" + cityItem + "/" + areaItem);
+                for (PostionBeen postionBeen : AppComplication.mSaveBeen.getAllAreaBeen()) {
+                    if (TextUtils.equals(postionBeen.getCity(), provinceItem))
+                        provinceCode = postionBeen.getCode();
+                    if (TextUtils.equals(postionBeen.getCity(), cityItem))
+                        cityCode = postionBeen.getCode();
+                    if (TextUtils.equals(postionBeen.getCity(), areaItem))
+                        areaCode = postionBeen.getCode();
+                }
             }
             String addressItem = intent.getStringExtra("ADDRESS");
             cityPositionDetailed.setText(addressItem);
