@@ -68,6 +68,20 @@ public class EnterpriseCertificationTest {
         controller.destroy();
     }
 
+    /** The server takes the company certification: the screen says so and closes. */
+    @Test
+    public void acceptedCertificationClosesTheScreen() throws Exception {
+        MineTestSupport.signIn();
+        ActivityController<EnterpriseCertificationActivity> controller = Robolectric.buildActivity(EnterpriseCertificationActivity.class).setup();
+        EnterpriseCertificationActivity ui = controller.get();
+
+        ui.mPresenter.submitEnterpriseCertification("江北建设有限公司", "3", "32", "3201", "320111", "浦口大道1号",
+                "13800000001", "赵六", "portrait/license2.jpg");
+        MineTestSupport.idleUntil(ui::isFinishing);
+        assertTrue(ui.isFinishing());
+        controller.destroy();
+    }
+
     /** 保存信息 on kept details whose region is left as shown: its province, city and area codes reach the server. */
     @Test
     public void keptRegionSendsItsCodes() throws Exception {

@@ -487,6 +487,15 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
         ToastUtils.show(error);
     }
 
+    /**
+     * 提交成功，提示后关闭页面
+     */
+    @Override
+    public void showSubmitResult() {
+        ToastUtils.show("提交成功");
+        finish();
+    }
+
     private LoadingDialog loadingDialog;
 
     @Override

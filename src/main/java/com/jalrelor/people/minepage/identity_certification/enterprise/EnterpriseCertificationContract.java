@@ -12,6 +12,8 @@ public interface EnterpriseCertificationContract {
 
         void showError(String error, int errorCode);
 
+        void showSubmitResult();
+
         void showCompanyMessage(CompanyMessageBean companyMessageBean);
     }
 }

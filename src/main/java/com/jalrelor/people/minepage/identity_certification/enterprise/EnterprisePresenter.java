@@ -54,6 +54,7 @@ public class EnterprisePresenter extends BasePresenter<EnterpriseCertificationCo
                         if (getView() == null) return;
                         if (isSuccess(resp)) {
                             getView().dismissLoading();
+                            getView().showSubmitResult();
                         } else {
                             getView().showError(ApiErrorHandler.getErrorMessage(resp), resp.code);
                         }
