@@ -437,14 +437,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             // as laid out. Its codes are found by name, as the location fix finds them.
             if (null != provinceItem && null != cityItem && null != areaItem) {
                 cityPositionText.setText(provinceItem + "/" + cityItem + "/" + areaItem);
-                for (PostionBeen postionBeen : AppComplication.mSaveBeen.getAllAreaBeen()) {
-                    if (TextUtils.equals(postionBeen.getCity(), provinceItem))
-                        provinceCode = postionBeen.getCode();
-                    if (TextUtils.equals(postionBeen.getCity(), cityItem))
-                        cityCode = postionBeen.getCode();
-                    if (TextUtils.equals(postionBeen.getCity(), areaItem))
-                        areaCode = postionBeen.getCode();
-                }
+                findRegionCodes(provinceItem, cityItem, areaItem);
             }
             String addressItem = intent.getStringExtra("ADDRESS");
             cityPositionDetailed.setText(addressItem);
@@ -459,6 +452,22 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
             // dismissed.
             certificationMaterial.setVisibility(View.INVISIBLE);
 
+        }
+    }
+
+    /**
+     * Codes are found by matching names against every region entry. A later match overwrites an
+     * earlier one, and a name with no match keeps the previous code.
+     */
+    private void findRegionCodes(String province, String city, String district) {
+        List<PostionBeen> allAreaBeen = AppComplication.mSaveBeen.getAllAreaBeen();
+        for (PostionBeen postionBeen : allAreaBeen) {
+            if (TextUtils.equals(postionBeen.getCity(), province))
+                provinceCode = postionBeen.getCode();
+            if (TextUtils.equals(postionBeen.getCity(), city))
+                cityCode = postionBeen.getCode();
+            if (TextUtils.equals(postionBeen.getCity(), district))
+                areaCode = postionBeen.getCode();
         }
     }
 
@@ -669,18 +678,7 @@ public class EnterpriseCertificationActivity extends BaseMvpActivity<EnterpriseP
                         //详细信息
                         locationEidtText.setText(street + "" + streetNum);
 
-                        // Codes are found by matching names against every region entry. A later
-                        // match overwrites an earlier one, and a name with no match keeps the
-                        // previous code.
-                        List<PostionBeen> allAreaBeen = AppComplication.mSaveBeen.getAllAreaBeen();
-                        for (PostionBeen postionBeen : allAreaBeen) {
-                            if (TextUtils.equals(postionBeen.getCity(), province))
-                                provinceCode = postionBeen.getCode();
-                            if (TextUtils.equals(postionBeen.getCity(), city))
-                                cityCode = postionBeen.getCode();
-                            if (TextUtils.equals(postionBeen.getCity(), district))
-                                areaCode = postionBeen.getCode();
-                        }
+                        findRegionCodes(province, city, district);
 
                         // 停止定位
                         if (null != locationClient) {
